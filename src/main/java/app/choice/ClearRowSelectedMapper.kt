@@ -1,0 +1,17 @@
+/*
+ * Returns a copy with isSelected false for the row whose id equals userId; other rows and null
+ * pass through unchanged.
+ */
+package app.choice
+
+import com.selvatec.android.data.domain.UserRow
+
+class ClearRowSelectedMapper(private val userId: String) : (UserRow?) -> UserRow? {
+    override fun invoke(row: UserRow?): UserRow? {
+        return if (userId == row?.id) {
+            row?.copy(isSelected = false)
+        } else {
+            row
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Declares an enum whose only constant is None, with no other members.
+ */
+package app.choice;
+
+public enum EmptyChoice {
+    None
+}

@@ -1,0 +1,13 @@
+/*
+ * Fetches the view model's action-blocked message and publishes it through sendError.
+ */
+package app.choice
+
+class SendErrorForCurrentUserCoroutine(
+    private val viewModel: FollowersViewModel,
+) {
+    suspend fun run() {
+        val msg = FollowersViewModel.getActionBlockedMessage(viewModel)
+        viewModel.sendError(msg)
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Sends the string from getActionBlockedString through sendError, suspending until done.
+ */
+package app.creators
+
+internal suspend fun FollowSuggestionsViewModel.sendCurrentErrorContinuation() = sendError(getActionBlockedString())

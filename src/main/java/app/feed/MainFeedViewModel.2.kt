@@ -1,0 +1,277 @@
+/*
+ * A Hilt view model drives the main feed screen by writing events and values into the feed state
+ * that getFeedState() returns. startingLoad posts a loading event and then starts three
+ * independent coroutines: one for ad texts, one for the ad body and delivery status, and one for a
+ * profile refresh. The ad and profile jobs are handed to the feed state's addCoroutine, while the
+ * ad text job and the unseen count job are launched straight in viewModelScope. Nearly every
+ * update also sets feedMainEvent, so the UI reacts to one event per state change.
+ */
+package app.feed
+
+import androidx.lifecycle.viewModelScope
+import com.selvatec.android.app.feedComponents.ConfettiEnum
+import com.selvatec.android.app.feedComponents.MainFeedUiState
+import com.selvatec.android.data.CountResponse
+import com.selvatec.android.data.GetCountNewNotification
+import com.selvatec.android.data.stage.DeliveryStatus
+import com.selvatec.android.network.utils.Resource
+import com.selvatec.android.ui.feedComponents.FeedMainEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.launch
+
+@HiltViewModel
+class MainFeedViewModel @Inject constructor(
+    private val socialStore: SocialStore,
+    profileStore: ProfileStore,
+
+    stageStore: StageStore,
+    val adsStore: AdsStore,
+
+    val adsTextStore: AdsTextStore,
+
+    networkUtils: com.selvatec.android.utils.NetworkUtils
+) : ApplicationBaseViewModel<MainFeedUiState>(
+    socialStore,
+    profileStore,
+
+    stageStore,
+    adsStore,
+
+    adsTextStore,
+
+    networkUtils
+) {
+
+    /**
+     * Gives the base class its starting state, built entirely from MainFeedUiState defaults.
+     */
+    override fun createUiState(): MainFeedUiState {
+        return MainFeedUiState()
+    }
+
+    /**
+     * The loading event is posted before any job starts, so SetUiOfAds from loadAds always comes
+     * after it. The three loads run concurrently, so their finishing order is not fixed.
+     */
+    fun startingLoad(){
+        getFeedState().updateFeedStateTo(
+            FeedMainEvent.LoadingMainFeed
+        )
+
+        loadCounts()
+
+        loadAds()
+
+        loadProfile()
+    }
+
+    /**
+     * Resets deletePostId together with the event, so an earlier id from showDeletePost does not
+     * stay in the state.
+     */
+    fun clearDeletePostState() {
+        getFeedState().updateState { it.copy(feedMainEvent = FeedMainEvent.DeletePostEnded, deletePostId = null) }
+    }
+
+    fun showDeletePost(postId: String) {
+        getFeedState().updateState { it.copy(feedMainEvent = FeedMainEvent.DeletePostStarted, deletePostId = postId) }
+    }
+
+    fun clearPostCreated() {
+        getFeedState().updateState { it.copy(feedMainEvent = FeedMainEvent.None, postCreated = null) }
+    }
+
+    fun postMainEventTo(fusionMainEvent: FeedMainEvent){
+        getFeedState().updateState{
+            it.copy(feedMainEvent = fusionMainEvent)
+        }
+    }
+
+    fun clearEvent(){
+        getFeedState().updateState {
+            it.copy(feedMainEvent = FeedMainEvent.None)
+        }
+    }
+
+    /**
+     * Sets the event back to None along with the value, so a token change fires no event of its
+     * own.
+     */
+    fun setTokenState(value: Int) {
+        getFeedState().updateState { it.copy(feedMainEvent = FeedMainEvent.None, fusionTokenCount = value) }
+    }
+
+    fun setCountState(value: Int) {
+        getFeedState().updateState { it.copy(feedMainEvent = FeedMainEvent.None, fusionCount = value) }
+    }
+
+    /**
+     * A null adToken is stored as an empty string and a null deliveryStatus as
+     * DeliveryStatus.Open's name. Every call posts SetUiOfAds.
+     */
+    private fun setFeedStateOf(
+        adToken : String?,
+        deliveryStatus : String?,
+        confettiEnum: ConfettiEnum,
+        showFusionComplete : Boolean,
+        count: Int
+    ){
+        getFeedState().updateState {
+            it.copy(
+                feedMainEvent = FeedMainEvent.SetUiOfAds,
+
+                adToken = adToken ?: "",
+                deliveryStatus = deliveryStatus ?: DeliveryStatus.Open.name,
+                count = count,
+                showFusionComplete = showFusionComplete,
+                confettiEnum = confettiEnum,
+            )
+        }
+    }
+
+    private fun loadAds() {
+        getFeedState().addCoroutine {
+            viewModelScope.launch(
+                CoroutineExceptionHandler { _, throwable ->
+                    throwable.printStackTrace()
+                }
+            ) {
+                // If the flow throws, the UI falls back to a blocked state with count 0.
+                // collectLatest drops the handling of an earlier body when a newer one arrives.
+                adsStore.getAdsBody()
+                    .catch { e ->
+                        setFeedStateOf(
+                            adToken = "",
+                            deliveryStatus = DeliveryStatus.Blocked.name,
+                            confettiEnum = ConfettiEnum.NotPlaying,
+                            showFusionComplete = false,
+                            count = 0
+                        )
+                    }
+                    .collectLatest { body ->
+                        val count = body.adCount ?: 0
+                        // Both sides are lowercased, so "BLOCKED" and "Blocked" compare equal. A
+                        // null status never matches.
+                        val status = body.deliveryStatus?.lowercase()
+                        val blockedStatus = DeliveryStatus.Blocked.name.lowercase()
+
+                        when {
+                            // The blocked check comes first, so it wins over a positive count. For
+                            // example, adCount 3 with status "BLOCKED" gives count 0 and no
+                            // fusion-complete view, and the lowercased status is what gets stored.
+                            status == blockedStatus -> {
+
+                                setFeedStateOf(
+                                    adToken = body.adToken,
+                                    deliveryStatus = status,
+                                    confettiEnum = ConfettiEnum.NotPlaying,
+                                    showFusionComplete = false,
+                                    count = 0
+                                )
+                            }
+                            // For example, adCount 2 with status "Open" stores count 2, keeps that
+                            // status, sets showFusionComplete, and takes confetti from
+                            // getConfettiStateOf.
+                            count > 0 -> {
+                                val confettiEnum = getConfettiStateOf()
+                                setFeedStateOf(
+                                    adToken = body.adToken,
+                                    deliveryStatus = body.deliveryStatus ?: DeliveryStatus.Open.name,
+                                    confettiEnum = confettiEnum,
+                                    showFusionComplete = true,
+                                    count = count
+                                )
+                            }
+
+                            else -> {
+                                // Reached when adCount is null or 0. Whatever status the body
+                                // sent, it is stored as Open here.
+                                setFeedStateOf(
+                                    adToken = body.adToken,
+                                    deliveryStatus = DeliveryStatus.Open.name,
+                                    confettiEnum = ConfettiEnum.NotPlaying,
+                                    showFusionComplete = true,
+                                    count = 0
+                                )
+                            }
+                        }
+                    }
+            }
+        }
+    }
+
+    /**
+     * The emitted texts are ignored. Each emission only triggers the inherited populateAdTexts,
+     * and flow errors are swallowed by the empty catch.
+     */
+    private fun loadCounts() {
+        viewModelScope.launch(
+            CoroutineExceptionHandler { _, throwable ->
+                throwable.printStackTrace()
+            }
+        ) {
+            adsTextStore.getAdTexts()
+                .catch { }
+                .collectLatest {
+                    populateAdTexts()
+                }
+        }
+    }
+
+    fun loadUnseenCounts() {
+        viewModelScope.launch {
+            // Each source falls back to a zero value on error, so combine can still emit a pair.
+            combine(
+                socialStore.getCountOfUnseenRequests()
+                    .catch { emit(Resource.Success(CountResponse(0))) },
+                socialStore.getCountNewNotification()
+                    .catch { emit(GetCountNewNotification(0)) }
+            ) { requests, notifications ->
+                val requestsCount = requests.data?.count ?: 0
+                // A null notViewedCount counts as 0, which skips the cache invalidation.
+                val notificationsCount = notifications.notViewedCount ?: 0
+                // New notifications make the cached notification list stale
+                if (notificationsCount > 0) {
+                    socialStore.invalidateCacheAllNotifications()
+                }
+                Pair(requestsCount, notificationsCount)
+            }
+                .catch { }
+                .collect { counts ->
+                    getFeedState().updateState {
+                        // For example, 2 pending requests and 5 unread notifications store 2 and 5
+                        // and post GetCountOfUnseenRequestsAndNotifications.
+                        it.copy(
+                            feedMainEvent = FeedMainEvent.GetCountOfUnseenRequestsAndNotifications,
+                            unseenRequestsCount = counts.first,
+                            unseenNotificationsCount = counts.second
+                        )
+                    }
+                    // Only the first result is needed
+                    cancel()
+                }
+        }
+    }
+
+    /**
+     * The inherited forceUpdateProfile runs inside a tracked job, and its exceptions are only
+     * printed.
+     */
+    private fun loadProfile(){
+        getFeedState().addCoroutine {
+            viewModelScope.launch(
+                CoroutineExceptionHandler { _, throwable ->
+                    throwable.printStackTrace()
+                }
+            ) {
+                forceUpdateProfile()
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Sets the feed event to PauseFriends and keeps every other state field as it was.
+ */
+package app.feed
+
+import com.selvatec.android.app.feedComponents.MainFeedUiState
+import com.selvatec.android.ui.feedComponents.FeedMainEvent
+
+object PauseFriendsReducer {
+
+    fun reduce(it: MainFeedUiState)= it.copy(
+        mainFeedUiEvent = FeedMainEvent.PauseFriends
+    )
+}

@@ -1,0 +1,22 @@
+/*
+ * Builds the next feed UI state from an ads-text list and raises the event that fills the ad tile
+ * texts.
+ */
+package app.feed
+
+import com.selvatec.android.app.feedComponents.MainFeedUiState
+import com.selvatec.android.data.stage.adsText.AdsTextsList
+import com.selvatec.android.ui.feedComponents.FeedMainEvent
+
+class PopulateAdTextsReducer(val t: AdsTextsList) {
+
+    /**
+     * Each tile list is mapped element by element, so an empty source list gives an empty tile
+     * list; all other state fields are kept by copy.
+     */
+    fun reduce(it: MainFeedUiState)= it.copy(
+        mainFeedUiEvent = FeedMainEvent.PopulateAdTileTexts,
+        noAdsAvailableTiles = t.noAdsAvailableAdTiles.asSequence().map(NoAdsTileTextMapper::map).toList(),
+        adsAvailableTiles = t.adsAvailableAdTiles.asSequence().map(AdsTileTextMapper::map).toList()
+    )
+}

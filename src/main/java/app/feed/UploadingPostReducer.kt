@@ -1,0 +1,16 @@
+/*
+ * Always raises the upload-component event, but keeps the post in state only while it is uploading
+ * and sets it to null otherwise.
+ */
+package app.feed
+
+import com.selvatec.android.app.db.entities.ProfilePost
+import com.selvatec.android.app.feedComponents.MainFeedUiState
+import com.selvatec.android.ui.feedComponents.FeedMainEvent
+
+class UploadingPostReducer(private val post: ProfilePost) {
+    fun reduce(it: MainFeedUiState)= it.copy(
+            mainFeedUiEvent = FeedMainEvent.ShowUploadComponent,
+            profilePostInDb = if (post.isUploading()) post else null
+    )
+}

@@ -1,0 +1,17 @@
+/*
+ * Wraps the repository's eight-stage feed call for one post in a cold flow that emits its return
+ * value once per collection.
+ */
+package app.feed.domain
+
+import com.selvatec.android.app.delegations.feedImplementer.feedRepo.IFeedRepository
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
+
+class NorviTecFeedUseCase(
+    private var feedRepository: IFeedRepository
+) {
+    suspend fun loadNorviTecFeed(postId: String): Flow<*> = flow {
+        emit(feedRepository.getNorviTecFeedFlow(postId))
+    }
+}

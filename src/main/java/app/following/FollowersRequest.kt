@@ -1,0 +1,18 @@
+/*
+ * Fetches a page of a user's followers by passing every argument unchanged to
+ * FollowingApi.getFollowers, including cursor, page, page size, cache key and network policy, with
+ * no logic of its own.
+ */
+package app.following
+
+import app.network.following.FollowingApi
+import com.selvatec.android.data.CacheKeyScreensEnum
+import com.selvatec.android.data.NetworkPolicy
+
+class FollowersRequest(
+    private val following: FollowingApi
+) {
+    suspend fun getFollowers(userId: String?, cursor: String?, page: Int, pageSize: Int, cacheKey: CacheKeyScreensEnum?, networkPolicy: NetworkPolicy?): Value<PaginationResult<Follower>> {
+        return following.getFollowers(userId, cursor, page, pageSize, cacheKey, networkPolicy)
+    }
+}

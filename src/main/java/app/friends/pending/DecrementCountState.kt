@@ -1,0 +1,16 @@
+/*
+ * Reducer that sets the Iota event and lowers the count by one, for example from 5 to 4.
+ */
+package app.friends.pending
+
+internal class DecrementCountState(
+    private val viewModel: PendingRequestsViewModel,
+) : (SocialListState) -> SocialListState {
+    override fun invoke(
+        p1: SocialListState,
+    ): SocialListState =
+        p1.copy(
+            count = (viewModel.uiState.stateCurrentValue as SocialListState).count - 1,
+            eventState = PendingEvent.Iota,
+        )
+}

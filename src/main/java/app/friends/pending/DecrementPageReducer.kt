@@ -1,0 +1,17 @@
+/*
+ * Reducer that sets the event to Theta and lowers page by one.
+ */
+package app.friends.pending
+
+class DecrementPageReducer(private val viewModel: PendingRequestsViewModel) :
+    (SocialListState) -> SocialListState {
+    override fun invoke(it: SocialListState): SocialListState = decrementPage(it)
+
+    /**
+     * The page is read from the view model's current state, not from it, so 3 there becomes 2.
+     */
+    fun decrementPage(it: SocialListState) = it.copy(
+        event = PendingEvent.Theta,
+        page = viewModel.uiState.stateCurrentValue.page - 1,
+    )
+}

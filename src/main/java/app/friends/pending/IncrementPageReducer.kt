@@ -1,0 +1,23 @@
+/*
+ * Reducer that sets the event to Gamma, raises page by one and installs a given list.
+ */
+package app.friends.pending
+
+import com.selvatec.android.data.domain.UserRow
+
+class IncrementPageReducer(
+    private val viewModel: PendingRequestsViewModel,
+    private val list: List<UserRow?>,
+) : (SocialListState) -> SocialListState {
+    override fun invoke(it: SocialListState): SocialListState = incrementPage(it)
+
+    /**
+     * The page is taken from the view model's current state plus one, so 4 becomes 5 whatever
+     * it.page holds. The list is stored without deduplication.
+     */
+    fun incrementPage(it: SocialListState) = it.copy(
+        event = PendingEvent.Gamma,
+        page = viewModel.uiState.stateCurrentValue.page + 1,
+        list = list,
+    )
+}

@@ -1,0 +1,10 @@
+/*
+ * A zero-argument callback that does nothing, for callers that require one.
+ */
+package app.friends.pending
+
+internal object NoOpCallbackB : () -> Unit {
+    override fun invoke() {
+        // nothing
+    }
+}

@@ -1,0 +1,31 @@
+/*
+ * Success callback that may mark the user as not a friend request in the session. It then sets the
+ * Gamma event and takes p1 as the new list.
+ */
+package app.friends.pending
+
+import com.selvatec.android.data.domain.UserRow
+import com.selvatec.android.inAppSession.SessionSocialRequests
+
+internal class NotFriendReplaceList(
+    private val userId: String,
+    private val viewModel: PendingRequestsViewModel,
+) : (List<UserRow?>) -> Unit {
+    override fun invoke(
+        p1: List<UserRow?>,
+    ) {
+        SessionSocialRequests.apply {
+            if (isThereMoreThanOneSocialList()) {
+                notFriendRequestUser(userId)
+            }
+        }
+        viewModel.uiState.updateState(
+            block = { socialListState ->
+                socialListState.copy(
+                    eventState = PendingEvent.Gamma,
+                    list = p1,
+                )
+            }
+        )
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Reducer that swaps in the given list as it is, without deduplication or any change to event or
+ * page.
+ */
+package app.friends.pending
+
+import com.selvatec.android.data.domain.UserRow
+
+class ReplaceListReducer(private val list: List<UserRow?>) : (SocialListState) -> SocialListState {
+    override fun invoke(it: SocialListState): SocialListState = replaceList(it)
+
+    fun replaceList(it: SocialListState) = it.copy(list = list)
+}

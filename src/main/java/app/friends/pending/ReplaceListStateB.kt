@@ -1,0 +1,19 @@
+/*
+ * Reducer that returns a copy of the state whose list is the stored one and whose event is Gamma.
+ * All other fields are kept.
+ */
+package app.friends.pending
+
+import com.selvatec.android.data.domain.UserRow
+
+internal class ReplaceListStateB(
+    private val list: List<UserRow?>,
+) : (SocialListState) -> SocialListState {
+    override fun invoke(
+        p1: SocialListState,
+    ): SocialListState =
+        p1.copy(
+            list = list,
+            eventState = PendingEvent.Gamma,
+        )
+}

@@ -1,0 +1,17 @@
+/*
+ * Coroutine body that sends the view model's action-blocked string as an error. It holds no user
+ * id.
+ */
+package app.friends.pending
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class SendErrorDefaultCoroutineB(
+    private val viewModel: PendingRequestsViewModel,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(
+        p1: CoroutineScope,
+    ) {
+        viewModel.sendError(viewModel.getActionBlockedString())
+    }
+}

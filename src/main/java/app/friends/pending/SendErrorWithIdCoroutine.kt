@@ -1,0 +1,18 @@
+/*
+ * Coroutine body, run with a CoroutineScope receiver, that passes the stored userId string to the
+ * view model's sendError.
+ */
+package app.friends.pending
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class SendErrorWithIdCoroutine(
+    private val viewModel: PendingRequestsViewModel,
+    private val userId: String,
+) : suspend CoroutineScope.() -> Unit {
+    override suspend fun invoke(
+        p1: CoroutineScope,
+    ) {
+        viewModel.sendError(userId)
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Reducer that installs a given list and page together.
+ */
+package app.friends.pending
+
+import com.selvatec.android.data.domain.UserRow
+
+class SetListReducer(
+    private val list: List<UserRow?>,
+    private val page: Int,
+) : (SocialListState) -> SocialListState {
+    override fun invoke(it: SocialListState): SocialListState = setList(it)
+
+    /**
+     * An empty list gives event Kappa and any other list gives Epsilon. Rows are deduplicated by
+     * id, keeping the first, so ids [a, b, a] become [a, b], and null rows collapse to one.
+     */
+    fun setList(it: SocialListState) = it.copy(
+        event = if (list.isNotEmpty()) PendingEvent.Epsilon else PendingEvent.Kappa,
+        page = page,
+        list = list.distinctBy { row -> row?.id },
+    )
+}

@@ -1,0 +1,12 @@
+/*
+ * Only raises the appeal error event; the post and its parents stay as they were.
+ */
+package app.ralrerix
+
+object AppealErrorReducer : (SingleRalreRixState) -> SingleRalreRixState {
+    override fun invoke(it: SingleRalreRixState): SingleRalreRixState {
+        return it.copy(
+            eventName = RalreRixDetailEvent.AppealRalreRixError
+        )
+    }
+}

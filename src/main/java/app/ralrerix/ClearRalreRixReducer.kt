@@ -1,0 +1,12 @@
+/*
+ * Ends first-time loading and raises the loaded event, leaving the post and its parents unchanged.
+ */
+package app.ralrerix
+
+object ClearRalreRixReducer : (SingleRalreRixState) -> SingleRalreRixState {
+    override fun invoke(it: SingleRalreRixState) =
+        it.copy(
+            eventName = RalreRixDetailEvent.SingleRalreRixLoaded,
+            isFirstTimeLoading = false
+        )
+}

@@ -1,0 +1,17 @@
+/*
+ * Asks for social data again for the stored post and parents through updateSocialDataBridge;
+ * either may be null.
+ */
+package app.ralrerix
+
+import com.selvatec.android.data.domain.RalreRixDomain
+
+class RefreshRalreRixCoroutine(
+    private val viewModel: SingleRalreRixViewModel,
+    private val ralreRix: RalreRixDomain?,
+    private val parents: List<RalreRixDomain>?
+) {
+    suspend operator fun invoke() {
+        viewModel.updateSocialDataBridge(ralreRix, parents)
+    }
+}

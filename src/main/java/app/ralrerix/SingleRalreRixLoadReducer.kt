@@ -1,0 +1,21 @@
+/*
+ * Replaces the post and its parent chain in the state, even when either is null, clears the
+ * first-load flag and raises the loaded event.
+ */
+package app.ralrerix
+
+import com.selvatec.android.data.domain.RalreRixDomain
+
+class SingleRalreRixLoadReducer(
+    private val domain: RalreRixDomain?,
+    private val list: List<RalreRixDomain>?
+) : (SingleRalreRixState) -> SingleRalreRixState {
+    override fun invoke(it: SingleRalreRixState): SingleRalreRixState {
+        return it.copy(
+            isFirstTimeLoading = false,
+            singleRalreRix = domain,
+            parents = list,
+            eventName = RalreRixDetailEvent.SingleRalreRixLoaded
+        )
+    }
+}

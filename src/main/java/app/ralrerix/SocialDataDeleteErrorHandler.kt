@@ -1,0 +1,20 @@
+/*
+ * Takes a failure from deleting social data and does nothing with it; nothing is emitted to the
+ * collector.
+ */
+package app.ralrerix
+
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Class that handles the error when deleting social data
+ */
+internal class SocialDataDeleteErrorHandler() {
+
+    suspend operator fun invoke(
+        flowCollector: FlowCollector<Unit>,
+        throwable: Throwable
+    ) {
+
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Applies one list of social data to the post and to every parent, then ends first-time loading
+ * and raises the loaded event.
+ */
+package app.ralrerix
+
+import com.selvatec.android.data.domain.RalreRixDomain
+
+class SocialDataUpdateReducer(
+    private val domain: RalreRixDomain?,
+    private val socialData: List<RalreRixDomain>,
+    private val parents: List<RalreRixDomain>
+) : (SingleRalreRixState) -> SingleRalreRixState {
+    override fun invoke(it: SingleRalreRixState): SingleRalreRixState {
+        return it.copy(
+            isFirstTimeLoading = false,
+            singleRalreRix = domain?.setSocialData(socialData),
+            parents = parents.map {
+                // Each parent receives the same full socialData list; a null post stays null
+                // instead of failing.
+                it.setSocialData(socialData)
+            },
+            eventName = RalreRixDetailEvent.SingleRalreRixLoaded
+        )
+    }
+}

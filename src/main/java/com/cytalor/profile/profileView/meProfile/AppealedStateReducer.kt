@@ -1,0 +1,19 @@
+/*
+ * Reducer that records the just-appealed post's id in appealedPostId and emits AppealSubmitted,
+ * leaving other fields unchanged.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import app.profile.state.ProfileEvent
+import app.profile.state.ProfileViewState
+
+class AppealedStateReducer(
+    private val appealedPostId: String
+) : (ProfileViewState) -> ProfileViewState {
+    override fun invoke(it: ProfileViewState): ProfileViewState {
+        return it.copy(
+            eventName = ProfileEvent.AppealSubmitted,
+            appealedPostId = appealedPostId
+        )
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Reducer that replaces the shown posts with the given list, nulls included, and sets the event to
+ * PostsLoaded. Every other field of the state is kept as it was.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import app.profile.state.ProfileEvent
+import app.profile.state.ProfileViewState
+
+internal class ApplyPostsStateUpdate(
+    private val posts: List<UserContentItem?>
+) : (ProfileViewState) -> ProfileViewState {
+    override fun invoke(p1: ProfileViewState): ProfileViewState {
+        return reduce(p1)
+    }
+
+    private fun reduce (it: ProfileViewState): ProfileViewState {
+        return it.copy(
+            event = ProfileEvent.PostsLoaded,
+            uiPosts = posts
+        )
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Reducer that records a tab selection. The copied state gets the event TabSelected plus both the
+ * index and the ProfileTab. Neither value is checked against the other, so the caller must pass a
+ * matching pair.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import app.profile.state.ProfileEvent
+import app.profile.state.ProfileTab
+import app.profile.state.ProfileViewState
+
+internal class ApplyTabStateUpdate(
+    private val index: Int,
+    private val tab: ProfileTab
+) : (ProfileViewState) -> ProfileViewState {
+
+    override fun invoke(p1: ProfileViewState): ProfileViewState {
+        return reduce(p1)
+    }
+
+    private fun reduce (it: ProfileViewState): ProfileViewState {
+        return it.copy(
+            event = ProfileEvent.TabSelected,
+            uiSelectedTabIndex = index,
+            uiSelectedTab = tab
+        )
+    }
+}

@@ -1,0 +1,53 @@
+/*
+ * Reducer that applies an edited caption and its mention text to one post tile. isMain chooses the
+ * list: the main-grid list (norviTecPosts) or the friends-feed list. Both branches tag the state
+ * CaptionUpdated and also store caption and captionMention on the state itself. The rebuilt list
+ * comes from model.updateSpecificTile, which is told which cache type to use.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import com.selvatec.android.app.feedComponents.CaptionMentionRowCache
+import app.profile.state.ProfileEvent
+import app.profile.state.ProfileViewState
+
+class CaptionsStateReducer(
+    private val isMain: Boolean,
+    private val model: ProfileViewModel,
+    private val postId: String,
+    private val caption: String?,
+    private val captionMention: String
+) : (ProfileViewState) -> ProfileViewState {
+
+    override fun invoke(it: ProfileViewState): ProfileViewState =
+        if (isMain) {
+            // The source list is read from model.viewState.stateCurrentValue rather than from the
+            // passed state it, so the result depends on the model's live state.
+            it.copy(
+                eventName = ProfileEvent.CaptionUpdated,
+                norviTecPosts = model.updateSpecificTile(
+                    postId,
+                    model.viewState.stateCurrentValue.norviTecPosts,
+                    caption,
+                    captionMention,
+                    CaptionMentionRowCache.TypeOfCache.Main
+                ),
+                captionMention = captionMention,
+                caption = caption
+            )
+        } else {
+            // Same as the main branch, but friendsFeedPosts is rebuilt with the Following cache
+            // type, and norviTecPosts is left as it was.
+            it.copy(
+                eventName = ProfileEvent.CaptionUpdated,
+                friendsFeedPosts = model.updateSpecificTile(
+                    postId,
+                    model.viewState.stateCurrentValue.friendsFeedPosts,
+                    caption,
+                    captionMention,
+                    CaptionMentionRowCache.TypeOfCache.Following
+                ),
+                captionMention = captionMention,
+                caption = caption
+            )
+        }
+}

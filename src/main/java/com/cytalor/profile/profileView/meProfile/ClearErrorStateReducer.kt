@@ -1,0 +1,20 @@
+/*
+ * Reducer for a failed feed load. It sets PostsLoadFailed, clears both loading flags, empties
+ * friendsFeedPosts and resets the continuation token to an empty string.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import app.profile.state.ProfileEvent
+import app.profile.state.ProfileViewState
+
+internal object ClearErrorStateReducer : (ProfileViewState) -> ProfileViewState {
+    override fun invoke(it: ProfileViewState): ProfileViewState {
+        return it.copy(
+            profileCurrentEvent = ProfileEvent.PostsLoadFailed,
+            loadingMorePosts = false,
+            isFeedLoading = false,
+            friendsFeedPosts = emptyList(),
+            continuationTokenPrivateFeed = "",
+        )
+    }
+}

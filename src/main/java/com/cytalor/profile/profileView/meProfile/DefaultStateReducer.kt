@@ -1,0 +1,14 @@
+/*
+ * Reducer that keeps every field of the view state and sets only its event to ProfileUpdated, so
+ * the event changes while no data does.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import app.profile.state.ProfileEvent
+import app.profile.state.ProfileViewState
+
+internal object DefaultStateReducer : (ProfileViewState) -> ProfileViewState {
+    override fun invoke(it: ProfileViewState): ProfileViewState {
+        return it.copy(eventName = ProfileEvent.ProfileUpdated)
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Deletes a post, sending failures to ShowErrorStateUpdate and refetching the post on each
+ * emission.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+internal suspend fun ProfileViewModel.DeletePostCoroutine(postId: String) {
+    val variablePostId = postId
+    deletePostUseCase.invoke(
+        post = variablePostId,
+        errorHandler = ShowErrorStateUpdate(this),
+    ).collect(ReloadCollector(this, variablePostId))
+}

@@ -1,0 +1,20 @@
+/*
+ * Reducer that copies the profile view state with isInitialized set to true, keeping the event and
+ * all other fields as they were.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import app.profile.state.ProfileViewState
+
+internal object EnableFlagStateUpdate : (ProfileViewState) -> ProfileViewState {
+
+    override fun invoke(p1: ProfileViewState): ProfileViewState {
+        return reduce(p1)
+    }
+
+    private fun reduce (it: ProfileViewState): ProfileViewState {
+        return it.copy(
+            isInitialized = true
+        )
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Reducer used by AppealLoader when the appeal flow throws. It keeps every field and sets only the
+ * event to AppealFailed.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import app.profile.state.ProfileEvent
+import app.profile.state.ProfileViewState
+
+internal object ErrorClearReducer : (ProfileViewState) -> ProfileViewState {
+    override fun invoke(it: ProfileViewState): ProfileViewState {
+        return it.copy(eventName = ProfileEvent.AppealFailed)
+    }
+}

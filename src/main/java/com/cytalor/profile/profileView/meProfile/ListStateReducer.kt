@@ -1,0 +1,18 @@
+/*
+ * Reducer that replaces norviTecPosts with the list given at construction and tags the state
+ * PostsUpdated. The list is star-projected, and all other fields stay unchanged.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import app.profile.state.ProfileEvent
+import app.profile.state.ProfileViewState
+
+class ListStateReducer(
+    private val list: List<*>
+) : (ProfileViewState) -> ProfileViewState {
+
+    override fun invoke(it: ProfileViewState): ProfileViewState = it.copy(
+        eventName = ProfileEvent.PostsUpdated,
+        norviTecPosts = list,
+    )
+}

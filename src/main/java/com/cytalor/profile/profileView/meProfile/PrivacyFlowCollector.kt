@@ -1,0 +1,17 @@
+/*
+ * Loads locally stored posts for the "public" key, passes any flow error to IgnoreErrorHandler,
+ * and sends each result to ProfilePostCollector.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import kotlinx.coroutines.flow.catch
+
+class PrivacyFlowCollector(
+    private val model: ProfileViewModel
+) {
+    suspend operator fun invoke() {
+        model.getLocalPostsUseCase("public")
+            .catch(IgnoreErrorHandler)
+            .collect(ProfilePostCollector(model))
+    }
+}

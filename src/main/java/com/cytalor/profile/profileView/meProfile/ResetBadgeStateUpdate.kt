@@ -1,0 +1,21 @@
+/*
+ * Reducer that copies the view state with the event set to SubtitleUpdated and nothing else
+ * changed. SetTitleStateUpdate also writes the subtitle.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import app.profile.state.ProfileEvent
+import app.profile.state.ProfileViewState
+
+internal object ResetBadgeStateUpdate : (ProfileViewState) -> ProfileViewState {
+
+    override fun invoke(p1: ProfileViewState): ProfileViewState {
+        return reduce(p1)
+    }
+
+    private fun reduce(it: ProfileViewState): ProfileViewState {
+        return it.copy(
+            event = ProfileEvent.SubtitleUpdated
+        )
+    }
+}

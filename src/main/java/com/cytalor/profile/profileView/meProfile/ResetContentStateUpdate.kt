@@ -1,0 +1,21 @@
+/*
+ * Reducer that copies the profile view state with only the event changed to ContentReset, so the
+ * posts, items and counters already in the state stay as they were.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import app.profile.state.ProfileEvent
+import app.profile.state.ProfileViewState
+
+internal object ResetContentStateUpdate : (ProfileViewState) -> ProfileViewState {
+
+    override fun invoke(p1: ProfileViewState): ProfileViewState {
+        return reduce(p1)
+    }
+
+    private fun reduce (it: ProfileViewState): ProfileViewState {
+        return it.copy(
+            event = ProfileEvent.ContentReset
+        )
+    }
+}

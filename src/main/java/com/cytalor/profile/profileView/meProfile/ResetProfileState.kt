@@ -1,0 +1,18 @@
+/*
+ * Reducer that returns a copy of the profile view state with its event set to Reset and every
+ * other field unchanged.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import app.profile.state.ProfileEvent
+import app.profile.state.ProfileViewState
+
+internal object ResetProfileState : (ProfileViewState) -> ProfileViewState {
+    override fun invoke(p1: ProfileViewState): ProfileViewState {
+        return reduce(p1)
+    }
+
+    private fun reduce(it: ProfileViewState): ProfileViewState = it.copy(
+        event = ProfileEvent.Reset
+    )
+}

@@ -1,0 +1,24 @@
+/*
+ * Reducer that puts the given title into uiSubtitle and sets the event to SubtitleUpdated, so the
+ * new text arrives together with that event. All other fields are kept.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import app.profile.state.ProfileEvent
+import app.profile.state.ProfileViewState
+
+internal class SetTitleStateUpdate(
+    private val title: String
+) : (ProfileViewState) -> ProfileViewState {
+
+    override fun invoke(p1: ProfileViewState): ProfileViewState {
+        return reduce(p1)
+    }
+
+    private fun reduce (it: ProfileViewState): ProfileViewState {
+        return it.copy(
+            event = ProfileEvent.SubtitleUpdated,
+            uiSubtitle = title
+        )
+    }
+}

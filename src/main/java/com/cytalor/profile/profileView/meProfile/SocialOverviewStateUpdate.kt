@@ -1,0 +1,30 @@
+/*
+ * Reducer holding one social overview resource, which may be null. Applying it copies the view
+ * state, sets the event to SocialOverviewLoaded and overwrites the four social counters.
+ */
+package com.cytalor.profile.profileView.meProfile
+
+import app.profile.state.ProfileEvent
+import app.profile.state.ProfileViewState
+import com.selvatec.android.data.social_overview.SocialOverviewMeDto
+import com.selvatec.android.network.utils.Resource
+
+internal class SocialOverviewStateUpdate(
+    private val resource: Resource<SocialOverviewMeDto>?
+)  : (ProfileViewState) -> ProfileViewState {
+
+    override fun invoke(p1: ProfileViewState): ProfileViewState {
+        return reduce(p1)
+    }
+    private fun reduce (it: ProfileViewState): ProfileViewState {
+        // Every counter falls back to 0 when the resource or its data is null, so a null resource
+        // yields 0 followers, 0 following, 0 friends and 0 love meter.
+        return it.copy(
+            event = ProfileEvent.SocialOverviewLoaded,
+            uiFollowers = resource?.data?.followersCount ?: 0L,
+            uiFollowing = resource?.data?.followingCount ?: 0L,
+            uiFriends = resource?.data?.friendsCount ?: 0L,
+            uiVelleRel = resource?.data?.velleRelCount ?: 0L,
+        )
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * Suspend block that shows the appeal-sent string as the feed's top toast. It passes false as the
+ * first argument, where RequestErrorToast passes true.
+ */
+package com.cytalor.profile.profileView.meProfile.views
+
+import com.welledor.sdk.R
+import kotlinx.coroutines.CoroutineScope
+
+internal class AppealSentToast(private val feed: ProfileFeed) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        feed.showTopToast(
+            false,
+            feed.getString(
+                R.string.appeal_sent
+            )
+        )
+    }
+}

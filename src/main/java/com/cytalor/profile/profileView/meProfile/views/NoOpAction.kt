@@ -1,0 +1,12 @@
+/*
+ * Callback that does nothing when invoked, with one shared instance.
+ */
+package com.cytalor.profile.profileView.meProfile.views
+
+internal class NoOpAction: () -> Unit {
+    override fun invoke() = Unit
+
+    companion object {
+        val instance = NoOpAction()
+    }
+}

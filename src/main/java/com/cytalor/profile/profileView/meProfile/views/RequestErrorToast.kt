@@ -1,0 +1,20 @@
+/*
+ * Suspend block that shows the request-error string as the feed's top toast. It passes true as the
+ * first argument, unlike AppealSentToast, which passes false.
+ */
+package com.cytalor.profile.profileView.meProfile.views
+
+import com.welledor.sdk.R
+import kotlinx.coroutines.CoroutineScope
+
+internal class RequestErrorToast(private val feed: ProfileFeed) : suspend (CoroutineScope) -> Unit {
+    override suspend operator fun invoke(scope: CoroutineScope) {
+        feed.showTopToast(
+            true,
+            feed.getString(
+                R.string.request_error
+            )
+        )
+    }
+
+}

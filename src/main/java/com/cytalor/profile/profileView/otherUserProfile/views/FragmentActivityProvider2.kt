@@ -1,0 +1,13 @@
+/*
+ * Resolves the fragment's host activity on demand; requireActivity throws IllegalStateException if
+ * the fragment is not attached when invoked.
+ */
+package com.cytalor.profile.profileView.otherUserProfile.views
+
+import Ab.a_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+
+class FragmentActivityProvider2(private val fragment: Fragment): a_2<FragmentActivity> {
+    override fun invoke(): FragmentActivity = fragment.requireActivity()
+}

@@ -1,0 +1,14 @@
+/*
+ * Copies the state with a Back event and creator loading flagged as in progress; all other fields
+ * stay.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+private object BackStateReducer : (RelevantUsersState) -> RelevantUsersState {
+    override fun invoke(it: RelevantUsersState): RelevantUsersState {
+        return it.copy(
+            event = RelevantUsersEvent.Back,
+            isLoadCreatorInProgress = true,
+        )
+    }
+}

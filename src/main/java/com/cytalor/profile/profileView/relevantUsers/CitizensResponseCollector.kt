@@ -1,0 +1,47 @@
+/*
+ * Collects citizen resources from a flow and folds each one into the view model's state. On
+ * success it clears the citizens invalidation flag, stores the page count, maps the citizens and
+ * applies a CitizensStateUpdate. Whether the new items replace the list or extend it depends on
+ * the view model's citizens page index. On error it clears state, and any other resource kind is
+ * ignored.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+import com.selvatec.android.data.domain.relevantUsers.relevantCitizens.DomainRelevantCitizenResponse
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.FlowCollector
+import relevantusers.RelevantCreatorItem
+import relevantusers.RelevantUserMapper
+
+internal class CitizensResponseCollector(
+    private val viewModel: RelevantUsersViewModel,
+) : FlowCollector<Resource<DomainRelevantCitizenResponse?>> {
+
+    override suspend fun emit(value: Resource<DomainRelevantCitizenResponse?>) = onResource(value)
+
+    private suspend fun onResource(resource: Resource<DomainRelevantCitizenResponse?>) {
+        when (resource) {
+            is Resource.Success -> {
+                viewModel.preferencesCache.setInvalidateRelevantCitizens(false)
+                // Missing data records zero pages rather than failing.
+                viewModel.setMaxPages(resource.data?.pages ?: 0)
+
+                val citizens = resource.data?.citizenList?.map(RelevantUserMapper::mapCitizen)
+                // Page index 0 starts a fresh list; any later page appends to the list already in
+                // state, so 10 existing plus 10 new items give 20.
+                val finalRelevantCreatorList: MutableList<RelevantCreatorItem> = if (viewModel.citizensPageIndex == 0) {
+                    citizens?.toMutableList() ?: mutableListOf()
+                } else {
+                    val existing = viewModel.stateWrapper.stateCurrentValue.relevantCitizenList.toMutableList()
+                    existing.addAll(citizens ?: emptyList())
+                    existing
+                }
+
+                viewModel.stateWrapper.updateState(CitizensStateUpdate(finalRelevantCreatorList))
+            }
+
+            is Resource.Error -> viewModel.clearStateStatic()
+            else -> Unit
+        }
+    }
+}

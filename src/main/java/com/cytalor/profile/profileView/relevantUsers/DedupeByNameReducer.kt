@@ -1,0 +1,30 @@
+/*
+ * Reducer that sets lastEvent to Load, stores the captured list in relevantCreatorList and builds
+ * titleUserList from items.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+import model.RelevantCreatorItem
+
+internal class DedupeByNameReducer(
+    private val list: List<RelevantCreatorItem>,
+    private val items: List<RelevantCreatorItem>,
+    private val name: String
+) : (RelevantUsersState) -> RelevantUsersState {
+    fun reduce(s: RelevantUsersState): RelevantUsersState {
+        // Distinct by whether the id matches: keeps the first matching and the first non-matching item
+        val seen = HashSet<Boolean>()
+        val out = ArrayList<RelevantCreatorItem>()
+        // Example with name "x" and items a(id "x"), b(id "y"), c(id "x"): a adds true and is
+        // kept, b adds false and is kept, c repeats true and is skipped, giving [a, b]. Empty
+        // items give an empty titleUserList, and the output never holds more than two items.
+        for (item in items) {
+            if (seen.add(item.id == name)) {
+                out.add(item)
+            }
+        }
+        return s.copy(lastEvent = RelevantUsersEvent.Load, relevantCreatorList = list, titleUserList = out)
+    }
+
+    override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)
+}

@@ -1,0 +1,9 @@
+/*
+ * State reducer that sets the Back event and sets loading to true.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+internal object LoadingDoneStateUpdate : (RelevantUsersState) -> RelevantUsersState {
+    override fun invoke(state: RelevantUsersState): RelevantUsersState =
+        state.copy(event = RelevantUsersEvent.Back, loading = true)
+}

@@ -1,0 +1,10 @@
+/*
+ * Suspending callback that accepts Unit and does nothing when invoked.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+internal class NoOpLoadingLambda {
+    suspend operator fun invoke(unit: Unit) {
+        // no-op
+    }
+}

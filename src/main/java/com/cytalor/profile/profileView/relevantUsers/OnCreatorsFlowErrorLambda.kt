@@ -1,0 +1,12 @@
+/*
+ * Error callback that ignores its flow collector and throwable and simply clears the view model's
+ * state.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class OnCreatorsFlowErrorLambda(private val viewModel: RelevantUsersViewModel) {
+    suspend operator fun invoke(flowCollector: FlowCollector<*>, throwable: Throwable) =
+        viewModel.clearStateStatic()
+}

@@ -1,0 +1,16 @@
+/*
+ * Reducer that stores the given citizen list and sets the event to Back; it changes no creator
+ * list or token.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+import creators.RelevantCreatorItem
+
+internal class RelevantUsersErrorListState(
+    private val citizens: List<RelevantCreatorItem>
+) : (RelevantUsersState) -> RelevantUsersState {
+    override fun invoke(it: RelevantUsersState): RelevantUsersState = it.copy(
+        eventName = RelevantUsersEvent.Back,
+        relevantCitizenList = citizens
+    )
+}

@@ -1,0 +1,16 @@
+/*
+ * Reducer that swaps in the given citizen list and sets the event to Back, leaving the creator
+ * lists untouched.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+import creators.RelevantCreatorItem
+
+internal class RelevantUsersListState(
+    private val citizens: List<RelevantCreatorItem>
+) : (RelevantUsersState) -> RelevantUsersState {
+    override fun invoke(it: RelevantUsersState): RelevantUsersState = it.copy(
+        eventName = RelevantUsersEvent.Back,
+        relevantCitizenList = citizens
+    )
+}

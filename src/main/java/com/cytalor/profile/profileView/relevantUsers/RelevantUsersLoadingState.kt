@@ -1,0 +1,10 @@
+/*
+ * Reducer that sets the event to Back and leaves every other field as it was.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+object RelevantUsersLoadingState : (RelevantUsersState) -> RelevantUsersState {
+    override fun invoke(it: RelevantUsersState): RelevantUsersState = it.copy(
+        eventName = RelevantUsersEvent.Back
+    )
+}

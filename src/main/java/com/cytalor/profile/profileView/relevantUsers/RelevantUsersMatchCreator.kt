@@ -1,0 +1,14 @@
+/*
+ * Predicate for list searches that matches a creator item whose id equals the given creatorId
+ * exactly.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+import creators.RelevantCreatorItem
+
+internal class RelevantUsersMatchCreator(
+    private val creatorId: String
+) : (RelevantCreatorItem) -> Boolean {
+    override fun invoke(it: RelevantCreatorItem): Boolean =
+        it.id == creatorId
+}

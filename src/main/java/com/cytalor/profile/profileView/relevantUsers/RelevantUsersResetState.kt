@@ -1,0 +1,10 @@
+/*
+ * Reducer that only switches the event to Retry, leaving all lists and tokens unchanged.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+object RelevantUsersResetState : (RelevantUsersState) -> RelevantUsersState {
+    override fun invoke(it: RelevantUsersState): RelevantUsersState = it.copy(
+        eventName = RelevantUsersEvent.Retry
+    )
+}

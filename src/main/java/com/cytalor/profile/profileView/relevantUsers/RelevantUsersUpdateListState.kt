@@ -1,0 +1,16 @@
+/*
+ * Reducer that replaces the relevant citizen list with the given items and tags the state with
+ * Refresh instead of Back.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+import creators.RelevantCreatorItem
+
+internal class RelevantUsersUpdateListState(
+    private val citizens: List<RelevantCreatorItem>
+) : (RelevantUsersState) -> RelevantUsersState {
+    override fun invoke(it: RelevantUsersState): RelevantUsersState = it.copy(
+        eventName = RelevantUsersEvent.Refresh,
+        relevantCitizenList = citizens
+    )
+}

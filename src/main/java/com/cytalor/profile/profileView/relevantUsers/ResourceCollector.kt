@@ -1,0 +1,26 @@
+/*
+ * Applies each relevant-citizens resource to the view model: it resets the invalidation flag, then
+ * replaces the state with the mapped list, stops loading and marks the list as complete.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+import com.selvatec.android.data.profile.relevantUsers.relevantCitizens.MyRelevantCitizensDto
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.FlowCollector
+import mappers.mapToDomain
+
+class ResourceCollector(private val viewModel: RelevantUsersViewModel) : FlowCollector<Resource<MyRelevantCitizensDto>> {
+    override suspend fun emit(value: Resource<MyRelevantCitizensDto>) {
+        viewModel.preferencesCache.setInvalidateRelevantCitizens(false)
+        // The Resource kind is never checked, so every emission ends loading; null data or null
+        // citizens give an empty list rather than keeping the old one.
+        viewModel.stateWrapper.updateState { state ->
+            state.copy(
+                eventName = RelevantUsersEvent.Dismiss,
+                loading = false,
+                relevantCitizens = value.data?.citizens?.map { it.mapToDomain() } ?: emptyList(),
+                endOfCreatorsReached = true,
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * State reducer that stores the captured list in myRelevantCreatorList, sets lastEvent to LoadMore
+ * and refreshes titleUserList.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+import model.RelevantCreatorItem
+
+internal class SetItemsAndTitleReducer(
+    private val list: List<RelevantCreatorItem>,
+    private val viewModel: RelevantUsersViewModel,
+    private val name: String
+) : (RelevantUsersState) -> RelevantUsersState {
+    fun reduce(s: RelevantUsersState) = s.copy(
+        lastEvent = RelevantUsersEvent.LoadMore,
+        myRelevantCreatorList = list,
+        titleUserList = viewModel.distinctUsersByIdStatic(name)
+    )
+
+    override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)
+}

@@ -1,0 +1,21 @@
+/*
+ * State reducer that replaces paginatedItems with the captured list and sets lastEvent to
+ * LoadMore.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+import model.RelevantCreatorItem
+
+internal class SetItemsReducer(private val list: List<RelevantCreatorItem>) :
+    (RelevantUsersState) -> RelevantUsersState {
+    fun reduce(s: RelevantUsersState) = s.copy(
+        lastEvent = RelevantUsersEvent.LoadMore,
+        paginatedItems = list
+    )
+
+    /**
+     * invoke forwards to reduce, so the instance can be handed to updateState as a state
+     * transform.
+     */
+    override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)
+}

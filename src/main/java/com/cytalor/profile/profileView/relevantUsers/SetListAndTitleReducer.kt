@@ -1,0 +1,21 @@
+/*
+ * State reducer that matches SetItemsAndTitleReducer but writes the captured list to
+ * relevantCreatorList instead of myRelevantCreatorList.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+import model.RelevantCreatorItem
+
+internal class SetListAndTitleReducer(
+    private val list: List<RelevantCreatorItem>,
+    private val viewModel: RelevantUsersViewModel,
+    private val name: String
+) : (RelevantUsersState) -> RelevantUsersState {
+    fun reduce(s: RelevantUsersState) = s.copy(
+        lastEvent = RelevantUsersEvent.LoadMore,
+        relevantCreatorList = list,
+        titleUserList = viewModel.distinctUsersByIdStatic(name)
+    )
+
+    override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)
+}

@@ -1,0 +1,20 @@
+/*
+ * State reducer that replaces paginatedItems with the captured list and sets lastEvent to Back.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+import model.RelevantCreatorItem
+
+internal class SetLoadedItemsReducer(private val list: List<RelevantCreatorItem>) :
+    (RelevantUsersState) -> RelevantUsersState {
+    fun reduce(s: RelevantUsersState) = s.copy(
+        lastEvent = RelevantUsersEvent.Back,
+        paginatedItems = list
+    )
+
+    /**
+     * OnLoadFailedHandler applies this reducer before it reports the error, so the list is in
+     * place first.
+     */
+    override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)
+}

@@ -1,0 +1,29 @@
+/*
+ * Reducer that writes the captured list into one of two state lists, chosen by refresh, and always
+ * sets lastEvent to Back.
+ */
+package com.cytalor.profile.profileView.relevantUsers
+
+import model.RelevantCreatorItem
+
+internal class UpdateListsReducer(
+    private val refresh: Boolean,
+    private val list: List<RelevantCreatorItem>
+) : (RelevantUsersState) -> RelevantUsersState {
+    /**
+     * For example, with refresh = true and list L, myRelevantCreatorList becomes L and
+     * relevantCreatorList stays unchanged. With false, relevantCreatorList becomes L and
+     * myRelevantCreatorList is kept.
+     */
+    fun reduce(s: RelevantUsersState) = if (refresh) s.copy(
+        lastEvent = RelevantUsersEvent.Back,
+        relevantCreatorList = s.relevantCreatorList,
+        myRelevantCreatorList = list
+    ) else s.copy(
+        lastEvent = RelevantUsersEvent.Back,
+        relevantCreatorList = list,
+        myRelevantCreatorList = s.myRelevantCreatorList
+    )
+
+    override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)
+}

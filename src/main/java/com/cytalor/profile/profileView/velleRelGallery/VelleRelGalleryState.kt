@@ -1,0 +1,27 @@
+/*
+ * Holds one immutable snapshot of the gallery screen; defaults describe the start: event
+ * EventTypeI, empty lists and token, item -1, nothing loading, no insets.
+ */
+package com.cytalor.profile.profileView.velleRelGallery
+
+import app.ui.vellerel.ProfileLocation
+
+/**
+ * copy() is shallow, so the three MutableList fields stay shared between a state and its copies.
+ */
+data class VelleRelGalleryState(
+    val EventName: VelleRelGalleryEvent = VelleRelGalleryEvent.EventTypeI,
+    val itemsList: List<Any?> = emptyList(),
+    val otherUsername: String = "",
+    val item: Int = -1,
+    val whereAmI: ProfileLocation = ProfileLocation.MyProfile,
+    val isVisibleVelleRel: Boolean = false,
+    val listOfVideos: MutableList<Any?> = mutableListOf(),
+    val listOfImagesToCache: MutableList<Any?> = mutableListOf(),
+    val socialDataIds: MutableList<Any?> = mutableListOf(),
+    val continuationToken:String = "",
+    val accessToLoadMore: Boolean = false,
+    val loading: Boolean = false,
+    val insetTop: Int? = null,
+    val insetBottom: Int? = null,
+)

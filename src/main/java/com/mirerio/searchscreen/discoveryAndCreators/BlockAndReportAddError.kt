@@ -1,0 +1,22 @@
+/*
+ * Add-failure handler: it puts the friend into BlockCache synchronously, then sends the view
+ * model's blocked-action text as an error.
+ */
+package com.mirerio.searchscreen.discoveryAndCreators
+
+import androidx.lifecycle.viewModelScope
+import com.selvatec.android.ui.social.BlockCache
+import kotlinx.coroutines.launch
+
+class BlockAndReportAddError(
+    private val friendId: String,
+    private val viewModel: PostsSearchViewModel
+) : Function1<Throwable, Unit> {
+    override fun invoke(p1: Throwable) {
+        BlockCache.addBlock(friendId)
+        // sendError suspends, so it is launched in viewModelScope.
+        viewModel.viewModelScope.launch {
+            viewModel.sendError(viewModel.actionBlockedString)
+        }
+    }
+}

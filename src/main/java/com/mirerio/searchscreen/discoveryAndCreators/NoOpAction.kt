@@ -1,0 +1,10 @@
+/*
+ * Zero-argument callback with an empty body, usable wherever an action is required.
+ */
+package com.mirerio.searchscreen.discoveryAndCreators
+
+object NoOpAction : () -> Unit {
+    override fun invoke() {
+        // no-op
+    }
+}

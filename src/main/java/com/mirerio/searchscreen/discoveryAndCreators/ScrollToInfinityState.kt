@@ -1,0 +1,15 @@
+/*
+ * Reducer that sets only the refreshing flag on the search feed state, the same change
+ * RefreshFeedState makes.
+ */
+package com.mirerio.searchscreen.discoveryAndCreators
+
+import com.mirerio.searchscreen.SearchFeedState
+
+internal object ScrollToInfinityState : Function1<SearchFeedState, SearchFeedState> {
+
+    override fun invoke(p1: SearchFeedState): SearchFeedState =
+        p1.copy(
+            isRefreshing = true,
+        )
+}

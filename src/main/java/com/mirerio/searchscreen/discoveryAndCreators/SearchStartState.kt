@@ -1,0 +1,13 @@
+/*
+ * Reducer that clears the searching flag on the search feed state and keeps all other fields.
+ */
+package com.mirerio.searchscreen.discoveryAndCreators
+
+import com.mirerio.searchscreen.SearchFeedState
+
+internal object SearchStartState : Function1<SearchFeedState, SearchFeedState> {
+    override fun invoke(state: SearchFeedState): SearchFeedState =
+        state.copy(
+            isSearching = false,
+        )
+}

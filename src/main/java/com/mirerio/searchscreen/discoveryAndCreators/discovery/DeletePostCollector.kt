@@ -1,0 +1,43 @@
+/*
+ * Works as a collector whose emitted flow value is ignored: it runs the view model's delete use
+ * case for postId and drops any error. It then sets a DeleteSuccss feed event naming the post and
+ * removes that post from the discovery state.
+ */
+package com.mirerio.searchscreen.discoveryAndCreators.discovery
+
+import com.selvatec.android.ui.feedComponents.FeedEvents
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+
+class DeletePostCollector(
+    private val viewModel: DiscoveryViewModel,
+    private val postId: String
+) : FlowCollector<Flow<Unit>> {
+    override suspend fun emit(value: Flow<Unit>) {
+        flow {
+            val response = viewModel.deleteUseCase.invoke(
+                postId = postId,
+                isTCC = false
+            )
+            emit(Unit)
+        }.catch {
+
+        }.collect { }
+        // The feed is updated once the delete flow has completed, even if it failed
+        viewModel.updateMyState(
+            viewModel._uiFeedState.value.copy(
+                feedEvent = FeedEvents.DeleteSuccss,
+                deletedPostId = postId
+            )
+        )
+        // Removes every item whose id equals postId, so if no item matches, the list keeps the
+        // same contents.
+        viewModel.discoveryState.updateState {
+            it.copy(
+                discoveryFeedItems = it.discoveryFeedItems.filter { it.id != postId }
+            )
+        }
+    }
+}

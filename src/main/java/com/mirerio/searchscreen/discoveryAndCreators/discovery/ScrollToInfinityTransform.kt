@@ -1,0 +1,8 @@
+/*
+ * Returns a copy of the discovery state with loadItems set to true.
+ */
+package com.mirerio.searchscreen.discoveryAndCreators.discovery
+
+internal object ScrollToInfinityTransform : (DiscoveryState) -> DiscoveryState {
+  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(loadItems = true)
+}

@@ -1,0 +1,9 @@
+/*
+ * Returns a copy of the discovery state with bottomInset set to the given number.
+ */
+package com.mirerio.searchscreen.discoveryAndCreators.discovery
+
+internal class SetBottomInsetTransform(private val num: Int) : (DiscoveryState) -> DiscoveryState {
+
+  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(bottomInset = num)
+}

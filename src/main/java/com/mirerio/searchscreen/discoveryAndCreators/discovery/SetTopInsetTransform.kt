@@ -1,0 +1,9 @@
+/*
+ * Returns a copy of the discovery state with topInset set to the given number.
+ */
+package com.mirerio.searchscreen.discoveryAndCreators.discovery
+
+internal class SetTopInsetTransform(private val num: Int) : (DiscoveryState) -> DiscoveryState {
+
+  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(topInset = num)
+}

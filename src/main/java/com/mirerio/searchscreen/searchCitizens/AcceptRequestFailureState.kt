@@ -1,0 +1,16 @@
+/*
+ * Rollback reducer for a failed accept. It restores the citizen and suggestion lists captured
+ * before the change, clears the event and stores the failure message, which may be null.
+ */
+package com.mirerio.searchscreen.searchCitizens
+
+import com.selvatec.android.data.domain.UserRow
+
+internal class AcceptRequestFailureState(private val old:List<UserRow>, private val oldSugg:List<UserRow>, private val message:String?) : (SearchCitizensState) -> SearchCitizensState {
+    override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
+        return it.copy(event = SearchCitizenEvent.NONE,
+            citizen = old,
+            suggestions = oldSugg,
+            genericMessage = message)
+    }
+}

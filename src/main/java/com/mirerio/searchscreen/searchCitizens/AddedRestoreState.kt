@@ -1,0 +1,15 @@
+/*
+ * Rollback reducer that restores the citizen and suggestion lists saved before a change and clears
+ * the event, without touching the message.
+ */
+package com.mirerio.searchscreen.searchCitizens
+
+import com.selvatec.android.data.domain.UserRow
+
+internal class AddedRestoreState(private val old:List<UserRow>, private val oldSugg:List<UserRow>) : (SearchCitizensState) -> SearchCitizensState {
+    override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
+        return it.copy(event = SearchCitizenEvent.NONE,
+            citizen = old,
+            suggestions = oldSugg)
+    }
+}

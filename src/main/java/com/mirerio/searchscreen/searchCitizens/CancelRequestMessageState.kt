@@ -1,0 +1,13 @@
+/*
+ * Reducer that sets a success message event and stores the given message, which may be null. Other
+ * state fields are copied unchanged.
+ */
+package com.mirerio.searchscreen.searchCitizens
+
+internal class CancelRequestMessageState(private val message:String?) : (SearchCitizensState) -> SearchCitizensState {
+    override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
+        return it.copy(event = SearchCitizenEvent.SuccessMessage, genericMessage =
+            message
+        )
+    }
+}

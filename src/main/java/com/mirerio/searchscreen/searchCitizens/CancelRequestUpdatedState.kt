@@ -1,0 +1,19 @@
+/*
+ * Reducer for a cancel update that swaps in the updated citizen and suggestion lists, clears the
+ * event and stores the message, which may be null, all in one copy.
+ */
+package com.mirerio.searchscreen.searchCitizens
+
+import com.selvatec.android.data.domain.UserRow
+
+internal class CancelRequestUpdatedState(
+    private val updatedList:List<UserRow>,
+    private val newSugg:List<UserRow>,
+    private val message:String?
+) : (SearchCitizensState) -> SearchCitizensState {
+    override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
+        return it.copy(event = SearchCitizenEvent.NONE,
+            citizen = updatedList,
+            suggestions = newSugg, genericMessage = message)
+    }
+}

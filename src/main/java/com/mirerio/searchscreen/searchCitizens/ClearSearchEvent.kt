@@ -1,0 +1,10 @@
+/*
+ * Clears the event to NONE and stops the searching flag, keeping the results and all other fields.
+ */
+package com.mirerio.searchscreen.searchCitizens
+
+internal object ClearSearchEvent : (SearchCitizensState) -> SearchCitizensState {
+    override fun invoke(oldState: SearchCitizensState): SearchCitizensState {
+        return oldState.copy(event = SearchCitizenEvent.NONE, isSearching = false)
+    }
+}

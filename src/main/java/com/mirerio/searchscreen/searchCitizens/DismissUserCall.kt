@@ -1,0 +1,30 @@
+/*
+ * Dismisses a suggested user, then sets the DismissUser event and removes that user from the
+ * suggestions.
+ */
+package com.mirerio.searchscreen.searchCitizens
+
+import androidx.lifecycle.viewModelScope
+import com.selvatec.android.data.DismissedSuggestedProfileDto
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.launch
+
+internal suspend inline fun SearchCitizensViewModel.dismissUserCall(userId: String) {
+    val request = DismissedSuggestedProfileDto(userId = userId)
+    // This call is awaited first, so the state changes only after it returns normally.
+    dismissUserSeachUseCase.invoke(request)
+    flowOf(Unit).catch {
+                viewModelScope.launch { sendError(it) }
+            }
+            .collectLatest {
+                citizenState.updateState {
+                    it.copy(
+                            stateEvent = SearchCitizenEvent.DismissUser,
+                            suggestions =
+                                    it.suggestions.filter { suggestion -> suggestion?.id != userId }
+                    )
+                }
+            }
+}

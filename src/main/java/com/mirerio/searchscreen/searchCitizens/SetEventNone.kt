@@ -1,0 +1,10 @@
+/*
+ * Resets only the event to NONE, leaving every other state field unchanged.
+ */
+package com.mirerio.searchscreen.searchCitizens
+
+internal object SetEventNone : (SearchCitizensState) -> SearchCitizensState {
+    override fun invoke(oldState: SearchCitizensState): SearchCitizensState {
+        return oldState.copy(event = SearchCitizenEvent.NONE)
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Enters or leaves search mode by clearing results and event, with isSearching following the mode,
+ * so entering starts out searching.
+ */
+package com.mirerio.searchscreen.searchCitizens
+
+internal class SetSearchMode(private val mode: Boolean) :
+    (SearchCitizensState) -> SearchCitizensState {
+    override fun invoke(oldState: SearchCitizensState): SearchCitizensState {
+        return oldState.copy(
+            event = SearchCitizenEvent.NONE,
+            searchedUsers = emptyList(),
+            isSearchMode = mode,
+            isSearching = mode,
+        )
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stores the constructor's flag as contactSyncEnabled and clears the event to NONE.
+ */
+package com.mirerio.searchscreen.searchCitizens
+
+internal class UpdateContactSyncPreference(private val isEnabled: Boolean) :
+    (SearchCitizensState) -> SearchCitizensState {
+    override fun invoke(oldState: SearchCitizensState): SearchCitizensState {
+        return oldState.copy(event = SearchCitizenEvent.NONE, contactSyncEnabled = isEnabled)
+    }
+}

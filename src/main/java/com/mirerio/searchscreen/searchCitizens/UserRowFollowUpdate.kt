@@ -1,0 +1,17 @@
+/*
+ * Mapping function that sets the followed flag on the row whose id matches; null rows and other
+ * users come back untouched.
+ */
+package com.mirerio.searchscreen.searchCitizens
+
+import com.selvatec.android.data.domain.UserRow
+
+internal class UserRowFollowUpdate(
+    private val userId: String,
+    private val flag: Boolean
+) : (UserRow?) -> UserRow? {
+    override fun invoke(user: UserRow?): UserRow? {
+        return if (user != null && user.id == userId) user.copy(followedUser = flag)
+        else user
+    }
+}

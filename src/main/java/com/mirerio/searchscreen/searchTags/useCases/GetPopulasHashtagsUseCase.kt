@@ -1,0 +1,21 @@
+/*
+ * Exposes the popular-hashtag lookup as a callable object. It passes the cache key and network
+ * policy to the repository unchanged and returns the repository's flow.
+ */
+package com.mirerio.searchscreen.searchTags.useCases
+
+import com.mirerio.searchscreen.searchTags.repository.ISearchHashtagRepository
+import com.selvatec.android.data.CacheKeyScreensEnum
+import com.selvatec.android.data.HashTag
+import com.selvatec.android.data.NetworkPolicy
+import kotlinx.coroutines.flow.Flow
+
+class GetPopulasHashtagsUseCase(
+    private val hashtagsRepo : ISearchHashtagRepository
+) {
+
+    suspend operator fun invoke(key: CacheKeyScreensEnum, policy: NetworkPolicy ) : Flow<List<HashTag>>{
+        return hashtagsRepo.getPopularHashtags(key,policy)
+    }
+
+}

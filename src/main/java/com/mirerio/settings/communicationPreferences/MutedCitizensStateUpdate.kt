@@ -1,0 +1,23 @@
+/*
+ * Builds a state reducer from one loaded result of muted citizens, copying in the chosen event and
+ * the already merged row list.
+ */
+package com.mirerio.settings.communicationPreferences
+
+import com.selvatec.android.data.domain.UserRow
+import com.selvatec.android.data.eightSocial.MutedCitizensDTO
+
+internal class MutedCitizensStateUpdate(
+    val dto: MutedCitizensDTO?,
+    val event: CommsPreferEvents,
+    val mutedList: List<UserRow>
+) : ((CommSettingsState) -> CommSettingsState) {
+    override fun invoke(it: CommSettingsState): CommSettingsState {
+        return it.copy(
+            event = event,
+            totalMutedCitizens = dto?.total ?: 0,
+            mutedCitizenList = mutedList,
+            isRefresh = false
+        )
+    }
+}

@@ -1,0 +1,61 @@
+/*
+ * Declares the suspend operations a communication-preferences data layer must offer: changing
+ * comms, mention and notification preferences, paging muted citizens, and saving several
+ * preference groups in one call. Every result is a Resource wrapped in f_2, so callers get
+ * outcomes through that wrapper rather than as plain values.
+ */
+package com.mirerio.settings.communicationPreferences.repository
+
+import Xc.f_2
+
+import com.selvatec.android.app.db.entities.userProfile.UserProfile
+import com.selvatec.android.data.CacheKeyScreensEnum
+import com.selvatec.android.data.CitizenSettingsResponse
+import com.selvatec.android.data.CommunicationsPreferencesDto
+import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.eightSocial.MutedCitizensDTO
+import com.selvatec.android.data.socialNotifications.DtoNotificationPreferences
+import com.selvatec.android.network.utils.Resource
+
+interface ICommsPreferncesRepository {
+    suspend fun changeCommsPrefer(
+        request: CommunicationsPreferencesDto
+    ): f_2<Resource<Unit>>
+
+    suspend fun settingsMentions(
+        mentionPrivacyPreference: String
+    ): f_2<Resource<UserProfile>>
+
+    /**
+     * offset and limit select the page, and key and policy travel with them to the implementation.
+     */
+    suspend fun getMutedCitizens(
+        offset: Int,
+        limit: Int,
+        key: CacheKeyScreensEnum,
+        policy: NetworkPolicy
+    ): f_2<Resource<MutedCitizensDTO>>
+
+    /**
+     * The three flags default to false, so a caller names only the groups that changed, while the
+     * remaining arguments always carry values for every group.
+     */
+    suspend fun saveAllCommsPreferences(
+        commPrefsChanged: Boolean = false,
+        notifPrefsChanged: Boolean = false,
+        mentionPrefChanged: Boolean = false,
+        newPrefs: List<String>,
+        finalTimeNotificationTimes: String,
+        interestPreferenceList: List<String>,
+        pushAndInApp: CitizenSettingsResponse,
+        whoMentionType: String
+    ): f_2<Resource<Unit>>
+
+    /**
+     * Unlike the other calls, the payload inside Resource may be null.
+     */
+    suspend fun updateNotificationPreferences(
+        preferences: DtoNotificationPreferences
+    ): f_2<Resource<DtoNotificationPreferences?>>
+
+}

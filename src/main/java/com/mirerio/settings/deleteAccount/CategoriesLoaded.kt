@@ -1,0 +1,22 @@
+/*
+ * Reducer that copies a category result into the delete-account state and resets the pending
+ * action to None.
+ */
+package com.mirerio.settings.deleteAccount
+
+import com.selvatec.android.network.utils.Resource
+
+internal class CategoriesLoaded(private val charitieCategoreis: Resource<List<String>>) :
+    (DeleteAccountState) -> DeleteAccountState {
+
+    /**
+     * Null data gives listSize 0 and an empty mutable list; three names give listSize 3 and a
+     * mutable copy of those three.
+     */
+    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
+        actionType = DeleteAccountEvent.None,
+        listSize = charitieCategoreis.data?.size ?: 0,
+        categories = charitieCategoreis.data?.toMutableList() ?: mutableListOf()
+    )
+
+}

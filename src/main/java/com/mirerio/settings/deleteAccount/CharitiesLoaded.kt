@@ -1,0 +1,18 @@
+/*
+ * Reducer that stores the loaded charities and sets the action to GetCategoriesOfCharities. A
+ * response with null data stores an empty list.
+ */
+package com.mirerio.settings.deleteAccount
+
+import com.selvatec.android.data.PayoutCharity
+import com.selvatec.android.network.utils.Resource
+
+internal class CharitiesLoaded(private val response: Resource<List<PayoutCharity>>) :
+    (DeleteAccountState) -> DeleteAccountState {
+
+    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
+        actionType = DeleteAccountEvent.GetCategoriesOfCharities,
+        charities = response.data ?: listOf()
+    )
+
+}

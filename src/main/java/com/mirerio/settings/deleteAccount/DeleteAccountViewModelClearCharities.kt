@@ -1,0 +1,14 @@
+/*
+ * Reducer that empties the available charities and clears the pending event, leaving every other
+ * field untouched.
+ */
+package com.mirerio.settings.deleteAccount
+
+internal object DeleteAccountViewModelClearCharities : (DeleteAccountState) -> DeleteAccountState {
+
+    override fun invoke(it: DeleteAccountState): DeleteAccountState =
+        it.copy(
+            event = DeleteAccountEvent.None,
+            availableCharities = emptyList()
+        )
+}

@@ -1,0 +1,14 @@
+/*
+ * Reducer that clears the pending event and marks the delete button as clicked; other fields are
+ * copied unchanged.
+ */
+package com.mirerio.settings.deleteAccount
+
+internal object DeleteAccountViewModelDeleteAccountReset : (DeleteAccountState) -> DeleteAccountState {
+
+    override fun invoke(it: DeleteAccountState): DeleteAccountState =
+        it.copy(
+            event = DeleteAccountEvent.None,
+            deleteButtonClicked = true
+        )
+}

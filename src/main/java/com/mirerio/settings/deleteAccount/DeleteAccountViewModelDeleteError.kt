@@ -1,0 +1,14 @@
+/*
+ * Reducer that raises the delete-error message event and sets the delete button back to not
+ * clicked.
+ */
+package com.mirerio.settings.deleteAccount
+
+internal object DeleteAccountViewModelDeleteError : (DeleteAccountState) -> DeleteAccountState {
+
+    override fun invoke(it: DeleteAccountState): DeleteAccountState =
+        it.copy(
+            event = DeleteAccountEvent.ShowDeleteErrorMessage,
+            deleteButtonClicked = false
+        )
+}

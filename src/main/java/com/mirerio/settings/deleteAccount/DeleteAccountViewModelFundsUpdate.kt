@@ -1,0 +1,16 @@
+/*
+ * Reducer applied after funds load: it marks the country supported and keeps the bottom progress
+ * visible.
+ */
+package com.mirerio.settings.deleteAccount
+
+internal class DeleteAccountViewModelFundsUpdate(private val funds: Double?) : (DeleteAccountState) -> DeleteAccountState {
+
+    override fun invoke(it: DeleteAccountState): DeleteAccountState =
+        it.copy(
+            event = DeleteAccountEvent.GetFundsCount,
+            supportedCountry = true,
+            fundsCount = funds ?: 0.0,
+            showBottomProgress = true
+        )
+}

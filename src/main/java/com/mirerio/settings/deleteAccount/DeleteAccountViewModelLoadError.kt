@@ -1,0 +1,17 @@
+/*
+ * Reducer for a failed totals load: raises the error event with its message string and hides the
+ * bottom progress.
+ */
+package com.mirerio.settings.deleteAccount
+
+import com.welledor.sdk.R
+
+internal object DeleteAccountViewModelLoadError : (DeleteAccountState) -> DeleteAccountState {
+
+    override fun invoke(it: DeleteAccountState): DeleteAccountState =
+        it.copy(
+            event = DeleteAccountEvent.Error,
+            errorText = R.string.payout_main_error_loading_totals,
+            showBottomProgress = false
+        )
+}

@@ -1,0 +1,14 @@
+/*
+ * Reducer that raises the unsupported-country event, keeps bottom progress shown and copies every
+ * other field unchanged.
+ */
+package com.mirerio.settings.deleteAccount
+
+internal object DeleteAccountViewModelUnsupportedCountry : (DeleteAccountState) -> DeleteAccountState {
+
+    override fun invoke(it: DeleteAccountState): DeleteAccountState =
+        it.copy(
+            event = DeleteAccountEvent.UnsupportedCountry,
+            showBottomProgress = true
+        )
+}

@@ -1,0 +1,15 @@
+/*
+ * Reducer that flags the delete-account state as an error and selects the totals-loading error
+ * string, keeping all other fields.
+ */
+package com.mirerio.settings.deleteAccount
+
+import com.welledor.sdk.R
+
+internal object LoadTotalsErrorState : (DeleteAccountState) -> DeleteAccountState {
+    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
+        actionType = DeleteAccountEvent.Error,
+        errorResource = R.string.payout_main_error_loading_totals
+    )
+
+}

@@ -1,0 +1,25 @@
+/*
+ * Reducer that moves the state to the last delete screen, carrying the PayPal fee, the amount
+ * received and the profile's PayPal email.
+ */
+package com.mirerio.settings.deleteAccount
+
+import com.selvatec.android.app.db.entities.userProfile.UserProfile
+import com.selvatec.android.network.utils.Resource
+
+internal class PayPalFeeLoaded(
+    private val viewModel: DeleteAccountViewModel,
+    private val paypalFeeAmount: Double,
+    private val amountReceived: Double
+) :
+    (DeleteAccountState) -> DeleteAccountState {
+
+    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
+        actionType = DeleteAccountEvent.InitialiseLastDeleteScreen,
+        paypalEmailAddress = (viewModel._myProfile.value as Resource<UserProfile>).data?.paypalEmail
+            ?: "",
+        deletePayPalFee = paypalFeeAmount,
+        deleteAmountReceived = amountReceived
+    )
+
+}

@@ -1,0 +1,10 @@
+/*
+ * Reducer that clears the pending action to None and keeps every other state field.
+ */
+package com.mirerio.settings.deleteAccount
+
+internal object SetNoneState: (DeleteAccountState) -> DeleteAccountState {
+
+    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(actionType = DeleteAccountEvent.None)
+
+}

@@ -1,0 +1,13 @@
+/*
+ * Reducer that stores the chosen deletion reason and raises the SetReasonForDeleting action.
+ */
+package com.mirerio.settings.deleteAccount
+
+internal class SetReasonState(private val newReason: String): (DeleteAccountState) -> DeleteAccountState {
+
+    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
+        actionType = DeleteAccountEvent.SetReasonForDeleting,
+        choiceOfReason = newReason
+    )
+
+}

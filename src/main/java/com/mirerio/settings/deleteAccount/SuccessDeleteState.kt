@@ -1,0 +1,11 @@
+/*
+ * Reducer that sets the action to SuccessDelete and leaves all other state fields unchanged.
+ */
+package com.mirerio.settings.deleteAccount
+
+internal object SuccessDeleteState : (DeleteAccountState) -> DeleteAccountState {
+    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
+        actionType = DeleteAccountEvent.SuccessDelete
+    )
+
+}

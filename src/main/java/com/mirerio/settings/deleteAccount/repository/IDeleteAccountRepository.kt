@@ -1,0 +1,31 @@
+/*
+ * Declares the delete-account data operations: an account-deletion call and flows of charities,
+ * charity categories and PayPal fees, where the cached lookups take a NetworkPolicy.
+ */
+package com.mirerio.settings.deleteAccount.repository
+
+import Ma.b_2
+
+import Xc.Flow
+
+import com.selvatec.android.data.CharityRequest
+import com.selvatec.android.data.DeleteAccountDTO
+import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.PayoutCharity
+
+interface IDeleteAccountRepository {
+
+    fun deleteAccount(deleteAccount: DeleteAccountDTO): b_2
+
+    suspend fun getCharities(
+        request: CharityRequest,
+        policy: NetworkPolicy
+    ): Flow<List<PayoutCharity>>
+
+    suspend fun getCharityCategories(country: String, policy: NetworkPolicy): Flow<List<String>>
+    /**
+     * In DeleteAccountRepositoryImpl this emits the raw API result once, or nothing if the call
+     * fails.
+     */
+    suspend fun getPaypalFeeUseCase(country: String): Flow<Any?>
+}

@@ -1,0 +1,10 @@
+/*
+ * Contract for changing the love meter visibility setting, returning a b_2 value.
+ */
+package com.mirerio.settings.lovedPost.repository
+
+import Ma.b_2
+
+interface ILovedPostRepository {
+    fun setNewVelleRelVisibility(prefer: String): b_2
+}

@@ -1,0 +1,17 @@
+/*
+ * Wraps the preference string in a DTO and sends it through the user API client.
+ */
+package com.mirerio.settings.lovedPost.repository
+
+import Ma.b_2
+import com.selvatec.android.app.interactors.ApiInteractor
+import com.selvatec.android.data.VelleRelVisibilityDTO
+import com.selvatec.android.extension.scheduleIOUI
+
+class LovedPostImpl(private var apiInteractor: ApiInteractor) : ILovedPostRepository {
+    override fun setNewVelleRelVisibility(prefer: String): b_2 {
+        // The result passes through scheduleIOUI before it reaches the caller.
+        return apiInteractor.userApiClient.updateVelleRelVisibility(VelleRelVisibilityDTO(prefer))
+            .scheduleIOUI()
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Invokable use case that forwards a visibility preference to a repository unchanged.
+ */
+package com.mirerio.settings.lovedPost.usecases
+
+import Ma.b_2
+import com.mirerio.settings.lovedPost.repository.ILovedPostRepository
+import com.mirerio.settings.lovedPost.repository.LovedPostImpl
+import com.selvatec.android.app.Interactors
+
+/**
+ * Passing another ILovedPostRepository replaces the default built from Interactors.getApi().
+ */
+class UpdateVelleRelVisibilityUseCase(private val lovedpostRepo: ILovedPostRepository = LovedPostImpl(Interactors.getApi())) {
+    operator fun invoke(prefer: String): b_2 {
+        return lovedpostRepo.setNewVelleRelVisibility(prefer)
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * UI state holding the current PayPal event, defaulting to None.
+ */
+package com.mirerio.settings.paypal
+
+data class PayPalUiState(
+    val Event: PayPalEvents = PayPalEvents.None,
+)

@@ -1,0 +1,55 @@
+/*
+ * Implements the settings repository over the user API client. The PayPal calls are wrapped in
+ * flows, the password check goes through a cache service keyed by screen with a one-day duration,
+ * and the support ticket call is scheduled with scheduleIOUI.
+ */
+package com.mirerio.settings.repo
+
+import com.selvatec.android.app.commonCacheServices.IsSetPasswordServiceImpl
+import com.selvatec.android.app.interactors.ApiInteractor
+import com.selvatec.android.data.CacheKeyScreensEnum
+import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.SupportTicket
+import com.selvatec.android.data.passwordDTOs.PasswordAndAccountsDTO
+import com.selvatec.android.extension.scheduleIOUI
+import com.selvatec.android.utils.Durations
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
+import Ma.b_2
+
+class SettingsRepoImpl(
+    private var apiInteractor: ApiInteractor,
+    private var isSetPasswordService: IsSetPasswordServiceImpl
+) : ISettingsRepo{
+
+    // Errors are swallowed: the flow simply completes without emitting.
+    override suspend fun setPayPalEmail(influencerId: String): Flow<Unit> = flow {
+        // Emits whatever the API call returns, which the flow type requires to be Unit.
+        emit(apiInteractor.getUserApiClient().setPayPalEmail(influencerId))
+    }.catch {  }
+
+
+    override suspend fun deletePayPalEmail(): Flow<Unit> {
+        return flow {
+            // The API result is discarded, and Unit is emitted only after the call returns.
+            apiInteractor.getUserApiClient().deletePayPalEmail()
+            emit(Unit)
+        }.catch {  }
+    }
+
+    override suspend fun getIsSetPassword(policy: NetworkPolicy): Flow<PasswordAndAccountsDTO> =
+        isSetPasswordService.fetchFromCacheOrSource(
+            CacheKeyScreensEnum.IsPasswordSet.toString(),
+            Durations.oneday,
+            {
+                apiInteractor.getUserApiClient().getIsSetPassword()
+            }, policy
+        )
+
+    override fun sendSupportTicket(ticket: SupportTicket): b_2 {
+  return apiInteractor.getUserApiClient().sendSupportTicket(ticket).scheduleIOUI()
+    }
+
+
+}

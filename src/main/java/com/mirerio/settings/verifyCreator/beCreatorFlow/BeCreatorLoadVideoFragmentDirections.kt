@@ -1,0 +1,16 @@
+/*
+ * Supplies the navigation target from the load-video screen to the connect-social screen, wrapping
+ * its action id as NavigationDirections.
+ */
+package com.mirerio.settings.verifyCreator.beCreatorFlow
+
+import com.mirerio.settings.R
+import navigation.ActionIdDirections
+import navigation.NavigationDirections
+
+class BeCreatorLoadVideoFragmentDirections private constructor() {
+    companion object {
+        fun actionBeCreatorLoadVideoFragmentToBeCreatorConnectSocial(): NavigationDirections =
+            ActionIdDirections(R.id.action_beCreatorLoadVideoFragment_to_beCreatorConnectSocial)
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Defines a one-second tolerance, in milliseconds, used when judging video replays.
+ */
+package com.selvatec.android.analytics.events.delegations
+
+private const val REPLAY_TOLERANCE = 1000L

@@ -1,0 +1,14 @@
+/*
+ * Separate object for temporary posts that gives the same copy with repliesCount raised by one, so
+ * 0 becomes 1.
+ */
+package com.selvatec.android.app.delegations
+
+import com.selvatec.android.data.domain.RalreRixDomain
+
+internal object ParentReplyCountTemporaryIncrementer : (RalreRixDomain) -> RalreRixDomain {
+    override fun invoke(it: RalreRixDomain) =
+        it.copy(
+            socialCount = it.socialCount.copy(repliesCount = it.socialCount.repliesCount.inc())
+        )
+}

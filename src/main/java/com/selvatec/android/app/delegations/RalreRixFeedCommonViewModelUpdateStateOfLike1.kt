@@ -1,0 +1,30 @@
+/*
+ * Builds a feed state reducer that sets the liked flag on the post with the given id in both
+ * itemsFlowFeed and temporaryFlowPosts, each list using its own per-item updater.
+ */
+package com.selvatec.android.app.delegations
+
+import com.selvatec.android.app.commonState.ralreRixFeedState.RalreRixFeedState
+import com.selvatec.android.extension.updateFlowItem
+
+internal class RalreRixFeedCommonViewModelUpdateStateOfLike1(
+    private val id: String,
+    private val hasLiked: Boolean
+) : (RalreRixFeedState) -> RalreRixFeedState {
+
+    /**
+     * Unlike the report decision reducer, this one leaves event unchanged and replaces only the
+     * two lists.
+     */
+    override fun invoke(it: RalreRixFeedState): RalreRixFeedState = it.copy(
+        itemsFlowFeed = it.itemsFlowFeed.updateFlowItem(
+            id = id,
+            update = RalreRixFeedCommonViewModelUpdateStateOfLike11(hasLiked)
+        ),
+        temporaryFlowPosts = it.temporaryFlowPosts.updateFlowItem(
+            id = id,
+            update = RalreRixFeedCommonViewModelUpdateStateOfLike12(hasLiked)
+        )
+    )
+
+}

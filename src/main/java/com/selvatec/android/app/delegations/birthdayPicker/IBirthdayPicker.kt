@@ -1,0 +1,35 @@
+/*
+ * Declares a birthday input split across separate day, month and year EditText fields.
+ * registerDelegate supplies the callbacks and the year format. The other methods take the three
+ * fields on every call to set text watchers, fill in a date, detect edits and validate.
+ */
+package com.selvatec.android.app.delegations.birthdayPicker
+
+import android.text.TextWatcher
+import android.widget.EditText
+
+interface IBirthdayPicker {
+    /**
+     * onFocusAction and onEndtAction default to empty lambdas, so callers may leave them out.
+     */
+    fun registerDelegate(onDay :  () -> Unit,
+                         onMonth: () -> Unit,
+                         onYear : () -> Unit,
+                         errorDateValidAction : () -> Unit,
+                         errorDateInvalidAction : () -> Unit,
+                         checkDateValidationAction : Function2<String, String, String>,
+                         yearFormat: String,
+                         onFocusAction: () -> Unit = {},
+                         onEndtAction: () -> Unit = {})
+
+    /**
+     * The field order differs between methods: days, months, years here, but years, days, months
+     * in most others. Pass the fields by name when you change a call.
+     */
+    fun checkIfExistChangesOnBirthdayDeleg(daysET: EditText,monthsET: EditText,yearsET: EditText) : Boolean
+    fun setUpTextWatcher(yearsET: EditText,daysET: EditText,monthsET: EditText,yearFormat: String)
+    fun changedPermissionBirthday(yearsET: EditText,daysET: EditText,monthsET: EditText, permissionChangeAction: () -> Unit)
+    fun setBirthdateDeleg(day: String, month: String, year: String ,daysET: EditText,monthsET: EditText,yearsET: EditText)
+    fun getTextWatcher(forwardEdit: EditText?, type: String, yearsET: EditText, daysET: EditText, monthsET: EditText): TextWatcher
+    fun isDateValid(yearsET: EditText,daysET: EditText,monthsET: EditText): Boolean
+}

@@ -1,0 +1,93 @@
+/*
+ * Serves feed data by calling the user API client and caching converted feed items in a local DAO.
+ * fetchItemsAndConvert chains the steps: it fetches a page through getNorviTecFeedFlow, converts
+ * each post, stores the items, and hands back only their ids with the next continuation token. The
+ * cached items are then read as a Flow from getAllCachedFeedItems.
+ */
+package com.selvatec.android.app.delegations.feedImplementer.feedRepo
+
+import com.selvatec.android.app.db.daos.normalFeed.FeedDomainDao
+import com.selvatec.android.app.db.entities.feed.normalFeed.FeedDomainItem
+import com.selvatec.android.app.interactors.ApiInteractor
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.android.constants.ApiVersions
+import com.selvatec.android.constants.DEFAULT_PAGINATION_SIZE
+import com.selvatec.android.data.DomainFeedWithContinuation
+import com.selvatec.android.data.FeedWithPaginationDto
+import com.selvatec.android.data.Geolocation
+import com.selvatec.android.data.InfluencerProfileDto
+import com.selvatec.android.utils.getTimeStampRespectingCurrentTimeZone
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+
+class FeedRepositoryImpl(
+    private val httpCaller: ApiInteractor,
+    private val localItems: FeedDomainDao,
+    private val preferencesInteractor: IPreferencesInteractor
+) : IFeedRepository {
+
+    override suspend fun deletePostFromCache(postId: String) {
+        localItems.deletePost(postId)
+    }
+
+    override suspend fun fetchItemsAndConvert(
+        continuationToken: String,
+        size: Int
+    ): DomainFeedWithContinuation {
+        // Errors are absorbed in two places. A failed request becomes an empty page with an empty
+        // token, which still passes through map and saves an empty list, so the caller gets no ids
+        // and "" as the token. A failure during conversion or saving is caught by the later catch,
+        // which returns no ids but keeps the token passed in, so the same page can be asked for
+        // again.
+        return flow { emit(getNorviTecFeedFlow(continuationToken)) }
+            .catch { emitAll(flowOf(FeedWithPaginationDto(emptyList(), ""))) }
+            .map { feed ->
+                val tiles = feed.posts.map { post -> post.convertFeedTileDtoToFeedDomainItem() }
+                localItems.saveFeed(tiles)
+                // Only ids are returned, in page order; the full items are read back from the
+                // cache written just above.
+                DomainFeedWithContinuation(tiles.asSequence().map { it.id }.toList(), feed.continuationToken)
+            }
+            .catch { emit(DomainFeedWithContinuation(emptyList(), continuationToken)) }
+            .first()
+    }
+
+    override suspend fun getAllCachedFeedItems(): Flow<List<FeedDomainItem>> = localItems.getAllFeed()
+
+    /**
+     * Sends the time stamp from getTimeStampRespectingCurrentTimeZone and asks for
+     * DEFAULT_PAGINATION_SIZE items; any exception from the client propagates to the caller.
+     */
+    override suspend fun getNorviTecFeedFlow(continuationToken: String): FeedWithPaginationDto {
+        return httpCaller.userApiClient.getNorviTecFeed(
+            ApiVersions.NORVITEC_FEED.version,
+            getTimeStampRespectingCurrentTimeZone(),
+            // Falls back to "en" when no locale is stored
+            preferencesInteractor.userLocale.let { if (it.isNullOrEmpty()) "en" else it },
+            continuationToken,
+            DEFAULT_PAGINATION_SIZE
+        )
+    }
+
+    override suspend fun getFollowingFeed(
+        continuationToken: String,
+        size: Int
+    ): FeedWithPaginationDto = httpCaller.userApiClient.getFollowingFeed(
+        ApiVersions.FOLLOWING_FEED.version,
+        continuationToken,
+        size
+    )
+
+    override suspend fun saveItems(items: List<FeedDomainItem>) {
+        localItems.saveFeed(items)
+    }
+
+    override suspend fun sendGeoLocation(geolocation: Geolocation): InfluencerProfileDto {
+        return httpCaller.userApiClient.sendGeolocation(geolocation)
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Contract for muting or unmuting an influencer, reporting the outcome through success and error
+ * callbacks.
+ */
+package com.selvatec.android.app.delegations.muteUnmuteDelegation
+
+interface IMuteUnmuteDelegation {
+    fun muteUser(influencerId: String, callbackSuccess: () -> Unit, onError: (Any?) -> Unit)
+    fun unmuteUser(influencerId: String, callbackSuccess: () -> Unit, onError: () -> Unit)
+}

@@ -1,0 +1,34 @@
+/*
+ * Holds the main feed screen's state as one immutable value implementing CommonState; every field
+ * has a default, so a bare constructor call gives the starting state and data-class copy produces
+ * each change.
+ */
+package com.selvatec.android.app.feedComponents
+
+import wallet.WalletEvent
+import com.selvatec.android.app.db.entities.ProfilePost
+import com.selvatec.android.data.stage.DeliveryStatus
+import com.selvatec.android.ui.feedComponents.FeedMainEvent
+import com.selvatec.android.ui.feedComponents.state.CommonState
+
+data class MainFeedUiState(
+    val EventName: FeedMainEvent = FeedMainEvent.None,
+    val errorMessage: String = "",
+    override val numberOfAds: Int = 0,
+    val postDeleted: String = "",
+    val adTileTextId:String  = "0",
+    val hideOrShow: Boolean = false,
+    val canSeeAds: Boolean = false,
+    val adsAvailableAtDate: String? = null,
+    val tilePosition: Int = 0,
+    val noAdsTileText: List<WalletEvent> = emptyList(),
+    val yesAdsTileText: List<WalletEvent> = emptyList(),
+    val latestUploadTry: ProfilePost? = null,
+    val confettiState: ConfettiEnum = ConfettiEnum.NotPlaying,
+    val countOfUnseenRequests: Int = 0,
+    val countOfNotifications: Int = 0,
+    val adToken: String = "",
+    val adDeliveryStatus: String = DeliveryStatus.None.name,
+    val insetTop: Int? = null,
+    val insetBottom: Int? = null,
+): CommonState

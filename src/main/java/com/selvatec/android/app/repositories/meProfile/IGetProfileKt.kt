@@ -1,0 +1,1 @@
+package com.selvatec.android.app.repositories.meProfile

@@ -1,0 +1,17 @@
+/*
+ * Declares profile operations: a non-suspending fetch gated by shouldFetchFlag, deleting or saving
+ * a UserProfile, and a social overview chosen by screen type and NetworkPolicy.
+ */
+package com.selvatec.android.app.repositories.meProfile
+
+import Xc.f_2
+import com.selvatec.android.app.db.entities.userProfile.UserProfile
+import com.selvatec.android.data.CacheKeyScreensEnum
+import com.selvatec.android.data.NetworkPolicy
+
+interface IProfileRepository {
+    fun getProfileWithCommunication(shouldFetchFlag: Boolean): f_2<*>
+    suspend fun deleteMyProfile()
+    suspend fun saveProfile(profile: UserProfile)
+    suspend fun getSocialOverviewMe(type: CacheKeyScreensEnum, policy: NetworkPolicy): f_2<*>
+}

@@ -1,0 +1,14 @@
+/*
+ * Declares actions on another user: a block request returned as b_2, and suspend follow and
+ * unfollow calls by request id.
+ */
+package com.selvatec.android.app.repositories.otherProfileActions
+
+import Ma.b_2
+import com.selvatec.android.data.eightSocial.DtoFollowDetails
+
+interface IOtherProfileActionsRepo {
+    fun blockSomeone(userId: String): b_2
+    suspend fun followCoroutine(requestId: String): DtoFollowDetails?
+    suspend fun unFollowCoroutine(requestId: String)
+}

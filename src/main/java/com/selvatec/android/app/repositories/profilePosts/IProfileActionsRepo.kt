@@ -1,0 +1,15 @@
+/*
+ * Declares paged fetches of a profile's private or public items by request id, continuation token
+ * and page size, plus an unseen-requests fetch, each governed by a NetworkPolicy.
+ */
+package com.selvatec.android.app.repositories.profilePosts
+
+import Xc.f_2
+import com.selvatec.android.data.CacheKeyScreensEnum
+import com.selvatec.android.data.NetworkPolicy
+
+interface IProfileActionsRepo {
+    suspend fun getPrivateProfileItems(requestId: String, continuationToken: String, size: Int, policy: NetworkPolicy): f_2<*>
+    suspend fun  getPublicProfileItems(requestId: String, continuationToken: String, size: Int, policy: NetworkPolicy): f_2<*>
+    suspend fun getUnseenRequests(type: CacheKeyScreensEnum, policy: NetworkPolicy): f_2<*>
+}

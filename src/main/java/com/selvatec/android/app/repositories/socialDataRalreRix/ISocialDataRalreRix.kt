@@ -1,0 +1,7 @@
+/*
+ * Declares an interface with no members, so implementing it adds no obligations.
+ */
+package com.selvatec.android.app.repositories.socialDataRalreRix
+
+interface ISocialDataRalreRix {
+}

@@ -1,0 +1,89 @@
+/*
+ * Shows a refreshable, lazily scrolled list of hashtags, each row with the tag and a post count,
+ * and asks for more data as the user nears the end. HashtagListComposable passes each HashTag to
+ * HashtagItemComposable, which builds the count label and hands drawing to HashtagRowComposable,
+ * while clicks and paging go back to the caller through callbacks.
+ */
+package com.selvatec.android.composable.hashtagMention
+
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import com.welledor.sdk.R
+import com.selvatec.android.data.HashTag
+import com.selvatec.android.ui.components.composeComponents.EmptyScreenResults
+import com.selvatec.android.ui.components.composeComponents.RefreshableListScreen
+import java.lang.ref.WeakReference
+
+@Composable
+fun HashtagItemComposable(
+    hashtag: String,
+    count: Int,
+    onClick: () -> Unit
+) {
+    val context = WeakReference(LocalContext.current)
+    // Only counts above one take the plural string, so 0 and 1 both read as singular; count 3
+    // gives "3 " plus the plural text.
+    val label: String = if (count > 1) {
+        context.get()?.getString(R.string.posts) ?: ""
+    } else {
+        context.get()?.getString(R.string.post) ?: ""
+    }
+    HashtagRowComposable(
+        icon = R.drawable.ic__hashtag_black_48px,
+        name = hashtag,
+        nbDescription = "$count $label",
+        onClick = onClick
+    )
+}
+
+@Composable
+fun HashtagListComposable(
+    hashtags: List<HashTag>,
+    onHashtagClick: (HashTag) -> Unit,
+    onScrolledToEnd: () -> Unit,
+    isLoading: Boolean,
+    refresh: () -> Unit,
+    numberForLoadMoreItems: Int,
+) {
+    RefreshableListScreen(
+        isEmpty = hashtags.isEmpty(),
+        isLoading = isLoading,
+        refresh = remember(refresh) { { refresh() } },
+        isRefreshing = false,
+        emptyScreen = {
+            if (hashtags.isEmpty() && !isLoading) {
+                EmptyScreenResults()
+            }
+        }
+    ) {
+        LazyColumn {
+            itemsIndexed(hashtags) { index, item ->
+                val onClick = remember(
+                    onHashtagClick,
+                    item
+                ) { { onHashtagClick(item) } }
+
+                HashtagItemComposable(
+                    hashtag = item.hashtag,
+                    count = item.count,
+                    onClick = onClick
+                )
+
+                // Request the next page once the item that lies numberForLoadMoreItems before the end is shown
+                LaunchedEffect(index, hashtags.size) {
+                    // With 20 hashtags and numberForLoadMoreItems 5, this fires for index 15; the
+                    // size key reruns it once a page arrives.
+                    if (index == hashtags.size - numberForLoadMoreItems) {
+                        if (!isLoading) {
+                            onScrolledToEnd()
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Holds a composable lambda that draws one hashtag row filled with fixed sample values.
+ */
+package com.selvatec.android.composable.hashtagMention
+
+import androidx.compose.runtime.Composable
+
+import com.welledor.sdk.R
+
+/**
+ * Clicking the row does nothing, because onClick is empty.
+ */
+internal val lambda1: @Composable () -> Unit = {
+    HashtagRowComposable(
+        icon = R.drawable.ic__hashtag_black_48px,
+        name = "#hashtag",
+        stats = "25M posts",
+        onClick = {},
+    )
+}

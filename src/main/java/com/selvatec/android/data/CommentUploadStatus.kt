@@ -1,0 +1,10 @@
+/*
+ * Lists the three upload states a comment can be in.
+ */
+package com.selvatec.android.data
+
+enum class CommentUploadStatus {
+    Pending,
+    Failed,
+    Sent
+}

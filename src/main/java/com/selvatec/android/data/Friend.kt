@@ -1,0 +1,58 @@
+/*
+ * Holds a friend record that Moshi parses from JSON, and turns it into a UserRow for list display.
+ * The file also maps a suggestion label to a SuggestionType.
+ */
+package com.selvatec.android.data
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.selvatec.android.data.domain.UserRow
+
+@JsonClass(generateAdapter = true)
+data class Friend(
+    @Json(name = "id") val id: String?,
+    @Json(name = "name") val name: String?,
+    @Json(name = "lastName") val lastName: String?,
+    @Json(name = "username") val userName: String?,
+    @Json(name = "isVerifiedCreator") val isVerifiedCreator: Boolean,
+    @Json(name = "profilePictureUrl") val avatarUrl: String?,
+    @Json(name = "bio") val bio: String?,
+    @Json(name = "eightWave") val wave: String?, // Wave
+    @Json(name = "friendsId") val friendsId: String?
+) {
+    // Transform a Friend to a UserRow
+    fun convertToUserRow(): UserRow {
+        // Fixed flags mark every converted row as a friend in the "friends" list: invitable, not a
+        // suggestion, not a follower. invitationUrl and networkSpotType stay null, and lastName
+        // and bio are not carried over.
+        return UserRow(
+            id = id,
+            fullName = name,
+            userName = userName,
+            avatarUrl = avatarUrl,
+            isVerifiedCreator = isVerifiedCreator,
+            userWave = wave,
+            invitationUrl = null,
+            isFriend = true,
+            listType = "friends",
+            isInvitable = true,
+            isSuggestion = false,
+            networkSpotType = null,
+            isFollower = false
+        )
+    }
+}
+
+fun convertStringToSuggestionType(
+    suggestionType: String
+): SuggestionType {
+    // Matching is exact and case-sensitive, so "interests" or any unknown label falls back to
+    // Contacts.
+    return when (suggestionType) {
+        "Interests" -> SuggestionType.Interests
+        "Contacts" -> SuggestionType.Contacts
+        "Music" -> SuggestionType.Music
+        "Passions" -> SuggestionType.Passions
+        else -> SuggestionType.Contacts
+    }
+}

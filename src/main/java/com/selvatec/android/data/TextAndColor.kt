@@ -1,0 +1,9 @@
+/*
+ * Mutable text and color hex string, each with a Kotlin constructor default.
+ */
+package com.selvatec.android.data
+
+import gson.SerializedName
+
+class TextAndColor(@SerializedName("text") var text:String="",
+                   @SerializedName("color") var colorHex: String="#FFFFFFFF")

@@ -1,0 +1,16 @@
+/*
+ * Nullable url, cover url and media type for a theme item; Serializable so it fits Java object
+ * streams.
+ */
+package com.selvatec.android.data
+
+import gson.SerializedName
+import java.io.Serializable
+
+class ThemeMedia (
+    @SerializedName("url") var url: String? =null,
+    @SerializedName("cover-url") var coverurl: String? =null,
+    @SerializedName("media-type") var mediaType: String? =null
+): Serializable{
+
+}

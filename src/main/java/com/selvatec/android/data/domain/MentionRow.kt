@@ -1,0 +1,44 @@
+/*
+ * Holds a user as listed for mentions and turns it into a full UserRow. The conversion copies the
+ * six shared fields, and every other UserRow field gets the same fixed value on each call.
+ */
+package com.selvatec.android.data.domain
+
+import com.selvatec.android.data.socialUser.MutualConnectionType
+
+data class MentionRow(
+    val id: String?,
+    val profilePictureUri: String?,
+    val username: String?,
+    val name : String,
+    val eightWave : String?,
+    val isVerifiedCreator : Boolean?
+){
+    /**
+     * Fields a mention lacks, such as media and colours, become null. The text fields become empty
+     * strings instead of null. The result is always unblocked and marked as a Friend, whatever the
+     * real relation is.
+     */
+    fun convertMentionRowToUserRow() : UserRow{
+        return UserRow(
+            id = id,
+            name = name,
+            username = username,
+            profilePictureUri = profilePictureUri,
+            isVerifiedCreator = isVerifiedCreator,
+            eightWave = eightWave,
+            backthumbUrl = null,
+            blurHash = null,
+            mediaType = null,
+            colorLeft = null,
+            colorRight = null,
+            portraitUrl = null,
+            isBlocked = false,
+            lowerRes = null,
+            aboutMeText = "",
+            tagline = "",
+            connected = MutualConnectionType.Friend,
+            mutuals = null,
+        )
+    }
+}

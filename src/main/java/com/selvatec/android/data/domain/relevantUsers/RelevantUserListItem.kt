@@ -1,0 +1,6 @@
+package com.selvatec.android.data.domain.relevantUsers
+
+/**
+ * Interface for Relevant User item
+ */
+interface RelevantUserListItem

@@ -1,0 +1,13 @@
+/*
+ * Holds one optional amount string bound to the JSON key "amount".
+ */
+package com.selvatec.android.data.money
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class AmountSmallestUnitDto(
+    @Json(name = "amount")
+    val amount: String?,
+)

@@ -1,0 +1,127 @@
+/*
+ * Turns one post received as JSON into either a feed entity or a domain model, using two
+ * independent conversions that share no state and may be called in any order. Both conversions
+ * replace missing strings with "" and missing flags with false, so a post without a citizen gets
+ * empty author fields rather than nulls. Both also compute presentedCreatedAt with
+ * calculateTimeLeft when they run, so the shown time is fixed at conversion, not at display. The
+ * domain conversion keeps null entries in mentions, uses "" for a missing topLevelFlowId or
+ * textLanguage, and sets social actions to false and counts to zero because the DTO carries
+ * neither.
+ */
+package com.selvatec.android.data.ralreRix
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.selvatec.android.app.db.entities.feed.ralreRix.RalreRixMainFeedEntity
+import com.selvatec.android.app.db.entities.feed.ralreRix.toDomainLink
+import com.selvatec.android.data.ModerationDecision
+import com.selvatec.android.data.ReportDecision
+import com.selvatec.android.data.domain.RalreRixContent
+import com.selvatec.android.data.domain.RalreRixDomain
+import com.selvatec.android.data.domain.RalreRixProfile
+import com.selvatec.android.data.domain.RalreRixReply
+import com.selvatec.android.data.domain.RalreRixSocialActions
+import com.selvatec.android.data.domain.RalreRixSocialCount
+import com.selvatec.android.data.domain.RalreRixUploadStatus
+import com.selvatec.android.data.domain.FlowRepost
+import com.selvatec.android.utils.calculateTimeLeft
+
+/**
+ * Moshi generates the adapter for this class, and each Json name is the wire key. With generated
+ * adapters, the ModerationDecision.Unknown and ReportDecision.None defaults apply only when the
+ * key is absent. An explicit JSON null still yields null, because the types are nullable.
+ */
+@JsonClass(generateAdapter = true)
+data class RalreRixDTO(
+    @Json(name = "id") val id: String?,
+    @Json(name = "topLevelFlowId") val topLevelFlowId: String?,
+    @Json(name = "originalPostId") val originalPostId: String?,
+    @Json(name = "citizen") val citizen: RalreRixCitizenDto?,
+    @Json(name = "content") val content: RalreRixContentDto?,
+    @Json(name = "parent") val parent: RalreRixParentDto?,
+    @Json(name = "repostDetails") val repostDetails: FlowRepostDetailsDto?,
+    @Json(name = "createdDate") val createdDate: String?,
+    @Json(name = "moderationDecision") val moderationDecision: ModerationDecision? = ModerationDecision.Unknown,
+    @Json(name = "reportDecision") val reportDecision: ReportDecision? = ReportDecision.None,
+    @Json(name = "textLanguage") val textLanguage: String?,
+    @Json(name = "isContentUnavailable") val isContentUnavailable: Boolean?,
+    @Json(name = "links") val links: List<Link>?
+) {
+
+    /**
+     * Builds the feed entity, which differs from the domain mapping in three ways. It drops null
+     * mention entries with mapNotNull, leaves topLevelFlowId, textLanguage and both decisions
+     * nullable, and passes links through as the DTO list.
+     */
+    fun convertToRalreRixMainFeedEntity(): RalreRixMainFeedEntity {
+        // replyAuthorName takes the parent citizen's username, not its name. pageNumber is read
+        // from the system clock and narrowed to Int, so it does not come from any paging value in
+        // the DTO and differs between calls.
+        return RalreRixMainFeedEntity(
+            id = this.id ?: "",
+            originalPostId = this.originalPostId ?: "",
+            topLevelFlowId = this.topLevelFlowId,
+            postAuthorId = this.citizen?.id ?: "",
+            postAuthorName = this.citizen?.name ?: "",
+            postAuthorImage = this.citizen?.profilePictureUri ?: "",
+            postAuthorUsername = this.citizen?.username ?: "",
+            postText = this.content?.text ?: "",
+            mentions = this.content?.mentions?.mapNotNull { it?.convertToMentionDetailsResponseDTO() } ?: emptyList(),
+            textLanguage = this.textLanguage,
+            presentedCreatedAt = calculateTimeLeft(this.createdDate ?: ""),
+            replyId = this.parent?.id ?: "",
+            replyAuthorId = this.parent?.citizen?.id ?: "",
+            replyAuthorName = this.parent?.citizen?.username ?: "",
+            repostAuthorName = this.repostDetails?.citizenUsername ?: "",
+            moderationDecision = this.moderationDecision,
+            reportDecision = this.reportDecision,
+            pageNumber = System.currentTimeMillis().toInt(),
+            isVerifiedCreator = this.citizen?.isVerifiedCreator ?: false,
+            isContentUnavailable = this.isContentUnavailable ?: false,
+            links = this.links
+        )
+    }
+
+    /**
+     * This function maps the flow post dto object to flow post domain object
+     */
+    fun convertToRalreRixDomain() = RalreRixDomain(
+        id = this.id ?: "",
+        originalPostId = this.originalPostId ?: "",
+        topLevelFlowId = this.topLevelFlowId ?: "",
+        citizen = RalreRixProfile(
+            id = this.citizen?.id ?: "",
+            name = this.citizen?.name ?: "",
+            isVerifiedCreator = this.citizen?.isVerifiedCreator ?: false,
+            profilePictureUri = this.citizen?.profilePictureUri ?: "",
+            username = this.citizen?.username ?: "",
+        ),
+        content = RalreRixContent(
+            text = this.content?.text ?: "",
+            mentions = this.content?.mentions?.map { it?.convertToMentionDetailsResponseDTO() }
+        ),
+        presentedCreatedAt = calculateTimeLeft(this.createdDate ?: ""),
+        parent = RalreRixReply(
+            id = this.parent?.id ?: "",
+            citizenId = this.parent?.citizen?.id ?: "",
+            username = this.parent?.citizen?.username ?: ""
+        ),
+        repostDetails = FlowRepost(
+            citizenUsername = this.repostDetails?.citizenUsername ?: ""
+        ),
+        socialActions = RalreRixSocialActions(
+            isCoolUpped = false,
+            isBookmarked = false,
+            isPrayedAllowed = false
+        ),
+        socialCounts = RalreRixSocialCount(0L, 0L, 0L, 0L, 0L),
+        moderationDecision = this.moderationDecision ?: ModerationDecision.Unknown,
+        reportDecision = this.reportDecision ?: ReportDecision.None,
+        uploadStatus = RalreRixUploadStatus.None,
+        null,
+        textLanguage = this.textLanguage ?: "",
+        "",
+        isContentUnavailable = this.isContentUnavailable ?: false,
+        links = this.links?.map { it.toDomainLink() }
+    )
+}

@@ -1,0 +1,6 @@
+/*
+ * Immutable event payload carrying a single file path string.
+ */
+package com.selvatec.android.events
+
+class MediaTakenEvent(val filePath: String)

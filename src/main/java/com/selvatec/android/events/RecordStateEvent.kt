@@ -1,0 +1,6 @@
+/*
+ * Immutable event payload holding a single boolean isStarted flag.
+ */
+package com.selvatec.android.events
+
+class RecordStateEvent(val isStarted: Boolean)

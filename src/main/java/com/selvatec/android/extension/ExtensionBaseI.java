@@ -1,0 +1,7 @@
+/*
+ * Declares an abstract class that holds no state or behaviour.
+ */
+package com.selvatec.android.extension;
+
+public abstract class ExtensionBaseI {
+}

@@ -1,0 +1,7 @@
+/*
+ * Empty marker class; parameters for its screen come from NavigationData, not here.
+ */
+package com.selvatec.android.navigationManager
+
+@Suppress("EmptyClassBlock")
+class NavigateToMeProfileFollowers : GenericNavigationActivity

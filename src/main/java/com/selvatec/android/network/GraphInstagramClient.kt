@@ -1,0 +1,19 @@
+/*
+ * Declares a GET to the access_token endpoint that swaps a token for an exchanged one; grantType
+ * defaults to ig_exchange_token, so callers pass only the secret and token.
+ */
+package com.selvatec.android.network
+
+import http.GET
+import http.Query
+import rx.SubscribableTask
+import com.selvatec.android.data.InstagramExchangedAccessTokenDto
+
+interface GraphInstagramClient {
+    @GET("access_token")
+    fun getExchangedAccessToken(
+        @Query("client_secret") clientSecret: String,
+        @Query("access_token") accessToken: String,
+        @Query("grant_type") grantType: String = "ig_exchange_token",
+    ): SubscribableTask<InstagramExchangedAccessTokenDto>
+}

@@ -1,0 +1,75 @@
+package com.selvatec.android.network.interceptors
+
+import Ie.r_2
+import android.net.TrafficStats
+import android.text.TextUtils
+import com.selvatec.android.app.Interactors
+import com.selvatec.android.app.interactors.ApiInteractorImp
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.android.network.AuthRefreshClient
+import com.selvatec.android.network.SessionTokenService
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.withLock
+import okhttp3.Request
+import okhttp3.Response
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class RefreshMachineTokenInterceptor(
+    val preferencesInteractor: IPreferencesInteractor,
+    val authRefreshClient: AuthRefreshClient,
+    val sessionTokenService: SessionTokenService
+) : r_2 {
+
+    private fun requestMachineToken(client: AuthRefreshClient) {
+        val responseCall = client.synchedGetApiToken("https://api-prod-identity.example/machine/token").execute()
+
+        val apiTokenDto = responseCall.a()
+        apiTokenDto?.let {
+            sessionTokenService.setMachineToken(it.token)
+        }
+    }
+
+    override fun intercept(chain: r_2.a_2): Response {
+        TrafficStats.setThreadStatsTag(Thread.currentThread().id.toInt())
+        // Requests a new machine token when none is stored, it has expired or it expires within two minutes
+        runBlocking {
+            ApiInteractorImp.mutex.withLock {
+                val date = Date()
+                val dateNow: Long = date.getTime()
+                val storedApiTokenExpiringString = preferencesInteractor.apiTokenDateExpiring
+                if (storedApiTokenExpiringString == null ||
+                    storedApiTokenExpiringString.isEmpty() ||
+                    storedApiTokenExpiringString == ""
+                ) {
+                    requestMachineToken(authRefreshClient)
+                } else {
+                    val storedApiTokenExpDate = storedApiTokenExpiringString.toLong()
+                    val dateDifference: Long = (storedApiTokenExpDate - dateNow) // Miliseconds
+                    val minuteDifference: Long = TimeUnit.MILLISECONDS.toMinutes(dateDifference)
+                    if (dateDifference > 0) {
+                        if (minuteDifference <= 2) {
+                            requestMachineToken(authRefreshClient)
+                        }
+                    } else {
+                        requestMachineToken(authRefreshClient)
+                    }
+                }
+            }
+        }
+        return try {
+            val token: String? = "Bearer ${Interactors.preferences.apiToken}"
+            val request: Request = chain.request()
+            if (!TextUtils.isEmpty(token)) {
+                chain.a(
+                    request.newBuilder().removeHeader("Authorization")
+                        .addHeader("Authorization", token!!).build()
+                )
+            } else {
+                chain.a(request)
+            }
+        } catch (e: Exception) {
+            chain.a(chain.request())
+        }
+    }
+}

@@ -1,0 +1,25 @@
+/*
+ * Routes a Resource to one callback by its subtype: success receives only its possibly null data,
+ * while loading and error receive the whole Resource.
+ */
+@file:JvmName("ResourceKt")
+
+package com.selvatec.android.network.utils
+
+import functions.OneArgAction
+
+fun <T> handleResult(
+    response: Resource<T>,
+    onSuccess: OneArgAction,
+    onLoading: OneArgAction,
+    onError: OneArgAction
+) {
+    when (response) {
+        is Resource.Success -> onSuccess(response.data)
+
+        is Resource.Loading -> onLoading(response)
+        is Resource.Error -> {
+            onError(response)
+        }
+    }
+}

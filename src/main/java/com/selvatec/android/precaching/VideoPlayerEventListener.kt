@@ -1,0 +1,28 @@
+/*
+ * Declares what a video item lets a playback controller do: prepare and start play, pause, stop,
+ * switch its cover, play button and player views, and report its height.
+ */
+package com.selvatec.android.precaching
+
+import Ab.l_2
+import w2.v_2
+
+interface VideoPlayerEventListener {
+    fun onPrePlay(player: v_2, callback: l_2)
+    fun onPlay()
+    fun onPausePlayer()
+    fun onPausePlayerAndStopRetryJob()
+    fun keepScreenOnToggle(keepOn: Boolean)
+    fun isLocalContent(): Boolean
+    fun setUpVideoPlayer(): Boolean
+    fun stopPlaying()
+    fun detachExoplayer()
+    fun showCover()
+    fun showPlayButton()
+    fun hidePlayButton()
+    fun showBothCoverAndPlayer()
+    fun hideCover()
+    fun getHeightViewHolder(): Int
+    fun hideOnHorizontalScroll()
+
+}

@@ -1,0 +1,6 @@
+package com.selvatec.android.socialNetworking.tiktok
+
+data class TikTokState(
+    var eventName: TikTokUiEvents = TikTokUiEvents.None,
+
+    )

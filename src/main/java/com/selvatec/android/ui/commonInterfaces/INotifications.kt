@@ -1,0 +1,9 @@
+/*
+ * Declares two callbacks that implementers must supply; it holds no behavior itself.
+ */
+package com.selvatec.android.ui.commonInterfaces
+
+interface INotifications {
+    fun closeKeyboard()
+    fun goToSearch()
+}

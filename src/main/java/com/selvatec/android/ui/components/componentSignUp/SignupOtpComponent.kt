@@ -1,0 +1,93 @@
+/*
+ * Six single-digit fields for a one-time code, with the typing behaviour delegated to
+ * OtpFieldContainerImpl through IOtpFieldContainer. initializeData must be called once after
+ * construction: it registers the fields and the caller's change callback with the delegate, then
+ * adds focus listeners. When any field gains focus while all six hold text, every field is
+ * cleared, unless the delegate reports a paste in progress.
+ */
+package com.selvatec.android.ui.components.componentSignUp
+
+import app.ui.binding.SignupOtpBinding
+import android.content.Context
+import android.text.TextUtils
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.selvatec.android.app.delegations.otpField.IOtpFieldContainer
+import com.selvatec.android.app.delegations.otpField.OtpFieldContainerImpl
+import java.lang.ref.WeakReference
+
+class SignupOtpComponent @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyle: Int = 0,
+    defStyleRes: Int = 0
+) : FrameLayout(context, attrs, defStyle, defStyleRes), IOtpFieldContainer by OtpFieldContainerImpl(){
+
+    private var binding: SignupOtpBinding = SignupOtpBinding.inflate(LayoutInflater.from(context), this)
+
+    /**
+     * Order matters: index 0 is the first digit, and setOtp writes the whole code into this first
+     * field.
+     */
+    private val fields = listOf(
+        binding.code0,
+        binding.code1,
+        binding.code2,
+        binding.code3,
+        binding.code4,
+        binding.code5,
+    )
+
+    private fun clearTextsOnRefocus(){
+        if(binding.code0.text.isNotEmpty() &&
+                    binding.code1.text.isNotEmpty() &&
+                    binding.code2.text.isNotEmpty() &&
+                    binding.code3.text.isNotEmpty() &&
+                    binding.code4.text.isNotEmpty() &&
+                    binding.code5.text.isNotEmpty())
+            this.clearTexts()
+    }
+
+    private fun resetFieldsOnRefocus() {
+        fields.forEach { field ->
+            field.setOnFocusChangeListener { _, hasFocus ->
+                if(hasFocus)
+                    clearTextsOnRefocus()
+            }
+        }
+    }
+
+    fun initializeData(action: () -> Unit) {
+        this.registerOtpFieldContainerActions(
+            fields = WeakReference(fields),
+            afterTextChanged = { action() }
+        )
+        this.resetFieldsOnRefocus()
+    }
+
+    fun getOtpAsStrings() = getOtpAsString()
+
+    fun checkAllDigitsAreInserted() = checkIfAllDigitsAreInserted()
+
+    fun setOtp(otpCode: String): Boolean {
+        // Accepts exactly six digits only, so "12345" or "12a456" return false and leave the
+        // fields as they were.
+        return if (TextUtils.isDigitsOnly(otpCode).not() || otpCode.length != 6) {
+            false
+        } else {
+            fields[0].setText(otpCode)
+            true
+        }
+    }
+
+    fun clearTexts(){
+        // pasteInProgress comes from the delegate, so a refocus during a paste does not wipe the
+        // digits being filled in.
+        if(pasteInProgress)
+            return
+        this.fields.forEach {
+            it.setText("")
+        }
+    }
+}

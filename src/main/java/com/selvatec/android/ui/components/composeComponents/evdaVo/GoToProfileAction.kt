@@ -1,0 +1,14 @@
+/*
+ * No-argument click callback that emits a GoToProfile event carrying the profile id stored in
+ * userData to the injected handler.
+ */
+package com.selvatec.android.ui.components.composeComponents.evdaVo
+
+import com.selvatec.android.data.domain.RalreRixDomain
+
+internal class GoToProfileAction(private val onEvent: (RalreRixEvents) -> Unit, private val userData: RalreRixDomain) :
+    () -> Unit {
+    override fun invoke() {
+        onEvent(RalreRixEvents.GoToProfile(userData.profile.id))
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * No-argument click callback that emits a GoToSingleRalreRix event carrying the whole userData
+ * object to the injected handler.
+ */
+package com.selvatec.android.ui.components.composeComponents.evdaVo
+
+import com.selvatec.android.data.domain.RalreRixDomain
+
+internal class GoToSingleRalreRixAction(private val onEvent: (RalreRixEvents) -> Unit,
+    private val userData: RalreRixDomain) : () -> Unit {
+    override fun invoke() {
+        onEvent(RalreRixEvents.GoToSingleRalreRix(userData))
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Forwards text unchanged to the view model's suspending sendError.
+ */
+package com.selvatec.android.ui.components.popUp.popUpUserList
+
+internal suspend fun SuggestionsPopupViewModel.doAddedSendError(text: String) {
+    sendError(text)
+}

@@ -1,0 +1,9 @@
+package com.selvatec.android.ui.components.popUp.popUpUserList
+
+/**
+ * A parameterless action whose invoke does nothing at all.
+ */
+class SuggestionsPopupViewModelDoDeclineRequest2 : () -> Unit {
+    override fun invoke() {
+    }
+}

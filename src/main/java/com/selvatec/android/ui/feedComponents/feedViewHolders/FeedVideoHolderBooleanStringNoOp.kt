@@ -1,0 +1,10 @@
+/*
+ * Supplies a do-nothing callback for a (Boolean, String) -> Unit parameter.
+ */
+package com.selvatec.android.ui.feedComponents.feedViewHolders
+
+private object FeedVideoHolderBooleanStringNoOp : ((Boolean, String) -> Unit) {
+    override fun invoke(p1: Boolean, p2: String) {
+        // no-op
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Copies the player's duration into the holder, or 0 when there is no view or player.
+ */
+package com.selvatec.android.ui.feedComponents.feedViewHolders
+
+import kotlinx.coroutines.CoroutineScope
+
+internal fun CoroutineScope.updateDurationVideo(holder: FeedVideoHolder) {
+    holder.durationVideo = holder.exoplayerView?.player?.duration ?: 0L
+}

@@ -1,0 +1,21 @@
+/*
+ * Moves the seekbar to the playback position, as a whole percent of durationVideo, unless the user
+ * is seeking.
+ */
+package com.selvatec.android.ui.feedComponents.feedViewHolders
+
+import com.selvatec.android.extension.safeDiv
+import kotlinx.coroutines.CoroutineScope
+
+internal fun CoroutineScope.updateSeekbarProgress(holder: FeedVideoHolder) {
+
+    val currentPosition: Long? = holder.exoplayerView?.player?.currentPosition
+
+    if (!holder.isSeeking) {
+        val progressPercentage: Long? = currentPosition?.let {
+            safeDiv(it * 100, holder.durationVideo)
+        }
+        // For example, 4500 ms of 9000 gives 50; with no view or player, the progress is 0.
+        holder.seekBar.progress = progressPercentage?.toInt() ?: 0
+    }
+}

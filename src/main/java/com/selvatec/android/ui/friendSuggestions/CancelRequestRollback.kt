@@ -1,0 +1,14 @@
+/*
+ * Sets a state's suggestions back to the list captured at construction, while copy keeps every
+ * other field.
+ */
+package com.selvatec.android.ui.friendSuggestions
+
+import com.selvatec.android.data.domain.UserRow
+
+private class CancelRequestRollback(
+    private val old: List<UserRow>
+) : (FriendsSuggestionState) -> FriendsSuggestionState {
+    override fun invoke(it: FriendsSuggestionState): FriendsSuggestionState =
+        it.copy(suggestions = old)
+}

@@ -1,0 +1,14 @@
+/*
+ * Replaces the suggestions list of a FriendsSuggestionState with the list given at construction,
+ * while copy keeps every other field.
+ */
+package com.selvatec.android.ui.friendSuggestions
+
+import com.selvatec.android.data.domain.UserRow
+
+private class DeclineRequestUpdate(
+    private val updatedList: List<UserRow>
+) : (FriendsSuggestionState) -> FriendsSuggestionState {
+    override fun invoke(it: FriendsSuggestionState): FriendsSuggestionState =
+        it.copy(suggestions = updatedList)
+}

@@ -1,0 +1,47 @@
+/*
+ * Dismisses a friend suggestion. The model's use case sends the dismissal, then a one-item flow
+ * invalidates the cached suggestions and removes the row from screen state, with flow errors
+ * routed to model.sendError.
+ */
+package com.selvatec.android.ui.friendSuggestions
+
+import com.selvatec.android.data.DismissedSuggestedProfileDto
+import com.selvatec.android.data.domain.UserRow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.flowOf
+
+class DismissUserHttpCall(
+    private val model: FriendsSuggestionViewModel,
+    private val suggestionId: String,
+    private val position: Int
+) {
+
+    suspend operator fun invoke() {
+        val dto = DismissedSuggestedProfileDto(suggestionId)
+        model.dismissUserUseCase(dto)
+        return flowOf(Unit)
+            .catch { throwable -> model.sendError(throwable) }
+            .collect {
+
+                model.preferencesCache.invalidateCacheFriendSuggestions()
+
+                // Null rows survive, because null?.id never equals the suggestion id.
+                val savedItems = model.state.stateCurrentValue.contactsList
+                    .filterNot { it?.id == suggestionId }
+
+                model.state.updateState {
+                    // If the list is now empty, the state reports EmptyList rather than
+                    // DismissedUser; position tells the UI which row changed.
+                    it.copy(
+                        suggestionStatus = if (savedItems.isEmpty())
+                            FriendsSuggestionsUIEvents.EmptyList
+                        else
+                            FriendsSuggestionsUIEvents.DismissedUser,
+                        contactsList = savedItems as MutableList<UserRow?>,
+                        friendSuggestion_updatedPosition = position
+                    )
+                }
+            }
+    }
+}

@@ -1,0 +1,20 @@
+/*
+ * Reports a follow failure by passing its message to the view model's sendError, launched in
+ * viewModelScope.
+ */
+package com.selvatec.android.ui.friendSuggestions
+
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class FollowAUserErrorHandler(
+    private val viewModel: FriendsSuggestionViewModel
+) :
+    (String) -> Unit {
+    override fun invoke(mess: String) {
+        // The launch ends when the view model's scope is cancelled.
+        viewModel.viewModelScope.launch {
+            viewModel.sendError(mess)
+        }
+    }
+}

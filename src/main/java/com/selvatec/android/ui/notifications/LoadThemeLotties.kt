@@ -1,0 +1,36 @@
+/*
+ * Loads one theme's stickers, stores them under the theme id in the shared map, and republishes
+ * the themes and the map to the view state.
+ */
+package com.selvatec.android.ui.notifications
+
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.update
+import app.notifications.model.LottieModel
+import lottie.toLottieModel
+
+internal suspend fun NotificationViewModel.loadThemeLotties
+            (it: LottieModel,
+             stickerMap: Ref.ObjectRef<MutableMap<String, List<LottieModel>>>,
+             models: Sequence<LottieModel>
+) {
+    getLottiesPerThemeUseCase(it.id)
+        .catch { }
+        .map { lottieResource ->
+            lottieResource.data?.asSequence()?.map { it.toLottieModel() }?.toList()?.let { list ->
+                stickerMap.element[it.id] = list
+                // Each theme's result triggers its own state update.
+                _state.update {
+                    it.copy(
+                        uiEvent = NotificationUiEvents.None,
+                        stickersThemes = models.toList(),
+                        stickersMap = stickerMap.element
+                    )
+                }
+            }
+        }
+        .collect()
+}

@@ -1,0 +1,12 @@
+/*
+ * Immutable screen state that starts at the None event, allows sending a code, and holds error 0.
+ */
+package com.selvatec.android.ui.otpVerification
+
+data class OtpState(
+    val eventName: OtpEvents = OtpEvents.None,
+    val canISendOtpCode: Boolean = true,  // can you send the new otp code.
+    val destination: String = "",
+    val method: String = "",
+    val error: Int? = 0
+)

@@ -1,0 +1,10 @@
+/*
+ * Supplies a stateless singleton callback that has no effect when invoked.
+ */
+package com.selvatec.android.ui.social.LikesSharesList.likes
+
+internal object LikesViewModelDoAdded2 : () -> Unit { // no-op callback
+    override fun invoke() {
+    }
+
+}

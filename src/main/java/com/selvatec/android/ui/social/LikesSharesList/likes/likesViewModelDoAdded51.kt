@@ -1,0 +1,13 @@
+/*
+ * Forwards the message to the model's sendError; the coroutine scope receiver goes unused.
+ */
+package com.selvatec.android.ui.social.LikesSharesList.likes
+
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CoroutineScope.likesViewModelDoAdded51(
+    model: LikesViewModel,
+    message: String,
+) {
+    model.sendError(message)
+}

@@ -1,0 +1,13 @@
+/*
+ * Reports the model's blocked-action message through sendError; no message is passed in and the
+ * scope is unused.
+ */
+package com.selvatec.android.ui.social.LikesSharesList.likes
+
+import kotlinx.coroutines.CoroutineScope
+
+internal suspend fun CoroutineScope.likesViewModelDoCancelRequest41(
+    model: LikesViewModel,
+) {
+        model.sendError(model.actionBlockedString)
+}

@@ -1,0 +1,82 @@
+/*
+ * Serves reaction lists by calling the user API client. Plain listings go through the friends
+ * cache service, while keyword searches always go straight to the network. The get methods pass
+ * fetchFromCacheOrSource a key, a lifetime and a lambda that calls the API on demand. The search
+ * methods return the API response as is.
+ */
+package com.selvatec.android.ui.social.LikesSharesList.repository
+
+import Xc.f_2
+import com.selvatec.android.app.commonCacheServices.FriendsCacheServiceImpl
+import com.selvatec.android.app.interactors.ApiInteractor
+import com.selvatec.android.data.CacheKeyScreensEnum
+import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.socialUser.SReactionsResponse
+import com.selvatec.android.utils.Durations
+
+class LikeShareRepoImpl(val apiCLient: ApiInteractor, val cacheService: FriendsCacheServiceImpl) :
+    ILikeShareRepo {
+    override suspend fun getPostReactions(
+        communityTileId: String,
+        offset: Int,
+        limit: Int,
+        reactionType: String,
+        policy: NetworkPolicy
+    ): f_2<*> {
+        // The key joins reaction type, tile id, offset and limit, so each page of each reaction
+        // type gets its own ten-minute entry.
+        return cacheService.fetchFromCacheOrSource(
+            CacheKeyScreensEnum.PostReactions + reactionType + communityTileId + offset + limit + communityTileId,
+            Durations.tenMinutes
+        ) {
+            apiCLient.userApiClient.getPostReactions(communityTileId, offset, limit, reactionType,"")
+        }
+    }
+
+    override suspend fun searchPostReactions(
+        communityTileId: String,
+        offset: Int,
+        limit: Int,
+        reactionType: String,
+        keyword: String
+    ): SReactionsResponse {
+        // Not cached, so every keyword change calls the API.
+        return apiCLient.userApiClient.getPostReactions(
+            communityTileId,
+            offset,
+            limit,
+            reactionType,
+            keyword
+        )
+    }
+
+    override suspend fun getCommentsReactions(
+        commentId: String,
+        offset: Int,
+        limit: Int,
+        policy: NetworkPolicy
+    ): f_2<*> {
+        return cacheService.fetchFromCacheOrSource(
+            CacheKeyScreensEnum.Comments + commentId + "Reactions" + offset + limit + "$",
+            Durations.halfHour
+        ) {
+            // Same endpoint as searchCommentsReactions, with each comment page kept for half an
+            // hour.
+            apiCLient.userApiClient.searchCommentReactions(commentId, offset, limit, "")
+        }
+    }
+
+    override suspend fun searchCommentsReactions(
+        commentId: String,
+        offset: Int,
+        limit: Int,
+        keyword: String
+    ): SReactionsResponse {
+        return apiCLient.userApiClient.searchCommentReactions(
+            commentId,
+            offset,
+            limit,
+            keyword
+        )
+    }
+}

@@ -1,0 +1,14 @@
+/*
+ * Coroutine body launched by FollowErrorHandler; it reports the view model's blocked-action
+ * message as an error.
+ */
+package com.selvatec.android.ui.social.LikesSharesList.shares
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class FollowBlockedErrorBlock(private val viewModel: SharesViewModel) :
+	suspend CoroutineScope.() -> Unit {
+	override suspend fun invoke(p1: CoroutineScope) {
+		viewModel.sendError(viewModel.actionBlockedString)
+	}
+}

@@ -1,0 +1,34 @@
+/*
+ * Catch block for the shares load flow. On any exception it puts the network policy back, stops
+ * refreshing and replaces the shown list with an empty one.
+ */
+package com.selvatec.android.ui.social.LikesSharesList.shares
+
+import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.socialUser.SReactionsResponse
+import com.selvatec.android.network.utils.Resource
+import com.selvatec.android.ui.social.EventUserRow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+internal class LoadItemsCatchHandler(
+    private val viewModel: SharesViewModel,
+) : suspend FlowCollector<Resource<SReactionsResponse>>.(Throwable) -> Unit {
+    override suspend operator fun invoke(
+        collector: FlowCollector<Resource<SReactionsResponse>>,
+        error: Throwable,
+    ) {
+        // This undoes the Cache policy that LoadItemsResourceCollector sets after an emission.
+        viewModel.policy = NetworkPolicy.Network
+        viewModel.stopRefreshing()
+
+        // A failed load leaves an empty list in LoadMore request mode with isLoadingMore cleared.
+        viewModel._state.update { state ->
+            state.copy(
+                requestMode = EventUserRow.LoadMore,
+                userRowList = listOf(),
+                isLoadingMore = false,
+            )
+        }
+    }
+}

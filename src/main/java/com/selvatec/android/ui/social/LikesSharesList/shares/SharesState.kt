@@ -1,0 +1,10 @@
+/*
+ * Holds immutable UI flags for the shares list, with the shimmer shown first.
+ */
+package com.selvatec.android.ui.social.LikesSharesList.shares
+
+data class SharesState(
+    val showShimmer: Boolean = true,
+    val isLoading : Boolean = false,
+    val searchMode : Boolean = false,
+)

@@ -1,0 +1,8 @@
+/*
+ * A callback with no arguments that does nothing when it is invoked.
+ */
+package com.selvatec.android.ui.social.LikesSharesList.shares
+
+internal object SharesViewModelDoAdded2 : () -> Unit {
+    override operator fun invoke(){}
+}

@@ -1,0 +1,16 @@
+/*
+ * Coroutine body that, once launched in a scope, reports the message given at construction as an
+ * error through the view model.
+ */
+package com.selvatec.android.ui.social.LikesSharesList.shares
+
+import kotlinx.coroutines.CoroutineScope
+
+internal class UnFriendItemErrorBlock(
+	private val viewModel: SharesViewModel,
+	private val message: String
+) : suspend CoroutineScope.() -> Unit {
+	override suspend fun invoke(p1: CoroutineScope) {
+		viewModel.sendError(message)
+	}
+}

@@ -1,0 +1,11 @@
+/*
+ * Appends a fixed emoji sequence at the end of the sheet's comment input, keeping any existing
+ * text.
+ */
+package com.selvatec.android.ui.social.comments
+
+internal class AddHeartEmojiAction(private val sheet: CommentsBottomSheet) : () -> Unit {
+    override fun invoke() {
+        sheet.binding.commentInput.text.insert(sheet.binding.commentInput.length(), "\u2764\uFE0F")
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * A stateless reducer that turns commenting on and resets any pending event to None.
+ */
+package com.selvatec.android.ui.social.comments.uiState
+
+internal object CommentingIsEnabledUpdate : (CommentsUiState) -> CommentsUiState {
+    override fun invoke(it: CommentsUiState): CommentsUiState {
+       return it.copy(
+            event = CommentEvents.None,
+            commentingEnabled = true,
+        )
+    }
+}

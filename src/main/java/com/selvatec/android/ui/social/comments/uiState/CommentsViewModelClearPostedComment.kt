@@ -1,0 +1,18 @@
+/*
+ * Resets state after a comment is posted: it signals success and clears mentions, draft text,
+ * error text and pending ids, leaving parentCommentId empty rather than null.
+ */
+package com.selvatec.android.ui.social.comments.uiState
+
+private object CommentsViewModelClearPostedComment : (CommentsUiState) -> CommentsUiState {
+    override fun invoke(it: CommentsUiState) =
+        it.copy(
+            event = CommentEvents.CommentPostedSuccess,
+            mentionedUsers = listOf(),
+            parentCommentId = "",
+            postedComment = "",
+            pendingCommentId = null,
+            pendingParentId = null,
+            errorText = ""
+        )
+}

@@ -1,0 +1,30 @@
+/*
+ * Picks the delete call by deleteMyComment, passes it the view model's requestId and the comment
+ * id, then routes failures to deleteReplyCatch and emitted values to deleteReplyCollector.
+ */
+package com.selvatec.android.ui.social.comments.uiState
+
+import kotlinx.coroutines.flow.catch
+
+suspend inline fun CommentsViewModel.deleteReplyBody(
+    deleteMyComment: Boolean,
+    id: String,
+) {
+    // Both branches return a flow, so one catch and collect chain serves either case.
+    if (deleteMyComment) {
+        deleteComment(
+            requestId,
+            id,
+        )
+    } else {
+        deleteOtherUserCommentAsCreatorOfPost(
+            requestId,
+            id,
+        )
+    }.catch {
+        deleteReplyCatch(it)
+    }.collect(
+        deleteReplyCollector(),
+    )
+
+}

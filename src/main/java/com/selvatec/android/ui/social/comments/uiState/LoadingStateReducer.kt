@@ -1,0 +1,12 @@
+/*
+ * Reducer that marks the comments UI state as loading.
+ */
+package com.selvatec.android.ui.social.comments.uiState
+
+object LoadingStateReducer : (CommentsUiState) -> CommentsUiState {
+    /**
+     * Sets the Loading event and isLoading; the other fields are copied unchanged.
+     */
+    override fun invoke(it: CommentsUiState): CommentsUiState =
+        it.copy(eventsTriggered = CommentEvents.Loading, isLoading = true)
+}

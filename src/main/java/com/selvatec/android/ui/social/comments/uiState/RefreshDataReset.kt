@@ -1,0 +1,14 @@
+/*
+ * Reducer that sets the event back to None and empties commentsInComments; all other fields are
+ * copied unchanged.
+ */
+package com.selvatec.android.ui.social.comments.uiState
+
+internal object RefreshDataReset: (CommentsUiState) -> CommentsUiState {
+    override fun invoke(it: CommentsUiState): CommentsUiState {
+        return it.copy(
+            events = CommentEvents.None,
+            commentsInComments = ArrayList(),
+        )
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Reducer for a refresh of the comments UI state.
+ */
+package com.selvatec.android.ui.social.comments.uiState
+
+object RefreshingStateReducer : (CommentsUiState) -> CommentsUiState {
+    /**
+     * Gives the same result as LoadingStateReducer: the Loading event with isLoading true.
+     */
+    override fun invoke(it: CommentsUiState): CommentsUiState =
+        it.copy(eventsTriggered = CommentEvents.Loading, isLoading = true)
+}

@@ -1,0 +1,14 @@
+/*
+ * Reducer that sets the event back to None and resets socialDataPostId; all other fields are
+ * copied unchanged.
+ */
+package com.selvatec.android.ui.social.comments.uiState
+
+internal object RemoveCommentActionReset: (CommentsUiState) -> CommentsUiState {
+    override fun invoke(it: CommentsUiState): CommentsUiState {
+        return it.copy(
+            events = CommentEvents.None,
+            socialDataPostId = "",
+        )
+    }
+}

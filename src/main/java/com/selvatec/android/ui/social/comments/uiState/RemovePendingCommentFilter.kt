@@ -1,0 +1,14 @@
+/*
+ * Predicate that matches only an unsent comment whose pendingCommentId equals the given id.
+ */
+package com.selvatec.android.ui.social.comments.uiState
+
+import com.selvatec.android.data.Comment
+
+private class RemovePendingCommentFilter(
+    private val pendingCommentId: String
+) : (Comment) -> Boolean {
+    override fun invoke(it: Comment): Boolean {
+        return !it.isSent && it.pendingCommentId == pendingCommentId
+    }
+}

@@ -1,0 +1,21 @@
+/*
+ * Handles a failed reply upload. An error whose text contains 423 sets an ActionError event with
+ * that code. Any other error shows the comment as Failed, with addFailedCommentToList set.
+ */
+package com.selvatec.android.ui.social.comments.uiState
+
+import com.selvatec.android.data.CommentUploadStatus
+import kotlinx.coroutines.flow.FlowCollector
+
+private suspend fun CommentsViewModel.handleReplyError(
+    it: FlowCollector<*>,
+    e: Throwable,
+    comment: String,
+    pendingCommentId: String
+) {
+    if (e.toString().contains("423")) {
+        state.updateState { it.copy(event = CommentEvents.ActionError, errorCode = 423) }
+    } else {
+        showNewComment("", comment, CommentUploadStatus.Failed, pendingCommentId = pendingCommentId, addFailedCommentToList = true)
+    }
+}

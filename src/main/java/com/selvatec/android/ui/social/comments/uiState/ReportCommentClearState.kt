@@ -1,0 +1,12 @@
+/*
+ * Reducer that returns the state with no pending event and empty edit and like error messages.
+ */
+package com.selvatec.android.ui.social.comments.uiState
+
+internal object ReportCommentClearState : (CommentsUiState) -> CommentsUiState {
+    override fun invoke(state: CommentsUiState): CommentsUiState = state.copy(
+        event = CommentEvents.None,
+        errorMessageEdit = "",
+        errorMessageLike = ""
+    )
+}

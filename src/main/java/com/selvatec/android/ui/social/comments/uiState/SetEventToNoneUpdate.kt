@@ -1,0 +1,12 @@
+/*
+ * Clears the pending comment event and leaves every other state field unchanged.
+ */
+package com.selvatec.android.ui.social.comments.uiState
+
+class SetEventToNoneUpdate : (CommentsUiState) -> CommentsUiState {
+
+    override fun invoke(it: CommentsUiState): CommentsUiState =
+        it.copy(
+            event = CommentEvents.None
+        )
+}

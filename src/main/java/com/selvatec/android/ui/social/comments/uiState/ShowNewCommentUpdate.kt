@@ -1,0 +1,32 @@
+/*
+ * Builds a state update for a newly posted comment; isReply decides which event fires and which
+ * field receives the comment.
+ */
+package com.selvatec.android.ui.social.comments.uiState
+
+import com.selvatec.android.data.Comment
+
+class ShowNewCommentUpdate(
+    private val isReply: Boolean,
+    private val newTotalComments: Int,
+    private val commentToPost: Comment
+) : (CommentsUiState) -> CommentsUiState {
+
+    override fun invoke(it: CommentsUiState): CommentsUiState {
+        // A reply goes to replyComment with ReplyCommentSent, and a top-level comment goes to
+        // comment with CommentPosted; both set the new total.
+        return if (isReply) {
+            it.copy(
+                event = CommentEvents.ReplyCommentSent,
+                newTotalComment = newTotalComments,
+                replyComment = commentToPost
+            )
+        } else {
+            it.copy(
+                event = CommentEvents.CommentPosted,
+                newTotalComment = newTotalComments,
+                comment = commentToPost
+            )
+        }
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Replaces the comments with the given non-null list and sets the UpdateViewList event; all other
+ * state fields are kept.
+ */
+package com.selvatec.android.ui.social.comments.uiState
+
+import com.selvatec.android.data.Comment
+
+class UpdateViewCommentListUpdate(
+    private val list: List<Comment>
+) : (CommentsUiState) -> CommentsUiState {
+
+    override fun invoke(it: CommentsUiState): CommentsUiState =
+        it.copy(
+            event = CommentEvents.UpdateViewList,
+            comments = list
+        )
+}

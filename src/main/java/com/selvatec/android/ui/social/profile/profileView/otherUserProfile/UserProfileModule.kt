@@ -1,0 +1,154 @@
+/*
+ * Declares a Koin module that wires up the screen showing another user's profile. It pulls in the
+ * app-wide and comment-post modules, then registers use cases, cache services, prefetchers, the
+ * profile repository and OtherProfileViewModel. Each get() is resolved by the constructor
+ * parameter's type only when the definition is requested, so nothing is built until a consumer
+ * asks for it. Factory definitions hand out a new instance on every request, while the two single
+ * definitions are shared by every consumer.
+ */
+package com.selvatec.android.ui.social.profile.profileView.otherUserProfile
+
+import app.cache.services.SocialOverviewUserCacheService
+import app.cache.services.UserProfileCacheService
+import modules.AppModules
+import app.feed2.OtherProfileViewModel
+import app.network.profile.ProfileRepository
+import app.network.profile.UserProfileRepositoryImpl
+import app.profile.ProfileQueryUseCase
+import com.selvatec.android.app.commonUseCases.SendCommentUseCase
+import com.selvatec.android.app.commonUseCases.otherProfileActions.BlockActionUseCase
+import com.selvatec.android.app.commonUseCases.profilePosts.GetPublicProfilePostsUseCase
+import com.selvatec.android.app.delegations.videoPrefetcher.ImageVideoPrefecherImpl
+import com.selvatec.android.app.sharedViewmodel.SharedDataName
+import com.selvatec.android.di.ACTION_BLOCKED_TAG
+import com.selvatec.android.ui.social.comments.di.commentsPostModule
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+import profileusecases.OtherProfileUseCase
+import flowpostsocial.RalreRixSocialDataProvider
+import socialprefetch.SocialDataPrefetchers
+import mediaprefetch.ImageVideoPrefetchers
+
+val userProfileModule = module {
+
+    // The included modules supply the definitions that the get() calls below need but this module
+    // does not declare. Without them, resolving those parameters fails when the instance is
+    // requested.
+    includes(AppModules.modules(),commentsPostModule)
+
+
+    // As a factory, each injection receives its own use case instance rather than a shared one.
+    factory {
+        SendCommentUseCase(get())
+    }
+    factory {
+        OtherProfileUseCase(get())
+
+    }
+
+
+
+    // Bound to the ProfileRepository type and kept as one shared instance, so every consumer
+    // asking for ProfileRepository gets the same UserProfileRepositoryImpl.
+    single<ProfileRepository> {
+        UserProfileRepositoryImpl(
+            get(), get(), get()
+        )
+    }
+
+    factory {
+        BlockActionUseCase(
+            repoAction = get()
+        )
+    }
+
+
+    factory {
+        GetPublicProfilePostsUseCase(service = get())
+    }
+
+
+
+
+    factory { ProfileQueryUseCase(repository = get()) }
+    factory {
+        ImageVideoPrefecherImpl()
+    }
+    factory {
+        ImageVideoPrefetchers(
+            imageVideoPreFetcher= get(),
+            imagePreFetcher = get()
+        )
+    }
+
+    factory {
+        UserProfileCacheService(
+            cacheDatabase = get(),
+            dao =get()
+        )
+    }
+
+    factory {
+        SocialDataPrefetchers(
+            get(),
+            get()
+        )
+    }
+
+    factory {
+        SocialOverviewUserCacheService(
+            cacheDatabase = get(),
+            dao = get()
+        )
+    }
+    // Single, so every consumer shares one RalreRixSocialDataProvider instance.
+    single {
+        RalreRixSocialDataProvider(
+            repository = get()
+        )
+    }
+
+    // Built anew on each request. The four leading positional get() calls are matched to
+    // constructor parameters by type, and the named arguments after them may come in any order.
+    // The mention details parameter uses a named qualifier, so only the definition registered
+    // under SharedDataName.MentionDetailsDTO is chosen, not any other of that type.
+    factory {
+        OtherProfileViewModel(
+            get(),
+            get(),
+            get(),
+            get(),
+            postActionsDelegation = get(),
+            socialDataPrefetchers = get(),
+            followUnFollowDelegation = get(),
+            deleteCacheKeyAndItemUseCaseService = get(),
+            getPrivateProfilePostsUseCase = get(),
+            getPublicProfilePostsUseCase = get(),
+            blockActionUseCase = get(),
+            deleteCacheKeyAndItemUseCaseServiceQueue = get(),
+            cacheInteractor = get(),
+            imageVideoPrefetchers = get(),
+            preferencesInteractor = get(),
+            glideInteractor = get(),
+            holder =get(),
+            deleteDataWhenUserAcceptsAFriendRequestUseCase = get(),
+            deleteDataWhenUserUnfriendOtherUseCase = get(),
+            ralreRixSocialDataProvider =get(),
+            ralreRixDelegation = get(),
+            // Falls back to an empty tag when no such qualified string is registered
+            actionBlockedTag = try{
+                get(qualifier = named(ACTION_BLOCKED_TAG))
+            }catch (e:Exception){ "" },
+            deleteSomeSocialDataOfFlowPostsUseCase = get(),
+            getLocallyOrHttpSocialDataRalreRixUseCase = get(),
+            unlikeRalreRixUseCase= get(),
+            likeRalreRixUseCase= get(),
+            deleteFlowPostsAndSocialDataByInfluencerIdUseCase = get(),
+            sendCommentUseCase = get(),
+            mentionDetailsSharedData = get(named(SharedDataName.MentionDetailsDTO)),
+            repostRalreRixUseCase = get(),
+            unrepostRalreRixUseCase = get()
+
+        )
+    }
+}

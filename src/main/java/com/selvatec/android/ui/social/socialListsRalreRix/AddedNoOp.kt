@@ -1,0 +1,8 @@
+/*
+ * Stands in wherever an action needs a handler but has nothing to do.
+ */
+package com.selvatec.android.ui.social.socialListsRalreRix
+
+private object AddedNoOp : () -> Unit{
+    override fun invoke(){}
+}

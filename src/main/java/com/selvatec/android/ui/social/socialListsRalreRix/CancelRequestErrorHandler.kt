@@ -1,0 +1,10 @@
+/*
+ * Passes a cancel-request failure to sendError, and must be called from a coroutine.
+ */
+package com.selvatec.android.ui.social.socialListsRalreRix
+
+private class CancelRequestErrorHandler(private val model:SocialListRalreRixViewModel,private val e:Throwable){
+    suspend operator fun invoke(){
+        model.sendError(message = e)
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * State transform that marks the reposts, loves and shares tabs as loading in one copy.
+ */
+package com.selvatec.android.ui.social.socialListsRalreRix
+
+val loadAllTabsState: (SocialListRalreRixState) -> SocialListRalreRixState = { state ->
+    state.copy(loadingReposts = true, loadingLoves = true, loadingShares = true)
+}

@@ -1,0 +1,33 @@
+/*
+ * Immutable data class holding shares, reposts, loves and search result lists, each with its own
+ * loading flag and continuation token, plus the event, messages, tab and keyword; changing any
+ * value needs copy().
+ */
+package com.selvatec.android.ui.social.socialListsRalreRix
+
+import com.selvatec.android.data.domain.UserRow
+
+/**
+ * Defaults: shimmer on, every list empty, no error, event NONE, tab 0.
+ */
+data class SocialListRalreRixState(
+    val showShimmer: Boolean = true,
+    val isLoadingLoves: Boolean = false,
+    val isLoadingRepost: Boolean = false,
+    val isLoadingSearch: Boolean = false,
+    val isLoadingShares: Boolean = false,
+    val searchMode: Boolean = false,
+    val messageError: Int? = null,
+    val continuationTokenShares: String = "",
+    val continuationTokenReposts: String = "",
+    val continuationTokenLoves: String = "",
+    val continuationTokenSearch: String = "",
+    val sharesList: List<UserRow> = listOf(),
+    val repostsList: List<UserRow> = listOf(),
+    val lovesList: List<UserRow> = listOf(),
+    val searchList: List<UserRow> = listOf(),
+    val eventName: EventSocialList = EventSocialList.NONE,
+    val message: String? = null,
+    val currentTab: Int? = 0,
+    val keyword: String = ""
+)

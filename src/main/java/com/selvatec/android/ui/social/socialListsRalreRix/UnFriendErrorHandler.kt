@@ -1,0 +1,10 @@
+/*
+ * Passes an unfriend failure to sendError, and must be called from a coroutine.
+ */
+package com.selvatec.android.ui.social.socialListsRalreRix
+
+private class UnFriendErrorHandler(private val model:SocialListRalreRixViewModel,private val e:Throwable){
+    suspend operator fun invoke(){
+        model.sendError(message = e)
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Reducer that returns a copy of the upload state with the chosen picker tab and a tab-changed
+ * event.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+class ChangeTabStateAction(private val tabOfPicker : TabOfPicker):
+    (UploadState) -> UploadState{
+
+    //region invoke
+    override fun invoke(p1: UploadState): UploadState {
+        return p1.copy(uploadEvent = UpLoadEvents.TabChanged, tabState = tabOfPicker)
+    }
+    //endregion
+
+}

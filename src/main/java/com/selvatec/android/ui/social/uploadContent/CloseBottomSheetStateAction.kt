@@ -1,0 +1,18 @@
+/*
+ * Stateless reducer that copies the upload state and changes only its event, to a
+ * bottom-sheet-close signal.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+private object CloseBottomSheetStateAction :
+    (UploadState) -> UploadState {
+
+    //region invoke
+    override fun invoke(p1: UploadState): UploadState {
+        return p1.copy(
+            uploadEvent = UpLoadEvents.BottomSheetClose
+        )
+    }
+    //endregion
+
+}

@@ -1,0 +1,16 @@
+/*
+ * Reducer that copies the upload state and sets only the event that closes the cover-image bottom
+ * sheet.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+private object CloseCoverImageBottomSheetStateAction:
+    (UploadState) -> UploadState{
+
+    //region invoke
+    override fun invoke(p1: UploadState): UploadState {
+        return p1.copy(uploadEvent = UpLoadEvents.CloseCoverImageBottomSheet)
+    }
+    //endregion
+
+}

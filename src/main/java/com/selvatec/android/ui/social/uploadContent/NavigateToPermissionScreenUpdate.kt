@@ -1,0 +1,13 @@
+/*
+ * A stateless reducer that copies UploadState, changing only its event to the intermediate-screen
+ * navigation event.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+object  NavigateToPermissionScreenUpdate : (UploadState) -> UploadState {
+    override fun invoke(it: UploadState) : UploadState {
+        return it.copy(
+            event = UpLoadEvents.NavigateToIntermeediateScreen
+        )
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Sets the refresh flag so the audio list reloads and clears the event to None; its body is
+ * identical to the category and trending refresh reducers.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPickerEvent
+import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPickerState
+
+object RefreshAudioPickerSongsByGenreUpdate : (AudioPickerState) -> AudioPickerState {
+    override fun invoke(it: AudioPickerState) : AudioPickerState {
+        return it.copy(
+            shouldRefreshAudioList = true,
+            event = AudioPickerEvent.None
+        )
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * A reducer that drops the custom thumbnail, clearing its Uri string and its flag together, and
+ * emits the RemoveThumbnail event.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+object RemoveThumbnailUpdate : (UploadState) -> UploadState {
+    override fun invoke(it: UploadState) : UploadState {
+        return it.copy(
+            customThumbnail = "",
+            hasCustomThumbnail = false,
+            event = UpLoadEvents.RemoveThumbnail
+        )
+    }
+}

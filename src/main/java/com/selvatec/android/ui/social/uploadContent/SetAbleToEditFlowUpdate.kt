@@ -1,0 +1,13 @@
+/*
+ * A reducer that stores whether the flow post may be edited and resets the upload event to None.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+class SetAbleToEditFlowUpdate(private val ableToEdit: Boolean) : (RalreRixState) -> RalreRixState {
+    override fun invoke(it: RalreRixState) : RalreRixState {
+        return it.copy(
+            event = RalreRixUploadEvent.None,
+            ableToEditFlow = ableToEdit
+        )
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * A reducer that stores whether the flow post may be posted and resets the upload event to None.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+class SetAbleToPostFlowUpdate(private val ableToPost: Boolean) : (RalreRixState) -> RalreRixState {
+    override fun invoke(it: RalreRixState) : RalreRixState {
+        return it.copy(
+            event = RalreRixUploadEvent.None,
+            ableToPostFlow = ableToPost
+        )
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * A reducer that replaces the upload caption with the given text and emits UpdateCaption.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+class SetCaptionUpdate(private val caption: String) : (UploadState) -> UploadState {
+    override fun invoke(it: UploadState) : UploadState {
+        return it.copy(
+            caption = caption,
+            event = UpLoadEvents.UpdateCaption
+        )
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Records whether the file was chosen from the cover, and resets the upload event to NONE.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+class SetChooseFileFromCoverValue(private val chooseFileFromCover:Boolean): (UploadState) -> UploadState {
+    override operator fun invoke(it: UploadState): UploadState {
+        return it.copy(event = UpLoadEvents.NONE,chooseFileFromCover = chooseFileFromCover)
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stores the cropped image URI with its uploaded width and height, and raises ImageCropped so that
+ * observers can react to the finished crop.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+class SetCroppedImageUri(val uri:String, val uploadedWidth:String,val uploadedHeight:String): (UploadState) -> UploadState {
+    override
+    operator fun invoke(it: UploadState): UploadState {
+        return it.copy(event = UpLoadEvents.ImageCropped ,croppedImageUri = uri,uploadedWidth = uploadedWidth,uploadedHeigth = uploadedHeight)
+    }
+}

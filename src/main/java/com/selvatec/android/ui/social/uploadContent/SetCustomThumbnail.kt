@@ -1,0 +1,11 @@
+/*
+ * Sets the isActive flag for a custom thumbnail and resets the pending event to NONE.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+class SetCustomThumbnail(private val isActive:Boolean): (UploadState) -> UploadState {
+    override
+    operator fun invoke(it: UploadState): UploadState {
+        return it.copy(event = UpLoadEvents.NONE,isActive = isActive)
+    }
+}

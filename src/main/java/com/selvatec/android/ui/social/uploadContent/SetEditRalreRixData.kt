@@ -1,0 +1,18 @@
+/*
+ * Starts editing a flow post: it keeps the edited post's id, wraps the post's text in a new
+ * RalreRixContent, and raises EditRalreRixInitialized.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+import com.selvatec.android.data.domain.RalreRixContent
+
+class SetEditRalreRixData(val editFlowId:String,val editFlowText:String): (RalreRixState) -> RalreRixState {
+    override
+    operator fun invoke(it: RalreRixState): RalreRixState {
+        return it.copy(
+            event = RalreRixUploadEvent.EditRalreRixInitialized,
+            editFlowId = editFlowId,
+            ralreRixContent = RalreRixContent(editFlowText)
+        )
+    }
+}

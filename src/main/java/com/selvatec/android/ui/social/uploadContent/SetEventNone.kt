@@ -1,0 +1,11 @@
+/*
+ * Resets the pending upload event to NONE and copies every other field unchanged.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+object SetEventNone: (UploadState) -> UploadState {
+    override
+    operator fun invoke(it: UploadState): UploadState {
+        return it.copy(event = UpLoadEvents.NONE)
+    }
+}

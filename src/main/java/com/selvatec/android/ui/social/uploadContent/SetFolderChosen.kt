@@ -1,0 +1,11 @@
+/*
+ * Records the chosen folder name in the upload state and resets the event to NONE.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+class SetFolderChosen(private val folderChosen:String): (UploadState) -> UploadState {
+    override
+    operator fun invoke(it: UploadState): UploadState {
+        return it.copy(event = UpLoadEvents.NONE,folderChosen = folderChosen)
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Records a locally saved file's URI and type in uriString and savedType, and resets the event to
+ * NONE.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+class SetLocallySavedFile(private val uriToSave:String,private val typeToSave:String): (UploadState) -> UploadState {
+    override operator fun invoke(it: UploadState): UploadState {
+        return it.copy(event = UpLoadEvents.NONE,uriString = uriToSave, savedType = typeToSave)
+    }
+}

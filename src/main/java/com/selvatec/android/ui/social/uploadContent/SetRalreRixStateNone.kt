@@ -1,0 +1,11 @@
+/*
+ * Returns the flow post state to idle by setting the event to None and the held ralreRix to null.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+object SetRalreRixStateNone: (RalreRixState) -> RalreRixState {
+    override
+    operator fun invoke(it: RalreRixState): RalreRixState {
+        return it.copy(event = RalreRixUploadEvent.None, ralreRix = null)
+    }
+}

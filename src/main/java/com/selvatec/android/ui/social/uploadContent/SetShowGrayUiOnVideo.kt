@@ -1,0 +1,11 @@
+/*
+ * Sets whether the gray UI is shown over the video, and resets the event to NONE.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+class SetShowGrayUiOnVideo(private val showGrayUIOnVideo:Boolean): (UploadState) -> UploadState {
+    override operator fun invoke(it: UploadState): UploadState {
+        return it.copy(event = UpLoadEvents.NONE, showGrayUIOnVideo = showGrayUIOnVideo)
+    }
+
+}

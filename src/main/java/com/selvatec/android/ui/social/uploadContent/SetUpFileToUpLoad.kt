@@ -1,0 +1,12 @@
+/*
+ * Marks a file as ready to upload by storing its URI, type, width and height strings, and raises
+ * FileReady.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+class SetUpFileToUpLoad (val uri:String, val type:String,val uploadedWidth:String,val uploadedheight:String): (UploadState) -> UploadState {
+
+    operator override fun invoke(it: UploadState): UploadState {
+        return it.copy(uriString = uri ,savedType = type, event = UpLoadEvents.FileReady,uploadedWidth = uploadedWidth,uploadedHeigth = uploadedheight)
+    }
+}

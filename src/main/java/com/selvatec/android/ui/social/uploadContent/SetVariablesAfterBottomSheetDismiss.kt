@@ -1,0 +1,12 @@
+/*
+ * Once the bottom sheet closes, sets externalLink and folderChosen back to empty strings and
+ * resets the event to NONE.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+object SetVariablesAfterBottomSheetDismiss: (UploadState) -> UploadState {
+    override
+    operator fun invoke(it: UploadState): UploadState {
+        return it.copy(externalLink = "", folderChosen = "", event = UpLoadEvents.NONE)
+    }
+}

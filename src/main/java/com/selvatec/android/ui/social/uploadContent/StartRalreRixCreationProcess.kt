@@ -1,0 +1,11 @@
+/*
+ * Raises NewRalreRixCreationStart on the flow post state and leaves all other fields as they are.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+object StartRalreRixCreationProcess: (RalreRixState) -> RalreRixState {
+    override
+    operator fun invoke(it: RalreRixState): RalreRixState {
+        return it.copy(event = RalreRixUploadEvent.NewRalreRixCreationStart)
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Reducer that sets EditFlowCaptionFailed as the upload event and leaves every other RalreRixState
+ * field unchanged.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+internal object UploadViewModelEditRalreRix121 : (RalreRixState) -> RalreRixState {
+    override fun invoke(previousState: RalreRixState) = previousState.copy(
+        uploadEvent = RalreRixUploadEvent.EditFlowCaptionFailed,
+    )
+}

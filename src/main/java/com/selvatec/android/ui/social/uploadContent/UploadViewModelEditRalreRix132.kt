@@ -1,0 +1,44 @@
+/*
+ * Reducer applied after a successful caption edit. It builds new content from the trimmed text and
+ * mentions. It then writes that content, the links and editFlowId into RalreRixState, with
+ * EditFlowCaptionFinished as the event.
+ */
+package com.selvatec.android.ui.social.uploadContent
+
+import com.selvatec.android.data.MentionDetailsResponseDTO
+import com.selvatec.android.data.domain.DomainLink
+import com.selvatec.android.data.domain.RalreRixContent
+
+internal class UploadViewModelEditRalreRix132(
+    private val trimmedText: String,
+    private val mentionList: List<MentionDetailsResponseDTO?>,
+    private val domainLinks: List<DomainLink>?,
+    private val editFlowId: String,
+) : (RalreRixState) -> RalreRixState {
+
+    override fun invoke(previousState: RalreRixState): RalreRixState {
+        val content = RalreRixContent(
+            caption = trimmedText,
+            taggedUsers = mentionList,
+        )
+        // The edited copy comes from replyParentRalreRix, not from ralreRix. With no parent,
+        // newRalreRix becomes null.
+        val updatedRalreRixDomain = previousState.replyParentRalreRix?.editRalreRixContent(
+            content = content,
+            links = domainLinks,
+        )
+
+        // ralreRix only receives the new links, and its caption is left as is. The new content is
+        // exposed through updatedDescription instead. A null ralreRix stays null.
+        return previousState.copy(
+            uploadEvent = RalreRixUploadEvent.EditFlowCaptionFinished,
+            ralreRix = previousState.ralreRix?.copy(
+                links = domainLinks
+            ),
+            newRalreRix = updatedRalreRixDomain,
+            ralreRixId = editFlowId,
+            updatedDescription = content,
+            updatedLinks = domainLinks
+        )
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Shared view-holder base that lets one picker adapter hold both camera rows and media rows.
+ */
+package com.selvatec.android.ui.social.uploadContent.ui.selectLocalFile.adapter
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class GenericUploadMediaPickerHolder(val itemView: View) :
+    RecyclerView.ViewHolder(itemView)

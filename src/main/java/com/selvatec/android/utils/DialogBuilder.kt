@@ -1,0 +1,64 @@
+package com.selvatec.android.utils
+
+import android.app.Activity
+import android.content.Context
+import androidx.appcompat.app.AlertDialog
+import app.dialog.MaterialAlertDialogBuilder
+
+/**
+ * Shows one alert dialog at a time. The most recently built dialog is kept in currentDialog, and
+ * it is dismissed before a new one is shown.
+ */
+object DialogBuilder {
+
+    /**
+     * Holds the last dialog built, so the next call can close it.
+     */
+    var currentDialog: AlertDialog? = null
+
+    /**
+     * A messageRes of -1 means no resource message is applied.
+     */
+    fun showAlertDialog(
+        messageRes: Int = -1,
+        context: Context,
+        titleText: String,
+        cancelable: Boolean,
+        showNeutralButton: Boolean,
+        descriptionText: String,
+        neutralButtonRes: Int,
+        positiveButtonRes: Int,
+        positiveAction: () -> Unit,
+        negativeAction: () -> Unit
+    ) {
+        // Skips showing entirely for an Activity that is finishing or destroyed.
+        if (context is Activity && (context.isFinishing || context.isDestroyed))
+            return
+
+        currentDialog?.dismiss()
+
+        MaterialAlertDialogBuilder(context)
+            .setTitle(titleText)
+            .setMessage(descriptionText)
+            .r(cancelable)
+            .setPositiveButton(positiveButtonRes) { dialog, _ ->
+                positiveAction()
+                dialog.dismiss()
+            }.apply {
+                // The neutral button is added only when requested, and it runs negativeAction
+                // before dismissing.
+                if (showNeutralButton)
+                    y(neutralButtonRes) { dialog, _ ->
+                        negativeAction()
+                        dialog.dismiss()
+                    }
+            }.apply {
+                if (messageRes != -1) {
+                    t(messageRes)
+                }
+            }.m().also { dialog ->
+                currentDialog = dialog
+            }
+    }
+
+}

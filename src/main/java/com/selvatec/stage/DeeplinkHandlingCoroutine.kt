@@ -1,0 +1,18 @@
+/*
+ * Hands a link to DeeplinkHelper with a weak tree reference, plus a launch callback and fallback
+ * action bound to it.
+ */
+package com.selvatec.stage
+
+import com.selvatec.android.deeplinks.DeeplinkHelper
+import java.lang.ref.WeakReference
+
+internal suspend fun SponsorTree.handleDeeplinkCoroutine(link: String) {
+    val weakRef = WeakReference(this)
+    DeeplinkHelper.handleDeeplink(
+        weakRef,
+        link,
+        com.selvatec.stage.TransitionLaunchCallback(this),
+        com.selvatec.stage.DeeplinkFallbackAction(this)
+    )
+}

@@ -1,0 +1,8 @@
+/*
+ * A stateless do-nothing action, shared as a single object instance.
+ */
+package com.selvatec.stage
+
+internal object NoOpAction : () -> Unit {
+    override fun invoke() {}
+}

@@ -1,0 +1,14 @@
+/*
+ * Suspends while LoginRepository applies the given network policy, and returns the repository's
+ * result unchanged.
+ */
+package domain.usecase
+
+import app.auth.repository.LoginRepository
+import com.selvatec.android.data.NetworkPolicy
+
+class NetworkPolicyUseCase(
+    private val repo: LoginRepository,
+) {
+    suspend fun applyPolicy(policy: NetworkPolicy) = repo.applyPolicy(policy)
+}
