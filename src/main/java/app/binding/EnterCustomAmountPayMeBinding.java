@@ -140,67 +140,67 @@ public final class EnterCustomAmountPayMeBinding {
     // resource.
     missingId: {
       id = ResourceIds.available_balance_custom_amount;
-      TextView availableBalanceCustomAmount = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView availableBalanceCustomAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableBalanceCustomAmount == null) {
         break missingId;
       }
 
       id = ResourceIds.available_balance_holder_custom_amount;
-      RelativeLayout availableBalanceHolderCustomAmount = (RelativeLayout) ViewBindings.findChildView(rootView, id);
+      RelativeLayout availableBalanceHolderCustomAmount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (availableBalanceHolderCustomAmount == null) {
         break missingId;
       }
 
       id = ResourceIds.availableBalanceToSend_custom_amount;
-      TextView availableBalanceToSendCustomAmount = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView availableBalanceToSendCustomAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableBalanceToSendCustomAmount == null) {
         break missingId;
       }
 
       id = ResourceIds.btn_edit_fullname;
-      RelativeLayout btnEditFullname = (RelativeLayout) ViewBindings.findChildView(rootView, id);
+      RelativeLayout btnEditFullname = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEditFullname == null) {
         break missingId;
       }
 
       id = ResourceIds.cancel_paying_custom_amount;
-      TextView cancelPayingCustomAmount = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView cancelPayingCustomAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelPayingCustomAmount == null) {
         break missingId;
       }
 
       id = ResourceIds.currency_symbol_holder;
-      TextView currencySymbolHolder = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView currencySymbolHolder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currencySymbolHolder == null) {
         break missingId;
       }
 
       id = ResourceIds.custom_amount;
-      EditText customAmount = (EditText) ViewBindings.findChildView(rootView, id);
+      EditText customAmount = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (customAmount == null) {
         break missingId;
       }
 
       id = ResourceIds.enter_custom_amount;
-      TextView enterCustomAmount = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView enterCustomAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterCustomAmount == null) {
         break missingId;
       }
 
       id = ResourceIds.enter_custom_continue;
-      TextView enterCustomContinue = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView enterCustomContinue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterCustomContinue == null) {
         break missingId;
       }
 
       id = ResourceIds.enter_custom_top_bar;
-      RelativeLayout enterCustomTopBar = (RelativeLayout) ViewBindings.findChildView(rootView, id);
+      RelativeLayout enterCustomTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (enterCustomTopBar == null) {
         break missingId;
       }
 
       id = ResourceIds.error_message;
-      TextView errorMessage = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
@@ -211,14 +211,14 @@ public final class EnterCustomAmountPayMeBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = ResourceIds.title_custom_amount;
-      TextView titleCustomAmount = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView titleCustomAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleCustomAmount == null) {
         break missingId;
       }
 
       id = ResourceIds.underline_custom_amount;
       // No cast is applied, so this lookup fails only when no view has this ID.
-      View underlineCustomAmount = ViewBindings.findChildView(rootView, id);
+      View underlineCustomAmount = ViewBindings.findChildViewById(rootView, id);
       if (underlineCustomAmount == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,19 +65,19 @@ public final class EvdaVoBinding {
         int id;
         missingId: {
             id = ResourceIds.arrow_down;
-            RelativeLayout arrowDown = (RelativeLayout) N3.a_2.a(rootView, id);
+            RelativeLayout arrowDown = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (arrowDown == null) {
                 break missingId;
             }
 
             id = ResourceIds.arrow_down_image;
-            ImageView arrowDownImage = (ImageView) N3.a_2.a(rootView, id);
+            ImageView arrowDownImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowDownImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.composeView;
-            ComposeView composeView = (ComposeView) N3.a_2.a(rootView, id);
+            ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (composeView == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,31 +79,31 @@ public final class FollowingFeedBinding {
         int id;
         missingId: {
             id = ResourceIds.empty_feed_stub;
-            ViewStub emptyFeedStub = (ViewStub) N3.a_2.a(rootView, id);
+            ViewStub emptyFeedStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (emptyFeedStub == null) {
                 break missingId;
             }
 
             id = ResourceIds.feedRecycler;
-            ViewPager2 feedRecycler = (ViewPager2) N3.a_2.a(rootView, id);
+            ViewPager2 feedRecycler = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (feedRecycler == null) {
                 break missingId;
             }
 
             id = ResourceIds.my_offers_refresher;
-            SwipeRefreshLayout myOffersRefresher = (SwipeRefreshLayout) N3.a_2.a(rootView, id);
+            SwipeRefreshLayout myOffersRefresher = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (myOffersRefresher == null) {
                 break missingId;
             }
 
             id = ResourceIds.shimmer_view;
-            ComposeView shimmerView = (ComposeView) N3.a_2.a(rootView, id);
+            ComposeView shimmerView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (shimmerView == null) {
                 break missingId;
             }
 
             id = ResourceIds.top_shade_gradient;
-            ImageView topShadeGradient = (ImageView) N3.a_2.a(rootView, id);
+            ImageView topShadeGradient = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (topShadeGradient == null) {
                 break missingId;
             }

@@ -83,13 +83,13 @@ public final class NorviTecFeedBinding {
     // throw with that ID; a layout lacking my_offers_refresher breaks on the fourth check.
     missingId: {
       id = ResourceIds.empty_feed_stub;
-      ViewStub emptyFeedStub = (ViewStub) ViewBindings.findChildView(rootView, id);
+      ViewStub emptyFeedStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (emptyFeedStub == null) {
         break missingId;
       }
 
       id = ResourceIds.feedRecycler;
-      ViewPager2 feedRecycler = (ViewPager2) ViewBindings.findChildView(rootView, id);
+      ViewPager2 feedRecycler = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (feedRecycler == null) {
         break missingId;
       }
@@ -97,19 +97,19 @@ public final class NorviTecFeedBinding {
       id = ResourceIds.firstItemBlurHash;
       // firstItemBlurHash and shimmerView share the ComposeView type, so swapped IDs in the XML
       // would still pass these casts.
-      ComposeView firstItemBlurHash = (ComposeView) ViewBindings.findChildView(rootView, id);
+      ComposeView firstItemBlurHash = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (firstItemBlurHash == null) {
         break missingId;
       }
 
       id = ResourceIds.my_offers_refresher;
-      SwipeRefreshLayout myOffersRefresher = (SwipeRefreshLayout) ViewBindings.findChildView(rootView, id);
+      SwipeRefreshLayout myOffersRefresher = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (myOffersRefresher == null) {
         break missingId;
       }
 
       id = ResourceIds.shimmer_view;
-      ComposeView shimmerView = (ComposeView) ViewBindings.findChildView(rootView, id);
+      ComposeView shimmerView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerView == null) {
         break missingId;
       }

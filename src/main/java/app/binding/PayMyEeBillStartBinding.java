@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class PayMyEeBillStartBinding {
         // With a single required view there is no labeled block: the null check throws directly
         // and reads id for the message on the spot.
         int id = ResourceIds.nav_host_fragment_payMyEEbill;
-        FragmentContainerView navHostFragmentPayMyEEbill = (FragmentContainerView) N3.a_2.a(rootView, id);
+        FragmentContainerView navHostFragmentPayMyEEbill = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
         if (navHostFragmentPayMyEEbill == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -146,97 +146,97 @@ public final class PayoutTowardBinding {
       // findChildView searches the descendants of rootView; the cast assumes the XML declares a
       // TextView, so a view of an unrelated class under this ID throws ClassCastException instead
       // of the missing-view error.
-      TextView applyCreditEe = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView applyCreditEe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (applyCreditEe == null) {
         break missingId;
       }
 
       id = ResourceIds.availableAmountText;
-      TextView availableAmountText = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView availableAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableAmountText == null) {
         break missingId;
       }
 
       id = ResourceIds.available_holderee;
-      RelativeLayout availableHolder = (RelativeLayout) ViewBindings.findChildView(rootView, id);
+      RelativeLayout availableHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (availableHolder == null) {
         break missingId;
       }
 
       id = ResourceIds.backButton_ee;
-      ImageView backButton = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = ResourceIds.ee_explanation_text;
-      TextView eeExplanationText = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView eeExplanationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (eeExplanationText == null) {
         break missingId;
       }
 
       id = ResourceIds.first_headline;
-      RelativeLayout firstHeadline = (RelativeLayout) ViewBindings.findChildView(rootView, id);
+      RelativeLayout firstHeadline = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (firstHeadline == null) {
         break missingId;
       }
 
       id = ResourceIds.how_much;
-      TextView howMuch = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView howMuch = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (howMuch == null) {
         break missingId;
       }
 
       id = ResourceIds.logoWeare8;
-      ImageView logo = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
       id = ResourceIds.minusSign;
-      ImageView minusSign = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView minusSign = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (minusSign == null) {
         break missingId;
       }
 
       id = ResourceIds.payTowardAmount;
-      TextView payTowardAmount = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView payTowardAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payTowardAmount == null) {
         break missingId;
       }
 
       id = ResourceIds.phoneNumberText;
-      TextView phoneNumberText = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView phoneNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberText == null) {
         break missingId;
       }
 
       id = ResourceIds.plusSign;
-      ImageView plusSign = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView plusSign = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plusSign == null) {
         break missingId;
       }
 
       id = ResourceIds.second_headline;
-      RelativeLayout secondHeadline = (RelativeLayout) ViewBindings.findChildView(rootView, id);
+      RelativeLayout secondHeadline = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (secondHeadline == null) {
         break missingId;
       }
 
       id = ResourceIds.small_phone_image;
-      ImageView smallPhoneImage = (ImageView) ViewBindings.findChildView(rootView, id);
+      ImageView smallPhoneImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (smallPhoneImage == null) {
         break missingId;
       }
 
       id = ResourceIds.textView2;
-      TextView textView2 = (TextView) ViewBindings.findChildView(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = ResourceIds.toolbar;
-      FrameLayout toolbar = (FrameLayout) ViewBindings.findChildView(rootView, id);
+      FrameLayout toolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -159,49 +159,49 @@ public final class SponsorTreeBinding {
     // the constructor call and reaching the throw.
     missingId: {
       id = ResourceIds.bottom_navigation_bar;
-      BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) ViewBindings.findChildView(rootView, id);
+      BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationBar == null) {
         break missingId;
       }
 
       id = ResourceIds.confetti_anim;
-      LottieAnimationView confettiAnim = (LottieAnimationView) ViewBindings.findChildView(rootView, id);
+      LottieAnimationView confettiAnim = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (confettiAnim == null) {
         break missingId;
       }
 
       id = ResourceIds.fifth_time_tutorial;
-      ViewStub fifthTimeTutorial = (ViewStub) ViewBindings.findChildView(rootView, id);
+      ViewStub fifthTimeTutorial = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (fifthTimeTutorial == null) {
         break missingId;
       }
 
       id = ResourceIds.first_tutorial_stub;
-      ViewStub firstTutorialStub = (ViewStub) ViewBindings.findChildView(rootView, id);
+      ViewStub firstTutorialStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (firstTutorialStub == null) {
         break missingId;
       }
 
       id = ResourceIds.forth_time_tutorial;
-      ViewStub forthTimeTutorial = (ViewStub) ViewBindings.findChildView(rootView, id);
+      ViewStub forthTimeTutorial = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (forthTimeTutorial == null) {
         break missingId;
       }
 
       id = ResourceIds.forth_tutorial_stub_text;
-      ViewStub forthTutorialStubText = (ViewStub) ViewBindings.findChildView(rootView, id);
+      ViewStub forthTutorialStubText = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (forthTutorialStubText == null) {
         break missingId;
       }
 
       id = ResourceIds.forth_tutorial_stub_wallet_arrow;
-      ViewStub forthTutorialStubWalletArrow = (ViewStub) ViewBindings.findChildView(rootView, id);
+      ViewStub forthTutorialStubWalletArrow = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (forthTutorialStubWalletArrow == null) {
         break missingId;
       }
 
       id = ResourceIds.grey_area;
-      RelativeLayout greyArea = (RelativeLayout) ViewBindings.findChildView(rootView, id);
+      RelativeLayout greyArea = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (greyArea == null) {
         break missingId;
       }
@@ -209,7 +209,7 @@ public final class SponsorTreeBinding {
       // The resource is named invite_friends_tutorail while the field is inviteFriendsTutorial; an
       // error message for this lookup shows the resource name as spelled here.
       id = ResourceIds.invite_friends_tutorail;
-      CustomComponentFirstTutorial inviteFriendsTutorial = (CustomComponentFirstTutorial) ViewBindings.findChildView(rootView, id);
+      CustomComponentFirstTutorial inviteFriendsTutorial = (CustomComponentFirstTutorial) ViewBindings.findChildViewById(rootView, id);
       if (inviteFriendsTutorial == null) {
         break missingId;
       }
@@ -217,37 +217,37 @@ public final class SponsorTreeBinding {
       id = ResourceIds.mainPager;
       // ViewPager2 and TabLayout are bound separately; nothing in this binding links the tabs to
       // the pager.
-      ViewPager2 mainPager = (ViewPager2) ViewBindings.findChildView(rootView, id);
+      ViewPager2 mainPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (mainPager == null) {
         break missingId;
       }
 
       id = ResourceIds.popUpComponent;
-      CustomSuggestionsPopUpComponent popUpComponent = (CustomSuggestionsPopUpComponent) ViewBindings.findChildView(rootView, id);
+      CustomSuggestionsPopUpComponent popUpComponent = (CustomSuggestionsPopUpComponent) ViewBindings.findChildViewById(rootView, id);
       if (popUpComponent == null) {
         break missingId;
       }
 
       id = ResourceIds.second_tutorial_stub;
-      ViewStub secondTutorialStub = (ViewStub) ViewBindings.findChildView(rootView, id);
+      ViewStub secondTutorialStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (secondTutorialStub == null) {
         break missingId;
       }
 
       id = ResourceIds.tabLayout;
-      TabLayout tabLayout = (TabLayout) ViewBindings.findChildView(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = ResourceIds.third_tutorial_stub;
-      ViewStub thirdTutorialStub = (ViewStub) ViewBindings.findChildView(rootView, id);
+      ViewStub thirdTutorialStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (thirdTutorialStub == null) {
         break missingId;
       }
 
       id = ResourceIds.upload_container_component;
-      CustomComponentUploadTile uploadContainerComponent = (CustomComponentUploadTile) ViewBindings.findChildView(rootView, id);
+      CustomComponentUploadTile uploadContainerComponent = (CustomComponentUploadTile) ViewBindings.findChildViewById(rootView, id);
       if (uploadContainerComponent == null) {
         break missingId;
       }

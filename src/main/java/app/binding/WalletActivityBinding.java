@@ -5,6 +5,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public final class WalletActivityBinding {
 
     public static WalletActivityBinding bind(View rootView) {
         int id = ResourceIds.nav_host_wallet;
-        FragmentContainerView navHostWallet = (FragmentContainerView) N3.a_2.a(rootView, id);
+        FragmentContainerView navHostWallet = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
         if (navHostWallet == null) {
             String missingId = rootView.getResources().getResourceName(id);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));

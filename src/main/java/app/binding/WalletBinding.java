@@ -8,6 +8,7 @@
  */
 package app.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -260,7 +261,7 @@ public final class WalletBinding {
 
     /**
      * Precondition: rootView must contain every listed id and must itself be a ConstraintLayout.
-     * Each result of N3.a_2.a is cast to the field's widget type before its null check. So an id
+     * Each result of ViewBindings.findChildViewById is cast to the field's widget type before its null check. So an id
      * that resolves to a view of another class throws ClassCastException, not the missing-view
      * exception.
      */
@@ -276,85 +277,85 @@ public final class WalletBinding {
             // not, the break leaves id equal to ResourceIds.bottom_navigation_bar, and the message
             // names that resource.
             id = ResourceIds.balanceView;
-            LinearLayout balanceView = (LinearLayout) N3.a_2.a(rootView, id);
+            LinearLayout balanceView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (balanceView == null) {
                 break missingId;
             }
 
             id = ResourceIds.bar;
-            FrameLayout bar = (FrameLayout) N3.a_2.a(rootView, id);
+            FrameLayout bar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (bar == null) {
                 break missingId;
             }
 
             id = ResourceIds.bottom_navigation_bar;
-            BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) N3.a_2.a(rootView, id);
+            BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigationBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.btn_goBack;
-            ImageView btnGoBack = (ImageView) N3.a_2.a(rootView, id);
+            ImageView btnGoBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnGoBack == null) {
                 break missingId;
             }
 
             id = ResourceIds.charity_hand;
-            ImageView charityHand = (ImageView) N3.a_2.a(rootView, id);
+            ImageView charityHand = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (charityHand == null) {
                 break missingId;
             }
 
             id = ResourceIds.composeUpBar;
-            ComposeView composeUpBar = (ComposeView) N3.a_2.a(rootView, id);
+            ComposeView composeUpBar = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (composeUpBar == null) {
                 break missingId;
             }
 
             id = ResourceIds.donated_details;
-            TextView donatedDetails = (TextView) N3.a_2.a(rootView, id);
+            TextView donatedDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (donatedDetails == null) {
                 break missingId;
             }
 
             id = ResourceIds.earned_details;
-            TextView earnedDetails = (TextView) N3.a_2.a(rootView, id);
+            TextView earnedDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (earnedDetails == null) {
                 break missingId;
             }
 
             id = ResourceIds.eeButton;
-            TextView eeButton = (TextView) N3.a_2.a(rootView, id);
+            TextView eeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eeButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.eeButtonHolder;
-            RelativeLayout eeButtonHolder = (RelativeLayout) N3.a_2.a(rootView, id);
+            RelativeLayout eeButtonHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (eeButtonHolder == null) {
                 break missingId;
             }
 
             id = ResourceIds.eeButton_title;
-            TextView eeButtonTitle = (TextView) N3.a_2.a(rootView, id);
+            TextView eeButtonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (eeButtonTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.ee_image;
-            RelativeLayout eeImage = (RelativeLayout) N3.a_2.a(rootView, id);
+            RelativeLayout eeImage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (eeImage == null) {
                 break missingId;
             }
 
             id = ResourceIds.entryButton;
-            TextView entryButton = (TextView) N3.a_2.a(rootView, id);
+            TextView entryButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (entryButton == null) {
                 break missingId;
             }
 
             id = ResourceIds.no_country_refresher;
-            SwipeRefreshLayout noCountryRefresher = (SwipeRefreshLayout) N3.a_2.a(rootView, id);
+            SwipeRefreshLayout noCountryRefresher = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (noCountryRefresher == null) {
                 break missingId;
             }
@@ -363,181 +364,181 @@ public final class WalletBinding {
             // so these fields hold the stubs themselves rather than the layouts they would
             // produce.
             id = ResourceIds.no_country_stub;
-            ViewStub noCountryStub = (ViewStub) N3.a_2.a(rootView, id);
+            ViewStub noCountryStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (noCountryStub == null) {
                 break missingId;
             }
 
             id = ResourceIds.no_noInternetView_stub;
-            ViewStub noNoInternetViewStub = (ViewStub) N3.a_2.a(rootView, id);
+            ViewStub noNoInternetViewStub = (ViewStub) ViewBindings.findChildViewById(rootView, id);
             if (noNoInternetViewStub == null) {
                 break missingId;
             }
 
             id = ResourceIds.payButtons;
-            LinearLayout payButtons = (LinearLayout) N3.a_2.a(rootView, id);
+            LinearLayout payButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (payButtons == null) {
                 break missingId;
             }
 
             id = ResourceIds.pay_forward;
-            TextView payForward = (TextView) N3.a_2.a(rootView, id);
+            TextView payForward = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (payForward == null) {
                 break missingId;
             }
 
             id = ResourceIds.pay_forward_title;
-            TextView payForwardTitle = (TextView) N3.a_2.a(rootView, id);
+            TextView payForwardTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (payForwardTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.pay_out;
-            TextView payOut = (TextView) N3.a_2.a(rootView, id);
+            TextView payOut = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (payOut == null) {
                 break missingId;
             }
 
             id = ResourceIds.pendingFundsInfo;
-            TextView pendingFundsInfo = (TextView) N3.a_2.a(rootView, id);
+            TextView pendingFundsInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pendingFundsInfo == null) {
                 break missingId;
             }
 
             id = ResourceIds.piggybankIv;
-            LottieAnimationView piggybankIv = (LottieAnimationView) N3.a_2.a(rootView, id);
+            LottieAnimationView piggybankIv = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
             if (piggybankIv == null) {
                 break missingId;
             }
 
             id = ResourceIds.pledgeAmount;
-            TextView pledgeAmount = (TextView) N3.a_2.a(rootView, id);
+            TextView pledgeAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pledgeAmount == null) {
                 break missingId;
             }
 
             id = ResourceIds.pledgedContainer;
-            LinearLayout pledgedContainer = (LinearLayout) N3.a_2.a(rootView, id);
+            LinearLayout pledgedContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (pledgedContainer == null) {
                 break missingId;
             }
 
             id = ResourceIds.pledgedFundsInfo;
-            ComposeView pledgedFundsInfo = (ComposeView) N3.a_2.a(rootView, id);
+            ComposeView pledgedFundsInfo = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (pledgedFundsInfo == null) {
                 break missingId;
             }
 
             id = ResourceIds.pm_back;
-            FrameLayout pmBack = (FrameLayout) N3.a_2.a(rootView, id);
+            FrameLayout pmBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (pmBack == null) {
                 break missingId;
             }
 
             id = ResourceIds.pm_parent;
-            LinearLayout pmParent = (LinearLayout) N3.a_2.a(rootView, id);
+            LinearLayout pmParent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (pmParent == null) {
                 break missingId;
             }
 
             id = ResourceIds.scrollView;
-            NestedScrollView scrollView = (NestedScrollView) N3.a_2.a(rootView, id);
+            NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = ResourceIds.shimmer_view_wallet;
-            ComposeView shimmerViewWallet = (ComposeView) N3.a_2.a(rootView, id);
+            ComposeView shimmerViewWallet = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (shimmerViewWallet == null) {
                 break missingId;
             }
 
             id = ResourceIds.smiley;
-            ImageView smiley = (ImageView) N3.a_2.a(rootView, id);
+            ImageView smiley = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (smiley == null) {
                 break missingId;
             }
 
             id = ResourceIds.smsAlertHolder;
-            ConstraintLayout smsAlertHolder = (ConstraintLayout) N3.a_2.a(rootView, id);
+            ConstraintLayout smsAlertHolder = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (smsAlertHolder == null) {
                 break missingId;
             }
 
             id = ResourceIds.smsAlertTv;
-            TextView smsAlertTv = (TextView) N3.a_2.a(rootView, id);
+            TextView smsAlertTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (smsAlertTv == null) {
                 break missingId;
             }
 
             id = ResourceIds.supported_wallet_view;
-            LinearLayout supportedWalletView = (LinearLayout) N3.a_2.a(rootView, id);
+            LinearLayout supportedWalletView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (supportedWalletView == null) {
                 break missingId;
             }
 
             id = ResourceIds.textView2;
-            TextView textView2 = (TextView) N3.a_2.a(rootView, id);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
 
             id = ResourceIds.title;
-            TextView title = (TextView) N3.a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = ResourceIds.topBannerHolder;
-            LinearLayout topBannerHolder = (LinearLayout) N3.a_2.a(rootView, id);
+            LinearLayout topBannerHolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (topBannerHolder == null) {
                 break missingId;
             }
 
             id = ResourceIds.top_guideline;
-            Guideline topGuideline = (Guideline) N3.a_2.a(rootView, id);
+            Guideline topGuideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
             if (topGuideline == null) {
                 break missingId;
             }
 
             id = ResourceIds.totalBalanceView;
-            LinearLayout totalBalanceView = (LinearLayout) N3.a_2.a(rootView, id);
+            LinearLayout totalBalanceView = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (totalBalanceView == null) {
                 break missingId;
             }
 
             id = ResourceIds.total_donated;
-            TextView totalDonated = (TextView) N3.a_2.a(rootView, id);
+            TextView totalDonated = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalDonated == null) {
                 break missingId;
             }
 
             id = ResourceIds.total_earned;
-            TextView totalEarned = (TextView) N3.a_2.a(rootView, id);
+            TextView totalEarned = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalEarned == null) {
                 break missingId;
             }
 
             id = ResourceIds.total_earned_title;
-            TextView totalEarnedTitle = (TextView) N3.a_2.a(rootView, id);
+            TextView totalEarnedTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalEarnedTitle == null) {
                 break missingId;
             }
 
             id = ResourceIds.total_impact;
-            TextView totalImpact = (TextView) N3.a_2.a(rootView, id);
+            TextView totalImpact = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (totalImpact == null) {
                 break missingId;
             }
 
             id = ResourceIds.vAvailableAmount;
-            TextView vAvailableAmount = (TextView) N3.a_2.a(rootView, id);
+            TextView vAvailableAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vAvailableAmount == null) {
                 break missingId;
             }
 
             id = ResourceIds.vIncomingAmount;
-            TextView vIncomingAmount = (TextView) N3.a_2.a(rootView, id);
+            TextView vIncomingAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (vIncomingAmount == null) {
                 break missingId;
             }
@@ -545,7 +546,7 @@ public final class WalletBinding {
             // Last check. If only walletRefresher is missing, all 44 earlier lookups have already
             // run, and their results are dropped when the block is left.
             id = ResourceIds.walletRefresher;
-            SwipeRefreshLayout walletRefresher = (SwipeRefreshLayout) N3.a_2.a(rootView, id);
+            SwipeRefreshLayout walletRefresher = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
             if (walletRefresher == null) {
                 break missingId;
             }

@@ -9,6 +9,7 @@
  */
 package app.signup.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,41 +147,41 @@ public final class SignUpBirthdayBinding {
       id = IdResources.birthdayPickerComponent;
       // A view under this ID that has another type raises ClassCastException here, not the
       // missing-view exception below; casting a null result succeeds.
-      SignUpBirthdayPicker birthdayPicker = (SignUpBirthdayPicker) N3.a_2.a(rootView, id);
+      SignUpBirthdayPicker birthdayPicker = (SignUpBirthdayPicker) ViewBindings.findChildViewById(rootView, id);
       if (birthdayPicker == null) {
         break missingId;
       }
 
       id = IdResources.birthdayTitleSubtitleComponent;
       CustomTitleSubtitleComponent birthdayTitleSubtitle =
-          (CustomTitleSubtitleComponent) N3.a_2.a(rootView, id);
+          (CustomTitleSubtitleComponent) ViewBindings.findChildViewById(rootView, id);
       if (birthdayTitleSubtitle == null) {
         break missingId;
       }
 
       id = IdResources.continue_btn_container;
-      FrameLayout continueBtnContainer = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout continueBtnContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (continueBtnContainer == null) {
         break missingId;
       }
 
       id = IdResources.continue_button_component;
       CustomButtonSignUpComponent continueButton =
-          (CustomButtonSignUpComponent) N3.a_2.a(rootView, id);
+          (CustomButtonSignUpComponent) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = IdResources.female_option;
       CustomSignUpGenderComponent femaleOption =
-          (CustomSignUpGenderComponent) N3.a_2.a(rootView, id);
+          (CustomSignUpGenderComponent) ViewBindings.findChildViewById(rootView, id);
       if (femaleOption == null) {
         break missingId;
       }
 
       id = IdResources.genderTitleSubtitleComponent;
       CustomTitleSubtitleComponent genderTitleSubtitle =
-          (CustomTitleSubtitleComponent) N3.a_2.a(rootView, id);
+          (CustomTitleSubtitleComponent) ViewBindings.findChildViewById(rootView, id);
       if (genderTitleSubtitle == null) {
         break missingId;
       }
@@ -188,20 +189,20 @@ public final class SignUpBirthdayBinding {
       // Lookups run in constructor order, so if both male_option and upBar were absent, the
       // message would name male_option because it is checked first.
       id = IdResources.male_option;
-      CustomSignUpGenderComponent maleOption = (CustomSignUpGenderComponent) N3.a_2.a(rootView, id);
+      CustomSignUpGenderComponent maleOption = (CustomSignUpGenderComponent) ViewBindings.findChildViewById(rootView, id);
       if (maleOption == null) {
         break missingId;
       }
 
       id = IdResources.nestScroll;
-      NestedScrollView nestScroll = (NestedScrollView) N3.a_2.a(rootView, id);
+      NestedScrollView nestScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestScroll == null) {
         break missingId;
       }
 
       id = IdResources.non_binary_option;
       CustomSignUpGenderComponent nonBinaryOption =
-          (CustomSignUpGenderComponent) N3.a_2.a(rootView, id);
+          (CustomSignUpGenderComponent) ViewBindings.findChildViewById(rootView, id);
       if (nonBinaryOption == null) {
         break missingId;
       }
@@ -213,13 +214,13 @@ public final class SignUpBirthdayBinding {
 
       id = IdResources.rather_not_say_option;
       CustomSignUpGenderComponent ratherNotSayOption =
-          (CustomSignUpGenderComponent) N3.a_2.a(rootView, id);
+          (CustomSignUpGenderComponent) ViewBindings.findChildViewById(rootView, id);
       if (ratherNotSayOption == null) {
         break missingId;
       }
 
       id = IdResources.upBar;
-      CustomUpBarBackButtonTitle upBar = (CustomUpBarBackButtonTitle) N3.a_2.a(rootView, id);
+      CustomUpBarBackButtonTitle upBar = (CustomUpBarBackButtonTitle) ViewBindings.findChildViewById(rootView, id);
       if (upBar == null) {
         break missingId;
       }

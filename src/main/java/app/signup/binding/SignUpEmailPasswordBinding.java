@@ -7,6 +7,7 @@
  */
 package app.signup.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,34 +119,34 @@ public final class SignUpEmailPasswordBinding {
     // message below.
     missingId: {
       id = IdResources.continue_btn_container;
-      FrameLayout continueBtnContainer = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout continueBtnContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (continueBtnContainer == null) {
         break missingId;
       }
 
       id = IdResources.continue_button_component;
       CustomButtonSignUpComponent continueButton =
-          (CustomButtonSignUpComponent) N3.a_2.a(rootView, id);
+          (CustomButtonSignUpComponent) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = IdResources.editTextEmailComponent;
       CustomSignUpEditTextComponent editTextEmail =
-          (CustomSignUpEditTextComponent) N3.a_2.a(rootView, id);
+          (CustomSignUpEditTextComponent) ViewBindings.findChildViewById(rootView, id);
       if (editTextEmail == null) {
         break missingId;
       }
 
       id = IdResources.editTextPasswordComponent;
       CustomSignUpEditTextComponent editTextPassword =
-          (CustomSignUpEditTextComponent) N3.a_2.a(rootView, id);
+          (CustomSignUpEditTextComponent) ViewBindings.findChildViewById(rootView, id);
       if (editTextPassword == null) {
         break missingId;
       }
 
       id = IdResources.nestScroll;
-      NestedScrollView nestScroll = (NestedScrollView) N3.a_2.a(rootView, id);
+      NestedScrollView nestScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestScroll == null) {
         break missingId;
       }
@@ -157,20 +158,20 @@ public final class SignUpEmailPasswordBinding {
       id = IdResources.password_subtext;
       // This is a plain TextView, unlike the custom components around it. Any TextView subclass
       // under this ID passes the cast; other view types throw ClassCastException.
-      TextView passwordSubtext = (TextView) N3.a_2.a(rootView, id);
+      TextView passwordSubtext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (passwordSubtext == null) {
         break missingId;
       }
 
       id = IdResources.titleSubtitleComponent;
       CustomTitleSubtitleComponent titleSubtitle =
-          (CustomTitleSubtitleComponent) N3.a_2.a(rootView, id);
+          (CustomTitleSubtitleComponent) ViewBindings.findChildViewById(rootView, id);
       if (titleSubtitle == null) {
         break missingId;
       }
 
       id = IdResources.upBar;
-      CustomUpBarBackButtonTitle upBar = (CustomUpBarBackButtonTitle) N3.a_2.a(rootView, id);
+      CustomUpBarBackButtonTitle upBar = (CustomUpBarBackButtonTitle) ViewBindings.findChildViewById(rootView, id);
       if (upBar == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@
  */
 package app.signup.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -146,41 +147,41 @@ public final class SignUpFirstLastNameBinding {
     // icon.
     missingId: {
       id = IdResources.continue_btn_container;
-      FrameLayout continueBtnContainer = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout continueBtnContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (continueBtnContainer == null) {
         break missingId;
       }
 
       id = IdResources.continue_button_component;
       CustomButtonSignUpComponent continueButton =
-          (CustomButtonSignUpComponent) N3.a_2.a(rootView, id);
+          (CustomButtonSignUpComponent) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = IdResources.editTextFirstNameComponent;
       CustomSignUpEditTextComponent editTextFirstName =
-          (CustomSignUpEditTextComponent) N3.a_2.a(rootView, id);
+          (CustomSignUpEditTextComponent) ViewBindings.findChildViewById(rootView, id);
       if (editTextFirstName == null) {
         break missingId;
       }
 
       id = IdResources.editTextLastNameComponent;
       CustomSignUpEditTextComponent editTextLastName =
-          (CustomSignUpEditTextComponent) N3.a_2.a(rootView, id);
+          (CustomSignUpEditTextComponent) ViewBindings.findChildViewById(rootView, id);
       if (editTextLastName == null) {
         break missingId;
       }
 
       id = IdResources.editTextUsernameComponent;
       CustomSignUpEditTextComponent editTextUsername =
-          (CustomSignUpEditTextComponent) N3.a_2.a(rootView, id);
+          (CustomSignUpEditTextComponent) ViewBindings.findChildViewById(rootView, id);
       if (editTextUsername == null) {
         break missingId;
       }
 
       id = IdResources.generate_username_btn;
-      RelativeLayout generateUsernameBtn = (RelativeLayout) N3.a_2.a(rootView, id);
+      RelativeLayout generateUsernameBtn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (generateUsernameBtn == null) {
         break missingId;
       }
@@ -188,19 +189,19 @@ public final class SignUpFirstLastNameBinding {
       id = IdResources.generate_username_icon;
       // Any ImageView subclass passes this cast. A view of another type under this ID throws
       // ClassCastException instead of the missing-view exception.
-      ImageView generateUsernameIcon = (ImageView) N3.a_2.a(rootView, id);
+      ImageView generateUsernameIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (generateUsernameIcon == null) {
         break missingId;
       }
 
       id = IdResources.generate_username_text;
-      TextView generateUsernameText = (TextView) N3.a_2.a(rootView, id);
+      TextView generateUsernameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (generateUsernameText == null) {
         break missingId;
       }
 
       id = IdResources.nestScroll;
-      NestedScrollView nestScroll = (NestedScrollView) N3.a_2.a(rootView, id);
+      NestedScrollView nestScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestScroll == null) {
         break missingId;
       }
@@ -211,13 +212,13 @@ public final class SignUpFirstLastNameBinding {
 
       id = IdResources.titleSubtitleComponent;
       CustomTitleSubtitleComponent titleSubtitle =
-          (CustomTitleSubtitleComponent) N3.a_2.a(rootView, id);
+          (CustomTitleSubtitleComponent) ViewBindings.findChildViewById(rootView, id);
       if (titleSubtitle == null) {
         break missingId;
       }
 
       id = IdResources.upBar;
-      CustomUpBarBackButtonTitle upBar = (CustomUpBarBackButtonTitle) N3.a_2.a(rootView, id);
+      CustomUpBarBackButtonTitle upBar = (CustomUpBarBackButtonTitle) ViewBindings.findChildViewById(rootView, id);
       if (upBar == null) {
         break missingId;
       }
@@ -225,7 +226,7 @@ public final class SignUpFirstLastNameBinding {
       id = IdResources.username_error_message;
       // This is the last lookup. Because it runs after upBar, a layout lacking both views reports
       // upBar, not username_error_message.
-      TextView usernameErrorMessage = (TextView) N3.a_2.a(rootView, id);
+      TextView usernameErrorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameErrorMessage == null) {
         break missingId;
       }

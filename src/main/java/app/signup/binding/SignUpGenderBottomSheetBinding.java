@@ -5,6 +5,7 @@
  */
 package app.signup.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public final class SignUpGenderBottomSheetBinding {
     int id;
     missingId: {
       id = IdResources.animation_container_of_gender;
-      RoundedImageView animationContainer = (RoundedImageView) N3.a_2.a(rootView, id);
+      RoundedImageView animationContainer = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (animationContainer == null) {
         break missingId;
       }
@@ -105,7 +106,7 @@ public final class SignUpGenderBottomSheetBinding {
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
       id = IdResources.btn_save;
-      FrameLayout btnSave = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout btnSave = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
@@ -113,19 +114,19 @@ public final class SignUpGenderBottomSheetBinding {
       id = IdResources.closeButton;
       // The cast accepts any TextView subclass; a different widget type under closeButton fails
       // with ClassCastException.
-      TextView closeButton = (TextView) N3.a_2.a(rootView, id);
+      TextView closeButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = IdResources.title;
-      TextView title = (TextView) N3.a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = IdResources.upBar;
-      RelativeLayout upBar = (RelativeLayout) N3.a_2.a(rootView, id);
+      RelativeLayout upBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (upBar == null) {
         break missingId;
       }

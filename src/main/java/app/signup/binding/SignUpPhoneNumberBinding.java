@@ -7,6 +7,7 @@
  */
 package app.signup.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,27 +104,27 @@ public final class SignUpPhoneNumberBinding {
     // continue_button_component.
     missingId: {
       id = IdResources.continue_btn_container;
-      FrameLayout continueBtnContainer = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout continueBtnContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (continueBtnContainer == null) {
         break missingId;
       }
 
       id = IdResources.continue_button_component;
       CustomButtonSignUpComponent continueButton =
-          (CustomButtonSignUpComponent) N3.a_2.a(rootView, id);
+          (CustomButtonSignUpComponent) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = IdResources.editTextPhoneNumberComponent;
       CustomSignUpEditTextComponent editTextPhoneNumber =
-          (CustomSignUpEditTextComponent) N3.a_2.a(rootView, id);
+          (CustomSignUpEditTextComponent) ViewBindings.findChildViewById(rootView, id);
       if (editTextPhoneNumber == null) {
         break missingId;
       }
 
       id = IdResources.nestScroll;
-      NestedScrollView nestScroll = (NestedScrollView) N3.a_2.a(rootView, id);
+      NestedScrollView nestScroll = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestScroll == null) {
         break missingId;
       }
@@ -135,13 +136,13 @@ public final class SignUpPhoneNumberBinding {
 
       id = IdResources.titleSubtitleComponent;
       CustomTitleSubtitleComponent titleSubtitle =
-          (CustomTitleSubtitleComponent) N3.a_2.a(rootView, id);
+          (CustomTitleSubtitleComponent) ViewBindings.findChildViewById(rootView, id);
       if (titleSubtitle == null) {
         break missingId;
       }
 
       id = IdResources.upBar;
-      CustomUpBarBackButtonTitle upBar = (CustomUpBarBackButtonTitle) N3.a_2.a(rootView, id);
+      CustomUpBarBackButtonTitle upBar = (CustomUpBarBackButtonTitle) ViewBindings.findChildViewById(rootView, id);
       if (upBar == null) {
         break missingId;
       }

@@ -9,6 +9,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -183,85 +184,85 @@ public final class AddCaptionAllLayoutBinding {
     // lookup returned null.
     missingId: {
       id = AppResources.ViewIds.TextInputLayout;
-      TextInputLayout TextInputLayout = (TextInputLayout) N3.a_2.a(rootView, id);
+      TextInputLayout TextInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
       if (TextInputLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.add_external_link_layout;
-      LinearLayout addExternalLinkLayout = (LinearLayout) N3.a_2.a(rootView, id);
+      LinearLayout addExternalLinkLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (addExternalLinkLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.caption_image;
-      RelativeLayout captionImage = (RelativeLayout) N3.a_2.a(rootView, id);
+      RelativeLayout captionImage = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (captionImage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.caption_title;
-      TextView captionTitle = (TextView) N3.a_2.a(rootView, id);
+      TextView captionTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionTitle == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.change_cover_option;
-      LinearLayout changeCoverOption = (LinearLayout) N3.a_2.a(rootView, id);
+      LinearLayout changeCoverOption = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (changeCoverOption == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.change_cover_tv;
-      TextView changeCoverText = (TextView) N3.a_2.a(rootView, id);
+      TextView changeCoverText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (changeCoverText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.editTextTextMultiLine;
-      EditText editTextMultiLine = (EditText) N3.a_2.a(rootView, id);
+      EditText editTextMultiLine = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextMultiLine == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.eight_stage_layout;
-      FrameLayout norviTecLayout = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout norviTecLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (norviTecLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.eight_stage_text;
-      TextView norviTecText = (TextView) N3.a_2.a(rootView, id);
+      TextView norviTecText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (norviTecText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.eight_stage_toggle_btn;
-      ToggleButton norviTecToggle = (ToggleButton) N3.a_2.a(rootView, id);
+      ToggleButton norviTecToggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (norviTecToggle == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.external_link_preview;
-      TextView externalLinkPreview = (TextView) N3.a_2.a(rootView, id);
+      TextView externalLinkPreview = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (externalLinkPreview == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.friends_layout;
-      FrameLayout friendsLayout = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout friendsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (friendsLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.friends_text;
-      TextView friendsText = (TextView) N3.a_2.a(rootView, id);
+      TextView friendsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (friendsText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.friends_toggle_btn;
-      ToggleButton friendsToggle = (ToggleButton) N3.a_2.a(rootView, id);
+      ToggleButton friendsToggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (friendsToggle == null) {
         break missingId;
       }
@@ -269,43 +270,43 @@ public final class AddCaptionAllLayoutBinding {
       id = AppResources.ViewIds.line;
       // No cast is needed because the field type is View, so only a null result can stop binding
       // at this step.
-      View line = N3.a_2.a(rootView, id);
+      View line = ViewBindings.findChildViewById(rootView, id);
       if (line == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.mBackButton_caption;
-      FrameLayout mBackButtonCaption = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout mBackButtonCaption = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (mBackButtonCaption == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.mentionOrHashtagComposeView;
-      ComposeView mentionOrHashtagComposeView = (ComposeView) N3.a_2.a(rootView, id);
+      ComposeView mentionOrHashtagComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (mentionOrHashtagComposeView == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.navbar_add_caption;
-      RelativeLayout navbarAddCaption = (RelativeLayout) N3.a_2.a(rootView, id);
+      RelativeLayout navbarAddCaption = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (navbarAddCaption == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.post_btn;
-      TextView postButton = (TextView) N3.a_2.a(rootView, id);
+      TextView postButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_write_caption;
-      TextView textWriteCaption = (TextView) N3.a_2.a(rootView, id);
+      TextView textWriteCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textWriteCaption == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.thumbnail_iv;
-      ImageView thumbnailImage = (ImageView) N3.a_2.a(rootView, id);
+      ImageView thumbnailImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
@@ -316,7 +317,7 @@ public final class AddCaptionAllLayoutBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = AppResources.ViewIds.who_can_see_this_layout;
-      LinearLayout whoCanSeeThisLayout = (LinearLayout) N3.a_2.a(rootView, id);
+      LinearLayout whoCanSeeThisLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (whoCanSeeThisLayout == null) {
         break missingId;
       }

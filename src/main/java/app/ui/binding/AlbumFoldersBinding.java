@@ -7,6 +7,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,43 +102,43 @@ public final class AlbumFoldersBinding {
         // still holds the value that failed.
         missingId: {
             id = AppResources.ViewIds.arrow_open;
-            ImageView arrowOpen = (ImageView) N3.a_2.a(rootView, id);
+            ImageView arrowOpen = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowOpen == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.back_from_select_album;
-            ImageView backFromSelectAlbum = (ImageView) N3.a_2.a(rootView, id);
+            ImageView backFromSelectAlbum = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backFromSelectAlbum == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.folder_name_bs;
-            TextView folderNameBs = (TextView) N3.a_2.a(rootView, id);
+            TextView folderNameBs = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (folderNameBs == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.folder_recycler;
-            RecyclerView folderRecycler = (RecyclerView) N3.a_2.a(rootView, id);
+            RecyclerView folderRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (folderRecycler == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.folders_spinner;
-            RelativeLayout foldersSpinner = (RelativeLayout) N3.a_2.a(rootView, id);
+            RelativeLayout foldersSpinner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (foldersSpinner == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.navbar_select_folder;
-            RelativeLayout navbarSelectFolder = (RelativeLayout) N3.a_2.a(rootView, id);
+            RelativeLayout navbarSelectFolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (navbarSelectFolder == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.post_media_title;
-            TextView postMediaTitle = (TextView) N3.a_2.a(rootView, id);
+            TextView postMediaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (postMediaTitle == null) {
                 break missingId;
             }

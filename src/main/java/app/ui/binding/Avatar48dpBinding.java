@@ -15,7 +15,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 import com.welledor.sdk.R;
 
 public final class Avatar48dpBinding {
@@ -59,13 +59,13 @@ public final class Avatar48dpBinding {
     int id;
     missingId: {
       id = R.id.avatarFrame;
-      FrameLayout avatarFrame = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout avatarFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarFrame == null) {
         break missingId;
       }
 
       id = R.id.profileImageView;
-      ImageView profileImage = (ImageView) a_2.a(rootView, id);
+      ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
@@ -73,7 +73,7 @@ public final class Avatar48dpBinding {
       // whiteHalo is checked last, so a layout that has the frame and the profile image but no
       // white_halo fails here with that id in the message.
       id = R.id.white_halo;
-      ImageView whiteHalo = (ImageView) a_2.a(rootView, id);
+      ImageView whiteHalo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (whiteHalo == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 import com.welledor.sdk.R;
 
 public final class Avatar80dpBinding {
@@ -54,13 +54,13 @@ public final class Avatar80dpBinding {
     int id;
     missingId: {
       id = R.id.avatarFrame;
-      FrameLayout avatarFrame = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout avatarFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarFrame == null) {
         break missingId;
       }
 
       id = R.id.profileImageView;
-      ImageView profileImage = (ImageView) a_2.a(rootView, id);
+      ImageView profileImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 import com.welledor.sdk.R;
 import com.selvatec.android.ui.components.RoundedImageView;
 
@@ -64,7 +64,7 @@ public final class AvatarSmallBinding {
     int id;
     missingId: {
       id = R.id.avatar_container;
-      FrameLayout avatarContainer = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout avatarContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
@@ -72,19 +72,19 @@ public final class AvatarSmallBinding {
       id = R.id.avatar_frame;
       // The cast happens before the null check. A view of another type under avatar_frame
       // therefore throws ClassCastException, while an absent one gives the missing-view error.
-      RoundedImageView avatarFrame = (RoundedImageView) a_2.a(rootView, id);
+      RoundedImageView avatarFrame = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarFrame == null) {
         break missingId;
       }
 
       id = R.id.avatar_frame_white;
-      RoundedImageView avatarFrameWhite = (RoundedImageView) a_2.a(rootView, id);
+      RoundedImageView avatarFrameWhite = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarFrameWhite == null) {
         break missingId;
       }
 
       id = R.id.avatarIcon;
-      RoundedImageView avatarIcon = (RoundedImageView) a_2.a(rootView, id);
+      RoundedImageView avatarIcon = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarIcon == null) {
         break missingId;
       }

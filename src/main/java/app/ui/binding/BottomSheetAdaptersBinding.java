@@ -7,6 +7,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,13 +117,13 @@ public final class BottomSheetAdaptersBinding {
         int id;
         missingId: {
             id = AppResources.ViewIds.acceptDecline;
-            LinearLayout acceptDecline = (LinearLayout) N3.a_2.a(rootView, id);
+            LinearLayout acceptDecline = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (acceptDecline == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.acceptRequest;
-            TextView acceptRequest = (TextView) N3.a_2.a(rootView, id);
+            TextView acceptRequest = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (acceptRequest == null) {
                 break missingId;
             }
@@ -133,44 +134,44 @@ public final class BottomSheetAdaptersBinding {
             RelativeLayout rootLayout = (RelativeLayout) rootView;
 
             id = AppResources.ViewIds.declineRequest;
-            TextView declineRequest = (TextView) N3.a_2.a(rootView, id);
+            TextView declineRequest = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (declineRequest == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.friend_status;
-            TextView friendStatus = (TextView) N3.a_2.a(rootView, id);
+            TextView friendStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (friendStatus == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.friend_status_icon;
-            ImageView friendStatusIcon = (ImageView) N3.a_2.a(rootView, id);
+            ImageView friendStatusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (friendStatusIcon == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.friend_unfriend;
-            LinearLayout friendUnfriend = (LinearLayout) N3.a_2.a(rootView, id);
+            LinearLayout friendUnfriend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (friendUnfriend == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.progress_bar;
-            FrameLayout progressBar = (FrameLayout) N3.a_2.a(rootView, id);
+            FrameLayout progressBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.showProgressText;
-            TextView showProgressText = (TextView) N3.a_2.a(rootView, id);
+            TextView showProgressText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (showProgressText == null) {
                 break missingId;
             }
 
             // The last check. If it passes, all nine children and the root cast have succeeded.
             id = AppResources.ViewIds.top_layout;
-            ImageView topLayout = (ImageView) N3.a_2.a(rootView, id);
+            ImageView topLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.welledor.sdk.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class BottomToastBinding {
   /**
@@ -48,13 +48,13 @@ public final class BottomToastBinding {
     int id;
     missingId: {
       id = R.id.bottomToast;
-      TextView bottomToast = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView bottomToast = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (bottomToast == null) {
         break missingId;
       }
 
       id = R.id.container;
-      FrameLayout container = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }

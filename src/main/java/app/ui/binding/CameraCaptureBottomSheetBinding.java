@@ -7,6 +7,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -60,17 +61,17 @@ public final class CameraCaptureBottomSheetBinding {
         // ClassCastException even when every child exists.
         RelativeLayout rootLayout = (RelativeLayout) rootView;
         id = AppResources.ViewIds.cancel_btn;
-        TextView cancelButton = (TextView) N3.a_2.a(rootView,
+        TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView,
                 id);
         if (cancelButton != null) {
             id = AppResources.ViewIds.photo_btn;
-            TextView photoButton = (TextView) N3.a_2.a(rootView, id);
+            TextView photoButton = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (photoButton != null) {
                 id = AppResources.ViewIds.top_layout;
-                ImageView topLayout = (ImageView) N3.a_2.a(rootView, id);
+                ImageView topLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (topLayout != null) {
                     id = AppResources.ViewIds.video_btn;
-                    TextView videoButton = (TextView) N3.a_2.a(rootView, id);
+                    TextView videoButton = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (videoButton != null) {
                         return new CameraCaptureBottomSheetBinding((RelativeLayout) rootView, rootLayout, cancelButton, photoButton, topLayout, videoButton);
                     }

@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welledor.sdk.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ChangeCoverOrProfilePicBinding {
   /**
@@ -110,19 +110,19 @@ public final class ChangeCoverOrProfilePicBinding {
       // Lookups follow declaration order. For example, a layout lacking both folder_name and
       // progressFiles reports only folder_name.
       id = R.id.arrow_open;
-      ImageView arrowOpen = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView arrowOpen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowOpen == null) {
         break missingId;
       }
 
       id = R.id.back_from_select_media;
-      ImageView backFromSelectMedia = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView backFromSelectMedia = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backFromSelectMedia == null) {
         break missingId;
       }
 
       id = R.id.camera_upload_btn;
-      FrameLayout cameraUploadBtn = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout cameraUploadBtn = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (cameraUploadBtn == null) {
         break missingId;
       }
@@ -130,50 +130,50 @@ public final class ChangeCoverOrProfilePicBinding {
       id = R.id.file_recycler_view;
       // The cast requires the found view to be an androidx RecyclerView. Any other type throws
       // ClassCastException rather than the missing-view error.
-      RecyclerView fileRecyclerView = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView fileRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fileRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.folder_name;
-      TextView folderName = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView folderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (folderName == null) {
         break missingId;
       }
 
       id = R.id.folders_spinner;
-      RelativeLayout foldersSpinner = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout foldersSpinner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (foldersSpinner == null) {
         break missingId;
       }
 
       id = R.id.manage_access;
-      TextView manageAccess = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView manageAccess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (manageAccess == null) {
         break missingId;
       }
 
       id = R.id.navbar_select_media;
-      RelativeLayout navbarSelectMedia = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout navbarSelectMedia = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (navbarSelectMedia == null) {
         break missingId;
       }
 
       id = R.id.parent_layout;
-      FrameLayout parentLayout = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout parentLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (parentLayout == null) {
         break missingId;
       }
 
       id = R.id.post_media_title;
-      TextView postMediaTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView postMediaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postMediaTitle == null) {
         break missingId;
       }
 
       // This id is camel-case, unlike its underscore neighbours.
       id = R.id.progressFiles;
-      ProgressBar progressFiles = (ProgressBar) ViewLookup.findChildViewById(rootView, id);
+      ProgressBar progressFiles = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressFiles == null) {
         break missingId;
       }
@@ -181,7 +181,7 @@ public final class ChangeCoverOrProfilePicBinding {
       // The field relativeParent comes from the lowercase id relativeparent, so renaming one does
       // not rename the other.
       id = R.id.relativeparent;
-      RelativeLayout relativeParent = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout relativeParent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeParent == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,50 +109,50 @@ public final class ChangePasswordBinding {
      * are missing only password2 is reported.
      */
     public static ChangePasswordBinding bind(View rootView) {
-        TextView alreadyExistsText = N3.a_2.a(rootView, AppResources.ViewIds.alreadyExists);
+        TextView alreadyExistsText = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.alreadyExists);
         if (alreadyExistsText == null) throw missingId(rootView, AppResources.ViewIds.alreadyExists);
 
-        TextView createPassText = N3.a_2.a(rootView, AppResources.ViewIds.createPass);
+        TextView createPassText = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.createPass);
         if (createPassText == null) throw missingId(rootView, AppResources.ViewIds.createPass);
 
-        TextView errorMessage = N3.a_2.a(rootView, AppResources.ViewIds.error_message);
+        TextView errorMessage = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.error_message);
         if (errorMessage == null) throw missingId(rootView, AppResources.ViewIds.error_message);
 
-        TextView errorMessage2 = N3.a_2.a(rootView, AppResources.ViewIds.error_message2);
+        TextView errorMessage2 = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.error_message2);
         if (errorMessage2 == null) throw missingId(rootView, AppResources.ViewIds.error_message2);
 
-        TextView infoSubTitle = N3.a_2.a(rootView, AppResources.ViewIds.infoSubTitle);
+        TextView infoSubTitle = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.infoSubTitle);
         if (infoSubTitle == null) throw missingId(rootView, AppResources.ViewIds.infoSubTitle);
 
-        LinearLayout contentLayout = N3.a_2.a(rootView, AppResources.ViewIds.layout);
+        LinearLayout contentLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.layout);
         if (contentLayout == null) throw missingId(rootView, AppResources.ViewIds.layout);
 
         // The scroll view here uses ID nestScroll2, not the nestScroll used by TextCodeBinding.
-        NestedScrollView scrollView = N3.a_2.a(rootView, AppResources.ViewIds.nestScroll2);
+        NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.nestScroll2);
         if (scrollView == null) throw missingId(rootView, AppResources.ViewIds.nestScroll2);
 
-        EditText password1Field = N3.a_2.a(rootView, AppResources.ViewIds.password1);
+        EditText password1Field = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.password1);
         if (password1Field == null) throw missingId(rootView, AppResources.ViewIds.password1);
 
-        EditText password2Field = N3.a_2.a(rootView, AppResources.ViewIds.password2);
+        EditText password2Field = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.password2);
         if (password2Field == null) throw missingId(rootView, AppResources.ViewIds.password2);
 
-        ImageView passwordEyeIcon = N3.a_2.a(rootView, AppResources.ViewIds.password_eye);
+        ImageView passwordEyeIcon = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.password_eye);
         if (passwordEyeIcon == null) throw missingId(rootView, AppResources.ViewIds.password_eye);
 
-        ImageView passwordEye2Icon = N3.a_2.a(rootView, AppResources.ViewIds.password_eye2);
+        ImageView passwordEye2Icon = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.password_eye2);
         if (passwordEye2Icon == null) throw missingId(rootView, AppResources.ViewIds.password_eye2);
 
-        RelativeLayout secondPassLayout = N3.a_2.a(rootView, AppResources.ViewIds.second_pass);
+        RelativeLayout secondPassLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.second_pass);
         if (secondPassLayout == null) throw missingId(rootView, AppResources.ViewIds.second_pass);
 
-        TextView textLabel = N3.a_2.a(rootView, AppResources.ViewIds.text_label);
+        TextView textLabel = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.text_label);
         if (textLabel == null) throw missingId(rootView, AppResources.ViewIds.text_label);
 
-        TextView textLabel2 = N3.a_2.a(rootView, AppResources.ViewIds.text_label2);
+        TextView textLabel2 = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.text_label2);
         if (textLabel2 == null) throw missingId(rootView, AppResources.ViewIds.text_label2);
 
-        CustomUpBarBackButtonTitle upBar = N3.a_2.a(rootView, AppResources.ViewIds.upBar);
+        CustomUpBarBackButtonTitle upBar = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.upBar);
         if (upBar == null) throw missingId(rootView, AppResources.ViewIds.upBar);
 
         // The cast comes after every lookup, so a root that is not a RelativeLayout fails with

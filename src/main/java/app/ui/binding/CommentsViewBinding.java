@@ -8,6 +8,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,53 +117,53 @@ public final class CommentsViewBinding {
      * heart_emoji is reported.
      */
     public static CommentsViewBinding bind(View rootView) {
-        LinearLayout bottomLayout = N3.a_2.a(rootView, AppResources.ViewIds.bottom_layout);
+        LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.bottom_layout);
         if (bottomLayout == null) throw missingId(rootView, AppResources.ViewIds.bottom_layout);
 
-        RelativeLayout commentInputLayout = N3.a_2.a(rootView, AppResources.ViewIds.comment_input_layout);
+        RelativeLayout commentInputLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.comment_input_layout);
         if (commentInputLayout == null) throw missingId(rootView, AppResources.ViewIds.comment_input_layout);
 
-        RecyclerView commentsList = N3.a_2.a(rootView, AppResources.ViewIds.comments_list_view);
+        RecyclerView commentsList = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.comments_list_view);
         if (commentsList == null) throw missingId(rootView, AppResources.ViewIds.comments_list_view);
 
-        SwipeRefreshLayout commentsRefresher = N3.a_2.a(rootView, AppResources.ViewIds.comments_refresher);
+        SwipeRefreshLayout commentsRefresher = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.comments_refresher);
         if (commentsRefresher == null) throw missingId(rootView, AppResources.ViewIds.comments_refresher);
 
         // Cast after the first four lookups. A root of another type throws ClassCastException
         // here, and the IDs below are never checked.
         RelativeLayout root = (RelativeLayout) rootView;
 
-        FrameLayout commentEditFrame = N3.a_2.a(rootView, AppResources.ViewIds.et_comment);
+        FrameLayout commentEditFrame = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.et_comment);
         if (commentEditFrame == null) throw missingId(rootView, AppResources.ViewIds.et_comment);
 
-        ImageView heartEmoji = N3.a_2.a(rootView, AppResources.ViewIds.heart_emoji);
+        ImageView heartEmoji = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.heart_emoji);
         if (heartEmoji == null) throw missingId(rootView, AppResources.ViewIds.heart_emoji);
 
-        LinearLayout heartEmojiLayout = N3.a_2.a(rootView, AppResources.ViewIds.heart_emoji_linear);
+        LinearLayout heartEmojiLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.heart_emoji_linear);
         if (heartEmojiLayout == null) throw missingId(rootView, AppResources.ViewIds.heart_emoji_linear);
 
-        ImageView hiFiveEmoji = N3.a_2.a(rootView, AppResources.ViewIds.hi_five_emoji);
+        ImageView hiFiveEmoji = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.hi_five_emoji);
         if (hiFiveEmoji == null) throw missingId(rootView, AppResources.ViewIds.hi_five_emoji);
 
-        LinearLayout hiFiveEmojiLayout = N3.a_2.a(rootView, AppResources.ViewIds.hi_five_emoji_linear);
+        LinearLayout hiFiveEmojiLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.hi_five_emoji_linear);
         if (hiFiveEmojiLayout == null) throw missingId(rootView, AppResources.ViewIds.hi_five_emoji_linear);
 
-        ComposeView mentionCompose = N3.a_2.a(rootView, AppResources.ViewIds.mentionComposeView);
+        ComposeView mentionCompose = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.mentionComposeView);
         if (mentionCompose == null) throw missingId(rootView, AppResources.ViewIds.mentionComposeView);
 
-        FrameLayout postCommentArea = N3.a_2.a(rootView, AppResources.ViewIds.post_comment_click_area);
+        FrameLayout postCommentArea = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.post_comment_click_area);
         if (postCommentArea == null) throw missingId(rootView, AppResources.ViewIds.post_comment_click_area);
 
-        ImageView postCommentEmoji = N3.a_2.a(rootView, AppResources.ViewIds.post_comment_emoji);
+        ImageView postCommentEmoji = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.post_comment_emoji);
         if (postCommentEmoji == null) throw missingId(rootView, AppResources.ViewIds.post_comment_emoji);
 
-        EditText commentText = N3.a_2.a(rootView, AppResources.ViewIds.text_comment);
+        EditText commentText = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.text_comment);
         if (commentText == null) throw missingId(rootView, AppResources.ViewIds.text_comment);
 
-        LinearLayout topLayout = N3.a_2.a(rootView, AppResources.ViewIds.top_layout);
+        LinearLayout topLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.top_layout);
         if (topLayout == null) throw missingId(rootView, AppResources.ViewIds.top_layout);
 
-        View divider = N3.a_2.a(rootView, AppResources.ViewIds.view5);
+        View divider = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.view5);
         if (divider == null) throw missingId(rootView, AppResources.ViewIds.view5);
 
         // root is passed twice, filling both the private rootView and the public rootLayout.

@@ -6,6 +6,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,13 +77,13 @@ public final class ConnectPayPalBottomSheetBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = AppResources.ViewIds.container;
-      RelativeLayout container = (RelativeLayout) N3.a_2.a(rootView, id);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.top_layout;
-      ImageView topLayout = (ImageView) N3.a_2.a(rootView, id);
+      ImageView topLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
@@ -90,7 +91,7 @@ public final class ConnectPayPalBottomSheetBinding {
       id = AppResources.ViewIds.webview;
       // The lookup result is cast to WebView, so a view of another class under the webview id
       // fails at this cast rather than at the null check.
-      WebView webview = (WebView) N3.a_2.a(rootView, id);
+      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;
       }

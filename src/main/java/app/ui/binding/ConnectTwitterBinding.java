@@ -23,7 +23,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.welledor.sdk.AppResources;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * All fields are final and are set only by the private constructor, and only bind calls that
@@ -111,61 +111,61 @@ public final class ConnectTwitterBinding {
       id = AppResources.ViewIds.btn_goBack;
       // A view that has this id but a different class fails this cast with a ClassCastException,
       // not with the missing-view message below. The cast only checks the view's type.
-      FrameLayout btnGoBack = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout btnGoBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnGoBack == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.btn_save;
-      FrameLayout btnSave = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout btnSave = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.cleanIcon;
-      ImageView cleanIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView cleanIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cleanIcon == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.connectTwitterButton;
-      LinearLayout connectTwitterButton = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout connectTwitterButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectTwitterButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.editTwitter;
-      EditText editTwitter = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText editTwitter = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTwitter == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.errorMessage;
-      TextView errorMessage = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.profileScrollview;
-      NestedScrollView profileScrollview = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView profileScrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (profileScrollview == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.save_option;
-      TextView saveOption = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView saveOption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveOption == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.twiterText;
-      TextView twiterText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView twiterText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (twiterText == null) {
         break missingId;
       }

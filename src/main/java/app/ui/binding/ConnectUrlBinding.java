@@ -24,7 +24,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.welledor.sdk.AppResources;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ConnectUrlBinding {
   @NonNull
@@ -110,25 +110,25 @@ public final class ConnectUrlBinding {
     // what lets the code after the block report which view was missing.
     missingId: {
       id = AppResources.ViewIds.btn_goBack;
-      FrameLayout btnGoBack = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout btnGoBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnGoBack == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.btn_save;
-      FrameLayout btnSave = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout btnSave = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.cleanIcon;
-      ImageView cleanIcon = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView cleanIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cleanIcon == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.connectTwitterButton;
-      LinearLayout connectTwitterButton = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout connectTwitterButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectTwitterButton == null) {
         break missingId;
       }
@@ -136,37 +136,37 @@ public final class ConnectUrlBinding {
       // The EditText is looked up under edit_url. A view with that id but another class causes a
       // ClassCastException, not the missing-view error.
       id = AppResources.ViewIds.edit_url;
-      EditText editUrl = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText editUrl = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editUrl == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.errorMessage;
-      TextView errorMessage = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.httpText;
-      TextView httpText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView httpText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (httpText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.profileScrollview;
-      NestedScrollView profileScrollview = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView profileScrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (profileScrollview == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.save_option;
-      TextView saveOption = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView saveOption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveOption == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.title;
-      TextView title = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

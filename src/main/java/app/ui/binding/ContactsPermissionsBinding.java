@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.welledor.sdk.AppResources;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout resource {@code AppResources.layout.contacts_go_to_perimissions}.
@@ -99,55 +99,55 @@ public final class ContactsPermissionsBinding {
     missingId: {
       // The deleteYourAccount field is read from the capitalized ID DeleteYourAccount.
       id = AppResources.ViewIds.DeleteYourAccount;
-      TextView deleteYourAccount = ViewFinder.findChildViewById(rootView, id);
+      TextView deleteYourAccount = ViewBindings.findChildViewById(rootView, id);
       if (deleteYourAccount == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.arrow;
-      ImageView arrow = ViewFinder.findChildViewById(rootView, id);
+      ImageView arrow = ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.continue_btn;
-      TextView continueBtn = ViewFinder.findChildViewById(rootView, id);
+      TextView continueBtn = ViewBindings.findChildViewById(rootView, id);
       if (continueBtn == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.goBack;
-      FrameLayout goBack = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout goBack = ViewBindings.findChildViewById(rootView, id);
       if (goBack == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.learn_more_btn;
-      TextView learnMoreBtn = ViewFinder.findChildViewById(rootView, id);
+      TextView learnMoreBtn = ViewBindings.findChildViewById(rootView, id);
       if (learnMoreBtn == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.messages_layout;
-      LinearLayout messagesLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout messagesLayout = ViewBindings.findChildViewById(rootView, id);
       if (messagesLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.sync_contacts_prompt;
-      LinearLayout syncContactsPrompt = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout syncContactsPrompt = ViewBindings.findChildViewById(rootView, id);
       if (syncContactsPrompt == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.topBar;
-      RelativeLayout topBar = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.x_btn;
-      ImageView xBtn = ViewFinder.findChildViewById(rootView, id);
+      ImageView xBtn = ViewBindings.findChildViewById(rootView, id);
       if (xBtn == null) {
         break missingId;
       }

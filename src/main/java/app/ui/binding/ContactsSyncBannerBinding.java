@@ -20,7 +20,7 @@ import androidx.annotation.NonNull;
 import com.welledor.sdk.AppResources;
 import com.selvatec.android.ui.components.RoundedImageView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout resource {@code AppResources.layout.contacts_sync_sticky_banner}.
@@ -108,55 +108,55 @@ public final class ContactsSyncBannerBinding {
     // exception message below.
     missingId: {
       id = AppResources.ViewIds.avatar_container;
-      FrameLayout avatarContainer = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout avatarContainer = ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.avatarFrame;
-      RoundedImageView avatarFrame = ViewFinder.findChildViewById(rootView, id);
+      RoundedImageView avatarFrame = ViewBindings.findChildViewById(rootView, id);
       if (avatarFrame == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.communityContactIv;
-      RoundedImageView communityContactIv = ViewFinder.findChildViewById(rootView, id);
+      RoundedImageView communityContactIv = ViewBindings.findChildViewById(rootView, id);
       if (communityContactIv == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.communityContactMessage;
-      TextView communityContactMessage = ViewFinder.findChildViewById(rootView, id);
+      TextView communityContactMessage = ViewBindings.findChildViewById(rootView, id);
       if (communityContactMessage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.communityContactName;
-      TextView communityContactName = ViewFinder.findChildViewById(rootView, id);
+      TextView communityContactName = ViewBindings.findChildViewById(rootView, id);
       if (communityContactName == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.container;
-      RelativeLayout container = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.dismiss_btn;
-      ImageView dismissBtn = ViewFinder.findChildViewById(rootView, id);
+      ImageView dismissBtn = ViewBindings.findChildViewById(rootView, id);
       if (dismissBtn == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.information;
-      LinearLayout information = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout information = ViewBindings.findChildViewById(rootView, id);
       if (information == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.sync_btn;
-      TextView syncBtn = ViewFinder.findChildViewById(rootView, id);
+      TextView syncBtn = ViewBindings.findChildViewById(rootView, id);
       if (syncBtn == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.annotation.NonNull;
 import com.google.android.material.card.MaterialCardView;
 import com.welledor.sdk.AppResources;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class CoverDefaultBinding {
   @NonNull
@@ -50,16 +50,16 @@ public final class CoverDefaultBinding {
   public static CoverDefaultBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.container;
+      id = AppResources.ViewIds.container;
       // The container must be a MaterialCardView; a view of another type with this id fails with
       // ClassCastException.
-      MaterialCardView container = (MaterialCardView) ViewLookup.findChildView(rootView, id);
+      MaterialCardView container = (MaterialCardView) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.image;
-      ImageView image = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.image;
+      ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -103,49 +104,49 @@ public final class CoverImagePickerBinding {
     int id;
     missingId: {
       id = AppResources.ViewIds.arrow_open;
-      ImageView arrowOpen = (ImageView) N3.a_2.a(rootView, id);
+      ImageView arrowOpen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowOpen == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.back_from_select_media;
-      ImageView backFromSelectMedia = (ImageView) N3.a_2.a(rootView, id);
+      ImageView backFromSelectMedia = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backFromSelectMedia == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.file_recycler_view;
-      RecyclerView fileRecyclerView = (RecyclerView) N3.a_2.a(rootView, id);
+      RecyclerView fileRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (fileRecyclerView == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.folder_name;
-      TextView folderName = (TextView) N3.a_2.a(rootView, id);
+      TextView folderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (folderName == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.folders_spinner;
-      RelativeLayout foldersSpinner = (RelativeLayout) N3.a_2.a(rootView, id);
+      RelativeLayout foldersSpinner = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (foldersSpinner == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.navbar_select_media;
-      RelativeLayout navbarSelectMedia = (RelativeLayout) N3.a_2.a(rootView, id);
+      RelativeLayout navbarSelectMedia = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (navbarSelectMedia == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.post_media_title;
-      TextView postMediaTitle = (TextView) N3.a_2.a(rootView, id);
+      TextView postMediaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postMediaTitle == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.progressFiles;
-      ProgressBar progressFiles = (ProgressBar) N3.a_2.a(rootView, id);
+      ProgressBar progressFiles = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressFiles == null) {
         break missingId;
       }

@@ -23,7 +23,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import com.welledor.sdk.AppResources;
 import com.selvatec.android.ui.components.RoundedImageView;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class CreatorIntermediateBinding {
   @NonNull
@@ -155,109 +155,109 @@ public final class CreatorIntermediateBinding {
     // Lookups run in order of the id names, which is not the field order. Each sets id first so
     // that the failure path can report the view that was not found.
     missingId: {
-      id = AppResources.id.backButton;
-      FrameLayout backButton = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.backButton;
+      FrameLayout backButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.bigger_text_five;
-      TextView biggerTextFive = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.bigger_text_five;
+      TextView biggerTextFive = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (biggerTextFive == null) {
         break missingId;
       }
 
-      id = AppResources.id.bigger_text_four;
-      TextView biggerTextFour = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.bigger_text_four;
+      TextView biggerTextFour = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (biggerTextFour == null) {
         break missingId;
       }
 
-      id = AppResources.id.bigger_text_one;
-      TextView biggerTextOne = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.bigger_text_one;
+      TextView biggerTextOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (biggerTextOne == null) {
         break missingId;
       }
 
-      id = AppResources.id.bigger_text_three;
-      TextView biggerTextThree = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.bigger_text_three;
+      TextView biggerTextThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (biggerTextThree == null) {
         break missingId;
       }
 
-      id = AppResources.id.bigger_text_two;
-      TextView biggerTextTwo = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.bigger_text_two;
+      TextView biggerTextTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (biggerTextTwo == null) {
         break missingId;
       }
 
-      id = AppResources.id.buttonInfo;
-      TextView buttonInfo = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.buttonInfo;
+      TextView buttonInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonInfo == null) {
         break missingId;
       }
 
-      id = AppResources.id.eight;
-      ImageView eightImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.eight;
+      ImageView eightImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eightImage == null) {
         break missingId;
       }
 
-      id = AppResources.id.image_of_intermediate;
+      id = AppResources.ViewIds.image_of_intermediate;
       AppCompatImageView imageOfIntermediate =
-          (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+          (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageOfIntermediate == null) {
         break missingId;
       }
 
-      id = AppResources.id.linear_title_container;
-      LinearLayout linearTitleContainer = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.linear_title_container;
+      LinearLayout linearTitleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linearTitleContainer == null) {
         break missingId;
       }
 
       // mBackButton is a separate lookup from backButton above; a layout with only one of the two
       // fails here or earlier.
-      id = AppResources.id.mBackButton;
-      ImageView mBackButton = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.mBackButton;
+      ImageView mBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mBackButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.small_text_one;
-      TextView smallTextOne = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.small_text_one;
+      TextView smallTextOne = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (smallTextOne == null) {
         break missingId;
       }
 
-      id = AppResources.id.small_text_three;
-      TextView smallTextThree = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.small_text_three;
+      TextView smallTextThree = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (smallTextThree == null) {
         break missingId;
       }
 
-      id = AppResources.id.small_text_two;
-      TextView smallTextTwo = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.small_text_two;
+      TextView smallTextTwo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (smallTextTwo == null) {
         break missingId;
       }
 
-      id = AppResources.id.texts;
-      LinearLayout texts = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.texts;
+      LinearLayout texts = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (texts == null) {
         break missingId;
       }
 
       // If the view with this id has another type, the cast to RoundedImageView fails with
       // ClassCastException, not the missing-view message.
-      id = AppResources.id.tickViewToSmiley;
-      RoundedImageView tickViewToSmiley = (RoundedImageView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.tickViewToSmiley;
+      RoundedImageView tickViewToSmiley = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (tickViewToSmiley == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
-      TextView title = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.welledor.sdk.AppResources;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout resource {@code AppResources.layout.custom_bar_cancel_title_save}.
@@ -80,31 +80,31 @@ public final class CustomBarBinding {
     // A failed lookup breaks out of this block, leaving id set to the missing ID.
     missingId: {
       id = AppResources.ViewIds.leftButton;
-      FrameLayout leftButton = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout leftButton = ViewBindings.findChildViewById(rootView, id);
       if (leftButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.rightButton;
-      FrameLayout rightButton = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout rightButton = ViewBindings.findChildViewById(rootView, id);
       if (rightButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_left_button;
-      TextView textLeftButton = ViewFinder.findChildViewById(rootView, id);
+      TextView textLeftButton = ViewBindings.findChildViewById(rootView, id);
       if (textLeftButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_right_button;
-      TextView textRightButton = ViewFinder.findChildViewById(rootView, id);
+      TextView textRightButton = ViewBindings.findChildViewById(rootView, id);
       if (textRightButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.title;
-      TextView title = ViewFinder.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

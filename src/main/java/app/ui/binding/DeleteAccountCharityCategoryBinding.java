@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.welledor.sdk.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Instances come only from bind, so every public field is non-null from construction and refers to
@@ -83,31 +83,31 @@ public final class DeleteAccountCharityCategoryBinding {
     int id;
     missingId: {
       id = R.id.back_from_charity_list;
-      ImageView backButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.charity_cat_select;
-      TextView categorySelect = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView categorySelect = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (categorySelect == null) {
         break missingId;
       }
 
       id = R.id.charityListRecycler;
-      RecyclerView charityListRecycler = (RecyclerView) ViewFinder.findChildView(rootView, id);
+      RecyclerView charityListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (charityListRecycler == null) {
         break missingId;
       }
 
       id = R.id.charity_list_title;
-      TextView charityListTitle = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView charityListTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (charityListTitle == null) {
         break missingId;
       }
 
       id = R.id.navbar_top_charity_list;
-      RelativeLayout navbarTopCharityList = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout navbarTopCharityList = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (navbarTopCharityList == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.welledor.sdk.AppResources;
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class DeleteAccountChoicesBinding {
   /**
@@ -178,73 +178,73 @@ public final class DeleteAccountChoicesBinding {
       id = AppResources.ViewIds.CheckedAgreeLl;
       // The cast runs before the null check: a null result passes it and is caught below, but a
       // view of another class under this id throws ClassCastException at once.
-      LinearLayout checkedAgreeLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout checkedAgreeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkedAgreeLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.DeleteAccount;
-      TextView deleteAccountText = (TextView) a_2.a(rootView, id);
+      TextView deleteAccountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.DeleteYourAccount;
-      TextView deleteYourAccountText = (TextView) a_2.a(rootView, id);
+      TextView deleteYourAccountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteYourAccountText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.Funds_count_delete;
-      TextView fundsCountDeleteText = (TextView) a_2.a(rootView, id);
+      TextView fundsCountDeleteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fundsCountDeleteText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.Funds_delete;
-      TextView fundsDeleteText = (TextView) a_2.a(rootView, id);
+      TextView fundsDeleteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fundsDeleteText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.FundsLL;
-      LinearLayout fundsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout fundsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (fundsLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.ZeroFunsTexts;
-      LinearLayout zeroFundsTextsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout zeroFundsTextsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (zeroFundsTextsLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.buttonsPay;
-      LinearLayout buttonsPayLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout buttonsPayLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsPayLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.cancelButton;
-      TextView cancelButton = (TextView) a_2.a(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.checkBoxAgreeDelete;
-      CheckBox checkBoxAgreeDelete = (CheckBox) a_2.a(rootView, id);
+      CheckBox checkBoxAgreeDelete = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAgreeDelete == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.checkBoxAgreeText;
-      TextView checkBoxAgreeText = (TextView) a_2.a(rootView, id);
+      TextView checkBoxAgreeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAgreeText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.deleteCancelButtons;
-      LinearLayout deleteCancelButtonsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout deleteCancelButtonsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteCancelButtonsLayout == null) {
         break missingId;
       }
@@ -255,85 +255,85 @@ public final class DeleteAccountChoicesBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = AppResources.ViewIds.deleteLinearIfExistFunds;
-      LinearLayout deleteLinearIfExistFundsLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout deleteLinearIfExistFundsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteLinearIfExistFundsLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.deleteTextAfterDays;
-      TextView deleteTextAfterDaysText = (TextView) a_2.a(rootView, id);
+      TextView deleteTextAfterDaysText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteTextAfterDaysText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.goBack;
-      ImageView goBackImage = (ImageView) a_2.a(rootView, id);
+      ImageView goBackImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (goBackImage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.nestScroll2;
-      NestedScrollView nestScroll2 = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView nestScroll2 = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestScroll2 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.pay_forward;
-      TextView payForwardText = (TextView) a_2.a(rootView, id);
+      TextView payForwardText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payForwardText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.pay_forward_title;
-      TextView payForwardTitleText = (TextView) a_2.a(rootView, id);
+      TextView payForwardTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payForwardTitleText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.payItForwardLine;
-      RelativeLayout payItForwardLineLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout payItForwardLineLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (payItForwardLineLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.payMeNowLine;
-      RelativeLayout payMeNowLineLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout payMeNowLineLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (payMeNowLineLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.pay_out;
-      TextView payOutText = (TextView) a_2.a(rootView, id);
+      TextView payOutText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payOutText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.pending_text;
-      TextView pendingText = (TextView) a_2.a(rootView, id);
+      TextView pendingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pendingText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.pending_text_for_delete;
-      TextView pendingTextForDeleteText = (TextView) a_2.a(rootView, id);
+      TextView pendingTextForDeleteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pendingTextForDeleteText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.sure_text_for_delete;
-      TextView sureTextForDeleteText = (TextView) a_2.a(rootView, id);
+      TextView sureTextForDeleteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sureTextForDeleteText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.textAboutFunds;
-      TextView textAboutFundsText = (TextView) a_2.a(rootView, id);
+      TextView textAboutFundsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textAboutFundsText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_delete_account_information;
-      TextView textDeleteAccountInformationText = (TextView) a_2.a(rootView, id);
+      TextView textDeleteAccountInformationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textDeleteAccountInformationText == null) {
         break missingId;
       }

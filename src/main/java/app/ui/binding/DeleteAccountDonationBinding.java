@@ -23,7 +23,7 @@ import androidx.core.widget.NestedScrollView;
 
 import com.welledor.sdk.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class DeleteAccountDonationBinding {
   @NonNull
@@ -167,79 +167,79 @@ public final class DeleteAccountDonationBinding {
       // This first assignment comes before any possible break, which Java's definite-assignment
       // rule requires for the message code after the block to read id.
       id = R.id.DeleteYourAccount;
-      TextView deleteAccountTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView deleteAccountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountTv == null) {
         break missingId;
       }
 
       id = R.id.available_balance_holder;
-      RelativeLayout availableBalanceHolder = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout availableBalanceHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (availableBalanceHolder == null) {
         break missingId;
       }
 
       id = R.id.buttonsPay;
-      RelativeLayout buttonsPay = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout buttonsPay = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsPay == null) {
         break missingId;
       }
 
       id = R.id.cancelDeleteAccount;
-      TextView cancelDeleteAccount = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView cancelDeleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelDeleteAccount == null) {
         break missingId;
       }
 
       id = R.id.charity_cover_select;
-      ImageView charityCoverSelect = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView charityCoverSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (charityCoverSelect == null) {
         break missingId;
       }
 
       id = R.id.charity_link;
-      TextView charityLink = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView charityLink = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (charityLink == null) {
         break missingId;
       }
 
       id = R.id.charity_name_selected;
-      TextView charityNameSelected = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView charityNameSelected = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (charityNameSelected == null) {
         break missingId;
       }
 
       id = R.id.charity_summary;
-      TextView charitySummary = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView charitySummary = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (charitySummary == null) {
         break missingId;
       }
 
       id = R.id.checkBoxAgreeDelete;
-      CheckBox checkBoxAgreeDelete = (CheckBox) ViewFinder.findChildView(rootView, id);
+      CheckBox checkBoxAgreeDelete = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAgreeDelete == null) {
         break missingId;
       }
 
       id = R.id.checkBoxAgreeText;
-      TextView checkBoxAgreeText = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView checkBoxAgreeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (checkBoxAgreeText == null) {
         break missingId;
       }
 
       id = R.id.checkedAgreeLl;
-      LinearLayout checkedAgreeLl = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout checkedAgreeLl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkedAgreeLl == null) {
         break missingId;
       }
 
       id = R.id.deleteAccount;
-      TextView deleteAccount = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView deleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccount == null) {
         break missingId;
       }
 
       id = R.id.deleteCancelButtons;
-      LinearLayout deleteCancelButtons = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout deleteCancelButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteCancelButtons == null) {
         break missingId;
       }
@@ -249,37 +249,37 @@ public final class DeleteAccountDonationBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.funds;
-      TextView funds = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView funds = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (funds == null) {
         break missingId;
       }
 
       id = R.id.goBack;
-      ImageView goBack = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView goBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (goBack == null) {
         break missingId;
       }
 
       id = R.id.gray_line;
-      View grayLine = ViewFinder.findChildView(rootView, id);
+      View grayLine = ViewBindings.findChildViewById(rootView, id);
       if (grayLine == null) {
         break missingId;
       }
 
       id = R.id.nestScroll2;
-      NestedScrollView nestScroll2 = (NestedScrollView) ViewFinder.findChildView(rootView, id);
+      NestedScrollView nestScroll2 = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestScroll2 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      LinearLayout topLayout = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

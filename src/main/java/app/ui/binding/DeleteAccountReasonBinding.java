@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.welledor.sdk.AppResources;
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class DeleteAccountReasonBinding {
   /**
@@ -157,85 +157,85 @@ public final class DeleteAccountReasonBinding {
       id = AppResources.ViewIds.DeleteYourAccount;
       // Each result is cast before its null check: a null passes the cast, but a view of another
       // class under the id throws ClassCastException at once.
-      TextView deleteYourAccountText = (TextView) a_2.a(rootView, id);
+      TextView deleteYourAccountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteYourAccountText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.NoSayLine;
-      FrameLayout noSayLineLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout noSayLineLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (noSayLineLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.NoUsefulText;
-      TextView noUsefulText = (TextView) a_2.a(rootView, id);
+      TextView noUsefulText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noUsefulText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.TroubleGettingStartedText;
-      TextView troubleGettingStartedText = (TextView) a_2.a(rootView, id);
+      TextView troubleGettingStartedText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (troubleGettingStartedText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.WeAreSorryToSeeYouGo;
-      TextView weAreSorryToSeeYouGoText = (TextView) a_2.a(rootView, id);
+      TextView weAreSorryToSeeYouGoText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (weAreSorryToSeeYouGoText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.WouldLoveIfYouToldUs;
-      TextView wouldLoveIfYouToldUsText = (TextView) a_2.a(rootView, id);
+      TextView wouldLoveIfYouToldUsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wouldLoveIfYouToldUsText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.cancel_btn;
-      TextView cancelButton = (TextView) a_2.a(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.choiceNoFeelSafe;
-      ToggleButton choiceNoFeelSafeToggle = (ToggleButton) a_2.a(rootView, id);
+      ToggleButton choiceNoFeelSafeToggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (choiceNoFeelSafeToggle == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.choiceNoSayLine;
-      ToggleButton choiceNoSayLineToggle = (ToggleButton) a_2.a(rootView, id);
+      ToggleButton choiceNoSayLineToggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (choiceNoSayLineToggle == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.choiceNoUsefulLine;
-      ToggleButton choiceNoUsefulLineToggle = (ToggleButton) a_2.a(rootView, id);
+      ToggleButton choiceNoUsefulLineToggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (choiceNoUsefulLineToggle == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.choiceNotEnoughMoneyLine;
-      ToggleButton choiceNotEnoughMoneyLineToggle = (ToggleButton) a_2.a(rootView, id);
+      ToggleButton choiceNotEnoughMoneyLineToggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (choiceNotEnoughMoneyLineToggle == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.choiceTroubleGettingStarted;
-      ToggleButton choiceTroubleGettingStartedToggle = (ToggleButton) a_2.a(rootView, id);
+      ToggleButton choiceTroubleGettingStartedToggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (choiceTroubleGettingStartedToggle == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.continue_btn;
-      TextView continueButton = (TextView) a_2.a(rootView, id);
+      TextView continueButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
@@ -243,56 +243,56 @@ public final class DeleteAccountReasonBinding {
       // goBack is cast to FrameLayout here, as in VerifyCreatorBinding, but to ImageView in
       // DeleteAccountChoicesBinding; each layout must use the type its binding expects.
       id = AppResources.ViewIds.goBack;
-      FrameLayout goBackLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout goBackLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (goBackLayout == null) {
         break missingId;
       }
 
       // A child under the id layout, distinct from the root even though both are LinearLayouts.
       id = AppResources.ViewIds.layout;
-      LinearLayout containerLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout containerLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.noFeelSafeLine;
-      FrameLayout noFeelSafeLineLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout noFeelSafeLineLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (noFeelSafeLineLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.noFeelSafeLineText;
-      TextView noFeelSafeLineText = (TextView) a_2.a(rootView, id);
+      TextView noFeelSafeLineText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noFeelSafeLineText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.noSayText;
-      TextView noSayText = (TextView) a_2.a(rootView, id);
+      TextView noSayText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noSayText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.noUsefulLine;
-      FrameLayout noUsefulLineLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout noUsefulLineLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (noUsefulLineLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.notEnoughMoneyLine;
-      FrameLayout notEnoughMoneyLineLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout notEnoughMoneyLineLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (notEnoughMoneyLineLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.notEnoughMoneyText;
-      TextView notEnoughMoneyText = (TextView) a_2.a(rootView, id);
+      TextView notEnoughMoneyText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (notEnoughMoneyText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.troubleGettingStartedLine;
-      FrameLayout troubleGettingStartedLineLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout troubleGettingStartedLineLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (troubleGettingStartedLineLayout == null) {
         break missingId;
       }

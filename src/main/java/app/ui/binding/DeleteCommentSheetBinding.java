@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 import com.welledor.sdk.R;
 
 public final class DeleteCommentSheetBinding {
@@ -78,13 +78,13 @@ public final class DeleteCommentSheetBinding {
     int id;
     missingId: {
       id = R.id.delete_btn;
-      LinearLayout deleteButtons = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout deleteButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteButtons == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      ImageView topImage = (ImageView) a_2.a(rootView, id);
+      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }

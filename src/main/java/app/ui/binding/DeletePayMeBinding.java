@@ -21,7 +21,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 import com.welledor.sdk.R;
 
 public final class DeletePayMeBinding {
@@ -162,86 +162,86 @@ public final class DeletePayMeBinding {
       // subtotal were absent, id would hold R.id.cancelButton at the break, and only that id would
       // appear in the message.
       id = R.id.backButton;
-      ImageView backButton = (ImageView) a_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.buttonsPay;
-      RelativeLayout buttonsLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout buttonsLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id.cancelButton;
-      TextView cancelButton = (TextView) a_2.a(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.checkBoxAgreeDelete;
-      CheckBox agreeCheckBox = (CheckBox) a_2.a(rootView, id);
+      CheckBox agreeCheckBox = (CheckBox) ViewBindings.findChildViewById(rootView, id);
       if (agreeCheckBox == null) {
         break missingId;
       }
 
       id = R.id.checkBoxAgreeText;
-      TextView agreeText = (TextView) a_2.a(rootView, id);
+      TextView agreeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (agreeText == null) {
         break missingId;
       }
 
       id = R.id.checkedAgreeLl;
-      LinearLayout checkedAgreeLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout checkedAgreeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (checkedAgreeLayout == null) {
         break missingId;
       }
 
       id = R.id.deleteAccount;
-      TextView deleteAccount = (TextView) a_2.a(rootView, id);
+      TextView deleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccount == null) {
         break missingId;
       }
 
       id = R.id.deleteCancelButtons;
-      LinearLayout deleteCancelButtons = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout deleteCancelButtons = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteCancelButtons == null) {
         break missingId;
       }
 
       id = R.id.editPaypal;
-      TextView editPaypal = (TextView) a_2.a(rootView, id);
+      TextView editPaypal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editPaypal == null) {
         break missingId;
       }
 
       id = R.id.fixed_rate_title;
-      TextView fixedRateTitle = (TextView) a_2.a(rootView, id);
+      TextView fixedRateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fixedRateTitle == null) {
         break missingId;
       }
 
       id = R.id.gray_line;
       // No cast here, which matches the field's View type.
-      View grayLine = a_2.a(rootView, id);
+      View grayLine = ViewBindings.findChildViewById(rootView, id);
       if (grayLine == null) {
         break missingId;
       }
 
       id = R.id.payPalContainer;
-      LinearLayout payPalContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout payPalContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (payPalContainer == null) {
         break missingId;
       }
 
       id = R.id.payPalIcon;
-      ImageView payPalIcon = (ImageView) a_2.a(rootView, id);
+      ImageView payPalIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (payPalIcon == null) {
         break missingId;
       }
 
       id = R.id.payPalPrompt;
-      TextView payPalPrompt = (TextView) a_2.a(rootView, id);
+      TextView payPalPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payPalPrompt == null) {
         break missingId;
       }
@@ -250,37 +250,37 @@ public final class DeletePayMeBinding {
       // different field from payPalContainer checked above. The two must not be swapped in the
       // constructor call.
       id = R.id.payout_pay_pal_container;
-      LinearLayout payoutPayPalContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout payoutPayPalContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (payoutPayPalContainer == null) {
         break missingId;
       }
 
       id = R.id.paypalFeeTv;
-      TextView paypalFee = (TextView) a_2.a(rootView, id);
+      TextView paypalFee = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paypalFee == null) {
         break missingId;
       }
 
       id = R.id.subtotal;
-      TextView subtotal = (TextView) a_2.a(rootView, id);
+      TextView subtotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtotal == null) {
         break missingId;
       }
 
       id = R.id.subtotal_text;
-      TextView subtotalText = (TextView) a_2.a(rootView, id);
+      TextView subtotalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtotalText == null) {
         break missingId;
       }
 
       id = R.id.totalPayoutView;
-      TextView totalPayout = (TextView) a_2.a(rootView, id);
+      TextView totalPayout = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPayout == null) {
         break missingId;
       }
 
       id = R.id.totalPayoutView_title;
-      TextView totalPayoutTitle = (TextView) a_2.a(rootView, id);
+      TextView totalPayoutTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPayoutTitle == null) {
         break missingId;
       }

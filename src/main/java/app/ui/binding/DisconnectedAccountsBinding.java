@@ -7,6 +7,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -119,55 +120,55 @@ public final class DisconnectedAccountsBinding {
     // cancel and upBar absent the error names cancel.
     missingId: {
       id = AppResources.ViewIds.actions_btns;
-      LinearLayout actionsLayout = (LinearLayout) N3.a_2.a(rootView, id);
+      LinearLayout actionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (actionsLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.avatarRow;
-      ComposeView avatarRow = (ComposeView) N3.a_2.a(rootView, id);
+      ComposeView avatarRow = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (avatarRow == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.cancel;
-      TextView cancelButton = (TextView) N3.a_2.a(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.disconnect;
-      TextView disconnectButton = (TextView) N3.a_2.a(rootView, id);
+      TextView disconnectButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (disconnectButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.edit_text;
-      EditText editText = (EditText) N3.a_2.a(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.error_message;
-      TextView errorMessage = (TextView) N3.a_2.a(rootView, id);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.layout;
-      LinearLayout contentLayout = (LinearLayout) N3.a_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.password_eye;
-      ImageView passwordEyeIcon = (ImageView) N3.a_2.a(rootView, id);
+      ImageView passwordEyeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (passwordEyeIcon == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.securitytext;
-      TextView securityText = (TextView) N3.a_2.a(rootView, id);
+      TextView securityText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (securityText == null) {
         break missingId;
       }
@@ -175,7 +176,7 @@ public final class DisconnectedAccountsBinding {
       id = AppResources.ViewIds.upBar;
       // The cast succeeds on null, so a wrong-typed view throws ClassCastException here, while an
       // absent one reaches the null check below.
-      CustomUpBarBackButtonTitle upBarTitle = (CustomUpBarBackButtonTitle) N3.a_2.a(rootView, id);
+      CustomUpBarBackButtonTitle upBarTitle = (CustomUpBarBackButtonTitle) ViewBindings.findChildViewById(rootView, id);
       if (upBarTitle == null) {
         break missingId;
       }

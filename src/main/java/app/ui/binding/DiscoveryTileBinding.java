@@ -8,6 +8,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,25 +111,25 @@ public final class DiscoveryTileBinding {
       id = AppResources.ViewIds.avatar_container;
       // The cast passes null through, so only a view of another class fails here with
       // ClassCastException; an absent view falls to the null check.
-      CustomAvatarSmallComponent avatarContainer = (CustomAvatarSmallComponent) N3.a_2.a(rootView, id);
+      CustomAvatarSmallComponent avatarContainer = (CustomAvatarSmallComponent) ViewBindings.findChildViewById(rootView, id);
       if (avatarContainer == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.description;
-      TextView description = (TextView) N3.a_2.a(rootView, id);
+      TextView description = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (description == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.dismiss_icon;
-      ImageView dismissIcon = (ImageView) N3.a_2.a(rootView, id);
+      ImageView dismissIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dismissIcon == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.frame_parent;
-      FrameLayout frameParent = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout frameParent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameParent == null) {
         break missingId;
       }
@@ -136,43 +137,43 @@ public final class DiscoveryTileBinding {
       id = AppResources.ViewIds.join_button;
       // join_button and view_button both map to the same component class; each needs its own id,
       // or the second lookup fails the break check.
-      CustomSecondaryButtonComponent joinButton = (CustomSecondaryButtonComponent) N3.a_2.a(rootView, id);
+      CustomSecondaryButtonComponent joinButton = (CustomSecondaryButtonComponent) ViewBindings.findChildViewById(rootView, id);
       if (joinButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.no_photo_icon;
-      ImageView noPhotoIcon = (ImageView) N3.a_2.a(rootView, id);
+      ImageView noPhotoIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (noPhotoIcon == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.tile;
-      CardView tile = (CardView) N3.a_2.a(rootView, id);
+      CardView tile = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (tile == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.tile_icon;
-      ImageView tileIcon = (ImageView) N3.a_2.a(rootView, id);
+      ImageView tileIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tileIcon == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.title;
-      TextView title = (TextView) N3.a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.top_shade_gradient;
-      ImageView topShadeGradient = (ImageView) N3.a_2.a(rootView, id);
+      ImageView topShadeGradient = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topShadeGradient == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.view_button;
-      CustomSecondaryButtonComponent viewButton = (CustomSecondaryButtonComponent) N3.a_2.a(rootView, id);
+      CustomSecondaryButtonComponent viewButton = (CustomSecondaryButtonComponent) ViewBindings.findChildViewById(rootView, id);
       if (viewButton == null) {
         break missingId;
       }

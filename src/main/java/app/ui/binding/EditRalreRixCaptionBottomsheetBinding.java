@@ -5,6 +5,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,7 +62,7 @@ public final class EditRalreRixCaptionBottomsheetBinding {
       id = AppResources.ViewIds.edit_flow_fragment;
       // Only one view is required, and its field name fragmentContainer differs from its id
       // edit_flow_fragment.
-      FragmentContainerView fragmentContainer = (FragmentContainerView) N3.a_2.a(rootView, id);
+      FragmentContainerView fragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }

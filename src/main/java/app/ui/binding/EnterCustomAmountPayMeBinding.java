@@ -7,6 +7,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -143,67 +144,67 @@ public final class EnterCustomAmountPayMeBinding {
     // AppResources.ViewIds.custom_amount.
     missingId: {
       id = AppResources.ViewIds.available_balance_custom_amount;
-      TextView availableBalanceCustomAmount = (TextView) N3.a_2.a(rootView, id);
+      TextView availableBalanceCustomAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableBalanceCustomAmount == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.available_balance_holder_custom_amount;
-      RelativeLayout availableBalanceHolderCustomAmount = (RelativeLayout) N3.a_2.a(rootView, id);
+      RelativeLayout availableBalanceHolderCustomAmount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (availableBalanceHolderCustomAmount == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.availableBalanceToSend_custom_amount;
-      TextView availableBalanceToSendCustomAmount = (TextView) N3.a_2.a(rootView, id);
+      TextView availableBalanceToSendCustomAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableBalanceToSendCustomAmount == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.btn_edit_fullname;
-      RelativeLayout btnEditFullname = (RelativeLayout) N3.a_2.a(rootView, id);
+      RelativeLayout btnEditFullname = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEditFullname == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.cancel_paying_custom_amount;
-      TextView cancelPayingCustomAmount = (TextView) N3.a_2.a(rootView, id);
+      TextView cancelPayingCustomAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelPayingCustomAmount == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.currency_symbol_holder;
-      TextView currencySymbolHolder = (TextView) N3.a_2.a(rootView, id);
+      TextView currencySymbolHolder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (currencySymbolHolder == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.custom_amount;
-      EditText customAmountInput = (EditText) N3.a_2.a(rootView, id);
+      EditText customAmountInput = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (customAmountInput == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.enter_custom_amount;
-      TextView enterCustomAmount = (TextView) N3.a_2.a(rootView, id);
+      TextView enterCustomAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterCustomAmount == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.enter_custom_continue;
-      TextView enterCustomContinue = (TextView) N3.a_2.a(rootView, id);
+      TextView enterCustomContinue = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (enterCustomContinue == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.enter_custom_top_bar;
-      RelativeLayout enterCustomTopBar = (RelativeLayout) N3.a_2.a(rootView, id);
+      RelativeLayout enterCustomTopBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (enterCustomTopBar == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.error_message;
-      TextView errorMessage = (TextView) N3.a_2.a(rootView, id);
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
@@ -214,7 +215,7 @@ public final class EnterCustomAmountPayMeBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = AppResources.ViewIds.title_custom_amount;
-      TextView titleCustomAmount = (TextView) N3.a_2.a(rootView, id);
+      TextView titleCustomAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleCustomAmount == null) {
         break missingId;
       }
@@ -222,7 +223,7 @@ public final class EnterCustomAmountPayMeBinding {
       id = AppResources.ViewIds.underline_custom_amount;
       // Unlike the other lookups this result is used uncast, since the field is a plain View, so
       // any view class with this id is accepted.
-      View underlineCustomAmount = N3.a_2.a(rootView, id);
+      View underlineCustomAmount = ViewBindings.findChildViewById(rootView, id);
       if (underlineCustomAmount == null) {
         break missingId;
       }

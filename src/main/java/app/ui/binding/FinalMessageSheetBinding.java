@@ -18,7 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 import com.welledor.sdk.R;
 
 public final class FinalMessageSheetBinding {
@@ -83,13 +83,13 @@ public final class FinalMessageSheetBinding {
     int id;
     missingId: {
       id = R.id.reason_chosen;
-      FrameLayout reasonChosen = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout reasonChosen = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (reasonChosen == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      ImageView topImage = (ImageView) a_2.a(rootView, id);
+      ImageView topImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topImage == null) {
         break missingId;
       }
@@ -97,7 +97,7 @@ public final class FinalMessageSheetBinding {
       // tv_report is checked last. A layout missing both top_layout and tv_report therefore
       // reports top_layout.
       id = R.id.tv_report;
-      TextView reportText = (TextView) a_2.a(rootView, id);
+      TextView reportText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportText == null) {
         break missingId;
       }

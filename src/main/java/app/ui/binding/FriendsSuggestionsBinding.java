@@ -7,6 +7,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -85,34 +86,34 @@ public final class FriendsSuggestionsBinding {
      * missing ID in this order.
      */
     public static FriendsSuggestionsBinding bind(View rootView) {
-        TextView deleteAccountText = N3.a_2.a(rootView, AppResources.ViewIds.DeleteYourAccount);
+        TextView deleteAccountText = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.DeleteYourAccount);
         if (deleteAccountText == null) throw missingId(rootView, AppResources.ViewIds.DeleteYourAccount);
 
-        LinearLayout contactsOptions = N3.a_2.a(rootView, AppResources.ViewIds.contacts_options);
+        LinearLayout contactsOptions = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.contacts_options);
         if (contactsOptions == null) throw missingId(rootView, AppResources.ViewIds.contacts_options);
 
-        ComposeView contactsSuggestionCompose = N3.a_2.a(rootView, AppResources.ViewIds.contacts_suggestion_composable);
+        ComposeView contactsSuggestionCompose = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.contacts_suggestion_composable);
         if (contactsSuggestionCompose == null) throw missingId(rootView, AppResources.ViewIds.contacts_suggestion_composable);
 
-        RelativeLayout contactsSuggestionOption = N3.a_2.a(rootView, AppResources.ViewIds.contacts_suggestion_option);
+        RelativeLayout contactsSuggestionOption = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.contacts_suggestion_option);
         if (contactsSuggestionOption == null) throw missingId(rootView, AppResources.ViewIds.contacts_suggestion_option);
 
-        MaterialTextView contactsSuggestionText = N3.a_2.a(rootView, AppResources.ViewIds.contacts_suggestion_text);
+        MaterialTextView contactsSuggestionText = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.contacts_suggestion_text);
         if (contactsSuggestionText == null) throw missingId(rootView, AppResources.ViewIds.contacts_suggestion_text);
 
-        ComposeView contactsSyncCompose = N3.a_2.a(rootView, AppResources.ViewIds.contacts_sync_composable);
+        ComposeView contactsSyncCompose = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.contacts_sync_composable);
         if (contactsSyncCompose == null) throw missingId(rootView, AppResources.ViewIds.contacts_sync_composable);
 
-        RelativeLayout contactsSyncOption = N3.a_2.a(rootView, AppResources.ViewIds.contacts_sync_option);
+        RelativeLayout contactsSyncOption = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.contacts_sync_option);
         if (contactsSyncOption == null) throw missingId(rootView, AppResources.ViewIds.contacts_sync_option);
 
-        TextView contactsSyncText = N3.a_2.a(rootView, AppResources.ViewIds.contacts_sync_text);
+        TextView contactsSyncText = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.contacts_sync_text);
         if (contactsSyncText == null) throw missingId(rootView, AppResources.ViewIds.contacts_sync_text);
 
-        FrameLayout goBackButton = N3.a_2.a(rootView, AppResources.ViewIds.goBack);
+        FrameLayout goBackButton = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.goBack);
         if (goBackButton == null) throw missingId(rootView, AppResources.ViewIds.goBack);
 
-        RelativeLayout topBar = N3.a_2.a(rootView, AppResources.ViewIds.topBar);
+        RelativeLayout topBar = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.topBar);
         if (topBar == null) throw missingId(rootView, AppResources.ViewIds.topBar);
 
         // The cast runs after all ten lookups. A root that is not a RelativeLayout throws

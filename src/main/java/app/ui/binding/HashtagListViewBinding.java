@@ -26,7 +26,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.welledor.sdk.AppResources;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout resource {@code AppResources.layout.hashtag_list_view}.
@@ -154,55 +154,55 @@ public final class HashtagListViewBinding {
     // the ID that failed, and the code after the block uses it for the error message.
     missingId: {
       id = AppResources.ViewIds.bottom_layout;
-      LinearLayout bottomLayout = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.btn_back;
-      FrameLayout btnBack = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.comment_input_layout;
-      RelativeLayout commentInputLayout = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout commentInputLayout = ViewBindings.findChildViewById(rootView, id);
       if (commentInputLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.containerGrayOfUpBar;
-      RelativeLayout containerGrayOfUpBar = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout containerGrayOfUpBar = ViewBindings.findChildViewById(rootView, id);
       if (containerGrayOfUpBar == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.contentContainer;
-      ConstraintLayout contentContainer = ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout contentContainer = ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.contentRecycler;
-      ViewPager2 pager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.et_comment;
-      FrameLayout etComment = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout etComment = ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.hashtag_post_refreshser;
-      SwipeRefreshLayout hashtagPostRefresher = ViewFinder.findChildViewById(rootView, id);
+      SwipeRefreshLayout hashtagPostRefresher = ViewBindings.findChildViewById(rootView, id);
       if (hashtagPostRefresher == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.hashtag_text_list;
-      TextView hashtagTextList = ViewFinder.findChildViewById(rootView, id);
+      TextView hashtagTextList = ViewBindings.findChildViewById(rootView, id);
       if (hashtagTextList == null) {
         break missingId;
       }
@@ -210,49 +210,49 @@ public final class HashtagListViewBinding {
       // For example, if every earlier lookup succeeds and heart_emoji is absent, id equals
       // heart_emoji at the break, and the message names that entry.
       id = AppResources.ViewIds.heart_emoji;
-      ImageView heartEmoji = ViewFinder.findChildViewById(rootView, id);
+      ImageView heartEmoji = ViewBindings.findChildViewById(rootView, id);
       if (heartEmoji == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.heart_emoji_linear;
-      LinearLayout heartEmojiLinear = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout heartEmojiLinear = ViewBindings.findChildViewById(rootView, id);
       if (heartEmojiLinear == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.hi_five_emoji;
-      ImageView hiFiveEmoji = ViewFinder.findChildViewById(rootView, id);
+      ImageView hiFiveEmoji = ViewBindings.findChildViewById(rootView, id);
       if (hiFiveEmoji == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.hi_five_emoji_linear;
-      LinearLayout hiFiveEmojiLinear = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout hiFiveEmojiLinear = ViewBindings.findChildViewById(rootView, id);
       if (hiFiveEmojiLinear == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.post_comment_click_area;
-      FrameLayout postCommentClickArea = ViewFinder.findChildViewById(rootView, id);
+      FrameLayout postCommentClickArea = ViewBindings.findChildViewById(rootView, id);
       if (postCommentClickArea == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.post_comment_emoji;
-      ImageView postCommentEmoji = ViewFinder.findChildViewById(rootView, id);
+      ImageView postCommentEmoji = ViewBindings.findChildViewById(rootView, id);
       if (postCommentEmoji == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_comment;
-      TextView textComment = ViewFinder.findChildViewById(rootView, id);
+      TextView textComment = ViewBindings.findChildViewById(rootView, id);
       if (textComment == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.view5;
-      View view5 = ViewFinder.findChildViewById(rootView, id);
+      View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 import com.welledor.sdk.R;
 
 public final class IntermediatePermissionBinding {
@@ -109,49 +109,49 @@ public final class IntermediatePermissionBinding {
       // Checks run in this order. If continue_btn and title_tv were both missing, id would hold
       // R.id.continue_btn at the break, and only that id would be named.
       id = R.id.btn_goBack;
-      FrameLayout backButton = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout backButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.continue_btn;
-      TextView continueButton = (TextView) a_2.a(rootView, id);
+      TextView continueButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R.id.emoji_tv;
-      TextView emojiText = (TextView) a_2.a(rootView, id);
+      TextView emojiText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emojiText == null) {
         break missingId;
       }
 
       id = R.id.message_tv;
-      TextView messageText = (TextView) a_2.a(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.open_settings_btn;
-      TextView openSettingsButton = (TextView) a_2.a(rootView, id);
+      TextView openSettingsButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (openSettingsButton == null) {
         break missingId;
       }
 
       id = R.id.screen_message_layout;
-      RelativeLayout screenMessageLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout screenMessageLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (screenMessageLayout == null) {
         break missingId;
       }
 
       id = R.id.title_tv;
-      TextView titleText = (TextView) a_2.a(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      RelativeLayout topLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.welledor.sdk.AppResources;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class LikesListBinding {
   @NonNull
@@ -66,7 +66,7 @@ public final class LikesListBinding {
     int id;
     missingId: {
       id = AppResources.ViewIds.likesListComposeView;
-      ComposeView likesListComposeView = (ComposeView) ViewLookup.findChildViewById(rootView, id);
+      ComposeView likesListComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (likesListComposeView == null) {
         break missingId;
       }
@@ -76,7 +76,7 @@ public final class LikesListBinding {
       RelativeLayout relativelayout1 = (RelativeLayout) rootView;
 
       id = AppResources.ViewIds.resultsTv;
-      LinearLayout resultsTv = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout resultsTv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultsTv == null) {
         break missingId;
       }

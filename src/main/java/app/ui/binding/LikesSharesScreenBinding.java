@@ -24,7 +24,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.welledor.sdk.AppResources;
 import com.selvatec.android.ui.components.newButtons.components.SearchBarComponent;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout resource {@code AppResources.layout.likes_shares_screen}.
@@ -127,25 +127,25 @@ public final class LikesSharesScreenBinding {
     // naming the view that was not found.
     missingId: {
       id = AppResources.ViewIds.button_back;
-      ImageView buttonBack = ViewFinder.findChildViewById(rootView, id);
+      ImageView buttonBack = ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.empty_emoji;
-      TextView emptyEmoji = ViewFinder.findChildViewById(rootView, id);
+      TextView emptyEmoji = ViewBindings.findChildViewById(rootView, id);
       if (emptyEmoji == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.just_lovers;
-      LinearLayout justLovers = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout justLovers = ViewBindings.findChildViewById(rootView, id);
       if (justLovers == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.likes_shares_tab;
-      TabLayout likesSharesTab = ViewFinder.findChildViewById(rootView, id);
+      TabLayout likesSharesTab = ViewBindings.findChildViewById(rootView, id);
       if (likesSharesTab == null) {
         break missingId;
       }
@@ -153,43 +153,43 @@ public final class LikesSharesScreenBinding {
       // The order of these lookups decides which ID is reported when several are missing. For
       // example, if both pager and usernameTv are absent, only pager is named.
       id = AppResources.ViewIds.pager;
-      ViewPager2 pager = ViewFinder.findChildViewById(rootView, id);
+      ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.searchBarComponent;
-      SearchBarComponent searchBarComponent = ViewFinder.findChildViewById(rootView, id);
+      SearchBarComponent searchBarComponent = ViewBindings.findChildViewById(rootView, id);
       if (searchBarComponent == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.search_results;
-      TextView searchResults = ViewFinder.findChildViewById(rootView, id);
+      TextView searchResults = ViewBindings.findChildViewById(rootView, id);
       if (searchResults == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.sh_nav_bar;
-      RelativeLayout shNavBar = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout shNavBar = ViewBindings.findChildViewById(rootView, id);
       if (shNavBar == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.unavailable_content;
-      LinearLayout unavailableContent = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout unavailableContent = ViewBindings.findChildViewById(rootView, id);
       if (unavailableContent == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.unavailable_profile_tv;
-      TextView unavailableProfileTv = ViewFinder.findChildViewById(rootView, id);
+      TextView unavailableProfileTv = ViewBindings.findChildViewById(rootView, id);
       if (unavailableProfileTv == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.usernameTv;
-      TextView usernameTv = ViewFinder.findChildViewById(rootView, id);
+      TextView usernameTv = ViewBindings.findChildViewById(rootView, id);
       if (usernameTv == null) {
         break missingId;
       }

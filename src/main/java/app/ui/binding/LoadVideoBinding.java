@@ -22,7 +22,7 @@ import androidx.media3.ui.PlayerView;
 
 import com.welledor.sdk.AppResources;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Instances are immutable holders: the private constructor stores the seven views once, and only
@@ -95,25 +95,25 @@ public final class LoadVideoBinding {
     // id identifies the failed view for the exception message.
     missingId: {
       id = AppResources.ViewIds.bigImageEight;
-      ImageView bigImageEight = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView bigImageEight = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (bigImageEight == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.bigImageEightSpace;
-      RelativeLayout bigImageEightSpace = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout bigImageEightSpace = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bigImageEightSpace == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.imageScreen;
-      AppCompatImageView imageScreen = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView imageScreen = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageScreen == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.uploadContainer;
-      FrameLayout uploadContainer = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout uploadContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (uploadContainer == null) {
         break missingId;
       }
@@ -121,13 +121,13 @@ public final class LoadVideoBinding {
       id = AppResources.ViewIds.videoPlaying;
       // The PlayerView is only found and cast here; nothing in this class creates or attaches a
       // player.
-      PlayerView videoPlaying = (PlayerView) ViewLookup.findChildViewById(rootView, id);
+      PlayerView videoPlaying = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlaying == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.yellowfirst;
-      TextView yellowfirst = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView yellowfirst = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (yellowfirst == null) {
         break missingId;
       }

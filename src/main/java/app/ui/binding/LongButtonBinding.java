@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.welledor.sdk.AppResources;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class LongButtonBinding {
   @NonNull
@@ -56,22 +56,22 @@ public final class LongButtonBinding {
   public static LongButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.button;
+      id = AppResources.ViewIds.button;
       // The cast assumes the view with this id is a LinearLayout; a view of another type fails
       // with ClassCastException rather than the missing-view message.
-      LinearLayout button = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      LinearLayout button = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = AppResources.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.id.text;
-      TextView text = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.text;
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

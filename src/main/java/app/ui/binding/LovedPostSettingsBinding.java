@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import com.welledor.sdk.AppResources;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout resource {@code AppResources.layout.loved_post_settings}.
@@ -109,49 +109,49 @@ public final class LovedPostSettingsBinding {
     // Any null lookup breaks past the return, with id still holding the ID that failed.
     missingId: {
       id = AppResources.ViewIds.anyone_area;
-      RelativeLayout anyoneArea = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout anyoneArea = ViewBindings.findChildViewById(rootView, id);
       if (anyoneArea == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.anyone_text;
-      TextView anyoneText = ViewFinder.findChildViewById(rootView, id);
+      TextView anyoneText = ViewBindings.findChildViewById(rootView, id);
       if (anyoneText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.anyoneToggleButton;
-      ToggleButton anyoneToggleButton = ViewFinder.findChildViewById(rootView, id);
+      ToggleButton anyoneToggleButton = ViewBindings.findChildViewById(rootView, id);
       if (anyoneToggleButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.mBackButton;
-      ImageView backButton = ViewFinder.findChildViewById(rootView, id);
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.only_me_area;
-      RelativeLayout onlyMeArea = ViewFinder.findChildViewById(rootView, id);
+      RelativeLayout onlyMeArea = ViewBindings.findChildViewById(rootView, id);
       if (onlyMeArea == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.only_me_text;
-      TextView onlyMeText = ViewFinder.findChildViewById(rootView, id);
+      TextView onlyMeText = ViewBindings.findChildViewById(rootView, id);
       if (onlyMeText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.onlyMeToggleButton;
-      ToggleButton onlyMeToggleButton = ViewFinder.findChildViewById(rootView, id);
+      ToggleButton onlyMeToggleButton = ViewBindings.findChildViewById(rootView, id);
       if (onlyMeToggleButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.upbar;
-      LinearLayout upbar = ViewFinder.findChildViewById(rootView, id);
+      LinearLayout upbar = ViewBindings.findChildViewById(rootView, id);
       if (upbar == null) {
         break missingId;
       }

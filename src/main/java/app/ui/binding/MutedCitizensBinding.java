@@ -18,7 +18,7 @@ import androidx.compose.ui.platform.ComposeView;
 import com.welledor.sdk.AppResources;
 import com.selvatec.android.ui.components.upBarBackButtonCases.CustomUpBarBackButtonTitle;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for layout resource {@code AppResources.layout.muted_citizens_fragment}.
@@ -76,7 +76,7 @@ public final class MutedCitizensBinding {
     int id;
     missingId: {
       id = AppResources.ViewIds.mutedCitizensComposeView;
-      ComposeView mutedCitizensComposeView = ViewFinder.findChildViewById(rootView, id);
+      ComposeView mutedCitizensComposeView = ViewBindings.findChildViewById(rootView, id);
       if (mutedCitizensComposeView == null) {
         break missingId;
       }
@@ -86,7 +86,7 @@ public final class MutedCitizensBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = AppResources.ViewIds.upBar;
-      CustomUpBarBackButtonTitle upBar = ViewFinder.findChildViewById(rootView, id);
+      CustomUpBarBackButtonTitle upBar = ViewBindings.findChildViewById(rootView, id);
       if (upBar == null) {
         break missingId;
       }

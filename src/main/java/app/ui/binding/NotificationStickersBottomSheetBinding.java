@@ -21,7 +21,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.welledor.sdk.AppResources;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class NotificationStickersBottomSheetBinding {
   @NonNull
@@ -72,19 +72,19 @@ public final class NotificationStickersBottomSheetBinding {
     int id;
     missingId: {
       id = AppResources.ViewIds.stickerCategory;
-      RecyclerView stickerCategory = (RecyclerView) ViewLookup.findChildViewById(rootView, id);
+      RecyclerView stickerCategory = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (stickerCategory == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.stickerDoneButton;
-      TextView stickerDoneButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView stickerDoneButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stickerDoneButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.stickerGallery;
-      ViewPager2 stickerGallery = (ViewPager2) ViewLookup.findChildViewById(rootView, id);
+      ViewPager2 stickerGallery = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (stickerGallery == null) {
         break missingId;
       }
@@ -92,7 +92,7 @@ public final class NotificationStickersBottomSheetBinding {
       // In this layout, top_layout is cast to LinearLayout. Other layouts in the app bind the same
       // id to other view types, so the cast is specific to this layout.
       id = AppResources.ViewIds.top_layout;
-      LinearLayout topLayout = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout topLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.welledor.sdk.AppResources;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class NotificationTimesBinding {
   /**
@@ -132,89 +132,89 @@ public final class NotificationTimesBinding {
     // checked after the toggle buttons. id is set before each lookup so that the failure path can
     // name the one not found.
     missingId: {
-      id = AppResources.id.afternoonLine;
-      RelativeLayout afternoonLine = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.afternoonLine;
+      RelativeLayout afternoonLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (afternoonLine == null) {
         break missingId;
       }
 
-      id = AppResources.id.anytimeLine;
-      RelativeLayout anytimeLine = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.anytimeLine;
+      RelativeLayout anytimeLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (anytimeLine == null) {
         break missingId;
       }
 
       // Ids mix naming styles, such as anytime_text and anytimeToggleButton; each field is tied to
       // the exact id used here.
-      id = AppResources.id.anytime_text;
-      TextView anytimeText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.anytime_text;
+      TextView anytimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (anytimeText == null) {
         break missingId;
       }
 
-      id = AppResources.id.anytimeToggleButton;
-      ToggleButton anytimeToggleButton = (ToggleButton) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.anytimeToggleButton;
+      ToggleButton anytimeToggleButton = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (anytimeToggleButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.eveningLine;
-      RelativeLayout eveningLine = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.eveningLine;
+      RelativeLayout eveningLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (eveningLine == null) {
         break missingId;
       }
 
-      id = AppResources.id.frameLayout3;
-      RelativeLayout frameLayout3 = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.frameLayout3;
+      RelativeLayout frameLayout3 = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout3 == null) {
         break missingId;
       }
 
-      id = AppResources.id.in_the_afternoon_text;
-      TextView inTheAfternoonText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.in_the_afternoon_text;
+      TextView inTheAfternoonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inTheAfternoonText == null) {
         break missingId;
       }
 
-      id = AppResources.id.inTheAfternoonToggleButton;
+      id = AppResources.ViewIds.inTheAfternoonToggleButton;
       ToggleButton inTheAfternoonToggleButton =
-          (ToggleButton) ViewLookup.findChildView(rootView, id);
+          (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (inTheAfternoonToggleButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.in_the_evening_text;
-      TextView inTheEveningText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.in_the_evening_text;
+      TextView inTheEveningText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inTheEveningText == null) {
         break missingId;
       }
 
-      id = AppResources.id.inTheEveningToggleButton;
-      ToggleButton inTheEveningToggleButton = (ToggleButton) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.inTheEveningToggleButton;
+      ToggleButton inTheEveningToggleButton = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (inTheEveningToggleButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.in_the_morning_text;
-      TextView inTheMorningText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.in_the_morning_text;
+      TextView inTheMorningText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inTheMorningText == null) {
         break missingId;
       }
 
-      id = AppResources.id.inTheMorningToggleButton;
-      ToggleButton inTheMorningToggleButton = (ToggleButton) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.inTheMorningToggleButton;
+      ToggleButton inTheMorningToggleButton = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (inTheMorningToggleButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.mBackButton;
-      ImageView backButton = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.mBackButton;
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.morningLine;
-      RelativeLayout morningLine = (RelativeLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.morningLine;
+      RelativeLayout morningLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (morningLine == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -161,7 +162,7 @@ public final class OtpVerificationBinding {
         // to code2 succeed, id stays at code3, and nothing after it is checked.
         missingId: {
             id = AppResources.ViewIds.btn_cancel;
-            FrameLayout btnCancel = (FrameLayout) N3.a_2.a(rootView, id);
+            FrameLayout btnCancel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
@@ -169,97 +170,97 @@ public final class OtpVerificationBinding {
             // The digit ids are checked in ascending order, so if code2 and code4 are both absent
             // the error names code2.
             id = AppResources.ViewIds.code0;
-            EditText otpDigit0 = (EditText) N3.a_2.a(rootView, id);
+            EditText otpDigit0 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (otpDigit0 == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.code1;
-            EditText otpDigit1 = (EditText) N3.a_2.a(rootView, id);
+            EditText otpDigit1 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (otpDigit1 == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.code2;
-            EditText otpDigit2 = (EditText) N3.a_2.a(rootView, id);
+            EditText otpDigit2 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (otpDigit2 == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.code3;
-            EditText otpDigit3 = (EditText) N3.a_2.a(rootView, id);
+            EditText otpDigit3 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (otpDigit3 == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.code4;
-            EditText otpDigit4 = (EditText) N3.a_2.a(rootView, id);
+            EditText otpDigit4 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (otpDigit4 == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.code5;
-            EditText otpDigit5 = (EditText) N3.a_2.a(rootView, id);
+            EditText otpDigit5 = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (otpDigit5 == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.code_hint;
-            TextView codeHint = (TextView) N3.a_2.a(rootView, id);
+            TextView codeHint = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (codeHint == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.enter_code;
-            LinearLayout enterCode = (LinearLayout) N3.a_2.a(rootView, id);
+            LinearLayout enterCode = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (enterCode == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.error_message_code;
-            TextView errorMessageCode = (TextView) N3.a_2.a(rootView, id);
+            TextView errorMessageCode = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (errorMessageCode == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.resend_btn;
-            TextView resendBtn = (TextView) N3.a_2.a(rootView, id);
+            TextView resendBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (resendBtn == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.resend_code_layout;
-            RelativeLayout resendCodeLayout = (RelativeLayout) N3.a_2.a(rootView, id);
+            RelativeLayout resendCodeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (resendCodeLayout == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.title;
-            TextView title = (TextView) N3.a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.top_layout;
-            RelativeLayout topLayout = (RelativeLayout) N3.a_2.a(rootView, id);
+            RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.top_message;
-            TextView topMessage = (TextView) N3.a_2.a(rootView, id);
+            TextView topMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (topMessage == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.verify_btn;
-            TextView verifyBtn = (TextView) N3.a_2.a(rootView, id);
+            TextView verifyBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (verifyBtn == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.verify_button_layout;
-            RelativeLayout verifyButtonLayout = (RelativeLayout) N3.a_2.a(rootView, id);
+            RelativeLayout verifyButtonLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (verifyButtonLayout == null) {
                 break missingId;
             }

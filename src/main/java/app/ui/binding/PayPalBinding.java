@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import com.welledor.sdk.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class PayPalBinding {
     @NonNull
@@ -145,19 +145,19 @@ public final class PayPalBinding {
         missingId:
         {
             id = R.id.btn_goBack;
-            ImageView btnGoBack = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView btnGoBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnGoBack == null) {
                 break missingId;
             }
 
             id = R.id.connected_paypal_account;
-            RelativeLayout connectedPaypalAccount = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout connectedPaypalAccount = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (connectedPaypalAccount == null) {
                 break missingId;
             }
 
             id = R.id.dcPaypal;
-            TextView dcPaypal = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView dcPaypal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dcPaypal == null) {
                 break missingId;
             }
@@ -169,67 +169,67 @@ public final class PayPalBinding {
             // that cast fails, it throws ClassCastException before the missing-view message is
             // reached.
             id = R.id.ll_edittext;
-            LinearLayout llEdittext = (LinearLayout) ViewFinder.findChildView(rootView, id);
+            LinearLayout llEdittext = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEdittext == null) {
                 break missingId;
             }
 
             id = R.id.paypal_account_tv;
-            TextView paypalAccountTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView paypalAccountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (paypalAccountTv == null) {
                 break missingId;
             }
 
             id = R.id.paypalDescription;
-            TextView paypalDescription = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView paypalDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (paypalDescription == null) {
                 break missingId;
             }
 
             id = R.id.paypal_email;
-            TextView paypalEmail = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView paypalEmail = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (paypalEmail == null) {
                 break missingId;
             }
 
             id = R.id.paypal_logo;
-            AppCompatImageView paypalLogo = (AppCompatImageView) ViewFinder.findChildView(rootView, id);
+            AppCompatImageView paypalLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (paypalLogo == null) {
                 break missingId;
             }
 
             id = R.id.paypal_sign_in;
-            RelativeLayout paypalSignIn = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout paypalSignIn = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (paypalSignIn == null) {
                 break missingId;
             }
 
             id = R.id.paypal_sign_out;
-            RelativeLayout paypalSignOut = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout paypalSignOut = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (paypalSignOut == null) {
                 break missingId;
             }
 
             id = R.id.paypal_tv;
-            TextView paypalTv = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView paypalTv = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (paypalTv == null) {
                 break missingId;
             }
 
             id = R.id.paypalWarning;
-            TextView paypalWarning = (TextView) ViewFinder.findChildView(rootView, id);
+            TextView paypalWarning = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (paypalWarning == null) {
                 break missingId;
             }
 
             id = R.id.pp_icon;
-            ImageView ppIcon = (ImageView) ViewFinder.findChildView(rootView, id);
+            ImageView ppIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ppIcon == null) {
                 break missingId;
             }
 
             id = R.id.top_layout;
-            RelativeLayout topLayout = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+            RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -104,43 +105,43 @@ public final class PaymentHistoryBinding {
     // always means a required view was absent.
     missingId: {
       id = AppResources.ViewIds.btn_add_info;
-      Button addInfoButton = (Button) N3.a_2.a(rootView, id);
+      Button addInfoButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addInfoButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.historyTitle;
-      TextView historyTitle = (TextView) N3.a_2.a(rootView, id);
+      TextView historyTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (historyTitle == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.no_transactions;
-      LinearLayout noTransactionsLayout = (LinearLayout) N3.a_2.a(rootView, id);
+      LinearLayout noTransactionsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (noTransactionsLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.ph_back;
-      ImageView phBackIcon = (ImageView) N3.a_2.a(rootView, id);
+      ImageView phBackIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phBackIcon == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.recycler_payment_history;
-      RecyclerView paymentHistoryRecycler = (RecyclerView) N3.a_2.a(rootView, id);
+      RecyclerView paymentHistoryRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (paymentHistoryRecycler == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.refresher;
-      SwipeRefreshLayout refresher = (SwipeRefreshLayout) N3.a_2.a(rootView, id);
+      SwipeRefreshLayout refresher = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refresher == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.shimmer_view_history;
-      ComposeView shimmerView = (ComposeView) N3.a_2.a(rootView, id);
+      ComposeView shimmerView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (shimmerView == null) {
         break missingId;
       }

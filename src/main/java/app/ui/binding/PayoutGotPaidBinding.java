@@ -6,6 +6,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,25 +76,25 @@ public final class PayoutGotPaidBinding {
     // are absent the exception names the earliest in this order.
     missingId: {
       id = AppResources.ViewIds.close_pay_me;
-      TextView closePayMe = (TextView) N3.a_2.a(rootView, id);
+      TextView closePayMe = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (closePayMe == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.emoji_celebrate;
-      TextView emojiCelebrate = (TextView) N3.a_2.a(rootView, id);
+      TextView emojiCelebrate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emojiCelebrate == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.success_text;
-      TextView successText = (TextView) N3.a_2.a(rootView, id);
+      TextView successText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (successText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.you_just_got_paid;
-      TextView youJustGotPaid = (TextView) N3.a_2.a(rootView, id);
+      TextView youJustGotPaid = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (youJustGotPaid == null) {
         break missingId;
       }

@@ -8,6 +8,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -179,109 +180,109 @@ public final class PayoutOwnBinding {
       id = AppResources.ViewIds.amount_picker;
       // The cast runs before the null check, so a view with this id but of another class throws
       // ClassCastException rather than the missing-view error.
-      RelativeLayout amountPicker = (RelativeLayout) N3.a_2.a(rootView, id);
+      RelativeLayout amountPicker = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (amountPicker == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.availableBalance_Amount;
-      TextView availableBalanceAmount = (TextView) N3.a_2.a(rootView, id);
+      TextView availableBalanceAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (availableBalanceAmount == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.available_holder;
-      RelativeLayout availableHolder = (RelativeLayout) N3.a_2.a(rootView, id);
+      RelativeLayout availableHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (availableHolder == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.backButton;
-      ImageView backButton = (ImageView) N3.a_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.confirmPaymentBtn;
-      TextView confirmPaymentBtn = (TextView) N3.a_2.a(rootView, id);
+      TextView confirmPaymentBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (confirmPaymentBtn == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.customAmountView;
-      TextView customAmountView = (TextView) N3.a_2.a(rootView, id);
+      TextView customAmountView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (customAmountView == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.editPaypal;
-      TextView editPaypal = (TextView) N3.a_2.a(rootView, id);
+      TextView editPaypal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editPaypal == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.fixed_rate_title;
-      TextView fixedRateTitle = (TextView) N3.a_2.a(rootView, id);
+      TextView fixedRateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fixedRateTitle == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.minusSign;
-      ImageView minusSign = (ImageView) N3.a_2.a(rootView, id);
+      ImageView minusSign = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (minusSign == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.payPalContainer;
-      LinearLayout payPalContainer = (LinearLayout) N3.a_2.a(rootView, id);
+      LinearLayout payPalContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (payPalContainer == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.payPalIcon;
-      ImageView payPalIcon = (ImageView) N3.a_2.a(rootView, id);
+      ImageView payPalIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (payPalIcon == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.payPalInfo;
-      TextView payPalInfo = (TextView) N3.a_2.a(rootView, id);
+      TextView payPalInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payPalInfo == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.payPalPrompt;
-      TextView payPalPrompt = (TextView) N3.a_2.a(rootView, id);
+      TextView payPalPrompt = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (payPalPrompt == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.payout_pay_pal_container;
-      LinearLayout payoutPayPalContainer = (LinearLayout) N3.a_2.a(rootView, id);
+      LinearLayout payoutPayPalContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (payoutPayPalContainer == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.paypalFeeTv;
-      TextView paypalFeeTv = (TextView) N3.a_2.a(rootView, id);
+      TextView paypalFeeTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paypalFeeTv == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.plusSign;
-      ImageView plusSign = (ImageView) N3.a_2.a(rootView, id);
+      ImageView plusSign = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plusSign == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.subtotal;
-      TextView subtotal = (TextView) N3.a_2.a(rootView, id);
+      TextView subtotal = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtotal == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.subtotal_text;
-      TextView subtotalText = (TextView) N3.a_2.a(rootView, id);
+      TextView subtotalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtotalText == null) {
         break missingId;
       }
@@ -289,19 +290,19 @@ public final class PayoutOwnBinding {
       // The view stored as secondaryText is taken from id textView2, so the field name and the id
       // differ when editing the layout.
       id = AppResources.ViewIds.textView2;
-      TextView secondaryText = (TextView) N3.a_2.a(rootView, id);
+      TextView secondaryText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.totalPayoutView;
-      TextView totalPayoutView = (TextView) N3.a_2.a(rootView, id);
+      TextView totalPayoutView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPayoutView == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.totalPayoutView_title;
-      TextView totalPayoutViewTitle = (TextView) N3.a_2.a(rootView, id);
+      TextView totalPayoutViewTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalPayoutViewTitle == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.welledor.sdk.AppResources;
 import com.selvatec.android.ui.components.RoundedImageView;
 import com.selvatec.android.ui.components.avatar.avatar_96dp.CustomAvatar96dpComponent;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ProfileHeaderBinding {
   @NonNull
@@ -74,33 +74,33 @@ public final class ProfileHeaderBinding {
     missingId: {
       // The avatar is looked up first, so when it is missing the message names
       // avatar_96dp_component even if other views are also absent.
-      id = AppResources.id.avatar_96dp_component;
+      id = AppResources.ViewIds.avatar_96dp_component;
       CustomAvatar96dpComponent avatar96dpComponent =
-          (CustomAvatar96dpComponent) ViewLookup.findChildView(rootView, id);
+          (CustomAvatar96dpComponent) ViewBindings.findChildViewById(rootView, id);
       if (avatar96dpComponent == null) {
         break missingId;
       }
 
-      id = AppResources.id.container;
-      ConstraintLayout container = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.container;
+      ConstraintLayout container = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.editCoverIv;
-      RoundedImageView editCoverIv = (RoundedImageView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.editCoverIv;
+      RoundedImageView editCoverIv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (editCoverIv == null) {
         break missingId;
       }
 
-      id = AppResources.id.editPortraitIv;
-      RoundedImageView editPortraitIv = (RoundedImageView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.editPortraitIv;
+      RoundedImageView editPortraitIv = (RoundedImageView) ViewBindings.findChildViewById(rootView, id);
       if (editPortraitIv == null) {
         break missingId;
       }
 
-      id = AppResources.id.empty_cover_background_iv;
-      ImageView emptyCoverBackgroundIv = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.empty_cover_background_iv;
+      ImageView emptyCoverBackgroundIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emptyCoverBackgroundIv == null) {
         break missingId;
       }

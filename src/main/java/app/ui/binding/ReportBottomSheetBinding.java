@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.welledor.sdk.AppResources;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ReportBottomSheetBinding {
   @NonNull
@@ -95,31 +95,31 @@ public final class ReportBottomSheetBinding {
       RelativeLayout bottomSheetLayout = (RelativeLayout) rootView;
 
       id = AppResources.ViewIds.cancel_btn;
-      TextView cancelBtn = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView cancelBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelBtn == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.reason_chosen;
-      FrameLayout reasonChosen = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout reasonChosen = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (reasonChosen == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.submit_btn;
-      TextView submitBtn = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView submitBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitBtn == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.top_layout;
-      ImageView topLayout = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView topLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.tv_report;
-      TextView tvReport = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView tvReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvReport == null) {
         break missingId;
       }
@@ -127,7 +127,7 @@ public final class ReportBottomSheetBinding {
       id = AppResources.ViewIds.view1;
       // view1 is kept as a plain View with no cast, so any class with this id is accepted; only
       // its absence fails.
-      View view1 = ViewLookup.findChildViewById(rootView, id);
+      View view1 = ViewBindings.findChildViewById(rootView, id);
       if (view1 == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 
 import com.welledor.sdk.AppResources;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ReportOptionsBottomSheetBinding {
   @NonNull
@@ -79,19 +79,19 @@ public final class ReportOptionsBottomSheetBinding {
       RelativeLayout bottomSheetLayout = (RelativeLayout) rootView;
 
       id = AppResources.ViewIds.delete_btn;
-      LinearLayout deleteBtn = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout deleteBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteBtn == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.report_btn;
-      LinearLayout reportBtn = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout reportBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportBtn == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.top_layout;
-      ImageView topLayout = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView topLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

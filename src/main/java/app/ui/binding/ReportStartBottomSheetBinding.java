@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.welledor.sdk.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ReportStartBottomSheetBinding {
   private final RelativeLayout rootView;
@@ -99,49 +99,49 @@ public final class ReportStartBottomSheetBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.cancel_button;
-      TextView cancelButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_container;
-      LinearLayout cancelContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout cancelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelContainer == null) {
         break missingId;
       }
 
       id = R.id.mute_container;
-      LinearLayout muteContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout muteContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (muteContainer == null) {
         break missingId;
       }
 
       id = R.id.mute_post_details;
-      TextView mutePostDetails = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView mutePostDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mutePostDetails == null) {
         break missingId;
       }
 
       id = R.id.mute_post_title;
-      TextView mutePostTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView mutePostTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mutePostTitle == null) {
         break missingId;
       }
 
       id = R.id.report_container;
-      LinearLayout reportContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout reportContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (reportContainer == null) {
         break missingId;
       }
 
       id = R.id.start_report;
-      TextView startReport = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView startReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (startReport == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      ImageView topLayout = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView topLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

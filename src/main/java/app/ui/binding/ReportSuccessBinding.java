@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.welledor.sdk.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ReportSuccessBinding {
   private final RelativeLayout rootView;
@@ -77,37 +77,37 @@ public final class ReportSuccessBinding {
     int id;
     missingId: {
       id = R.id.report_image;
-      ImageView reportImage = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView reportImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (reportImage == null) {
         break missingId;
       }
 
       id = R.id.report_reason_title;
-      TextView reportReasonTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView reportReasonTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportReasonTitle == null) {
         break missingId;
       }
 
       id = R.id.report_success;
-      TextView reportSuccess = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView reportSuccess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (reportSuccess == null) {
         break missingId;
       }
 
       id = R.id.secondary_title_reasons;
-      TextView secondaryTitleReasons = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView secondaryTitleReasons = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryTitleReasons == null) {
         break missingId;
       }
 
       id = R.id.thanks_for_help;
-      TextView thanksForHelp = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView thanksForHelp = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thanksForHelp == null) {
         break missingId;
       }
 
       id = R.id.title_reason_report;
-      TextView titleReasonReport = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleReasonReport = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleReasonReport == null) {
         break missingId;
       }

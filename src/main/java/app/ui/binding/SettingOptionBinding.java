@@ -6,6 +6,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -59,19 +60,19 @@ public final class SettingOptionBinding {
     int id;
     missingId: {
       id = AppResources.ViewIds.arrow_image_iv;
-      ImageView arrowImage = (ImageView) N3.a_2.a(rootView, id);
+      ImageView arrowImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.setting_image_iv;
-      ImageView settingImage = (ImageView) N3.a_2.a(rootView, id);
+      ImageView settingImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (settingImage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.text_tv;
-      TextView textView = (TextView) N3.a_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }

@@ -26,7 +26,7 @@ import com.google.android.material.circularreveal.CircularRevealLinearLayout;
 import com.google.android.material.divider.MaterialDivider;
 import com.welledor.sdk.R;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Only bind calls the constructor, so a holder never exists with a null field, and a caller
@@ -198,25 +198,25 @@ public final class SettingsFragmentBinding {
       // Lookups run in a fixed order, and the first missing view ends the search. When several IDs
       // are absent, only the earliest one in this sequence is reported.
       id = R.id.app_language;
-      LinearLayout appLanguage = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout appLanguage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (appLanguage == null) {
         break missingId;
       }
 
       id = R.id.bottomBar;
-      LinearLayout bottomBar = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout bottomBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomBar == null) {
         break missingId;
       }
 
       id = R.id.connectedAccounts;
-      LinearLayout connectedAccounts = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout connectedAccounts = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectedAccounts == null) {
         break missingId;
       }
 
       id = R.id.deleteAccountTv;
-      TextView deleteAccountTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView deleteAccountTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteAccountTv == null) {
         break missingId;
       }
@@ -224,121 +224,121 @@ public final class SettingsFragmentBinding {
       id = R.id.friends_suggestion_btn;
       // The view under friends_suggestion_btn must be a CircularRevealLinearLayout. A plain
       // LinearLayout there would throw ClassCastException, not the missing-view exception.
-      CircularRevealLinearLayout friendsSuggestionBtn = (CircularRevealLinearLayout) ViewFinder.findChildView(rootView, id);
+      CircularRevealLinearLayout friendsSuggestionBtn = (CircularRevealLinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (friendsSuggestionBtn == null) {
         break missingId;
       }
 
       id = R.id.goBack;
-      FrameLayout goBack = (FrameLayout) ViewFinder.findChildView(rootView, id);
+      FrameLayout goBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (goBack == null) {
         break missingId;
       }
 
       id = R.id.logoutTv;
-      TextView logoutTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView logoutTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logoutTv == null) {
         break missingId;
       }
 
       id = R.id.mBackButton;
-      ImageView mBackButton = (ImageView) ViewFinder.findChildView(rootView, id);
+      ImageView mBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mBackButton == null) {
         break missingId;
       }
 
       id = R.id.nestScroll2;
-      NestedScrollView nestScroll2 = (NestedScrollView) ViewFinder.findChildView(rootView, id);
+      NestedScrollView nestScroll2 = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (nestScroll2 == null) {
         break missingId;
       }
 
       id = R.id.outline_view;
-      MaterialDivider outlineView = (MaterialDivider) ViewFinder.findChildView(rootView, id);
+      MaterialDivider outlineView = (MaterialDivider) ViewBindings.findChildViewById(rootView, id);
       if (outlineView == null) {
         break missingId;
       }
 
       id = R.id.privacyTv;
-      TextView privacyTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView privacyTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (privacyTv == null) {
         break missingId;
       }
 
       id = R.id.settings_become_creator_container;
-      LinearLayout settingsBecomeCreatorContainer = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout settingsBecomeCreatorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsBecomeCreatorContainer == null) {
         break missingId;
       }
 
       id = R.id.settings_communication_preferences;
-      LinearLayout settingsCommunicationPreferences = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout settingsCommunicationPreferences = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsCommunicationPreferences == null) {
         break missingId;
       }
 
       id = R.id.settings_contact_us;
-      LinearLayout settingsContactUs = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout settingsContactUs = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsContactUs == null) {
         break missingId;
       }
 
       id = R.id.settingsDownBar;
-      RelativeLayout settingsDownBar = (RelativeLayout) ViewFinder.findChildView(rootView, id);
+      RelativeLayout settingsDownBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsDownBar == null) {
         break missingId;
       }
 
       id = R.id.settings_invite_friends;
-      LinearLayout settingsInviteFriends = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout settingsInviteFriends = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsInviteFriends == null) {
         break missingId;
       }
 
       id = R.id.settings_loved_post;
-      LinearLayout settingsLovedPost = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout settingsLovedPost = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsLovedPost == null) {
         break missingId;
       }
 
       id = R.id.settings_paypal;
-      LinearLayout settingsPaypal = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout settingsPaypal = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsPaypal == null) {
         break missingId;
       }
 
       id = R.id.settingsSelections;
-      LinearLayout settingsSelections = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout settingsSelections = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (settingsSelections == null) {
         break missingId;
       }
 
       id = R.id.sh_initial_head;
-      LinearLayout shInitialHead = (LinearLayout) ViewFinder.findChildView(rootView, id);
+      LinearLayout shInitialHead = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shInitialHead == null) {
         break missingId;
       }
 
       id = R.id.termsTv;
-      TextView termsTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView termsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (termsTv == null) {
         break missingId;
       }
 
       id = R.id.test_ws_view;
-      ComposeView testWsView = (ComposeView) ViewFinder.findChildView(rootView, id);
+      ComposeView testWsView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (testWsView == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.version_name_tv;
-      TextView versionNameTv = (TextView) ViewFinder.findChildView(rootView, id);
+      TextView versionNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionNameTv == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ import com.selvatec.android.ui.components.qrCode.CustomQRCodeButtonsComponent;
 import com.selvatec.android.ui.components.qrCode.CustomQRCodeComponent;
 import com.selvatec.android.ui.components.upBarBackButtonCases.CustomUpBarBackButtonTitle;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SettingsInviteBinding {
   @NonNull
@@ -80,19 +80,19 @@ public final class SettingsInviteBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = R.id.qr_code_buttons_component;
-      CustomQRCodeButtonsComponent qrCodeButtonsComponent = (CustomQRCodeButtonsComponent) ViewFinder.findChildView(rootView, id);
+      CustomQRCodeButtonsComponent qrCodeButtonsComponent = (CustomQRCodeButtonsComponent) ViewBindings.findChildViewById(rootView, id);
       if (qrCodeButtonsComponent == null) {
         break missingId;
       }
 
       id = R.id.qrcode_component;
-      CustomQRCodeComponent qrCodeComponent = (CustomQRCodeComponent) ViewFinder.findChildView(rootView, id);
+      CustomQRCodeComponent qrCodeComponent = (CustomQRCodeComponent) ViewBindings.findChildViewById(rootView, id);
       if (qrCodeComponent == null) {
         break missingId;
       }
 
       id = R.id.upBar;
-      CustomUpBarBackButtonTitle upBar = (CustomUpBarBackButtonTitle) ViewFinder.findChildView(rootView, id);
+      CustomUpBarBackButtonTitle upBar = (CustomUpBarBackButtonTitle) ViewBindings.findChildViewById(rootView, id);
       if (upBar == null) {
         break missingId;
       }

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.welledor.sdk.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class ShareListBinding {
   private final RelativeLayout rootView;
@@ -67,13 +67,13 @@ public final class ShareListBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.resultsTv;
-      LinearLayout resultsList = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout resultsList = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultsList == null) {
         break missingId;
       }
 
       id = R.id.shareListComposeView;
-      ComposeView shareListComposeView = (ComposeView) ViewLookup.findChildViewById(rootView, id);
+      ComposeView shareListComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (shareListComposeView == null) {
         break missingId;
       }

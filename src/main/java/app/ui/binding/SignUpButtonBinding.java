@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.welledor.sdk.AppResources;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class SignUpButtonBinding {
   @NonNull
@@ -62,26 +62,26 @@ public final class SignUpButtonBinding {
     // For example, with active_btn found but active_btn_text absent, the message names
     // active_btn_text, and the later views are never looked up.
     missingId: {
-      id = AppResources.id.active_btn;
-      FrameLayout activeButton = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.active_btn;
+      FrameLayout activeButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (activeButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.active_btn_text;
-      TextView activeButtonText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.active_btn_text;
+      TextView activeButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (activeButtonText == null) {
         break missingId;
       }
 
-      id = AppResources.id.inactive_btn;
-      FrameLayout inactiveButton = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.inactive_btn;
+      FrameLayout inactiveButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (inactiveButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.inactive_btn_text;
-      TextView inactiveButtonText = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.inactive_btn_text;
+      TextView inactiveButtonText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inactiveButtonText == null) {
         break missingId;
       }

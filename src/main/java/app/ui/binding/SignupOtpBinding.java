@@ -6,6 +6,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -106,37 +107,37 @@ public final class SignupOtpBinding {
     // error names box_code3, not code0.
     missingId: {
       id = AppResources.ViewIds.box_code0;
-      FrameLayout boxCode0 = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout boxCode0 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (boxCode0 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.box_code1;
-      FrameLayout boxCode1 = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout boxCode1 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (boxCode1 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.box_code2;
-      FrameLayout boxCode2 = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout boxCode2 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (boxCode2 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.box_code3;
-      FrameLayout boxCode3 = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout boxCode3 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (boxCode3 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.box_code4;
-      FrameLayout boxCode4 = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout boxCode4 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (boxCode4 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.box_code5;
-      FrameLayout boxCode5 = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout boxCode5 = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (boxCode5 == null) {
         break missingId;
       }
@@ -144,37 +145,37 @@ public final class SignupOtpBinding {
       id = AppResources.ViewIds.code0;
       // Input lookups start only after every box was found; a wrong-typed view here throws
       // ClassCastException instead of reaching the null check.
-      EditText codeInput0 = (EditText) N3.a_2.a(rootView, id);
+      EditText codeInput0 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (codeInput0 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.code1;
-      EditText codeInput1 = (EditText) N3.a_2.a(rootView, id);
+      EditText codeInput1 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (codeInput1 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.code2;
-      EditText codeInput2 = (EditText) N3.a_2.a(rootView, id);
+      EditText codeInput2 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (codeInput2 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.code3;
-      EditText codeInput3 = (EditText) N3.a_2.a(rootView, id);
+      EditText codeInput3 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (codeInput3 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.code4;
-      EditText codeInput4 = (EditText) N3.a_2.a(rootView, id);
+      EditText codeInput4 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (codeInput4 == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.code5;
-      EditText codeInput5 = (EditText) N3.a_2.a(rootView, id);
+      EditText codeInput5 = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (codeInput5 == null) {
         break missingId;
       }

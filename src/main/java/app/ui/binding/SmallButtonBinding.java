@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 
 import com.welledor.sdk.AppResources;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class SmallButtonBinding {
   @NonNull
@@ -55,20 +55,20 @@ public final class SmallButtonBinding {
   public static SmallButtonBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.id.button;
-      LinearLayout button = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.button;
+      LinearLayout button = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = AppResources.id.icon;
-      ImageView icon = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.icon;
+      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.id.text;
-      TextView text = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.text;
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -6,6 +6,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,7 +73,7 @@ public final class SocialListRalreRixBinding {
     int id;
     missingId: {
       id = AppResources.ViewIds.listCompose;
-      ComposeView listCompose = (ComposeView) N3.a_2.a(rootView, id);
+      ComposeView listCompose = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (listCompose == null) {
         break missingId;
       }
@@ -80,19 +81,19 @@ public final class SocialListRalreRixBinding {
       id = AppResources.ViewIds.searchBarComponent;
       // SearchBarComponent is cast like the others, so the view with this id must be that class or
       // a subclass, or bind throws ClassCastException.
-      SearchBarComponent searchBarComponent = (SearchBarComponent) N3.a_2.a(rootView, id);
+      SearchBarComponent searchBarComponent = (SearchBarComponent) ViewBindings.findChildViewById(rootView, id);
       if (searchBarComponent == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.tabCompose;
-      ComposeView tabCompose = (ComposeView) N3.a_2.a(rootView, id);
+      ComposeView tabCompose = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (tabCompose == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.upBar;
-      ComposeView upBar = (ComposeView) N3.a_2.a(rootView, id);
+      ComposeView upBar = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (upBar == null) {
         break missingId;
       }

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.welledor.sdk.AppResources;
 
-import viewutil.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class StartingApplyBinding {
   @NonNull
@@ -90,37 +90,37 @@ public final class StartingApplyBinding {
     // to the identifier that failed, and skips the constructor.
     missingId: {
       id = AppResources.ViewIds.button_apply;
-      TextView buttonApply = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView buttonApply = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonApply == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.buttonPadding;
-      RelativeLayout buttonPadding = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout buttonPadding = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonPadding == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.button_tap;
-      TextView buttonTap = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView buttonTap = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (buttonTap == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.goBack;
-      FrameLayout goBack = (FrameLayout) ViewLookup.findChildViewById(rootView, id);
+      FrameLayout goBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (goBack == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.image_apply;
-      ImageView imageApply = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView imageApply = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageApply == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.mBackButton;
-      ImageView mBackButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView mBackButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (mBackButton == null) {
         break missingId;
       }
@@ -128,7 +128,7 @@ public final class StartingApplyBinding {
       id = AppResources.ViewIds.top_bar;
       // A view found under top_bar that is not a RelativeLayout throws a ClassCastException here
       // rather than being reported as missing.
-      RelativeLayout topBar = (RelativeLayout) ViewLookup.findChildViewById(rootView, id);
+      RelativeLayout topBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }

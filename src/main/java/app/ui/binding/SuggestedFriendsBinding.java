@@ -6,6 +6,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,31 +89,31 @@ public final class SuggestedFriendsBinding {
         // composePlaceHolder, and title and top_layout are never checked.
         missingId: {
             id = AppResources.ViewIds.bottom_navigation_bar;
-            BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) N3.a_2.a(rootView, id);
+            BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) ViewBindings.findChildViewById(rootView, id);
             if (bottomNavigationBar == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.btn_goBack;
-            FrameLayout btnGoBack = (FrameLayout) N3.a_2.a(rootView, id);
+            FrameLayout btnGoBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (btnGoBack == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.composePlaceHolder;
-            ComposeView composePlaceHolder = (ComposeView) N3.a_2.a(rootView, id);
+            ComposeView composePlaceHolder = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (composePlaceHolder == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.title;
-            TextView title = (TextView) N3.a_2.a(rootView, id);
+            TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.top_layout;
-            RelativeLayout topLayout = (RelativeLayout) N3.a_2.a(rootView, id);
+            RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }

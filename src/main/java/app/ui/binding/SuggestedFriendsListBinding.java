@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import com.welledor.sdk.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class SuggestedFriendsListBinding {
   private final RelativeLayout rootView;
@@ -65,7 +65,7 @@ public final class SuggestedFriendsListBinding {
       // The ComposeView field is read from the id suggested_contacts_rv. Field and id names
       // differ, so change them together.
       id = R.id.suggested_contacts_rv;
-      ComposeView suggestedContacts = (ComposeView) ViewLookup.findChildViewById(rootView, id);
+      ComposeView suggestedContacts = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (suggestedContacts == null) {
         break missingId;
       }

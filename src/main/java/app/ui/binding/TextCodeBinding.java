@@ -8,6 +8,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,37 +116,37 @@ public final class TextCodeBinding {
      * title is never looked up.
      */
     public static TextCodeBinding bind(View rootView) {
-        FrameLayout cancelButton = N3.a_2.a(rootView, AppResources.ViewIds.btn_cancel);
+        FrameLayout cancelButton = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.btn_cancel);
         if (cancelButton == null) throw missingId(rootView, AppResources.ViewIds.btn_cancel);
 
-        EditText codeInput0 = N3.a_2.a(rootView, AppResources.ViewIds.code0);
+        EditText codeInput0 = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.code0);
         if (codeInput0 == null) throw missingId(rootView, AppResources.ViewIds.code0);
 
-        EditText codeInput1 = N3.a_2.a(rootView, AppResources.ViewIds.code1);
+        EditText codeInput1 = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.code1);
         if (codeInput1 == null) throw missingId(rootView, AppResources.ViewIds.code1);
 
-        EditText codeInput2 = N3.a_2.a(rootView, AppResources.ViewIds.code2);
+        EditText codeInput2 = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.code2);
         if (codeInput2 == null) throw missingId(rootView, AppResources.ViewIds.code2);
 
-        EditText codeInput3 = N3.a_2.a(rootView, AppResources.ViewIds.code3);
+        EditText codeInput3 = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.code3);
         if (codeInput3 == null) throw missingId(rootView, AppResources.ViewIds.code3);
 
-        EditText codeInput4 = N3.a_2.a(rootView, AppResources.ViewIds.code4);
+        EditText codeInput4 = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.code4);
         if (codeInput4 == null) throw missingId(rootView, AppResources.ViewIds.code4);
 
-        EditText codeInput5 = N3.a_2.a(rootView, AppResources.ViewIds.code5);
+        EditText codeInput5 = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.code5);
         if (codeInput5 == null) throw missingId(rootView, AppResources.ViewIds.code5);
 
-        TextView codeHintText = N3.a_2.a(rootView, AppResources.ViewIds.code_hint);
+        TextView codeHintText = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.code_hint);
         if (codeHintText == null) throw missingId(rootView, AppResources.ViewIds.code_hint);
 
-        LinearLayout enterCodeLayout = N3.a_2.a(rootView, AppResources.ViewIds.enter_code);
+        LinearLayout enterCodeLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.enter_code);
         if (enterCodeLayout == null) throw missingId(rootView, AppResources.ViewIds.enter_code);
 
-        TextView errorMessageCode = N3.a_2.a(rootView, AppResources.ViewIds.error_message_code);
+        TextView errorMessageCode = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.error_message_code);
         if (errorMessageCode == null) throw missingId(rootView, AppResources.ViewIds.error_message_code);
 
-        NestedScrollView scrollView = N3.a_2.a(rootView, AppResources.ViewIds.nestScroll);
+        NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.nestScroll);
         if (scrollView == null) throw missingId(rootView, AppResources.ViewIds.nestScroll);
 
         // The root is cast without a check. A root that is not a RelativeLayout throws
@@ -153,25 +154,25 @@ public final class TextCodeBinding {
         // checked only if the cast passes.
         RelativeLayout root = (RelativeLayout) rootView;
 
-        TextView resendButton = N3.a_2.a(rootView, AppResources.ViewIds.resend_btn);
+        TextView resendButton = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.resend_btn);
         if (resendButton == null) throw missingId(rootView, AppResources.ViewIds.resend_btn);
 
-        RelativeLayout resendCodeLayout = N3.a_2.a(rootView, AppResources.ViewIds.resend_code_layout);
+        RelativeLayout resendCodeLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.resend_code_layout);
         if (resendCodeLayout == null) throw missingId(rootView, AppResources.ViewIds.resend_code_layout);
 
-        TextView titleText = N3.a_2.a(rootView, AppResources.ViewIds.title);
+        TextView titleText = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.title);
         if (titleText == null) throw missingId(rootView, AppResources.ViewIds.title);
 
-        RelativeLayout topLayout = N3.a_2.a(rootView, AppResources.ViewIds.top_layout);
+        RelativeLayout topLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.top_layout);
         if (topLayout == null) throw missingId(rootView, AppResources.ViewIds.top_layout);
 
-        TextView topMessage = N3.a_2.a(rootView, AppResources.ViewIds.top_message);
+        TextView topMessage = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.top_message);
         if (topMessage == null) throw missingId(rootView, AppResources.ViewIds.top_message);
 
-        TextView verifyButton = N3.a_2.a(rootView, AppResources.ViewIds.verify_btn);
+        TextView verifyButton = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.verify_btn);
         if (verifyButton == null) throw missingId(rootView, AppResources.ViewIds.verify_btn);
 
-        RelativeLayout verifyButtonLayout = N3.a_2.a(rootView, AppResources.ViewIds.verify_button_layout);
+        RelativeLayout verifyButtonLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.verify_button_layout);
         if (verifyButtonLayout == null) throw missingId(rootView, AppResources.ViewIds.verify_button_layout);
 
         // root is passed twice because the top view fills both the private rootView and the public

@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.welledor.sdk.AppResources;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class TutorialComponentBinding {
   @NonNull
@@ -67,32 +67,32 @@ public final class TutorialComponentBinding {
     missingId: {
       // button is expected to be a FrameLayout here; its text is a separate TextView looked up
       // under textButton.
-      id = AppResources.id.button;
-      FrameLayout button = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.button;
+      FrameLayout button = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = AppResources.id.container;
-      LinearLayout container = (LinearLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.container;
+      LinearLayout container = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.subtitle;
-      TextView subtitle = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.subtitle;
+      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = AppResources.id.textButton;
-      TextView textButton = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.textButton;
+      TextView textButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textButton == null) {
         break missingId;
       }
 
-      id = AppResources.id.title;
-      TextView title = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.title;
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

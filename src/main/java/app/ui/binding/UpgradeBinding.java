@@ -6,6 +6,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,13 +69,13 @@ public final class UpgradeBinding {
     int id;
     missingId: {
       id = AppResources.ViewIds.eightNumberLogo;
-      ImageView eightNumberLogo = (ImageView) N3.a_2.a(rootView, id);
+      ImageView eightNumberLogo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (eightNumberLogo == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.update_text_version;
-      TextView updateTextVersion = (TextView) N3.a_2.a(rootView, id);
+      TextView updateTextVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateTextVersion == null) {
         break missingId;
       }
@@ -82,7 +83,7 @@ public final class UpgradeBinding {
       // The button is held as TextView, so any TextView subclass, such as Button, satisfies this
       // cast.
       id = AppResources.ViewIds.update_version_button;
-      TextView updateVersionButton = (TextView) N3.a_2.a(rootView, id);
+      TextView updateVersionButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (updateVersionButton == null) {
         break missingId;
       }

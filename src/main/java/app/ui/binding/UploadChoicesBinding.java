@@ -7,6 +7,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,19 +119,19 @@ public final class UploadChoicesBinding {
         // constructor.
         missingId: {
             id = AppResources.ViewIds.add_external_link_btn;
-            LinearLayout addExternalLinkBtn = (LinearLayout) N3.a_2.a(rootView, id);
+            LinearLayout addExternalLinkBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (addExternalLinkBtn == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.eight_stage_layout;
-            FrameLayout norviTecLayout = (FrameLayout) N3.a_2.a(rootView, id);
+            FrameLayout norviTecLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (norviTecLayout == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.eight_stage_text;
-            TextView norviTecText = (TextView) N3.a_2.a(rootView, id);
+            TextView norviTecText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (norviTecText == null) {
                 break missingId;
             }
@@ -138,55 +139,55 @@ public final class UploadChoicesBinding {
             id = AppResources.ViewIds.eight_stage_toggle_btn;
             // Each cast must match the class the layout declares. A view found under this id but
             // of another class throws ClassCastException rather than the missing-view message.
-            ToggleButton norviTecToggleBtn = (ToggleButton) N3.a_2.a(rootView, id);
+            ToggleButton norviTecToggleBtn = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (norviTecToggleBtn == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.externalLinkTextSubtile;
-            TextView externalLinkTextSubtile = (TextView) N3.a_2.a(rootView, id);
+            TextView externalLinkTextSubtile = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (externalLinkTextSubtile == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.friends_layout;
-            FrameLayout friendsLayout = (FrameLayout) N3.a_2.a(rootView, id);
+            FrameLayout friendsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (friendsLayout == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.friends_text;
-            TextView friendsText = (TextView) N3.a_2.a(rootView, id);
+            TextView friendsText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (friendsText == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.friends_toggle_btn;
-            ToggleButton friendsToggleBtn = (ToggleButton) N3.a_2.a(rootView, id);
+            ToggleButton friendsToggleBtn = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
             if (friendsToggleBtn == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.privateTextSub;
-            TextView privateTextSub = (TextView) N3.a_2.a(rootView, id);
+            TextView privateTextSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (privateTextSub == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.publicTextSub;
-            TextView publicTextSub = (TextView) N3.a_2.a(rootView, id);
+            TextView publicTextSub = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (publicTextSub == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.who_can_see_post_btn;
-            LinearLayout whoCanSeePostBtn = (LinearLayout) N3.a_2.a(rootView, id);
+            LinearLayout whoCanSeePostBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (whoCanSeePostBtn == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.who_can_see_this_layout;
-            LinearLayout whoCanSeeThisLayout = (LinearLayout) N3.a_2.a(rootView, id);
+            LinearLayout whoCanSeeThisLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (whoCanSeeThisLayout == null) {
                 break missingId;
             }

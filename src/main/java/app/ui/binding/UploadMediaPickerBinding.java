@@ -8,6 +8,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -173,103 +174,103 @@ public final class UploadMediaPickerBinding {
     // exception is for all twenty lookups to succeed.
     missingId: {
       id = AppResources.ViewIds.arrow_open;
-      ImageView arrowOpen = (ImageView) N3.a_2.a(rootView, id);
+      ImageView arrowOpen = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowOpen == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.back_from_select_media;
-      ImageView backFromSelectMedia = (ImageView) N3.a_2.a(rootView, id);
+      ImageView backFromSelectMedia = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backFromSelectMedia == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.constraint;
-      ConstraintLayout constraintLayout = (ConstraintLayout) N3.a_2.a(rootView, id);
+      ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.container_folder;
-      LinearLayout containerFolder = (LinearLayout) N3.a_2.a(rootView, id);
+      LinearLayout containerFolder = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerFolder == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.containerManageAccessFolder;
-      RelativeLayout containerManageAccessFolder = (RelativeLayout) N3.a_2.a(rootView, id);
+      RelativeLayout containerManageAccessFolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerManageAccessFolder == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.edit_button;
-      LinearLayout editButton = (LinearLayout) N3.a_2.a(rootView, id);
+      LinearLayout editButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.folder_name;
-      TextView folderName = (TextView) N3.a_2.a(rootView, id);
+      TextView folderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (folderName == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.grid_overlay;
-      ImageView gridOverlay = (ImageView) N3.a_2.a(rootView, id);
+      ImageView gridOverlay = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (gridOverlay == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.image_container;
-      FrameLayout imageContainer = (FrameLayout) N3.a_2.a(rootView, id);
+      FrameLayout imageContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (imageContainer == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.imageToPost;
-      ImageView imageToPost = (ImageView) N3.a_2.a(rootView, id);
+      ImageView imageToPost = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageToPost == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.items_tab_layout;
-      TabLayout itemsTabLayout = (TabLayout) N3.a_2.a(rootView, id);
+      TabLayout itemsTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemsTabLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.items_toolbar;
-      LinearLayout itemsToolbar = (LinearLayout) N3.a_2.a(rootView, id);
+      LinearLayout itemsToolbar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemsToolbar == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.items_viewPager;
-      ViewPager2 itemsViewPager = (ViewPager2) N3.a_2.a(rootView, id);
+      ViewPager2 itemsViewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (itemsViewPager == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.left_area;
-      ImageView leftArea = (ImageView) N3.a_2.a(rootView, id);
+      ImageView leftArea = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (leftArea == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.manage_access;
-      TextView manageAccess = (TextView) N3.a_2.a(rootView, id);
+      TextView manageAccess = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (manageAccess == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.navbar_select_media;
-      RelativeLayout navbarSelectMedia = (RelativeLayout) N3.a_2.a(rootView, id);
+      RelativeLayout navbarSelectMedia = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (navbarSelectMedia == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.next_button;
-      TextView nextButton = (TextView) N3.a_2.a(rootView, id);
+      TextView nextButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nextButton == null) {
         break missingId;
       }
@@ -280,13 +281,13 @@ public final class UploadMediaPickerBinding {
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
 
       id = AppResources.ViewIds.post_media_title;
-      TextView postMediaTitle = (TextView) N3.a_2.a(rootView, id);
+      TextView postMediaTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (postMediaTitle == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.right;
-      ImageView rightIcon = (ImageView) N3.a_2.a(rootView, id);
+      ImageView rightIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (rightIcon == null) {
         break missingId;
       }
@@ -294,7 +295,7 @@ public final class UploadMediaPickerBinding {
       // This is the last check. When it runs, all nineteen earlier views are known to exist, so a
       // null here names videoPlaying in the message.
       id = AppResources.ViewIds.videoPlaying;
-      PlayerView videoPlayer = (PlayerView) N3.a_2.a(rootView, id);
+      PlayerView videoPlayer = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (videoPlayer == null) {
         break missingId;
       }

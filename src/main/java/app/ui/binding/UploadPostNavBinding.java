@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.welledor.sdk.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class UploadPostNavBinding {
   private final RelativeLayout rootView;
@@ -51,7 +51,7 @@ public final class UploadPostNavBinding {
     int id;
     missingId: {
       id = R.id.upload_post_nav_host;
-      FragmentContainerView uploadPostNavHost = (FragmentContainerView) ViewLookup.findChildViewById(rootView, id);
+      FragmentContainerView uploadPostNavHost = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (uploadPostNavHost == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -131,37 +132,37 @@ public final class UploadRalreRixBinding {
         // seventh, so the error names input and top_bar is never reached.
         missingId: {
             id = AppResources.ViewIds.avatar;
-            CustomAvatar48dpComponent avatar = (CustomAvatar48dpComponent) N3.a_2.a(rootView, id);
+            CustomAvatar48dpComponent avatar = (CustomAvatar48dpComponent) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.char_text;
-            TextView charText = (TextView) N3.a_2.a(rootView, id);
+            TextView charText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (charText == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.constraintLayout;
-            ConstraintLayout constraintLayout = (ConstraintLayout) N3.a_2.a(rootView, id);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (constraintLayout == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.externalLinkTooltipComposeView;
-            ComposeView externalLinkTooltipComposeView = (ComposeView) N3.a_2.a(rootView, id);
+            ComposeView externalLinkTooltipComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (externalLinkTooltipComposeView == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.flowScrollView;
-            ScrollView flowScrollView = (ScrollView) N3.a_2.a(rootView, id);
+            ScrollView flowScrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (flowScrollView == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.hashtagOrMentionComposeView;
-            ComposeView hashtagOrMentionComposeView = (ComposeView) N3.a_2.a(rootView, id);
+            ComposeView hashtagOrMentionComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (hashtagOrMentionComposeView == null) {
                 break missingId;
             }
@@ -169,37 +170,37 @@ public final class UploadRalreRixBinding {
             // Must be an EditText or subclass. A plain TextView under this id fails the cast with
             // ClassCastException.
             id = AppResources.ViewIds.input;
-            EditText input = (EditText) N3.a_2.a(rootView, id);
+            EditText input = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (input == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.linkPreviewComposeView;
-            ComposeView linkPreviewComposeView = (ComposeView) N3.a_2.a(rootView, id);
+            ComposeView linkPreviewComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (linkPreviewComposeView == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.replying_to;
-            ComposeView replyingTo = (ComposeView) N3.a_2.a(rootView, id);
+            ComposeView replyingTo = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (replyingTo == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.title;
-            FrameLayout title = (FrameLayout) N3.a_2.a(rootView, id);
+            FrameLayout title = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.tooltipComposeView;
-            ComposeView tooltipComposeView = (ComposeView) N3.a_2.a(rootView, id);
+            ComposeView tooltipComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (tooltipComposeView == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.top_bar;
-            ComposeView topBar = (ComposeView) N3.a_2.a(rootView, id);
+            ComposeView topBar = (ComposeView) ViewBindings.findChildViewById(rootView, id);
             if (topBar == null) {
                 break missingId;
             }

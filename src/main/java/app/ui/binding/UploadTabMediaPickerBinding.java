@@ -5,6 +5,7 @@
  */
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,7 +58,7 @@ public final class UploadTabMediaPickerBinding {
     // exception message always names that resource.
     missingId: {
       id = AppResources.ViewIds.list_of_items;
-      ComposeView listOfItems = (ComposeView) N3.a_2.a(rootView, id);
+      ComposeView listOfItems = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (listOfItems == null) {
         break missingId;
       }

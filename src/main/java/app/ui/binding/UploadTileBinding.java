@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 
 import com.welledor.sdk.AppResources;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class UploadTileBinding {
   @NonNull
@@ -67,32 +67,32 @@ public final class UploadTileBinding {
     missingId: {
       // container is looked up first, so a tile missing several views always reports container
       // when it is among them.
-      id = AppResources.id.container;
-      FrameLayout container = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.container;
+      FrameLayout container = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = AppResources.id.failedIcon;
-      ImageView failedIcon = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.failedIcon;
+      ImageView failedIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (failedIcon == null) {
         break missingId;
       }
 
-      id = AppResources.id.imageToPost;
-      ImageView imageToPost = (ImageView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.imageToPost;
+      ImageView imageToPost = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageToPost == null) {
         break missingId;
       }
 
-      id = AppResources.id.successContainer;
-      FrameLayout successContainer = (FrameLayout) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.successContainer;
+      FrameLayout successContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (successContainer == null) {
         break missingId;
       }
 
-      id = AppResources.id.textPercentOfUpload;
-      TextView textPercentOfUpload = (TextView) ViewLookup.findChildView(rootView, id);
+      id = AppResources.ViewIds.textPercentOfUpload;
+      TextView textPercentOfUpload = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textPercentOfUpload == null) {
         break missingId;
       }

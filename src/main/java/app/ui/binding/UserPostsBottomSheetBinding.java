@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.welledor.sdk.R;
 
-import views.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 public final class UserPostsBottomSheetBinding {
   private final RelativeLayout rootView;
@@ -95,13 +95,13 @@ public final class UserPostsBottomSheetBinding {
       RelativeLayout rootLayout = (RelativeLayout) rootView;
 
       id = R.id.cancel_button;
-      TextView cancelButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView cancelButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_container;
-      LinearLayout cancelContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout cancelContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelContainer == null) {
         break missingId;
       }
@@ -109,13 +109,13 @@ public final class UserPostsBottomSheetBinding {
       // The field is deleteButton but the id is delete. Renaming either one does not rename the
       // other.
       id = R.id.delete;
-      TextView deleteButton = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView deleteButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.delete_container;
-      LinearLayout deleteContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout deleteContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (deleteContainer == null) {
         break missingId;
       }
@@ -123,25 +123,25 @@ public final class UserPostsBottomSheetBinding {
       // The field is looked up under the camel-case id editCaption, unlike the underscore ids
       // around it.
       id = R.id.editCaption;
-      TextView editCaption = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView editCaption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editCaption == null) {
         break missingId;
       }
 
       id = R.id.edit_container;
-      LinearLayout editContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout editContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (editContainer == null) {
         break missingId;
       }
 
       id = R.id.icon_container;
-      LinearLayout iconContainer = (LinearLayout) ViewLookup.findChildViewById(rootView, id);
+      LinearLayout iconContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconContainer == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      ImageView topLayout = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView topLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

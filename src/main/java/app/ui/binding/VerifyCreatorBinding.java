@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 
 import com.welledor.sdk.AppResources;
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 public final class VerifyCreatorBinding {
   /**
@@ -131,91 +131,91 @@ public final class VerifyCreatorBinding {
     int id;
     missingId: {
       id = AppResources.ViewIds.connectInstaButton;
-      LinearLayout connectInstaButton = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout connectInstaButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectInstaButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.connectTikTokButton;
-      LinearLayout connectTikTokButton = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout connectTikTokButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectTikTokButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.connectTwitterButton;
-      LinearLayout connectTwitterButton = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout connectTwitterButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectTwitterButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.connectUrlButton;
-      LinearLayout connectUrlButton = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout connectUrlButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (connectUrlButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.connectedInsta;
-      ImageView connectedInstaImage = (ImageView) a_2.a(rootView, id);
+      ImageView connectedInstaImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectedInstaImage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.connectedTikTok;
-      ImageView connectedTikTokImage = (ImageView) a_2.a(rootView, id);
+      ImageView connectedTikTokImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectedTikTokImage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.connectedTwitter;
-      ImageView connectedTwitterImage = (ImageView) a_2.a(rootView, id);
+      ImageView connectedTwitterImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectedTwitterImage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.connectedUrl;
-      ImageView connectedUrlImage = (ImageView) a_2.a(rootView, id);
+      ImageView connectedUrlImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (connectedUrlImage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.frameLayout;
-      FrameLayout frameLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.goBack;
-      FrameLayout goBackLayout = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout goBackLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (goBackLayout == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.instagram_icon;
-      ImageView instagramIcon = (ImageView) a_2.a(rootView, id);
+      ImageView instagramIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (instagramIcon == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.mBackButton;
-      ImageView backButton = (ImageView) a_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.profileScrollview;
-      NestedScrollView profileScrollview = (NestedScrollView) a_2.a(rootView, id);
+      NestedScrollView profileScrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (profileScrollview == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.submitVerificationButton;
-      TextView submitVerificationButton = (TextView) a_2.a(rootView, id);
+      TextView submitVerificationButton = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (submitVerificationButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.top_bar;
-      RelativeLayout topBarLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout topBarLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBarLayout == null) {
         break missingId;
       }
@@ -228,7 +228,7 @@ public final class VerifyCreatorBinding {
       id = AppResources.ViewIds.verify_creator;
       // This is the last lookup: if only verify_creator is missing, every view above is found and
       // then discarded when the exception is thrown.
-      RelativeLayout verifyCreatorLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout verifyCreatorLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (verifyCreatorLayout == null) {
         break missingId;
       }

@@ -21,7 +21,7 @@ import android.widget.ToggleButton;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 import com.welledor.sdk.R;
 
 public final class WhoCanMentionBinding {
@@ -118,67 +118,67 @@ public final class WhoCanMentionBinding {
       // if anyoneLine and anyone_text pass but anyoneToggleButton is null, id is still
       // R.id.anyoneToggleButton when control reaches the message below.
       id = R.id.anyoneLine;
-      RelativeLayout anyoneLine = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout anyoneLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (anyoneLine == null) {
         break missingId;
       }
 
       id = R.id.anyone_text;
-      TextView anyoneText = (TextView) a_2.a(rootView, id);
+      TextView anyoneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (anyoneText == null) {
         break missingId;
       }
 
       id = R.id.anyoneToggleButton;
-      ToggleButton anyoneToggle = (ToggleButton) a_2.a(rootView, id);
+      ToggleButton anyoneToggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (anyoneToggle == null) {
         break missingId;
       }
 
       id = R.id.frameLayout3;
-      RelativeLayout anyoneFrame = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout anyoneFrame = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (anyoneFrame == null) {
         break missingId;
       }
 
       id = R.id.mBackButton;
-      ImageView backButton = (ImageView) a_2.a(rootView, id);
+      ImageView backButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.noOneLine;
-      RelativeLayout noOneLine = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout noOneLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (noOneLine == null) {
         break missingId;
       }
 
       id = R.id.no_one_text;
-      TextView noOneText = (TextView) a_2.a(rootView, id);
+      TextView noOneText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noOneText == null) {
         break missingId;
       }
 
       id = R.id.no_oneToggleButton;
-      ToggleButton noOneToggle = (ToggleButton) a_2.a(rootView, id);
+      ToggleButton noOneToggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (noOneToggle == null) {
         break missingId;
       }
 
       id = R.id.onlyFriendsLine;
-      RelativeLayout onlyFriendsLine = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout onlyFriendsLine = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (onlyFriendsLine == null) {
         break missingId;
       }
 
       id = R.id.only_friends_text;
-      TextView onlyFriendsText = (TextView) a_2.a(rootView, id);
+      TextView onlyFriendsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (onlyFriendsText == null) {
         break missingId;
       }
 
       id = R.id.only_friends_ToggleButton;
-      ToggleButton onlyFriendsToggle = (ToggleButton) a_2.a(rootView, id);
+      ToggleButton onlyFriendsToggle = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (onlyFriendsToggle == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -286,115 +286,115 @@ public final class AEditProfileBinding {
       id = R.id.anthem_artists_tv;
       // Lookups run in a fixed order, so when several views are absent only the first one in this
       // order is reported.
-      TextView anthemArtistsTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView anthemArtistsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (anthemArtistsTv == null) {
         break missingId;
       }
 
       id = R.id.anthem_details;
-      LinearLayout anthemDetails = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout anthemDetails = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (anthemDetails == null) {
         break missingId;
       }
 
       id = R.id.anthem_iv;
-      ImageView anthemIv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView anthemIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (anthemIv == null) {
         break missingId;
       }
 
       id = R.id.anthem_title_tv;
-      TextView anthemTitleTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView anthemTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (anthemTitleTv == null) {
         break missingId;
       }
 
       id = R.id.arrow_forward;
-      ImageView arrowForward = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView arrowForward = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowForward == null) {
         break missingId;
       }
 
       id = R.id.birthday_tv;
-      BirthdayPicker birthdayTv = (BirthdayPicker) ChildViewFinder.findChildViewById(rootView, id);
+      BirthdayPicker birthdayTv = (BirthdayPicker) ViewBindings.findChildViewById(rootView, id);
       if (birthdayTv == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_anthem;
-      RelativeLayout btnEditAnthem = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout btnEditAnthem = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEditAnthem == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_birthday;
-      FrameLayout btnEditBirthday = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnEditBirthday = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEditBirthday == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_email;
-      FrameLayout btnEditEmail = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnEditEmail = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEditEmail == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_external_links;
-      FrameLayout btnEditExternalLinks = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnEditExternalLinks = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEditExternalLinks == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_fullname;
-      FrameLayout btnEditFullname = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnEditFullname = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEditFullname == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_gender;
-      FrameLayout btnEditGender = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnEditGender = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEditGender == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_passions;
-      FrameLayout btnBelriRex = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnBelriRex = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnBelriRex == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_passions_linear;
-      LinearLayout btnBelriRexLinear = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout btnBelriRexLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnBelriRexLinear == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_passions_text_view;
-      TextView btnBelriRexTextView = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView btnBelriRexTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnBelriRexTextView == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_personal_statement;
-      FrameLayout btnEditPersonalStatement = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnEditPersonalStatement = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEditPersonalStatement == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_phone_number;
-      FrameLayout btnEditPhoneNumber = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnEditPhoneNumber = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEditPhoneNumber == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_username;
-      FrameLayout btnEditUsername = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnEditUsername = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEditUsername == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_wave;
-      FrameLayout btnEditWave = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout btnEditWave = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEditWave == null) {
         break missingId;
       }
@@ -404,109 +404,109 @@ public final class AEditProfileBinding {
       FrameLayout editProfileContainer = (FrameLayout) rootView;
 
       id = R.id.email_tv;
-      TextView emailTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView emailTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emailTv == null) {
         break missingId;
       }
 
       id = R.id.email_verification_error;
-      ImageView emailVerificationError = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView emailVerificationError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (emailVerificationError == null) {
         break missingId;
       }
 
       id = R.id.external_links_tv;
-      TextView externalLinksTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView externalLinksTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (externalLinksTv == null) {
         break missingId;
       }
 
       id = R.id.full_name_tv;
-      TextView fullNameTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView fullNameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (fullNameTv == null) {
         break missingId;
       }
 
       id = R.id.gender_tv;
-      TextView genderTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView genderTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (genderTv == null) {
         break missingId;
       }
 
       id = R.id.myanthem_tv;
-      LinearLayout myanthemTv = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout myanthemTv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (myanthemTv == null) {
         break missingId;
       }
 
       id = R.id.name_verification_error;
-      ImageView nameVerificationError = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView nameVerificationError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (nameVerificationError == null) {
         break missingId;
       }
 
       id = R.id.no_anthem_tv;
-      TextView noAnthemTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView noAnthemTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noAnthemTv == null) {
         break missingId;
       }
 
       id = R.id.passions;
-      ComposeView passions = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView passions = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (passions == null) {
         break missingId;
       }
 
       id = R.id.personal_statement_tv;
-      TextView personalStatementTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView personalStatementTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (personalStatementTv == null) {
         break missingId;
       }
 
       id = R.id.phone_number_tv;
-      TextView phoneNumberTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView phoneNumberTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberTv == null) {
         break missingId;
       }
 
       id = R.id.phone_verification_error;
-      ImageView phoneVerificationError = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView phoneVerificationError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phoneVerificationError == null) {
         break missingId;
       }
 
       id = R.id.profile_header;
-      CustomProfileHeaderComponent profileHeader = (CustomProfileHeaderComponent) ChildViewFinder.findChildViewById(rootView, id);
+      CustomProfileHeaderComponent profileHeader = (CustomProfileHeaderComponent) ViewBindings.findChildViewById(rootView, id);
       if (profileHeader == null) {
         break missingId;
       }
 
       id = R.id.profileScrollview;
-      NestedScrollView profileScrollview = (NestedScrollView) ChildViewFinder.findChildViewById(rootView, id);
+      NestedScrollView profileScrollview = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (profileScrollview == null) {
         break missingId;
       }
 
       id = R.id.top_nav_bar;
-      CustomProfileTopNavBarComponent topNavBar = (CustomProfileTopNavBarComponent) ChildViewFinder.findChildViewById(rootView, id);
+      CustomProfileTopNavBarComponent topNavBar = (CustomProfileTopNavBarComponent) ViewBindings.findChildViewById(rootView, id);
       if (topNavBar == null) {
         break missingId;
       }
 
       id = R.id.username_error;
-      ImageView usernameError = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView usernameError = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (usernameError == null) {
         break missingId;
       }
 
       id = R.id.username_tv;
-      TextView usernameTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView usernameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameTv == null) {
         break missingId;
       }
 
       id = R.id.wave_img;
-      ImageView waveImg = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView waveImg = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (waveImg == null) {
         break missingId;
       }

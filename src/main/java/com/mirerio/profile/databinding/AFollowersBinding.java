@@ -6,7 +6,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import viewfinder.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,7 +71,7 @@ public final class AFollowersBinding {
     int id;
     missingId: {
       id = R.id.followingCompose;
-      ComposeView followingCompose = (ComposeView) ChildViewFinder.findChildViewById(rootView, id);
+      ComposeView followingCompose = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (followingCompose == null) {
         break missingId;
       }
@@ -80,7 +80,7 @@ public final class AFollowersBinding {
       RelativeLayout parent = (RelativeLayout) rootView;
 
       id = R.id.resultsTv;
-      LinearLayout resultsTv = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout resultsTv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultsTv == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,37 +149,37 @@ public final class AFriendsBinding implements ViewBinding {
       id = R.id.button_back;
       // The result is cast, so a view that has this id but a different type throws
       // ClassCastException instead of the missing-view exception.
-      ImageView buttonBack = (ImageView) a_2.a(rootView, id);
+      ImageView buttonBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (buttonBack == null) {
         break missingId;
       }
 
       id = R.id.cleanIcon;
-      ImageView cleanIcon = (ImageView) a_2.a(rootView, id);
+      ImageView cleanIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (cleanIcon == null) {
         break missingId;
       }
 
       id = R.id.composePlaceHolder;
-      ComposeView composePlaceHolder = (ComposeView) a_2.a(rootView, id);
+      ComposeView composePlaceHolder = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composePlaceHolder == null) {
         break missingId;
       }
 
       id = R.id.friendPager;
-      ViewPager2 friendPager = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 friendPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (friendPager == null) {
         break missingId;
       }
 
       id = R.id.friendsTabLayout;
-      TabLayout friendsTabLayout = (TabLayout) a_2.a(rootView, id);
+      TabLayout friendsTabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (friendsTabLayout == null) {
         break missingId;
       }
 
       id = R.id.pagerHolder;
-      FrameLayout pagerHolder = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout pagerHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (pagerHolder == null) {
         break missingId;
       }
@@ -189,49 +189,49 @@ public final class AFriendsBinding implements ViewBinding {
       RelativeLayout parent = (RelativeLayout) rootView;
 
       id = R.id.resultsTv;
-      LinearLayout resultsTv = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout resultsTv = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (resultsTv == null) {
         break missingId;
       }
 
       id = R.id.searchBar;
-      LinearLayout searchBar = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout searchBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBar == null) {
         break missingId;
       }
 
       id = R.id.search_bar_header;
-      RelativeLayout searchBarHeader = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout searchBarHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchBarHeader == null) {
         break missingId;
       }
 
       id = R.id.searchButton;
-      ImageView searchButton = (ImageView) a_2.a(rootView, id);
+      ImageView searchButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
       id = R.id.searchEt;
-      EditText searchEt = (EditText) a_2.a(rootView, id);
+      EditText searchEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (searchEt == null) {
         break missingId;
       }
 
       id = R.id.searchHolder;
-      RelativeLayout searchHolder = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout searchHolder = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (searchHolder == null) {
         break missingId;
       }
 
       id = R.id.sh_nav_bar;
-      RelativeLayout shNavBar = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout shNavBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (shNavBar == null) {
         break missingId;
       }
 
       id = R.id.usernameTv;
-      TextView usernameTv = (TextView) a_2.a(rootView, id);
+      TextView usernameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernameTv == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -108,13 +108,13 @@ public final class AProfileHeaderLayoutBinding implements ViewBinding {
     // first null.
     missingId: {
       id = R.id.bottom_navigation_bar;
-      BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) a_2.a(rootView, id);
+      BottomNavigationBar bottomNavigationBar = (BottomNavigationBar) ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationBar == null) {
         break missingId;
       }
 
       id = R.id.contacts_banner;
-      ContactsSyncStickyBanner contactsBanner = (ContactsSyncStickyBanner) a_2.a(rootView, id);
+      ContactsSyncStickyBanner contactsBanner = (ContactsSyncStickyBanner) ViewBindings.findChildViewById(rootView, id);
       if (contactsBanner == null) {
         break missingId;
       }
@@ -124,25 +124,25 @@ public final class AProfileHeaderLayoutBinding implements ViewBinding {
       ConstraintLayout profileContainer = (ConstraintLayout) rootView;
 
       id = R.id.profile_header;
-      ComposeView profileHeader = (ComposeView) a_2.a(rootView, id);
+      ComposeView profileHeader = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (profileHeader == null) {
         break missingId;
       }
 
       id = R.id.stub_profile;
-      ViewStub stubProfile = (ViewStub) a_2.a(rootView, id);
+      ViewStub stubProfile = (ViewStub) ViewBindings.findChildViewById(rootView, id);
       if (stubProfile == null) {
         break missingId;
       }
 
       id = R.id.top_nav_bar;
-      CustomProfileTopNavBarComponent topNavBar = (CustomProfileTopNavBarComponent) a_2.a(rootView, id);
+      CustomProfileTopNavBarComponent topNavBar = (CustomProfileTopNavBarComponent) ViewBindings.findChildViewById(rootView, id);
       if (topNavBar == null) {
         break missingId;
       }
 
       id = R.id.upload_container_component;
-      CustomComponentUploadTile uploadContainerComponent = (CustomComponentUploadTile) a_2.a(rootView, id);
+      CustomComponentUploadTile uploadContainerComponent = (CustomComponentUploadTile) ViewBindings.findChildViewById(rootView, id);
       if (uploadContainerComponent == null) {
         break missingId;
       }

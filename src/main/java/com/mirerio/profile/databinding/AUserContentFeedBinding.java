@@ -8,7 +8,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -168,19 +168,19 @@ public final class AUserContentFeedBinding implements ViewBinding {
       id = R.id.backButton;
       // Each lookup result is cast to the field's type, so an id that is bound to a view of
       // another type throws ClassCastException instead of the missing-view exception.
-      FrameLayout backButton = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout backButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.comment_input_layout;
-      RelativeLayout commentInputLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout commentInputLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentInputLayout == null) {
         break missingId;
       }
@@ -190,92 +190,92 @@ public final class AUserContentFeedBinding implements ViewBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.contentContainer;
-      ConstraintLayout contentContainer = (ConstraintLayout) a_2.a(rootView, id);
+      ConstraintLayout contentContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.contentRecycler;
-      ViewPager2 contentRecycler = (ViewPager2) a_2.a(rootView, id);
+      ViewPager2 contentRecycler = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (contentRecycler == null) {
         break missingId;
       }
 
       id = R.id.contentRefresher;
-      SwipeRefreshLayout contentRefresher = (SwipeRefreshLayout) a_2.a(rootView, id);
+      SwipeRefreshLayout contentRefresher = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentRefresher == null) {
         break missingId;
       }
 
       id = R.id.empty_placeholder;
-      TextView emptyPlaceholder = (TextView) a_2.a(rootView, id);
+      TextView emptyPlaceholder = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyPlaceholder == null) {
         break missingId;
       }
 
       id = R.id.et_comment;
-      FrameLayout etComment = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout etComment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
       id = R.id.heart_emoji;
-      ImageView heartEmoji = (ImageView) a_2.a(rootView, id);
+      ImageView heartEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (heartEmoji == null) {
         break missingId;
       }
 
       id = R.id.heart_emoji_linear;
-      LinearLayout heartEmojiLinear = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout heartEmojiLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (heartEmojiLinear == null) {
         break missingId;
       }
 
       id = R.id.hi_five_emoji;
-      ImageView hiFiveEmoji = (ImageView) a_2.a(rootView, id);
+      ImageView hiFiveEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hiFiveEmoji == null) {
         break missingId;
       }
 
       id = R.id.hi_five_emoji_linear;
-      LinearLayout hiFiveEmojiLinear = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout hiFiveEmojiLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hiFiveEmojiLinear == null) {
         break missingId;
       }
 
       id = R.id.post_comment_click_area;
-      FrameLayout postCommentClickArea = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout postCommentClickArea = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (postCommentClickArea == null) {
         break missingId;
       }
 
       id = R.id.post_comment_emoji;
-      ImageView postCommentEmoji = (ImageView) a_2.a(rootView, id);
+      ImageView postCommentEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (postCommentEmoji == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout;
-      RelativeLayout relativeLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayout == null) {
         break missingId;
       }
 
       id = R.id.text_comment;
-      TextView textComment = (TextView) a_2.a(rootView, id);
+      TextView textComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textComment == null) {
         break missingId;
       }
 
       id = R.id.username_posts;
-      TextView usernamePosts = (TextView) a_2.a(rootView, id);
+      TextView usernamePosts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernamePosts == null) {
         break missingId;
       }
 
       id = R.id.view5;
       // This is the only lookup without a cast, matching the plain View type of the field.
-      View view5 = a_2.a(rootView, id);
+      View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }

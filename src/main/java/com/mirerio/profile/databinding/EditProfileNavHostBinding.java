@@ -5,7 +5,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -69,7 +69,7 @@ public final class EditProfileNavHostBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.nav_host_fragment_profile;
-      FragmentContainerView navHostFragmentProfile = (FragmentContainerView) a_2.a(rootView, id);
+      FragmentContainerView navHostFragmentProfile = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (navHostFragmentProfile == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +65,7 @@ public final class FPendingRequestsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.composePlaceHolder;
-      ComposeView composePlaceHolder = (ComposeView) a_2.a(rootView, id);
+      ComposeView composePlaceHolder = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (composePlaceHolder == null) {
         break missingId;
       }

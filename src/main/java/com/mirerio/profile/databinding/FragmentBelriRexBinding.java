@@ -5,7 +5,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,7 +82,7 @@ public final class FragmentBelriRexBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      FrameLayout btnBack = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout btnBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -93,25 +93,25 @@ public final class FragmentBelriRexBinding {
       RelativeLayout parentLayout = (RelativeLayout) rootView;
 
       id = R.id.passions;
-      ComposeView passions = (ComposeView) a_2.a(rootView, id);
+      ComposeView passions = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (passions == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      RelativeLayout topLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.top_message;
-      TextView topMessage = (TextView) a_2.a(rootView, id);
+      TextView topMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topMessage == null) {
         break missingId;
       }

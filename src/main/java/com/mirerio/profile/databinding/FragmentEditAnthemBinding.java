@@ -8,7 +8,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;

@@ -7,7 +7,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -128,73 +128,73 @@ public final class FragmentEditNumberTorreFenBottomSheetBinding {
       // australiaName and australia_option are found but australiaPick is not, id ends as
       // R.id.australiaPick.
       id = R.id.australiaName;
-      TextView australiaName = (TextView) a_2.a(rootView, id);
+      TextView australiaName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (australiaName == null) {
         break missingId;
       }
 
       id = R.id.australia_option;
-      RelativeLayout australiaOption = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout australiaOption = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (australiaOption == null) {
         break missingId;
       }
 
       id = R.id.australiaPick;
-      ToggleButton australiaPick = (ToggleButton) a_2.a(rootView, id);
+      ToggleButton australiaPick = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (australiaPick == null) {
         break missingId;
       }
 
       id = R.id.default_countries;
-      LinearLayout defaultCountries = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout defaultCountries = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (defaultCountries == null) {
         break missingId;
       }
 
       id = R.id.done;
-      TextView done = (TextView) a_2.a(rootView, id);
+      TextView done = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (done == null) {
         break missingId;
       }
 
       id = R.id.gray_line;
-      View grayLine = a_2.a(rootView, id);
+      View grayLine = ViewBindings.findChildViewById(rootView, id);
       if (grayLine == null) {
         break missingId;
       }
 
       id = R.id.phone_countries_view;
-      RecyclerView torreFenView = (RecyclerView) a_2.a(rootView, id);
+      RecyclerView torreFenView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (torreFenView == null) {
         break missingId;
       }
 
       id = R.id.searchBarCountries;
-      SearchBarComponent searchBarCountries = (SearchBarComponent) a_2.a(rootView, id);
+      SearchBarComponent searchBarCountries = (SearchBarComponent) ViewBindings.findChildViewById(rootView, id);
       if (searchBarCountries == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.ukCountryName;
-      TextView ukCountryName = (TextView) a_2.a(rootView, id);
+      TextView ukCountryName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (ukCountryName == null) {
         break missingId;
       }
 
       id = R.id.uk_option;
-      RelativeLayout ukOption = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout ukOption = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (ukOption == null) {
         break missingId;
       }
 
       id = R.id.ukPick;
-      ToggleButton ukPick = (ToggleButton) a_2.a(rootView, id);
+      ToggleButton ukPick = (ToggleButton) ViewBindings.findChildViewById(rootView, id);
       if (ukPick == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,31 +111,31 @@ public final class FragmentEditPersonalStatementBinding {
     // message names only the earliest, e.g. btn_cancel even if btn_save is also missing.
     missingId: {
       id = R.id.btn_cancel;
-      FrameLayout btnCancel = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout btnCancel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_fullname;
-      FrameLayout btnEditFullname = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout btnEditFullname = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEditFullname == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      FrameLayout btnSave = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout btnSave = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.charText;
-      TextView charText = (TextView) a_2.a(rootView, id);
+      TextView charText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (charText == null) {
         break missingId;
       }
 
       id = R.id.hashtagOrMentionComposeView;
-      ComposeView hashtagOrMentionComposeView = (ComposeView) a_2.a(rootView, id);
+      ComposeView hashtagOrMentionComposeView = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (hashtagOrMentionComposeView == null) {
         break missingId;
       }
@@ -145,25 +145,25 @@ public final class FragmentEditPersonalStatementBinding {
       RelativeLayout parentLayout = (RelativeLayout) rootView;
 
       id = R.id.personal_statement_et;
-      EditText personalStatementEt = (EditText) a_2.a(rootView, id);
+      EditText personalStatementEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (personalStatementEt == null) {
         break missingId;
       }
 
       id = R.id.save_text;
-      TextView saveText = (TextView) a_2.a(rootView, id);
+      TextView saveText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      RelativeLayout topLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,43 +156,43 @@ public final class FragmentEditPhoneNumberBinding {
     // first six views present and paddingVerify absent, id is R.id.paddingVerify.
     missingId: {
       id = R.id.btn_cancel;
-      FrameLayout btnCancel = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout btnCancel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_edit_fullname;
-      RelativeLayout btnEditFullname = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout btnEditFullname = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnEditFullname == null) {
         break missingId;
       }
 
       id = R.id.container_field;
-      LinearLayout containerField = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout containerField = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerField == null) {
         break missingId;
       }
 
       id = R.id.country_code_btn;
-      LinearLayout countryCodeBtn = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout countryCodeBtn = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (countryCodeBtn == null) {
         break missingId;
       }
 
       id = R.id.country_code_prefix;
-      TextView countryCodePrefix = (TextView) a_2.a(rootView, id);
+      TextView countryCodePrefix = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryCodePrefix == null) {
         break missingId;
       }
 
       id = R.id.drop_down_icon;
-      ImageView dropDownIcon = (ImageView) a_2.a(rootView, id);
+      ImageView dropDownIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dropDownIcon == null) {
         break missingId;
       }
 
       id = R.id.paddingVerify;
-      RelativeLayout paddingVerify = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout paddingVerify = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (paddingVerify == null) {
         break missingId;
       }
@@ -202,55 +202,55 @@ public final class FragmentEditPhoneNumberBinding {
       RelativeLayout parentLayout = (RelativeLayout) rootView;
 
       id = R.id.phone_error_tv;
-      TextView phoneErrorTv = (TextView) a_2.a(rootView, id);
+      TextView phoneErrorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneErrorTv == null) {
         break missingId;
       }
 
       id = R.id.phone_number_details;
-      RelativeLayout phoneNumberDetails = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout phoneNumberDetails = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberDetails == null) {
         break missingId;
       }
 
       id = R.id.phone_number_et;
-      EditText phoneNumberEt = (EditText) a_2.a(rootView, id);
+      EditText phoneNumberEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberEt == null) {
         break missingId;
       }
 
       id = R.id.phone_number_layout;
-      LinearLayout phoneNumberLayout = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout phoneNumberLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberLayout == null) {
         break missingId;
       }
 
       id = R.id.phone_number_text;
-      TextView phoneNumberText = (TextView) a_2.a(rootView, id);
+      TextView phoneNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (phoneNumberText == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      RelativeLayout topLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.top_message;
-      TextView topMessage = (TextView) a_2.a(rootView, id);
+      TextView topMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topMessage == null) {
         break missingId;
       }
 
       id = R.id.verify_btn;
-      TextView verifyBtn = (TextView) a_2.a(rootView, id);
+      TextView verifyBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (verifyBtn == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,49 +100,49 @@ public final class FragmentEditUsernameBinding {
     // to the missing view.
     missingId: {
       id = R.id.btn_cancel;
-      FrameLayout btnCancel = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout btnCancel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      FrameLayout btnSave = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout btnSave = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.error_tv;
-      TextView errorTv = (TextView) a_2.a(rootView, id);
+      TextView errorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTv == null) {
         break missingId;
       }
 
       id = R.id.save_option;
-      TextView saveOption = (TextView) a_2.a(rootView, id);
+      TextView saveOption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveOption == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) a_2.a(rootView, id);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      RelativeLayout topLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.username_et;
-      EditText usernameEt = (EditText) a_2.a(rootView, id);
+      EditText usernameEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (usernameEt == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -109,7 +109,7 @@ public final class FragmentEditWaveBinding {
     int id;
     missingId: {
       id = R.id.btn_back;
-      FrameLayout btnBack = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout btnBack = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
@@ -119,25 +119,25 @@ public final class FragmentEditWaveBinding {
       RelativeLayout parentLayout = (RelativeLayout) rootView;
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      RelativeLayout topLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.top_message;
-      TextView topMessage = (TextView) a_2.a(rootView, id);
+      TextView topMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (topMessage == null) {
         break missingId;
       }
 
       id = R.id.waveList;
-      ComposeView waveList = (ComposeView) a_2.a(rootView, id);
+      ComposeView waveList = (ComposeView) ViewBindings.findChildViewById(rootView, id);
       if (waveList == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,13 +77,13 @@ public final class FragmentExternalLinksBottomSheetBinding {
 
       id = R.id.external_link_list;
       CustomExternalLinkListComponent externalLinkList =
-          (CustomExternalLinkListComponent) a_2.a(rootView, id);
+          (CustomExternalLinkListComponent) ViewBindings.findChildViewById(rootView, id);
       if (externalLinkList == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      ImageView topLayout = (ImageView) a_2.a(rootView, id);
+      ImageView topLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -216,19 +216,19 @@ public final class FragmentSingleExternalLinkBinding {
     // leaves id naming that view. All thirteen are required and none is optional.
     missingId: {
       id = R.id.btn_cancel;
-      FrameLayout btnCancel = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout btnCancel = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
       id = R.id.btn_save;
-      FrameLayout btnSave = (FrameLayout) a_2.a(rootView, id);
+      FrameLayout btnSave = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
       id = R.id.link_title_error_tv;
-      TextView linkTitleErrorTv = (TextView) a_2.a(rootView, id);
+      TextView linkTitleErrorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (linkTitleErrorTv == null) {
         break missingId;
       }
@@ -236,37 +236,37 @@ public final class FragmentSingleExternalLinkBinding {
       // Both inputs are EditText. If the title field is missing, the error names it even when the
       // URL field is missing too, because lookups stop at the first null.
       id = R.id.link_title_et;
-      EditText linkTitleEt = (EditText) a_2.a(rootView, id);
+      EditText linkTitleEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (linkTitleEt == null) {
         break missingId;
       }
 
       id = R.id.remove_link_btn;
-      TextView removeLinkBtn = (TextView) a_2.a(rootView, id);
+      TextView removeLinkBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (removeLinkBtn == null) {
         break missingId;
       }
 
       id = R.id.save_option;
-      TextView saveOption = (TextView) a_2.a(rootView, id);
+      TextView saveOption = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (saveOption == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) a_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.title_container;
-      LinearLayout titleContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout titleContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleContainer == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      RelativeLayout topLayout = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout topLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
@@ -274,25 +274,25 @@ public final class FragmentSingleExternalLinkBinding {
       // url_clear_btn is resolved as an ImageView, so a different view type under that id fails
       // with ClassCastException at this cast rather than reaching the null check.
       id = R.id.url_clear_btn;
-      ImageView urlClearBtn = (ImageView) a_2.a(rootView, id);
+      ImageView urlClearBtn = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (urlClearBtn == null) {
         break missingId;
       }
 
       id = R.id.url_container;
-      LinearLayout urlContainer = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout urlContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (urlContainer == null) {
         break missingId;
       }
 
       id = R.id.url_error_tv;
-      TextView urlErrorTv = (TextView) a_2.a(rootView, id);
+      TextView urlErrorTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (urlErrorTv == null) {
         break missingId;
       }
 
       id = R.id.url_et;
-      EditText urlEt = (EditText) a_2.a(rootView, id);
+      EditText urlEt = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (urlEt == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import N3.a_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -260,13 +260,13 @@ public final class FragmentUserExternalLinksBottomSheetBinding {
       // For example, if both external_link_one and external_link_five are absent, the check for
       // five runs first and the error names external_link_five.
       id = R.id.external_link_five;
-      RelativeLayout externalLinkFive = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout externalLinkFive = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (externalLinkFive == null) {
         break missingId;
       }
 
       id = R.id.external_link_four;
-      RelativeLayout externalLinkFour = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout externalLinkFour = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (externalLinkFour == null) {
         break missingId;
       }
@@ -274,31 +274,31 @@ public final class FragmentUserExternalLinksBottomSheetBinding {
       // Icons are ImageViews. A null here means the icon id is absent, while a present view of
       // another type throws ClassCastException at the cast instead.
       id = R.id.external_link_icon_five;
-      ImageView externalLinkIconFive = (ImageView) a_2.a(rootView, id);
+      ImageView externalLinkIconFive = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (externalLinkIconFive == null) {
         break missingId;
       }
 
       id = R.id.external_link_icon_four;
-      ImageView externalLinkIconFour = (ImageView) a_2.a(rootView, id);
+      ImageView externalLinkIconFour = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (externalLinkIconFour == null) {
         break missingId;
       }
 
       id = R.id.external_link_icon_one;
-      ImageView externalLinkIconOne = (ImageView) a_2.a(rootView, id);
+      ImageView externalLinkIconOne = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (externalLinkIconOne == null) {
         break missingId;
       }
 
       id = R.id.external_link_icon_three;
-      ImageView externalLinkIconThree = (ImageView) a_2.a(rootView, id);
+      ImageView externalLinkIconThree = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (externalLinkIconThree == null) {
         break missingId;
       }
 
       id = R.id.external_link_icon_two;
-      ImageView externalLinkIconTwo = (ImageView) a_2.a(rootView, id);
+      ImageView externalLinkIconTwo = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (externalLinkIconTwo == null) {
         break missingId;
       }
@@ -307,19 +307,19 @@ public final class FragmentUserExternalLinksBottomSheetBinding {
       // names. Reordering these blocks changes which missing id is reported, but not the result
       // when every view is present.
       id = R.id.external_link_one;
-      RelativeLayout externalLinkOne = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout externalLinkOne = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (externalLinkOne == null) {
         break missingId;
       }
 
       id = R.id.external_link_three;
-      RelativeLayout externalLinkThree = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout externalLinkThree = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (externalLinkThree == null) {
         break missingId;
       }
 
       id = R.id.external_link_two;
-      RelativeLayout externalLinkTwo = (RelativeLayout) a_2.a(rootView, id);
+      RelativeLayout externalLinkTwo = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (externalLinkTwo == null) {
         break missingId;
       }
@@ -327,31 +327,31 @@ public final class FragmentUserExternalLinksBottomSheetBinding {
       // The five title containers are LinearLayouts, unlike the rows and icons, so each cast here
       // expects that type.
       id = R.id.link_title_five;
-      LinearLayout linkTitleFive = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linkTitleFive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkTitleFive == null) {
         break missingId;
       }
 
       id = R.id.link_title_four;
-      LinearLayout linkTitleFour = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linkTitleFour = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkTitleFour == null) {
         break missingId;
       }
 
       id = R.id.link_title_one;
-      LinearLayout linkTitleOne = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linkTitleOne = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkTitleOne == null) {
         break missingId;
       }
 
       id = R.id.link_title_three;
-      LinearLayout linkTitleThree = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linkTitleThree = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkTitleThree == null) {
         break missingId;
       }
 
       id = R.id.link_title_two;
-      LinearLayout linkTitleTwo = (LinearLayout) a_2.a(rootView, id);
+      LinearLayout linkTitleTwo = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (linkTitleTwo == null) {
         break missingId;
       }
@@ -359,7 +359,7 @@ public final class FragmentUserExternalLinksBottomSheetBinding {
       // top_layout is bound as an ImageView here, as in the other bottom sheet, while the edit
       // screens use the same id for a RelativeLayout.
       id = R.id.top_layout;
-      ImageView topLayout = (ImageView) a_2.a(rootView, id);
+      ImageView topLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

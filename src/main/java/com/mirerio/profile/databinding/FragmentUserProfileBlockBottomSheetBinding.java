@@ -7,7 +7,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import lookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -100,44 +100,44 @@ public final class FragmentUserProfileBlockBottomSheetBinding {
     // absent view is the one reported.
     missingId: {
       id = R.id.block_tv;
-      TextView blockTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView blockTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockTv == null) {
         break missingId;
       }
 
       id = R.id.block_username_tv;
-      TextView blockUsernameTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView blockUsernameTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (blockUsernameTv == null) {
         break missingId;
       }
 
       id = R.id.bottom_sheet_layout;
       RelativeLayout bottomSheetLayout =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomSheetLayout == null) {
         break missingId;
       }
 
       id = R.id.cancel_tv;
-      TextView cancelTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView cancelTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancelTv == null) {
         break missingId;
       }
 
       id = R.id.spacing_line;
-      View spacingLine = ChildViewFinder.findChildViewById(rootView, id);
+      View spacingLine = ViewBindings.findChildViewById(rootView, id);
       if (spacingLine == null) {
         break missingId;
       }
 
       id = R.id.text_tv;
-      TextView textTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView textTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textTv == null) {
         break missingId;
       }
 
       id = R.id.top_layout;
-      ImageView topLayout = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView topLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import lookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -159,26 +159,26 @@ public final class FragmentUserProfileBottomSheetBinding {
     // earliest one is the one reported.
     missingId: {
       id = R.id.acceptDecline;
-      LinearLayout acceptDecline = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout acceptDecline = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (acceptDecline == null) {
         break missingId;
       }
 
       id = R.id.acceptRequest;
-      TextView acceptRequest = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView acceptRequest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (acceptRequest == null) {
         break missingId;
       }
 
       id = R.id.block;
-      LinearLayout block = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout block = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (block == null) {
         break missingId;
       }
 
       id = R.id.blockReport_line;
       LinearLayout blockReportLine =
-          (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (blockReportLine == null) {
         break missingId;
       }
@@ -189,61 +189,61 @@ public final class FragmentUserProfileBottomSheetBinding {
       RelativeLayout bottomLayout = (RelativeLayout) rootView;
 
       id = R.id.declineRequest;
-      TextView declineRequest = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView declineRequest = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (declineRequest == null) {
         break missingId;
       }
 
       id = R.id.friend_status;
-      TextView friendStatus = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView friendStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (friendStatus == null) {
         break missingId;
       }
 
       id = R.id.friend_status_icon;
-      ImageView friendStatusIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView friendStatusIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (friendStatusIcon == null) {
         break missingId;
       }
 
       id = R.id.friend_unfriend;
-      LinearLayout friendUnfriend = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout friendUnfriend = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (friendUnfriend == null) {
         break missingId;
       }
 
       id = R.id.mute_container;
-      LinearLayout muteContainer = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout muteContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (muteContainer == null) {
         break missingId;
       }
 
       id = R.id.mute_post_details;
-      TextView mutePostDetails = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView mutePostDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mutePostDetails == null) {
         break missingId;
       }
 
       id = R.id.mute_post_title;
-      TextView mutePostTitle = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView mutePostTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mutePostTitle == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ChildViewFinder.findChildViewById(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       id = R.id.report;
-      LinearLayout report = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout report = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (report == null) {
         break missingId;
       }
 
       id = R.id.share_button;
-      LinearLayout shareButton = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout shareButton = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (shareButton == null) {
         break missingId;
       }
@@ -251,26 +251,26 @@ public final class FragmentUserProfileBottomSheetBinding {
       // R.id.top_layout is also used by the block sheet binding; ids are shared by name across
       // layouts. The search starts from this rootView, so only this tree is searched.
       id = R.id.top_layout;
-      ImageView topLayout = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView topLayout = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
 
       id = R.id.unmute_icon;
-      ImageView unmuteIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView unmuteIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (unmuteIcon == null) {
         break missingId;
       }
 
       id = R.id.unmute_posts_container;
       LinearLayout unmutePostsContainer =
-          (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (unmutePostsContainer == null) {
         break missingId;
       }
 
       id = R.id.unmute_text;
-      TextView unmuteText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView unmuteText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (unmuteText == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import lookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,19 +88,19 @@ public final class LiAnthemSearchBinding {
     // and the first absent view in field order is reported.
     missingId: {
       id = R.id.anthem_artists_tv;
-      TextView anthemArtistsTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView anthemArtistsTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (anthemArtistsTv == null) {
         break missingId;
       }
 
       id = R.id.anthem_details;
-      RelativeLayout anthemDetails = (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+      RelativeLayout anthemDetails = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (anthemDetails == null) {
         break missingId;
       }
 
       id = R.id.anthem_iv;
-      ImageView anthemIv = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView anthemIv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (anthemIv == null) {
         break missingId;
       }
@@ -110,13 +110,13 @@ public final class LiAnthemSearchBinding {
       RelativeLayout anthemLayout = (RelativeLayout) rootView;
 
       id = R.id.anthem_title_tv;
-      TextView anthemTitleTv = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView anthemTitleTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (anthemTitleTv == null) {
         break missingId;
       }
 
       id = R.id.spotify_icon;
-      ImageView spotifyIcon = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView spotifyIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (spotifyIcon == null) {
         break missingId;
       }

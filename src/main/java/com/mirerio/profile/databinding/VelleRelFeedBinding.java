@@ -8,7 +8,7 @@
  */
 package com.mirerio.profile.databinding;
 
-import lookup.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -156,27 +156,27 @@ public final class VelleRelFeedBinding {
     // heart_emoji is reported.
     missingId: {
       id = R.id.backButton;
-      FrameLayout backButton = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout backButton = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.bottom_layout;
-      LinearLayout bottomLayout = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout bottomLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomLayout == null) {
         break missingId;
       }
 
       id = R.id.comment_input_layout;
       RelativeLayout commentInputLayout =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (commentInputLayout == null) {
         break missingId;
       }
 
       id = R.id.contentContainer;
       ConstraintLayout contentContainer =
-          (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
@@ -184,84 +184,84 @@ public final class VelleRelFeedBinding {
       id = R.id.contentRecycler;
       // A view with this id but of another type fails this cast with ClassCastException, which is
       // different from the missing-view path.
-      ViewPager2 contentRecycler = (ViewPager2) ChildViewFinder.findChildViewById(rootView, id);
+      ViewPager2 contentRecycler = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
       if (contentRecycler == null) {
         break missingId;
       }
 
       id = R.id.contentRefresher;
       SwipeRefreshLayout contentRefresher =
-          (SwipeRefreshLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentRefresher == null) {
         break missingId;
       }
 
       id = R.id.et_comment;
-      FrameLayout etComment = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+      FrameLayout etComment = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (etComment == null) {
         break missingId;
       }
 
       id = R.id.heart_emoji;
-      ImageView heartEmoji = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView heartEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (heartEmoji == null) {
         break missingId;
       }
 
       id = R.id.heart_emoji_linear;
-      LinearLayout heartEmojiLinear = (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+      LinearLayout heartEmojiLinear = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (heartEmojiLinear == null) {
         break missingId;
       }
 
       id = R.id.hi_five_emoji;
-      ImageView hiFiveEmoji = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView hiFiveEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (hiFiveEmoji == null) {
         break missingId;
       }
 
       id = R.id.hi_five_emoji_linear;
       LinearLayout hiFiveEmojiLinear =
-          (LinearLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (hiFiveEmojiLinear == null) {
         break missingId;
       }
 
       id = R.id.post_comment_click_area;
       FrameLayout postCommentClickArea =
-          (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (postCommentClickArea == null) {
         break missingId;
       }
 
       id = R.id.post_comment_emoji;
-      ImageView postCommentEmoji = (ImageView) ChildViewFinder.findChildViewById(rootView, id);
+      ImageView postCommentEmoji = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (postCommentEmoji == null) {
         break missingId;
       }
 
       id = R.id.relativeLayout_bar;
       RelativeLayout relativeLayoutBar =
-          (RelativeLayout) ChildViewFinder.findChildViewById(rootView, id);
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (relativeLayoutBar == null) {
         break missingId;
       }
 
       id = R.id.text_comment;
-      TextView textComment = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView textComment = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textComment == null) {
         break missingId;
       }
 
       id = R.id.username_posts;
-      TextView usernamePosts = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+      TextView usernamePosts = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (usernamePosts == null) {
         break missingId;
       }
 
       id = R.id.view5;
       // No cast here, matching the field's plain View type.
-      View view5 = ChildViewFinder.findChildViewById(rootView, id);
+      View view5 = ViewBindings.findChildViewById(rootView, id);
       if (view5 == null) {
         break missingId;
       }
