@@ -34,7 +34,7 @@ import com.selvatec.android.ui.feedComponents.FeedMainEvent
 import com.selvatec.android.ui.feedComponents.TypeOfFeed
 import com.selvatec.android.ui.feedComponents.feedViewHolders.stage.GiftTileInterface
 import com.selvatec.stage.R
-import com.selvatec.stage.databinding.NorviTecFeedLayoutBinding
+import app.binding.NorviTecFeedBinding
 import app.feed.FeedPrefetchViewModel
 import app.feed.MainFeedViewModel
 import kotlinx.coroutines.CoroutineScope
@@ -52,7 +52,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
      * The binding is read and written through this holder; setBinding, called from onCreateView,
      * is the only writer.
      */
-    private val bindingHolder = ResettableReference(getRef<NorviTecFeedLayoutBinding>())
+    private val bindingHolder = ResettableReference(getRef<NorviTecFeedBinding>())
     private var binding by bindingHolder
 
     companion object {
@@ -171,7 +171,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
         savedInstanceState: Bundle?
     ): View {
 
-        setBinding(NorviTecFeedLayoutBinding.inflate(inflater, container, false))
+        setBinding(NorviTecFeedBinding.inflate(inflater, container, false))
 
         return binding.root
     }
@@ -232,7 +232,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
     }
 
 
-    private fun setBinding(binding: NorviTecFeedLayoutBinding) {
+    private fun setBinding(binding: NorviTecFeedBinding) {
         this.binding = binding
     }
 

@@ -146,6 +146,10 @@ public final class WalletBinding {
 
     public final SwipeRefreshLayout walletRefresher;
 
+    public final TextView totalPayout;
+
+    public final TextView totalPending;
+
     /**
      * Private so that bind is the only way to build an instance, which guarantees every argument
      * was null-checked first. The parameter order mirrors the lookup order in bind, and the new
@@ -174,7 +178,8 @@ public final class WalletBinding {
             LinearLayout totalBalanceView, TextView totalDonated,
             TextView totalEarned, TextView totalEarnedTitle,
             TextView totalImpact, TextView vAvailableAmount,
-            TextView vIncomingAmount, SwipeRefreshLayout walletRefresher) {
+            TextView vIncomingAmount, SwipeRefreshLayout walletRefresher,
+            TextView totalPayout, TextView totalPending) {
         // Plain assignment with no validation, because all checks have already happened in bind.
         this.rootView = rootView;
         this.balanceView = balanceView;
@@ -222,6 +227,8 @@ public final class WalletBinding {
         this.vAvailableAmount = vAvailableAmount;
         this.vIncomingAmount = vIncomingAmount;
         this.walletRefresher = walletRefresher;
+        this.totalPayout = totalPayout;
+        this.totalPending = totalPending;
     }
 
     /**
@@ -543,7 +550,7 @@ public final class WalletBinding {
                 break missingId;
             }
 
-            // Last check. If only walletRefresher is missing, all 44 earlier lookups have already
+            // If only walletRefresher is missing, all 44 earlier lookups have already
             // run, and their results are dropped when the block is left.
             id = ResourceIds.walletRefresher;
             SwipeRefreshLayout walletRefresher = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
@@ -551,7 +558,19 @@ public final class WalletBinding {
                 break missingId;
             }
 
-            // Reached only when all 45 lookups were non-null. The root is cast to ConstraintLayout
+            id = com.welledor.sdk.R.id.totalPayout;
+            TextView totalPayout = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (totalPayout == null) {
+                break missingId;
+            }
+
+            id = com.welledor.sdk.R.id.totalPending;
+            TextView totalPending = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (totalPending == null) {
+                break missingId;
+            }
+
+            // Reached only when all 47 lookups were non-null. The root is cast to ConstraintLayout
             // here, so a root of another type throws ClassCastException only after every child
             // resolved.
             return new WalletBinding((ConstraintLayout) rootView, balanceView, bar,
@@ -563,7 +582,7 @@ public final class WalletBinding {
                     shimmerViewWallet, smiley, smsAlertHolder, smsAlertTv, supportedWalletView,
                     textView2, title, topBannerHolder, topGuideline, totalBalanceView, totalDonated,
                     totalEarned, totalEarnedTitle, totalImpact, vAvailableAmount, vIncomingAmount,
-                    walletRefresher);
+                    walletRefresher, totalPayout, totalPending);
         }
         // id holds the last id tried, which is the first missing one, and getResourceName turns it
         // into the package:type/entry form for the message. If the root's resources do not know

@@ -29,7 +29,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.AggregationsToAllFriendsBottomSheetBinding
+import app.ui.binding.AggregationsBottomSheetBinding
 import com.selvatec.android.app.db.entities.ProfilePost
 import com.selvatec.android.analytics.events.NavigationEvent
 import com.selvatec.android.data.domain.InAppNotification
@@ -79,7 +79,7 @@ internal class AggregatedNotificationsBottomSheet :
      * Assigned in onCreateView and read by every method below that touches views, so those methods
      * must run after onCreateView.
      */
-    private var binding by ResettableReference<AggregationsToAllFriendsBottomSheetBinding>(ref)
+    private var binding by ResettableReference<AggregationsBottomSheetBinding>(ref)
     /**
      * Records the text view and sticker icon of the tile that opened the sticker sheet;
      * openStickerSheet assigns both.
@@ -186,7 +186,7 @@ internal class AggregatedNotificationsBottomSheet :
         viewModel.getAggregationList(aggregationType, toTime, fromTime)
 
 
-        binding.DoneButton.setSafeOnClickListener {
+        binding.doneButton.setSafeOnClickListener {
             dismiss()
         }
 
@@ -440,7 +440,7 @@ internal class AggregatedNotificationsBottomSheet :
         savedInstanceState: Bundle?,
     ): View {
         // attachToRoot is false because the fragment attaches the returned root itself.
-        binding = AggregationsToAllFriendsBottomSheetBinding.inflate(inflater, container, false)
+        binding = AggregationsBottomSheetBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -22,7 +22,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.welledor.sdk.databinding.FragmentNotificationStickersBottomSheetBinding
+import app.ui.binding.NotificationStickersBottomSheetBinding
 import com.selvatec.android.extension.subscribeToStateG
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.extension.show
@@ -43,7 +43,7 @@ class NotificationStickersBottomSheet : BaseBottomSheetDialogFragment(
     style = BottomSheetStyle.RoundedCorners12dp
 ), ScrollListener, StickerCategoryAdapter.CategorySelectListener {
 
-    private var binding: FragmentNotificationStickersBottomSheetBinding by ResettableReference(ref)
+    private var binding: NotificationStickersBottomSheetBinding by ResettableReference(ref)
     private val stickerAdapter get() = binding.stickerCategory.adapter as? StickerCategoryAdapter
     /**
      * Every state emission assigns this property, so the strip is resubmitted and the gallery
@@ -102,7 +102,7 @@ class NotificationStickersBottomSheet : BaseBottomSheetDialogFragment(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentNotificationStickersBottomSheetBinding.inflate(inflater, container, false)
+        binding = NotificationStickersBottomSheetBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -20,6 +20,7 @@ class BindingLayoutsTest {
     private val packages = listOf(
         "app.ui.binding", "app.binding", "app.signup.binding", "com.mirerio.profile.databinding",
         "com.mirerio.searchscreen.databinding", "com.mirerio.settings.databinding",
+        "com.selvatec.authentication.databinding", "com.selvatec.features.databinding", "databinding",
     )
 
     private fun bindingClasses(): List<Class<*>> = packages.flatMap { pkg ->

@@ -1,6 +1,6 @@
 /*
  * Wraps an inflated layout whose FrameLayout root has no required children, exposing that root
- * both through getRootView and through the rootLayout field, which hold the same object.
+ * both through getRoot and through the rootLayout field, which hold the same object.
  */
 package app.ui.binding;
 
@@ -28,7 +28,7 @@ public final class ActivityUploadRalreRixBinding {
   }
 
   @NonNull
-  public FrameLayout getRootView() {
+  public FrameLayout getRoot() {
     return rootView;
   }
 

@@ -48,7 +48,7 @@ public final class AddCaptionAllLayoutBinding {
   public final LinearLayout changeCoverOption;
 
   /**
-   * This field is bound from the id change_cover_tv, editTextMultiLine from editTextTextMultiLine,
+   * This field is bound from the id change_cover_tv,
    * and thumbnailImage from thumbnail_iv. The field names and layout ids differ, so trace these
    * views in the layout by id.
    */
@@ -56,7 +56,7 @@ public final class AddCaptionAllLayoutBinding {
   public final TextView changeCoverText;
 
   @NonNull
-  public final EditText editTextMultiLine;
+  public final EditText editTextTextMultiLine;
 
   @NonNull
   public final FrameLayout norviTecLayout;
@@ -96,7 +96,7 @@ public final class AddCaptionAllLayoutBinding {
   public final RelativeLayout navbarAddCaption;
 
   @NonNull
-  public final TextView postButton;
+  public final TextView postBtn;
 
   @NonNull
   public final TextView textWriteCaption;
@@ -118,12 +118,12 @@ public final class AddCaptionAllLayoutBinding {
       @NonNull TextInputLayout TextInputLayout, @NonNull LinearLayout addExternalLinkLayout,
       @NonNull RelativeLayout captionImage, @NonNull TextView captionTitle,
       @NonNull LinearLayout changeCoverOption, @NonNull TextView changeCoverText,
-      @NonNull EditText editTextMultiLine, @NonNull FrameLayout norviTecLayout,
+      @NonNull EditText editTextTextMultiLine, @NonNull FrameLayout norviTecLayout,
       @NonNull TextView norviTecText, @NonNull ToggleButton norviTecToggle,
       @NonNull TextView externalLinkPreview, @NonNull FrameLayout friendsLayout,
       @NonNull TextView friendsText, @NonNull ToggleButton friendsToggle, @NonNull View line,
       @NonNull FrameLayout mBackButtonCaption, @NonNull ComposeView mentionOrHashtagComposeView,
-      @NonNull RelativeLayout navbarAddCaption, @NonNull TextView postButton,
+      @NonNull RelativeLayout navbarAddCaption, @NonNull TextView postBtn,
       @NonNull TextView textWriteCaption, @NonNull ImageView thumbnailImage,
       @NonNull RelativeLayout rootLayout, @NonNull LinearLayout whoCanSeeThisLayout) {
     this.rootView = rootView;
@@ -133,7 +133,7 @@ public final class AddCaptionAllLayoutBinding {
     this.captionTitle = captionTitle;
     this.changeCoverOption = changeCoverOption;
     this.changeCoverText = changeCoverText;
-    this.editTextMultiLine = editTextMultiLine;
+    this.editTextTextMultiLine = editTextTextMultiLine;
     this.norviTecLayout = norviTecLayout;
     this.norviTecText = norviTecText;
     this.norviTecToggle = norviTecToggle;
@@ -145,7 +145,7 @@ public final class AddCaptionAllLayoutBinding {
     this.mBackButtonCaption = mBackButtonCaption;
     this.mentionOrHashtagComposeView = mentionOrHashtagComposeView;
     this.navbarAddCaption = navbarAddCaption;
-    this.postButton = postButton;
+    this.postBtn = postBtn;
     this.textWriteCaption = textWriteCaption;
     this.thumbnailImage = thumbnailImage;
     this.rootLayout = rootLayout;
@@ -153,7 +153,7 @@ public final class AddCaptionAllLayoutBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -220,8 +220,8 @@ public final class AddCaptionAllLayoutBinding {
       }
 
       id = AppResources.ViewIds.editTextTextMultiLine;
-      EditText editTextMultiLine = (EditText) ViewBindings.findChildViewById(rootView, id);
-      if (editTextMultiLine == null) {
+      EditText editTextTextMultiLine = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (editTextTextMultiLine == null) {
         break missingId;
       }
 
@@ -294,8 +294,8 @@ public final class AddCaptionAllLayoutBinding {
       }
 
       id = AppResources.ViewIds.post_btn;
-      TextView postButton = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (postButton == null) {
+      TextView postBtn = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (postBtn == null) {
         break missingId;
       }
 
@@ -326,9 +326,9 @@ public final class AddCaptionAllLayoutBinding {
       // so both fields refer to the same view.
       return new AddCaptionAllLayoutBinding((RelativeLayout) rootView, TextInputLayout,
           addExternalLinkLayout, captionImage, captionTitle, changeCoverOption, changeCoverText,
-          editTextMultiLine, norviTecLayout, norviTecText, norviTecToggle, externalLinkPreview,
+          editTextTextMultiLine, norviTecLayout, norviTecText, norviTecToggle, externalLinkPreview,
           friendsLayout, friendsText, friendsToggle, line, mBackButtonCaption,
-          mentionOrHashtagComposeView, navbarAddCaption, postButton, textWriteCaption,
+          mentionOrHashtagComposeView, navbarAddCaption, postBtn, textWriteCaption,
           thumbnailImage, rootLayout, whoCanSeeThisLayout);
     }
     // For example, if friends_text is present but friends_toggle_btn is absent, the chain stops at

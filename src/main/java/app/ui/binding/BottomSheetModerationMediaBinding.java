@@ -135,7 +135,7 @@ public final class BottomSheetModerationMediaBinding {
    }
 
    @NonNull
-   public RelativeLayout getRootView() {
+   public RelativeLayout getRoot() {
      return rootView;
    }
 }

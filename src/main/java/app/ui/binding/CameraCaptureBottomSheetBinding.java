@@ -46,7 +46,7 @@ public final class CameraCaptureBottomSheetBinding {
         this.videoButton = videoButton;
     }
 
-    public RelativeLayout getRootView() {
+    public RelativeLayout getRoot() {
         return rootView;
     }
 

@@ -77,12 +77,12 @@ public final class ChangeCoverOrProfilePicBinding {
     this.relativeParent = relativeParent;
   }
 
-  public LinearLayout getRootView() {
+  public LinearLayout getRoot() {
     return rootView;
   }
 
   /**
-   * Detached inflate with no parent. The caller must attach getRootView() itself.
+   * Detached inflate with no parent. The caller must attach getRoot() itself.
    */
   public static ChangeCoverOrProfilePicBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);

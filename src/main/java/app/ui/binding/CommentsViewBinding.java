@@ -23,12 +23,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.welledor.sdk.AppResources;
+import com.welledor.sdk.R;
 
 public final class CommentsViewBinding {
     private final RelativeLayout rootView;
     public final LinearLayout bottomLayout;
     public final RelativeLayout commentInputLayout;
-    public final RecyclerView commentsList;
+    public final RecyclerView commentsListView;
     public final SwipeRefreshLayout commentsRefresher;
     /**
      * Holds the same object as rootView, since bind passes the cast root for both.
@@ -36,7 +37,7 @@ public final class CommentsViewBinding {
     public final RelativeLayout rootLayout;
     /**
      * Although named like an edit field, this is the FrameLayout at ID et_comment. The editable
-     * text is commentText, at ID text_comment.
+     * text is textComment, at ID text_comment.
      */
     public final FrameLayout commentEditFrame;
     public final ImageView heartEmoji;
@@ -46,7 +47,7 @@ public final class CommentsViewBinding {
     public final ComposeView mentionCompose;
     public final FrameLayout postCommentArea;
     public final ImageView postCommentEmoji;
-    public final EditText commentText;
+    public final EditText textComment;
     /**
      * This binding types ID top_layout as a LinearLayout, while TextCodeBinding types it as a
      * RelativeLayout. Each binding follows the type in its own layout.
@@ -57,23 +58,28 @@ public final class CommentsViewBinding {
      * without a cast.
      */
     public final View divider;
+    public final FrameLayout commentIconLayout;
+    public final ImageView commentIcon;
+    public final FrameLayout commentSendLayout;
 
     /**
-     * Seventeen parameters with repeated LinearLayout, RelativeLayout and ImageView types. An
+     * Twenty parameters with repeated LinearLayout, RelativeLayout and ImageView types. An
      * argument-order slip in bind would compile, so change this list and that call together.
      */
     private CommentsViewBinding(RelativeLayout rootView, LinearLayout bottomLayout,
-                                 RelativeLayout commentInputLayout, RecyclerView commentsList,
+                                 RelativeLayout commentInputLayout, RecyclerView commentsListView,
                                  SwipeRefreshLayout commentsRefresher, RelativeLayout rootLayout,
                                  FrameLayout commentEditFrame, ImageView heartEmoji,
                                  LinearLayout heartEmojiLayout, ImageView hiFiveEmoji,
                                  LinearLayout hiFiveEmojiLayout, ComposeView mentionCompose,
                                  FrameLayout postCommentArea, ImageView postCommentEmoji,
-                                 EditText commentText, LinearLayout topLayout, View divider) {
+                                 EditText textComment, LinearLayout topLayout, View divider,
+                                 FrameLayout commentIconLayout, ImageView commentIcon,
+                                 FrameLayout commentSendLayout) {
         this.rootView = rootView;
         this.bottomLayout = bottomLayout;
         this.commentInputLayout = commentInputLayout;
-        this.commentsList = commentsList;
+        this.commentsListView = commentsListView;
         this.commentsRefresher = commentsRefresher;
         this.rootLayout = rootLayout;
         this.commentEditFrame = commentEditFrame;
@@ -84,9 +90,12 @@ public final class CommentsViewBinding {
         this.mentionCompose = mentionCompose;
         this.postCommentArea = postCommentArea;
         this.postCommentEmoji = postCommentEmoji;
-        this.commentText = commentText;
+        this.textComment = textComment;
         this.topLayout = topLayout;
         this.divider = divider;
+        this.commentIconLayout = commentIconLayout;
+        this.commentIcon = commentIcon;
+        this.commentSendLayout = commentSendLayout;
     }
 
     public RelativeLayout getRoot() {
@@ -123,8 +132,8 @@ public final class CommentsViewBinding {
         RelativeLayout commentInputLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.comment_input_layout);
         if (commentInputLayout == null) throw missingId(rootView, AppResources.ViewIds.comment_input_layout);
 
-        RecyclerView commentsList = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.comments_list_view);
-        if (commentsList == null) throw missingId(rootView, AppResources.ViewIds.comments_list_view);
+        RecyclerView commentsListView = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.comments_list_view);
+        if (commentsListView == null) throw missingId(rootView, AppResources.ViewIds.comments_list_view);
 
         SwipeRefreshLayout commentsRefresher = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.comments_refresher);
         if (commentsRefresher == null) throw missingId(rootView, AppResources.ViewIds.comments_refresher);
@@ -157,8 +166,8 @@ public final class CommentsViewBinding {
         ImageView postCommentEmoji = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.post_comment_emoji);
         if (postCommentEmoji == null) throw missingId(rootView, AppResources.ViewIds.post_comment_emoji);
 
-        EditText commentText = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.text_comment);
-        if (commentText == null) throw missingId(rootView, AppResources.ViewIds.text_comment);
+        EditText textComment = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.text_comment);
+        if (textComment == null) throw missingId(rootView, AppResources.ViewIds.text_comment);
 
         LinearLayout topLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.top_layout);
         if (topLayout == null) throw missingId(rootView, AppResources.ViewIds.top_layout);
@@ -166,11 +175,21 @@ public final class CommentsViewBinding {
         View divider = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.view5);
         if (divider == null) throw missingId(rootView, AppResources.ViewIds.view5);
 
+        FrameLayout commentIconLayout = ViewBindings.findChildViewById(rootView, R.id.comment_icon_layout);
+        if (commentIconLayout == null) throw missingId(rootView, R.id.comment_icon_layout);
+
+        ImageView commentIcon = ViewBindings.findChildViewById(rootView, R.id.comment_icon);
+        if (commentIcon == null) throw missingId(rootView, R.id.comment_icon);
+
+        FrameLayout commentSendLayout = ViewBindings.findChildViewById(rootView, R.id.comment_send_layout);
+        if (commentSendLayout == null) throw missingId(rootView, R.id.comment_send_layout);
+
         // root is passed twice, filling both the private rootView and the public rootLayout.
-        return new CommentsViewBinding(root, bottomLayout, commentInputLayout, commentsList,
+        return new CommentsViewBinding(root, bottomLayout, commentInputLayout, commentsListView,
                 commentsRefresher, root, commentEditFrame, heartEmoji, heartEmojiLayout,
                 hiFiveEmoji, hiFiveEmojiLayout, mentionCompose, postCommentArea,
-                postCommentEmoji, commentText, topLayout, divider);
+                postCommentEmoji, textComment, topLayout, divider, commentIconLayout, commentIcon,
+                commentSendLayout);
     }
 
     /**

@@ -33,20 +33,20 @@ public final class ConnectPayPalBottomSheetBinding {
   public final ImageView topLayout;
 
   @NonNull
-  public final WebView webview;
+  public final WebView webView;
 
   private ConnectPayPalBottomSheetBinding(@NonNull RelativeLayout rootView,
       @NonNull RelativeLayout rootLayout, @NonNull RelativeLayout container,
-      @NonNull ImageView topLayout, @NonNull WebView webview) {
+      @NonNull ImageView topLayout, @NonNull WebView webView) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.container = container;
     this.topLayout = topLayout;
-    this.webview = webview;
+    this.webView = webView;
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
@@ -91,13 +91,13 @@ public final class ConnectPayPalBottomSheetBinding {
       id = AppResources.ViewIds.webview;
       // The lookup result is cast to WebView, so a view of another class under the webview id
       // fails at this cast rather than at the null check.
-      WebView webview = (WebView) ViewBindings.findChildViewById(rootView, id);
-      if (webview == null) {
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
+      if (webView == null) {
         break missingId;
       }
 
       return new ConnectPayPalBottomSheetBinding((RelativeLayout) rootView, rootLayout, container,
-          topLayout, webview);
+          topLayout, webView);
     }
     // For example, with container and top_layout present but webview absent, id holds webview when
     // the block is left, and the exception message names it.

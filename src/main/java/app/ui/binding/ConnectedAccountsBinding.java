@@ -25,7 +25,7 @@ public final class ConnectedAccountsBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final TextView connectGoogleText;
+  public final TextView connectOrDisconnectGoogle;
 
   @NonNull
   public final ImageView googleIcon;
@@ -38,10 +38,10 @@ public final class ConnectedAccountsBinding {
   public final CustomUpBarBackButtonTitle upBar;
 
   private ConnectedAccountsBinding(@NonNull RelativeLayout rootView,
-      @NonNull TextView connectGoogleText, @NonNull ImageView googleIcon,
+      @NonNull TextView connectOrDisconnectGoogle, @NonNull ImageView googleIcon,
       @NonNull CustomUpBarBackButtonTitle upBar) {
     this.rootView = rootView;
-    this.connectGoogleText = connectGoogleText;
+    this.connectOrDisconnectGoogle = connectOrDisconnectGoogle;
     this.googleIcon = googleIcon;
     this.upBar = upBar;
   }
@@ -75,8 +75,8 @@ public final class ConnectedAccountsBinding {
     int id;
     missingId: {
       id = AppResources.ViewIds.connectOrDisconnectGoogle;
-      TextView connectGoogleText = ViewBindings.findChildViewById(rootView, id);
-      if (connectGoogleText == null) {
+      TextView connectOrDisconnectGoogle = ViewBindings.findChildViewById(rootView, id);
+      if (connectOrDisconnectGoogle == null) {
         break missingId;
       }
 
@@ -94,7 +94,7 @@ public final class ConnectedAccountsBinding {
 
       // This cast requires a RelativeLayout root and runs only once all three views have been
       // found.
-      return new ConnectedAccountsBinding((RelativeLayout) rootView, connectGoogleText,
+      return new ConnectedAccountsBinding((RelativeLayout) rootView, connectOrDisconnectGoogle,
           googleIcon, upBar);
     }
     String missingId = rootView.getResources().getResourceName(id);

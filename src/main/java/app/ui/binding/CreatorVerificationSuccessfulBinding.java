@@ -27,7 +27,7 @@ import com.selvatec.android.ui.components.RoundedImageView;
 
 public final class CreatorVerificationSuccessfulBinding {
    /**
-    * Private root returned by getRootView; it is the view passed to bind, cast to RelativeLayout.
+    * Private root returned by getRoot; it is the view passed to bind, cast to RelativeLayout.
     */
    private final RelativeLayout rootView;
 
@@ -235,7 +235,7 @@ public final class CreatorVerificationSuccessfulBinding {
    }
 
    @NonNull
-   public RelativeLayout getRootView() {
+   public RelativeLayout getRoot() {
      return rootView;
    }
 }

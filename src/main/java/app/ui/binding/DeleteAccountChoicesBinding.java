@@ -31,7 +31,7 @@ public final class DeleteAccountChoicesBinding {
 
   public final LinearLayout checkedAgreeLayout;
 
-  public final TextView deleteAccountText;
+  public final TextView DeleteAccount;
 
   public final TextView deleteYourAccountText;
 
@@ -99,7 +99,7 @@ public final class DeleteAccountChoicesBinding {
    * argument is stored in the field of the same name.
    */
   private DeleteAccountChoicesBinding(RelativeLayout rootView,
-      LinearLayout checkedAgreeLayout, TextView deleteAccountText,
+      LinearLayout checkedAgreeLayout, TextView DeleteAccount,
       TextView deleteYourAccountText, TextView fundsCountDeleteText,
       TextView fundsDeleteText, LinearLayout fundsLayout,
       LinearLayout zeroFundsTextsLayout, LinearLayout buttonsPayLayout,
@@ -116,7 +116,7 @@ public final class DeleteAccountChoicesBinding {
       TextView textDeleteAccountInformationText) {
     this.rootView = rootView;
     this.checkedAgreeLayout = checkedAgreeLayout;
-    this.deleteAccountText = deleteAccountText;
+    this.DeleteAccount = DeleteAccount;
     this.deleteYourAccountText = deleteYourAccountText;
     this.fundsCountDeleteText = fundsCountDeleteText;
     this.fundsDeleteText = fundsDeleteText;
@@ -184,8 +184,8 @@ public final class DeleteAccountChoicesBinding {
       }
 
       id = AppResources.ViewIds.DeleteAccount;
-      TextView deleteAccountText = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (deleteAccountText == null) {
+      TextView DeleteAccount = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (DeleteAccount == null) {
         break missingId;
       }
 
@@ -341,7 +341,7 @@ public final class DeleteAccountChoicesBinding {
       // Reached only when all twenty-six lookups returned non-null; rootLayout fills both the root
       // slot and the public rootLayout slot.
       return new DeleteAccountChoicesBinding(rootLayout, checkedAgreeLayout,
-          deleteAccountText, deleteYourAccountText, fundsCountDeleteText, fundsDeleteText,
+          DeleteAccount, deleteYourAccountText, fundsCountDeleteText, fundsDeleteText,
           fundsLayout, zeroFundsTextsLayout, buttonsPayLayout, cancelButton, checkBoxAgreeDelete,
           checkBoxAgreeText, deleteCancelButtonsLayout, rootLayout, deleteLinearIfExistFundsLayout,
           deleteTextAfterDaysText, goBackImage, nestScroll2, payForwardText, payForwardTitleText,

@@ -33,7 +33,7 @@ public final class ExternalLinkBinding {
     public final TextView errorMessage;
 
     @NonNull
-    public final EditText externalLinkEditText;
+    public final EditText externalLinkEt;
 
     @NonNull
     public final TextView externalLinkTitle;
@@ -56,13 +56,13 @@ public final class ExternalLinkBinding {
 
     private ExternalLinkBinding(@NonNull RelativeLayout rootView,
             @NonNull ImageView backButtonExternal, @NonNull TextView errorMessage,
-            @NonNull EditText externalLinkEditText, @NonNull TextView externalLinkTitle,
+            @NonNull EditText externalLinkEt, @NonNull TextView externalLinkTitle,
             @NonNull RelativeLayout navbarExternalLink, @NonNull TextView saveButton,
             @NonNull NestedScrollView scrollView, @NonNull TextView textLabel) {
         this.rootView = rootView;
         this.backButtonExternal = backButtonExternal;
         this.errorMessage = errorMessage;
-        this.externalLinkEditText = externalLinkEditText;
+        this.externalLinkEt = externalLinkEt;
         this.externalLinkTitle = externalLinkTitle;
         this.navbarExternalLink = navbarExternalLink;
         this.saveButton = saveButton;
@@ -112,10 +112,9 @@ public final class ExternalLinkBinding {
                 break missingId;
             }
 
-            // The field externalLinkEditText is bound from the id externalLinkEt.
             id = AppResources.ViewIds.externalLinkEt;
-            EditText externalLinkEditText = ViewBindings.findChildViewById(rootView, id);
-            if (externalLinkEditText == null) {
+            EditText externalLinkEt = ViewBindings.findChildViewById(rootView, id);
+            if (externalLinkEt == null) {
                 break missingId;
             }
 
@@ -156,7 +155,7 @@ public final class ExternalLinkBinding {
             // type. Four TextView arguments share a type, so their order must match the
             // constructor or views land in the wrong fields without a compile error.
             return new ExternalLinkBinding((RelativeLayout) rootView, backButtonExternal,
-                    errorMessage, externalLinkEditText, externalLinkTitle, navbarExternalLink,
+                    errorMessage, externalLinkEt, externalLinkTitle, navbarExternalLink,
                     saveButton, scrollView, textLabel);
         }
         // Only the first absent view is reported, named by getResourceName.

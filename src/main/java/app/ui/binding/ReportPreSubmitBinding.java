@@ -2,7 +2,7 @@
  * Wraps the inflated report pre-submit layout in an object whose final fields hold its views, so
  * callers reach each view without their own lookups. Either inflate overload builds the view tree
  * and hands its root to bind, which fills every field or throws. A caller can also call bind
- * directly on a tree inflated elsewhere. Once built, the object never changes, and getRootView
+ * directly on a tree inflated elsewhere. Once built, the object never changes, and getRoot
  * returns the same RelativeLayout that rootLayout holds.
  */
 package app.ui.binding;
@@ -25,7 +25,7 @@ import com.welledor.sdk.AppResources;
 
 public final class ReportPreSubmitBinding {
    /**
-    * Root of the bound tree, kept private and returned by getRootView; bind stores the same object
+    * Root of the bound tree, kept private and returned by getRoot; bind stores the same object
     * here and in rootLayout.
     */
    private final RelativeLayout rootView;
@@ -240,7 +240,7 @@ public final class ReportPreSubmitBinding {
    }
 
    @NonNull
-   public RelativeLayout getRootView() {
+   public RelativeLayout getRoot() {
      return rootView;
    }
 }

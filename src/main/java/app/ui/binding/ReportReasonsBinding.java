@@ -125,7 +125,7 @@ public final class ReportReasonsBinding {
    }
 
    @NonNull
-   public RelativeLayout getRootView() {
+   public RelativeLayout getRoot() {
      return rootView;
    }
 }

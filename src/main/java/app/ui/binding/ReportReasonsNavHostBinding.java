@@ -82,7 +82,7 @@ public final class ReportReasonsNavHostBinding {
    }
 
    @NonNull
-   public RelativeLayout getRootView() {
+   public RelativeLayout getRoot() {
      return rootView;
    }
 }

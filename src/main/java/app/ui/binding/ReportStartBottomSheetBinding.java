@@ -62,12 +62,12 @@ public final class ReportStartBottomSheetBinding {
     this.topLayout = topLayout;
   }
 
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
   /**
-   * Inflates with no parent and without attaching, so the caller must place getRootView() into a
+   * Inflates with no parent and without attaching, so the caller must place getRoot() into a
    * hierarchy itself.
    */
   public static ReportStartBottomSheetBinding inflate(LayoutInflater inflater) {

@@ -3,7 +3,7 @@
  * reasons. inflate builds the tree detached, optionally attaches it, and passes it to bind. bind
  * checks the six children in declaration order and either returns a fully populated binding or
  * throws, naming the first one it could not find. Unlike the bottom-sheet bindings, there is no
- * separate field for the root layout; callers reach it only through getRootView.
+ * separate field for the root layout; callers reach it only through getRoot.
  */
 package app.ui.binding;
 
@@ -46,12 +46,12 @@ public final class ReportSuccessBinding {
     this.titleReasonReport = titleReasonReport;
   }
 
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
   /**
-   * Produces an unattached tree. The caller must add getRootView() to a parent.
+   * Produces an unattached tree. The caller must add getRoot() to a parent.
    */
   public static ReportSuccessBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -9,6 +9,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -37,15 +38,20 @@ public final class SettingsInviteBinding {
   @NonNull
   public final CustomUpBarBackButtonTitle upBar;
 
+  @NonNull
+  public final FrameLayout headerHolder;
+
   private SettingsInviteBinding(@NonNull ConstraintLayout rootView,
       @NonNull ConstraintLayout rootLayout,
       @NonNull CustomQRCodeButtonsComponent qrCodeButtonsComponent,
-      @NonNull CustomQRCodeComponent qrCodeComponent, @NonNull CustomUpBarBackButtonTitle upBar) {
+      @NonNull CustomQRCodeComponent qrCodeComponent, @NonNull CustomUpBarBackButtonTitle upBar,
+      @NonNull FrameLayout headerHolder) {
     this.rootView = rootView;
     this.rootLayout = rootLayout;
     this.qrCodeButtonsComponent = qrCodeButtonsComponent;
     this.qrCodeComponent = qrCodeComponent;
     this.upBar = upBar;
+    this.headerHolder = headerHolder;
   }
 
   @NonNull
@@ -97,10 +103,16 @@ public final class SettingsInviteBinding {
         break missingId;
       }
 
+      id = R.id.headerHolder;
+      FrameLayout headerHolder = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (headerHolder == null) {
+        break missingId;
+      }
+
       // The same ConstraintLayout fills both the private root and the public rootLayout field, so
       // getRoot() and rootLayout return one object.
       return new SettingsInviteBinding(rootLayout, rootLayout, qrCodeButtonsComponent,
-          qrCodeComponent, upBar);
+          qrCodeComponent, upBar, headerHolder);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,12 +33,12 @@ public final class SuggestedFriendsListBinding {
     this.suggestedContacts = suggestedContacts;
   }
 
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
   /**
-   * Gives an unattached tree with no parent. The caller attaches getRootView().
+   * Gives an unattached tree with no parent. The caller attaches getRoot().
    */
   public static SuggestedFriendsListBinding inflate(LayoutInflater inflater) {
     return inflate(inflater, null, false);

@@ -44,7 +44,7 @@ public final class TextCodeBinding {
     public final TextView errorMessageCode;
     public final NestedScrollView scrollView;
     public final RelativeLayout rootLayout;
-    public final TextView resendButton;
+    public final TextView resendBtn;
     public final RelativeLayout resendCodeLayout;
     public final TextView titleText;
     public final RelativeLayout topLayout;
@@ -61,7 +61,7 @@ public final class TextCodeBinding {
                             EditText codeInput1, EditText codeInput2, EditText codeInput3, EditText codeInput4,
                             EditText codeInput5, TextView codeHintText, LinearLayout enterCodeLayout,
                             TextView errorMessageCode, NestedScrollView scrollView, RelativeLayout rootLayout,
-                            TextView resendButton, RelativeLayout resendCodeLayout, TextView titleText,
+                            TextView resendBtn, RelativeLayout resendCodeLayout, TextView titleText,
                             RelativeLayout topLayout, TextView topMessage, TextView verifyButton,
                             RelativeLayout verifyButtonLayout) {
         this.rootView = rootView;
@@ -77,7 +77,7 @@ public final class TextCodeBinding {
         this.errorMessageCode = errorMessageCode;
         this.scrollView = scrollView;
         this.rootLayout = rootLayout;
-        this.resendButton = resendButton;
+        this.resendBtn = resendBtn;
         this.resendCodeLayout = resendCodeLayout;
         this.titleText = titleText;
         this.topLayout = topLayout;
@@ -154,8 +154,8 @@ public final class TextCodeBinding {
         // checked only if the cast passes.
         RelativeLayout root = (RelativeLayout) rootView;
 
-        TextView resendButton = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.resend_btn);
-        if (resendButton == null) throw missingId(rootView, AppResources.ViewIds.resend_btn);
+        TextView resendBtn = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.resend_btn);
+        if (resendBtn == null) throw missingId(rootView, AppResources.ViewIds.resend_btn);
 
         RelativeLayout resendCodeLayout = ViewBindings.findChildViewById(rootView, AppResources.ViewIds.resend_code_layout);
         if (resendCodeLayout == null) throw missingId(rootView, AppResources.ViewIds.resend_code_layout);
@@ -179,7 +179,7 @@ public final class TextCodeBinding {
         // rootLayout.
         return new TextCodeBinding(root, cancelButton, codeInput0, codeInput1, codeInput2, codeInput3,
                 codeInput4, codeInput5, codeHintText, enterCodeLayout, errorMessageCode, scrollView, root,
-                resendButton, resendCodeLayout, titleText, topLayout, topMessage, verifyButton, verifyButtonLayout);
+                resendBtn, resendCodeLayout, titleText, topLayout, topMessage, verifyButton, verifyButtonLayout);
     }
 
     /**

@@ -19,15 +19,15 @@ public final class TitleSubtitleBinding {
   private final View rootView;
 
   @NonNull
-  public final TextView subtitleText;
+  public final TextView subtitle;
 
   @NonNull
   public final TextView titleText;
 
-  private TitleSubtitleBinding(@NonNull View rootView, @NonNull TextView subtitleText,
+  private TitleSubtitleBinding(@NonNull View rootView, @NonNull TextView subtitle,
       @NonNull TextView titleText) {
     this.rootView = rootView;
-    this.subtitleText = subtitleText;
+    this.subtitle = subtitle;
     this.titleText = titleText;
   }
 
@@ -53,8 +53,8 @@ public final class TitleSubtitleBinding {
     int id;
     missingId: {
       id = AppResources.ViewIds.subtitle;
-      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
-      if (subtitleText == null) {
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
+      if (subtitle == null) {
         break missingId;
       }
 
@@ -64,7 +64,7 @@ public final class TitleSubtitleBinding {
         break missingId;
       }
 
-      return new TitleSubtitleBinding(rootView, subtitleText, titleText);
+      return new TitleSubtitleBinding(rootView, subtitle, titleText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

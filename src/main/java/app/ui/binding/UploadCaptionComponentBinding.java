@@ -31,7 +31,7 @@ public final class UploadCaptionComponentBinding {
   public final TextView charOfTextView;
 
   @NonNull
-  public final EditText editText;
+  public final EditText editTextTextMultiLine;
 
   @NonNull
   public final TextView hashtagBtn;
@@ -60,13 +60,13 @@ public final class UploadCaptionComponentBinding {
   public final LinearLayout profileUsernameRow;
 
   private UploadCaptionComponentBinding(@NonNull View rootView, @NonNull FrameLayout avatarFrame,
-      @NonNull TextView charOfTextView, @NonNull EditText editText, @NonNull TextView hashtagBtn,
+      @NonNull TextView charOfTextView, @NonNull EditText editTextTextMultiLine, @NonNull TextView hashtagBtn,
       @NonNull View line, @NonNull TextView mentionBtn, @NonNull TextView name,
       @NonNull RoundedImageView profileImage, @NonNull LinearLayout profileUsernameRow) {
     this.rootView = rootView;
     this.avatarFrame = avatarFrame;
     this.charOfTextView = charOfTextView;
-    this.editText = editText;
+    this.editTextTextMultiLine = editTextTextMultiLine;
     this.hashtagBtn = hashtagBtn;
     this.line = line;
     this.mentionBtn = mentionBtn;
@@ -108,11 +108,9 @@ public final class UploadCaptionComponentBinding {
         break missingId;
       }
 
-      // The field is named editText but the id is editTextTextMultiLine, so a failure at this step
-      // reports editTextTextMultiLine.
       id = R.id.editTextTextMultiLine;
-      EditText editText = ViewBindings.findChildViewById(rootView, id);
-      if (editText == null) {
+      EditText editTextTextMultiLine = ViewBindings.findChildViewById(rootView, id);
+      if (editTextTextMultiLine == null) {
         break missingId;
       }
 
@@ -153,7 +151,7 @@ public final class UploadCaptionComponentBinding {
       }
 
       return new UploadCaptionComponentBinding((View) rootView, avatarFrame, charOfTextView,
-          editText, hashtagBtn, line, mentionBtn, name, profileImage, profileUsernameRow);
+          editTextTextMultiLine, hashtagBtn, line, mentionBtn, name, profileImage, profileUsernameRow);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -29,7 +29,7 @@ import com.welledor.sdk.AppResources;
 
 public final class UploadMediaPickerBinding {
   /**
-   * This private reference is returned by getRootView and is the same object as rootLayout,
+   * This private reference is returned by getRoot and is the same object as rootLayout,
    * because bind passes the one root view for both.
    */
   @NonNull
@@ -143,7 +143,7 @@ public final class UploadMediaPickerBinding {
   }
 
   @NonNull
-  public ConstraintLayout getRootView() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 

@@ -27,7 +27,7 @@ public final class UploadPostNavBinding {
     this.uploadPostNavHost = uploadPostNavHost;
   }
 
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

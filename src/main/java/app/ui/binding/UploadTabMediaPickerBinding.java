@@ -35,7 +35,7 @@ public final class UploadTabMediaPickerBinding {
   }
 
   @NonNull
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

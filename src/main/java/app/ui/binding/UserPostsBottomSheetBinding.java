@@ -62,7 +62,7 @@ public final class UserPostsBottomSheetBinding {
     this.topLayout = topLayout;
   }
 
-  public RelativeLayout getRootView() {
+  public RelativeLayout getRoot() {
     return rootView;
   }
 

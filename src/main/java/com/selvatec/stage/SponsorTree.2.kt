@@ -102,7 +102,7 @@ import com.selvatec.android.utils.NavigationBarListener
 import com.selvatec.android.utils.PermissionUtils
 import com.selvatec.android.utils.SetUpTabsSelectedUnselected
 import com.selvatec.android.utils.isReferralLinkExpired as isReferralDateExpired
-import com.selvatec.stage.databinding.ASponsortreeBinding
+import app.binding.SponsorTreeBinding
 import app.feed.FeedPrefetchViewModel
 import feed.FriendsFeedPrefetchViewModel
 import app.feed.MainFeedViewModel
@@ -131,7 +131,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * Assigned once in onCreate; nearly every method reads it, so none of them may run before
      * inflation.
      */
-    private var binding: ASponsortreeBinding by ResettableReference<ASponsortreeBinding>(ref)
+    private var binding: SponsorTreeBinding by ResettableReference<SponsorTreeBinding>(ref)
 
     /**
      * ViewModel for the main feed.
@@ -421,7 +421,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             AppCompatDelegate.MODE_NIGHT_NO
         )
         // Inflation must come before topBar, the launchers and initUI, which all read binding.
-        binding = ASponsortreeBinding.inflate(layoutInflater)
+        binding = SponsorTreeBinding.inflate(layoutInflater)
         setContentView(binding.root)
         topBar = binding.tabLayout
 
@@ -688,7 +688,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             }
         }
 
-        binding.popUpUserList.onResume()
+        binding.popUpComponent.onResume()
         binding.bottomNavigationBar.enableButtons()
 
         // The key is read before refreshOnResume and handed to handleResumeKey half a second later
@@ -898,21 +898,21 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     private fun showFifthInviteFriendsTutorial() {
         // Tapping the grey area closes the invite overlay without navigating.
         binding.greyArea.show()
-        binding.inviteFriendsTutorail.show()
+        binding.inviteFriendsTutorial.show()
         binding.greyArea.setSafeOnClickListener {
             it.hide()
-            binding.inviteFriendsTutorail.hide()
+            binding.inviteFriendsTutorial.hide()
         }
 
-        binding.inviteFriendsTutorail.setTexts(
+        binding.inviteFriendsTutorial.setTexts(
             getString(R.string.invite_friends_tutorial_text1),
             getString(R.string.invite_friends_tutorial_text2)
         )
-        binding.inviteFriendsTutorail.setTextOfButton(getString(R.string.invite_friends_tutorial_text3))
+        binding.inviteFriendsTutorial.setTextOfButton(getString(R.string.invite_friends_tutorial_text3))
         // The button closes the overlay, opens invite settings when navigate returns an intent,
         // and hides the grey area.
-        binding.inviteFriendsTutorail.setOnClickListenerOnButton {
-            binding.inviteFriendsTutorail.hide()
+        binding.inviteFriendsTutorial.setOnClickListenerOnButton {
+            binding.inviteFriendsTutorial.hide()
             SDKInternal.navigate(
                 NavigateToSettingsInvite(),
                 WeakReference(this),
@@ -1673,7 +1673,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             return
         }
         // Picking a user in the popup opens that user's profile.
-        binding.popUpUserList.showPopup(WeakReference(this), { id -> goToProfile(id) }, type)
+        binding.popUpComponent.showPopup(WeakReference(this), { id -> goToProfile(id) }, type)
     }
 
     fun playConfettiAnimation() {

@@ -27,7 +27,7 @@ import com.selvatec.android.extension.show
 import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.utils.ButtonActiveInactive
-import databinding.FragmentTextCodeBinding
+import app.ui.binding.TextCodeBinding
 import app.editprofile.EditProfileViewModel
 import app.editprofile.Mode
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -35,7 +35,7 @@ import java.lang.ref.WeakReference
 
 class TextCode : BaseFragment(), IOtpFieldContainer by OtpFieldContainerImpl() {
     private var phoneNumberDto: PhoneNumberDto? = null
-    private var binding: FragmentTextCodeBinding by ResettableReference(ref)
+    private var binding: TextCodeBinding by ResettableReference(ref)
     /**
      * Seconds left on the countdown, truncated. Zero means the countdown has expired or has not
      * ticked yet. The verify layout is shown only while this is above zero.
@@ -62,13 +62,13 @@ class TextCode : BaseFragment(), IOtpFieldContainer by OtpFieldContainerImpl() {
     }
 
     private fun disableVerifyButtonNow() {
-        ButtonActiveInactive.setUiInactiveButton(binding.verifyBtn, WeakReference(requireActivity()))
+        ButtonActiveInactive.setUiInactiveButton(binding.verifyButton, WeakReference(requireActivity()))
     }
 
     private fun showVerifyLayoutNow() {
         binding.verifyButtonLayout.show()
         binding.resendCodeLayout.hide()
-        ButtonActiveInactive.setUiActiveButton(binding.verifyBtn, WeakReference(requireActivity()))
+        ButtonActiveInactive.setUiActiveButton(binding.verifyButton, WeakReference(requireActivity()))
     }
 
     /**
@@ -161,7 +161,7 @@ class TextCode : BaseFragment(), IOtpFieldContainer by OtpFieldContainerImpl() {
     }
 
     private fun setUpClickListeners() {
-        binding.btnCancel.setSafeOnClickListener {
+        binding.cancelButton.setSafeOnClickListener {
             // The countdown is stopped first, so no tick or finish callback updates this view
             // after the activity is replaced.
             timer.cancel()
@@ -173,7 +173,7 @@ class TextCode : BaseFragment(), IOtpFieldContainer by OtpFieldContainerImpl() {
             viewModel.sendPhoneVerificationAgain()
         }
 
-        binding.verifyBtn.setSafeOnClickListener {
+        binding.verifyButton.setSafeOnClickListener {
             binding.errorMessageCode.text = null
             // Rebuilds the number from the fields cached in observeUiState. The button is disabled
             // right after the request, so repeated taps send nothing more.
@@ -218,7 +218,7 @@ class TextCode : BaseFragment(), IOtpFieldContainer by OtpFieldContainerImpl() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // The binding must be assigned here, because startTimer and the callbacks below read it.
-        binding = FragmentTextCodeBinding.inflate(inflater)
+        binding = TextCodeBinding.inflate(inflater)
 
         // Replaces the default back action with the same cancel-and-restart flow as the cancel
         // button. The callback is bound to the view lifecycle.

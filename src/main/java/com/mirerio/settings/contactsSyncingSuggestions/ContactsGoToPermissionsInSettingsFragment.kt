@@ -20,7 +20,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.findNavController
 import com.mirerio.settings.SettingsActivity
 import com.welledor.sdk.R as ResR
-import com.welledor.sdk.databinding.ContactsGoToPerimissionsBinding
+import app.ui.binding.ContactsPermissionsBinding
 import com.selvatec.android.data.domain.SwitchPicked
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
@@ -34,7 +34,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class ContactsGoToPermissionsInSettingsFragment : BaseNavHostFragment() {
 
-    private var binding: ContactsGoToPerimissionsBinding by ResettableReference(getRef())
+    private var binding: ContactsPermissionsBinding by ResettableReference(getRef())
 
     /**
      * Koin's sharedViewModel scopes this to the host activity, so the syncing choice made here
@@ -44,7 +44,7 @@ class ContactsGoToPermissionsInSettingsFragment : BaseNavHostFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = ContactsGoToPerimissionsBinding.inflate(inflater, container, false)
+        binding = ContactsPermissionsBinding.inflate(inflater, container, false)
         // The callback gets true when READ_CONTACTS was granted and false when it was denied.
         permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { permission->
             if(permission == true){

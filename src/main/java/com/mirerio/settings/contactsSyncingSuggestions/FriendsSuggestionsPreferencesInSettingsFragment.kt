@@ -23,7 +23,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import databinding.FriendsSuggestionsPreferencesBinding
+import app.ui.binding.FriendsSuggestionsBinding
 import com.mirerio.settings.R
 import com.mirerio.settings.SettingsActivity
 import com.mirerio.settings.SettingsDeeplinkType
@@ -49,7 +49,7 @@ class FriendsSuggestionsPreferencesInSettingsFragment : BaseNavHostFragment() {
     /**
      * Assigned in onCreateView, which must run before setupUI reads it in onViewCreated.
      */
-    private var binding: FriendsSuggestionsPreferencesBinding by ResettableReference(ref)
+    private var binding: FriendsSuggestionsBinding by ResettableReference(ref)
     /**
      * Scoped to the host activity through Koin, so fragments in the same activity share this
      * switch state.
@@ -162,7 +162,7 @@ class FriendsSuggestionsPreferencesInSettingsFragment : BaseNavHostFragment() {
         // Tied to the view lifecycle, so the callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, callback)
 
-        binding.goBack.setSafeOnClickListener {
+        binding.goBackButton.setSafeOnClickListener {
             goBackConditions()
         }
 
@@ -173,7 +173,7 @@ class FriendsSuggestionsPreferencesInSettingsFragment : BaseNavHostFragment() {
 
         // Each switch recomposes from the state flow, so its checked state follows the view model
         // rather than the user's tap.
-        binding.contactsSyncComposable.setUpComposeFromBinding {
+        binding.contactsSyncCompose.setUpComposeFromBinding {
             CustomSwitch(
                 isChecked = viewModel.state.stateFlow.collectAsStateWithLifecycle().value.contactsSyncIsChecked,
                 onCheckedChanged = {
@@ -182,7 +182,7 @@ class FriendsSuggestionsPreferencesInSettingsFragment : BaseNavHostFragment() {
             )
         }
 
-        binding.contactsSuggestionComposable.setUpComposeFromBinding {
+        binding.contactsSuggestionCompose.setUpComposeFromBinding {
             CustomSwitch(
                 isChecked = viewModel.state.stateFlow.collectAsStateWithLifecycle().value.contactSuggestionsIsChecked,
                 onCheckedChanged = {
@@ -195,7 +195,7 @@ class FriendsSuggestionsPreferencesInSettingsFragment : BaseNavHostFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
-        binding = FriendsSuggestionsPreferencesBinding.inflate(inflater, container, false)
+        binding = FriendsSuggestionsBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -69,21 +69,21 @@ class GetInTouchFragment : BaseFragment() {
      * reason checked. Every pick also re-enables the submit button.
      */
     private fun selectedRadio(reason: ReasonForGetInTouch) {
-        binding.generalToggleButton.isChecked = false
-        binding.feedbackToggleButton.isChecked = false
-        binding.getInvolvedWithTheCommunityToggleButton.isChecked = false
-        binding.paymentQuestionToggleButton.isChecked = false
-        binding.reportABugToggleButton.isChecked = false
+        binding.generalToggle.isChecked = false
+        binding.feedbackToggle.isChecked = false
+        binding.getInvolvedToggle.isChecked = false
+        binding.paymentQuestionToggle.isChecked = false
+        binding.reportBugToggle.isChecked = false
         binding.accountVerificationToggle.isChecked = false
 
         setActiveButton()
 
         when (reason) {
-            ReasonForGetInTouch.General -> binding.generalToggleButton.isChecked = true
-            ReasonForGetInTouch.Feedback -> binding.feedbackToggleButton.isChecked = true
-            ReasonForGetInTouch.GetInvolvedCommunity -> binding.getInvolvedWithTheCommunityToggleButton.isChecked = true
-            ReasonForGetInTouch.Payment -> binding.paymentQuestionToggleButton.isChecked = true
-            ReasonForGetInTouch.ReportABug -> binding.reportABugToggleButton.isChecked = true
+            ReasonForGetInTouch.General -> binding.generalToggle.isChecked = true
+            ReasonForGetInTouch.Feedback -> binding.feedbackToggle.isChecked = true
+            ReasonForGetInTouch.GetInvolvedCommunity -> binding.getInvolvedToggle.isChecked = true
+            ReasonForGetInTouch.Payment -> binding.paymentQuestionToggle.isChecked = true
+            ReasonForGetInTouch.ReportABug -> binding.reportBugToggle.isChecked = true
             ReasonForGetInTouch.AccountVerification -> binding.accountVerificationToggle.isChecked =
                 true
         }
@@ -106,20 +106,20 @@ class GetInTouchFragment : BaseFragment() {
                     goBackFromFlow()
                 }
             })
-        binding.mBackButton.setSafeOnClickListener { goBackFromFlow() }
+        binding.backButton.setSafeOnClickListener { goBackFromFlow() }
         // Each reason has both its toggle and its row view clickable, and both route to the same
         // reason.
-        binding.generalToggleButton.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.General) }
+        binding.generalToggle.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.General) }
         binding.generalLine.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.General) }
-        binding.feedbackToggleButton.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.Feedback) }
+        binding.feedbackToggle.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.Feedback) }
         binding.feedbackLine.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.Feedback) }
-        binding.getInvolvedWithTheCommunityToggleButton.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.GetInvolvedCommunity) }
-        binding.getInvolvedWithTheCommunityLine.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.GetInvolvedCommunity) }
-        binding.paymentQuestionToggleButton.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.Payment) }
+        binding.getInvolvedToggle.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.GetInvolvedCommunity) }
+        binding.getInvolvedLine.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.GetInvolvedCommunity) }
+        binding.paymentQuestionToggle.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.Payment) }
         binding.paymentQuestionLine.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.Payment) }
-        binding.reportABugToggleButton.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.ReportABug) }
-        binding.reportABugLine.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.ReportABug) }
-        binding.accountVerification.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.AccountVerification) }
+        binding.reportBugToggle.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.ReportABug) }
+        binding.reportBugLine.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.ReportABug) }
+        binding.accountVerificationLine.setSafeOnClickListener { selectedRadio(ReasonForGetInTouch.AccountVerification) }
         binding.accountVerificationToggle.setSafeOnClickListener {
             selectedRadio(
                 ReasonForGetInTouch.AccountVerification
@@ -137,11 +137,11 @@ class GetInTouchFragment : BaseFragment() {
                 // AccountVerification. The enum name is sent, for example "Payment", not its label
                 // "Payment question".
                 val reasonOfGetInTouch = when {
-                    binding.generalToggleButton.isChecked -> ReasonForGetInTouch.General.name
-                    binding.feedbackToggleButton.isChecked -> ReasonForGetInTouch.Feedback.name
-                    binding.getInvolvedWithTheCommunityToggleButton.isChecked -> ReasonForGetInTouch.GetInvolvedCommunity.name
-                    binding.paymentQuestionToggleButton.isChecked -> ReasonForGetInTouch.Payment.name
-                    binding.reportABugToggleButton.isChecked -> ReasonForGetInTouch.ReportABug.name
+                    binding.generalToggle.isChecked -> ReasonForGetInTouch.General.name
+                    binding.feedbackToggle.isChecked -> ReasonForGetInTouch.Feedback.name
+                    binding.getInvolvedToggle.isChecked -> ReasonForGetInTouch.GetInvolvedCommunity.name
+                    binding.paymentQuestionToggle.isChecked -> ReasonForGetInTouch.Payment.name
+                    binding.reportBugToggle.isChecked -> ReasonForGetInTouch.ReportABug.name
                     else -> ReasonForGetInTouch.AccountVerification.name
                 }
                 viewModel.setReasonOfGetInTouch(reasonOfGetInTouch)
@@ -196,7 +196,7 @@ class GetInTouchFragment : BaseFragment() {
 
         // Re-applies the active submit styling when a reason is still checked, for example after
         // returning from the message screen.
-        if (binding.generalToggleButton.isChecked || binding.feedbackToggleButton.isChecked || binding.getInvolvedWithTheCommunityToggleButton.isChecked || binding.paymentQuestionToggleButton.isChecked || binding.reportABugToggleButton.isChecked || binding.accountVerificationToggle.isChecked) setActiveButton()
+        if (binding.generalToggle.isChecked || binding.feedbackToggle.isChecked || binding.getInvolvedToggle.isChecked || binding.paymentQuestionToggle.isChecked || binding.reportBugToggle.isChecked || binding.accountVerificationToggle.isChecked) setActiveButton()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

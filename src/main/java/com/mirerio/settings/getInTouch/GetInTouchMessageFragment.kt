@@ -57,11 +57,11 @@ class GetInTouchMessageFragment : BaseFragment() {
     private fun sendTicket() {
         if (binding.messageInput.text.isNullOrEmpty()) {
             binding.sendTicketButton.show()
-            binding.errorT.setText(getString(R.string.provide_message))
-            binding.errorT.show()
+            binding.errorText.setText(getString(R.string.provide_message))
+            binding.errorText.show()
             return
         } else {
-            binding.errorT.hide()
+            binding.errorText.hide()
         }
 
         // versionName of this app's own installed package, read with no extra flags.
@@ -191,9 +191,9 @@ class GetInTouchMessageFragment : BaseFragment() {
     private fun setupUI() {
         setActiveInActiveButton()
 
-        binding.Scrollview.show()
+        binding.scrollView.show()
         binding.sendTicketButton.show()
-        binding.mBackButton.setSafeOnClickListener {
+        binding.backButton.setSafeOnClickListener {
             if (this.isVisible) {
                 findNavController().popBackStack()
             }
@@ -204,7 +204,7 @@ class GetInTouchMessageFragment : BaseFragment() {
             // Any edit hides the validation error that sendTicket showed and rechecks whether the
             // button may be active.
             override fun afterTextChanged(s: Editable?) {
-                binding.errorT.hide()
+                binding.errorText.hide()
                 setActiveInActiveButton()
             }
 

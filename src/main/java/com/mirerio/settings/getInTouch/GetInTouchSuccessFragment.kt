@@ -44,7 +44,7 @@ class GetInTouchSuccessFragment : BaseNavHostFragment() {
                 goToScreen()
             }
         })
-        binding.mBackButton.setSafeOnClickListener {
+        binding.backButton.setSafeOnClickListener {
             goToScreen()
         }
 

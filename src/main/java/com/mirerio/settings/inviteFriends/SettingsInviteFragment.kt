@@ -89,7 +89,7 @@ class SettingsInviteFragment : BaseFragment() {
                 saveMediaToStorage(
                     WeakReference(requireActivity()),
                     takeScreenshotOfView(
-                        binding.qrcodeComponent,
+                        binding.qrCodeComponent,
                         Resources.getSystem().displayMetrics.heightPixels,
                         Resources.getSystem().displayMetrics.widthPixels,
                         binding.headerHolder.background
@@ -106,7 +106,7 @@ class SettingsInviteFragment : BaseFragment() {
                 saveMediaToStorage(
                     WeakReference(requireActivity()),
                     takeScreenshotOfView(
-                        binding.qrcodeComponent,
+                        binding.qrCodeComponent,
                         Resources.getSystem().displayMetrics.heightPixels,
                         Resources.getSystem().displayMetrics.widthPixels,
                         binding.headerHolder.background

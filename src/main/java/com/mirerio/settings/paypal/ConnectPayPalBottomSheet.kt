@@ -17,7 +17,7 @@ import android.view.WindowManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.mirerio.settings.paypal.di.paypalModule
-import com.welledor.sdk.databinding.FragmentConnectPayPalBottomSheetBinding
+import app.ui.binding.ConnectPayPalBottomSheetBinding
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.ui.activities.BaseBottomSheetDialogFragment
 import com.selvatec.android.ui.activities.BottomSheetStyle
@@ -32,7 +32,7 @@ class ConnectPayPalBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.
      */
     private val viewModel: PayPalViewModel by sharedViewModel()
 
-    private var binding by ResettableReference<FragmentConnectPayPalBottomSheetBinding>(ref)
+    private var binding by ResettableReference<ConnectPayPalBottomSheetBinding>(ref)
 
     companion object {
         // Read once, when the companion is first initialized, so later changes to the stored
@@ -53,7 +53,7 @@ class ConnectPayPalBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FragmentConnectPayPalBottomSheetBinding.inflate(inflater)
+        binding = ConnectPayPalBottomSheetBinding.inflate(inflater)
         // Registers the PayPal definitions before viewModel is first read in onDismiss.
         loadKoinModules(paypalModule)
         return binding.root

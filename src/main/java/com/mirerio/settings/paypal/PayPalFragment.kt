@@ -25,7 +25,7 @@ import androidx.navigation.fragment.findNavController
 import com.mirerio.settings.SettingsActivity
 import com.mirerio.settings.SettingsDeeplinkType
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.APayPalBinding
+import app.ui.binding.PayPalBinding
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
 import com.selvatec.android.extension.subscribeToStateG
 import com.selvatec.android.extension.hide
@@ -53,7 +53,7 @@ class PayPalFragment : BaseNavHostFragment() {
         private const val PAYPAL = "change-paypal-email"
     }
 
-    private var binding: APayPalBinding by ResettableReference(ref)
+    private var binding: PayPalBinding by ResettableReference(ref)
     /**
      * Koin's sharedViewModel scopes this instance to the host activity, so the UI state and
      * profile outlive this fragment's view.
@@ -71,7 +71,7 @@ class PayPalFragment : BaseNavHostFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = APayPalBinding.inflate(inflater)
+        binding = PayPalBinding.inflate(inflater)
         return binding.root
     }
 

@@ -179,7 +179,7 @@ class CommsPreferencesFragment : BaseNavHostFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         registerTopToast(binding.root)
-        binding.commSettingsScreen.setUpComposeFromBinding {
+        binding.composeView.setUpComposeFromBinding {
             CommSettingsScreen(
                 commsPreferencesViewModel = viewModel,
                 saveComsPref = {

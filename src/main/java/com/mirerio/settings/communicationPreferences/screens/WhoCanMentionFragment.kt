@@ -64,21 +64,21 @@ class WhoCanMentionFragment : BaseFragment() {
      * sends the choice to the view model, including the call made by setButtonInitial.
      */
     private fun selectedRadio(wcmbee: WhoCanMentionBEEnum) {
-        binding.noOneToggleButton.isChecked = false
-        binding.anyoneToggleButton.isChecked = false
-        binding.onlyFriendsToggleButton.isChecked = false
+        binding.noOneToggle.isChecked = false
+        binding.anyoneToggle.isChecked = false
+        binding.onlyFriendsToggle.isChecked = false
         when (wcmbee) {
             WhoCanMentionBEEnum.anyone -> {
-                binding.anyoneToggleButton.isChecked = true
+                binding.anyoneToggle.isChecked = true
                 viewModel.updateWhoCanMentionPreference(WhoCanMentionBEEnum.anyone)
             }
             WhoCanMentionBEEnum.noOne -> {
                 viewModel.updateWhoCanMentionPreference(WhoCanMentionBEEnum.noOne)
-                binding.noOneToggleButton.isChecked = true
+                binding.noOneToggle.isChecked = true
             }
             else -> {
                 viewModel.updateWhoCanMentionPreference(WhoCanMentionBEEnum.friends)
-                binding.onlyFriendsToggleButton.isChecked = true
+                binding.onlyFriendsToggle.isChecked = true
             }
         }
     }
@@ -103,7 +103,7 @@ class WhoCanMentionFragment : BaseFragment() {
             selectedRadio(WhoCanMentionBEEnum.anyone)
         }
 
-        binding.anyoneToggleButton.setSafeOnClickListener {
+        binding.anyoneToggle.setSafeOnClickListener {
             selectedRadio(WhoCanMentionBEEnum.anyone)
         }
 
@@ -111,7 +111,7 @@ class WhoCanMentionFragment : BaseFragment() {
             selectedRadio(WhoCanMentionBEEnum.friends)
         }
 
-        binding.onlyFriendsToggleButton.setSafeOnClickListener {
+        binding.onlyFriendsToggle.setSafeOnClickListener {
             selectedRadio(WhoCanMentionBEEnum.friends)
         }
 
@@ -119,13 +119,13 @@ class WhoCanMentionFragment : BaseFragment() {
             selectedRadio(WhoCanMentionBEEnum.noOne)
         }
 
-        binding.noOneToggleButton.setSafeOnClickListener {
+        binding.noOneToggle.setSafeOnClickListener {
             selectedRadio(WhoCanMentionBEEnum.noOne)
         }
     }
 
     private fun setUpClickListeners() {
-        binding.mBackButton.setSafeOnClickListener {
+        binding.backButton.setSafeOnClickListener {
             findNavController().navigateUp()
         }
     }

@@ -26,7 +26,7 @@ import androidx.navigation.fragment.findNavController
 import com.mirerio.settings.SettingsActivity
 import com.mirerio.settings.connectedAccounts.ThirdPartyEnum
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.DiconnectedAccountsBinding
+import app.ui.binding.DisconnectedAccountsBinding
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
 import com.selvatec.android.app.db.entities.userProfile.convertToUserRow
 import com.selvatec.android.extension.ValidationRegex
@@ -59,7 +59,7 @@ class DisconnectAccountFragment : BaseNavHostFragment() {
     /**
      * Assigned in onCreateView, and every access here happens from onViewCreated onward.
      */
-    private var binding: DiconnectedAccountsBinding by ResettableReference(getRef())
+    private var binding: DisconnectedAccountsBinding by ResettableReference(getRef())
 
 
     /**
@@ -79,12 +79,12 @@ class DisconnectAccountFragment : BaseNavHostFragment() {
     private fun changeDisconnectButton(active: Boolean) {
         if (active) {
             ButtonActiveInactive.setUiActiveButton(
-                binding.disconnect,
+                binding.disconnectButton,
                 WeakReference(requireActivity())
             )
         } else if (!active) {
             ButtonActiveInactive.setUiInactiveButtonWithBigWidth(
-                binding.disconnect,
+                binding.disconnectButton,
                 WeakReference(requireActivity())
             )
         }
@@ -142,11 +142,11 @@ class DisconnectAccountFragment : BaseNavHostFragment() {
                 findNavController().popBackStack()
         }
 
-        binding.passwordEye.setOnClickListener {
+        binding.passwordEyeIcon.setOnClickListener {
             // Storing the returned flag makes the next tap toggle the other way.
             showPassword = passwordClickListener(
                 showPassword = showPassword,
-                passwordEye = binding.passwordEye,
+                passwordEye = binding.passwordEyeIcon,
                 passwordText = binding.editText
             )
         }
@@ -178,7 +178,7 @@ class DisconnectAccountFragment : BaseNavHostFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, count: Int, before: Int) {}
         })
 
-        binding.disconnect.setOnClickListener {
+        binding.disconnectButton.setOnClickListener {
             // Always requests the Google disconnect.
             disconnectAccount(ThirdPartyEnum.google.toString())
         }
@@ -219,7 +219,7 @@ class DisconnectAccountFragment : BaseNavHostFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DiconnectedAccountsBinding.inflate(inflater)
+        binding = DisconnectedAccountsBinding.inflate(inflater)
         return binding.root
     }
 

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import com.mirerio.settings.deleteAccount.DeleteAccountState
 import com.mirerio.settings.deleteAccount.DeleteAccountViewModel
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.FragmentDeleteAccountChoicesBinding
+import app.ui.binding.DeleteAccountChoicesBinding
 import com.selvatec.android.data.DeleteAccountDTO
 import com.selvatec.android.data.DeleteAccountSettleBalanceEnum
 import com.selvatec.android.extension.formatNumberBasedOnLocale
@@ -29,7 +29,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class DeleteAccountChoicesFragment : BaseFragment() {
 
-    private var binding: FragmentDeleteAccountChoicesBinding by ResettableReference(getRef())
+    private var binding: DeleteAccountChoicesBinding by ResettableReference(getRef())
     /**
      * Koin's sharedViewModel is scoped to the host activity, so the state and the settle-balance
      * choice are shared with the other deletion screens.
@@ -42,7 +42,7 @@ class DeleteAccountChoicesFragment : BaseFragment() {
     private lateinit var charityid: String
 
     private fun clickListenerForGoingToDonate() {
-        binding.payForward.setSafeOnClickListener {
+        binding.payForwardText.setSafeOnClickListener {
             val action = DeleteAccountChoicesFragmentDirections.actionDeleteAccountChoicesToDeleteChooseCharityCategory()
             // A settle-balance option chosen earlier is kept; CharityDonation is written only when
             // none is set.
@@ -104,7 +104,7 @@ class DeleteAccountChoicesFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View{
-        binding = FragmentDeleteAccountChoicesBinding.inflate(inflater, container, false)
+        binding = DeleteAccountChoicesBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -118,11 +118,11 @@ class DeleteAccountChoicesFragment : BaseFragment() {
         // The balance is turned into a string, formatted for the locale, and passed as the format
         // argument of payout_main_balance.
         val args = arrayOf(state.funds.toString().formatNumberBasedOnLocale())
-        ZeroFunsTexts.hide()
-        deleteLinearIfExistFunds.show()
-        deleteCancelButtons.hide()
+        zeroFundsTextsLayout.hide()
+        deleteLinearIfExistFundsLayout.show()
+        deleteCancelButtonsLayout.hide()
 
-        payItForwardLine.show()
+        payItForwardLineLayout.show()
         fundsCountDeleteText.text = getString(R.string.payout_main_balance, *args)
     }
 
@@ -134,14 +134,14 @@ class DeleteAccountChoicesFragment : BaseFragment() {
         when(ui){
             CasesForUi.CaseFundsZeroToOne -> {
                 ifExistFundsUI(state)
-                binding.payMeNowLine.hide()
+                binding.payMeNowLineLayout.hide()
                 clickListenerForGoingToDonate()
             }
             CasesForUi.CaseFundsUpOne -> {
                 ifExistFundsUI(state)
-                binding.payMeNowLine.show()
+                binding.payMeNowLineLayout.show()
                 clickListenerForGoingToDonate()
-                binding.payOut.setSafeOnClickListener {
+                binding.payOutText.setSafeOnClickListener {
                     // As with donating, Paypal is written only if no option was set before.
                     viewModel.uiState.stateCurrentValue.settleBlanceOption.let {
                       if (it.isNullOrEmpty()){
@@ -162,11 +162,11 @@ class DeleteAccountChoicesFragment : BaseFragment() {
     }
 
     private fun setUiNoFunds() = with (binding){
-        ZeroFunsTexts.show()
-        deleteLinearIfExistFunds.hide()
-        deleteCancelButtons.show()
-        payItForwardLine.hide()
-        payMeNowLine.hide()
+        zeroFundsTextsLayout.show()
+        deleteLinearIfExistFundsLayout.hide()
+        deleteCancelButtonsLayout.show()
+        payItForwardLineLayout.hide()
+        payMeNowLineLayout.hide()
 
         // The layout and the checkbox share the same button logic. The layout toggles the box
         // itself, while the checkbox has already toggled when its listener runs.
@@ -182,7 +182,7 @@ class DeleteAccountChoicesFragment : BaseFragment() {
 
     private fun setUpClickListeners() = with(binding) {
         // Both back and cancel leave this screen by popping the back stack.
-        goBack.setSafeOnClickListener {
+        goBackImage.setSafeOnClickListener {
             if (isVisible) {
                 findNavController().popBackStack()
             }

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.mirerio.settings.deleteAccount.DeleteAccountEvent
 import com.mirerio.settings.deleteAccount.DeleteAccountViewModel
-import com.welledor.sdk.databinding.DeleteAccountChoosingCategoryOfCharityFragmentBinding
+import app.ui.binding.DeleteAccountCharityCategoryBinding
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
@@ -30,7 +30,7 @@ class DeleteAccountChoosingCategoryOfCharityFragment : BaseNavHostFragment(), Ca
 	 */
 	private val viewModel: DeleteAccountViewModel by sharedViewModel()
 
-	private var binding by ResettableReference<DeleteAccountChoosingCategoryOfCharityFragmentBinding>(ref)
+	private var binding by ResettableReference<DeleteAccountCharityCategoryBinding>(ref)
 
 	/**
 	 * The safe cast yields null when the recycler has no adapter or one of another type, so every
@@ -47,7 +47,7 @@ class DeleteAccountChoosingCategoryOfCharityFragment : BaseNavHostFragment(), Ca
 		container: ViewGroup?,
 		savedInstanceState: Bundle?
 	): View {
-		binding = DeleteAccountChoosingCategoryOfCharityFragmentBinding.inflate(inflater, container, false)
+		binding = DeleteAccountCharityCategoryBinding.inflate(inflater, container, false)
 
 		return binding.root
 	}
@@ -76,7 +76,7 @@ class DeleteAccountChoosingCategoryOfCharityFragment : BaseNavHostFragment(), Ca
 	}
 
 	private fun setUpClickListeners() {
-		binding.backFromCharityList.setSafeOnClickListener {
+		binding.backButton.setSafeOnClickListener {
 			viewModel.setSettleBalanceOptionAndGoBack("")
 		}
 

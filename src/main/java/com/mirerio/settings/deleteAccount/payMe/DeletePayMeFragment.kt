@@ -19,7 +19,7 @@ import com.mirerio.settings.deleteAccount.DeleteAccountEvent
 import com.mirerio.settings.deleteAccount.DeleteAccountState
 import com.mirerio.settings.deleteAccount.DeleteAccountViewModel
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.FragmentDeletePayMeBinding
+import app.ui.binding.DeletePayMeBinding
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
 import com.selvatec.android.data.DeleteAccountDTO
 import com.selvatec.android.extension.formatNumberBasedOnLocale
@@ -35,7 +35,7 @@ class DeletePayMeFragment : BaseNavHostFragment() {
      * Assigned in onCreateView and read through the delegate after that, so any use must fall
      * between onCreateView and the destruction of the view.
      */
-    private var binding : FragmentDeletePayMeBinding by ResettableReference(ref)
+    private var binding : DeletePayMeBinding by ResettableReference(ref)
 
     private val viewModel: DeleteAccountViewModel by sharedViewModel()
 
@@ -50,7 +50,7 @@ class DeletePayMeFragment : BaseNavHostFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentDeletePayMeBinding.inflate(inflater, container, false)
+        binding = DeletePayMeBinding.inflate(inflater, container, false)
         registerTopToast(binding.root)
         return binding.root
     }

@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import com.welledor.sdk.databinding.FragmentDeleteAccountReasonBinding
+import app.ui.binding.DeleteAccountReasonBinding
 import com.mirerio.settings.deleteAccount.DeleteAccountEvent
 import com.mirerio.settings.deleteAccount.DeleteAccountViewModel
 import com.selvatec.android.extension.setSafeOnClickListener
@@ -48,10 +48,10 @@ class DeleteAccountReasonFragment : BaseFragment() {
      */
     private val viewModel: DeleteAccountViewModel by sharedViewModel()
 
-    private var binding: FragmentDeleteAccountReasonBinding by ResettableReference(ref)
+    private var binding: DeleteAccountReasonBinding by ResettableReference(ref)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentDeleteAccountReasonBinding.inflate(inflater, container, false)
+        binding = DeleteAccountReasonBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -75,55 +75,55 @@ class DeleteAccountReasonFragment : BaseFragment() {
     }
 
     private fun setUpClickListeners() {
-        binding.goBack.setSafeOnClickListener {
+        binding.goBackLayout.setSafeOnClickListener {
             // Navigation is skipped unless the fragment is visible.
             if (isVisible) {
                 findNavController().navigateUp()
             }
         }
 
-        binding.cancelBtn.setSafeOnClickListener {
+        binding.cancelButton.setSafeOnClickListener {
             if (isVisible) {
                 findNavController().navigateUp()
             }
         }
 
-        binding.continueBtn.setSafeOnClickListener {
+        binding.continueButton.setSafeOnClickListener {
             // Sends the key string, for example "dontFeelSafe", rather than the enum's display
             // text.
             viewModel.setReason(reasonPrefer)
         }
 
         // The row and its radio button select the same key.
-        binding.troubleGettingStartedLine.setSafeOnClickListener {
+        binding.troubleGettingStartedLineLayout.setSafeOnClickListener {
             selectedRadio("troubleGettingStarted")
         }
 
-        binding.choiceTroubleGettingStarted.setSafeOnClickListener {
+        binding.choiceTroubleGettingStartedToggle.setSafeOnClickListener {
             selectedRadio("troubleGettingStarted")
         }
 
-        binding.noFeelSafeLine.setSafeOnClickListener {
+        binding.noFeelSafeLineLayout.setSafeOnClickListener {
             selectedRadio("dontFeelSafe")
         }
 
-        binding.choiceNoFeelSafe.setSafeOnClickListener {
+        binding.choiceNoFeelSafeToggle.setSafeOnClickListener {
             selectedRadio("dontFeelSafe")
         }
 
-        binding.noUsefulLine.setSafeOnClickListener {
+        binding.noUsefulLineLayout.setSafeOnClickListener {
             selectedRadio("appNoLongerUseful")
         }
 
-        binding.choiceNoUsefulLine.setSafeOnClickListener {
+        binding.choiceNoUsefulLineToggle.setSafeOnClickListener {
             selectedRadio("appNoLongerUseful")
         }
 
-        binding.notEnoughMoneyLine.setSafeOnClickListener {
+        binding.notEnoughMoneyLineLayout.setSafeOnClickListener {
             selectedRadio("notEnoughMoney")
         }
 
-        binding.choiceNotEnoughMoneyLine.setSafeOnClickListener {
+        binding.choiceNotEnoughMoneyLineToggle.setSafeOnClickListener {
             selectedRadio("notEnoughMoney")
         }
 
@@ -131,7 +131,7 @@ class DeleteAccountReasonFragment : BaseFragment() {
             selectedRadio("dontWannaSay")
         }
 
-        binding.choiceNoSayLine.setSafeOnClickListener {
+        binding.choiceNoSayLineToggle.setSafeOnClickListener {
             selectedRadio("dontWannaSay")
         }
     }
@@ -142,26 +142,26 @@ class DeleteAccountReasonFragment : BaseFragment() {
         when (reason) {
             "troubleGettingStarted" -> {
                 activeButton()
-                binding.choiceTroubleGettingStarted.isChecked = true
+                binding.choiceTroubleGettingStartedToggle.isChecked = true
             }
 
             "dontFeelSafe" -> {
                 activeButton()
-                binding.choiceNoFeelSafe.isChecked = true
+                binding.choiceNoFeelSafeToggle.isChecked = true
             }
 
             "appNoLongerUseful" -> {
                 activeButton()
-                binding.choiceNoUsefulLine.isChecked = true
+                binding.choiceNoUsefulLineToggle.isChecked = true
             }
 
             "notEnoughMoney" -> {
-                binding.choiceNotEnoughMoneyLine.isChecked = true
+                binding.choiceNotEnoughMoneyLineToggle.isChecked = true
                 activeButton()
             }
 
             "dontWannaSay" -> {
-                binding.choiceNoSayLine.isChecked = true
+                binding.choiceNoSayLineToggle.isChecked = true
                 activeButton()
             }
 
@@ -175,11 +175,11 @@ class DeleteAccountReasonFragment : BaseFragment() {
     }
 
     fun buttonsInactiveUi() {
-        binding.choiceTroubleGettingStarted.isChecked = false
-        binding.choiceNoFeelSafe.isChecked = false
-        binding.choiceNoUsefulLine.isChecked = false
-        binding.choiceNotEnoughMoneyLine.isChecked = false
-        binding.choiceNoSayLine.isChecked = false
+        binding.choiceTroubleGettingStartedToggle.isChecked = false
+        binding.choiceNoFeelSafeToggle.isChecked = false
+        binding.choiceNoUsefulLineToggle.isChecked = false
+        binding.choiceNotEnoughMoneyLineToggle.isChecked = false
+        binding.choiceNoSayLineToggle.isChecked = false
     }
 
     private fun activeButton() {
@@ -187,7 +187,7 @@ class DeleteAccountReasonFragment : BaseFragment() {
         // its look is left unchanged.
         if (viewModel.uiState.stateCurrentValue.successRequest) {
             ButtonActiveInactive.setUiActiveButton(
-                binding.continueBtn,
+                binding.continueButton,
                 WeakReference(
                     requireActivity()
                 )
@@ -216,7 +216,7 @@ class DeleteAccountReasonFragment : BaseFragment() {
                         activity?.applicationContext
                         this.showTopToast(true, getString(it.errorString))
                         ButtonActiveInactive.setUiInactiveButton(
-                            binding.continueBtn, WeakReference(requireActivity())
+                            binding.continueButton, WeakReference(requireActivity())
                         )
                     }
                     viewModel.setNone()

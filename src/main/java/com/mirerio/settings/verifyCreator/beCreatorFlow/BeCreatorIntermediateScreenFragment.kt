@@ -23,7 +23,7 @@ import androidx.core.content.ContextCompat
 import com.mirerio.settings.R as SettingsR
 import com.mirerio.settings.SettingsActivity
 import com.welledor.sdk.R as AppResources
-import com.welledor.sdk.databinding.OnboardingCreatorIntermediateScreenBinding
+import app.ui.binding.CreatorIntermediateBinding
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.setSafeOnClickListener
@@ -39,7 +39,7 @@ class BeCreatorIntermediateScreenFragment: BaseNavHostFragment() {
      * Assigned in onCreateView; every other method reads it, so they may run only after the view
      * is inflated.
      */
-    private var binding: OnboardingCreatorIntermediateScreenBinding by ResettableReference(getRef())
+    private var binding: CreatorIntermediateBinding by ResettableReference(getRef())
     /**
      * Starts as Application and is overwritten in onViewCreated before setUi reads it.
      */
@@ -91,7 +91,7 @@ class BeCreatorIntermediateScreenFragment: BaseNavHostFragment() {
         // the cast throws otherwise.
         binding.tickViewToSmiley.background = ContextCompat.getDrawable(requireActivity(), AppResources.drawable.tick_view_to_smiley_animation)
         // Kept hidden until the seventh timer tick swaps it in for the tick view.
-        binding.eight.unshow()
+        binding.eightImage.unshow()
         smileyAnimation = binding.tickViewToSmiley.background as AnimationDrawable
         // Any other step leaves the texts as they were inflated.
         when(onBoardingStep) {
@@ -182,7 +182,7 @@ class BeCreatorIntermediateScreenFragment: BaseNavHostFragment() {
                     // One tick after the animation starts, the tick view is replaced by the eight
                     // view.
                     binding.tickViewToSmiley.unshow()
-                    binding.eight.show()
+                    binding.eightImage.show()
                 }
 
             }
@@ -196,7 +196,7 @@ class BeCreatorIntermediateScreenFragment: BaseNavHostFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = OnboardingCreatorIntermediateScreenBinding.inflate(inflater)
+        binding = CreatorIntermediateBinding.inflate(inflater)
         return binding.root
     }
 

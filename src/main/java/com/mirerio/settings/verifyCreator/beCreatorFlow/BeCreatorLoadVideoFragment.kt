@@ -24,7 +24,7 @@ import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.show
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
-import databinding.BeCreatorLoadVideoBinding
+import app.ui.binding.LoadVideoBinding
 import media.PlayerLoadControl
 import media.VideoPlayer
 import timber.log.Timber
@@ -36,7 +36,7 @@ class BeCreatorLoadVideoFragment : BaseNavHostFragment() {
      * playPlayer do nothing while it is null.
      */
     private var player: VideoPlayer? = null
-    private var binding: BeCreatorLoadVideoBinding by ResettableReference(getRef())
+    private var binding: LoadVideoBinding by ResettableReference(getRef())
     /**
      * Holds every timer this fragment starts, so onDestroy can cancel each one and no delayed
      * action navigates or builds a player after destruction.
@@ -147,7 +147,7 @@ class BeCreatorLoadVideoFragment : BaseNavHostFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = BeCreatorLoadVideoBinding.inflate(inflater)
+        binding = LoadVideoBinding.inflate(inflater)
         return binding.root
     }
 

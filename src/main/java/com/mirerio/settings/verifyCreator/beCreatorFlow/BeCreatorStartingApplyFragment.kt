@@ -29,12 +29,12 @@ class BeCreatorStartingApplyFragment : BaseNavHostFragment() {
     private var binding: StartingApplyBinding? = null
 
     private fun setUpUi() {
-        binding?.applyButton?.setOnClickListener {
+        binding?.buttonApply?.setOnClickListener {
             safeNavigation(
                 BeCreatorStartingApplyFragmentDirections.actionBeCreatorStartingApplyToBeCreatorLoadVideoFragment()
             )
         }
-        binding?.tapButton?.setOnClickListener {
+        binding?.buttonTap?.setOnClickListener {
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
@@ -42,7 +42,7 @@ class BeCreatorStartingApplyFragment : BaseNavHostFragment() {
                 )
             )
         }
-        binding?.goBackButton?.setSafeOnClickListener {
+        binding?.goBack?.setSafeOnClickListener {
             // When the screen was opened through the become-a-creator deeplink, closing the whole
             // activity replaces back navigation. A host that is not a SettingsActivity makes the
             // cast yield null and falls through to safeBackNavigation.
@@ -72,7 +72,7 @@ class BeCreatorStartingApplyFragment : BaseNavHostFragment() {
         // color.
         activity?.window?.statusBarColor =
             ContextCompat.getColor(requireActivity(), R.color.white)
-        binding?.applyImage?.let {
+        binding?.imageApply?.let {
             Interactors.glide.loadImage(R.drawable.apply_verified_creator, it)
         }
         setUpUi()

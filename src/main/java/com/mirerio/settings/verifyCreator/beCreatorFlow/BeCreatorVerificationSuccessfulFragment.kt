@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import com.mirerio.settings.SettingsActivity
 import com.mirerio.settings.SettingsDeeplinkType
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.BeCreatorVerificationSuccessfulBinding
+import app.ui.binding.CreatorVerificationSuccessfulBinding
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.show
@@ -37,7 +37,7 @@ class BeCreatorVerificationSuccessfulFragment : BaseNavHostFragment() {
     /**
      * Assigned in onCreateView, so nothing may read it before the view exists.
      */
-    var binding: BeCreatorVerificationSuccessfulBinding by ResettableReference(ref)
+    var binding: CreatorVerificationSuccessfulBinding by ResettableReference(ref)
         private set
     /**
      * Set in setUi from the view's background and started by the timer's sixth tick, so setUi must
@@ -57,7 +57,7 @@ class BeCreatorVerificationSuccessfulFragment : BaseNavHostFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = BeCreatorVerificationSuccessfulBinding.inflate(inflater)
+        binding = CreatorVerificationSuccessfulBinding.inflate(inflater)
         return binding.root
     }
 
@@ -81,13 +81,13 @@ class BeCreatorVerificationSuccessfulFragment : BaseNavHostFragment() {
             binding.imageOfIntermediate
         )
         Interactors.glide.loadImage(
-            R.drawable.ic_medium_eight, binding.eightBig
+            R.drawable.ic_medium_eight, binding.eightBigIcon
         )
         binding.tickViewToSmiley.background = ContextCompat.getDrawable(
             requireActivity(),
             R.drawable.tick_view_to_smiley_animation
         )
-        binding.eight.hide()
+        binding.eightIcon.hide()
         // The cast holds only because the background was set just above to an animation-list
         // drawable; any other drawable would throw ClassCastException.
         smileyAnimation = binding.tickViewToSmiley.background as AnimationDrawable
@@ -131,7 +131,7 @@ class BeCreatorVerificationSuccessfulFragment : BaseNavHostFragment() {
                 // logo and the chained timers begin.
                 if (step == 7) {
                     binding.tickViewToSmiley.hide()
-                    binding.eight.show()
+                    binding.eightIcon.show()
                     startAnimation()
                 }
             }
@@ -166,7 +166,7 @@ class BeCreatorVerificationSuccessfulFragment : BaseNavHostFragment() {
         // The congratulations timer is started inside this callback, so it fires one second after
         // the zoom begins, about two seconds after the logo appears.
         val timer = getNewCountDownTimer(1_000) {
-            binding.eight.startAnimation(animZoomIn)
+            binding.eightIcon.startAnimation(animZoomIn)
             afterAnimationShowCongratulations()
             binding.pendingTexts.hide()
             binding.buttonInfo.hide()
@@ -178,11 +178,11 @@ class BeCreatorVerificationSuccessfulFragment : BaseNavHostFragment() {
     private fun afterAnimationShowCongratulations() {
         val timer = getNewCountDownTimer(1_000) {
             // Replaces the zooming small logo with the large one and clears its animation.
-            binding.eight.hide()
+            binding.eightIcon.hide()
             binding.pendingTexts.show()
             binding.tickViewToSmiley.hide()
-            binding.eight.clearAnimation()
-            binding.eightBig.show()
+            binding.eightIcon.clearAnimation()
+            binding.eightBigIcon.show()
             setButtonPost()
         }
         timerList.add(timer)

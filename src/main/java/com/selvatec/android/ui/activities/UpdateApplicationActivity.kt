@@ -5,13 +5,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import com.welledor.sdk.databinding.AUpgradeBinding
+import app.ui.binding.UpgradeBinding
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 
 class UpdateApplicationActivity : BaseActivity() {
 
-    private var binding: AUpgradeBinding by ResettableReference(ref)
+    private var binding: UpgradeBinding by ResettableReference(ref)
 
     companion object {
         var forceUpdate : Boolean = false
@@ -25,7 +25,7 @@ class UpdateApplicationActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding = AUpgradeBinding.inflate(layoutInflater)
+        binding = UpgradeBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         binding.updateVersionButton.setSafeOnClickListener {

@@ -7,14 +7,14 @@ import android.os.Bundle
 import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
-import com.welledor.sdk.databinding.AWebviewBinding
+import app.ui.binding.WebViewBinding
 import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 
 class WebViewActivity : BaseActivity() {
 
-    private var binding: AWebviewBinding by ResettableReference(ref)
+    private var binding: WebViewBinding by ResettableReference(ref)
     private var url = ""
     private val webViewClient = WebViewClient()
 
@@ -27,7 +27,7 @@ class WebViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = AWebviewBinding.inflate(layoutInflater)
+        binding = WebViewBinding.inflate(layoutInflater)
         adjustFontScale(resources.configuration)
         setContentView(binding.root)
 
@@ -43,7 +43,7 @@ class WebViewActivity : BaseActivity() {
         webView.webViewClient = object : WebViewClient() {
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
-                binding.pProgressWeb.hide()
+                binding.progressWeb.hide()
             }
 
             override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {

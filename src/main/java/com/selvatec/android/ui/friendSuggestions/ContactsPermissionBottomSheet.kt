@@ -27,7 +27,7 @@ import androidx.work.WorkManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.ContactsGoToPerimissionsBinding
+import app.ui.binding.ContactsPermissionsBinding
 import com.selvatec.android.app.commonWorkers.ContactsUploadWorker
 import com.selvatec.android.data.domain.SwitchPicked
 import com.selvatec.android.extension.hide
@@ -46,7 +46,7 @@ class ContactsPermissionBottomSheet : BaseBottomSheetDialogFragment(BottomSheetS
      * The binding is held through a resettable reference and is assigned in onCreateView, so it
      * must not be read before then.
      */
-    private var binding: ContactsGoToPerimissionsBinding by ResettableReference(getRef())
+    private var binding: ContactsPermissionsBinding by ResettableReference(getRef())
     /**
      * The view model is shared with the host activity, so the preference change and profile are
      * seen by other screens using it.
@@ -115,7 +115,7 @@ class ContactsPermissionBottomSheet : BaseBottomSheetDialogFragment(BottomSheetS
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = ContactsGoToPerimissionsBinding.inflate(inflater, container, false)
+        binding = ContactsPermissionsBinding.inflate(inflater, container, false)
 
         // Registration happens during view creation, before the fragment is started, as the
         // activity-result API requires.

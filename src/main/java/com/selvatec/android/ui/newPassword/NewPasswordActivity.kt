@@ -21,7 +21,7 @@ import android.widget.ImageView
 import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.content.res.AppCompatResources
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.ChangeCreatePasswordLayoutBinding
+import app.ui.binding.ChangePasswordBinding
 import com.selvatec.android.extension.ValidationRegex
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.BaseActivity
@@ -62,14 +62,14 @@ class NewPasswordActivity : BaseActivity() {
      * Assigned in onCreate before anything reads it; the private setter keeps assignment inside
      * this class.
      */
-    internal var binding: ChangeCreatePasswordLayoutBinding by ResettableReference(getRef())
+    internal var binding: ChangePasswordBinding by ResettableReference(getRef())
         private set
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated before setContentView and setUpPasswordUI, because both read the binding.
-        binding = ChangeCreatePasswordLayoutBinding.inflate(layoutInflater)
+        binding = ChangePasswordBinding.inflate(layoutInflater)
         loadKoinModules(getNewPasswordModule())
         val configuration = resources.configuration
         adjustFontScale(configuration)
@@ -107,21 +107,21 @@ class NewPasswordActivity : BaseActivity() {
     @SuppressLint("ClickableViewAccessibility")
     private fun setUpPasswordUI() {
 
-        binding.passwordEye.setSafeOnClickListener {
+        binding.passwordEyeIcon.setSafeOnClickListener {
             showPassword = passwordClickListener(
                 showPassword,
-                binding.passwordEye,
-                binding.password1
+                binding.passwordEyeIcon,
+                binding.password1Field
             )
         }
-        binding.passwordEye2.setSafeOnClickListener {
+        binding.passwordEye2Icon.setSafeOnClickListener {
             showPassword2 = passwordClickListener(
                 showPassword2,
-                binding.passwordEye2,
-                binding.password2
+                binding.passwordEye2Icon,
+                binding.password2Field
             )
         }
-        binding.password1.addTextChangedListener(object : TextWatcher {
+        binding.password1Field.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, where: Int, before: Int, after: Int) {
                 //Left unused but required
             }
@@ -140,8 +140,8 @@ class NewPasswordActivity : BaseActivity() {
                         binding.errorMessage.text = ""
                         // Re-checks the match only once a confirmation exists, so editing the
                         // first field after the second can enable or disable the button again.
-                        if (binding.password2.text.toString().isNotEmpty()) {
-                            checkErrorForPassword(binding.password2, pass)
+                        if (binding.password2Field.text.toString().isNotEmpty()) {
+                            checkErrorForPassword(binding.password2Field, pass)
                         }
                     } else {
                         // A failed format check shows the error and greys out and disables the
@@ -155,7 +155,7 @@ class NewPasswordActivity : BaseActivity() {
                 }
             }
         })
-        binding.password2.addTextChangedListener(object : TextWatcher {
+        binding.password2Field.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(text: CharSequence?, where: Int, before: Int, after: Int) {
                 //Left unused but required
             }
@@ -171,7 +171,7 @@ class NewPasswordActivity : BaseActivity() {
                     // Compares the confirmation with the first field. Equal texts clear
                     // errorMessage2 and enable the button; otherwise the mismatch message appears
                     // and the button is disabled.
-                    checkErrorForPassword(binding.password1, pass)
+                    checkErrorForPassword(binding.password1Field, pass)
                     if (pass.isEmpty()) {
                         binding.errorMessage2.text = ""
                         binding.createPassText.setTextAppearance(R.style.ButtonInactive)
@@ -185,7 +185,7 @@ class NewPasswordActivity : BaseActivity() {
         binding.createPassText.setOnClickListener {
             // Submits only the first field; in this code the button is enabled only by
             // checkErrorForPassword after both fields matched.
-            viewModel.setNewPassword(binding.password1.text.toString())
+            viewModel.setNewPassword(binding.password1Field.text.toString())
         }
     }
 

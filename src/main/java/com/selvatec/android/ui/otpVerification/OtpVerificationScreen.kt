@@ -18,7 +18,7 @@ import android.widget.EditText
 import androidx.lifecycle.lifecycleScope
 import androidx.work.WorkManager
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.ActivityOtpVerificationScreenBinding
+import app.ui.binding.OtpVerificationBinding
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.delegations.otpField.IOtpFieldContainer
 import com.selvatec.android.app.delegations.otpField.OtpFieldContainerImpl
@@ -101,7 +101,7 @@ class OtpVerificationScreen : BaseActivity(), IOtpFieldContainer {
 	/**
 	 * Assigned in onCreate, so it must not be read before that point.
 	 */
-	private var binding: ActivityOtpVerificationScreenBinding by ResettableReference(getRef())
+	private var binding: OtpVerificationBinding by ResettableReference(getRef())
 
 	private val otpFieldContainer = OtpFieldContainerImpl()
 	/**
@@ -129,7 +129,7 @@ class OtpVerificationScreen : BaseActivity(), IOtpFieldContainer {
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
 		loadKoinModules(otpModule)
-		binding = ActivityOtpVerificationScreenBinding.inflate(layoutInflater)
+		binding = OtpVerificationBinding.inflate(layoutInflater)
 		setContentView(binding.root)
 		registerTopToast(binding.root)
 		// Defaults to 60000 ms when the extra is missing.
@@ -272,12 +272,12 @@ class OtpVerificationScreen : BaseActivity(), IOtpFieldContainer {
 	 * Reads the six bound fields directly; true only when each holds at least one character.
 	 */
 	fun checkIfAllCodeInputsInserted(): Boolean {
-		return (binding.code0.text.isNotEmpty()
-				&& binding.code1.text.isNotEmpty()
-				&& binding.code2.text.isNotEmpty()
-				&& binding.code3.text.isNotEmpty()
-				&& binding.code4.text.isNotEmpty()
-				&& binding.code5.text.isNotEmpty())
+		return (binding.otpDigit0.text.isNotEmpty()
+				&& binding.otpDigit1.text.isNotEmpty()
+				&& binding.otpDigit2.text.isNotEmpty()
+				&& binding.otpDigit3.text.isNotEmpty()
+				&& binding.otpDigit4.text.isNotEmpty()
+				&& binding.otpDigit5.text.isNotEmpty())
 	}
 
 	private fun setTimer() {
@@ -304,12 +304,12 @@ class OtpVerificationScreen : BaseActivity(), IOtpFieldContainer {
 		registerOtpFieldContainerActions(
 			fields = WeakReference(
 				listOf(
-					binding.code0,
-					binding.code1,
-					binding.code2,
-					binding.code3,
-					binding.code4,
-					binding.code5
+					binding.otpDigit0,
+					binding.otpDigit1,
+					binding.otpDigit2,
+					binding.otpDigit3,
+					binding.otpDigit4,
+					binding.otpDigit5
 				)
 			),
 			afterTextChanged = {

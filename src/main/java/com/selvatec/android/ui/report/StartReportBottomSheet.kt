@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.welledor.sdk.databinding.FragmentReportStartBottomSheetBinding
+import app.ui.binding.ReportStartBottomSheetBinding
 import com.selvatec.android.app.delegations.muteUnmuteDelegation.MuteUnmuteViewModel
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.extension.show
@@ -22,7 +22,7 @@ import com.selvatec.android.ui.report.reportReasons.ReportReasonsBottomSheet
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class StartReportBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedCorners16dp) {
-    private var binding: FragmentReportStartBottomSheetBinding by ResettableReference(ref)
+    private var binding: ReportStartBottomSheetBinding by ResettableReference(ref)
     /**
      * Koin scopes this view model to the hosting activity, so the mute request runs on an instance
      * that outlives this dismissed sheet.
@@ -49,7 +49,7 @@ class StartReportBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Ro
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentReportStartBottomSheetBinding.inflate(inflater)
+        binding = ReportStartBottomSheetBinding.inflate(inflater)
         return binding.root
     }
 

@@ -32,7 +32,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import com.selvatec.authentication.OnBoardingStartActivity
 import com.selvatec.authentication.R
-import com.selvatec.authentication.databinding.SignUpFirstLastnameBinding
+import app.signup.binding.SignUpFirstLastNameBinding
 import com.selvatec.authentication.signUpProcess.SignUpIntermediateScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -72,7 +72,7 @@ class SignUpFirstLastNameFragment : BaseNavHostFragment() {
      * Reads and writes of binding go through this reference, so onCreateView must assign it before
      * any setup method or state handler touches a view.
      */
-    private val bindingReference = ResettableReference<SignUpFirstLastnameBinding>(ref)
+    private val bindingReference = ResettableReference<SignUpFirstLastNameBinding>(ref)
     private var binding by bindingReference
 
 
@@ -286,7 +286,7 @@ class SignUpFirstLastNameFragment : BaseNavHostFragment() {
         )
         // Inflated with the fragment's own layoutInflater and not attached to container; the
         // fragment framework attaches the returned root.
-        binding = SignUpFirstLastnameBinding.inflate(layoutInflater)
+        binding = SignUpFirstLastNameBinding.inflate(layoutInflater)
         return binding.root
     }
 

@@ -11,7 +11,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.welledor.sdk.databinding.FragmentSuggestedFriendsListBinding
+import app.ui.binding.SuggestedFriendsListBinding
 import com.selvatec.android.app.delegations.friendActions.FriendActionsImpl
 import com.selvatec.android.app.delegations.friendActions.IFriendsActions
 import com.selvatec.android.extension.setUpComposeFromBinding
@@ -26,7 +26,7 @@ import ui.SuggestedContactsList
 class SuggestContactsInNotificationViewHolderFragment : BaseFragment(),
     ScrollListener, IFriendsActions by FriendActionsImpl() {
 
-    private val bindingReference = ResettableReference<FragmentSuggestedFriendsListBinding>(ref)
+    private val bindingReference = ResettableReference<SuggestedFriendsListBinding>(ref)
     /**
      * Reads and writes go through bindingReference, so binding must be assigned in onCreateView
      * before any use.
@@ -44,7 +44,7 @@ class SuggestContactsInNotificationViewHolderFragment : BaseFragment(),
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentSuggestedFriendsListBinding.inflate(layoutInflater)
+        binding = SuggestedFriendsListBinding.inflate(layoutInflater)
         return binding.root
     }
 
@@ -67,7 +67,7 @@ class SuggestContactsInNotificationViewHolderFragment : BaseFragment(),
 
 
     private fun setUpComposeSuggestedContacts() {
-        binding.suggestedContactsRv.setUpComposeFromBinding  {
+        binding.suggestedContacts.setUpComposeFromBinding  {
             SuggestedContactsList(
                 viewModel = viewModel,
                 getContactsSyncResult = {

@@ -35,7 +35,7 @@ import com.cytalor.profile.profileView.meProfile.views.ProfileViewEvent
 import com.cytalor.profile.profileView.otherUserProfile.OtherUserProfileView
 import com.cytalor.profile.profileView.relevantUsers.RelevantUsersViewModel
 import com.welledor.sdk.R as R2
-import com.welledor.sdk.databinding.UserProfileLayoutBinding
+import app.ui.binding.UserProfileBinding
 import com.selvatec.android.analytics.events.BehavioralAnalyticsEvent
 import com.selvatec.android.analytics.events.eventNames.BehavioralAnalyticsEventsEnum
 import com.selvatec.android.app.Interactors
@@ -174,7 +174,7 @@ class OtherUserProfileGallery :
     private var profileId: String = ""
 
     /* Views */
-    private var binding: UserProfileLayoutBinding by ResettableReference(ref)
+    private var binding: UserProfileBinding by ResettableReference(ref)
 
     /**
      * Last username seen, kept apart from the state so a NotFound event can still title the
@@ -1048,7 +1048,7 @@ class OtherUserProfileGallery :
         super.onCreate(savedInstanceState)
         // Inflates with the fragment's layoutInflater; the view is returned unattached, as
         // container is not used.
-        binding = UserProfileLayoutBinding.inflate(layoutInflater)
+        binding = UserProfileBinding.inflate(layoutInflater)
         // Registers before the view is returned, so feed actions from the Compose content find the
         // delegate ready. The launchers are null unless the host is OtherUserProfileView.
         this.register(

@@ -20,7 +20,7 @@ import androidx.navigation.fragment.findNavController
 import com.mirerio.settings.communicationPreferences.CommsPreferEvents
 import com.mirerio.settings.communicationPreferences.CommsPreferencesViewModel
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.MutedCitizensFragmentBinding
+import app.ui.binding.MutedCitizensBinding
 import com.selvatec.android.extension.getProfileIntent
 import com.selvatec.android.extension.setUpComposeFromBinding
 import com.selvatec.android.ui.activities.BaseActivity
@@ -39,7 +39,7 @@ internal class MutedCitizensFragment : BaseFragment() {
      */
     private val viewModel: CommsPreferencesViewModel by sharedViewModel()
 
-    private var binding: MutedCitizensFragmentBinding by ResettableReference(ref)
+    private var binding: MutedCitizensBinding by ResettableReference(ref)
 
     /**
      * Set in `onViewCreated` and cleared in `onDestroy`; the `?.launch` call makes profile taps do
@@ -110,7 +110,7 @@ internal class MutedCitizensFragment : BaseFragment() {
     ): View {
         // The binding must be assigned before `registerTopToast` and the setup methods, since they
         // all read it.
-        binding = MutedCitizensFragmentBinding.inflate(layoutInflater)
+        binding = MutedCitizensBinding.inflate(layoutInflater)
         registerTopToast(binding.root)
         return binding.root
     }

@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import com.mirerio.settings.verifyCreator.BeCreatorViewModel
 import com.welledor.sdk.AppResources
-import com.welledor.sdk.databinding.BeCreatorConnectTwitterBinding
+import app.ui.binding.ConnectTwitterBinding
 import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.prepareExternalLink
 import com.selvatec.android.extension.setSafeOnClickListener
@@ -41,7 +41,7 @@ class BeCreatorConnectTwitterFragment : BaseFragment() {
    * The binding is held through a ResettableReference tied to getRef(). It must be assigned in
    * onCreateView before anything reads it.
    */
-  private var binding: BeCreatorConnectTwitterBinding by ResettableReference(getRef())
+  private var binding: ConnectTwitterBinding by ResettableReference(getRef())
 
   /**
    * This is the only path that enables Save, and it is reached only from the watcher's valid
@@ -58,7 +58,7 @@ class BeCreatorConnectTwitterFragment : BaseFragment() {
   }
 
   private fun setClickListeners() {
-    binding.goBackButton.setOnClickListener { findNavController().navigateUp() }
+    binding.btnGoBack.setOnClickListener { findNavController().navigateUp() }
 
     // Clearing the text fires afterTextChanged, so Save is disabled and the empty-name error
     // appears.
@@ -77,7 +77,7 @@ class BeCreatorConnectTwitterFragment : BaseFragment() {
   private fun setTwitter() {
     binding.editTwitter.addTextChangedListener(object : TextWatcher {
       override fun afterTextChanged(editable: Editable?) {
-        binding.twitterText.setTextAppearance(AppResources.style.TitleMedium)
+        binding.twiterText.setTextAppearance(AppResources.style.TitleMedium)
         // Runs textWithoutSpaces on the field first; the checks below re-read the field's current
         // text instead of the editable argument.
         binding.editTwitter.textWithoutSpaces(editable)
@@ -120,7 +120,7 @@ class BeCreatorConnectTwitterFragment : BaseFragment() {
     container: ViewGroup?,
     savedInstanceState: Bundle?
   ): View? {
-    binding = BeCreatorConnectTwitterBinding.inflate(inflater, container, false)
+    binding = ConnectTwitterBinding.inflate(inflater, container, false)
     registerTopToast(binding.root)
     return binding.root
   }

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import com.mirerio.settings.verifyCreator.BeCreatorViewModel
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.BeCreatorConnectUrlBinding
+import app.ui.binding.ConnectUrlBinding
 import com.selvatec.android.extension.prepareExternalLink
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.extension.textWithoutSpaces
@@ -36,7 +36,7 @@ class BeCreatorConnectUrlFragment : BaseFragment() {
      * view model that other fragments of that activity use.
      */
     private val viewModel by sharedViewModel<BeCreatorViewModel>()
-    private var binding by ResettableReference<BeCreatorConnectUrlBinding>(getRef())
+    private var binding by ResettableReference<ConnectUrlBinding>(getRef())
 
     /**
      * Paired with inactiveButton; the text watcher picks one of them after every edit, so the
@@ -105,7 +105,7 @@ class BeCreatorConnectUrlFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        binding = BeCreatorConnectUrlBinding.inflate(inflater, container, false)
+        binding = ConnectUrlBinding.inflate(inflater, container, false)
         registerTopToast(binding.root)
         return binding.root
     }

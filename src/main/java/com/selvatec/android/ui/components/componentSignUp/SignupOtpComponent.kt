@@ -31,21 +31,21 @@ class SignupOtpComponent @JvmOverloads constructor(
      * field.
      */
     private val fields = listOf(
-        binding.code0,
-        binding.code1,
-        binding.code2,
-        binding.code3,
-        binding.code4,
-        binding.code5,
+        binding.codeInput0,
+        binding.codeInput1,
+        binding.codeInput2,
+        binding.codeInput3,
+        binding.codeInput4,
+        binding.codeInput5,
     )
 
     private fun clearTextsOnRefocus(){
-        if(binding.code0.text.isNotEmpty() &&
-                    binding.code1.text.isNotEmpty() &&
-                    binding.code2.text.isNotEmpty() &&
-                    binding.code3.text.isNotEmpty() &&
-                    binding.code4.text.isNotEmpty() &&
-                    binding.code5.text.isNotEmpty())
+        if(binding.codeInput0.text.isNotEmpty() &&
+                    binding.codeInput1.text.isNotEmpty() &&
+                    binding.codeInput2.text.isNotEmpty() &&
+                    binding.codeInput3.text.isNotEmpty() &&
+                    binding.codeInput4.text.isNotEmpty() &&
+                    binding.codeInput5.text.isNotEmpty())
             this.clearTexts()
     }
 

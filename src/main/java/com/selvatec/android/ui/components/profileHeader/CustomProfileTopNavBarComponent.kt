@@ -42,10 +42,10 @@ class CustomProfileTopNavBarComponent @JvmOverloads constructor(
         // A blank title such as "  " hides the text view instead of showing an empty label, and
         // the previous text is not cleared.
         if (title.isNotBlank()) {
-            binding.titleTv.show()
-            binding.titleTv.text = title
+            binding.titleText.show()
+            binding.titleText.text = title
         } else {
-            binding.titleTv.hide()
+            binding.titleText.hide()
         }
     }
 
@@ -55,15 +55,15 @@ class CustomProfileTopNavBarComponent @JvmOverloads constructor(
 
     fun showEllipsisButton() {
         binding.moreButton.show()
-        binding.settingsBtn.hide()
+        binding.settingsButton.hide()
     }
 
     fun hideSettingsButton() {
-        binding.settingsBtn.hide()
+        binding.settingsButton.hide()
     }
 
     fun showSettingsButton() {
-        binding.settingsBtn.show()
+        binding.settingsButton.show()
         binding.moreButton.hide()
     }
 
@@ -92,7 +92,7 @@ class CustomProfileTopNavBarComponent @JvmOverloads constructor(
         // before the handler is attached.
         showSettingsButton()
 
-        binding.settingsBtn.setSafeOnClickListener {
+        binding.settingsButton.setSafeOnClickListener {
             OnSettingsClickListener.invoke()
         }
     }

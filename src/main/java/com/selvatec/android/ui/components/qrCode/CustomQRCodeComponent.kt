@@ -59,7 +59,7 @@ class CustomQRCodeComponent @JvmOverloads constructor(
             val canvas = Canvas(finalBitmap)
             canvas.drawColor(resources.getColor(R.color.white, null))
 
-            binding.idIVQrcode.getMaskBitmap(finalBitmap, qrEncoder.bitmap)
+            binding.qrCodeImage.getMaskBitmap(finalBitmap, qrEncoder.bitmap)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -354,7 +354,7 @@ class CustomTopToastComponent @JvmOverloads constructor(
         cancelToasts()
         // The message is set after cancelToasts, while the container is hidden, and is then
         // revealed by the slide-in.
-        binding.topToastMessage.text = message
+        binding.topToastText.text = message
         binding.topToastContainer.show()
         binding.topToastContainer.startAnimation(slideIn)
         // Passing animationFinishAction through to dismissToast ties it to the end of the

@@ -35,20 +35,20 @@ class CustomUpBarBackButtonTitle @JvmOverloads constructor(
     }
 
     fun setIconBackButton(idIcon: Int){
-        Interactors.glide.loadImage(idIcon, binding.mBackButton)
+        Interactors.glide.loadImage(idIcon, binding.backButton)
     }
 
     fun hideBackButton() {
         // Only the mBackButton icon is hidden; goBack and any listener set on it are left as they
         // are.
-        binding.mBackButton.hide()
+        binding.backButton.hide()
     }
 
     fun setClickListenerGoBack(action: () -> Unit) {
         // The larger tap target and the click listener go on goBack, not on the mBackButton icon.
         // Each call enlarges it by 20 again.
-        binding.goBack.increaseTouchArea(20)
-        binding.goBack.setSafeOnClickListener {
+        binding.goBackLayout.increaseTouchArea(20)
+        binding.goBackLayout.setSafeOnClickListener {
             action()
         }
     }
@@ -60,7 +60,7 @@ class CustomUpBarBackButtonTitle @JvmOverloads constructor(
     fun setWhiteArrowBack(){
         Interactors.glide.loadImage(
             AppResources.drawable.ic_direction_back_white,
-            binding.mBackButton
+            binding.backButton
         )
     }
 }

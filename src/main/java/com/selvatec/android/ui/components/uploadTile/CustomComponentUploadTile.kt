@@ -24,7 +24,7 @@ import com.selvatec.android.extension.show
 import com.selvatec.android.ui.social.uploadContent.TypeOfPost
 import com.selvatec.android.ui.social.uploadContent.uploadDelegate.IUploadToWorker
 import com.selvatec.android.ui.social.uploadContent.uploadDelegate.UploadToWorkerImpl
-import databinding.CustomComponentUploadTileBinding
+import app.ui.binding.UploadTileBinding
 
 class CustomComponentUploadTile @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ class CustomComponentUploadTile @JvmOverloads constructor(
     /**
      * Passing this as the parent attaches the inflated layout straight to the tile.
      */
-    private val binding = CustomComponentUploadTileBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = UploadTileBinding.inflate(LayoutInflater.from(context), this)
 
     fun initializeRegisterDelegate(activity: Activity) {
         registerDelegate(activity)
@@ -45,11 +45,11 @@ class CustomComponentUploadTile @JvmOverloads constructor(
     fun isHundredPercentReached(): Boolean {
         // Compares the shown text exactly, so only a caller that wrote "100%" in exactly that form
         // gets true; "100 %" gives false.
-        return binding.percentText.text == "100%"
+        return binding.textPercentOfUpload.text == "100%"
     }
 
     fun setTextOfPercent(text: String) {
-        binding.percentText.text = text
+        binding.textPercentOfUpload.text = text
     }
 
     fun setUiIfLoadingOrFailedUpload(

@@ -19,7 +19,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.FragmentReportPreSubmitLayoutBinding
+import app.ui.binding.ReportPreSubmitBinding
 import com.selvatec.android.data.domain.ReportReasonType
 import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.setSafeOnClickListener
@@ -39,7 +39,7 @@ class ReportPreSubmitFragment : BaseFragment() {
      * Holds the view binding through ResettableReference(ref); it is assigned in onCreateView, so
      * no setup method may run before that.
      */
-    private var binding: FragmentReportPreSubmitLayoutBinding by ResettableReference(ref)
+    private var binding: ReportPreSubmitBinding by ResettableReference(ref)
 
     /**
      * Refreshes the counter label from the current text length and the limit; for example, 42
@@ -93,7 +93,7 @@ class ReportPreSubmitFragment : BaseFragment() {
             findNavController().a0()
         }
         // Tapping the surrounding container hides the keyboard and drops focus.
-        binding.container.setSafeOnClickListener {
+        binding.rootLayout.setSafeOnClickListener {
             hideKeyboard(it)
             it.clearFocus()
         }
@@ -260,7 +260,7 @@ class ReportPreSubmitFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = FragmentReportPreSubmitLayoutBinding.inflate(inflater)
+        binding = ReportPreSubmitBinding.inflate(inflater)
         return binding.root
     }
 

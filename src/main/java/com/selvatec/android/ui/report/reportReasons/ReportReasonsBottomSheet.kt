@@ -16,7 +16,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.FragmentReportReasonsNavHostBinding
+import app.ui.binding.ReportReasonsNavHostBinding
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.data.domain.ReportReason
 import com.selvatec.android.ui.activities.BaseBottomSheetDialogFragment
@@ -65,7 +65,7 @@ class ReportReasonsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.
         }
     }
 
-    private var binding by ResettableReference<FragmentReportReasonsNavHostBinding>(ref)
+    private var binding by ResettableReference<ReportReasonsNavHostBinding>(ref)
 
     private val viewModel: ReportViewModel by viewModel()
 
@@ -98,7 +98,7 @@ class ReportReasonsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.
     ): View {
         // binding must be assigned before registerTopToast reads binding.root, because the toast
         // is attached to this root.
-        binding = FragmentReportReasonsNavHostBinding.inflate(inflater)
+        binding = ReportReasonsNavHostBinding.inflate(inflater)
 
         registerTopToast(binding.root)
 

@@ -16,7 +16,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.FragmentReportReasonsLayoutBinding
+import app.ui.binding.ReportReasonsBinding
 import com.selvatec.android.data.domain.ReportReason
 import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.setSafeOnClickListener
@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
 
 class ReportReasonsFragment : BaseFragment(), ReasonsAdapter.ReasonListClickListener {
-    private var binding: FragmentReportReasonsLayoutBinding by ResettableReference(getRef())
+    private var binding: ReportReasonsBinding by ResettableReference(getRef())
     /**
      * Starts true, becomes false after the first onResume and null in onDestroy, so onResume
      * rebuilds the UI only from the second resume on.
@@ -95,7 +95,7 @@ class ReportReasonsFragment : BaseFragment(), ReasonsAdapter.ReasonListClickList
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentReportReasonsLayoutBinding.inflate(inflater)
+        binding = ReportReasonsBinding.inflate(inflater)
         return binding.root
     }
 

@@ -11,7 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
-import com.welledor.sdk.databinding.FragmentReportSuccessLayoutBinding
+import app.ui.binding.ReportSuccessBinding
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.extension.subscribeToStateG
 import com.selvatec.android.ui.activities.BaseFragment
@@ -19,7 +19,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 
 class ReportSuccessFragment : BaseFragment() {
 
-    private var binding: FragmentReportSuccessLayoutBinding by ResettableReference(getRef())
+    private var binding: ReportSuccessBinding by ResettableReference(getRef())
 
     private fun setGoBack() {
         ReportObject.backPressedFlow.subscribeToStateG(viewLifecycleOwner) {
@@ -39,7 +39,7 @@ class ReportSuccessFragment : BaseFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentReportSuccessLayoutBinding.inflate(inflater)
+        binding = ReportSuccessBinding.inflate(inflater)
         return binding.root
     }
 

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.CommentsViewLayoutBinding
+import app.ui.binding.CommentsViewBinding
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
 import com.selvatec.android.app.sharedViewmodel.SharedDataManager
@@ -99,7 +99,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
      * Assigned in onCreateView; every other method reads it, so none of them may run before the
      * layout is inflated.
      */
-    private var binding: CommentsViewLayoutBinding by ResettableReference(ref)
+    private var binding: CommentsViewBinding by ResettableReference(ref)
 
     /**
      * View Model instances
@@ -127,7 +127,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = CommentsViewLayoutBinding.inflate(inflater)
+        binding = CommentsViewBinding.inflate(inflater)
         // Loaded here, before onViewCreated first touches the lazily created viewModel and
         // dataShareViewModel. The matching unloadKoinModules call is in onDestroy, so each sheet
         // instance pairs one load with one unload.
@@ -175,7 +175,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         // A missing arguments bundle or key means the sheet does not start full screen;
         // newInstanceFromDeeplink stores true by default.
         setBottomsheetBehavior(
-            binding.container,
+            binding.rootLayout,
             bottomSafeArea,
             arguments?.getBoolean(START_IN_FULL_SCREEN, false) ?: false
         )
@@ -313,7 +313,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
 
         // Only the mention-selected callback does anything; the other three lambdas passed to the
         // screen are no-ops.
-        binding.mentionComposeView.setUpComposeFromBinding {
+        binding.mentionCompose.setUpComposeFromBinding {
             HashtagOrMentionScreen(
                 viewModel,
                 {},
@@ -350,7 +350,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         binding.commentsListView.layoutManager = LinearLayoutManager(requireActivity())
         // Nested scrolling is turned off for the comment list and on for the mention view.
         binding.commentsListView.isNestedScrollingEnabled = false
-        binding.mentionComposeView.isNestedScrollingEnabled = true
+        binding.mentionCompose.isNestedScrollingEnabled = true
         // Pull-to-refresh always goes to the network, like the initial load.
         binding.commentsRefresher.setOnRefreshListener {
             refresh(NetworkPolicy.Network)
@@ -386,7 +386,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
 
         // Unlike the icon and send buttons, this area ignores taps until the current state reports
         // haveCommentsLoaded.
-        binding.postCommentClickArea.setSafeOnClickListener {
+        binding.postCommentArea.setSafeOnClickListener {
             if (viewModel.state.stateCurrentValue.haveCommentsLoaded) {
                 checkIfUserCanComment {
                     val text = binding.textComment.text.toString()
@@ -402,13 +402,13 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
 
         // Tapping the empty container hides the keyboard and restores the default hint through
         // revertCommentTextArea.
-        binding.container.setSafeOnClickListener {
+        binding.rootLayout.setSafeOnClickListener {
             revertCommentTextArea()
         }
 
         // Every touch on the container is turned into a click, so the listener above runs even for
         // touches that would not normally produce a click.
-        binding.container.setOnTouchListener { view: View, _: MotionEvent? ->
+        binding.rootLayout.setOnTouchListener { view: View, _: MotionEvent? ->
             view.performClick()
         }
 
@@ -1171,11 +1171,11 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
     }
 
     private fun showMentionList() {
-        binding.mentionComposeView.show()
+        binding.mentionCompose.show()
     }
 
     private fun hideMentionList() {
-        binding.mentionComposeView.hide()
+        binding.mentionCompose.hide()
     }
 
     private fun showCantCommnetToash(profile: UserProfile) {

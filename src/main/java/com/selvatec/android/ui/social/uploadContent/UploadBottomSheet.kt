@@ -19,7 +19,7 @@ import androidx.activity.OnBackPressedCallback
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.welledor.sdk.databinding.BottomsheetUploadPostOrRalreRixBinding
+import app.ui.binding.UploadPostNavBinding
 import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.activities.BaseBottomSheetDialogFragment
 import com.selvatec.android.ui.activities.BottomSheetStyle
@@ -31,7 +31,7 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class UploadBottomSheet :BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedCorners16dp){
 
-    private var binding: BottomsheetUploadPostOrRalreRixBinding by ResettableReference(getRef())
+    private var binding: UploadPostNavBinding by ResettableReference(getRef())
 
     /**
      * Koin's sharedViewModel scopes this to the activity, so the sheet and the screen that opened
@@ -60,7 +60,7 @@ class UploadBottomSheet :BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedC
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = BottomsheetUploadPostOrRalreRixBinding.inflate(inflater)
+        binding = UploadPostNavBinding.inflate(inflater)
         (activity as? BaseActivity)?.let {
             // The safe cast means only a BaseActivity host gets the root registered. This matches
             // the release call in onDismiss.

@@ -30,7 +30,7 @@ class CustomAvatar80dpComponent @JvmOverloads constructor(
     private val binding = Avatar80dpBinding.inflate(LayoutInflater.from(context), this)
 
     fun setAvatarIcon(avatarIcon: String?) {
-        Interactors.glide.loadCircleImage(avatarIcon, binding.profileImageView, true, R.drawable.ic_placeholder_face)
+        Interactors.glide.loadCircleImage(avatarIcon, binding.profileImage, true, R.drawable.ic_placeholder_face)
     }
 
     fun showCreatorHalo(isCreator: Boolean) {

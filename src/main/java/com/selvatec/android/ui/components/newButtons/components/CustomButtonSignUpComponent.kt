@@ -29,11 +29,11 @@ class CustomButtonSignUpComponent @JvmOverloads constructor(
      */
     fun setActiveInactiveButton(active: Boolean) {
         if (active) {
-            binding.activeBtn.show()
-            binding.inactiveBtn.hide()
+            binding.activeButton.show()
+            binding.inactiveButton.hide()
         } else {
-            binding.inactiveBtn.show()
-            binding.activeBtn.hide()
+            binding.inactiveButton.show()
+            binding.activeButton.hide()
         }
     }
 
@@ -49,7 +49,7 @@ class CustomButtonSignUpComponent @JvmOverloads constructor(
      * The inactive view gets no listener, so clicks do nothing while it is shown.
      */
     fun setButtonOnClickListener(action: () -> Unit) {
-        binding.activeBtn.setSafeOnClickListener {
+        binding.activeButton.setSafeOnClickListener {
             action()
         }
     }

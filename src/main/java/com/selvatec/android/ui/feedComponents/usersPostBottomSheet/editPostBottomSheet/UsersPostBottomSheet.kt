@@ -13,7 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.BottomSheetUserPostsLayoutBinding
+import app.ui.binding.UserPostsBottomSheetBinding
 import com.selvatec.android.app.delegations.feedImplementer.feedUiDelegation.IFeedImplementer
 import com.selvatec.android.app.delegations.ralreRixDelegations.ui.IRalreRixUiDelegation
 import com.selvatec.android.extension.setSafeOnClickListener
@@ -25,7 +25,7 @@ import java.lang.ref.WeakReference
 
 class UsersPostBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedCorners16dp) {
 
-    private var binding: BottomSheetUserPostsLayoutBinding by ResettableReference(ref)
+    private var binding: UserPostsBottomSheetBinding by ResettableReference(ref)
 
 
     /**
@@ -114,7 +114,7 @@ class UsersPostBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Roun
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = BottomSheetUserPostsLayoutBinding.inflate(inflater)
+        binding = UserPostsBottomSheetBinding.inflate(inflater)
 
         return binding.root
     }

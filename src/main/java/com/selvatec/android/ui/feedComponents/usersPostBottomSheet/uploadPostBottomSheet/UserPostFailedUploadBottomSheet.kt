@@ -13,7 +13,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.welledor.sdk.databinding.UserPostFailedFailedBottomSheetBinding
+import app.ui.binding.FailedPostBottomSheetBinding
 import com.selvatec.android.app.delegations.feedImplementer.feedUiDelegation.IFeedImplementer
 import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.subscribeToStateG
@@ -32,7 +32,7 @@ class UserPostFailedUploadBottomSheet :
     /**
      * Assigned in onCreateView, which runs before onViewCreated calls setUpUi and reads it.
      */
-    private var binding by ResettableReference<UserPostFailedFailedBottomSheetBinding>(ref)
+    private var binding by ResettableReference<FailedPostBottomSheetBinding>(ref)
     /**
      * Scoped to the host activity, so its state can outlive this sheet and be seen by the next
      * one.
@@ -97,7 +97,7 @@ class UserPostFailedUploadBottomSheet :
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = UserPostFailedFailedBottomSheetBinding.inflate(inflater)
+        binding = FailedPostBottomSheetBinding.inflate(inflater)
         return binding.root
     }
 

@@ -16,7 +16,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import com.welledor.sdk.databinding.FragmentLikesListBinding
+import app.ui.binding.LikesListBinding
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.delegations.friendActions.FriendActionsImpl
 import com.selvatec.android.app.delegations.friendActions.IFriendsActions
@@ -34,7 +34,7 @@ import com.selvatec.android.utils.ScrollListener
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 
 class LikesListFragment : BaseFragment(), IFriendsActions by FriendActionsImpl(), ScrollListener {
-    private var binding: FragmentLikesListBinding by ResettableReference(getRef())
+    private var binding: LikesListBinding by ResettableReference(getRef())
     /**
      * Set only in onViewCreated, so reading it earlier throws
      * UninitializedPropertyAccessException; when a launched activity returns, the result callback
@@ -110,7 +110,7 @@ class LikesListFragment : BaseFragment(), IFriendsActions by FriendActionsImpl()
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentLikesListBinding.inflate(inflater, container, false)
+        binding = LikesListBinding.inflate(inflater, container, false)
         return binding.root
     }
 

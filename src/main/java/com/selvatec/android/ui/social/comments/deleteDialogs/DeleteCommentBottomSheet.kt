@@ -5,7 +5,7 @@
  */
 package com.selvatec.android.ui.social.comments.deleteDialogs
 
-import databinding.FragmentDeleteCommentBottomSheetBinding
+import app.ui.binding.DeleteCommentSheetBinding
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,14 +22,14 @@ class DeleteCommentBottomSheet(
      * The binding is held through a ResettableReference delegate on ref. It is first assigned in
      * onCreateView, before onViewCreated reads it.
      */
-    private var binding: FragmentDeleteCommentBottomSheetBinding by ResettableReference(ref)
+    private var binding: DeleteCommentSheetBinding by ResettableReference(ref)
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentDeleteCommentBottomSheetBinding.inflate(inflater)
+        binding = DeleteCommentSheetBinding.inflate(inflater)
         return binding.root
     }
 
@@ -37,7 +37,7 @@ class DeleteCommentBottomSheet(
         super.onViewCreated(view, savedInstanceState)
         // The callback runs before dismiss(), so the caller's action starts while the sheet is
         // still showing.
-        binding.deleteBtn.setSafeOnClickListener {
+        binding.deleteButtons.setSafeOnClickListener {
             showSnackbar()
             dismiss()
         }

@@ -17,7 +17,7 @@ import android.text.TextWatcher
 import android.view.KeyEvent
 import androidx.activity.OnBackPressedCallback
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.AUsersWhoLikedBinding
+import app.ui.binding.UsersWhoLikedBinding
 import com.selvatec.android.app.delegations.friendActions.FriendActionsImpl
 import com.selvatec.android.app.delegations.friendActions.IFriendsActions
 import com.selvatec.android.data.domain.UserRow
@@ -46,7 +46,7 @@ class LikeReactions : BaseActivity(), IFriendsActions by FriendActionsImpl(),
     /**
      * The binding is only assigned in onCreate, so initUI and initViewModel must run after it.
      */
-    private var binding by ResettableReference<AUsersWhoLikedBinding>(ref)
+    private var binding by ResettableReference<UsersWhoLikedBinding>(ref)
     private var visitingPosition = -1
 
     companion object {
@@ -186,7 +186,7 @@ class LikeReactions : BaseActivity(), IFriendsActions by FriendActionsImpl(),
         // The view model is created lazily on first access, so these modules are loaded before
         // registerDelegate touches it.
         loadKoinModules(listOf(likeShareModule, friendActionsModule))
-        binding = AUsersWhoLikedBinding.inflate(layoutInflater)
+        binding = UsersWhoLikedBinding.inflate(layoutInflater)
         adjustFontScale(resources.configuration)
         setContentView(binding.root)
         setTransitionAnimation()

@@ -17,7 +17,7 @@ import androidx.compose.ui.platform.S1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.APaymentHistoryBinding
+import app.ui.binding.PaymentHistoryBinding
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.extension.hide
@@ -43,7 +43,7 @@ class APayoutHistory : BaseActivity(), ScrollListener {
      * Assigned in onCreate before any other member reads it, so every helper below depends on that
      * order.
      */
-    private var binding: APaymentHistoryBinding by ResettableReference<APaymentHistoryBinding>(getRef())
+    private var binding: PaymentHistoryBinding by ResettableReference<PaymentHistoryBinding>(getRef())
 
     private val viewModel: TransactionHistoryViewModel by viewModel()
 
@@ -55,7 +55,7 @@ class APayoutHistory : BaseActivity(), ScrollListener {
      * event handler then do nothing.
      */
     private val adapter: PaymentHistoryAdapter?
-        get() = binding.recyclerPaymentHistory.adapter as? PaymentHistoryAdapter
+        get() = binding.paymentHistoryRecycler.adapter as? PaymentHistoryAdapter
 
     companion object {
         /**
@@ -67,7 +67,7 @@ class APayoutHistory : BaseActivity(), ScrollListener {
     }
 
     override fun onDestroy() {
-        binding.recyclerPaymentHistory.adapter = null
+        binding.paymentHistoryRecycler.adapter = null
         unloadKoinModules(payoutHistoryModule)
         super.onDestroy()
     }
@@ -83,7 +83,7 @@ class APayoutHistory : BaseActivity(), ScrollListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         adjustFontScale(resources.configuration)
-        binding = APaymentHistoryBinding.inflate(layoutInflater)
+        binding = PaymentHistoryBinding.inflate(layoutInflater)
         // Loaded here, before setUpViewModel and loadTransactions first touch the lazily resolved
         // viewModel.
         loadKoinModules(payoutHistoryModule)
@@ -109,12 +109,12 @@ class APayoutHistory : BaseActivity(), ScrollListener {
         )
     }
 
-    private fun setUpRecycler() = binding.recyclerPaymentHistory.apply {
+    private fun setUpRecycler() = binding.paymentHistoryRecycler.apply {
         layoutManager = LinearLayoutManager(this@APayoutHistory, LinearLayoutManager.VERTICAL, false)
         adapter = PaymentHistoryAdapter(this@APayoutHistory)
     }
 
-    private fun setUpShimmerContent() = binding.shimmerViewHistory.apply {
+    private fun setUpShimmerContent() = binding.shimmerView.apply {
         setViewCompositionStrategy(S1_2.c_2.b)
         setContent(PayoutHistoryLambdas.payoutHistoryLambda)
     }
@@ -158,7 +158,7 @@ class APayoutHistory : BaseActivity(), ScrollListener {
     }
 
     private fun setUpUi() {
-        binding.phBack.setSafeOnClickListener {
+        binding.phBackIcon.setSafeOnClickListener {
             finish()
         }
         // Any type other than 1 keeps the title set in the layout.
@@ -170,16 +170,16 @@ class APayoutHistory : BaseActivity(), ScrollListener {
         }
     }
 
-    private fun showNoTransactions() = binding.noTransactions.show()
+    private fun showNoTransactions() = binding.noTransactionsLayout.show()
     private fun showListViews() {
-        binding.recyclerPaymentHistory.show()
+        binding.paymentHistoryRecycler.show()
         binding.refresher.show()
     }
-    private fun hideNoTransactions() = binding.noTransactions.hide()
+    private fun hideNoTransactions() = binding.noTransactionsLayout.hide()
     private fun hideListViews() {
-        binding.recyclerPaymentHistory.hide()
+        binding.paymentHistoryRecycler.hide()
         binding.refresher.hide()
     }
-    private fun showShimmer() = binding.shimmerViewHistory.show()
-    private fun hideShimmer() = binding.shimmerViewHistory.hide()
+    private fun showShimmer() = binding.shimmerView.show()
+    private fun hideShimmer() = binding.shimmerView.hide()
 }

@@ -13,21 +13,21 @@ import com.welledor.sdk.R
 import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.utils.DialogBuilder
-import com.selvatec.stage.databinding.PayMyeebillStartLayoutBinding
+import app.binding.PayMyEeBillStartBinding
 import di.KoinModuleProvider
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 
 class PayMyEEBillStartActivity : BaseActivity() {
-    private var binding: PayMyeebillStartLayoutBinding by ResettableReference<PayMyeebillStartLayoutBinding>(ref)
+    private var binding: PayMyEeBillStartBinding by ResettableReference<PayMyEeBillStartBinding>(ref)
     private val viewModel: PayMyEEBillViewModel by viewModel()
 
     companion object
 
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
-        binding = PayMyeebillStartLayoutBinding.inflate(layoutInflater)
+        binding = PayMyEeBillStartBinding.inflate(layoutInflater)
         adjustFontScale(resources.configuration)
         setContentView(binding.root)
         // Loaded before setUpViewModel, whose first use of the lazy viewModel delegate makes Koin

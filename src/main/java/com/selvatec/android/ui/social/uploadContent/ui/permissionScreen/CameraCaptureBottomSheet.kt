@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.welledor.sdk.databinding.FragmentCameraCaptureBottomSheetBinding
+import app.ui.binding.CameraCaptureBottomSheetBinding
 import com.selvatec.android.app.delegations.localImageOrVideo.upload.LocalFilesViewModel
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.BaseBottomSheetDialogFragment
@@ -23,7 +23,7 @@ class CameraCaptureBottomSheet :
      * Assigned in onCreateView. The click handlers read it, so they are only wired afterward, in
      * onViewCreated.
      */
-    private var binding: FragmentCameraCaptureBottomSheetBinding by ResettableReference(ref)
+    private var binding: CameraCaptureBottomSheetBinding by ResettableReference(ref)
     private val viewModel: LocalFilesViewModel by sharedViewModel()
 
     override fun onCreateView(
@@ -33,22 +33,22 @@ class CameraCaptureBottomSheet :
     ): View {
         // Inflates without a parent container, so the root is returned unattached for the fragment
         // to place.
-        binding = FragmentCameraCaptureBottomSheetBinding.inflate(layoutInflater)
+        binding = CameraCaptureBottomSheetBinding.inflate(layoutInflater)
         return binding.root
     }
 
     private fun setUpClickListeners() {
-        binding.photoBtn.setSafeOnClickListener {
+        binding.photoButton.setSafeOnClickListener {
             dismiss()
             viewModel.pickCameraFunctionality(TAKE_PICTURE)
         }
 
-        binding.videoBtn.setSafeOnClickListener {
+        binding.videoButton.setSafeOnClickListener {
             dismiss()
             viewModel.pickCameraFunctionality(RECORD_VIDEO)
         }
 
-        binding.cancelBtn.setSafeOnClickListener {
+        binding.cancelButton.setSafeOnClickListener {
             dismiss()
         }
     }

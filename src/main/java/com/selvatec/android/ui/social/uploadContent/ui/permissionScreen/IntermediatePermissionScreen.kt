@@ -22,7 +22,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.navigation.fragment.findNavController
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.FragmentIntermediatePermissionScreenBinding
+import app.ui.binding.IntermediatePermissionBinding
 import com.selvatec.android.app.delegations.localImageOrVideo.LocalMediaEvent
 import com.selvatec.android.app.delegations.localImageOrVideo.upload.LocalFilesViewModel
 import com.selvatec.android.extension.hide
@@ -50,7 +50,7 @@ class IntermediatePermissionScreen : BaseFragment() {
     private val localFilesVM: LocalFilesViewModel by sharedViewModel()
     private lateinit var requestCameraAndWriteStoragePermissionLauncher: ActivityResultLauncher<Array<String>>
     private lateinit var requestCameraPermissionLauncher: ActivityResultLauncher<String>
-    private var binding: FragmentIntermediatePermissionScreenBinding by ResettableReference(ref)
+    private var binding: IntermediatePermissionBinding by ResettableReference(ref)
 
     /**
      * Go back to previous screen
@@ -97,7 +97,7 @@ class IntermediatePermissionScreen : BaseFragment() {
                 onGoBack()
             }
         }
-        binding.btnGoBack.setSafeOnClickListener {
+        binding.backButton.setSafeOnClickListener {
             onGoBack()
         }
     }
@@ -106,20 +106,20 @@ class IntermediatePermissionScreen : BaseFragment() {
         binding.emojiText.text = getString(R.string.photo_camera_emoji)
         binding.titleText.text = getString(R.string.access_to_your_camera)
         binding.messageText.text = getString(R.string.camera_access_message)
-        binding.openSettingsBtn.show()
-        binding.continueBtn.hide()
+        binding.openSettingsButton.show()
+        binding.continueButton.hide()
     }
 
     private fun setPermissionGrantedUi() {
         binding.emojiText.text = getString(R.string.video_camera_emoji)
         binding.titleText.text = getString(R.string.video_too_long_error)
         binding.messageText.text = getString(R.string.recommended_aspect_ratio)
-        binding.openSettingsBtn.hide()
-        binding.continueBtn.show()
+        binding.openSettingsButton.hide()
+        binding.continueButton.show()
     }
 
     private fun setUpClickListeners() {
-        binding.openSettingsBtn.setSafeOnClickListener {
+        binding.openSettingsButton.setSafeOnClickListener {
             // Opens this app's system details page, where the user can grant the camera permission
             // manually after denying it.
             Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).also { intent ->
@@ -130,7 +130,7 @@ class IntermediatePermissionScreen : BaseFragment() {
             }
         }
 
-        binding.continueBtn.setSafeOnClickListener {
+        binding.continueButton.setSafeOnClickListener {
             // The permission is checked on every tap rather than cached, so a grant made in system
             // settings is seen when the user comes back.
             val requestCameraPermission =
@@ -186,7 +186,7 @@ class IntermediatePermissionScreen : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentIntermediatePermissionScreenBinding.inflate(layoutInflater)
+        binding = IntermediatePermissionBinding.inflate(layoutInflater)
         return binding.root
     }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.welledor.sdk.databinding.FolderBottomSheetDialogBinding
+import app.ui.binding.FolderBottomSheetBinding
 import com.selvatec.android.app.delegations.localImageOrVideo.UploadFileImpl
 import com.selvatec.android.app.delegations.localImageOrVideo.upload.LocalFilesViewModel
 import com.selvatec.android.extension.setSafeOnClickListener
@@ -40,7 +40,7 @@ class FoldersBottomSheet :
     }
 
     // bindings & views
-    private var binding by ResettableReference<FolderBottomSheetDialogBinding>(ref)
+    private var binding by ResettableReference<FolderBottomSheetBinding>(ref)
     private val folderAdapter = FolderAdapter()
     private val viewModel: LocalFilesViewModel by sharedViewModel()
 
@@ -55,7 +55,7 @@ class FoldersBottomSheet :
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FolderBottomSheetDialogBinding.inflate(inflater)
+        binding = FolderBottomSheetBinding.inflate(inflater)
         return binding.root
     }
 

@@ -9,7 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
-import com.welledor.sdk.databinding.AExternalLinkBinding
+import app.ui.binding.ExternalLinkBinding
 import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.extension.show
@@ -53,7 +53,7 @@ class ASetExternalLink : BaseFragment() {
     /**
      * Assigned in onCreateView, so every method that touches the views must run after inflation.
      */
-    private var binding: AExternalLinkBinding by ResettableReference(ref)
+    private var binding: ExternalLinkBinding by ResettableReference(ref)
 
     /**
      * An empty string counts as valid; any other text must match Patterns.WEB_URL in full, not
@@ -161,7 +161,7 @@ class ASetExternalLink : BaseFragment() {
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = AExternalLinkBinding.inflate(inflater,container,false)
+        binding = ExternalLinkBinding.inflate(inflater,container,false)
         return binding.root
     }
 

@@ -533,7 +533,7 @@ class UploadMediaPicker :
      * returning true consumes every touch on the video view.
      */
     private fun setClickListenerOnVideo() {
-        binding.videoPlaying.setOnTouchListener { _, event ->
+        binding.videoPlayer.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 player?.run {
                     G(!e0())
@@ -790,7 +790,7 @@ class UploadMediaPicker :
                 .apply {
                     this.G(true)
                     k(2)
-                    binding.videoPlaying.setPlayer(this)
+                    binding.videoPlayer.setPlayer(this)
                 }
     }
 
@@ -919,13 +919,13 @@ class UploadMediaPicker :
             player?.run {
                 G(true)
             }
-            binding.videoPlaying.show()
+            binding.videoPlayer.show()
             binding.imageContainer.unshow()
             playPlayer(uri)
         } else {
             cropManager.cancelJob()
             binding.imageContainer.show()
-            binding.videoPlaying.unshow()
+            binding.videoPlayer.unshow()
             pausePlayer()
             prepareCroppableImage(uri)
         }

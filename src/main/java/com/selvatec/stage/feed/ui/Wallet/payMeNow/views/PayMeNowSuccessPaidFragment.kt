@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import com.welledor.sdk.AppResources
-import com.welledor.sdk.databinding.APayoutGotPaidBinding
+import app.ui.binding.PayoutGotPaidBinding
 import com.selvatec.android.extension.formatNumberBasedOnLocale
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.BaseFragment
@@ -22,14 +22,14 @@ import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 class PayMeNowSuccessPaidFragment : BaseFragment(){
     private val viewModel: PayMeNowViewModel by sharedViewModel()
 
-    private var binding: APayoutGotPaidBinding by ResettableReference(ref)
+    private var binding: PayoutGotPaidBinding by ResettableReference(ref)
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = APayoutGotPaidBinding.inflate(inflater, container, false)
+        binding = PayoutGotPaidBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -21,7 +21,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.APayoutOwnBinding
+import app.ui.binding.PayoutOwnBinding
 import com.selvatec.android.analytics.events.NavigationEvent
 import com.selvatec.android.extension.formatNumberBasedOnLocale
 import com.selvatec.android.extension.formatToTwoDecimals
@@ -53,14 +53,14 @@ class PaymeNowFragment() : BaseFragment() {
     /**
      * Assigned in onCreateView, so every binding access below assumes the view has been created.
      */
-    private var binding: APayoutOwnBinding by ResettableReference(getRef())
+    private var binding: PayoutOwnBinding by ResettableReference(getRef())
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = APayoutOwnBinding.inflate(inflater, container, false)
+        binding = PayoutOwnBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -21,7 +21,7 @@ import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
-import com.selvatec.stage.databinding.APayoutTowardBinding
+import app.binding.PayoutTowardBinding
 import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayEEState
 import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayMyEEBillViewModel
 import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayoutEvent
@@ -36,7 +36,7 @@ class PayMyEEBillFragment : BaseFragment() {
      */
     private val viewModel by activityViewModel<PayMyEEBillViewModel>()
 
-    private val bindingReference = ResettableReference<APayoutTowardBinding>(ref)
+    private val bindingReference = ResettableReference<PayoutTowardBinding>(ref)
     private var binding by bindingReference
 
     private lateinit var userNumber: String
@@ -48,12 +48,12 @@ class PayMyEEBillFragment : BaseFragment() {
     private var payAmount = 1.0
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = APayoutTowardBinding.inflate(inflater, container, false)
+        binding = PayoutTowardBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     private fun setupViews() {
-        binding.backButtonEe.setSafeOnClickListener {
+        binding.backButton.setSafeOnClickListener {
             activity?.finish()
         }
 
@@ -73,7 +73,7 @@ class PayMyEEBillFragment : BaseFragment() {
         binding.plusSign.setOnClickListener { adjustAmount(0.5) }
         binding.minusSign.setOnClickListener { adjustAmount(-0.5) }
 
-        binding.applyCreditEE.setSafeOnClickListener { submitPayment() }
+        binding.applyCreditEe.setSafeOnClickListener { submitPayment() }
     }
 
     // Keeps the amount between 1 and the available payout amount.
@@ -103,7 +103,7 @@ class PayMyEEBillFragment : BaseFragment() {
         } else {
             // Disabling the button blocks repeat submissions until the view model emits ErrorShown
             // or Idle.
-            binding.applyCreditEE.isEnabled = false
+            binding.applyCreditEe.isEnabled = false
             viewModel.submitPayout(payAmount, userNumber)
         }
     }
@@ -125,7 +125,7 @@ class PayMyEEBillFragment : BaseFragment() {
 
                 PayoutEvent.ErrorShown,
                 PayoutEvent.Idle,
-                -> binding.applyCreditEE.isEnabled = true
+                -> binding.applyCreditEe.isEnabled = true
 
                 else -> Unit
             }

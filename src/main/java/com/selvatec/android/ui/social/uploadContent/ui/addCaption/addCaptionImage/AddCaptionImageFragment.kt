@@ -18,7 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.AddCaptionImageFragmentBinding
+import app.ui.binding.AddCaptionImageBinding
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.set16to9Ratio
@@ -47,7 +47,7 @@ class AddCaptionImageFragment : AbstractAddCaptionFragment(), IUploadToWorker by
      * Assigned in onCreateView; every method that touches binding assumes the view has been
      * created.
      */
-    private var binding: AddCaptionImageFragmentBinding by ResettableReference(ref)
+    private var binding: AddCaptionImageBinding by ResettableReference(ref)
     /**
      * Activity-scoped through Koin, so this fragment sees state set by other screens of the same
      * activity, such as croppedUri and type.
@@ -61,7 +61,7 @@ class AddCaptionImageFragment : AbstractAddCaptionFragment(), IUploadToWorker by
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
 
-        binding = AddCaptionImageFragmentBinding.inflate(inflater, container, false)
+        binding = AddCaptionImageBinding.inflate(inflater, container, false)
         return binding.root
     }
 

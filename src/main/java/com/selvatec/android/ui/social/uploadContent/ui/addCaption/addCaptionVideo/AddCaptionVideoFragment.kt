@@ -27,7 +27,7 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.AddCaptionVideoFragmentBinding
+import app.ui.binding.AddCaptionVideoBinding
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.setSafeOnClickListener
@@ -79,7 +79,7 @@ class AddCaptionVideoFragment :
      * Backed by ResettableReference over the base class's ref; onCreateView assigns it before any
      * other member reads it.
      */
-    private var binding: AddCaptionVideoFragmentBinding by ResettableReference(ref)
+    private var binding: AddCaptionVideoBinding by ResettableReference(ref)
 
     private var firstTime = true
 
@@ -593,7 +593,7 @@ class AddCaptionVideoFragment :
         savedInstanceState: Bundle?,
     ): View {
         // Assigned before anything else touches binding, since every other member reads it.
-        binding = AddCaptionVideoFragmentBinding.inflate(inflater, container, false)
+        binding = AddCaptionVideoBinding.inflate(inflater, container, false)
         return binding.root
     }
 

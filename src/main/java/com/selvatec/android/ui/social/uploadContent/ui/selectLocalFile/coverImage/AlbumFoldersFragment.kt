@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.welledor.sdk.databinding.FragmentAlbumFoldersBinding
+import app.ui.binding.AlbumFoldersBinding
 import com.selvatec.android.app.delegations.localImageOrVideo.LocalMediaEvent
 import com.selvatec.android.app.delegations.localImageOrVideo.upload.LocalFilesViewModel
 import com.selvatec.android.ui.activities.BaseFragment
@@ -35,7 +35,7 @@ class AlbumFoldersFragment : BaseFragment(), FolderAdapter.IOnFolderClickedListe
     /**
      * The binding is set in onCreateView and must not be read before that call.
      */
-    private var binding: FragmentAlbumFoldersBinding by ResettableReference<FragmentAlbumFoldersBinding>(ref)
+    private var binding: AlbumFoldersBinding by ResettableReference<AlbumFoldersBinding>(ref)
 
     private val folderAdapter: FolderAdapter = FolderAdapter()
 
@@ -51,7 +51,7 @@ class AlbumFoldersFragment : BaseFragment(), FolderAdapter.IOnFolderClickedListe
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = FragmentAlbumFoldersBinding.inflate(layoutInflater)
+        binding = AlbumFoldersBinding.inflate(layoutInflater)
         return binding.root
     }
 

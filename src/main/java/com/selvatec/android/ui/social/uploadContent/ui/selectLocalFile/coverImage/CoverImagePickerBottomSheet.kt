@@ -15,7 +15,7 @@ import android.view.ViewGroup
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.welledor.sdk.databinding.FragmentCoverImagePickerBottomSheetBinding
+import app.ui.binding.CoverImagePickerSheetBinding
 import com.selvatec.android.ui.activities.BaseBottomSheetDialogFragment
 import com.selvatec.android.ui.activities.BottomSheetStyle
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
@@ -33,14 +33,14 @@ class CoverImagePickerBottomSheet :
      */
     private val viewModel: UploadViewModel by sharedViewModel()
 
-    private var binding: FragmentCoverImagePickerBottomSheetBinding by ResettableReference(ref)
+    private var binding: CoverImagePickerSheetBinding by ResettableReference(ref)
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentCoverImagePickerBottomSheetBinding.inflate(layoutInflater)
+        binding = CoverImagePickerSheetBinding.inflate(layoutInflater)
         return binding.root
     }
 

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 
 import com.welledor.sdk.R
-import com.welledor.sdk.databinding.FragmentCoverImagePickerBinding
+import app.ui.binding.CoverImagePickerBinding
 import com.selvatec.android.app.delegations.localImageOrVideo.LocalMediaEvent
 import com.selvatec.android.app.delegations.localImageOrVideo.edit.ILocalImageOrVideoOnEdit
 import com.selvatec.android.app.delegations.localImageOrVideo.edit.LocalImageOrVideoOnEditImpl
@@ -53,7 +53,7 @@ class CoverImagePickerFragment :
      * Updated on every tap, even when the tapped item has no Uri.
      */
     private var uriOfSelected: Uri? = null
-    private var binding: FragmentCoverImagePickerBinding by ResettableReference(ref)
+    private var binding: CoverImagePickerBinding by ResettableReference(ref)
     /**
      * Starts as "video" but onContentSelected sets it to "image" before calling
      * sendToUploadScreen, so a tap always passes "image" to setThumbnail.
@@ -142,9 +142,9 @@ class CoverImagePickerFragment :
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = FragmentCoverImagePickerBinding.inflate(layoutInflater)
-        registerTopToast(binding.root)
-        return binding.root
+        binding = CoverImagePickerBinding.inflate(layoutInflater)
+        registerTopToast(binding.rootLayout)
+        return binding.rootLayout
     }
 
     /**
