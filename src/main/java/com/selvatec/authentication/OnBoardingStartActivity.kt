@@ -34,7 +34,7 @@ import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.navigation.findNavController
 import com.google.android.gms.auth.api.phone.SmsRetriever
-import app.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welledor.sdk.R as R2
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.di.prefetchFeed

@@ -3,7 +3,7 @@ package com.selvatec.android.utils
 import android.app.Activity
 import android.content.Context
 import androidx.appcompat.app.AlertDialog
-import app.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 /**
  * Shows one alert dialog at a time. The most recently built dialog is kept in currentDialog, and
@@ -40,7 +40,7 @@ object DialogBuilder {
         MaterialAlertDialogBuilder(context)
             .setTitle(titleText)
             .setMessage(descriptionText)
-            .r(cancelable)
+            .setCancelable(cancelable)
             .setPositiveButton(positiveButtonRes) { dialog, _ ->
                 positiveAction()
                 dialog.dismiss()
@@ -48,15 +48,15 @@ object DialogBuilder {
                 // The neutral button is added only when requested, and it runs negativeAction
                 // before dismissing.
                 if (showNeutralButton)
-                    y(neutralButtonRes) { dialog, _ ->
+                    setNeutralButton(neutralButtonRes) { dialog, _ ->
                         negativeAction()
                         dialog.dismiss()
                     }
             }.apply {
                 if (messageRes != -1) {
-                    t(messageRes)
+                    setMessage(messageRes)
                 }
-            }.m().also { dialog ->
+            }.show().also { dialog ->
                 currentDialog = dialog
             }
     }

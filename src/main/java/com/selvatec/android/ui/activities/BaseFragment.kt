@@ -25,6 +25,7 @@ import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import com.welledor.sdk.AppResources
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
@@ -166,10 +167,10 @@ open class BaseFragment : Fragment(), IResettableReferencesManager {
         if (null != textView)
             textView.text = getString(AppResources.string.please_wait)
 
-        progressDialog = O6.b_2(requireContext())
+        progressDialog = MaterialAlertDialogBuilder(requireContext())
             .setView(dialogView)
-            .r(false)
-            .m()
+            .setCancelable(false)
+            .show()
     }
 
     protected open fun hideProgress() {
