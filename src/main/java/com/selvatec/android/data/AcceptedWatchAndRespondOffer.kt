@@ -64,5 +64,5 @@ class AcceptedWatchAndRespondOffer(
     linkToProductOrDiscountIncentive = linkToProductOrDiscountIncentive,
     questions = questions,
     weight = weight,
-    completionStatus = completionStatus
+    status = completionStatus
 )

@@ -65,7 +65,7 @@ data class AggregationNotification(
             "",
             "",
             isRead,
-            animatedStickerId ?: (notificationType ?: "").getStaticSticker(reactionType ?: ""),
+            animatedStickerId ?: getStaticSticker(notificationType ?: "", reactionType ?: ""),
             commentId ?: "",
             1,
             "",

@@ -8,12 +8,11 @@
  */
 package com.selvatec.android.data
 
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import collection.SetFactory
 
 class AggregationNotificationJsonAdapter(
   moshi: Moshi
@@ -34,23 +33,23 @@ class AggregationNotificationJsonAdapter(
    * One nullable String adapter serves all fifteen string properties; the trailing name is only
    * the first property that uses it.
    */
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, SetFactory.emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "profilePictureUri")
   /**
    * isVerifiedCreator uses the boxed Boolean type so it can hold null, while isRead below uses the
    * primitive type because that property cannot be null.
    */
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.javaObjectType, SetFactory.emptySet(), "isVerifiedCreator")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isVerifiedCreator")
   private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!,
-      SetFactory.emptySet(), "isRead")
+      emptySet(), "isRead")
   /**
    * Shared by both epoch-millisecond timestamps, which stay optional.
    */
   private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
-      SetFactory.emptySet(), "createdTimestampEpochInMilliseconds")
+      emptySet(), "createdTimestampEpochInMilliseconds")
   private val nullableBEWebLottieAdapter: JsonAdapter<BEWebLottie?> = moshi.adapter(BEWebLottie::class.java,
-      SetFactory.emptySet(), "lottie")
+      emptySet(), "lottie")
 
   /**
    * The capacity 45 is the exact length of the result: a 21-character prefix, the 23-character
@@ -111,7 +110,7 @@ class AggregationNotificationJsonAdapter(
         9 -> {
           isRead = booleanAdapter.fromJson(reader)
           if (isRead == null) {
-            throw JsonUtil.unexpectedNull("isRead", "isRead", reader)
+            throw Util.unexpectedNull("isRead", "isRead", reader)
           }
         }
         10 -> createdTimestampEpochInMilliseconds = nullableLongAdapter.fromJson(reader)
@@ -140,7 +139,7 @@ class AggregationNotificationJsonAdapter(
         notificationType = notificationType,
         createdDate = createdDate,
         updatedDate = updatedDate,
-        isRead = isRead ?: throw JsonUtil.missingProperty("isRead", "isRead", reader),
+        isRead = isRead ?: throw Util.missingProperty("isRead", "isRead", reader),
         createdTimestampEpochInMilliseconds = createdTimestampEpochInMilliseconds,
         updatedTimestampEpochInMilliseconds = updatedTimestampEpochInMilliseconds,
         animatedStickerId = animatedStickerId,

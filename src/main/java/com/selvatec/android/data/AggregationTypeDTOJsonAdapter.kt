@@ -9,14 +9,13 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import collection.SetFactory
 
 class AggregationTypeDTOJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<AggregationTypeDTO>() {
   private val options: JsonReader.Options = JsonReader.Options.of("notificationAggregationType")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, SetFactory.emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "notificationAggregationType")
 
   /**

@@ -6,13 +6,12 @@
  */
 package com.selvatec.android.data
 
-import json.JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import collection.SetFactory
 
 class AllTorreFenItemJsonAdapter(
   moshi: Moshi
@@ -24,8 +23,8 @@ class AllTorreFenItemJsonAdapter(
    * strings.
    */
   private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java,
-      String::class.java), SetFactory.emptySet(), "callingCodes")
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, SetFactory.emptySet(), "id")
+      String::class.java), emptySet(), "callingCodes")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
 
   /**
    * 43 is the exact length of the result: a 21-character prefix, the 21-character type name and
@@ -49,13 +48,13 @@ class AllTorreFenItemJsonAdapter(
         0 -> {
           // A JSON null for callingCodes fails here; an empty array is accepted and gives an empty
           // list.
-          callingCodes = listOfStringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("callingCodes", "callingCodes", reader)
+          callingCodes = listOfStringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("callingCodes", "callingCodes", reader)
         }
         1 -> {
-          id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
         2 -> {
-          name = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("name", "name", reader)
+          name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
         }
       }
     }
@@ -63,9 +62,9 @@ class AllTorreFenItemJsonAdapter(
     // Example: {"id":"FR","name":"France"} passes the loop but throws JsonUtil's missing-property
     // error for callingCodes, the first check here.
     return AllTorreFenItem(
-        callingCodes = callingCodes ?: throw JsonUtil.missingProperty("callingCodes", "callingCodes", reader),
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
-        name = name ?: throw JsonUtil.missingProperty("name", "name", reader)
+        callingCodes = callingCodes ?: throw Util.missingProperty("callingCodes", "callingCodes", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        name = name ?: throw Util.missingProperty("name", "name", reader)
     )
   }
 

@@ -21,11 +21,11 @@ data class AnthemToSend(
      * id and thumbnailUrl pass through unchanged.
      */
     fun anthemToSend(): InfluencerProfileDto.Anthem = InfluencerProfileDto.Anthem(
-        id = id,
+        anthemId = id,
         thumbnailUrl = thumbnailUrl,
         title = title ?: "",
         artist = artist ?: "",
-        externalUrl = externalUrl ?: "",
+        openAnthemUrl = externalUrl ?: "",
         previewUrl = previewUrl ?: "",
     )
 }

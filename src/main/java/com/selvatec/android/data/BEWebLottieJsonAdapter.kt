@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class BEWebLottieJsonAdapter(moshi: Moshi) : JsonAdapter<BEWebLottie>() {
 
@@ -28,8 +28,8 @@ class BEWebLottieJsonAdapter(moshi: Moshi) : JsonAdapter<BEWebLottie>() {
             // selectName returns the position in options, so 0 is id and 1 is uri; any other name
             // gives -1 and is skipped together with its value.
             when (reader.selectName(options)) {
-                0 -> id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
-                1 -> uri = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("uri", "uri", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> uri = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uri", "uri", reader)
                 -1 -> {
                     reader.skipName(); reader.skipValue()
                 }
@@ -39,8 +39,8 @@ class BEWebLottieJsonAdapter(moshi: Moshi) : JsonAdapter<BEWebLottie>() {
 
         // A key missing from the input leaves its holder null and throws missingProperty here,
         // while an explicit JSON null was already rejected as unexpectedNull inside the loop.
-        requireNotNull(id) { throw JsonErrors.missingProperty("id", "id", reader) }
-        requireNotNull(uri) { throw JsonErrors.missingProperty("uri", "uri", reader) }
+        requireNotNull(id) { throw Util.missingProperty("id", "id", reader) }
+        requireNotNull(uri) { throw Util.missingProperty("uri", "uri", reader) }
         return BEWebLottie(id = id, uri = uri)
     }
 

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class BirthdateRequestJsonAdapter(
     moshi: Moshi
@@ -33,7 +33,7 @@ class BirthdateRequestJsonAdapter(
                 // An explicit null for date fails at once with unexpectedNull instead of reaching
                 // the missing-property check below.
                 0 -> dateStore = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("date", "date",
+                        ?: throw Util.unexpectedNull("date", "date",
                     reader)
             }
         }
@@ -42,7 +42,7 @@ class BirthdateRequestJsonAdapter(
         // A still-null dateStore means the key never appeared; for example, input {"x":1} skips x
         // and throws missingProperty.
         if (dateStore == null) {
-            throw JsonErrors.missingProperty("date", "date", reader)
+            throw Util.missingProperty("date", "date", reader)
         } else {
             return BirthdateRequest(date = dateStore)
         }

@@ -1,23 +1,23 @@
 /*
- * Campaign kinds, each tagged with a JsonKey string identical to its constant name.
+ * Campaign kinds, each tagged with a SerializedName string identical to its constant name.
  */
 package com.selvatec.android.data
 
-import jsonannotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 enum class CampaignType {
-    @JsonKey(value = "CreatorContent")
+    @SerializedName(value = "CreatorContent")
     CreatorContent,
 
-    @JsonKey(value = "SponsorContent")
+    @SerializedName(value = "SponsorContent")
     SponsorContent,
 
-    @JsonKey(value = "SubmitCreative")
+    @SerializedName(value = "SubmitCreative")
     SubmitCreative,
 
-    @JsonKey(value = "Freebies")
+    @SerializedName(value = "Freebies")
     Freebies,
 
-    @JsonKey(value = "External")
+    @SerializedName(value = "External")
     External,
 }

@@ -4,23 +4,23 @@
  */
 package com.selvatec.android.data
 
-import jsonannotations.JsonKey
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
 open class Caption(
-    @JsonKey("text")
+    @SerializedName("text")
     var text: String? = null,
 
-    @JsonKey("color")
+    @SerializedName("color")
     var color: String? = null,
 
-    @JsonKey("x")
+    @SerializedName("x")
     var x: Long = 0,
 
-    @JsonKey("y")
+    @SerializedName("y")
     var y: Long = 0,
 
-    @JsonKey("shape-ratio")
+    @SerializedName("shape-ratio")
     var shapeRatio: Float = 0f
 ) : Serializable

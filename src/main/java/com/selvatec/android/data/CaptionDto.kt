@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class CaptionDto(
 	@Json(name = "content") val content: String?,
-	@Json(name = "mentions") val mentions: List<MentionDetailsResponseDTO> = emptyList()
+	@Json(name = "mentions") val mentions: List<MentionDetailsResponseDTO?> = emptyList()
 )

@@ -5,7 +5,6 @@
  */
 package com.selvatec.android.data
 
-import actions.NoArgAction
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -60,7 +59,7 @@ data class Comment(
    * Runs the action when either count shows replies: repliesCount 0 with one pinned reply still
    * runs it.
    */
-  fun doIfHasComments(action: NoArgAction) {
+  fun doIfHasComments(action: () -> Unit) {
     if (repliesCount >= 1 || pinnedReplies.isNotEmpty()) {
       action.invoke()
     }

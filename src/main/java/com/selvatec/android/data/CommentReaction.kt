@@ -44,7 +44,7 @@ data class CommentReaction(
             isIncomingFriendRequest or (status == FriendStatusFromBE.outFriendRequest.toString())
         val friendRequestDetails =
             FriendRequestDetails(
-                requestId = friendRequestId,
+                friendRequestId = friendRequestId,
 
                 )
         val statusString: String
@@ -79,18 +79,18 @@ data class CommentReaction(
         return UserRow(
             id = userId,
             name = name,
-            answerText = userName,
+            userName = userName,
             avatarUrl = avatarUrl,
-            isPublicUser = true,
+            isVerifiedCreator = true,
             wave = wave,
-            isOutFriendRequest = null,
-            hasActiveFriendRequest = hasActiveFriendRequest,
+            timestamp = null,
+            hasFriendRequest = hasActiveFriendRequest,
             status = statusString,
-            isFriend = isFriend,
-            isInFriendRequest = friendRequested,
-            friendRequestDetails = friendRequestDetails,
+            isFriends = isFriend,
+            friendRequestIsOut = friendRequested,
+            friendRequest = friendRequestDetails,
             false,
-            isBlocked = false
+            isMuted = false
         )
     }
 }

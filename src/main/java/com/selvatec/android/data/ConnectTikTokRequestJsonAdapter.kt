@@ -8,7 +8,7 @@
  */
 package com.selvatec.android.data
 
-import util.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -44,14 +44,14 @@ class ConnectTikTokRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectTikTokR
                 0 -> {
                     openId = stringAdapter.fromJson(reader)
                     if (openId == null)
-                        throw RelevantUsersViewModel.unexpectedNull("openId", "openId", reader)
+                        throw Util.unexpectedNull("openId", "openId", reader)
                 }
                 1 -> {
                     token = stringAdapter.fromJson(reader)
                     if (token == null)
                         // The JSON key "accessToken" fills the property token, so the error names
                         // both.
-                        throw RelevantUsersViewModel.unexpectedNull("token", "accessToken", reader)
+                        throw Util.unexpectedNull("token", "accessToken", reader)
                 }
             }
         }
@@ -60,9 +60,9 @@ class ConnectTikTokRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectTikTokR
         // already failed as unexpectedNull; a key that never appeared fails here as
         // missingProperty.
         if (openId == null)
-            throw RelevantUsersViewModel.missingProperty("openId", "openId", reader)
+            throw Util.missingProperty("openId", "openId", reader)
         if (token == null)
-            throw RelevantUsersViewModel.missingProperty("token", "accessToken", reader)
+            throw Util.missingProperty("token", "accessToken", reader)
         return ConnectTikTokRequest(openId, token)
     }
 

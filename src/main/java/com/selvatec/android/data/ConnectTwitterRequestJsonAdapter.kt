@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data
 
-import util.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,14 +39,14 @@ class ConnectTwitterRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectTwitte
                 0 -> {
                     twitterProfileUri = stringAdapter.fromJson(reader)
                     if (twitterProfileUri == null)
-                        throw RelevantUsersViewModel.unexpectedNull("twitterProfileUri", "twitterProfileUri", reader)
+                        throw Util.unexpectedNull("twitterProfileUri", "twitterProfileUri", reader)
                 }
             }
         }
         reader.endObject()
         // An absent key ends up here. A present but null value has already thrown unexpectedNull.
         if (twitterProfileUri == null)
-            throw RelevantUsersViewModel.missingProperty("twitterProfileUri", "twitterProfileUri", reader)
+            throw Util.missingProperty("twitterProfileUri", "twitterProfileUri", reader)
         return ConnectTwitterRequest(twitterProfileUri)
     }
 

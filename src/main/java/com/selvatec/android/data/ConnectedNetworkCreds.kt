@@ -5,28 +5,28 @@
  */
 package com.selvatec.android.data
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
-class ConnectedNetworkCreds(@JsonKey("id")
+class ConnectedNetworkCreds(@SerializedName("id")
     var id: Int,
-    @JsonKey("user-id")
+    @SerializedName("user-id")
     var userId: Int,
-    @JsonKey(value = "access-token", alternate = arrayOf("token"))
+    @SerializedName(value = "access-token", alternate = arrayOf("token"))
     var token: String,
-    @JsonKey("social-network")
+    @SerializedName("social-network")
     var network: String,
-    @JsonKey("social-user-id")
+    @SerializedName("social-user-id")
     var socUserId: String,
-    @JsonKey("expire-token-date")
+    @SerializedName("expire-token-date")
     var expireTokenDate: String,
-    @JsonKey("user-info")
+    @SerializedName("user-info")
     var userInfo: UserInfo,
-    @JsonKey("page-social-network-credentials")
+    @SerializedName("page-social-network-credentials")
     var pageCreds: Array<ConnectedPageCreds>?,
-    @JsonKey("status")
+    @SerializedName("status")
     var status: String,
-    @JsonKey("credentials")
+    @SerializedName("credentials")
     var credentials: Credentials?) : Serializable {
     /**
      * True only when status equals exactly "Expired".

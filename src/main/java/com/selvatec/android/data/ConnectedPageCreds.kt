@@ -3,15 +3,15 @@
  */
 package com.selvatec.android.data
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 
 class ConnectedPageCreds(
-    @JsonKey("is-default")
+    @SerializedName("is-default")
     var isDefault: Boolean = false,
-    @JsonKey("page-url")
+    @SerializedName("page-url")
     var pageUrl: String = "",
-    @JsonKey("image-url")
+    @SerializedName("image-url")
     var avatarUrl: String = "",
-    @JsonKey("name")
+    @SerializedName("name")
     var name: String = ""
 )

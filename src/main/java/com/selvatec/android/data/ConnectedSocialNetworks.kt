@@ -4,16 +4,16 @@
  */
 package com.selvatec.android.data
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class ConnectedSocialNetworks(
     accounts: Array<ConnectedNetworkCreds>,
     supportedNetworks: Array<String>
 ) : Serializable {
-    @JsonKey("accounts")
+    @SerializedName("accounts")
     var accounts: Array<ConnectedNetworkCreds> = accounts
 
-    @JsonKey("supported-networks")
+    @SerializedName("supported-networks")
     var supportedNetworks: Array<String> = supportedNetworks
 }

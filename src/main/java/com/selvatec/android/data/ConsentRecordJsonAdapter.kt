@@ -8,9 +8,9 @@
  */
 package com.selvatec.android.data
 
-import W8.RelevantUsersViewModel
-import W8.RelevantUsersViewModel.missingProperty
-import W8.RelevantUsersViewModel.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
@@ -110,7 +110,7 @@ class ConsentRecordJsonAdapter(moshi: Moshi) : JsonAdapter<ConsentRecord>() {
                     String::class.java,
                     String::class.java,
                     Int::class.javaPrimitiveType,
-                    RelevantUsersViewModel.DEFAULT_CONSTRUCTOR_MARKER
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Required fields are still checked here, in parameter order, so the first missing one
             // among place, advertiserId, deviceId and dateTime is the one the exception names.

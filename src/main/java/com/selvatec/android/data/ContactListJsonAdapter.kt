@@ -6,8 +6,8 @@
  */
 package com.selvatec.android.data
 
-import W8.RelevantUsersViewModel.missingProperty
-import W8.RelevantUsersViewModel.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options

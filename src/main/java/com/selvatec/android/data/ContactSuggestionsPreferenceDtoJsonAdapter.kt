@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 
 internal class ContactSuggestionsPreferenceDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<ContactSuggestionsPreferenceDto>() {
@@ -36,7 +36,7 @@ internal class ContactSuggestionsPreferenceDtoJsonAdapter(moshi: Moshi) :
                     // A key that is present with a JSON null value fails right here, so it is
                     // reported differently from a key that never appears.
                     if (contactSuggestionsPreference == null) {
-                        throw RelevantUsersViewModel.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "contactSuggestionsPreference",
                             "contactSuggestionsPreference",
                             reader,
@@ -55,7 +55,7 @@ internal class ContactSuggestionsPreferenceDtoJsonAdapter(moshi: Moshi) :
         // Reached when the key never appeared, for example with input {} or {"other":1}, because
         // unknown names are skipped rather than rejected.
         if (contactSuggestionsPreference == null) {
-            throw RelevantUsersViewModel.missingProperty(
+            throw Util.missingProperty(
                 "contactSuggestionsPreference",
                 "contactSuggestionsPreference",
                 reader,

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 
 internal class ContactSyncingPreferenceDtoJsonAdapter(moshi: Moshi) :
     JsonAdapter<ContactSyncingPreferenceDto>() {
@@ -36,7 +36,7 @@ internal class ContactSyncingPreferenceDtoJsonAdapter(moshi: Moshi) :
                     // A JSON null throws immediately through unexpectedNull, which is separate
                     // from the missingProperty error raised after the loop.
                     if (contactSyncingPreference == null) {
-                        throw RelevantUsersViewModel.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "contactSyncingPreference",
                             "contactSyncingPreference",
                             reader,
@@ -55,7 +55,7 @@ internal class ContactSyncingPreferenceDtoJsonAdapter(moshi: Moshi) :
         // Covers an object that lacked the key altogether; if the key appears twice, the last
         // non-null value wins.
         if (contactSyncingPreference == null) {
-            throw RelevantUsersViewModel.missingProperty(
+            throw Util.missingProperty(
                 "contactSyncingPreference",
                 "contactSyncingPreference",
                 reader,

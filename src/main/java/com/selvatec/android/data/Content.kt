@@ -4,20 +4,20 @@
  */
 package com.selvatec.android.data
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 open class Content : Serializable {
 
-    @SerializedKey(value = "caption")
+    @SerializedName(value = "caption")
     open var caption: Caption? = null
 
-    @SerializedKey(value = "description")
+    @SerializedName(value = "description")
     open var description: String? = null
 
-    @SerializedKey(value = "media")
+    @SerializedName(value = "media")
     open var media: Media? = null
 
-    @SerializedKey(value = "original-post")
+    @SerializedName(value = "original-post")
     open var originalPost: Post? = null
 }

@@ -3,11 +3,11 @@
  */
 package com.selvatec.android.data
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 class ContentCategory(
-    @SerializedKey("name")
+    @SerializedName("name")
     var name: String? = null,
-    @SerializedKey("code")
+    @SerializedName("code")
     var code: String? = null,
 )

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 
 internal class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>() {
     /**
@@ -37,7 +37,7 @@ internal class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>()
                 0 -> {
                     latitude = doubleAdapter.fromJson(reader)
                     if (latitude == null) {
-                        throw RelevantUsersViewModel.unexpectedNull("latitude", "latitude", reader)
+                        throw Util.unexpectedNull("latitude", "latitude", reader)
                     }
                 }
 
@@ -45,7 +45,7 @@ internal class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>()
                 1 -> {
                     longitude = doubleAdapter.fromJson(reader)
                     if (longitude == null) {
-                        throw RelevantUsersViewModel.unexpectedNull("longitude", "longitude", reader)
+                        throw Util.unexpectedNull("longitude", "longitude", reader)
                     }
                 }
 
@@ -60,8 +60,8 @@ internal class CoordinatesJsonAdapter(moshi: Moshi) : JsonAdapter<Coordinates>()
         // The elvis throws are evaluated in argument order, so if both keys are absent, as in {},
         // the error names latitude.
         return Coordinates(
-            latitude = latitude ?: throw RelevantUsersViewModel.missingProperty("latitude", "latitude", reader),
-            longitude = longitude ?: throw RelevantUsersViewModel.missingProperty("longitude", "longitude", reader),
+            latitude = latitude ?: throw Util.missingProperty("latitude", "latitude", reader),
+            longitude = longitude ?: throw Util.missingProperty("longitude", "longitude", reader),
         )
     }
 

@@ -3,7 +3,7 @@
  */
 package com.selvatec.android.data
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class CreativeDescription(
     @SerializedName("user-description-max-length")

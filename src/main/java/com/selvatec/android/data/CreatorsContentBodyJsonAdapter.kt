@@ -14,9 +14,9 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
-import jsonutil.GeneratedAdapterUtil
-import jsonutil.GeneratedAdapterUtil.missingProperty
-import jsonutil.GeneratedAdapterUtil.unexpectedNull
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class CreatorsContentBodyJsonAdapter(
     moshi: Moshi,
@@ -109,7 +109,7 @@ class CreatorsContentBodyJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             val localConstructor = this.constructorRef ?: CreatorsContentBody::class.java.getDeclaredConstructor(String::class.java,
                     String::class.java, String::class.java, String::class.java, List::class.java,
-                    Int::class.javaPrimitiveType, GeneratedAdapterUtil.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 // Stores the looked-up constructor for reuse. Its parameters are the five fields,
                 // the Int mask and a trailing marker type.
                 this.constructorRef = it

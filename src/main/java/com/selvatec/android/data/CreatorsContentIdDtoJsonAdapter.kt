@@ -11,8 +11,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.GeneratedAdapterUtil.missingProperty
-import jsonutil.GeneratedAdapterUtil.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 class CreatorsContentIdDtoJsonAdapter(
     moshi: Moshi,

@@ -1,13 +1,13 @@
 package com.selvatec.android.data
 
-import jsonmapping.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Mutable pair of nullable token strings, tagged with hyphenated keys via SerializedKey.
  */
 data class Credentials(
-    @field:SerializedKey("access-token")
+    @field:SerializedName("access-token")
     var token: String?,
-    @field:SerializedKey("influencer-token-secret")
+    @field:SerializedName("influencer-token-secret")
     var tokenSecret: String?
 )

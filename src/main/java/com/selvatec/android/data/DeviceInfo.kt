@@ -3,14 +3,14 @@
  */
 package com.selvatec.android.data
 
-import serialization.Json
+import com.squareup.moshi.Json
 
 class DeviceInfo constructor(
-    @field:Json("push-token")
+    @field:Json(name = "push-token")
     var pushToken : String?,
-    @field:Json("location")
+    @field:Json(name = "location")
     var location: Geolocation
 ) {
-    @field:Json("device-type")
+    @field:Json(name = "device-type")
     var deviceType = 3
 }

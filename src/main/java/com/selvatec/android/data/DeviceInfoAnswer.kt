@@ -3,9 +3,9 @@
  */
 package com.selvatec.android.data
 
-import serialization.Json
+import com.squareup.moshi.Json
 
 class DeviceInfoAnswer {
-    @field:Json("update-required")
+    @field:Json(name = "update-required")
     var updateRequired : Boolean = false
 }

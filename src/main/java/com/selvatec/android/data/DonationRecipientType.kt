@@ -6,7 +6,7 @@ package com.selvatec.android.data
 
 import com.google.gson.annotations.SerializedName
 
-internal enum class DonationRecipientType {
+enum class DonationRecipientType {
     @SerializedName("UserChosen")
     UserChosen,
 

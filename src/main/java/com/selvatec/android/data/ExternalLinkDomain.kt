@@ -6,7 +6,7 @@ package com.selvatec.android.data
 import java.util.Date
 import java.util.UUID
 
-internal data class ExternalLinkDomain(
+data class ExternalLinkDomain(
     var linkTitle: String = "",
     var linkURL: String = ""
 ) {

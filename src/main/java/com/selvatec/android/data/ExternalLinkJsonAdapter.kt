@@ -7,8 +7,8 @@
  */
 package com.selvatec.android.data
 
-import W8.RelevantUsersViewModel.DEFAULT_CONSTRUCTOR_MARKER
-import W8.RelevantUsersViewModel.unexpectedNull
+import com.squareup.moshi.internal.Util.DEFAULT_CONSTRUCTOR_MARKER
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -9,7 +9,7 @@
  */
 package com.selvatec.android.data
 
-import W8.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -515,7 +515,7 @@ class FeedItemDtoJsonAdapter(
         77 -> sortDate = nullableDateAdapter.fromJson(reader)
         78 ->
             feedType =
-                feedTypeAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull(
+                feedTypeAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "feedType", "feedType", reader)
         79 -> likedBy = nullableStringAdapter.fromJson(reader)
         80 -> latestLikeByFriendName = nullableStringAdapter.fromJson(reader)
@@ -619,7 +619,7 @@ class FeedItemDtoJsonAdapter(
         coverImageAspectRatio = coverImageAspectRatio,
         coverImageUri = coverImageUri,
         sortDate = sortDate,
-        feedType = feedType ?: throw RelevantUsersViewModel.missingProperty("feedType", "feedType",
+        feedType = feedType ?: throw Util.missingProperty("feedType", "feedType",
             reader),
         likedBy = likedBy,
         latestLikeByFriendName = latestLikeByFriendName,

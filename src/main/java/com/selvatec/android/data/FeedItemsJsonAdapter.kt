@@ -11,8 +11,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.RelevantUsersViewModel
-import setutil.SetUtils
+import com.squareup.moshi.internal.Util
 
 public class FeedItemsJsonAdapter(moshi: Moshi) : JsonAdapter<FeedItems>() {
   /**
@@ -21,7 +20,7 @@ public class FeedItemsJsonAdapter(moshi: Moshi) : JsonAdapter<FeedItems>() {
   private val options: JsonReader.Options = JsonReader.Options.of("feedItems")
 
   private val listOfFeedItemDtoAdapter: JsonAdapter<List<FeedItemDto>> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, FeedItemDto::class.java), SetUtils.emptySet(), "feedItems")
+      moshi.adapter(Types.newParameterizedType(List::class.java, FeedItemDto::class.java), emptySet(), "feedItems")
 
   public override fun toString(): String = buildString(31) {
       append("GeneratedJsonAdapter(").append("FeedItems").append(')') }
@@ -38,7 +37,7 @@ public class FeedItemsJsonAdapter(moshi: Moshi) : JsonAdapter<FeedItems>() {
           reader.skipValue()
         }
         0 -> {
-          feedItems = listOfFeedItemDtoAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("feedItems",
+          feedItems = listOfFeedItemDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("feedItems",
               "feedItems", reader)
         }
       }
@@ -47,7 +46,7 @@ public class FeedItemsJsonAdapter(moshi: Moshi) : JsonAdapter<FeedItems>() {
     // This is reached only when the key was absent, because an explicit null has already thrown
     // above.
     if (feedItems == null) {
-      throw RelevantUsersViewModel.missingProperty("feedItems", "feedItems", reader)
+      throw Util.missingProperty("feedItems", "feedItems", reader)
     }
     return FeedItems(feedItems)
   }

@@ -11,22 +11,21 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.RelevantUsersViewModel
-import setutil.SetUtils
+import com.squareup.moshi.internal.Util
 
 public class FeedItemsMainJsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemsMain>() {
     private val options: JsonReader.Options = JsonReader.Options.of("feedItems", "total", "pages")
 
     private val listOfFeedTileItemAdapter: JsonAdapter<List<FeedTileItem>> =
-        moshi.adapter(Types.newParameterizedType(List::class.java, FeedTileItem::class.java), SetUtils.emptySet(), "feedItems")
+        moshi.adapter(Types.newParameterizedType(List::class.java, FeedTileItem::class.java), emptySet(), "feedItems")
 
     /**
      * The required total uses the primitive int type, while the boxed type on the next adapter
      * lets pages hold null.
      */
-    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, SetUtils.emptySet(), "total")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "total")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, SetUtils.emptySet(), "pages")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "pages")
 
     public override fun toString(): String = buildString(35) {
         append("GeneratedJsonAdapter(").append("FeedItemsMain").append(')') }
@@ -46,11 +45,11 @@ public class FeedItemsMainJsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemsMain>
 
                 0 -> {
                     feedItems = listOfFeedTileItemAdapter.fromJson(reader)
-                        ?: throw RelevantUsersViewModel.unexpectedNull("feedItems", "feedItems", reader)
+                        ?: throw Util.unexpectedNull("feedItems", "feedItems", reader)
                 }
 
                 1 -> {
-                    total = intAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("total", "total", reader)
+                    total = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total", "total", reader)
                 }
 
                 2 -> {
@@ -64,10 +63,10 @@ public class FeedItemsMainJsonAdapter(moshi: Moshi) : JsonAdapter<FeedItemsMain>
         // Required fields are checked only after endObject, so a missing key is reported once the
         // whole object has been consumed; for example, {"total": 3} throws for feedItems.
         if (feedItems == null) {
-            throw RelevantUsersViewModel.missingProperty("feedItems", "feedItems", reader)
+            throw Util.missingProperty("feedItems", "feedItems", reader)
         }
         if (total == null) {
-            throw RelevantUsersViewModel.missingProperty("total", "total", reader)
+            throw Util.missingProperty("total", "total", reader)
         }
         return FeedItemsMain(feedItems, total, pages)
     }

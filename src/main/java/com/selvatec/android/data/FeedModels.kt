@@ -12,13 +12,13 @@ package com.selvatec.android.data
  */
 fun convertFeedItemToNotification(offer: FeedItemDto): NotificationTile {
     return NotificationTile(
-        id = offer.id,
+        tileId = offer.id,
         friendId = offer.friendId,
         profilePicture = offer.profilePicture,
         name = offer.name,
         message = offer.message,
-        sticker = offer.animatedSticker,
-        stickerLottieId = offer.animatedStickerId ?: "",
+        animatedSticker = offer.animatedSticker,
+        animatedStickerId = offer.animatedStickerId ?: "",
         type = offer.type,
         charityLogoUri = offer.charityLogoUri,
         brandLogoUri = offer.brandLogoUri,

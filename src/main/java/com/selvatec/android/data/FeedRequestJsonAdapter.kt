@@ -10,8 +10,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.RelevantUsersViewModel
-import setutil.SetUtils
+import com.squareup.moshi.internal.Util
 
 public class FeedRequestJsonAdapter(moshi: Moshi) : JsonAdapter<FeedRequest>() {
     private val options: JsonReader.Options = JsonReader.Options.of("creatorsContentTimestamp", "followingCreatorsContentTimestamp", "direction")
@@ -20,9 +19,9 @@ public class FeedRequestJsonAdapter(moshi: Moshi) : JsonAdapter<FeedRequest>() {
      * This adapter is built once with "creatorsContentTimestamp" as its field name but is also
      * reused for followingCreatorsContentTimestamp.
      */
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, SetUtils.emptySet(), "creatorsContentTimestamp")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "creatorsContentTimestamp")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, SetUtils.emptySet(), "direction")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "direction")
 
     public override fun toString(): String = buildString(33) {
         append("GeneratedJsonAdapter(").append("FeedRequest").append(')') }
@@ -45,17 +44,17 @@ public class FeedRequestJsonAdapter(moshi: Moshi) : JsonAdapter<FeedRequest>() {
                     // An explicit JSON null for a timestamp throws here instead of defaulting to
                     // zero, because the FeedRequest property is a non-null Long.
                     creatorsContentTimestamp = longAdapter.fromJson(reader) ?:
-                            throw RelevantUsersViewModel.unexpectedNull("creatorsContentTimestamp", "creatorsContentTimestamp",
+                            throw Util.unexpectedNull("creatorsContentTimestamp", "creatorsContentTimestamp",
                         reader)
                 }
                 1 -> {
                     followingCreatorsContentTimestamp = longAdapter.fromJson(reader) ?:
-                            throw RelevantUsersViewModel.unexpectedNull("followingCreatorsContentTimestamp",
+                            throw Util.unexpectedNull("followingCreatorsContentTimestamp",
                             "followingCreatorsContentTimestamp",
                         reader)
                 }
                 2 -> {
-                    direction = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("direction",
+                    direction = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("direction",
                 "direction",
                         reader)
                 }
@@ -65,15 +64,15 @@ public class FeedRequestJsonAdapter(moshi: Moshi) : JsonAdapter<FeedRequest>() {
         // The checks run in field order, so when several keys are missing, for example when only
         // "direction" is present, the error names creatorsContentTimestamp first.
         if (creatorsContentTimestamp == null) {
-            throw RelevantUsersViewModel.missingProperty("creatorsContentTimestamp", "creatorsContentTimestamp", reader)
+            throw Util.missingProperty("creatorsContentTimestamp", "creatorsContentTimestamp", reader)
         }
         if (followingCreatorsContentTimestamp == null) {
-            throw RelevantUsersViewModel.missingProperty("followingCreatorsContentTimestamp",
+            throw Util.missingProperty("followingCreatorsContentTimestamp",
             "followingCreatorsContentTimestamp",
                 reader)
         }
         if (direction == null) {
-            throw RelevantUsersViewModel.missingProperty("direction", "direction", reader)
+            throw Util.missingProperty("direction", "direction", reader)
         }
         return FeedRequest(creatorsContentTimestamp, followingCreatorsContentTimestamp, direction)
     }

@@ -36,15 +36,15 @@ data class FeedSocialDataDto(
 
         return FeedSocialDataDomainEntity(
             postId = postId,
-            influencerId = influencerId,
-            postLikeCount = likesCount,
-            postRepostCount = sharesCount,
-            postCommentCount = commentCount,
-            isPostReposted = wasShared,
-            isPostLiked = wasLiked,
-            isFollowed = isFollowed,
-            isTab = false,
-            lastUpdatedTimeStamp = lastUpdatedTime
+            influencedId = influencerId,
+            countOfLikes = likesCount,
+            countOfShares = sharesCount,
+            countOfComments = commentCount,
+            didShare = wasShared,
+            didLike = wasLiked,
+            didFollow = isFollowed,
+            showFollowingButton = false,
+            savedTimeSpanInMillis = lastUpdatedTime
         )
     }
 }

@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class FeedWithPaginationDtoJsonAdapter(
     moshi: Moshi
@@ -42,7 +42,7 @@ class FeedWithPaginationDtoJsonAdapter(
                 // An explicit JSON null for posts fails here at once, while a missing posts key
                 // fails only after the loop.
                 0 -> posts = listOfFeedTileDtoAdapter.fromJson(reader)
-                    ?: throw JsonErrors.unexpectedNull("posts", "posts", reader)
+                    ?: throw Util.unexpectedNull("posts", "posts", reader)
                 1 -> continuationToken = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Index -1 means the name is not in options, so both name and value are
@@ -54,7 +54,7 @@ class FeedWithPaginationDtoJsonAdapter(
         }
         reader.endObject()
         return FeedWithPaginationDto(
-            posts = posts ?: throw JsonErrors.missingProperty("posts", "posts", reader),
+            posts = posts ?: throw Util.missingProperty("posts", "posts", reader),
             continuationToken = continuationToken
         )
     }

@@ -44,7 +44,7 @@ data class Follower(
             isFriends,
             isOut,
             friendRequest,
-            includeItemType = false
+            isMuted = false
         )
         return userRow
     }

@@ -27,18 +27,18 @@ data class Friend(
         // and bio are not carried over.
         return UserRow(
             id = id,
-            fullName = name,
+            name = name,
             userName = userName,
             avatarUrl = avatarUrl,
             isVerifiedCreator = isVerifiedCreator,
-            userWave = wave,
-            invitationUrl = null,
-            isFriend = true,
-            listType = "friends",
-            isInvitable = true,
-            isSuggestion = false,
-            networkSpotType = null,
-            isFollower = false
+            wave = wave,
+            timestamp = null,
+            hasFriendRequest = true,
+            status = "friends",
+            isFriends = true,
+            friendRequestIsOut = false,
+            friendRequest = null,
+            isMuted = false
         )
     }
 }

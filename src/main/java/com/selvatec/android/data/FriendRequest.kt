@@ -88,15 +88,15 @@ data class FriendRequest(
             name = this.name,
             userName = this.userName,
             avatarUrl = this.avatarUrl,
-            verifiedCreator = this.isVerifiedCreator,
+            isVerifiedCreator = this.isVerifiedCreator,
             wave = this.wave,
             null,
             true,
-            friendStatus = listOfStatus,
+            status = listOfStatus,
             false,
-            isOut = this.isOut,
+            friendRequestIsOut = this.isOut,
             null,
-            isCloseFriend = false
+            isMuted = false
         )
     }
 

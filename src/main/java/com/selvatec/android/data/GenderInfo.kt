@@ -3,11 +3,11 @@
  */
 package com.selvatec.android.data
 
-import h7.c_2
+import com.google.gson.annotations.SerializedName
 
 class GenderInfo(
-    @c_2("id")
+    @SerializedName("id")
     var id: Long = 0,
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
 )

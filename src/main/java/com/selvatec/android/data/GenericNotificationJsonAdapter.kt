@@ -9,7 +9,7 @@
  */
 package com.selvatec.android.data
 
-import W8.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -174,7 +174,7 @@ class GenericNotificationJsonAdapter (
                     // from the key being absent, which is caught after the loop with
                     // missingProperty.
                     if (notificationType == null) {
-                        throw RelevantUsersViewModel.unexpectedNull("notificationType", "notificationType", reader)
+                        throw Util.unexpectedNull("notificationType", "notificationType", reader)
                     }
                 }
                 7 -> {
@@ -216,7 +216,7 @@ class GenericNotificationJsonAdapter (
                     // immediately instead of being stored.
                     isRead = booleanAdapter.fromJson(reader)
                     if (isRead == null) {
-                        throw RelevantUsersViewModel.unexpectedNull("isRead", "isRead", reader)
+                        throw Util.unexpectedNull("isRead", "isRead", reader)
                     }
                 }
                 19 -> {
@@ -295,7 +295,7 @@ class GenericNotificationJsonAdapter (
             influencerId = influencerId,
             title = title,
             body = body,
-            notificationType = notificationType ?: throw  RelevantUsersViewModel.missingProperty("notificationType", "notificationType", reader),
+            notificationType = notificationType ?: throw  Util.missingProperty("notificationType", "notificationType", reader),
             createdDate = createdDate,
             updatedDate = updatedDate,
             createdTimestampEpochInMilliseconds = createdTimestampEpochInMilliseconds,
@@ -307,7 +307,7 @@ class GenericNotificationJsonAdapter (
             creatorsContentId = creatorsContentId,
             brandId = brandId,
             url = url,
-            isRead = isRead ?: throw  RelevantUsersViewModel.missingProperty("isRead", "isRead", reader),
+            isRead = isRead ?: throw  Util.missingProperty("isRead", "isRead", reader),
             animatedStickerId = animatedStickerId,
             fromInfluencerUsername = fromInfluencerUsername,
             commentId = commentId,

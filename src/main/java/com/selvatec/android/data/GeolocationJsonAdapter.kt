@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data
 
-import W8.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -39,14 +39,14 @@ class GeolocationJsonAdapter (
                 0 -> {
                     latitude = doubleAdapter.fromJson(reader)
                     if (latitude == null) {
-                        throw RelevantUsersViewModel.unexpectedNull("latitude", "latitude", reader)
+                        throw Util.unexpectedNull("latitude", "latitude", reader)
                     }
 
                 }
                 1 -> {
                     longitude = doubleAdapter.fromJson(reader)
                     if (longitude == null) {
-                        throw RelevantUsersViewModel.unexpectedNull("longitude", "longitude", reader)
+                        throw Util.unexpectedNull("longitude", "longitude", reader)
                     }
                 }
                 -1 -> {
@@ -60,8 +60,8 @@ class GeolocationJsonAdapter (
         }
         reader.endObject()
         return Geolocation(
-            latitude = latitude ?: throw  RelevantUsersViewModel.missingProperty("latitude", "latitude", reader),
-            longitude = longitude ?: throw  RelevantUsersViewModel.missingProperty("longitude", "longitude", reader)
+            latitude = latitude ?: throw  Util.missingProperty("latitude", "latitude", reader),
+            longitude = longitude ?: throw  Util.missingProperty("longitude", "longitude", reader)
         )
     }
 

@@ -14,7 +14,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class GoogleUserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleUserDTO>() {
 
@@ -86,7 +86,7 @@ class GoogleUserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleUserDTO>() {
                 3 -> {
                     deviceInfo = deviceDataRequestAdapter.fromJson(reader)
                     if (deviceInfo == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "deviceInfo", "deviceInfo",
                             reader
                         )
@@ -102,7 +102,7 @@ class GoogleUserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleUserDTO>() {
                 11 -> {
                     phoneNumber = phoneNumberDtoAdapter.fromJson(reader)
                     if (phoneNumber == null) {
-                        throw JsonUtil.unexpectedNull(
+                        throw Util.unexpectedNull(
                             "phoneNumber", "phoneNumber",
                             reader
                         )
@@ -122,9 +122,9 @@ class GoogleUserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleUserDTO>() {
         // cached synthetic constructor below.
         if (i == -8193) {
             if (deviceInfo == null) {
-                throw JsonUtil.missingProperty("deviceInfo", "deviceInfo", reader)
+                throw Util.missingProperty("deviceInfo", "deviceInfo", reader)
             } else if (phoneNumber == null) {
-                throw JsonUtil.missingProperty("phoneNumber", "phoneNumber", reader)
+                throw Util.missingProperty("phoneNumber", "phoneNumber", reader)
             } else {
                 return GoogleUserDTO(
                     values[0] as String?,
@@ -158,15 +158,15 @@ class GoogleUserDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleUserDTO>() {
                     String::class.java, String::class.java, String::class.java,
                     Boolean::class.javaObjectType, Boolean::class.javaObjectType,
                     PhoneNumberDto::class.java, String::class.java, Boolean::class.javaObjectType,
-                    Integer.TYPE, JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
+                    Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER
                 )
                 this.constructorRef = constructorRef
             }
             var instance = if (deviceInfo == null) {
-                throw JsonUtil.missingProperty("deviceInfo", "deviceInfo", reader)
+                throw Util.missingProperty("deviceInfo", "deviceInfo", reader)
             } else {
                 if (phoneNumber == null) {
-                    throw JsonUtil.missingProperty("phoneNumber", "phoneNumber", reader)
+                    throw Util.missingProperty("phoneNumber", "phoneNumber", reader)
                 } else {
                     // The two required objects enter the array only here, after their null checks,
                     // filling slots 3 and 11 that stayed null while reading.

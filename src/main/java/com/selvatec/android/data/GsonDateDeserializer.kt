@@ -4,10 +4,10 @@
  */
 package com.selvatec.android.data
 
-import gson.JsonDeserializationContext
-import gson.JsonDeserializer
-import gson.JsonElement
-import gson.JsonParseException
+import com.google.gson.JsonDeserializationContext
+import com.google.gson.JsonDeserializer
+import com.google.gson.JsonElement
+import com.google.gson.JsonParseException
 import java.lang.reflect.Type
 import java.text.ParseException
 import java.text.SimpleDateFormat

@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class HashTagJsonAdapter(moshi: Moshi) : JsonAdapter<HashTag>() {
 
@@ -50,13 +50,13 @@ class HashTagJsonAdapter(moshi: Moshi) : JsonAdapter<HashTag>() {
                     count = this.intAdapter.fromJson(reader)
                     // An explicit JSON null fails at once rather than being reported as missing.
                     if (count == null) {
-                        throw JsonUtil.unexpectedNull("count", "count", reader)
+                        throw Util.unexpectedNull("count", "count", reader)
                     }
                     continue
                 }
                 hashtag = this.stringAdapter.fromJson(reader)
                 if (hashtag == null) {
-                    throw JsonUtil.unexpectedNull("hashtag", "hashtag", reader)
+                    throw Util.unexpectedNull("hashtag", "hashtag", reader)
                 }
                 continue
             }
@@ -67,10 +67,10 @@ class HashTagJsonAdapter(moshi: Moshi) : JsonAdapter<HashTag>() {
         // hashtag is checked first, so an object lacking both keys reports hashtag as the missing
         // property.
         if (hashtag == null) {
-            val error: JsonDataException = JsonUtil.missingProperty("hashtag", "hashtag", reader)
+            val error: JsonDataException = Util.missingProperty("hashtag", "hashtag", reader)
             throw error
         } else if (count == null) {
-            val error: JsonDataException = JsonUtil.missingProperty("count", "count", reader)
+            val error: JsonDataException = Util.missingProperty("count", "count", reader)
             throw error
         } else {
             return HashTag(hashtag, count)

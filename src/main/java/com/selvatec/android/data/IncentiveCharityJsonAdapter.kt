@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 internal class IncentiveCharityJsonAdapter(
@@ -47,15 +47,15 @@ internal class IncentiveCharityJsonAdapter(
       when (reader.selectName(options)) {
         // A JSON null throws at once rather than leaving the local unset, so null and absent keys
         // raise different errors.
-        0 -> amount = floatAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("amount", "amount",
+        0 -> amount = floatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("amount", "amount",
             reader)
-        1 -> charityId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("charityId",
+        1 -> charityId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("charityId",
             "charityId", reader)
         2 -> charityName = stringAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("charityName", "charityName", reader)
+            throw Util.unexpectedNull("charityName", "charityName", reader)
         // The JSON key charityLogoUri fills the charityLogoUrl property, and errors name both.
         3 -> charityUrl = stringAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("charityLogoUrl", "charityLogoUri", reader)
+            throw Util.unexpectedNull("charityLogoUrl", "charityLogoUri", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -68,11 +68,11 @@ internal class IncentiveCharityJsonAdapter(
     reader.endObject()
     // Absent keys are caught only here, after endObject. If a key repeats, its last value wins.
     return IncentiveCharity(
-        amount = amount ?: throw JsonErrors.missingProperty("amount", "amount", reader),
-        charityId = charityId ?: throw JsonErrors.missingProperty("charityId", "charityId", reader),
-        charityName = charityName ?: throw JsonErrors.missingProperty("charityName", "charityName",
+        amount = amount ?: throw Util.missingProperty("amount", "amount", reader),
+        charityId = charityId ?: throw Util.missingProperty("charityId", "charityId", reader),
+        charityName = charityName ?: throw Util.missingProperty("charityName", "charityName",
             reader),
-        charityLogoUrl = charityUrl ?: throw JsonErrors.missingProperty("charityLogoUrl",
+        charityLogoUrl = charityUrl ?: throw Util.missingProperty("charityLogoUrl",
             "charityLogoUri", reader)
         )
   }

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 internal class InfluencerCodeVerificationDataRequestJsonAdapter(
@@ -35,7 +35,7 @@ internal class InfluencerCodeVerificationDataRequestJsonAdapter(
       when (reader.selectName(options)) {
         // A null value throws immediately. A repeated key overwrites the earlier value.
         0 -> verificationCode = stringAdapter.fromJson(reader) ?: throw
-            JsonErrors.unexpectedNull("verificationCode", "verificationCode", reader)
+            Util.unexpectedNull("verificationCode", "verificationCode", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -48,7 +48,7 @@ internal class InfluencerCodeVerificationDataRequestJsonAdapter(
     // Absence is detected only after the whole object is read, e.g. {"x":1} throws
     // missingProperty.
     return InfluencerCodeVerificationDataRequest(
-        verificationCode = verificationCode ?: throw JsonErrors.missingProperty("verificationCode",
+        verificationCode = verificationCode ?: throw Util.missingProperty("verificationCode",
             "verificationCode", reader)
         )
   }

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 internal class InfluencerEmailRequestJsonAdapter(
@@ -35,7 +35,7 @@ internal class InfluencerEmailRequestJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // Errors cite both the property name email and the JSON key emailAddress.
-        0 -> email = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("email",
+        0 -> email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("email",
             "emailAddress", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -48,7 +48,7 @@ internal class InfluencerEmailRequestJsonAdapter(
     // Example: {"emailAddress":"a","x":1} yields email "a" with x skipped, while {} throws
     // missingProperty.
     return InfluencerEmailRequest(
-        email = email ?: throw JsonErrors.missingProperty("email", "emailAddress", reader)
+        email = email ?: throw Util.missingProperty("email", "emailAddress", reader)
         )
   }
 

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonsupport.JsonErrors
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 internal class InfluencerGenderRequestJsonAdapter(
@@ -35,7 +35,7 @@ internal class InfluencerGenderRequestJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null throws here even if the Gender adapter could return null.
-        0 -> gender = genderAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("gender",
+        0 -> gender = genderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gender",
             "gender", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -47,7 +47,7 @@ internal class InfluencerGenderRequestJsonAdapter(
     reader.endObject()
     // A missing gender throws only after endObject has consumed the whole object.
     return InfluencerGenderRequest(
-        gender = gender ?: throw JsonErrors.missingProperty("gender", "gender", reader)
+        gender = gender ?: throw Util.missingProperty("gender", "gender", reader)
         )
   }
 

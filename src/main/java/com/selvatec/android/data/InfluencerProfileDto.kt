@@ -45,7 +45,7 @@ data class InfluencerProfileDto (
     @Json(name = "birthDate") var birthDate: String?,
     @Json(name = "username") var username: String?,
     @Json(name = "bio") var bio: String?,
-    @Json(name = "bioProfileLinks") val mentionBioRequest: List<MentionDetailsOnBioResponseDto> = listOf(),
+    @Json(name = "bioProfileLinks") val mentionBioRequest: List<MentionDetailsOnBioResponseDto?> = listOf(),
     @Json(name = "friendRequestDetails") var friendRequestDetails: FriendDetails?,
     @Json(name = "hasFriendRequest") var hasFriendRequest: Boolean?,
     @Json(name = "isFriends") var isFriends: Boolean?,
@@ -176,7 +176,7 @@ data class InfluencerProfileDto (
     @JsonClass(generateAdapter = true)
     data class BioDto (
         @Json(name = "bio") val bio: String?,
-        @Json(name = "citizenProfileLinks") val mentionBioRequest: List<MentionDetailsOnBioResponseDto> = listOf()
+        @Json(name = "citizenProfileLinks") val mentionBioRequest: List<MentionDetailsOnBioResponseDto?> = listOf()
     )
 
     // A missing key falls back to the empty-string default, while an explicit JSON null stays null
@@ -195,14 +195,14 @@ data class InfluencerProfileDto (
 
     @JsonClass(generateAdapter = true)
     data class PassionsDto (
-        @Json(name = "passions") val passions: List<String>?
+        @Json(name = "passions") val passions: List<String?>?
     )
 
     // This is a plain class, not a data class, so it has no generated equals or copy. Its key
     // matches the parent's communicationPreference key.
     @JsonClass(generateAdapter = true)
     class CommsPreferencesArray(
-        @Json(name = "communicationPreference") var communicationPreferences: List<String>?
+        @Json(name = "communicationPreference") var communicationPreferences: List<String?>?
     )
 
     // The list is read from the key "preferences" rather than from

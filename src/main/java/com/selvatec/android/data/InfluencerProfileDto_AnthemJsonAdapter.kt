@@ -13,7 +13,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.io.IOException
-import viewmodel.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 
 class InfluencerProfileDto_AnthemJsonAdapter(moshi: Moshi) : JsonAdapter<InfluencerProfileDto.Anthem>() {
     /**
@@ -61,19 +61,19 @@ class InfluencerProfileDto_AnthemJsonAdapter(moshi: Moshi) : JsonAdapter<Influen
                 0 -> {
                     // An explicit JSON null for a required field fails right away; both the
                     // property name and the JSON name are passed for the error.
-                    anthemId = this.stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("anthemId", "anthemId", reader)
+                    anthemId = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("anthemId", "anthemId", reader)
                 }
                 1 -> {
-                    thumbnailUrl = this.stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("thumbnailUrl", "thumbnailUrl", reader)
+                    thumbnailUrl = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("thumbnailUrl", "thumbnailUrl", reader)
                 }
                 2 -> {
-                    title = this.stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("title", "title", reader)
+                    title = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("title", "title", reader)
                 }
                 3 -> {
-                    artist = this.stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("artist", "artist", reader)
+                    artist = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("artist", "artist", reader)
                 }
                 4 -> {
-                    openAnthemUrl = this.stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("openAnthemUrl", "openAnthemUrl", reader)
+                    openAnthemUrl = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("openAnthemUrl", "openAnthemUrl", reader)
                 }
                 // Left as null when the key is absent or its value is JSON null.
                 5 -> previewUrl = this.nullableStringAdapter.fromJson(reader)
@@ -82,11 +82,11 @@ class InfluencerProfileDto_AnthemJsonAdapter(moshi: Moshi) : JsonAdapter<Influen
         reader.endObject()
         // These checks run after endObject, so the whole object has been consumed first; for
         // {"anthemId":"a"} the first check to throw is the one for thumbnailUrl.
-        anthemId ?: throw RelevantUsersViewModel.missingProperty("anthemId", "anthemId", reader)
-        thumbnailUrl ?: throw RelevantUsersViewModel.missingProperty("thumbnailUrl", "thumbnailUrl", reader)
-        title ?: throw RelevantUsersViewModel.missingProperty("title", "title", reader)
-        artist ?: throw RelevantUsersViewModel.missingProperty("artist", "artist", reader)
-        openAnthemUrl ?: throw RelevantUsersViewModel.missingProperty("openAnthemUrl", "openAnthemUrl", reader)
+        anthemId ?: throw Util.missingProperty("anthemId", "anthemId", reader)
+        thumbnailUrl ?: throw Util.missingProperty("thumbnailUrl", "thumbnailUrl", reader)
+        title ?: throw Util.missingProperty("title", "title", reader)
+        artist ?: throw Util.missingProperty("artist", "artist", reader)
+        openAnthemUrl ?: throw Util.missingProperty("openAnthemUrl", "openAnthemUrl", reader)
         return InfluencerProfileDto.Anthem(anthemId, thumbnailUrl, title, artist, openAnthemUrl, previewUrl)
     }
 

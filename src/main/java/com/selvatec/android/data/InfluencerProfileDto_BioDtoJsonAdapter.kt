@@ -15,7 +15,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.io.IOException
 import java.lang.reflect.Constructor
-import viewmodel.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 
 class InfluencerProfileDto_BioDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InfluencerProfileDto.BioDto>() {
     /**
@@ -65,7 +65,7 @@ class InfluencerProfileDto_BioDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Influen
                 0 -> bio = this.nullableStringAdapter.fromJson(reader)
                 1 -> {
                     // A missing key is allowed, but an explicit JSON null for the list throws.
-                    mentionBioRequest = this.listOfNullableMentionDetailsOnBioResponseDtoAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("mentionBioRequest", "citizenProfileLinks", reader)
+                    mentionBioRequest = this.listOfNullableMentionDetailsOnBioResponseDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("mentionBioRequest", "citizenProfileLinks", reader)
                     mask0 = mask0 and 2.inv()
                 }
             }
@@ -84,7 +84,7 @@ class InfluencerProfileDto_BioDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Influen
                 String::class.java,
                 List::class.java,
                 Int::class.javaPrimitiveType,
-                RelevantUsersViewModel.DEFAULT_CONSTRUCTOR_MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it }
         // For {"bio":"hi"}, mask0 stays -1, so bit 1 is still set: bio is passed as read and the
         // list takes its default, while the trailing null fills the marker slot.

@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -38,14 +38,14 @@ internal class InfluencerSponsorshipDataJsonAdapter(
       when (reader.selectName(options)) {
         // A JSON null for any field throws at once. If a key repeats, the later value overwrites
         // the earlier one.
-        0 -> influencerId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("influencerId",
+        0 -> influencerId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("influencerId",
             "influencerId", reader)
-        1 -> influencerSponsorshipId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("influencerSponsorshipId", "influencerSponsorshipId", reader)
-        2 -> campaignId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("campaignId",
+        1 -> influencerSponsorshipId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("influencerSponsorshipId", "influencerSponsorshipId", reader)
+        2 -> campaignId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("campaignId",
             "campaignId", reader)
 
-        3 -> campaignSponsorshipId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("campaignSponsorshipId", "campaignSponsorshipId", reader)
-        4 -> campaignSponsorshipSetId = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("campaignSponsorshipSetId", "campaignSponsorshipSetId", reader)
+        3 -> campaignSponsorshipId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("campaignSponsorshipId", "campaignSponsorshipId", reader)
+        4 -> campaignSponsorshipSetId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("campaignSponsorshipSetId", "campaignSponsorshipSetId", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -56,19 +56,19 @@ internal class InfluencerSponsorshipDataJsonAdapter(
       }
     }
     reader.endObject()
-    // A key that never appeared leaves its local null, which throws the JsonUtil.missingProperty
+    // A key that never appeared leaves its local null, which throws the Util.missingProperty
     // exception naming both the property and the JSON key.
     return InfluencerSponsorshipData(
-        influencerId = influencerId ?: throw JsonUtil.missingProperty("influencerId", "influencerId",
+        influencerId = influencerId ?: throw Util.missingProperty("influencerId", "influencerId",
         reader),
         influencerSponsorshipId = influencerSponsorshipId ?: throw
-            JsonUtil.missingProperty("influencerSponsorshipId", "influencerSponsorshipId", reader),
-        campaignId = campaignId ?: throw JsonUtil.missingProperty("campaignId", "campaignId",
+            Util.missingProperty("influencerSponsorshipId", "influencerSponsorshipId", reader),
+        campaignId = campaignId ?: throw Util.missingProperty("campaignId", "campaignId",
         reader),
         campaignSponsorshipId = campaignSponsorshipId ?: throw
-            JsonUtil.missingProperty("campaignSponsorshipId", "campaignSponsorshipId", reader),
+            Util.missingProperty("campaignSponsorshipId", "campaignSponsorshipId", reader),
         campaignSponsorshipSetId = campaignSponsorshipSetId ?: throw
-            JsonUtil.missingProperty("campaignSponsorshipSetId", "campaignSponsorshipSetId", reader),
+            Util.missingProperty("campaignSponsorshipSetId", "campaignSponsorshipSetId", reader),
     )
   }
 

@@ -5,7 +5,7 @@
  */
 package com.selvatec.android.data
 
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -36,9 +36,9 @@ internal class InstagramAccessTokenDtoJsonAdapter(
       when (reader.selectName(options)) {
         // The error helpers get the Kotlin property name first and the JSON key second. A null
         // value for either key throws at once, and a repeated key keeps its last value.
-        0 -> accessToken = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("accessToken",
+        0 -> accessToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("accessToken",
             "access_token", reader)
-        1 -> userId = longAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("userId", "user_id",
+        1 -> userId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "user_id",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -49,11 +49,11 @@ internal class InstagramAccessTokenDtoJsonAdapter(
     }
     reader.endObject()
     // Construction waits until endObject, so a key absent from the whole object is reported
-    // through JsonUtil.missingProperty.
+    // through Util.missingProperty.
     return InstagramAccessTokenDto(
-        accessToken = accessToken ?: throw JsonUtil.missingProperty("accessToken", "access_token",
+        accessToken = accessToken ?: throw Util.missingProperty("accessToken", "access_token",
         reader),
-        userId = userId ?: throw JsonUtil.missingProperty("userId", "user_id", reader),
+        userId = userId ?: throw Util.missingProperty("userId", "user_id", reader),
     )
   }
 

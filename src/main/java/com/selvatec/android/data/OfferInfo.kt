@@ -4,15 +4,15 @@
  */
 package com.selvatec.android.data
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 class OfferInfo(
-    @field:SerializedKey("id")
+    @field:SerializedName("id")
     var id: Long = 0L,
 
-    @field:SerializedKey("campaign-id")
+    @field:SerializedName("campaign-id")
     var campaignId: Long = 0L,
 
-    @field:SerializedKey("media-url")
+    @field:SerializedName("media-url")
     val mediaUrl: String? = null,
 )

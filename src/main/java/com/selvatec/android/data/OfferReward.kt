@@ -5,15 +5,15 @@
  */
 package com.selvatec.android.data
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class OfferReward(
-    @SerializedKey("cash") var cash: RewardCash? = null,
-    @SerializedKey("impact") var impact: RewardCash? = null,
-    @SerializedKey("offer-product") var product: RewardCash? = null,
-    @SerializedKey("offer-code") var code: OfferCode? = null,
-    @SerializedKey("donation") var donation: RewardDonation? = null
+    @SerializedName("cash") var cash: RewardCash? = null,
+    @SerializedName("impact") var impact: RewardCash? = null,
+    @SerializedName("offer-product") var product: RewardCash? = null,
+    @SerializedName("offer-code") var code: OfferCode? = null,
+    @SerializedName("donation") var donation: RewardDonation? = null
 ): Serializable{
     fun isCash(): Boolean {
         return cash?.let{

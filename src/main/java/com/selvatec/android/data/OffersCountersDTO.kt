@@ -3,10 +3,10 @@
  */
 package com.selvatec.android.data
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName
 
 class OffersCountersDTO (
-    @SerializedKey("incoming") var incoming: Int = 0,
-    @SerializedKey("unposted") var unposted: Int = 0,
-    @SerializedKey("paid") var paid: Int = 0
+    @SerializedName("incoming") var incoming: Int = 0,
+    @SerializedName("unposted") var unposted: Int = 0,
+    @SerializedName("paid") var paid: Int = 0
 )

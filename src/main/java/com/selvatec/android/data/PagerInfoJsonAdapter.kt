@@ -5,7 +5,7 @@
  */
 package com.selvatec.android.data
 
-import json.JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,9 +34,9 @@ class PagerInfoJsonAdapter(
       when (reader.selectName(options)) {
         // An explicit JSON null fails here, while an absent key fails later when PagerInfo is
         // built.
-        0 -> total = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("total", "total",
+        0 -> total = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("total", "total",
             reader)
-        1 -> pages = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("pages", "pages",
+        1 -> pages = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pages", "pages",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -48,8 +48,8 @@ class PagerInfoJsonAdapter(
     reader.endObject()
     // Duplicate keys keep the last value read.
     return PagerInfo(
-        total = total ?: throw JsonErrors.missingProperty("total", "total", reader),
-        pages = pages ?: throw JsonErrors.missingProperty("pages", "pages", reader)
+        total = total ?: throw Util.missingProperty("total", "total", reader),
+        pages = pages ?: throw Util.missingProperty("pages", "pages", reader)
     )
   }
 

@@ -5,7 +5,7 @@
  */
 package com.selvatec.android.data
 
-import h7.SerializedName
+import com.google.gson.annotations.SerializedName
 
 @Suppress("PropertyName")
 open class Post {

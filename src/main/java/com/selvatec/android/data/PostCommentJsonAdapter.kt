@@ -7,7 +7,7 @@
  */
 package com.selvatec.android.data
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -46,13 +46,13 @@ class PostCommentJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          postId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("postId", "postId",
+          postId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("postId", "postId",
               reader)
         }
 
         // An explicit null under comment fails at once with unexpectedNull, while an absent key is
         // only caught after endObject by missingProperty.
-        1 -> commentId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("commentId",
+        1 -> commentId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commentId",
             "comment", reader)
 
         2 -> {
@@ -68,8 +68,8 @@ class PostCommentJsonAdapter(
     }
     reader.endObject()
     return PostComment(
-      postId = postId ?: throw JsonErrors.missingProperty("postId", "postId", reader),
-      commentId = commentId ?: throw JsonErrors.missingProperty("commentId", "comment", reader),
+      postId = postId ?: throw Util.missingProperty("postId", "postId", reader),
+      commentId = commentId ?: throw Util.missingProperty("commentId", "comment", reader),
       mentions = mentions
     )
   }

@@ -20,8 +20,8 @@ data class PostCommentReply (
      */
     fun convertToPostReply() : ReplyCommentDTO {
         return ReplyCommentDTO(
-            comment = this.reply,
-            userImageMode = null,
-            mentions = mentions)
+            replyText = this.reply,
+            replyToUserId = null,
+            mentionRequest = mentions)
     }
 }

@@ -7,7 +7,7 @@
  */
 package com.selvatec.android.data
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -47,14 +47,14 @@ class PostCommentReplyJsonAdapter(
       // If a key appears twice, the later value overwrites the earlier one in its local variable.
       when (reader.selectName(options)) {
         0 -> {
-          postId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("postId", "postId",
+          postId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("postId", "postId",
               reader)
         }
 
-        1 -> commentId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("commentId",
+        1 -> commentId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commentId",
             "commentId", reader)
 
-        2 -> reply = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("reply", "reply",
+        2 -> reply = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reply", "reply",
             reader)
 
         3 -> {
@@ -70,9 +70,9 @@ class PostCommentReplyJsonAdapter(
     }
     reader.endObject()
     return PostCommentReply(
-      postId = postId ?: throw JsonErrors.missingProperty("postId", "postId", reader),
-      commentId = commentId ?: throw JsonErrors.missingProperty("commentId", "commentId", reader),
-      reply = reply ?: throw JsonErrors.missingProperty("reply", "reply", reader),
+      postId = postId ?: throw Util.missingProperty("postId", "postId", reader),
+      commentId = commentId ?: throw Util.missingProperty("commentId", "commentId", reader),
+      reply = reply ?: throw Util.missingProperty("reply", "reply", reader),
       mentions = mentions
     )
   }

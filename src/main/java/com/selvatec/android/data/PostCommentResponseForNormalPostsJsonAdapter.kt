@@ -5,7 +5,7 @@
  */
 package com.selvatec.android.data
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -32,7 +32,7 @@ class PostCommentResponseForNormalPostsJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id", reader)
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         }
 
         -1 -> {
@@ -44,7 +44,7 @@ class PostCommentResponseForNormalPostsJsonAdapter(
     }
     reader.endObject()
     return PostCommentResponseForNormalPosts(
-      id = id ?: throw JsonErrors.missingProperty("id", "id", reader)
+      id = id ?: throw Util.missingProperty("id", "id", reader)
     )
   }
 

@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data
 
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,7 +34,7 @@ class PostCommentResponseJsonAdapter(
       when (reader.selectName(options)) {
         0 -> {
           // Both the property name id and the JSON key commentId are passed to the error.
-          id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "commentId",
+          id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "commentId",
               reader)
         }
 
@@ -47,7 +47,7 @@ class PostCommentResponseJsonAdapter(
     }
     reader.endObject()
     return PostCommentResponse(
-      id = id ?: throw JsonErrors.missingProperty("id", "commentId", reader)
+      id = id ?: throw Util.missingProperty("id", "commentId", reader)
     )
   }
 

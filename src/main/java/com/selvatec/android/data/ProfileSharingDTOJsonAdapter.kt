@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data
 
-import W8.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,7 +34,7 @@ class ProfileSharingDTOJsonAdapter(
       0 -> {
           // A JSON null fails here at once through the unexpectedNull error; a repeated key simply
           // overwrites the earlier value.
-          attributionLink = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("attributionLink",
+          attributionLink = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attributionLink",
               "attributionLink", reader)
         }
         -1 -> {
@@ -48,7 +48,7 @@ class ProfileSharingDTOJsonAdapter(
     // Reaching this point with attributionLink still null means the key never appeared, so the
     // missingProperty error is thrown instead.
     return ProfileSharingDTO(
-        attributionLink = attributionLink ?: throw RelevantUsersViewModel.missingProperty("attributionLink",
+        attributionLink = attributionLink ?: throw Util.missingProperty("attributionLink",
             "attributionLink", reader)
     )
   }

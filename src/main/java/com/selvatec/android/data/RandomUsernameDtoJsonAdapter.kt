@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data
 
-import W8.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,7 +34,7 @@ class RandomUsernameDtoJsonAdapter(
       0 -> {
           // A JSON null raises the unexpectedNull error here, so the later missingProperty check
           // only catches an absent key.
-          userName = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("userName",
+          userName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userName",
               "userName", reader)
         }
         -1 -> {
@@ -46,7 +46,7 @@ class RandomUsernameDtoJsonAdapter(
     }
         reader.endObject()
     return RandomUsernameDto(
-        userName = userName ?: throw RelevantUsersViewModel.missingProperty("userName", "userName", reader)
+        userName = userName ?: throw Util.missingProperty("userName", "userName", reader)
     )
   }
 

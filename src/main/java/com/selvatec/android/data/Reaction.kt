@@ -63,7 +63,7 @@ data class Reaction(
                 isFriends,
                 friendRequestIsOut,
                 friendRequest,
-                isBlocked = false,
+                isMuted = false,
             )
         }
         else{
@@ -94,7 +94,7 @@ data class Reaction(
                 showFriendRequesetIsOut,
                 friendRequest = FriendRequestDetails(
                     friendRequestId),
-                isBlocked = false
+                isMuted = false
             )
         }
 

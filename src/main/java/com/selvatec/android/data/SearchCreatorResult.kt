@@ -47,7 +47,7 @@ data class SearchCreatorResult(
             false,
             FriendRequestDetails(null),
             amIFollowing,
-            isSelected = false
+            isMuted = false
         )
     }
 }

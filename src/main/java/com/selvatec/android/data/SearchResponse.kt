@@ -11,5 +11,5 @@ import com.squareup.moshi.JsonClass
 data class SearchResponse(
     @Json(name = "total") var totalResults: Int? = 0,
     @Json(name = "pages") var pages: Int? = 0,
-    @Json(name = "data") var resultList: MutableList<SearchResult>? = null
+    @Json(name = "data") var resultList: List<SearchResult>? = null
 )

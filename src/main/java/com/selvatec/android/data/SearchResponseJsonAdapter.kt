@@ -7,7 +7,7 @@
  */
 package com.selvatec.android.data
 
-import util.Utils
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -91,8 +91,8 @@ class SearchResponseJsonAdapter(
             val localConstructor: Constructor<SearchResponse> = this.constructorRef ?:
                     SearchResponse::class.java.getDeclaredConstructor(Int::class.javaObjectType,
                     Int::class.javaObjectType,
-                    List::class.java, Int::class.javaPrimitiveType, Utils.DEFAULT_CONSTRUCTOR_MARKER).also
-                    { this.constructorRef = it }
+                    List::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    this.constructorRef = it }
             return localConstructor.newInstance(
                 totalResults,
                 pages,

@@ -49,19 +49,19 @@ data class SearchResult(
         return UserRow(
             id = this.id,
             name = this.name,
-            username = this.userName,
-            avatar = this.avatarUrl,
-            isVerified = this.isVerifiedCreator,
+            userName = this.userName,
+            avatarUrl = this.avatarUrl,
+            isVerifiedCreator = this.isVerifiedCreator,
             wave = this.wave,
             null,
-            isSentFriendRequest = isInSentReq,
-            friendRequestStatus = friendRequestStatus,
-            isFriend = isFriend,
-            friendRequestAvailable = friendRequestAvailable,
-            friendRequestDetails = FriendRequestDetails(
+            hasFriendRequest = isInSentReq,
+            status = friendRequestStatus,
+            isFriends = isFriend,
+            friendRequestIsOut = friendRequestAvailable,
+            friendRequest = FriendRequestDetails(
                 friendRequestId = this.friendRequestId
             ),
-            isSelected = false
+            isMuted = false
         )
     }
 }

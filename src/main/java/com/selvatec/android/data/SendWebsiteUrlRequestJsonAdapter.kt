@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data
 
-import util.Utils
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -61,7 +61,7 @@ class SendWebsiteUrlRequestJsonAdapter(
             @Suppress("UNCHECKED_CAST")
             val localConstructor: Constructor<SendWebsiteUrlRequest> = this.constructorRef ?:
                     SendWebsiteUrlRequest::class.java.getDeclaredConstructor(String::class.java,
-                    Int::class.javaPrimitiveType, Utils.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                         this.constructorRef = it }
             // The arguments follow the looked-up signature: the value, then the mask, then null
             // for the marker-typed parameter.

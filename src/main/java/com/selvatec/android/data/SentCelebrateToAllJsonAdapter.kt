@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data
 
-import viewmodel.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -45,12 +45,12 @@ public class SentCelebrateToAllJsonAdapter(
           reader.skipValue()
         }
         0 -> {
-          // A JSON null here throws at once through RelevantUsersViewModel.unexpectedNull. A
+          // A JSON null here throws at once through Util.unexpectedNull. A
           // repeated key overwrites the earlier value.
-          notificationId = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("notificationId", "notificationId", reader)
+          notificationId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("notificationId", "notificationId", reader)
         }
         1 -> {
-          animatedStickerId = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("animatedStickerId", "animatedStickerId", reader)
+          animatedStickerId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("animatedStickerId", "animatedStickerId", reader)
         }
       }
     }
@@ -58,8 +58,8 @@ public class SentCelebrateToAllJsonAdapter(
     // A key that never appeared leaves its local null and throws through missingProperty.
     // notificationId is checked first.
     return SentCelebrateToAll(
-        notificationId = notificationId ?: throw RelevantUsersViewModel.missingProperty("notificationId", "notificationId", reader),
-        animatedStickerId = animatedStickerId ?: throw RelevantUsersViewModel.missingProperty("animatedStickerId", "animatedStickerId", reader)
+        notificationId = notificationId ?: throw Util.missingProperty("notificationId", "notificationId", reader),
+        animatedStickerId = animatedStickerId ?: throw Util.missingProperty("animatedStickerId", "animatedStickerId", reader)
     )
   }
 

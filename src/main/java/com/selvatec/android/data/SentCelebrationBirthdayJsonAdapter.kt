@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data
 
-import viewmodel.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -50,20 +50,20 @@ public class SentCelebrationBirthdayJsonAdapter(
           reader.skipValue()
         }
         0 -> {
-          notificationId = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("notificationId", "notificationId", reader)
+          notificationId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("notificationId", "notificationId", reader)
         }
         1 -> {
           // A key that is present but null is a separate error from an absent key. It throws
           // unexpectedNull inside the loop, while an absent key throws missingProperty after the
           // loop.
-          animatedStickerId = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("animatedStickerId", "animatedStickerId", reader)
+          animatedStickerId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("animatedStickerId", "animatedStickerId", reader)
         }
       }
     }
     reader.endObject()
     return SentCelebrationBirthday(
-        notificationId = notificationId ?: throw RelevantUsersViewModel.missingProperty("notificationId", "notificationId", reader),
-        animatedStickerId = animatedStickerId ?: throw RelevantUsersViewModel.missingProperty("animatedStickerId", "animatedStickerId", reader)
+        notificationId = notificationId ?: throw Util.missingProperty("notificationId", "notificationId", reader),
+        animatedStickerId = animatedStickerId ?: throw Util.missingProperty("animatedStickerId", "animatedStickerId", reader)
     )
   }
 

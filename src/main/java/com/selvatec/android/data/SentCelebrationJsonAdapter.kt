@@ -7,7 +7,7 @@
  */
 package com.selvatec.android.data
 
-import viewmodel.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -59,7 +59,7 @@ public class SentCelebrationJsonAdapter(
           reader.skipValue()
         }
         0 -> {
-          notificationId = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("notificationId", "notificationId", reader)
+          notificationId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("notificationId", "notificationId", reader)
         }
         1 -> {
           animatedStickerId = nullableStringAdapter.fromJson(reader)
@@ -74,18 +74,18 @@ public class SentCelebrationJsonAdapter(
     // needed.
     if (mask0 == -3) {
       return SentCelebration(
-          notificationId = notificationId ?: throw RelevantUsersViewModel.missingProperty("notificationId", "notificationId", reader),
+          notificationId = notificationId ?: throw Util.missingProperty("notificationId", "notificationId", reader),
           animatedStickerId = animatedStickerId
       )
     }
     // Use the synthetic defaults constructor so missing properties take their default values
     val localConstructor: Constructor<SentCelebration> = this.constructorRef
         ?: SentCelebration::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-            Int::class.javaPrimitiveType, RelevantUsersViewModel.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Here mask0 is still -1, which tells the synthetic constructor that animatedStickerId was not
     // given, so it uses the declared null default. The trailing null fills the marker parameter.
     return localConstructor.newInstance(
-        notificationId ?: throw RelevantUsersViewModel.missingProperty("notificationId", "notificationId", reader),
+        notificationId ?: throw Util.missingProperty("notificationId", "notificationId", reader),
         animatedStickerId,
         mask0,
         null

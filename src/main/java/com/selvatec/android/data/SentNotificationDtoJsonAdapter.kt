@@ -7,7 +7,7 @@
  */
 package com.selvatec.android.data
 
-import viewmodel.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -72,7 +72,7 @@ public class SentNotificationDtoJsonAdapter(
     // Use the synthetic defaults constructor so missing properties take their default values
     val localConstructor: Constructor<SentNotificationDto> = this.constructorRef
         ?: SentNotificationDto::class.java.getDeclaredConstructor(List::class.java,
-            Int::class.javaPrimitiveType, RelevantUsersViewModel.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Reached only when the key was absent. mask0 stays -1, and the null argument fills the marker
     // parameter.
     return localConstructor.newInstance(

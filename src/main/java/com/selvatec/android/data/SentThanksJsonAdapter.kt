@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import json.Util
+import com.squareup.moshi.internal.Util
 
 class SentThanksJsonAdapter(
   moshi: Moshi

@@ -7,8 +7,8 @@
  */
 package com.selvatec.android.data
 
-import util.RelevantUsersViewModel.missingProperty
-import util.RelevantUsersViewModel.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

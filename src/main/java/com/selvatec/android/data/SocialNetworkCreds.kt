@@ -1,25 +1,25 @@
 /*
- * Holds social login credentials and profile details under JsonKey names that differ from the
+ * Holds social login credentials and profile details under SerializedName names that differ from the
  * field names, for example token under "short-lived-access-token"; every field except platform,
  * which defaults to "Android", may be null.
  */
 package com.selvatec.android.data
 
-import annotations.JsonKey
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class SocialNetworkCreds (
-        @JsonKey("short-lived-access-token")
+        @SerializedName("short-lived-access-token")
         var token: String? = null,
-        @JsonKey("secret")
+        @SerializedName("secret")
         var secret: String?=null,
-        @JsonKey("openId")
+        @SerializedName("openId")
         val openId: String? = null,
-        @JsonKey("username")
+        @SerializedName("username")
         var userName:String?=null,
-        @JsonKey("platform")
+        @SerializedName("platform")
         var platform: String = "Android",
-        @JsonKey("default-page-id")
+        @SerializedName("default-page-id")
         var pageId: String?=null,
-        @JsonKey("latest-post-url")
+        @SerializedName("latest-post-url")
         var profileLink: String?=null): Serializable

@@ -1,5 +1,5 @@
 /*
- * Models a sponsor offer read from JSON, where each field's JsonField key names its source and
+ * Models a sponsor offer read from JSON, where each field's SerializedName key names its source and
  * defaults keep absent keys usable. The computed properties store nothing and recompute on each
  * read, choosing display media through fallback chains: content tries the creative's media
  * content, then the first theme media URL, then thumbnail. thumbnail tries the creative's
@@ -8,71 +8,71 @@
  */
 package com.selvatec.android.data
 
-import h7.JsonField
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 class SponsorOffer(
-    @JsonField("id")
+    @SerializedName("id")
     var id: Long = 0L,
 
-    @JsonField("campaign-id")
+    @SerializedName("campaign-id")
     var campaignId: Long = 0L,
 
-    @JsonField("creative-id")
+    @SerializedName("creative-id")
     var creativeId: Long = 0L,
 
-    @JsonField("donation-impact")
+    @SerializedName("donation-impact")
     var impact: Float? = null,
 
-    @JsonField("charity")
+    @SerializedName("charity")
     var charity: Charity? = null,
 
-    @JsonField("modification-date")
+    @SerializedName("modification-date")
     var modificationDate: Date = Date(),
 
-    @JsonField("expiration-date")
+    @SerializedName("expiration-date")
     var expirationDate: Date? = null,
 
-    @JsonField("expected-payment-date")
+    @SerializedName("expected-payment-date")
     var expectPaymentDate: Date? = null,
 
-    @JsonField("creative")
+    @SerializedName("creative")
     var creative: Post? = null,
 
-    @JsonField("product")
+    @SerializedName("product")
     var product: SponsorProduct? = null,
 
-    @JsonField("status")
+    @SerializedName("status")
     var status: SponsorsHubStatus? = null,
 
-    @JsonField("type")
+    @SerializedName("type")
     var type: SponsorHubType? = null,
 
-    @JsonField("reward")
+    @SerializedName("reward")
     var reward: OfferReward? = null,
 
-    @JsonField("campaign-type")
+    @SerializedName("campaign-type")
     var campaignType: CampaignType = CampaignType.SponsorContent,
 
-    @JsonField("theme-media")
+    @SerializedName("theme-media")
     var themeMedia: List<ThemeMedia>? = null,
 
-    @JsonField("change-request")
+    @SerializedName("change-request")
     var changeRequest: ChangeRequest? = null,
 
-    @JsonField("additional-requirements")
+    @SerializedName("additional-requirements")
     var additionalRequirements: AdditionalRequirements = AdditionalRequirements(),
 
-    @JsonField("layout-data")
+    @SerializedName("layout-data")
     var layouts: SponsorOfferLayouts = SponsorOfferLayouts(),
 
-    @JsonField("offer-type-string")
+    @SerializedName("offer-type-string")
     var typeString: String = "",
 
-    @JsonField("creator-spots-text")
+    @SerializedName("creator-spots-text")
     var spotsText: String = "",
 
-    @JsonField("challenge-data")
+    @SerializedName("challenge-data")
     var challenge: ChallengeData? = null
 ) : GenericFeedItem {
 
@@ -86,7 +86,7 @@ class SponsorOffer(
 
     val thumbnail: String
         get() {
-            creative?.media?.thumbnail?.let { return it }
+            creative?.getMedia()?.thumbnail?.let { return it }
             return coverUrl
         }
 
@@ -95,7 +95,7 @@ class SponsorOffer(
             if (themeMedia.orEmpty().isNotEmpty()) {
                 themeMedia.orEmpty()[0].coverurl?.let { return it }
             }
-            creative?.media?.thumbnail?.let { return it }
+            creative?.getMedia()?.thumbnail?.let { return it }
             return ""
         }
 

@@ -3,9 +3,9 @@
  */
 package com.selvatec.android.data
 
-import h7.JsonField
+import com.google.gson.annotations.SerializedName
 
 class SponsorOfferLayouts(
-    @JsonField("layout")
+    @SerializedName("layout")
     var details: String = ""
 )

@@ -5,23 +5,23 @@
  */
 package com.selvatec.android.data
 
-import h7.JsonField
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class SponsorProduct(
-    @JsonField("brand") var brand: String? = null,
+    @SerializedName("brand") var brand: String? = null,
 
-    @JsonField("title") var title: String? = null,
+    @SerializedName("title") var title: String? = null,
 
-    @JsonField("description") var description: String? = null,
+    @SerializedName("description") var description: String? = null,
 
-    @JsonField("url") var url: String? = null,
+    @SerializedName("url") var url: String? = null,
 
-    @JsonField("tracking-url") var trackingUrl: String? = null,
+    @SerializedName("tracking-url") var trackingUrl: String? = null,
 
-    @JsonField("urls") var urls: Urls? = null,
+    @SerializedName("urls") var urls: Urls? = null,
 
-    @JsonField("logo") var logo: String? = null
+    @SerializedName("logo") var logo: String? = null
 ) : Serializable {
 
     val instUrl: String?

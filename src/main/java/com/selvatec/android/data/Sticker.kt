@@ -4,11 +4,11 @@
  */
 package com.selvatec.android.data
 
-import h7.JsonField
-import h7.WalletEvent
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
-class Sticker(@WalletEvent @JsonField("name") val name: String,
-              @WalletEvent @JsonField("id") val id: String,
-              @WalletEvent @JsonField("stickerData") val stickerData: Map<String, Any>,
+class Sticker(@Expose @SerializedName("name") val name: String,
+              @Expose @SerializedName("id") val id: String,
+              @Expose @SerializedName("stickerData") val stickerData: Map<String, Any>,
               var isSelected: Boolean? = false
 )

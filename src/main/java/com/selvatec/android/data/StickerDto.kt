@@ -4,10 +4,10 @@
  */
 package com.selvatec.android.data
 
-import h7.JsonField
-import h7.WalletEvent
+import com.google.gson.annotations.SerializedName
+import com.google.gson.annotations.Expose
 
-class StickerDto(@WalletEvent @JsonField("totalAnimatedStickers") val total: Int,
-                 @WalletEvent @JsonField("pages") val pages: Int,
-                 @WalletEvent @JsonField("data") val stickers: List<Sticker>
+class StickerDto(@Expose @SerializedName("totalAnimatedStickers") val total: Int,
+                 @Expose @SerializedName("pages") val pages: Int,
+                 @Expose @SerializedName("data") val stickers: List<Sticker>
 )

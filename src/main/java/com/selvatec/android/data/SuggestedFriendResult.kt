@@ -58,22 +58,22 @@ data class SuggestedFriendResult(
         // becomes an empty string.
         return UserRow(
             id = this.citizenId,
-            fullname = this.name,
-            username = this.username,
-            profilePictureUri = this.profilePictureUri,
-            verifyCreator = this.isVerifiedCreator,
-            bio = "",
-            dateJoined = "",
-            isFriend = isPendingRequest,
-            connectionOption = connectionOption,
-            isRequestingUser = isFriends,
-            hasNotifications = isSentRequest,
-            location = null,
-            isCreator = this.isFollowing?: false,
-            suggestionOption = this.suggestionReason,
-            gender = this.lastName ?: "",
-            userId = this.id ?: "",
-            isExpanded = false
+            name = this.name,
+            userName = this.username,
+            avatarUrl = this.profilePictureUri,
+            isVerifiedCreator = this.isVerifiedCreator,
+            wave = "",
+            timestamp = "",
+            hasFriendRequest = isPendingRequest,
+            status = connectionOption,
+            isFriends = isFriends,
+            friendRequestIsOut = isSentRequest,
+            friendRequest = null,
+            amIfollowing = this.isFollowing?: false,
+            suggestionType = this.suggestionReason,
+            lastName = this.lastName ?: "",
+            suggestedId = this.id ?: "",
+            isMuted = false
         )
     }
 }

@@ -26,22 +26,22 @@ data class SuggestedUserRow(
     fun convertToUserRow(): UserRow {
         return UserRow(
             id = suggestedProfileId,
-            nameText = "$firstName $lastName" ,
+            name = "$firstName $lastName" ,
             userName = userName,
-            profilePictureUri = profilePictureUri,
+            avatarUrl = profilePictureUri,
             isVerifiedCreator = isVerifiedCreator,
-            backgroundUrl = "",
-            bio = "",
-            amIAdmin = false,
+            wave = "",
+            timestamp = "",
+            hasFriendRequest = false,
             status = status,
-            amIFollowing =  amIFollowing ?: false,
-            isRequestedByYou = false,
-            version = null,
-            onSuggestionScreen = false,
-            suggestionReason = suggestionReason,
-            reasonHelper = lastName?: "",
-            citizenId = id?: "",
-            amIBlocked = false
+            isFriends =  amIFollowing ?: false,
+            friendRequestIsOut = false,
+            friendRequest = null,
+            amIfollowing = false,
+            suggestionType = suggestionReason,
+            lastName = lastName?: "",
+            suggestedId = id?: "",
+            isMuted = false
         )
     }
 }

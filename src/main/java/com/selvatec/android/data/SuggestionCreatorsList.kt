@@ -52,6 +52,6 @@ data class SuggestionCreatorsList(
         null,
         null,
         amIFollowing ?: false,
-        isSelected = false
+        isMuted = false
     )
 }

@@ -3,7 +3,7 @@
  */
 package com.selvatec.android.data
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 class TextAndColor(@SerializedName("text") var text:String="",
                    @SerializedName("color") var colorHex: String="#FFFFFFFF")

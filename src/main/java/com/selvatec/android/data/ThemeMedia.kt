@@ -4,7 +4,7 @@
  */
 package com.selvatec.android.data
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class ThemeMedia (

@@ -5,7 +5,7 @@
  */
 package com.selvatec.android.data
 
-import W8.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -14,6 +14,6 @@ data class UpdateProfileRequest(
     @Json(name = "gender") var gender: String?,
     @Json(name = "username") var username: String?,
     @Json(name = "bio") var bio: String?,
-    @Json(name = "passions") val passions: List<String>?,
+    @Json(name = "passions") val passions: List<String?>?,
     @Json(name = "wave") val wave: String,
 )

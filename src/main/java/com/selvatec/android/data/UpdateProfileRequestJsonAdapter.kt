@@ -11,7 +11,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import jsonutil.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 
 class UpdateProfileRequestJsonAdapter(
     moshi: Moshi
@@ -63,7 +63,7 @@ class UpdateProfileRequestJsonAdapter(
                 4 -> bio = nullableStringAdapter.fromJson(reader)
                 5 -> passions = nullableListOfStringAdapter.fromJson(reader)
                 // An explicit {"wave":null} throws here, before the object has been fully read.
-                6 -> wave = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("wave", "wave", reader)
+                6 -> wave = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("wave", "wave", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -83,7 +83,7 @@ class UpdateProfileRequestJsonAdapter(
                 username = username,
                 bio = bio,
                 passions = passions,
-                wave = wave ?: throw RelevantUsersViewModel.missingProperty("wave", "wave", reader)
+                wave = wave ?: throw Util.missingProperty("wave", "wave", reader)
         )
     }
 

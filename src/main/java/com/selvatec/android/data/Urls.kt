@@ -4,13 +4,13 @@
  */
 package com.selvatec.android.data
 
-import jsonannotation.JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class Urls(
-        @field:JsonName("facebook") var facebook: String? = null,
-        @field:JsonName("twitter") var twitter: String? = null,
-        @field:JsonName("instagram") var instagram: String? = null,
-        @field:JsonName("youtube") var youtube: String? = null,
-        @field:JsonName("the8-app") var the8app: String? = null
+        @field:SerializedName("facebook") var facebook: String? = null,
+        @field:SerializedName("twitter") var twitter: String? = null,
+        @field:SerializedName("instagram") var instagram: String? = null,
+        @field:SerializedName("youtube") var youtube: String? = null,
+        @field:SerializedName("the8-app") var the8app: String? = null
 ) : Serializable

@@ -9,15 +9,15 @@ package com.selvatec.android.data
 
 import android.content.Intent
 import android.os.Bundle
-import jsonmapping.JsonConverter
+import com.google.gson.Gson
 
 fun Bundle.getUseState(): UseState? =
-        JsonConverter().fromJson(getString("use_state"), UseState::class.java)
+        Gson().fromJson(getString("use_state"), UseState::class.java)
 
 fun Intent.getUseStateExtra(): UseState? =
-        JsonConverter().fromJson(getStringExtra("use_state"), UseState::class.java)
+        Gson().fromJson(getStringExtra("use_state"), UseState::class.java)
 fun Bundle.putUseState(state: UseState) = putString(
-        "use_state", JsonConverter().toJson(state))
+        "use_state", Gson().toJson(state))
 
 fun Intent.putUseStateExtra(state: UseState): Intent = putExtra(
-        "use_state", JsonConverter().toJson(state))
+        "use_state", Gson().toJson(state))

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 
 class UserDtoJsonAdapter(
     moshi: Moshi
@@ -47,7 +47,7 @@ class UserDtoJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit {"id":null} throws immediately instead of being stored.
-                0 -> id = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("id", "id", reader)
+                0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> emailAddress = nullableStringAdapter.fromJson(reader)
                 2 -> phoneNumber = nullableStringAdapter.fromJson(reader)
                 3 -> fullName = nullableStringAdapter.fromJson(reader)
@@ -66,7 +66,7 @@ class UserDtoJsonAdapter(
         // If "id" was never present, construction throws. For example, {"id":"7"} yields a UserDto
         // with every other field null.
         return UserDto(
-                id = id ?: throw RelevantUsersViewModel.missingProperty("id", "id", reader),
+                id = id ?: throw Util.missingProperty("id", "id", reader),
                 emailAddress = emailAddress,
                 phoneNumber = phoneNumber,
                 fullName = fullName,

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 
 class UserGenderRequestJsonAdapter(
     moshi: Moshi
@@ -28,7 +28,7 @@ class UserGenderRequestJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit {"gender":null} throws here rather than being stored.
-                0 -> gender = genderAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull("gender", "gender",
+                0 -> gender = genderAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gender", "gender",
                             reader)
                 -1 -> {
                     // Unknown name, skip it.
@@ -42,7 +42,7 @@ class UserGenderRequestJsonAdapter(
         reader.endObject()
         // An object without "gender", such as {}, fails here with a missing-property error.
         return UserGenderRequest(
-                gender = gender ?: throw RelevantUsersViewModel.missingProperty("gender", "gender", reader)
+                gender = gender ?: throw Util.missingProperty("gender", "gender", reader)
         )
     }
 

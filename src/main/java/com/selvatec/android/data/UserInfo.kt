@@ -4,12 +4,12 @@
  */
 package com.selvatec.android.data
 
-import jsonannotation.JsonName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class UserInfo(
-        @field:JsonName("full-name") var fullName: String = "",
-        @field:JsonName("short-name") var shortName: String = "",
-        @field:JsonName("avatar-url") var avatarUrl: String = "",
-        @field:JsonName("profile-url") var profileUrl: String = ""
+        @field:SerializedName("full-name") var fullName: String = "",
+        @field:SerializedName("short-name") var shortName: String = "",
+        @field:SerializedName("avatar-url") var avatarUrl: String = "",
+        @field:SerializedName("profile-url") var profileUrl: String = ""
 ) : Serializable

@@ -69,8 +69,8 @@ open class WatchAndRespondOffer(
     val campaignData: CampaignDataDto
         get() = CampaignDataDto(
             campaignId = campaignId,
-            sponsorshipId = sponsorshipId,
-            sponsorshipSetId = sponsorshipSetId
+            campaignSponsorshipId = sponsorshipId,
+            campaignSponsorshipSetId = sponsorshipSetId
         )
 
     class Creator : Parcelable.Creator<WatchAndRespondOffer> {

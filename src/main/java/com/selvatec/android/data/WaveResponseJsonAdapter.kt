@@ -7,7 +7,7 @@
  */
 package com.selvatec.android.data
 
-import adapters.AdapterUtil
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -53,13 +53,13 @@ class WaveResponseJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    totalWaves = intAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("totalWaves",
+                    totalWaves = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("totalWaves",
                             "total", reader)
                     // Clears bit 0 to record that "total" was read.
                     mask = mask and 1.inv()
                 }
                 1 -> {
-                    pages = intAdapter.fromJson(reader) ?: throw AdapterUtil.unexpectedNull("pages",
+                    pages = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pages",
                             "pages", reader)
                     mask = mask and 2.inv()
                 }
@@ -67,7 +67,7 @@ class WaveResponseJsonAdapter(
                     // waveList has no default, so it gets no mask bit. Its absence is caught after
                     // the loop with missingProperty.
                     waveList = listOfReceivedWaveAdapter.fromJson(reader)
-                            ?: throw AdapterUtil.unexpectedNull("waveList",
+                            ?: throw Util.unexpectedNull("waveList",
                                     "data", reader)
                 }
                 -1 -> {
@@ -85,20 +85,20 @@ class WaveResponseJsonAdapter(
         return if (mask == -4) {
             WaveResponse(
                     totalWaves!!, pages!!, waveList
-                            ?: throw AdapterUtil.missingProperty("waveList", "data", reader)
+                            ?: throw Util.missingProperty("waveList", "data", reader)
             )
         } else {
             // Some defaulted properties were absent: the synthetic constructor fills them in per the mask.
             val localConstructor: Constructor<WaveResponse> = this.constructorRef
                     ?: WaveResponse::class.java.getDeclaredConstructor(Int::class.java, Int::class.java,
-                            List::class.java, Int::class.java, AdapterUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                            List::class.java, Int::class.java, Util.DEFAULT_CONSTRUCTOR_MARKER)
                             .also { this.constructorRef = it }
             // The arguments follow the synthetic constructor's layout: the three properties, then
             // the mask, then null for the marker parameter.
             localConstructor.newInstance(
                     totalWaves,
                     pages,
-                    waveList ?: throw AdapterUtil.missingProperty("waveList", "data", reader),
+                    waveList ?: throw Util.missingProperty("waveList", "data", reader),
                     mask,
                     null
             )

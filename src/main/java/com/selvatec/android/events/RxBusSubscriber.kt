@@ -19,10 +19,10 @@ class RxBusSubscriber {
     fun <T : Any> subscribe(clazz: KClass<T>, callback: (T) -> Unit){
         subscriptions +=
                 RxBus.events(clazz.java)
-                        .q(10)
-                        .m(AndroidSchedulers.mainThread())
-                        .v({callback(it)}, {it.printStackTrace()})
+                        .retry(10)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({callback(it)}, {it.printStackTrace()})
     }
 
-    fun unsubscribe() = subscriptions.d()
+    fun unsubscribe() = subscriptions.clear()
 }

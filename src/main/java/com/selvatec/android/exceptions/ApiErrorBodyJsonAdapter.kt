@@ -19,7 +19,7 @@ class ApiErrorBodyJsonAdapter(moshi: Moshi): JsonAdapter<ApiErrorBody>(){
      */
     private val options = JsonReader.Options.of("email")
 
-    private val stringAdapter = moshi.adapter(String::class.java, kotlin.collections.emptySet(), "email")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, kotlin.collections.emptySet(), "email")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(ApiErrorBody)"

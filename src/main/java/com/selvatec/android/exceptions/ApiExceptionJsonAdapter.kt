@@ -19,19 +19,19 @@ class ApiExceptionJsonAdapter(moshi: Moshi): JsonAdapter<ApiException>(){
      */
     private val options = JsonReader.Options.of("domain", "code", "message", "Message", "data")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, kotlin.collections.emptySet(), "domain")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, kotlin.collections.emptySet(), "domain")
 
     /**
      * javaObjectType gives the boxed Integer class, so code can hold null instead of needing a
      * primitive int.
      */
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, kotlin.collections.emptySet(), "code")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, kotlin.collections.emptySet(), "code")
 
     /**
      * The nested data object is read through whatever adapter Moshi resolves for ApiErrorBody, so
      * its rules about email apply inside this parse.
      */
-    private val nullableApiErrorBodyAdapter = moshi.adapter(ApiErrorBody::class.java, kotlin.collections.emptySet(), "data")
+    private val nullableApiErrorBodyAdapter = moshi.adapter<ApiErrorBody?>(ApiErrorBody::class.java, kotlin.collections.emptySet(), "data")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(ApiException)"

@@ -15,7 +15,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.selvatec.android.data.DeviceDataRequest
 import java.lang.reflect.Constructor
-import jsonutil.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for [AnalyticsMetaData].
@@ -188,7 +188,7 @@ class AnalyticsMetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsMetaData
                     // the property name, the JSON name and the reader. A missing key is not
                     // checked here; it only leaves bit 0 or 1 set in mask0.
                     if (deviceType == null) {
-                        throw RelevantUsersViewModel.w("deviceType", "deviceType", reader)
+                        throw Util.unexpectedNull("deviceType", "deviceType", reader)
                     }
                     // 1.inv() has every bit set except bit 0, so the AND clears only key 0's flag;
                     // key N uses the complement of 1 shl N.
@@ -197,7 +197,7 @@ class AnalyticsMetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsMetaData
                 1 -> {
                     appVersion = stringAdapter.fromJson(reader)
                     if (appVersion == null) {
-                        throw RelevantUsersViewModel.w("appVersion", "appVersion", reader)
+                        throw Util.unexpectedNull("appVersion", "appVersion", reader)
                     }
                     mask0 = mask0 and 2.inv()
                 }
@@ -497,7 +497,7 @@ class AnalyticsMetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsMetaData
             String::class.java,
             Int::class.javaPrimitiveType,
             Int::class.javaPrimitiveType,
-            RelevantUsersViewModel.c
+            Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also {
             // Stores the constructor after the first lookup, so later decodes skip
             // getDeclaredConstructor. The parameter types must match the defaults constructor

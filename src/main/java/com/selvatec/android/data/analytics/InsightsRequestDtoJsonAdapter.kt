@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data.analytics
 
-import W8.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -54,7 +54,7 @@ class InsightsRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InsightsRequestD
                 1 -> {
                     // An explicit null for metadata throws here, while a missing key throws only
                     // when the DTO is built.
-                    metadata = analyticsMetaDataAdapter.fromJson(reader) ?: throw c_2.w(
+                    metadata = analyticsMetaDataAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "metadata", "metadata", reader
                     )
                 }
@@ -64,7 +64,7 @@ class InsightsRequestDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InsightsRequestD
 
         return InsightsRequestDto(
             eventName = emitteropt,
-            metadata = metadata ?: throw c_2.n("metadata", "metadata", reader)
+            metadata = metadata ?: throw Util.missingProperty("metadata", "metadata", reader)
         )
     }
 

@@ -5,7 +5,7 @@
  */
 package com.selvatec.android.data.analytics
 
-import W8.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,7 +34,7 @@ class PingJsonAdapter(moshi: Moshi) : JsonAdapter<Ping>() {
                 0 -> {
                     // An explicit JSON null for "action" throws instead of falling back to the
                     // default.
-                    action = stringAdapter.fromJson(reader) ?: throw c_2.w("action", "action", reader)
+                    action = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action", "action", reader)
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
             }
@@ -51,7 +51,7 @@ class PingJsonAdapter(moshi: Moshi) : JsonAdapter<Ping>() {
             // Synthetic constructor lets the data class apply its default for missing fields
             val localConstructor: Constructor<Ping> = this.constructorRef ?:
             Ping::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType,
-                    c_2.c).
+                    Util.DEFAULT_CONSTRUCTOR_MARKER).
                         also { this.constructorRef = it }
 
             // Here action is null and mask0 is -1 with bit 0 still set, which marks that parameter

@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data.analytics
 
-import W8.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -52,14 +52,14 @@ class WSAnalayticsWrapperDTOJsonAdapter(moshi: Moshi) : JsonAdapter<WSAnalaytics
                 }
                 0 -> {
                     action = stringAdapter.fromJson(reader)
-                        ?: throw c_2.w("action", "action", reader)
+                        ?: throw Util.unexpectedNull("action", "action", reader)
                     mask0 = mask0 and 1.inv()
                 }
                 1 -> {
                     // A JSON null for "data" throws at once, while a missing "data" key throws
                     // only when the object is built.
                     data = insightsRequestDtoAdapter.fromJson(reader)
-                        ?: throw c_2.w("data_", "data", reader)
+                        ?: throw Util.unexpectedNull("data_", "data", reader)
                 }
             }
         }
@@ -69,7 +69,7 @@ class WSAnalayticsWrapperDTOJsonAdapter(moshi: Moshi) : JsonAdapter<WSAnalaytics
         if (mask0 == 1.inv()) {
             return WSAnalayticsWrapperDTO(
                 action as String,
-                data ?: throw c_2.n("data_", "data", reader)
+                data ?: throw Util.missingProperty("data_", "data", reader)
             )
         } else {
             // Synthetic constructor lets the data class apply its default for missing fields
@@ -78,13 +78,13 @@ class WSAnalayticsWrapperDTOJsonAdapter(moshi: Moshi) : JsonAdapter<WSAnalaytics
                     String::class.java,
                     InsightsRequestDto::class.java,
                     Int::class.javaPrimitiveType,
-                    c_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // action is passed as null with mask0 -1, so the constructor substitutes "send". The
             // last argument is always null.
             return local_Constructor.newInstance(
                 action,
-                data ?: throw c_2.n("data_", "data", reader),
+                data ?: throw Util.missingProperty("data_", "data", reader),
                 mask0,
                 null
             )

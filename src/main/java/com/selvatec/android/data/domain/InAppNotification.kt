@@ -34,7 +34,7 @@ data class InAppNotification(
     // Request related fields.
     val acceptedOrDeclinedRequest: Boolean = false,
     val lottie: WebLottie? = null,
-    val basetype: String? = null,
+    val baseType: String? = null,
     val deleteCreatorsContentId: String? = null,
     val deletedCommentId: String? = null,
     val ralreRixId: String = ""

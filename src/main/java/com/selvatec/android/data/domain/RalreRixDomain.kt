@@ -26,9 +26,9 @@ data class RalreRixDomain(
     val reply: RalreRixReply? = null,
     var repost: FlowRepost? = null,
     val socialActions: RalreRixSocialActions = RalreRixSocialActions(
-        didLike = false,
-        didShare = false,
-        didRepost = false
+        hasLiked = false,
+        hasShared = false,
+        hasReposted = false
     ),
     val socialCount: RalreRixSocialCount = RalreRixSocialCount(
         0L, 0L, 0L, 0L, 0L
@@ -58,7 +58,7 @@ data class RalreRixDomain(
      */
     fun setHasLiked(hasLiked: Boolean): RalreRixDomain {
         return copy(
-            socialActions = socialActions.copy(didLike = hasLiked),
+            socialActions = socialActions.copy(hasLiked = hasLiked),
             socialCount = socialCount.copy(likesCount = socialCount.likesCount + if (hasLiked) 1 else -1)
         )
     }
@@ -68,7 +68,7 @@ data class RalreRixDomain(
      */
     fun setHasReposted(hasReposted: Boolean): RalreRixDomain {
         return copy(
-            socialActions = socialActions.copy(didRepost = hasReposted),
+            socialActions = socialActions.copy(hasReposted = hasReposted),
             socialCount = socialCount.copy(repostsCount = socialCount.repostsCount + if (hasReposted) 1 else -1)
         )
     }
@@ -78,7 +78,7 @@ data class RalreRixDomain(
      */
     fun setShared(): RalreRixDomain {
         return copy(
-            socialActions = socialActions.copy(didShare = true),
+            socialActions = socialActions.copy(hasShared = true),
             socialCount = socialCount.copy(sharesCount = socialCount.sharesCount + 1L)
         )
     }
@@ -108,16 +108,16 @@ data class RalreRixDomain(
         }
         return copy(
             socialActions = RalreRixSocialActions(
-                didLike = socialDataEntity.didLike ?: false,
-                didShare = socialDataEntity.didShare ?: false,
-                didRepost = socialDataEntity.didRepost ?: false
+                hasLiked = socialDataEntity.didLike ?: false,
+                hasShared = socialDataEntity.didShare ?: false,
+                hasReposted = socialDataEntity.didRepost ?: false
             ),
             socialCount = RalreRixSocialCount(
                 repliesCount = socialDataEntity.countOfReplies ?: 0L,
                 repostsCount = socialDataEntity.countOfReposts ?: 0L,
                 likesCount = socialDataEntity.countOfLikes ?: 0L,
                 sharesCount = socialDataEntity.countOfShares ?: 0L,
-                viewsCount = socialDataEntity.viewsCount ?: 0L
+                viewCount = socialDataEntity.viewsCount ?: 0L
             )
         )
     }

@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 
 class CitizenIdDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CitizenIdDto>() {
     private val options: JsonReader.Options = JsonReader.Options.of("citizenId")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "citizenId")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "citizenId")
 
     override fun fromJson(reader: JsonReader): CitizenIdDto {
         var citizenId: String? = null

@@ -15,7 +15,7 @@ class DataReportDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<DataReportDetails
      * The string adapter is looked up once, at construction, and shared by both fields, so
      * fromJson and toJson do no lookup per call.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "reason")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "reason")
 
     override fun fromJson(reader: JsonReader): DataReportDetails {
         var reason: String? = null

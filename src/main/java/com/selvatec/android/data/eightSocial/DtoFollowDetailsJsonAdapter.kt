@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 
 class DtoFollowDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<DtoFollowDetails>() {
     private val options: JsonReader.Options = JsonReader.Options.of("followId")
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "followId")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "followId")
 
     override fun fromJson(reader: JsonReader): DtoFollowDetails {
         var followId: String? = null

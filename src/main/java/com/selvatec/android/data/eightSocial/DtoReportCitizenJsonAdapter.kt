@@ -22,8 +22,8 @@ class DtoReportCitizenJsonAdapter(moshi: Moshi) : JsonAdapter<DtoReportCitizen>(
         "details",
         "creatorsContentReportDetails"
     )
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "citizenIdToReport")
-    private val nullableDataReportDetailsAdapter = moshi.adapter(
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "citizenIdToReport")
+    private val nullableDataReportDetailsAdapter = moshi.adapter<DataReportDetails?>(
         DataReportDetails::class.java,
         emptySet(),
         "creatorsContentReportDetails"

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonUtil
+import com.squareup.moshi.internal.Util
 
 class GoogleDtoConnectJsonAdapter(
     moshi: Moshi
@@ -42,7 +42,7 @@ class GoogleDtoConnectJsonAdapter(
             when (reader.selectName(options)) {
                 // A JSON null under "token" fails at once instead of leaving idToken unset.
                 0 -> idToken = stringAdapter.fromJson(reader)
-                    ?: throw JsonUtil.unexpectedNull("idToken", "token", reader)
+                    ?: throw Util.unexpectedNull("idToken", "token", reader)
                 -1 -> {
                     // Both the name and its value must be skipped, or the reader would fall out of
                     // step.
@@ -55,7 +55,7 @@ class GoogleDtoConnectJsonAdapter(
 
         // If no "token" key appeared, reading fails because there is no default.
         if (idToken == null)
-            throw JsonUtil.missingProperty("idToken", "token", reader)
+            throw Util.missingProperty("idToken", "token", reader)
 
         return GoogleDtoConnect(idToken)
     }

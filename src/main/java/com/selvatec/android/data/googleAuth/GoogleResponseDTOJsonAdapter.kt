@@ -8,7 +8,7 @@
  */
 package com.selvatec.android.data.googleAuth
 
-import W8.c_2
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -16,7 +16,6 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import nb.W_2
 
 class GoogleResponseDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleResponseDTO>() {
     /**
@@ -43,21 +42,21 @@ class GoogleResponseDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleResponseDTO
      * One non-null String adapter serves every required string field, and a null from it is
      * treated as a failure by fromJson.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, W_2.d(), "accessToken")
-    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, W_2.d(), "expiresIn")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "accessToken")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "expiresIn")
     /**
      * Used only for firstName, lastName and pictureUrl, whose null results are stored as they are
      * rather than thrown on.
      */
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, W_2.d(), "firstName")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "firstName")
     /**
      * Scopes are decoded as a list of untyped elements, so their contents are not checked to be
      * strings.
      */
     private val listOfAnyAdapter: JsonAdapter<List<Any>> = moshi.adapter(
-        Types.newParameterizedType(List::class.java, Any::class.java), W_2.d(), "scopes"
+        Types.newParameterizedType(List::class.java, Any::class.java), emptySet(), "scopes"
     )
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, W_2.d(), "isSignUpCompleted")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isSignUpCompleted")
 
     override fun toString(): String {
         return StringBuilder(39).append("GeneratedJsonAdapter(").append("GoogleResponseDTO").append(')').toString()
@@ -93,21 +92,21 @@ class GoogleResponseDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleResponseDTO
             // name and its value.
             when (reader.selectName(options)) {
                 0 -> {
-                    accessToken = stringAdapter.fromJson(reader) ?: throw c_2.w(
+                    accessToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "accessToken",
                         "accessToken",
                         reader
                     )
                 }
                 1 -> {
-                    email = stringAdapter.fromJson(reader) ?: throw c_2.w(
+                    email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "email",
                         "email",
                         reader
                     )
                 }
                 2 -> {
-                    expiresIn = longAdapter.fromJson(reader) ?: throw c_2.w(
+                    expiresIn = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "expiresIn",
                         "expiresIn",
                         reader
@@ -117,14 +116,14 @@ class GoogleResponseDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleResponseDTO
                 // the two cases cannot be told apart afterwards.
                 3 -> firstName = nullableStringAdapter.fromJson(reader)
                 4 -> {
-                    googleId = stringAdapter.fromJson(reader) ?: throw c_2.w(
+                    googleId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "googleId",
                         "googleId",
                         reader
                     )
                 }
                 5 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw c_2.w(
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "id",
                         "id",
                         reader
@@ -133,21 +132,21 @@ class GoogleResponseDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleResponseDTO
                 6 -> lastName = nullableStringAdapter.fromJson(reader)
                 7 -> pictureUrl = nullableStringAdapter.fromJson(reader)
                 8 -> {
-                    refreshToken = stringAdapter.fromJson(reader) ?: throw c_2.w(
+                    refreshToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "refreshToken",
                         "refreshToken",
                         reader
                     )
                 }
                 9 -> {
-                    scopes = listOfAnyAdapter.fromJson(reader) ?: throw c_2.w(
+                    scopes = listOfAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "scopes",
                         "scopes",
                         reader
                     )
                 }
                 10 -> {
-                    tokenType = stringAdapter.fromJson(reader) ?: throw c_2.w(
+                    tokenType = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "tokenType",
                         "tokenType",
                         reader
@@ -155,7 +154,7 @@ class GoogleResponseDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleResponseDTO
                 }
                 11 -> {
                     isSignUpCompleted = booleanAdapter.fromJson(reader)
-                        ?: throw c_2.w(
+                        ?: throw Util.unexpectedNull(
                             "isSignUpCompleted",
                             "isSignUpCompleted",
                             reader
@@ -174,42 +173,42 @@ class GoogleResponseDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleResponseDTO
         // Arguments are evaluated in order, so when several required fields are missing, the first
         // one listed (accessToken) is the one reported.
         return GoogleResponseDTO(
-            accessToken = accessToken ?: throw c_2.n(
+            accessToken = accessToken ?: throw Util.missingProperty(
                 "accessToken",
                 "accessToken",
                 reader
             ),
-            email = email ?: throw c_2.n("email", "email", reader),
-            expiresIn = expiresIn ?: throw c_2.n(
+            email = email ?: throw Util.missingProperty("email", "email", reader),
+            expiresIn = expiresIn ?: throw Util.missingProperty(
                 "expiresIn",
                 "expiresIn",
                 reader
             ),
             firstName = firstName,
-            googleId = googleId ?: throw c_2.n(
+            googleId = googleId ?: throw Util.missingProperty(
                 "googleId",
                 "googleId",
                 reader
             ),
-            id = id ?: throw c_2.n("id", "id", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             lastName = lastName,
             pictureUrl = pictureUrl,
-            refreshToken = refreshToken ?: throw c_2.n(
+            refreshToken = refreshToken ?: throw Util.missingProperty(
                 "refreshToken",
                 "refreshToken",
                 reader
             ),
-            scopes = scopes ?: throw c_2.n(
+            scopes = scopes ?: throw Util.missingProperty(
                 "scopes",
                 "scopes",
                 reader
             ),
-            tokenType = tokenType ?: throw c_2.n(
+            tokenType = tokenType ?: throw Util.missingProperty(
                 "tokenType",
                 "tokenType",
                 reader
             ),
-            isSignUpCompleted = isSignUpCompleted ?: throw c_2.n(
+            isSignUpCompleted = isSignUpCompleted ?: throw Util.missingProperty(
                 "isSignUpCompleted",
                 "isSignUpCompleted",
                 reader

@@ -7,7 +7,7 @@
  */
 package com.selvatec.android.data.googleAuth
 
-import W8.Util
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

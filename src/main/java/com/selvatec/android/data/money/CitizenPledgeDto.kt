@@ -33,12 +33,12 @@ data class CitizenPledgeDto(
      */
     fun convertToActivePledgesDomain(): ActivePledgesDomain =
         ActivePledgesDomain(
-            id = id ?: "",
+            pledgeId = id ?: "",
             charityName = charityName ?: "",
             charityLogoUri = charityLogoUri ?: "",
             citizenId = citizenId ?: "",
             pledgeAmount = pledgeAmount?.formatNumberBasedOnLocaleSmallestDenominator() ?: "0.00",
-            status = convertToPledgeStatusEnum(status ?: "Unknown"),
+            statusId = convertToPledgeStatusEnum(status ?: "Unknown"),
             createdDate = createdDate.getDate() ?: ""
         )
 }

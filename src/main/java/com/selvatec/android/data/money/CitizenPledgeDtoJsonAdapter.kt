@@ -7,7 +7,6 @@
  */
 package com.selvatec.android.data.money
 
-import collections.Sets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,7 +19,7 @@ class CitizenPledgeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<CitizenPledgeDto>(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "charityName", "charityLogoUri", "citizenId", "pledgeAmount", "status", "createdDate")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Sets.emptySet(), "id")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "id")
 
     /**
      * Capacity 38 is the exact length: 21 for the prefix, 16 for the type name and 1 for the

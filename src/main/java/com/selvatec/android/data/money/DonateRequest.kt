@@ -3,11 +3,11 @@
  */
 package com.selvatec.android.data.money
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName
 
 data class DonateRequest (
-    @FieldName("amount")
+    @SerializedName("amount")
     var amount: String?,
-    @FieldName("charityId")
+    @SerializedName("charityId")
     var charityId: String?
 )

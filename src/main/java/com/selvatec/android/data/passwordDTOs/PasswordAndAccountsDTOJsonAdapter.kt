@@ -7,17 +7,16 @@
  */
 package com.selvatec.android.data.passwordDTOs
 
-import collections.Sets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class PasswordAndAccountsDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordAndAccountsDTO>() {
     private val options: JsonReader.Options = JsonReader.Options.of("isPasswordSet", "isGoogleConnected", "isAppleConnected")
 
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, Sets.emptySet(), "isPasswordSet")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "isPasswordSet")
 
     /**
      * Capacity 44 matches the result: 21 for the prefix, 22 for the type name and 1 for the
@@ -45,17 +44,17 @@ class PasswordAndAccountsDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordAndA
                     // Throwing here separates an explicit JSON null from a missing key, which is
                     // reported later through missingProperty.
                     isPasswordSet = booleanAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("isPasswordSet", "isPasswordSet", reader)
+                        ?: throw Util.unexpectedNull("isPasswordSet", "isPasswordSet", reader)
                 }
 
                 1 -> {
                     isGoogleConnected = booleanAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("isGoogleConnected", "isGoogleConnected", reader)
+                        ?: throw Util.unexpectedNull("isGoogleConnected", "isGoogleConnected", reader)
                 }
 
                 2 -> {
                     isAppleConnected = booleanAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("isAppleConnected", "isAppleConnected", reader)
+                        ?: throw Util.unexpectedNull("isAppleConnected", "isAppleConnected", reader)
                 }
             }
         }
@@ -66,11 +65,11 @@ class PasswordAndAccountsDTOJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordAndA
         // reports isAppleConnected as missing. A duplicate key just overwrites the earlier value.
         return PasswordAndAccountsDTO(
             isPasswordSet = isPasswordSet
-                ?: throw JsonErrors.missingProperty("isPasswordSet", "isPasswordSet", reader),
+                ?: throw Util.missingProperty("isPasswordSet", "isPasswordSet", reader),
             isGoogleConnected = isGoogleConnected
-                ?: throw JsonErrors.missingProperty("isGoogleConnected", "isGoogleConnected", reader),
+                ?: throw Util.missingProperty("isGoogleConnected", "isGoogleConnected", reader),
             isAppleConnected = isAppleConnected
-                ?: throw JsonErrors.missingProperty("isAppleConnected", "isAppleConnected", reader)
+                ?: throw Util.missingProperty("isAppleConnected", "isAppleConnected", reader)
         )
     }
 

@@ -5,17 +5,16 @@
  */
 package com.selvatec.android.data.passwordDTOs
 
-import collections.Sets
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class SetPasswordDTOJsonAdapter(moshi: Moshi) : JsonAdapter<SetPasswordDTO>() {
     private val options: JsonReader.Options = JsonReader.Options.of("password")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Sets.emptySet(), "password")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "password")
 
     /**
      * Capacity 36 is exact: 21 prefix characters, 14 for the type name and 1 closing parenthesis.
@@ -36,7 +35,7 @@ class SetPasswordDTOJsonAdapter(moshi: Moshi) : JsonAdapter<SetPasswordDTO>() {
 
                 0 -> {
                     password = stringAdapter.fromJson(reader)
-                        ?: throw JsonErrors.unexpectedNull("password", "password", reader)
+                        ?: throw Util.unexpectedNull("password", "password", reader)
                 }
             }
         }
@@ -47,7 +46,7 @@ class SetPasswordDTOJsonAdapter(moshi: Moshi) : JsonAdapter<SetPasswordDTO>() {
         // inside the loop. An input of {} therefore ends in missingProperty.
         return SetPasswordDTO(
             password = password
-                ?: throw JsonErrors.missingProperty("password", "password", reader)
+                ?: throw Util.missingProperty("password", "password", reader)
         )
     }
 

@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data.quiz
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -67,7 +67,7 @@ class QuizQuestionDtoJsonAdapter(
       when (reader.selectName(options)) {
         // A JSON null for id fails at once, with the reader's path, instead of waiting until the
         // object ends.
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonUtil.unexpectedNull("id", "id", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> type = nullableStringAdapter.fromJson(reader)
         2 -> questionText = nullableStringAdapter.fromJson(reader)
         3 -> answers = nullableMapOfIntStringAdapter.fromJson(reader)
@@ -80,7 +80,7 @@ class QuizQuestionDtoJsonAdapter(
     }
     reader.endObject()
     return QuizQuestionDto(
-        id = id ?: throw JsonUtil.missingProperty("id", "id", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
         type = type,
         questionText = questionText,
         answers = answers

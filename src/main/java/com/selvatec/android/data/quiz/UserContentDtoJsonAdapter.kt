@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data.quiz
 
-import util.JsonUtil
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -55,7 +55,7 @@ class UserContentDtoJsonAdapter(
         // A null data value fails on the spot, while an empty array [] is accepted and gives an
         // empty list.
         2 -> contentItems = listOfUserContentItemAdapter.fromJson(reader) ?:
-            throw JsonUtil.unexpectedNull("contentItems", "data", reader)
+            throw Util.unexpectedNull("contentItems", "data", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.skipName()
@@ -67,7 +67,7 @@ class UserContentDtoJsonAdapter(
     return UserContentDto(
         total = total,
         pages = pages,
-        contentItems = contentItems ?: throw JsonUtil.missingProperty("contentItems", "data", reader)
+        contentItems = contentItems ?: throw Util.missingProperty("contentItems", "data", reader)
     )
   }
 }

@@ -10,7 +10,7 @@
  */
 package com.selvatec.android.data.quiz
 
-import W8.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -464,11 +464,11 @@ class UserContentItemJsonAdapter(
                 32 -> {
                     // mediaUploadCompleted is a non-null Boolean in the constructor. A JSON null
                     // is therefore turned into the exception built by
-                    // RelevantUsersViewModel.unexpectedNull, which is given the property name, the
+                    // Util.unexpectedNull, which is given the property name, the
                     // JSON name and the reader.
                     mediaUploadCompleted =
                         booleanAdapter.fromJson(reader)
-                            ?: throw RelevantUsersViewModel.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "mediaUploadCompleted",
                                 "mediaUploadCompleted",
                                 reader,
@@ -505,7 +505,7 @@ class UserContentItemJsonAdapter(
                 37 -> {
                     viewCount =
                         longAdapter.fromJson(reader)
-                            ?: throw RelevantUsersViewModel.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "viewCount",
                                 "viewCount",
                                 reader,
@@ -518,7 +518,7 @@ class UserContentItemJsonAdapter(
                 38 -> {
                     isLocal =
                         booleanAdapter.fromJson(reader)
-                            ?: throw RelevantUsersViewModel.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "isLocal",
                                 "isLocal",
                                 reader,
@@ -531,7 +531,7 @@ class UserContentItemJsonAdapter(
                 39 -> {
                     isUploading =
                         booleanAdapter.fromJson(reader)
-                            ?: throw RelevantUsersViewModel.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "isUploading",
                                 "isUploading",
                                 reader,
@@ -544,7 +544,7 @@ class UserContentItemJsonAdapter(
                     // exception. Parameter 40 maps to bit 8 (0x100).
                     privacy =
                         stringAdapter.fromJson(reader)
-                            ?: throw RelevantUsersViewModel.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "privacy",
                                 "privacy",
                                 reader,
@@ -581,7 +581,7 @@ class UserContentItemJsonAdapter(
                 47 -> {
                     isCollapsed =
                         booleanAdapter.fromJson(reader)
-                            ?: throw RelevantUsersViewModel.unexpectedNull(
+                            ?: throw Util.unexpectedNull(
                                 "isCollapsed",
                                 "isCollapsed",
                                 reader,
@@ -715,7 +715,7 @@ class UserContentItemJsonAdapter(
                     java.lang.Boolean.TYPE,
                     Int::class.javaPrimitiveType,
                     Int::class.javaPrimitiveType,
-                    RelevantUsersViewModel.DEFAULT_CONSTRUCTOR_MARKER,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { constructorRef = it }
         }
         // Arguments follow the same order as the types looked up above. For each set mask bit, the

@@ -19,7 +19,7 @@ data class FlowMentionDto(
      * Both fields pass through as they are, so a null id or username stays null.
      */
     fun convertToMentionDetailsResponseDTO() = MentionDetailsResponseDTO(
-        citizenId = citizenId,
-        citizenUsername = citizenUsername
+        influencerId = citizenId,
+        username = citizenUsername
     )
 }

@@ -58,25 +58,25 @@ data class RalreRixDTO(
         // from the system clock and narrowed to Int, so it does not come from any paging value in
         // the DTO and differs between calls.
         return RalreRixMainFeedEntity(
-            id = this.id ?: "",
+            flowId = this.id ?: "",
             originalPostId = this.originalPostId ?: "",
             topLevelFlowId = this.topLevelFlowId,
-            postAuthorId = this.citizen?.id ?: "",
-            postAuthorName = this.citizen?.name ?: "",
-            postAuthorImage = this.citizen?.profilePictureUri ?: "",
-            postAuthorUsername = this.citizen?.username ?: "",
-            postText = this.content?.text ?: "",
-            mentions = this.content?.mentions?.mapNotNull { it?.convertToMentionDetailsResponseDTO() } ?: emptyList(),
+            profileId = this.citizen?.id ?: "",
+            profileFullName = this.citizen?.name ?: "",
+            profileAvatarUri = this.citizen?.profilePictureUri ?: "",
+            profileUsername = this.citizen?.username ?: "",
+            contentText = this.content?.text ?: "",
+            contentMentionList = this.content?.mentions?.mapNotNull { it?.convertToMentionDetailsResponseDTO() } ?: emptyList(),
             textLanguage = this.textLanguage,
-            presentedCreatedAt = calculateTimeLeft(this.createdDate ?: ""),
-            replyId = this.parent?.id ?: "",
-            replyAuthorId = this.parent?.citizen?.id ?: "",
-            replyAuthorName = this.parent?.citizen?.username ?: "",
-            repostAuthorName = this.repostDetails?.citizenUsername ?: "",
+            creationDate = calculateTimeLeft(this.createdDate ?: ""),
+            replyParentId = this.parent?.id ?: "",
+            replyProfileId = this.parent?.citizen?.id ?: "",
+            replyUsername = this.parent?.citizen?.username ?: "",
+            repostUsername = this.repostDetails?.citizenUsername ?: "",
             moderationDecision = this.moderationDecision,
             reportDecision = this.reportDecision,
-            pageNumber = System.currentTimeMillis().toInt(),
-            isVerifiedCreator = this.citizen?.isVerifiedCreator ?: false,
+            orderIndex = System.currentTimeMillis().toInt(),
+            profileIsCreator = this.citizen?.isVerifiedCreator ?: false,
             isContentUnavailable = this.isContentUnavailable ?: false,
             links = this.links
         )
@@ -86,35 +86,35 @@ data class RalreRixDTO(
      * This function maps the flow post dto object to flow post domain object
      */
     fun convertToRalreRixDomain() = RalreRixDomain(
-        id = this.id ?: "",
+        flowId = this.id ?: "",
         originalPostId = this.originalPostId ?: "",
         topLevelFlowId = this.topLevelFlowId ?: "",
-        citizen = RalreRixProfile(
+        profile = RalreRixProfile(
             id = this.citizen?.id ?: "",
-            name = this.citizen?.name ?: "",
-            isVerifiedCreator = this.citizen?.isVerifiedCreator ?: false,
-            profilePictureUri = this.citizen?.profilePictureUri ?: "",
+            fullName = this.citizen?.name ?: "",
+            isCreator = this.citizen?.isVerifiedCreator ?: false,
+            avatarUri = this.citizen?.profilePictureUri ?: "",
             username = this.citizen?.username ?: "",
         ),
         content = RalreRixContent(
             text = this.content?.text ?: "",
-            mentions = this.content?.mentions?.map { it?.convertToMentionDetailsResponseDTO() }
+            mentionList = this.content?.mentions?.mapNotNull { it?.convertToMentionDetailsResponseDTO() }
         ),
-        presentedCreatedAt = calculateTimeLeft(this.createdDate ?: ""),
-        parent = RalreRixReply(
-            id = this.parent?.id ?: "",
-            citizenId = this.parent?.citizen?.id ?: "",
+        creationDate = calculateTimeLeft(this.createdDate ?: ""),
+        reply = RalreRixReply(
+            parentId = this.parent?.id ?: "",
+            profileId = this.parent?.citizen?.id ?: "",
             username = this.parent?.citizen?.username ?: ""
         ),
-        repostDetails = FlowRepost(
-            citizenUsername = this.repostDetails?.citizenUsername ?: ""
+        repost = FlowRepost(
+            originalUsername = this.repostDetails?.citizenUsername ?: ""
         ),
         socialActions = RalreRixSocialActions(
-            isCoolUpped = false,
-            isBookmarked = false,
-            isPrayedAllowed = false
+            hasLiked = false,
+            hasShared = false,
+            hasReposted = false
         ),
-        socialCounts = RalreRixSocialCount(0L, 0L, 0L, 0L, 0L),
+        socialCount = RalreRixSocialCount(0L, 0L, 0L, 0L, 0L),
         moderationDecision = this.moderationDecision ?: ModerationDecision.Unknown,
         reportDecision = this.reportDecision ?: ReportDecision.None,
         uploadStatus = RalreRixUploadStatus.None,

@@ -46,7 +46,7 @@ data class RalreRixReactionItemDTO(
             null,
             isFollowing ?: false,
             mutualConnectionType = statusQuadruple.third,
-            didConnectWithMe = false
+            isMuted = false
         )
     }
 }

@@ -9,7 +9,7 @@
  */
 package com.selvatec.android.data.ralreRix
 
-import util.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -203,7 +203,7 @@ class SingleRalreRixDTOJsonAdapter(
                             String::class.java,
                             List::class.java,
                             Int::class.javaPrimitiveType,
-                            RelevantUsersViewModel.DEFAULT_CONSTRUCTOR_MARKER,
+                            Util.DEFAULT_CONSTRUCTOR_MARKER,
                         ).also { this.constructorRef = it }
             // The mask tells the constructor which parameters to replace with defaults, and the
             // trailing null fills the marker parameter.

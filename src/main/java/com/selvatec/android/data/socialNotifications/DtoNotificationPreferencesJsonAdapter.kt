@@ -8,7 +8,7 @@
  */
 package com.selvatec.android.data.socialNotifications
 
-import W8.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -45,10 +45,10 @@ class DtoNotificationPreferencesJsonAdapter(
                 0 -> {
                     // An explicit JSON null fails right here. If the key appears twice, the later
                     // value overwrites the earlier one.
-                    inAppPreferences = inAppNotificationsSettingsDtoAdapter.fromJson(reader) ?: throw c_2.w("inAppPreferences", "inAppNotificationsSettings", reader)
+                    inAppPreferences = inAppNotificationsSettingsDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("inAppPreferences", "inAppNotificationsSettings", reader)
                 }
                 1 -> {
-                    pushPreferences = pushNotificationsSettingsDtoAdapter.fromJson(reader) ?: throw c_2.w("pushPreferences", "pushNotificationsSettings", reader)
+                    pushPreferences = pushNotificationsSettingsDtoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("pushPreferences", "pushNotificationsSettings", reader)
                 }
                 -1 -> {
                     // selectName gives -1 for an unlisted name without consuming it, so both the
@@ -63,8 +63,8 @@ class DtoNotificationPreferencesJsonAdapter(
         // A key that never appeared is caught only here, after endObject, and this check is
         // separate from the null-value check inside the loop.
         return DtoNotificationPreferences(
-            inAppPreferences = inAppPreferences ?: throw c_2.n("inAppPreferences", "inAppNotificationsSettings", reader),
-            pushPreferences = pushPreferences ?: throw c_2.n("pushPreferences", "pushNotificationsSettings", reader),
+            inAppPreferences = inAppPreferences ?: throw Util.missingProperty("inAppPreferences", "inAppNotificationsSettings", reader),
+            pushPreferences = pushPreferences ?: throw Util.missingProperty("pushPreferences", "pushNotificationsSettings", reader),
         )
     }
 

@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data.socialNotifications
 
-import W8.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -42,10 +42,10 @@ class WebLottieJsonAdapter(
                 0 -> {
                     // A required key with an explicit null is rejected immediately. A repeated key
                     // overwrites, so the last occurrence wins.
-                    id = stringAdapter.fromJson(reader) ?: throw c_2.w("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw c_2.w("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 }
                 2 -> {
                     // A null value is accepted here, and an absent key also leaves the variable
@@ -65,8 +65,8 @@ class WebLottieJsonAdapter(
         }
         reader.endObject()
         return WebLottie(
-            id = id ?: throw c_2.n("id", "id", reader),
-            name = name ?: throw c_2.n("name", "name", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
             uri = uri,
             iconUri = iconUri,
         )

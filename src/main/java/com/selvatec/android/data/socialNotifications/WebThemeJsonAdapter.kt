@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data.socialNotifications
 
-import W8.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -34,15 +34,15 @@ class WebThemeJsonAdapter(
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    id = stringAdapter.fromJson(reader) ?: throw c_2.w("id", "id", reader)
+                    id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw c_2.w("name", "name", reader)
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 }
                 2 -> {
                     // The key is iconUri but the variable is uri, and both names are passed along.
                     // A JSON null value fails here.
-                    uri = stringAdapter.fromJson(reader) ?: throw c_2.w("uri", "iconUri", reader)
+                    uri = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("uri", "iconUri", reader)
                 }
                 -1 -> {
                     reader.skipName()
@@ -54,9 +54,9 @@ class WebThemeJsonAdapter(
         // For {"id":"t","name":"n"}, the loop ends with uri still null, so construction fails on
         // the iconUri check.
         return WebTheme(
-            id = id ?: throw c_2.n("id", "id", reader),
-            name = name ?: throw c_2.n("name", "name", reader),
-            uri = uri ?: throw c_2.n("uri", "iconUri", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            uri = uri ?: throw Util.missingProperty("uri", "iconUri", reader),
         )
     }
 

@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data.socialUser
 
-import W8.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -38,17 +38,17 @@ class SReactionsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SReactionsRespon
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> total =
-                    intAdapter.fromJson(reader) ?: throw c_2.w(
+                    intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "total", "total",
                         reader
                     )
                 1 -> pages =
-                    intAdapter.fromJson(reader) ?: throw c_2.w(
+                    intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "pages", "pages",
                         reader
                     )
                 2 -> top5Users =
-                    listOfSocialUserAdapter.fromJson(reader) ?: throw c_2.w(
+                    listOfSocialUserAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "data_",
                         "data",
                         reader
@@ -64,9 +64,9 @@ class SReactionsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SReactionsRespon
         // rather than inside the loop.
         reader.endObject()
         return SReactionsResponse(
-            total = total ?: throw c_2.n("total", "total", reader),
-            pages = pages ?: throw c_2.n("pages", "pages", reader),
-            data = top5Users ?: throw c_2.n("data_", "data", reader)
+            total = total ?: throw Util.missingProperty("total", "total", reader),
+            pages = pages ?: throw Util.missingProperty("pages", "pages", reader),
+            data = top5Users ?: throw Util.missingProperty("data_", "data", reader)
         )
     }
 

@@ -68,8 +68,8 @@ data class SocialUser(
 			iFollowSentThemFR,
 			null,
 			isFollowing ?: false,
-			ourMutualConnection = connectionType,
-			iHideFromYourFeed = false
+			mutualConnectionType = connectionType,
+			isMuted = false
 		)
 	}
 }

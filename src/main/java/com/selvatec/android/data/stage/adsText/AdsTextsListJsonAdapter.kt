@@ -7,7 +7,7 @@
  */
 package com.selvatec.android.data.stage.adsText
 
-import util.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -71,7 +71,7 @@ class AdsTextsListJsonAdapter(
 
                 0 -> adsAvailableAdTiles = listOfTilesTextAdapter.fromJson(reader)
 
-                    ?: throw RelevantUsersViewModel.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
 
                         "adsAvailableAdTiles",
 
@@ -83,7 +83,7 @@ class AdsTextsListJsonAdapter(
 
                 1 -> noAdsAvailableAdTiles = listOfTilesTextAdapter.fromJson(reader)
 
-                    ?: throw RelevantUsersViewModel.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
 
                         "noAdsAvailableAdTiles",
 
@@ -112,7 +112,7 @@ class AdsTextsListJsonAdapter(
         // is reported; an input of {} fails on adsAvailableAdTiles first.
         if (adsAvailableAdTiles == null)
 
-            throw RelevantUsersViewModel.missingProperty(
+            throw Util.missingProperty(
 
                 "adsAvailableAdTiles",
 
@@ -124,7 +124,7 @@ class AdsTextsListJsonAdapter(
 
         if (noAdsAvailableAdTiles == null)
 
-            throw RelevantUsersViewModel.missingProperty(
+            throw Util.missingProperty(
 
                 "noAdsAvailableAdTiles",
 

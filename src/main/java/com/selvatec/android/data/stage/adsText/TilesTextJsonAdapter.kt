@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data.stage.adsText
 
-import util.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -59,7 +59,7 @@ class TilesTextJsonAdapter(
 
                 0 -> id = stringAdapter.fromJson(reader)
 
-                    ?: throw RelevantUsersViewModel.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
 
                         "id",
 
@@ -71,7 +71,7 @@ class TilesTextJsonAdapter(
 
                 1 -> text = stringAdapter.fromJson(reader)
 
-                    ?: throw RelevantUsersViewModel.unexpectedNull(
+                    ?: throw Util.unexpectedNull(
 
                         "text",
 
@@ -98,7 +98,7 @@ class TilesTextJsonAdapter(
         // and the text check throws.
         if (id == null)
 
-            throw RelevantUsersViewModel.missingProperty(
+            throw Util.missingProperty(
 
                 "id",
 
@@ -110,7 +110,7 @@ class TilesTextJsonAdapter(
 
         if (text == null)
 
-            throw RelevantUsersViewModel.missingProperty(
+            throw Util.missingProperty(
 
                 "text",
 

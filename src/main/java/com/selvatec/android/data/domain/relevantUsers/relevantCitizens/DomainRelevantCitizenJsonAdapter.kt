@@ -7,7 +7,7 @@
  */
 package com.selvatec.android.data.domain.relevantUsers.relevantCitizens
 
-import viewmodels.RelevantUsersViewModel
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -91,50 +91,50 @@ class DomainRelevantCitizenJsonAdapter(moshi: Moshi) : JsonAdapter<DomainRelevan
                 0 -> {
                     // A JSON null is rejected here, not turned into the empty-string default; the
                     // helper is given the property name and the reader to build the exception.
-                    ids = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull(
+                    ids = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         JsonObject.IDS, JsonObject.IDS, reader)
                     // For example, an object holding only id and name leaves mask = -1 and ~0x1
                     // and ~0x2 = -4.
                     mask = mask and 0x1.inv()
                 }
                 1 -> {
-                    name = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull(
+                    name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         JsonObject.NAME, JsonObject.NAME, reader)
                     mask = mask and 0x2.inv()
                 }
                 2 -> {
-                    username = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull(
+                    username = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         JsonObject.USERNAME, JsonObject.USERNAME, reader)
                     mask = mask and 0x4.inv()
                 }
                 3 -> {
-                    profilePictureUri = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull(
+                    profilePictureUri = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         JsonObject.PROFILE_PICTURE_URI, JsonObject.PROFILE_PICTURE_URI, reader)
                     mask = mask and 0x8.inv()
                 }
                 4 -> {
-                    isVerifiedCreator = booleanAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull(
+                    isVerifiedCreator = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         JsonObject.IS_VERIFIED_CREATOR, JsonObject.IS_VERIFIED_CREATOR, reader)
                     mask = mask and 0x10.inv()
                 }
                 5 -> {
-                    commonFriendName = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull(
+                    commonFriendName = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         JsonObject.COMMON_FRIEND_NAME, JsonObject.COMMON_FRIEND_NAME, reader)
                     mask = mask and 0x20.inv()
                 }
                 6 -> {
-                    commonFriendUsername = stringAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull(
+                    commonFriendUsername = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         JsonObject.COMMON_FRIEND_USERNAME, JsonObject.COMMON_FRIEND_USERNAME,
                         reader)
                     mask = mask and 0x40.inv()
                 }
                 7 -> {
-                    commonFriendCount = intAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull(
+                    commonFriendCount = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         JsonObject.COMMON_FRIEND_COUNT, JsonObject.COMMON_FRIEND_COUNT, reader)
                     mask = mask and 0x80.inv()
                 }
                 8 -> {
-                    areWeFriends = booleanAdapter.fromJson(reader) ?: throw RelevantUsersViewModel.unexpectedNull(
+                    areWeFriends = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         JsonObject.ARE_WE_FRIENDS, JsonObject.ARE_WE_FRIENDS, reader)
                     mask = mask and 0x100.inv()
                 }
@@ -165,7 +165,7 @@ class DomainRelevantCitizenJsonAdapter(moshi: Moshi) : JsonAdapter<DomainRelevan
                     String::class.java, String::class.java, String::class.java,
                     Boolean::class.javaPrimitiveType, String::class.java, String::class.java,
                     Int::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-                    Int::class.javaPrimitiveType, RelevantUsersViewModel.DEFAULT_CONSTRUCTOR_MARKER).also {
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                     constructorRef = it
                 }
             // With mask -4, id and name come from the JSON and the other seven properties take

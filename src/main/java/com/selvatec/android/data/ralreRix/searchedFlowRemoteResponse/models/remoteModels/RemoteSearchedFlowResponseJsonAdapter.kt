@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.data.ralreRix.searchedFlowRemoteResponse.models.remoteModels
 
-import W8.c_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -47,7 +47,7 @@ class RemoteSearchedFlowResponseJsonAdapter(
                     // A null result here means the JSON value was an explicit null, which is
                     // rejected immediately through c_2.w.
                     if (continuationToken == null) {
-                        throw c_2.w("continuationToken", "continuationToken", reader)
+                        throw Util.unexpectedNull("continuationToken", "continuationToken", reader)
                     }
                 }
                 1 -> {
@@ -55,7 +55,7 @@ class RemoteSearchedFlowResponseJsonAdapter(
                     // An explicit null list is rejected the same way, while an empty array passes
                     // as an empty list.
                     if (items == null) {
-                        throw c_2.w("items", "items", reader)
+                        throw Util.unexpectedNull("items", "items", reader)
                     }
                 }
                 -1 -> {
@@ -70,8 +70,8 @@ class RemoteSearchedFlowResponseJsonAdapter(
         // Keys that never appeared leave their locals null and fail here through c_2.n; for
         // example {"items":[]} throws for continuationToken.
         return RemoteSearchedFlowResponse(continuationToken =
-                continuationToken ?: throw c_2.n("continuationToken", "continuationToken",
-                reader), items = items ?: throw c_2.n("items", "items", reader))
+                continuationToken ?: throw Util.missingProperty("continuationToken", "continuationToken",
+                reader), items = items ?: throw Util.missingProperty("items", "items", reader))
     }
 
     override fun toJson(writer: JsonWriter, value_: RemoteSearchedFlowResponse?) {
