@@ -3,7 +3,7 @@
  * navigation tests the screen's runtime type against each Navigate/NavigationTo type in turn. For
  * the matching type it creates a fresh builder object and passes it the weak Context plus only the
  * NavigationData fields that screen needs. Every builder returns null when the Context has been
- * collected, so callers must handle a null Intent.
+ * collected; navigation then hands back an empty Intent, which nobody is left to start.
  */
 package com.mirerio.app.navigationImpl
 
@@ -64,7 +64,7 @@ class NavigationManager : INavigationManager {
         screen: GenericNavigationActivity,
         context: WeakReference<Context>,
         navData : NavigationData
-    ): Intent? {
+    ): Intent {
         // This when has no subject, so it checks the branches from top to bottom and the first
         // matching type wins. If one screen type extended another, moving a branch would change
         // which builder runs.
@@ -183,6 +183,6 @@ class NavigationManager : INavigationManager {
             screen is NavigateToCreatePostOrFlow -> NavigateToCreatePostOrFlowImpl().invoke(context, navData.extraId, navData.caption)
 
             else -> NavigationToSponsorTreeImpl().invoke(context, navData.tab)
-        }
+        } ?: Intent()
     }
 }

@@ -108,9 +108,9 @@ object SDKEventUtil : KoinComponent {
      fun sendAppsFlyerEvent(eventName: String?, bundle: Bundle) {
         try {
             val data = AnalyticsMetaData().also {
-                it.appVersion = preferencesInteractor.getHostAppVersionName() ?: ""
+                it.appVersion = preferencesInteractor.hostAppVersionName ?: ""
                 it.event_type = "appsflyer"
-                it.userId = preferencesInteractor.getInfluencerId()
+                it.userId = preferencesInteractor.influencerId
                 val timeStamps = returnTimeStamps()
                 it.timestamp = timeStamps.first
                 it.timestampEpochInMilliseconds = timeStamps.second
@@ -145,9 +145,9 @@ object SDKEventUtil : KoinComponent {
     ) {
         try {
             val data = AnalyticsMetaData().also {
-                it.userId = preferencesInteractor.getInfluencerId()
+                it.userId = preferencesInteractor.influencerId
                 val timeStamps = returnTimeStamps()
-                it.appVersion = preferencesInteractor.getHostAppVersionName() ?: ""
+                it.appVersion = preferencesInteractor.hostAppVersionName ?: ""
                 it.timestamp = timeStamps.first
                 it.timestampEpochInMilliseconds = timeStamps.second
                 it.timestampDate = timeStamps.third
@@ -217,7 +217,7 @@ object SDKEventUtil : KoinComponent {
                 }
                 // registrationId is read on every call, so it reflects whatever the preferences
                 // hold at the moment of the event.
-                it.registrationId = preferencesInteractor.getRegistrationId()
+                it.registrationId = preferencesInteractor.registrationId
             }
 
             sendSingleEvent(eventName, data)
@@ -233,8 +233,8 @@ object SDKEventUtil : KoinComponent {
     fun trackFlowLinkClickEvent(eventName: String?, flowId: String?, url: String?) {
         try {
             val data = AnalyticsMetaData().also {
-                it.appVersion = preferencesInteractor.getHostAppVersionName() ?: ""
-                it.userId = preferencesInteractor.getInfluencerId()
+                it.appVersion = preferencesInteractor.hostAppVersionName ?: ""
+                it.userId = preferencesInteractor.influencerId
                 it.flowId = flowId
                 it.url = url
                 val timeStamps = returnTimeStamps()
@@ -258,8 +258,8 @@ object SDKEventUtil : KoinComponent {
     fun trackForbiddenResponse(eventName: String?, request: String?, response: String?) {
         try {
             val data = AnalyticsMetaData().also {
-                it.appVersion = preferencesInteractor.getHostAppVersionName() ?: ""
-                it.userId = preferencesInteractor.getInfluencerId()
+                it.appVersion = preferencesInteractor.hostAppVersionName ?: ""
+                it.userId = preferencesInteractor.influencerId
                 val timeStamps = returnTimeStamps()
                 it.timestamp = timeStamps.first
                 it.timestampEpochInMilliseconds = timeStamps.second
@@ -284,19 +284,19 @@ object SDKEventUtil : KoinComponent {
         // While no registration id is stored, each call replaces the influencer id with a fresh
         // random UUID before the record reads it. userId below is therefore that new value, and it
         // differs between such calls.
-        if (preferencesInteractor.getRegistrationId() == null) {
-            preferencesInteractor.setInfluencerId(UUID.randomUUID().toString())
+        if (preferencesInteractor.registrationId == null) {
+            preferencesInteractor.influencerId = UUID.randomUUID().toString()
         }
         try {
             val data = AnalyticsMetaData().also {
-                it.userId = preferencesInteractor.getInfluencerId()
-                it.appVersion = preferencesInteractor.getHostAppVersionName() ?: ""
+                it.userId = preferencesInteractor.influencerId
+                it.appVersion = preferencesInteractor.hostAppVersionName ?: ""
                 val timeStamps = returnTimeStamps()
                 it.timestamp = timeStamps.first
                 it.timestampEpochInMilliseconds = timeStamps.second
                 it.timestampDate = timeStamps.third
                 it.eventId = UUID.randomUUID().toString()
-                it.registrationId = preferencesInteractor.getRegistrationId()
+                it.registrationId = preferencesInteractor.registrationId
                 if (screenName != null) {
                     it.screen = screenName
                 }
@@ -322,8 +322,8 @@ object SDKEventUtil : KoinComponent {
 
         try {
             val data = AnalyticsMetaData().also {
-                it.appVersion = preferencesInteractor.getHostAppVersionName() ?: ""
-                it.userId = preferencesInteractor.getInfluencerId()
+                it.appVersion = preferencesInteractor.hostAppVersionName ?: ""
+                it.userId = preferencesInteractor.influencerId
                 val timeStamps = returnTimeStamps()
                 it.timestamp = timeStamps.first
                 it.timestampEpochInMilliseconds = timeStamps.second

@@ -73,7 +73,7 @@ class UnauthorizedNavigator(
      */
     @Synchronized
     fun unauthorize() = appContext?.let {
-        if (preferencesInteractor.isUserAuthorized()) {
+        if (preferencesInteractor.isUserAuthorized) {
             scope.launch {
                 // The flow emits only after clearUserData returns, so navigation always follows
                 // the data clearing.

@@ -6,15 +6,14 @@ package com.selvatec.android.composable
 
 import androidx.compose.runtime.Composable
 
-import I0.g_2
-
+import androidx.compose.ui.Modifier
 import v4.e_2
 import v4.m_2
 import v4.o_2
 
 @Composable
 fun LottieFromResources(
-    modifier: g_2 = g_2,
+    modifier: Modifier = Modifier,
     fileName: String,
     iterations:Int = Int.MAX_VALUE,
 ) {

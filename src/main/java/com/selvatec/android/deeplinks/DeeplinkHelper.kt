@@ -72,15 +72,15 @@ object DeeplinkHelper: KoinComponent {
             val builder = CustomTabsIntent.Builder().build()
             builder.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             if (flow == null || flow.isEmpty()) {
-                val url = "https://s.sample-app.example?id=${preferencesInteractor.getInfluencerId()}&displayLanguage=${displayLanguageValue.value}"
+                val url = "https://s.sample-app.example?id=${preferencesInteractor.influencerId}&displayLanguage=${displayLanguageValue.value}"
                 context.get()?.let { builder.launchUrl(it, Uri.parse(url)) }
                 return
             }
             job = CoroutineScope(Dispatchers.IO).launch {
                 listenAvailableFundsCacheUseCase.invoke().collect {
-                    val currencySymbol = preferencesInteractor.getCurrencySymbol()
-                    val countryCode = preferencesInteractor.getUserLocale()
-                    val influencerId = preferencesInteractor.getInfluencerId()
+                    val currencySymbol = preferencesInteractor.currencySymbol
+                    val countryCode = preferencesInteractor.userLocale
+                    val influencerId = preferencesInteractor.influencerId
                     val categoryId = if (!categoryName.isNullOrEmpty()) "/$categoryName/charities" else ""
                     val charityIdFinal = if (!charityId.isNullOrEmpty() && !categoryName.isNullOrEmpty()) "/$charityId" else ""
                     val availableFunds = getAvailableFunds()
@@ -109,7 +109,7 @@ object DeeplinkHelper: KoinComponent {
             when {
                 uriStr.contains("pending-friend-requests") -> {
                     context.get()?.let {
-                        val intentRequests = SDKInternal.navigate(NavigateToAFriends(), context, NavigationData(preferencesInteractor.getInfluencerId()?: ""))
+                        val intentRequests = SDKInternal.navigate(NavigateToAFriends(), context, NavigationData(preferencesInteractor.influencerId?: ""))
                         it.startActivity(intentRequests)
                     }
                 }
@@ -125,7 +125,7 @@ object DeeplinkHelper: KoinComponent {
                 uriStr.contains("/share-profile") -> {
                     val name = uri.getQueryParameter("username") ?: ""
                     if (name != "") {
-                        if (preferencesInteractor.getProfileUsername() == name) { launchTransition(SDKInternal.navigate(NavigationToMyProfile(), context, NavigationData()))
+                        if (preferencesInteractor.profileUsername == name) { launchTransition(SDKInternal.navigate(NavigationToMyProfile(), context, NavigationData()))
                         } else {
                             launchTransition(SDKInternal.navigate(NavigationToOtherProfile(), context, NavigationData(fromDeeplink = name)))
                         }
@@ -134,7 +134,7 @@ object DeeplinkHelper: KoinComponent {
                 uriStr.contains("/vellerel") -> {
                     val name = uri.getQueryParameter("username") ?: ""
                     if (name != "") {
-                        if (preferencesInteractor.getProfileUsername() == name) { launchTransition(SDKInternal.navigate(NavigationToMyProfile(), context, NavigationData(fromDeeplink = preferencesInteractor.getInfluencerId() ?: "", fromDeeplinkVellerel = true)))
+                        if (preferencesInteractor.profileUsername == name) { launchTransition(SDKInternal.navigate(NavigationToMyProfile(), context, NavigationData(fromDeeplink = preferencesInteractor.influencerId ?: "", fromDeeplinkVellerel = true)))
                         } else {
                             launchTransition(
                                 SDKInternal.navigate(

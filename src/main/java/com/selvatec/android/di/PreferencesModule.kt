@@ -17,14 +17,13 @@ import com.selvatec.android.app.sharedPreferences.requestPreferences.RequestsCac
 import com.selvatec.android.app.sharedPreferences.requestPreferences.RequestsCachePreferencesDataStore
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
-import storage.CacheDatabase
-
+import com.google.gson.Gson
 val preferencesModule = module {
-    single { CacheDatabase() }
+    single { Gson() }
     single<IPreferencesInteractor> {
-        // Receives the same CacheDatabase singleton declared above, resolved from the graph rather
+        // Receives the same Gson singleton declared above, resolved from the graph rather
         // than constructed here.
-        PreferencesInteractorImp(androidContext(), get<CacheDatabase>())
+        PreferencesInteractorImp(androidContext(), get<Gson>())
     }
     single<IPreferencesCacheInteractor> {
         // CacheKeyDao is resolved from the Koin graph when this singleton is first requested.

@@ -41,7 +41,7 @@ fun prefetchFeed(
         // Login state is captured once, at enqueue time, so the worker sees this snapshot and not
         // later changes.
         val data = workDataOf(
-            Pair("AM_I_LOGGED_IN", interactor.isLoggedIn()),
+            Pair("AM_I_LOGGED_IN", interactor.isLoggedIn),
             Pair("FORCE_REFRESH", false)
         )
 

@@ -83,7 +83,7 @@ private fun getFireBasePushToken(preferencesInteractor: IPreferencesInteractor) 
             return@addOnCompleteListener
         }
         val token = task.result
-        preferencesInteractor.setPushToken(token)
+        preferencesInteractor.pushToken = token
     }
 }
 
@@ -103,7 +103,7 @@ private fun initAdvertisingId(preferencesInteractor: IPreferencesInteractor, con
                 val adsId = adInfo?.id
                 // A null context or null id makes !! throw, and the catch below swallows it.
                 // Nothing is saved, so the next launch tries again.
-                preferencesInteractor.setAdvertisingId(adsId!!)
+                preferencesInteractor.advertisingId = adsId!!
                 Timber.d("Advertising id [$adsId]")
             } catch (e: Exception) {
                 // Cancellation is rethrown so the coroutine can still be cancelled normally.
@@ -124,7 +124,7 @@ private fun initDeviceId(context: Context, preferencesInteractor: IPreferencesIn
                 context.contentResolver, Settings.Secure.ANDROID_ID
             )
             Timber.d("Device id : $androidID")
-            preferencesInteractor.setDeviceId(androidID)
+            preferencesInteractor.deviceId = androidID
         }
     }
 }

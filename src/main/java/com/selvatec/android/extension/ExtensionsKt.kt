@@ -208,10 +208,10 @@ fun formatDurationOfVideo(durationMs: Long): String {
     return time
 }
 
-fun prepareExternalLink(link: String, startWith: String = "https://") =
-    if (!link.startsWith(startWith)) {
-        "$startWith$link"
-    } else link
+fun String.prepareExternalLink(startWith: String = "https://") =
+    if (!startsWith(startWith)) {
+        "$startWith$this"
+    } else this
 
 /**
  * Returns true when the timestamp is 0 or more than numberOfMinutes whole minutes old. Minutes are

@@ -9,8 +9,8 @@
  */
 package com.selvatec.android.network
 
-import Ma.b_2
-import Ma.l_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.selvatec.android.data.AllTorreFenItem
 import com.selvatec.android.data.CreateUserDto
 import com.selvatec.android.data.InfluencerProfileDto
@@ -44,31 +44,31 @@ interface ApiClient {
      */
     @POST("eightusersapi/influencers/phone-verification-code")
     @Headers("x-api-version: 3.0")
-    fun phoneVerificationCodeSignUp(@Body phoneVerificationDto: PhoneVerificationDto): b_2
+    fun phoneVerificationCodeSignUp(@Body phoneVerificationDto: PhoneVerificationDto): Completable
 
     @POST("eightusersapi/influencers/verify-phone")
-    fun verifyPhoneNumberSignUp(@Body verificationCodeDto: VerificationCodeDto): b_2
+    fun verifyPhoneNumberSignUp(@Body verificationCodeDto: VerificationCodeDto): Completable
 
     @POST("eightusersapi/influencers/reset-password-with-code")
     @Headers("x-api-version: 2.0")
-    fun sendResetPassword(@Body body: ResetPasswordDto): b_2
+    fun sendResetPassword(@Body body: ResetPasswordDto): Completable
 
     @POST("eightusersapi/influencers/validate-password-reset-code")
-    fun checkCode(@Body passwordValidationDto: ValidateResetPasswordDto): b_2
+    fun checkCode(@Body passwordValidationDto: ValidateResetPasswordDto): Completable
 
     @POST("eightusersapi/influencers/password-reset-code-request")
     @Headers("x-api-version: 2.0")
-    fun resetEmail(@Body body: ResetEmailDto): b_2
+    fun resetEmail(@Body body: ResetEmailDto): Completable
 
     /**
      * deviceType is written into the path as a number, so 2 yields
      * eightusersapi/preferences/minimum-supportable-version/2.
      */
     @GET("eightusersapi/preferences/minimum-supportable-version/{deviceType}")
-    fun getSupportableVersion(@Path("deviceType") deviceType: Int): l_2<SupportableAppVersion>
+    fun getSupportableVersion(@Path("deviceType") deviceType: Int): Single<SupportableAppVersion>
 
     @GET("eightusersapi/influencers/{influencerId}/ispasswordset")
-    fun getIsPasswordSet(@Path("influencerId") influencerId: String): l_2<InfluencerProfileDto.PasswordSetDto>
+    fun getIsPasswordSet(@Path("influencerId") influencerId: String): Single<InfluencerProfileDto.PasswordSetDto>
 
     /**
      * Because the return type is Response<Unit>, a non-2xx status does not throw, and the caller
@@ -82,7 +82,7 @@ interface ApiClient {
      * The email goes in the email query parameter after the trailing slash, not in a path segment.
      */
     @GET("eightusersapi/influencers/")
-    fun getUserByEmail(@Query("email") email: String): l_2<Response<Unit>>
+    fun getUserByEmail(@Query("email") email: String): Single<Response<Unit>>
 
     /**
      * This suspend function returns the body type directly, so a non-2xx response throws here

@@ -5,7 +5,7 @@
  */
 package com.selvatec.android.network
 
-import Ma.l_2
+import io.reactivex.Single
 import com.selvatec.android.data.ApiTokenDto
 import com.selvatec.android.data.authBodies.LoginResponseDto
 import com.selvatec.android.data.authBodies.MachineRequestBody
@@ -24,5 +24,5 @@ interface AuthRefreshClient {
     @POST()
     fun synchedRefreshToken(@Url apiname: String, @Body refresh: RefreshTokenBody): Call<LoginResponseDto>
     @POST()
-    fun refreshToken(@Url apiname: String, @Body refresh: RefreshTokenBody): l_2<LoginResponseDto>
+    fun refreshToken(@Url apiname: String, @Body refresh: RefreshTokenBody): Single<LoginResponseDto>
 }

@@ -8,7 +8,7 @@
  */
 package com.selvatec.android.network
 
-import Ma.b_2
+import io.reactivex.Completable
 import com.selvatec.android.data.EmailDto
 import com.selvatec.android.data.ExternalLinksDto
 import com.selvatec.android.data.InfluencerGenderRequest
@@ -45,7 +45,7 @@ interface EditProfileApi {
     suspend fun setGender(@Body genderRequest: InfluencerGenderRequest): InfluencerProfileDto
 
     @POST("eightusersapi/influencers/me/name")
-    fun setName(@Body name: InfluencerProfileDto.NameDto): b_2
+    fun setName(@Body name: InfluencerProfileDto.NameDto): Completable
 
     @POST("eightusersapi/influencers/me/passions")
     suspend fun setPassions(@Body passions: InfluencerProfileDto.PassionsDto)

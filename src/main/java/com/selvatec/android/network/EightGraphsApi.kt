@@ -14,8 +14,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import Ma.l_2
-
+import io.reactivex.Single
 import com.selvatec.android.data.CountResponse
 import com.selvatec.android.data.FeedWithPaginationDto
 import com.selvatec.android.data.FriendRequestListResponse
@@ -83,11 +82,11 @@ interface EightGraphsApi {
     ): SReactionsResponse
 
     /**
-     * This method is not suspend. The request is exposed through the l_2 return type instead.
+     * This method is not suspend. The request is exposed through the Single return type instead.
      */
     @GET("eightgraphsapi/influencers/me/waves")
     @Headers("x-api-version: 2.0")
-    fun getWaves(@Query("offset") offset: Int, @Query("limit") limit: Int): l_2<WaveResponse>
+    fun getWaves(@Query("offset") offset: Int, @Query("limit") limit: Int): Single<WaveResponse>
 
     @GET("eightgraphsapi/v{apiVersion}/citizens/search-mention/{keyword}")
     suspend fun searchMentions(

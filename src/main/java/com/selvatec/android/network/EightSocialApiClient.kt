@@ -17,9 +17,8 @@ import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import Ma.b_2
-import Ma.l_2
-
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.selvatec.android.data.FeedSocialDataDto
 import com.selvatec.android.data.FriendRequestDetails
 import com.selvatec.android.data.eightSocial.CitizenIdDto
@@ -111,13 +110,13 @@ interface EightSocialApiClient {
      * still bind by name.
      */
     @PUT("eightsocialapi/v{version}/citizens/me/unfriend/{citizenId}")
-    fun unfriend(@Path("citizenId") citizenId: String, @Path("version") version: String): b_2
+    fun unfriend(@Path("citizenId") citizenId: String, @Path("version") version: String): Completable
 
     @PUT("eightsocialapi/v{version}/citizens/me/approve-friend-request/{citizenId}")
     fun acceptFriendRequest(
         @Path("version") version: String,
         @Path("citizenId") citizenId: String
-    ): b_2
+    ): Completable
 
     /**
      * Unlike the other friend actions, this is a POST that yields the created request's details.
@@ -126,7 +125,7 @@ interface EightSocialApiClient {
     fun addFriend(
         @Path("version") version: String,
         @Path("citizenId") citizenId: String
-    ): l_2<FriendRequestDetails>
+    ): Single<FriendRequestDetails>
 
     /**
      * Unfollow pins version 2.0 through a header, while follow below takes its version in the
@@ -146,13 +145,13 @@ interface EightSocialApiClient {
      * Cancel, decline and block are unversioned PUTs with the citizen id in the path.
      */
     @PUT("eightsocialapi/citizens/me/cancel-friend-request/{citizenId}")
-    fun cancelFriendRequest(@Path("citizenId") citizenId: String): b_2
+    fun cancelFriendRequest(@Path("citizenId") citizenId: String): Completable
 
     @PUT("eightsocialapi/citizens/me/decline-friend-request/{citizenId}")
-    fun declineFriendRequest(@Path("citizenId") citizenId: String): b_2
+    fun declineFriendRequest(@Path("citizenId") citizenId: String): Completable
 
     @PUT("eightsocialapi/citizens/me/block/{citizenId}")
-    fun blockUser(@Path("citizenId") citizenId: String): b_2
+    fun blockUser(@Path("citizenId") citizenId: String): Completable
 
 
     @GET("eightsocialapi/citizens/me/mute")

@@ -10,8 +10,8 @@
  */
 package com.selvatec.android.network
 
-import tasks.RelevantUsersState
-import tasks.SubscribableTask
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.selvatec.android.data.AnthemResponse
 import com.selvatec.android.data.CommentIdDto
 import com.selvatec.android.data.CommentsResponse
@@ -157,14 +157,14 @@ interface EightUsersApi {
     )
 
     /**
-     * Not a suspend function: Retrofit must find a call adapter that can produce SubscribableTask,
+     * Not a suspend function: Retrofit must find a call adapter that can produce Single,
      * or creating the service fails for this method.
      */
     @POST("eightusersapi/v{version}/citizens/me/update-device-info")
     fun updateDeviceInfo(
         @Path("version") version: String,
         @Body deviceDataRequest: DeviceDataRequest
-    ): SubscribableTask<InfluencerProfileDto>
+    ): Single<InfluencerProfileDto>
 
     /**
      * The version argument is named apiVersion in Kotlin but fills the {version} segment.
@@ -173,7 +173,7 @@ interface EightUsersApi {
     fun deleteAccount(
         @Path("version") apiVersion: String,
         @Body deleteAccount: DeleteAccountDTO
-    ): RelevantUsersState
+    ): Completable
 
     /**
      * Sends the website URL at header version 2.0. The two calls below split social and website
@@ -181,16 +181,16 @@ interface EightUsersApi {
      */
     @POST("eightusersapi/influencers/me/submit-for-moderation")
     @Headers("x-api-version: 2.0")
-    fun submitForVerificationWithUrlOrSocial(@Body websiteUrl: SendWebsiteUrlRequest): RelevantUsersState
+    fun submitForVerificationWithUrlOrSocial(@Body websiteUrl: SendWebsiteUrlRequest): Completable
 
     /**
      * Sends no body; the server works from the signed-in account alone.
      */
     @POST("eightusersapi/influencers/me/submit-for-moderation-social")
-    fun applyForVerification(): RelevantUsersState
+    fun applyForVerification(): Completable
 
     @POST("eightusersapi/influencers/me/submit-for-moderation-website")
-    fun applyForVerificationSetUrl(@Body websiteUrl: SendWebsiteUrlRequest): RelevantUsersState
+    fun applyForVerificationSetUrl(@Body websiteUrl: SendWebsiteUrlRequest): Completable
 
     @Headers("x-api-version: 3.0")
     @POST("eightusersapi/influencers/me/un-liked-creators-content/{{creatorsContentId}}")
@@ -209,7 +209,7 @@ interface EightUsersApi {
      */
     @Headers("x-api-version: 1.0")
     @PATCH("eightusersapi/influencers/me/love-meter-visibility")
-    fun updateVelleRelVisibility(@Body velleRelVisibility: VelleRelVisibilityDTO): RelevantUsersState
+    fun updateVelleRelVisibility(@Body velleRelVisibility: VelleRelVisibilityDTO): Completable
 
     /**
      * Returns Unit; no updated profile comes back.
@@ -402,13 +402,13 @@ interface EightUsersApi {
      * Sends no body, so any location data must come from the request itself on the server side.
      */
     @POST("eightusersapi/influencers/me/iplocation")
-    fun trackIpLocation(): RelevantUsersState
+    fun trackIpLocation(): Completable
 
     /**
      * The phone number goes in a JSON body, not the URL.
      */
     @POST("eightusersapi/influencers/internal/phonenumbers")
-    fun getUserByPhoneNumber(@Body phoneVerificationRequest: PhoneNumberDto): SubscribableTask<InfluencerProfileDto>
+    fun getUserByPhoneNumber(@Body phoneVerificationRequest: PhoneNumberDto): Single<InfluencerProfileDto>
 
     //--------------------phone contact connection
     @Headers("x-api-version: 2.0")
@@ -452,7 +452,7 @@ interface EightUsersApi {
     @GET("eightusersapi/hashtags/")
     @Headers("x-api-version: 3.0")
     fun searchHashtag(@Query("search") searchHash: String, @Query("offset") offset: Int,
-                      @Query("limit") limit: Int): SubscribableTask<HashTagsResponse>
+                      @Query("limit") limit: Int): Single<HashTagsResponse>
 
     /**
      * Deletes by comment id with the version in the path. deleteComment below reaches a different
@@ -471,7 +471,7 @@ interface EightUsersApi {
     @GET("eightusersapi/influencers/animatedstickers/{category}")
     @Headers("x-api-version: 1.0")
     fun getStickers(@Path("category") category: String, @Query("offset") offset: Int,
-                    @Query("limit") limit: Int): SubscribableTask<StickerDto>
+                    @Query("limit") limit: Int): Single<StickerDto>
 
     /**
      * Returns the profile after the update, so callers can refresh from it.
@@ -482,16 +482,16 @@ interface EightUsersApi {
 
     @POST("eightusersapi/creators-content/comments/report")
     @Headers("x-api-version: 2.0")
-    fun reportComment(@Body reportCommentDTO: ReportCommentDTO): RelevantUsersState
+    fun reportComment(@Body reportCommentDTO: ReportCommentDTO): Completable
 
     @POST("eightusersapi/creators-content/comments/reply/report")
     @Headers("x-api-version: 2.0")
-    fun reportReplyComment(@Body reportReplyCommentDTO: ReportReplyCommentDTO): RelevantUsersState
+    fun reportReplyComment(@Body reportReplyCommentDTO: ReportReplyCommentDTO): Completable
 
     // ----- Money -----
 
     @POST("eightusersapi/influencers/payouts/donation")
-    fun donateMoney(@Body request: DonateRequest): SubscribableTask<Response<Void>>
+    fun donateMoney(@Body request: DonateRequest): Single<Response<Void>>
 
     /**
      * Sends the two client fields form-encoded rather than as JSON. Callers that pass no arguments
@@ -500,7 +500,7 @@ interface EightUsersApi {
     @FormUrlEncoded
     @POST("eightusersapi/me/logout")
     fun logoutOld(@Field("client_id") clientId: String = "android.client",
-                  @Field("client_secret") clientSecret: String = "secret"): RelevantUsersState
+                  @Field("client_secret") clientSecret: String = "secret"): Completable
 
     @POST("eightusersapi/influencers/report/creators-content")
     suspend fun reportPost(@Body reportUser: ReportPost)
@@ -519,7 +519,7 @@ interface EightUsersApi {
      * The type argument is nullable, so a null result must be handled downstream.
      */
     @GET("eightusersapi/preferences/inviteFriendText")
-    fun getInviteMessage(): SubscribableTask<InviteStringResult?>
+    fun getInviteMessage(): Single<InviteStringResult?>
 
     /**
      * The preference is any string placed in the path. No enum limits it here.
@@ -529,7 +529,7 @@ interface EightUsersApi {
     suspend fun settingsPreferMentions(@Path("mentionPrivacyPreference") mentionPrivacyPreference: String)
 
     @POST("eightusersapi/influencers/submit-support-ticket")
-    fun sendSupportTicket(@Body ticket: SupportTicket): RelevantUsersState
+    fun sendSupportTicket(@Body ticket: SupportTicket): Completable
 
     /**
      * The content id comes from postCreatorContentBody, and the link goes in the body.
@@ -548,26 +548,26 @@ interface EightUsersApi {
     suspend fun getPreSignedBgUrlFlow(@Body request: InfluencerOriginalFileNameRequest): PreSignedUrlDto
 
     /**
-     * Returns SubscribableTask<Unit>, so callers get completion only and must reload the profile
+     * Returns Single<Unit>, so callers get completion only and must reload the profile
      * for fresh data.
      */
     @Headers("x-api-version: 2.0")
     @POST("eightusersapi/influencers/me/twitter")
-    fun setSocialAccountTwitter(@Body request: ConnectTwitterRequest): SubscribableTask<Unit>
+    fun setSocialAccountTwitter(@Body request: ConnectTwitterRequest): Single<Unit>
 
     @DELETE("eightusersapi/influencers/me/twitter")
     @Headers("x-api-version: 2.0")
-    fun removeSocialAccountTwitter(): SubscribableTask<Unit>
+    fun removeSocialAccountTwitter(): Single<Unit>
 
     /**
      * Unlike the Twitter calls, connecting and removing Instagram both return the updated
      * InfluencerProfileDto.
      */
     @POST("eightusersapi/influencers/me/instagram")
-    fun setSocialAccountInstagram(@Body request: ConnectInstagramRequest): SubscribableTask<InfluencerProfileDto>
+    fun setSocialAccountInstagram(@Body request: ConnectInstagramRequest): Single<InfluencerProfileDto>
 
     @DELETE("eightusersapi/influencers/me/instagram")
-    fun removeSocialAccountInstagram(): SubscribableTask<InfluencerProfileDto>
+    fun removeSocialAccountInstagram(): Single<InfluencerProfileDto>
 
     /**
      * The sharing option string goes straight into the path, with no check here on its allowed
@@ -582,10 +582,10 @@ interface EightUsersApi {
      * Mirrors the Instagram pair: each call returns the updated profile.
      */
     @POST("eightusersapi/influencers/me/tiktok")
-    fun setSocialAccountTikTok(@Body request: ConnectTikTokRequest): SubscribableTask<InfluencerProfileDto>
+    fun setSocialAccountTikTok(@Body request: ConnectTikTokRequest): Single<InfluencerProfileDto>
 
     @DELETE("eightusersapi/influencers/me/tiktok")
-    fun removeSocialAccountTikTok(): SubscribableTask<InfluencerProfileDto>
+    fun removeSocialAccountTikTok(): Single<InfluencerProfileDto>
 
     /**
      * Sends no body or version header; only success or an exception reaches the caller.

@@ -4,9 +4,9 @@
  */
 package com.selvatec.android.network
 
-import http.GET
-import http.Query
-import rx.SubscribableTask
+import retrofit2.http.GET
+import retrofit2.http.Query
+import io.reactivex.Single
 import com.selvatec.android.data.InstagramExchangedAccessTokenDto
 
 interface GraphInstagramClient {
@@ -15,5 +15,5 @@ interface GraphInstagramClient {
         @Query("client_secret") clientSecret: String,
         @Query("access_token") accessToken: String,
         @Query("grant_type") grantType: String = "ig_exchange_token",
-    ): SubscribableTask<InstagramExchangedAccessTokenDto>
+    ): Single<InstagramExchangedAccessTokenDto>
 }

@@ -5,10 +5,10 @@
  */
 package com.selvatec.android.network
 
-import http.Field
-import http.FormUrlEncoded
-import http.POST
-import rx.SubscribableTask
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
+import io.reactivex.Single
 import com.selvatec.android.data.InstagramAccessTokenDto
 
 interface InstagramClient {
@@ -20,5 +20,5 @@ interface InstagramClient {
         @Field("grant_type") grant_type: String?,
         @Field("redirect_uri") redirect_uri: String?,
         @Field("code") code: String?,
-    ): SubscribableTask<InstagramAccessTokenDto>
+    ): Single<InstagramAccessTokenDto>
 }

@@ -3,8 +3,7 @@
  */
 package com.selvatec.android.network
 
-import serialization.SerializedName
-
+import com.google.gson.annotations.SerializedName
 class Media {
     @SerializedName("content-url")
     var contentUrl: String? = null

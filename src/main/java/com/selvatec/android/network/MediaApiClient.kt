@@ -5,14 +5,14 @@
  */
 package com.selvatec.android.network
 
-import http.Body
-import http.Headers
-import http.Multipart
-import http.POST
-import http.PUT
-import http.Part
-import http.Url
-import rx.UploadCompletable
+import retrofit2.http.Body
+import retrofit2.http.Headers
+import retrofit2.http.Multipart
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Part
+import retrofit2.http.Url
+import io.reactivex.Completable
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import retrofit2.Response
@@ -28,7 +28,7 @@ interface MediaApiClient {
     fun uploadMedia(
         @Url preSignedUrl: String,
         @Body image: RequestBody,
-    ): UploadCompletable
+    ): Completable
 
     @Headers("x-amz-acl: public-read")
     @Multipart

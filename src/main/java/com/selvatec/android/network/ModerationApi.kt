@@ -5,9 +5,8 @@
  */
 package com.selvatec.android.network
 
-import http.PUT
-import http.Path
-
+import retrofit2.http.PUT
+import retrofit2.http.Path
 interface ModerationApi {
     @PUT("eightmoderationapi/v{apiVersion}/moderation/creators-content/appeal/{creatorsContentId}")
     suspend fun appealContent(

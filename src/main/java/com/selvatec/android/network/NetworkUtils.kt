@@ -5,10 +5,10 @@ import android.os.Bundle
 import com.google.common.reflect.TypeToken
 import com.squareup.moshi.Moshi
 import com.selvatec.android.exceptions.ApiException
-import com.selvatec.android.exceptions.HttpException
+import retrofit2.HttpException
 import com.selvatec.android.exceptions.InstagramApiException
-import gson.Gson
-import gson.JsonParseException
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import java.io.IOException
 import java.lang.reflect.Type
 import okhttp3.HttpUrl
@@ -53,7 +53,7 @@ object NetworkUtils {
      * body has code 220 returns 220, and a 400 with no body returns 400.
      */
     fun getApiNetworkError(throwable: Throwable): Int {
-        return if (throwable is com.selvatec.android.exceptions.HttpException) {
+        return if (throwable is HttpException) {
             val jsonAdapter = Moshi.Builder().build().adapter(ApiException::class.java)
             val errorBody = throwable.response()?.errorBody() ?: return throwable.code()
             try {
@@ -73,7 +73,7 @@ object NetworkUtils {
      * else the exception's message().
      */
     fun getApiNetworkMessage(throwable: Throwable): String {
-        return if (throwable is com.selvatec.android.exceptions.HttpException) {
+        return if (throwable is HttpException) {
             val jsonAdapter = Moshi.Builder().build().adapter(ApiException::class.java)
             val errorBody = throwable.response()?.errorBody() ?: return throwable.message()
             try {
@@ -93,7 +93,7 @@ object NetworkUtils {
      * later and code 7 give (Try later, 7).
      */
     fun getApiNetworkMessageAndCode(throwable: Throwable): Pair<String, Int> {
-        if (throwable is com.selvatec.android.exceptions.HttpException) {
+        if (throwable is HttpException) {
             val errorBody = throwable.response()?.errorBody()
             if (errorBody != null) {
                 try {

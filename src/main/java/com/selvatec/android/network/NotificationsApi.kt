@@ -8,7 +8,7 @@
  */
 package com.selvatec.android.network
 
-import Ma.b_2
+import io.reactivex.Completable
 import com.selvatec.android.data.GetAggregationResponse
 import com.selvatec.android.data.GetCountNewNotification
 import com.selvatec.android.data.NotificationResponse
@@ -55,12 +55,12 @@ interface NotificationsApi {
     ): NotificationResponse
 
     /**
-     * This method is not `suspend`: it builds and returns a `b_2` instead of performing the
+     * This method is not `suspend`: it builds and returns a `Completable` instead of performing the
      * request inside a coroutine. The `ReadNotifications` object becomes the request body.
      */
     @Headers("x-api-version: 1.0")
     @POST("eightusersapi/influencers/me/inbox/read-notifications")
-    fun readNotificationsByIds(@Body read: ReadNotifications): b_2
+    fun readNotificationsByIds(@Body read: ReadNotifications): Completable
 
     @Headers("x-api-version: 3.0")
     @GET("eightusersapi/influencers/me/not-viewed-notifications-count")
@@ -72,35 +72,35 @@ interface NotificationsApi {
      */
     @Headers("x-api-version: 3.0")
     @POST("eightusersapi/influencers/me/notifications-viewed")
-    fun viewedNotification(): b_2
+    fun viewedNotification(): Completable
 
     @Headers("x-api-version: 3.0")
     @POST("eightusersapi/influencers/me/notifications-viewed/celebrationAggregate")
-    fun notificationViewedCelebrationAggregate(): b_2
+    fun notificationViewedCelebrationAggregate(): Completable
 
     @Headers("x-api-version: 3.0")
     @POST("eightusersapi/influencers/me/notifications-viewed/paidForwardAggregate")
-    fun notificationViewedPaidForwardAggregate(): b_2
+    fun notificationViewedPaidForwardAggregate(): Completable
 
     @Headers("x-api-version: 3.0")
     @POST("eightusersapi/influencers/me/notifications-viewed/positiveImpactAggregate")
-    fun notificationViewedPositiveImpactAggregate(): b_2
+    fun notificationViewedPositiveImpactAggregate(): Completable
 
     @Headers("x-api-version: 3.0")
     @POST("eightusersapi/influencers/me/thankfriend")
-    fun sendThanks(@Body celebration: SentThanks): b_2
+    fun sendThanks(@Body celebration: SentThanks): Completable
 
     @Headers("x-api-version: 4.0")
     @POST("eightusersapi/influencers/me/celebratefriend")
-    fun sendCelebration(@Body celebration: SentCelebration): b_2
+    fun sendCelebration(@Body celebration: SentCelebration): Completable
 
     @Headers("x-api-version: 2.0")
     @POST("eightusersapi/influencers/me/celebrate-birthday")
-    fun sendCelebrateBirthday(@Body celebration: SentCelebrationBirthday): b_2
+    fun sendCelebrateBirthday(@Body celebration: SentCelebrationBirthday): Completable
 
     @Headers("x-api-version: 1.0")
     @POST("eightusersapi/influencers/me/thank-birthday-celebration")
-    fun sendThanksBirthdayCelebration(@Body celebration: SentThanks): b_2
+    fun sendThanksBirthdayCelebration(@Body celebration: SentThanks): Completable
 
     /**
      * A bare `String` forms the entire request body rather than a field inside an object, so its
@@ -108,7 +108,7 @@ interface NotificationsApi {
      */
     @Headers("x-api-version: 1.0")
     @POST("eightusersapi/influencers/me/thank-all")
-    fun sendThanksToAll(@Body notificationAggregationType: String): b_2
+    fun sendThanksToAll(@Body notificationAggregationType: String): Completable
 
     /**
      * No version header or path segment is sent here or on the next endpoint.

@@ -27,8 +27,8 @@ class SessionTokenService (
     val THIRTTEEN_MINUTES : Int = 13 * 60 * 1000 // 13 minutes in milliseconds
     fun logout() {
         requestsCachePreferences.invalidateCacheWallet()
-        preferencesInteractor.setReferal_personal_link("")
-        preferencesInteractor.setReferral_Link_date_generation("")
+        preferencesInteractor.referal_personal_link = ""
+        preferencesInteractor.referral_Link_date_generation = ""
         preferencesInteractor.clearSessionTokens()
         webSocketClient.disconnect()
     }
@@ -42,7 +42,7 @@ class SessionTokenService (
     ) {
         // Resets the interceptor's unsuccessful-tries count to zero, so a fresh login starts that
         // count over.
-        UserAccessTokenInterceptor.setUnsuccessTries(0)
+        UserAccessTokenInterceptor.unsuccessTries = 0
         // The access-token and refresh-token failure callbacks both record the error message as a
         // session event tagged with tokenSessionId.
         preferencesInteractor.setAccessToken(token) {
@@ -51,7 +51,7 @@ class SessionTokenService (
         preferencesInteractor.setRefreshToken(refreshToken) {
             SessionEvent.trackRefreshTokenGotError(tokenSessionId, it.message)
         }
-        preferencesInteractor.setCanAutoSignIn(canAutoSign)
+        preferencesInteractor.canAutoSignIn = canAutoSign
         var expirationInMilliseconds : Int = THIRTTEEN_MINUTES
         // Example: expirationInSeconds = 3600 gives 3,600,000 ms; null keeps the 780,000 ms
         // fallback.
@@ -61,7 +61,7 @@ class SessionTokenService (
 
         // Absolute expiry in epoch milliseconds, stored as a decimal string.
         val dateSessionExpiring = (Date().time + expirationInMilliseconds)
-        preferencesInteractor.setSessionTokenDateExpiring(dateSessionExpiring.toString())
+        preferencesInteractor.sessionTokenDateExpiring = dateSessionExpiring.toString()
         // Disconnects first, so a socket opened with an earlier token is closed before a new one
         // connects with this token.
         webSocketClient.disconnect()
@@ -78,25 +78,25 @@ class SessionTokenService (
         refreshToken: String,
         canAutoSign: Boolean = true
     ) {
-        preferencesInteractor.setSessionToken(token)
-        preferencesInteractor.setCanAutoSignIn(canAutoSign)
+        preferencesInteractor.sessionToken = token
+        preferencesInteractor.canAutoSignIn = canAutoSign
         preferencesInteractor.setRefreshToken(refreshToken)
         var expirationInMilliseconds : Int = THIRTTEEN_MINUTES
         if(expirationInSeconds != null) {
             expirationInMilliseconds = expirationInSeconds * 1000
         }
         val dateSessionExpiring = (Date().time + expirationInMilliseconds)
-        preferencesInteractor.setSessionTokenDateExpiring(dateSessionExpiring.toString())
+        preferencesInteractor.sessionTokenDateExpiring = dateSessionExpiring.toString()
     }
 
     fun setMachineToken(
         token: String
     ) {
-        preferencesInteractor.setApiToken(token)
+        preferencesInteractor.apiToken = token
         // The API token always gets the fixed 13-minute lifetime and has no caller-supplied
         // expiry.
         val dateSessionExpiring = (Date().time + THIRTTEEN_MINUTES)
-        preferencesInteractor.setApiTokenDateExpiring(dateSessionExpiring.toString())
+        preferencesInteractor.apiTokenDateExpiring = dateSessionExpiring.toString()
     }
 
 }

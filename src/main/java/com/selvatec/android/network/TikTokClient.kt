@@ -5,7 +5,7 @@
 package com.selvatec.android.network
 
 import com.selvatec.android.data.TikTokAccessTokenDto
-import Ma.l_2
+import io.reactivex.Single
 import retrofit2.http.Body
 import retrofit2.http.Headers
 import retrofit2.http.POST
@@ -17,7 +17,7 @@ interface TikTokClient {
         @Query("client_key")  client_key: String?,
         @Query("client_secret")  client_secret: String?,
         @Query("grant_type") grant_type: String?,
-        @Query("code") code: String?): l_2<TikTokAccessTokenDto>
+        @Query("code") code: String?): Single<TikTokAccessTokenDto>
 
     /**
      * The leading slash makes Retrofit resolve this path from the host root, not relative to the
@@ -25,5 +25,5 @@ interface TikTokClient {
      */
     @POST("/user/info/")
     @Headers("scope: user.info.basic")
-    fun getUserInfo(@Body client_key: TikTokBody?): l_2<TikTokUserInfoResponse>
+    fun getUserInfo(@Body client_key: TikTokBody?): Single<TikTokUserInfoResponse>
 }

@@ -5,10 +5,9 @@
 package com.selvatec.android.precaching
 
 import Ab.l_2
-import w2.v_2
-
+import androidx.media3.exoplayer.ExoPlayer
 interface VideoPlayerEventListener {
-    fun onPrePlay(player: v_2, callback: l_2)
+    fun onPrePlay(player: ExoPlayer, callback: l_2)
     fun onPlay()
     fun onPausePlayer()
     fun onPausePlayerAndStopRetryJob()

@@ -35,7 +35,7 @@ object ContentUtils {
                     it.influencerId ?: ""
                 )
             )
-            if (it.isVideo) {
+            if (it.isVideo()) {
                 // A video without an HLS URI adds nothing here. For example, three items made of
                 // two videos, one lacking HLS, plus one image give videoList 1 entry, imageUrlList
                 // 1 entry and listOfSmallImages 3 entries.
@@ -70,7 +70,7 @@ object ContentUtils {
                     it.influencerId ?: ""
                 )
             )
-            if (it.isVideo) {
+            if (it.isVideo()) {
                 // The same rule applies here as in preparePrecacheSocial: a missing HLS URI is
                 // skipped, but the small cover entry is still added.
                 it.mediaVideoUriHls?.let { url -> videoList.add(url) }

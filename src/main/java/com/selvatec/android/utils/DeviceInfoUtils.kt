@@ -77,7 +77,7 @@ object DeviceInfoUtils {
             preferences.deviceId
         else
             Settings.Secure.getString(
-                SDKInternal.getAppContext()?.get()?.contentResolver,
+                SDKInternal.appContext?.get()?.contentResolver,
                 Settings.Secure.ANDROID_ID
             )
     }

@@ -5,8 +5,7 @@
  */
 package com.selvatec.android.utils
 
-import Ie.s_2
-
+import okhttp3.OkHttpClient
 import android.content.Context
 
 import com.bumptech.glide.annotation.GlideModule
@@ -14,25 +13,23 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.integration.okhttp3.b_2
 import com.bumptech.glide.j_2
 
-import f5.g_2
-
+import com.bumptech.glide.load.model.GlideUrl
 import java.io.InputStream
 import java.util.concurrent.TimeUnit
 
-import glide.a_2
-
+import com.bumptech.glide.module.AppGlideModule
 @GlideModule
-class OkHttpLibraryGlideModule: a_2() {
+class OkHttpLibraryGlideModule: AppGlideModule() {
     //  OKHTTP LIBRARY
 
     override fun registerComponents(context: Context, glide: c_2, registry: j_2) {
-        val client = s_2.a_2()
+        val client = OkHttpClient.a_2()
             .N(15, TimeUnit.SECONDS)
             .f(15, TimeUnit.SECONDS)
             .c()
 
         registry.r(
-            g_2::class.java,
+            GlideUrl::class.java,
             InputStream::class.java,
             b_2.a_2(client)
         )

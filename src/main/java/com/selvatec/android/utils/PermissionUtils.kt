@@ -18,20 +18,20 @@ import android.content.pm.PackageManager
 import android.os.Build
 
 import androidx.core.app.NotificationManagerCompat
-import androidx.core.content.a_2
+import androidx.core.content.ContextCompat
 
 import com.selvatec.android.extension.aboveAndroidVersion32
 
-import f.b_2
+import androidx.activity.result.ActivityResultLauncher
 
 import java.lang.ref.WeakReference
 
 object PermissionUtils {
 
     fun askForImagesAndVideosPermission(
-        sdk34permissionLauncher: b_2<Array<String>>,
-        sdk33permissionLauncher: b_2<Array<String>>,
-        requestPermissionLauncher: b_2<String>
+        sdk34permissionLauncher: ActivityResultLauncher<Array<String>>,
+        sdk33permissionLauncher: ActivityResultLauncher<Array<String>>,
+        requestPermissionLauncher: ActivityResultLauncher<String>
     ) {
         // The branches run from the newest SDK down, because a device at API 34 also passes the
         // API 33 test.
@@ -39,7 +39,7 @@ object PermissionUtils {
             // From Android 14, READ_MEDIA_VISUAL_USER_SELECTED is requested alongside images and
             // video, so the user may grant access to chosen items only.
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
-                sdk34permissionLauncher.a(
+                sdk34permissionLauncher.launch(
                     arrayOf(
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.READ_MEDIA_VIDEO,
@@ -48,7 +48,7 @@ object PermissionUtils {
                 )
             }
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                sdk33permissionLauncher.a(
+                sdk33permissionLauncher.launch(
                     arrayOf(
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.READ_MEDIA_VIDEO
@@ -58,7 +58,7 @@ object PermissionUtils {
             else -> {
                 // Before API 33, the single READ_EXTERNAL_STORAGE permission covers both images
                 // and video.
-                requestPermissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE)
+                requestPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
             }
         }
     }
@@ -68,13 +68,13 @@ object PermissionUtils {
      * passed, so that argument takes String rather than Array<String>.
      */
     fun askForImagesPermission(
-        sdk34permissionLauncher: b_2<Array<String>>,
-        sdk33permissionLauncher: b_2<String>,
-        requestPermissionLauncher: b_2<String>
+        sdk34permissionLauncher: ActivityResultLauncher<Array<String>>,
+        sdk33permissionLauncher: ActivityResultLauncher<String>,
+        requestPermissionLauncher: ActivityResultLauncher<String>
     ) {
         when {
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE -> {
-                sdk34permissionLauncher.a(
+                sdk34permissionLauncher.launch(
                     arrayOf(
                         Manifest.permission.READ_MEDIA_IMAGES,
                         Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
@@ -82,12 +82,12 @@ object PermissionUtils {
                 )
             }
             Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                sdk33permissionLauncher.a(
+                sdk33permissionLauncher.launch(
                     Manifest.permission.READ_MEDIA_IMAGES
                 )
             }
             else -> {
-                requestPermissionLauncher.a(Manifest.permission.READ_EXTERNAL_STORAGE)
+                requestPermissionLauncher.launch(Manifest.permission.READ_EXTERNAL_STORAGE)
             }
         }
     }
@@ -103,19 +103,19 @@ object PermissionUtils {
         // Denied applies only when get() returns null.
         return context.get()?.let { ctxt ->
             return if (
-                (a_2.checkSelfPermission(ctxt, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED &&
-                        a_2.checkSelfPermission(ctxt, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED)
+                (ContextCompat.checkSelfPermission(ctxt, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED &&
+                        ContextCompat.checkSelfPermission(ctxt, Manifest.permission.READ_MEDIA_VIDEO) != PackageManager.PERMISSION_GRANTED)
             ) {
                 when {
                     Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                        if (a_2.checkSelfPermission(
+                        if (ContextCompat.checkSelfPermission(
                                 ctxt,
                                 Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED
                             ) == PackageManager.PERMISSION_GRANTED
                         ) {
                             StorageAccess.Partial
                         } else {
-                            if (a_2.checkSelfPermission(
+                            if (ContextCompat.checkSelfPermission(
                                     ctxt,
                                     Manifest.permission.READ_EXTERNAL_STORAGE
                                 ) == PackageManager.PERMISSION_GRANTED
@@ -127,7 +127,7 @@ object PermissionUtils {
                         }
                     }
                     else -> {
-                        if (a_2.checkSelfPermission(
+                        if (ContextCompat.checkSelfPermission(
                                 ctxt,
                                 Manifest.permission.READ_EXTERNAL_STORAGE
                             ) == PackageManager.PERMISSION_GRANTED
@@ -221,7 +221,7 @@ object PermissionUtils {
      */
     fun isPermissionGranted(context: WeakReference<Context>, manifestPermission: String): Boolean {
         val ctxt = context.get()!!
-        return a_2.checkSelfPermission(
+        return ContextCompat.checkSelfPermission(
             ctxt,
             manifestPermission
         ) == PackageManager.PERMISSION_GRANTED
@@ -243,7 +243,7 @@ object PermissionUtils {
     fun shouldShowRationale(context: WeakReference<Activity>, manifestPermission: String): Boolean {
         val activity = context.get()
         return if (activity != null) {
-            androidx.core.app.b_2.k(activity, manifestPermission)
+            androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, manifestPermission)
         } else {
             false
         }

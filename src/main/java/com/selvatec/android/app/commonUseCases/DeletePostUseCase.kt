@@ -26,7 +26,7 @@ class DeletePostUseCase (
         // API failures go to onErrorAction and are swallowed, so this flow completes without
         // emitting and combine never invalidates the cache.
         val taskApi = flow {
-            val userApiClient = api.getUserApiClient()
+            val userApiClient = api.userApiClient
             userApiClient.deletePost(postId = postId)
             emit(Unit)
         }.catch { cause : Throwable ->

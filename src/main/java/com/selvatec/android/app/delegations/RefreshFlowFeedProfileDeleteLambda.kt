@@ -11,7 +11,7 @@ internal class RefreshFlowFeedProfileDeleteLambda(private val model: RalreRixFee
     suspend operator fun invoke(collector: FlowCollector<Unit?>) =
         collector.emit(
             model.deleteFlowPostsOnProfile?.invoke(
-                model.preferences.getInfluencerId() ?: "",
+                model.preferences.influencerId ?: "",
                 CacheKeyScreensEnum.RalreRixMyProfile
             )
         )

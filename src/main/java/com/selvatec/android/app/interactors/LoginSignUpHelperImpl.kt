@@ -81,7 +81,7 @@ class LoginSignUpHelperImpl(
         sessionTokenService.setLoggedInUser(token, expirationOfToken, refreshToken, true)
         requestsCachePreferences.invalidateCacheWallet()
         preferencesCacheInteractor.invalidateCacheTransactionHistory()
-        preferencesInteractor.setFirstTimeLaunch(true)
+        preferencesInteractor.firstTimeLaunch = true
         locationTracker.trackLocation()
         askUserProfile(true)
     }
@@ -99,7 +99,7 @@ class LoginSignUpHelperImpl(
                 )
             )
         }.flatMapLatest { influencerProfile ->
-            preferencesInteractor.setInfluencerId(influencerProfile.id)
+            preferencesInteractor.influencerId = influencerProfile.id
             // The profile's country code wins when present. For example, "GB" becomes "gb". When
             // it is null, the device's default country is used, so a default of en_US gives "us".
             preferencesInteractor.setUserLocale(
@@ -123,9 +123,9 @@ class LoginSignUpHelperImpl(
                     flow { emit(0) }
                 }.flatMapConcat {
                     prefetchFeed(weakContext, preferencesInteractor)
-                    preferencesInteractor.setFirstTimeLaunch(true)
+                    preferencesInteractor.firstTimeLaunch = true
                     // Only the email sign-up path stores the currency symbol.
-                    preferencesInteractor.setCurrencySymbol(currencySymbol = influencerProfile.currency)
+                    preferencesInteractor.currencySymbol = currencySymbol = influencerProfile.currency
                     DeviceInfoUtils.updateDeviceInfo {}
                     flow {
                         // hasProfilePic is forced to true before conversion. Unit is emitted only
@@ -149,8 +149,8 @@ class LoginSignUpHelperImpl(
             )
         )
     }.flatMapLatest { influencerProfile ->
-        preferencesInteractor.setCanAutoSignIn(true)
-        preferencesInteractor.setInfluencerId(influencerProfile.id)
+        preferencesInteractor.canAutoSignIn = true
+        preferencesInteractor.influencerId = influencerProfile.id
         preferencesInteractor.setUserLocale(
             (influencerProfile.countryCode?.lowercase() ?: Locale
                 .getDefault()
@@ -158,7 +158,7 @@ class LoginSignUpHelperImpl(
                 .lowercase(Locale.getDefault()))
         )
         prefetchFeed(weakContext, preferencesInteractor)
-        preferencesInteractor.setFirstTimeLaunch(true)
+        preferencesInteractor.firstTimeLaunch = true
         DeviceInfoUtils.updateDeviceInfo {}
         // This has the same save-then-emit order as the email path, so a single Unit marks
         // completion.

@@ -19,7 +19,7 @@ class LocationTrackerImpl(
     override fun trackLocation() {
        // Does nothing for unauthorized users or while the saved timestamp is still fresh, so
        // onResume can call this on every resume.
-       if (preferencesInteractor.isUserAuthorized() && shouldRequestForIp.checkIfIpLocationNeedsUpdate()){
+       if (preferencesInteractor.isUserAuthorized && shouldRequestForIp.checkIfIpLocationNeedsUpdate()){
            userApiClient
                .trackIpLocation()
                .scheduleIOUI()

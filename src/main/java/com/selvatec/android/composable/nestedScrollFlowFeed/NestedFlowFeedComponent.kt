@@ -237,7 +237,7 @@ fun NestedFlowFeedComponent(
                 }
                 // isReply is passed as isProfile, so the reply indentation follows thread
                 // membership.
-                if (!ralreRix.isContentUnavailable()) {
+                if (!ralreRix.isContentUnavailable) {
                     ViewMoreRepliesComposable(
                         ralreRix = ralreRix,
                         isProfile = isReply,

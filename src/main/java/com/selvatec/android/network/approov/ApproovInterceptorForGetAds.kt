@@ -6,15 +6,14 @@
  */
 package com.selvatec.android.network.approov
 
-import interceptor.RequestInterceptor
-
+import okhttp3.Interceptor
 import com.criticalblue.approovsdk.Approov
 
 import io.sentry.Sentry
 
 import okhttp3.Response
 
-class ApproovInterceptorForGetAds : RequestInterceptor {
+class ApproovInterceptorForGetAds : Interceptor {
 
     /**
      * SUCCESS, NO_NETWORK and POOR_NETWORK are not reported. Any other status sends one Sentry
@@ -43,7 +42,7 @@ class ApproovInterceptorForGetAds : RequestInterceptor {
         }
     }
 
-    override fun intercept(chain: RequestInterceptor.Chain): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         var request = chain.request()
         val url = request.url.encodedPath
         if (url.contains("/citizen/feed")) {

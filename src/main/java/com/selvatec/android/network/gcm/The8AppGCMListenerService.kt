@@ -40,14 +40,13 @@ import com.selvatec.android.ui.social.uploadContent.utils.UploadHelper
 import com.selvatec.android.ui.social.uploadContent.utils.UploadWorkerEvents
 import com.selvatec.android.utils.DeviceInfoUtils
 
-import koin.KoinAware
-import koin.inject
-
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 import java.lang.ref.WeakReference
 
 import timber.log.Timber
 
-class The8AppGCMListenerService : FirebaseMessagingService(), KoinAware {
+class The8AppGCMListenerService : FirebaseMessagingService(), KoinComponent {
     /**
      * Both interactors are resolved through Koin by delegation. Preferences holds the
      * notifications switch, deep link and token fields read and written below, and the cache is
@@ -318,17 +317,12 @@ class The8AppGCMListenerService : FirebaseMessagingService(), KoinAware {
                 when (notificationType) {
                     "PostMention" -> {
                         // The post id is the pid query parameter of url, and a url without it
-                        // gives an empty singlePostPid.
+                        // gives an empty the post id.
                         val pid = Uri.parse(url).getQueryParameter("pid")
                         return SDKInternal.navigate(
                             NavigateToSinglePost(),
                             context,
-                            NavigationData(
-                                singlePostPid = pid.orEmpty(),
-                                comingFromLikedComments = false,
-                                commentId = "",
-                                replyId = ""
-                            )
+                            NavigationData(extraId = pid.orEmpty())
                         )
                     }
 
@@ -345,19 +339,14 @@ class The8AppGCMListenerService : FirebaseMessagingService(), KoinAware {
                     "CommentMention", "ReplyMention" -> {
                         // The raw url is stored as SDKInternal.deepLink before navigating, which
                         // the PostMention branch does not do.
-                        SDKInternal.deepLink = url.orEmpty()
+                        SDKInternal.setDeepLink(url.orEmpty())
 
                         val pid = Uri.parse(url).getQueryParameter("pid")
 
                         intent = SDKInternal.navigate(
                             NavigateToSinglePost(),
                             context,
-                            NavigationData(
-                                singlePostPid = pid.orEmpty(),
-                                comingFromLikedComments = false,
-                                commentId = "",
-                                replyId = ""
-                            )
+                            NavigationData(extraId = pid.orEmpty())
                         )
                     }
 

@@ -1,14 +1,14 @@
 package com.selvatec.android.network.interceptors
 
-import Ie.r_2
+import okhttp3.Interceptor
 import okhttp3.HttpUrl
 import okhttp3.Request
 import okhttp3.Response
 import java.util.Locale
 
 // Removes query parameters whose value is empty or the text "null"
-class QueryParametersInterceptor : r_2 {
-    override fun intercept(chain: r_2.a_2): Response {
+class QueryParametersInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
         val httpUrl: HttpUrl = request.url
         val httpUrlBuilder: HttpUrl.Builder = request.url.newBuilder()
@@ -20,6 +20,6 @@ class QueryParametersInterceptor : r_2 {
             }
         }
         val newRequest: Request = request.newBuilder().url(httpUrlBuilder.build()).build()
-        return chain.a(newRequest)
+        return chain.proceed(newRequest)
     }
 }

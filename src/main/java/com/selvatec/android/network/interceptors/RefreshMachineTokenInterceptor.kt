@@ -1,6 +1,6 @@
 package com.selvatec.android.network.interceptors
 
-import Ie.r_2
+import okhttp3.Interceptor
 import android.net.TrafficStats
 import android.text.TextUtils
 import com.selvatec.android.app.Interactors
@@ -19,18 +19,18 @@ class RefreshMachineTokenInterceptor(
     val preferencesInteractor: IPreferencesInteractor,
     val authRefreshClient: AuthRefreshClient,
     val sessionTokenService: SessionTokenService
-) : r_2 {
+) : Interceptor {
 
     private fun requestMachineToken(client: AuthRefreshClient) {
         val responseCall = client.synchedGetApiToken("https://api-prod-identity.example/machine/token").execute()
 
-        val apiTokenDto = responseCall.a()
+        val apiTokenDto = responseCall.body()
         apiTokenDto?.let {
             sessionTokenService.setMachineToken(it.token)
         }
     }
 
-    override fun intercept(chain: r_2.a_2): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         TrafficStats.setThreadStatsTag(Thread.currentThread().id.toInt())
         // Requests a new machine token when none is stored, it has expired or it expires within two minutes
         runBlocking {
@@ -61,15 +61,15 @@ class RefreshMachineTokenInterceptor(
             val token: String? = "Bearer ${Interactors.preferences.apiToken}"
             val request: Request = chain.request()
             if (!TextUtils.isEmpty(token)) {
-                chain.a(
+                chain.proceed(
                     request.newBuilder().removeHeader("Authorization")
                         .addHeader("Authorization", token!!).build()
                 )
             } else {
-                chain.a(request)
+                chain.proceed(request)
             }
         } catch (e: Exception) {
-            chain.a(chain.request())
+            chain.proceed(chain.request())
         }
     }
 }

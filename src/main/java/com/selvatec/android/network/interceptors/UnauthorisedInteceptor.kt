@@ -1,6 +1,6 @@
 package com.selvatec.android.network.interceptors
 
-import Ie.r_2
+import okhttp3.Interceptor
 import android.content.Context
 import com.selvatec.android.analytics.events.SessionEvent
 import com.selvatec.android.app.UnauthorizedNavigator
@@ -8,7 +8,7 @@ import com.selvatec.android.app.interactors.ApiInteractorImp
 import com.selvatec.android.exceptions.ApiException
 import com.selvatec.android.inAppSession.TravellingCheck
 import com.selvatec.android.network.NetworkUtils
-import g7.d_2
+import com.google.gson.Gson
 import io.sentry.Sentry
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.withLock
@@ -17,7 +17,7 @@ import okhttp3.HttpUrl
 import okhttp3.Response
 
 class UnauthorisedInteceptor(
-    val context: Context, val navigate: UnauthorizedNavigator) : r_2 {
+    val context: Context, val navigate: UnauthorizedNavigator) : Interceptor {
 
     val FORCE_LOGOUT = 403
     val USER_IS_IN_UNSUPPORTED_COUNTRY = 488
@@ -35,7 +35,7 @@ class UnauthorisedInteceptor(
     // Error code 59 in the response body means the user no longer exists
     private fun userIsAlreadyDeleted(responseBody: String): Boolean{
         return try {
-            val apiException = d_2().k(responseBody, ApiException::class.java)
+            val apiException = Gson().fromJson(responseBody, ApiException::class.java)
             apiException?.code != null && apiException.code == 59
         } catch (_: Exception) {
             false
@@ -43,9 +43,9 @@ class UnauthorisedInteceptor(
     }
 
 
-    override fun intercept(chain: r_2.a_2): Response {
+    override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val response = chain.a(request)
+        val response = chain.proceed(request)
 
         if (response.code == FORCE_LOGOUT) {
             try {
@@ -87,7 +87,7 @@ class UnauthorisedInteceptor(
                 .append("ResponseMessage: $responseMessage\n")
                 .append("ResponseHeaders: $responseHeaders")
             try {
-                Sentry.g(log.toString())
+                Sentry.captureMessage(log.toString())
             } catch (_: Exception) {
 
             }
@@ -124,7 +124,7 @@ class UnauthorisedInteceptor(
                         .append("ResponseMessage: $responseMessage\n")
                         .append("ResponseHeaders: $responseHeaders"). append("\nShould logout: $isAlreadyDeleted")
 
-                    Sentry.g(log.toString())
+                    Sentry.captureMessage(log.toString())
                 } catch(_: Exception) {
 
                 }

@@ -76,7 +76,7 @@ class UserAccessTokenInterceptor(
                         }
                         // An expiry of -1 (missing or unparsable) satisfies the two-minute test,
                         // so it also triggers a refresh unless the throttle blocks it.
-                        if (!preferences.getScopesList().containsAll(SCOPES) || (minutesUntilExpiration <= 2 && timePassedFromLastRequest)) {
+                        if (!preferences.scopesList.containsAll(SCOPES) || (minutesUntilExpiration <= 2 && timePassedFromLastRequest)) {
                             tokenSessionId = UUID.randomUUID().toString()
                             refreshToken()
                         }
@@ -153,13 +153,13 @@ class UserAccessTokenInterceptor(
                     unsuccessTries = 0
                     if (body != null) {
                         val response: LoginResponseDto = body
-                        preferences.setScopesList(response.scopes)
+                        preferences.scopesList = response.scopes
                         SessionEvent.trackRefreshTokenGotResponse(tokenSessionId)
                         sessionTokenService.setLoggedInUser(
                             authToken = response.token,
                             tokenExpirationTimeNew = response.expirationTime,
                             refreshToken = response.refreshToken,
-                            isLoggedInPref = preferences.getCanAutoSignIn()
+                            isLoggedInPref = preferences.canAutoSignIn
                         )
                     }
                 }

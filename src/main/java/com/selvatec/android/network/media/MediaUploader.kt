@@ -9,6 +9,7 @@ package com.selvatec.android.network.media
 import com.selvatec.android.data.CreatorsContentBody
 import com.selvatec.android.data.CreatorsContentIdDto
 import com.selvatec.android.data.InfluencerOriginalFileNameRequestContent
+import com.selvatec.android.data.InfluencerProfileDto
 import com.selvatec.android.data.MentionDetailsResponseDTO
 import com.selvatec.android.data.PreSignedUrlDto
 import kotlinx.coroutines.flow.Flow
@@ -19,18 +20,18 @@ interface MediaUploader {
     /**
      * Returns a Flow rather than a single value, and its emitted items may be null.
      */
-    suspend fun uploadBgPicture(filePicture: File): Flow<PreSignedUrl?>
+    suspend fun uploadBgPicture(filePicture: File): Flow<InfluencerProfileDto?>
 
-    suspend fun uploadProfilePicture(filePicture: File): Flow<PreSignedUrl?>
+    suspend fun uploadProfilePicture(filePicture: File): Flow<InfluencerProfileDto?>
 
     /**
-     * Progress is reported through updateProgress as Int values. The raw Retrofit Response is
+     * Progress is reported through uploadPercentageListener as Float fractions. The raw Retrofit Response is
      * returned, so callers must check the status themselves.
      */
     suspend fun uploadFile(
         file: File,
         preSignedUrl: String,
-        updateProgress: (Int) -> Unit,
+        uploadPercentageListener: (Float) -> Unit,
     ): Response<Unit>
 
     suspend fun getCreatorsContent(type: CreatorsContentBody): CreatorsContentIdDto

@@ -15,6 +15,7 @@ import com.selvatec.android.data.CreatorsContentIdDto
 import com.selvatec.android.data.ExternalLinkDto
 import com.selvatec.android.data.InfluencerOriginalFileNameRequest
 import com.selvatec.android.data.InfluencerOriginalFileNameRequestContent
+import com.selvatec.android.data.InfluencerProfileDto
 import com.selvatec.android.data.MentionDetailsResponseDTO
 import com.selvatec.android.data.PostInfoDTO
 import com.selvatec.android.data.PreSignedUrlDto
@@ -137,7 +138,7 @@ class MediaUploaderImpl (private val userApiClient: UserApiClient,
      * uploaded to dto.preSignedUrl. Each flatMapConcat replaces the previous value, so a collector
      * receives only the result of getProfile, not the DTO or the upload Response.
      */
-    override suspend fun uploadProfilePicture(filePicture: File): Flow<Any?> =
+    override suspend fun uploadProfilePicture(filePicture: File): Flow<InfluencerProfileDto?> =
         flow {
             emit(
                 userApiClient.getPreSignedAvatarUrlFlow(
@@ -171,7 +172,7 @@ class MediaUploaderImpl (private val userApiClient: UserApiClient,
      * Follows the same three steps as uploadProfilePicture but requests the presigned URL from the
      * background-picture endpoint.
      */
-    override suspend fun uploadBgPicture(filePicture: File): Flow<Any?> =
+    override suspend fun uploadBgPicture(filePicture: File): Flow<InfluencerProfileDto?> =
         flow {
             emit(
                 userApiClient.getPreSignedBgUrlFlow(

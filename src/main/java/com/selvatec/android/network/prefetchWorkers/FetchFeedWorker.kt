@@ -79,10 +79,10 @@ class FetchFeedWorker(val context: Context, params: WorkerParameters) :
             val feedFromCache = currentFeedItems.filter { feedDomainItem ->
                 val blurHash = feedDomainItem.blurHashCover ?: feedDomainItem.blurHashMedia.nullable()
                 if (blurHash.isNotEmpty()) blurhashes.add(blurHash)
-                if (!feedDomainItem.isVideo) {
+                if (!feedDomainItem.isVideo()) {
                     imageUrls.add(feedDomainItem.mediaImageUri.nullable())
                 }
-                feedDomainItem.isVideo
+                feedDomainItem.isVideo()
             }
             // Only video items reach this point, and each contributes its HLS URI.
             videoUrls.addAll(feedFromCache.map { feedDomainItem ->

@@ -3,12 +3,12 @@
  */
 package com.selvatec.android.network.socket
 
-import Uc.K_2
+import kotlinx.coroutines.CoroutineScope
 import action.OneArgAction
 
 interface ISocketManager {
     fun registerSocketNotificationListener(
-        scope: K_2,
+        scope: CoroutineScope,
         action: OneArgAction,
     )
 

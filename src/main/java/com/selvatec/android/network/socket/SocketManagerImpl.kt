@@ -82,10 +82,10 @@ class SocketManagerImpl(
      * name twice; if the interactor is null, nothing is written.
      */
     private fun updateProfileDataRejectedPreferences(eventName: String) {
-        val profileDataRejected = preferencesInteractor?.getProfileDataRejected()?.toMutableList()
+        val profileDataRejected = preferencesInteractor?.profileDataRejected?.toMutableList()
         profileDataRejected?.add(eventName)
         if (profileDataRejected != null) {
-            preferencesInteractor?.setProfileDataRejected(profileDataRejected)
+            preferencesInteractor?.profileDataRejected = profileDataRejected
         }
     }
 

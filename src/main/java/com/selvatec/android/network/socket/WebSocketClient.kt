@@ -351,7 +351,7 @@ class WebSocketClient(
         val request = Request.Builder()
             .url(socketUrl)
             .addHeader("x-socket-client", "android")
-            .addHeader("authorization", preferencesInteractor.getSessionToken())
+            .addHeader("authorization", preferencesInteractor.sessionToken)
             .build()
         webSocket = client?.newWebSocket(request, webSocketListener)
         client?.dispatcher?.executorService?.shutdown()

@@ -6,13 +6,11 @@
 
 package com.selvatec.android.network.utils
 
-import functions.OneArgAction
-
 fun <T> handleResult(
     response: Resource<T>,
-    onSuccess: OneArgAction,
-    onLoading: OneArgAction,
-    onError: OneArgAction
+    onSuccess: (Any?) -> Unit,
+    onLoading: (Any?) -> Unit,
+    onError: (Any?) -> Unit
 ) {
     when (response) {
         is Resource.Success -> onSuccess(response.data)

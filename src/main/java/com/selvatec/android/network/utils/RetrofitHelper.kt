@@ -9,14 +9,11 @@
  */
 package com.selvatec.android.network.utils
 
-import adapter.CallAdapterFactory
-import converter.ConverterFactory
-import okhttp.ConnectionSpec
-import okhttp.OkHttpClient
-import chucker.ChuckerCollector
-import chucker.ChuckerInterceptor
-import logging.LoggingInterceptor
-import android.content.Context
+import okhttp3.ConnectionSpec
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory as ConverterFactory
 import com.squareup.moshi.Moshi
 import com.selvatec.android.network.ApiClient
 import com.selvatec.android.network.AuthRefreshClient
@@ -27,12 +24,12 @@ import com.selvatec.android.network.TikTokClient
 import com.selvatec.android.network.TikTokRedirectInterceptor
 import com.selvatec.android.network.UserApiClient
 import com.selvatec.android.network.approov.ApproovInterceptorForGetAds
+import com.selvatec.android.network.interceptors.BackendUrlInterceptor
 import com.selvatec.android.network.interceptors.QueryParametersInterceptor
 import com.selvatec.android.network.interceptors.RefreshMachineTokenInterceptor
 import com.selvatec.android.network.interceptors.UnauthorisedInteceptor
 import com.selvatec.android.network.interceptors.UserAccessTokenInterceptor
 import com.selvatec.android.network.interceptors.UserAgentInterceptor
-import com.selvatec.android.network.utils.networkResultHandling.NetworkResultCallAdapterFactory
 import com.selvatec.android.ui.social.socialListsRalreRix.data.network.EightExternalLinksClient
 import java.util.concurrent.TimeUnit
 import retrofit2.Retrofit
@@ -45,7 +42,7 @@ object RetrofitHelper {
      */
     fun getLoggingInterceptor(): LoggingInterceptor {
         return LoggingInterceptor().apply {
-            this.setLevel(LoggingInterceptor.Level.NONE)
+            this.level = (LoggingInterceptor.Level.NONE)
         }
     }
 
@@ -61,20 +58,20 @@ object RetrofitHelper {
         // These three 30-minute values repeat the backend builder's settings, so change them
         // together if they must stay in step.
         val okHttpClient = OkHttpClient.Builder()
-            .N(30, TimeUnit.MINUTES)
-            .f(30, TimeUnit.MINUTES)
-            .P(30, TimeUnit.MINUTES)
-            .a(loggingInterceptor)
-            .c()
+            .readTimeout(30, TimeUnit.MINUTES)
+            .connectTimeout(30, TimeUnit.MINUTES)
+            .writeTimeout(30, TimeUnit.MINUTES)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(BackendUrlInterceptor())
+            .build()
         val retrofit = Retrofit.Builder()
-            .g(okHttpClient)
-            .a(CallAdapterFactory.create())
-            .b(ConverterFactory.create(moshi))
-            .a(NetworkResultCallAdapterFactory.create())
-            .c("https://graph.instagram.com")
-            .e()
+            .client(okHttpClient)
+            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addConverterFactory(ConverterFactory.create(moshi))
+            .baseUrl("https://graph.instagram.com")
+            .build()
 
-        return retrofit.b(GraphInstagramClient::class.java)
+        return retrofit.create(GraphInstagramClient::class.java)
     }
 
 
@@ -87,20 +84,20 @@ object RetrofitHelper {
         moshi: Moshi,
     ): InstagramClient {
         val okHttpClient = OkHttpClient.Builder()
-            .N(30, TimeUnit.MINUTES)
-            .f(30, TimeUnit.MINUTES)
-            .P(30, TimeUnit.MINUTES)
-            .a(loggingInterceptor)
-            .c()
+            .readTimeout(30, TimeUnit.MINUTES)
+            .connectTimeout(30, TimeUnit.MINUTES)
+            .writeTimeout(30, TimeUnit.MINUTES)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(BackendUrlInterceptor())
+            .build()
 
         val retrofit = Retrofit.Builder()
-            .g(okHttpClient)
-            .a(CallAdapterFactory.create())
-            .b(ConverterFactory.create(moshi))
-            .a(NetworkResultCallAdapterFactory.create())
-            .c("https://api.instagram.com")
-            .e()
-        return retrofit.b(InstagramClient::class.java)
+            .client(okHttpClient)
+            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addConverterFactory(ConverterFactory.create(moshi))
+            .baseUrl("https://api.instagram.com")
+            .build()
+        return retrofit.create(InstagramClient::class.java)
     }
 
     /**
@@ -112,21 +109,21 @@ object RetrofitHelper {
         moshi: Moshi,
     ): TikTokClient {
         val okHttpClient = OkHttpClient.Builder()
-            .N(30, TimeUnit.MINUTES)
-            .f(30, TimeUnit.MINUTES)
-            .P(30, TimeUnit.MINUTES)
-            .a(loggingInterceptor)
-            .a(TikTokRedirectInterceptor())
-            .c()
+            .readTimeout(30, TimeUnit.MINUTES)
+            .connectTimeout(30, TimeUnit.MINUTES)
+            .writeTimeout(30, TimeUnit.MINUTES)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(TikTokRedirectInterceptor())
+            .addInterceptor(BackendUrlInterceptor())
+            .build()
         val retrofit = Retrofit.Builder()
-            .g(okHttpClient)
-            .a(CallAdapterFactory.create())
-            .b(ConverterFactory.create(moshi))
-            .a(NetworkResultCallAdapterFactory.create())
-            .c("https://open-api.tiktok.com")
-            .e()
+            .client(okHttpClient)
+            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addConverterFactory(ConverterFactory.create(moshi))
+            .baseUrl("https://open-api.tiktok.com")
+            .build()
 
-        return retrofit.b(TikTokClient::class.java)
+        return retrofit.create(TikTokClient::class.java)
     }
 
 
@@ -141,13 +138,12 @@ object RetrofitHelper {
         baseUrl: String = "https://api.backend.example/",
     ): T {
         val retrofit = Retrofit.Builder()
-            .g(okHttpClient)
-            .a(CallAdapterFactory.create())
-            .b(ConverterFactory.create(moshi))
-            .a(NetworkResultCallAdapterFactory.create())
-            .c(baseUrl)
-            .e()
-        return retrofit.b(T::class.java)
+            .client(okHttpClient)
+            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addConverterFactory(ConverterFactory.create(moshi))
+            .baseUrl(baseUrl)
+            .build()
+        return retrofit.create(T::class.java)
     }
 
     /**
@@ -163,18 +159,17 @@ object RetrofitHelper {
         // If the builder came from createHttpClientBuilder, its logging, user-agent,
         // query-parameter and Approov interceptors ride along with the one added here.
         val okHttpClient = okhttpBuilder
-            .a(refreshMachineTokenInterceptor)
-            .c()
+            .addInterceptor(refreshMachineTokenInterceptor)
+            .build()
 
         val retrofit = Retrofit.Builder()
-            .g(okHttpClient)
-            .a(CallAdapterFactory.create())
-            .b(ConverterFactory.create(moshi))
-            .a(NetworkResultCallAdapterFactory.create())
-            .c("https://links.example")
-            .e()
+            .client(okHttpClient)
+            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addConverterFactory(ConverterFactory.create(moshi))
+            .baseUrl("https://links.example")
+            .build()
 
-        return retrofit.b(EightExternalLinksClient::class.java)
+        return retrofit.create(EightExternalLinksClient::class.java)
     }
 
     /**
@@ -190,19 +185,18 @@ object RetrofitHelper {
     ): UserApiClient {
 
         val okHttpClient = okhttpBuilder
-            .a(userAccessTokenInterceptor)
-            .b(unauthorisedInteceptor)
-            .c()
+            .addInterceptor(userAccessTokenInterceptor)
+            .addNetworkInterceptor(unauthorisedInteceptor)
+            .build()
 
         val retrofit = Retrofit.Builder()
-            .g(okHttpClient)
-            .a(CallAdapterFactory.create())
-            .b(ConverterFactory.create(moshi))
-            .a(NetworkResultCallAdapterFactory.create())
-            .c("https://api.backend.example/")
-            .e()
+            .client(okHttpClient)
+            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addConverterFactory(ConverterFactory.create(moshi))
+            .baseUrl("https://api.backend.example/")
+            .build()
 
-        return retrofit.b(UserApiClient::class.java)
+        return retrofit.create(UserApiClient::class.java)
 
     }
 
@@ -218,19 +212,18 @@ object RetrofitHelper {
     ): ApiClient {
 
         val okHttpClient = okhttpBuilder
-            .a(refreshMachineTokenInterceptor)
-            .b(unauthorisedInteceptor)
-            .c()
+            .addInterceptor(refreshMachineTokenInterceptor)
+            .addNetworkInterceptor(unauthorisedInteceptor)
+            .build()
 
         val retrofit = Retrofit.Builder()
-            .g(okHttpClient)
-            .a(CallAdapterFactory.create())
-            .b(ConverterFactory.create(moshi))
-            .a(NetworkResultCallAdapterFactory.create())
-            .c("https://api.backend.example/")
-            .e()
+            .client(okHttpClient)
+            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addConverterFactory(ConverterFactory.create(moshi))
+            .baseUrl("https://api.backend.example/")
+            .build()
 
-        return retrofit.b(ApiClient::class.java)
+        return retrofit.create(ApiClient::class.java)
     }
 
 
@@ -239,17 +232,16 @@ object RetrofitHelper {
      * interceptor and no UnauthorisedInteceptor of its own, unlike the other backend clients.
      */
     fun createAuthRefreshClient(okhttpBuilder: OkHttpClient.Builder, moshi: Moshi): AuthRefreshClient {
-        val okHttpClient = okhttpBuilder.c()
+        val okHttpClient = okhttpBuilder.build()
 
         val retrofit = Retrofit.Builder()
-            .g(okHttpClient)
-            .a(CallAdapterFactory.create())
-            .b(ConverterFactory.create(moshi))
-            .a(NetworkResultCallAdapterFactory.create())
-            .c("https://api.backend.example/")
-            .e()
+            .client(okHttpClient)
+            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addConverterFactory(ConverterFactory.create(moshi))
+            .baseUrl("https://api.backend.example/")
+            .build()
 
-        return retrofit.b(AuthRefreshClient::class.java)
+        return retrofit.create(AuthRefreshClient::class.java)
     }
 
     /**
@@ -260,17 +252,16 @@ object RetrofitHelper {
         okhttpBuilder: OkHttpClient.Builder,
         moshi: Moshi,
     ): MediaApiClient {
-        val okHttpClient = okhttpBuilder.c()
+        val okHttpClient = okhttpBuilder.build()
 
         val retrofit = Retrofit.Builder()
-            .g(okHttpClient)
-            .a(CallAdapterFactory.create())
-            .b(ConverterFactory.create(moshi))
-            .a(NetworkResultCallAdapterFactory.create())
-            .c("https://api.backend.example/")
-            .e()
+            .client(okHttpClient)
+            .addCallAdapterFactory(CallAdapterFactory.create())
+            .addConverterFactory(ConverterFactory.create(moshi))
+            .baseUrl("https://api.backend.example/")
+            .build()
 
-        return retrofit.b(MediaApiClient::class.java)
+        return retrofit.create(MediaApiClient::class.java)
     }
 
     /**
@@ -285,65 +276,22 @@ object RetrofitHelper {
         queryParametersInterceptor: QueryParametersInterceptor,
     ): OkHttpClient.Builder {
         return OkHttpClient.Builder()
-            .N(30, TimeUnit.MINUTES)
-            .f(30, TimeUnit.MINUTES)
-            .P(30, TimeUnit.MINUTES)
-            .O(true)
-            .a(loggingInterceptor)
-            .a(userAgentInterceptor)
-            .a(queryParametersInterceptor)
-            .a(ApproovInterceptorForGetAds())
-            .g(
+            .readTimeout(30, TimeUnit.MINUTES)
+            .connectTimeout(30, TimeUnit.MINUTES)
+            .writeTimeout(30, TimeUnit.MINUTES)
+            .retryOnConnectionFailure(true)
+            .addInterceptor(loggingInterceptor)
+            .addInterceptor(userAgentInterceptor)
+            .addInterceptor(queryParametersInterceptor)
+            .addInterceptor(ApproovInterceptorForGetAds())
+            .addInterceptor(BackendUrlInterceptor())
+            .connectionSpecs(
                 listOf(
-                    ConnectionSpec.k,
-                    ConnectionSpec.Builder(ConnectionSpec.i)
-                        .b()
-                        .a()
-                        .c()
-                )
-            )
-    }
-
-    /**
-     * Debug twin of createHttpClientBuilder: a Chucker collector with notifications enabled
-     * records traffic through a Chucker interceptor, which is passed to the builder before every
-     * other interceptor.
-     */
-    fun createHttpClientBuilderDebug(
-        context: Context,
-        loggingInterceptor: LoggingInterceptor,
-        userAgentInterceptor: UserAgentInterceptor,
-        queryParametersInterceptor: QueryParametersInterceptor,
-    ): OkHttpClient.Builder {
-        val chuckerCollector = ChuckerCollector(
-            context = context,
-            showNotification = true,
-        )
-
-        // Create the Interceptor
-        val chuckerInterceptor = ChuckerInterceptor.Builder(context)
-            .b(chuckerCollector) // The previously created Collector
-            .c(true) // Read the whole response body even when the client does not consume the response completely.
-            .a()
-        // Apart from the Chucker interceptor, this matches createHttpClientBuilder step for step,
-        // so a change to one builder usually belongs in the other too.
-        return OkHttpClient.Builder()
-            .N(30, TimeUnit.MINUTES)
-            .f(30, TimeUnit.MINUTES)
-            .P(30, TimeUnit.MINUTES)
-            .O(true)
-            .a(chuckerInterceptor)
-            .a(loggingInterceptor)
-            .a(userAgentInterceptor)
-            .a(queryParametersInterceptor)
-            .a(ApproovInterceptorForGetAds())
-            .g(
-                listOf(
-                    ConnectionSpec.k,
-                    ConnectionSpec.Builder(ConnectionSpec.i)
-                        .b()
-                        .a()
-                        .c()
+                    ConnectionSpec.CLEARTEXT,
+                    ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+                        .allEnabledTlsVersions()
+                        .allEnabledCipherSuites()
+                        .build()
                 )
             )
     }

@@ -370,7 +370,7 @@ object SDKInternal : KoinComponent {
         screen: GenericNavigationActivity,
         context: WeakReference<Context>,
         navigationData: NavigationData,
-    ): Intent? {
+    ): Intent {
         return navigationManager.navigation(screen, context, navigationData)
     }
 
@@ -468,7 +468,7 @@ object SDKInternal : KoinComponent {
     }
 
     fun initBrazeLogger() {
-        BrazeLogger.setLogLevel(Log.VERBOSE)
+        BrazeLogger.logLevel = Log.VERBOSE
     }
 
     fun setBrazeImageLoader(context: Context) {

@@ -23,7 +23,7 @@ class ATikTokAuth : BaseActivity(), D5.a_2 {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.a_tik_tok_auth)
+        contentView = R.layout.a_tik_tok_auth
         loadKoinModules(tiktokModule)
         // Let the TikTok SDK parse the incoming intent; it calls back onResp / onErrorIntent.
         d_2.a(this).b(intent, this)
@@ -59,7 +59,7 @@ class ATikTokAuth : BaseActivity(), D5.a_2 {
     }
 
     private fun returnToVerify() {
-        this.setResult(Activity.RESULT_OK)
+        this.result = Activity.RESULT_OK
         finish()
     }
 

@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.utils.widgets
 
-import O6.b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import android.content.Context
 import android.content.Intent
 import androidx.annotation.StringRes
@@ -42,7 +42,7 @@ fun createSimpleDialog(context: WeakReference<Context>,
     // string, so callers usually pass only the title and positive texts.
     val c = context.get() ?: return
 
-    b_2(c)
+    MaterialAlertDialogBuilder(c)
         .v(titleRes)
         .setNegativeButton(negativeRes) { _, _ ->
             negativeActions.invoke()

@@ -4,11 +4,11 @@
  */
 package com.selvatec.android.app.commonUseCases.otherProfileActions
 
-import Ma.b_2
+import io.reactivex.Completable
 import com.selvatec.android.app.repositories.otherProfileActions.IOtherProfileActionsRepo
 
 class BlockActionUseCase(val repo: IOtherProfileActionsRepo) {
-    operator fun invoke(userId: String): b_2 {
+    operator fun invoke(userId: String): Completable {
         return repo.blockSomeone(userId)
     }
 }

@@ -9,7 +9,7 @@
  */
 package com.selvatec.android.app.delegations.followUnFollowDelegation
 
-import cache.CacheStore
+import com.google.gson.Gson
 import com.selvatec.android.app.commonCacheServices.PendingRequestCountCacheServiceImpl
 import com.selvatec.android.app.commonCacheServices.ProfilePostsCacheServiceImpl
 import com.selvatec.android.app.commonUseCases.cacheKeyUseCase.DeleteCacheScreenItemUseCase
@@ -60,18 +60,18 @@ val followUnFollowModule = module {
         )
     }
 
-    // Both cache services share the same CacheStore and CacheKeyDao lookups but are separate new
+    // Both cache services share the same Gson and CacheKeyDao lookups but are separate new
     // wrappers each time.
     factory {
         ProfilePostsCacheServiceImpl(
-            get<CacheStore>(),
+            get<Gson>(),
             get<CacheKeyDao>()
         )
     }
 
     factory {
         PendingRequestCountCacheServiceImpl(
-            get<CacheStore>(),
+            get<Gson>(),
             get<CacheKeyDao>()
         )
     }

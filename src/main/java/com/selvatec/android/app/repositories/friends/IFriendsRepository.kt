@@ -4,20 +4,20 @@
  */
 package com.selvatec.android.app.repositories.friends
 
-import Ma.b_2
-import Ma.l_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import com.selvatec.android.data.FriendRequestDetails
 
 interface IFriendsRepository {
 
-    fun addFriend(friendId: String) : l_2<FriendRequestDetails>
+    fun addFriend(friendId: String) : Single<FriendRequestDetails>
 
-    fun acceptFriend(friendId: String) : b_2
+    fun acceptFriend(friendId: String) : Completable
 
-    fun declineFriedRequest(friendId: String) : b_2
+    fun declineFriedRequest(friendId: String) : Completable
 
-    fun cancelFriend(friendId: String) : b_2
+    fun cancelFriend(friendId: String) : Completable
 
-    fun unFriend(friendId: String) : b_2
+    fun unFriend(friendId: String) : Completable
 
 }

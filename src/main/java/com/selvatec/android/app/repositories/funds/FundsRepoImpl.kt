@@ -52,7 +52,7 @@ class FundsRepoImpl(apiInteractor:ApiInteractor,fundsService:FundsCacheServiceIm
             key="TotalEarnedFunds",
             timeoutValidilty = Durations.oneday,
              network = {
-                 apiInteractor.getUserApiClient().getTotalEarned(currentVersion = ApiVersions.TOTAL_EARNED.version)
+                 apiInteractor.userApiClient.getTotalEarned(currentVersion = ApiVersions.TOTAL_EARNED.version)
              },
              networkPolicy = policy
         ).catch {
@@ -65,7 +65,7 @@ class FundsRepoImpl(apiInteractor:ApiInteractor,fundsService:FundsCacheServiceIm
             key = "TotalDonatedFunds",
             timeoutValidilty = Durations.oneday,
             network = {
-                apiInteractor.getUserApiClient().getTotalDonated(currentVersion = ApiVersions.TOTAL_DONATED.version)
+                apiInteractor.userApiClient.getTotalDonated(currentVersion = ApiVersions.TOTAL_DONATED.version)
             },
             networkPolicy = policy
         ).catch {
@@ -84,7 +84,7 @@ class FundsRepoImpl(apiInteractor:ApiInteractor,fundsService:FundsCacheServiceIm
             key = CacheKeyScreensEnum.AvailableFunds.toString(),
             timeoutValidilty =  Durations.oneday,
             network = {
-                apiInteractor.getUserApiClient().getAvailableFunds(currentVersion = ApiVersions.AVAILABLE_FUNDS.version)
+                apiInteractor.userApiClient.getAvailableFunds(currentVersion = ApiVersions.AVAILABLE_FUNDS.version)
             },
             networkPolicy = policy
         ).catch {
@@ -96,7 +96,7 @@ class FundsRepoImpl(apiInteractor:ApiInteractor,fundsService:FundsCacheServiceIm
         // There is no cache here: each collection of this flow makes a fresh getWalletOverview
         // call.
         return  flow {
-            emit(apiInteractor.getUserApiClient().getWalletOverview(currentVersion = ApiVersions.WALLET_OVERVIEW.version))
+            emit(apiInteractor.userApiClient.getWalletOverview(currentVersion = ApiVersions.WALLET_OVERVIEW.version))
         }.catch {
             // On any failure, all three balances fall back to "0.00" together.
             emitAll(flowOf(

@@ -4,15 +4,15 @@
  */
 package com.selvatec.android.app.repositories.funds
 
-import Xc.f_2
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.data.NetworkPolicy
 
 interface IFundsRepo {
 
-    suspend fun getAvailableFunds(policy: NetworkPolicy): f_2<*>
-    suspend fun listenToAvailableFunds(): f_2<*>
-    suspend fun getTotalEarnedAndTotalDonated(policy: NetworkPolicy): f_2<*>
-    suspend fun getAvailablePendingPledgeFunds(): f_2<*>
+    suspend fun getAvailableFunds(policy: NetworkPolicy): Flow<*>
+    suspend fun listenToAvailableFunds(): Flow<*>
+    suspend fun getTotalEarnedAndTotalDonated(policy: NetworkPolicy): Flow<*>
+    suspend fun getAvailablePendingPledgeFunds(): Flow<*>
     suspend fun updateValue(cacheKey: String, newValue: Double)
     suspend fun insertNewValues(cacheKey: String, newValue: Double)
 }

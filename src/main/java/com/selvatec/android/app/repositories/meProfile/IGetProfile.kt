@@ -4,15 +4,14 @@
  */
 package com.selvatec.android.app.repositories.meProfile
 
-import Xc.M_2
-import Xc.x_2
-
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 interface IGetProfile {
-    val myProfile: M_2<*>
-    val citizenSettings: M_2<*>
+    val myProfile: StateFlow<*>
+    val citizenSettings: StateFlow<*>
     suspend fun forceUpdateProfile()
     val profileId : String
-    val _myProfile: x_2<*>
-    val _citizenSettings: x_2<*>
+    val _myProfile: MutableStateFlow<*>
+    val _citizenSettings: MutableStateFlow<*>
     suspend fun loadProfile(actions: (Any?) -> Unit)
 }

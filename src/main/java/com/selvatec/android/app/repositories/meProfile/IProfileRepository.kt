@@ -4,14 +4,14 @@
  */
 package com.selvatec.android.app.repositories.meProfile
 
-import Xc.f_2
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
 
 interface IProfileRepository {
-    fun getProfileWithCommunication(shouldFetchFlag: Boolean): f_2<*>
+    fun getProfileWithCommunication(shouldFetchFlag: Boolean): Flow<*>
     suspend fun deleteMyProfile()
     suspend fun saveProfile(profile: UserProfile)
-    suspend fun getSocialOverviewMe(type: CacheKeyScreensEnum, policy: NetworkPolicy): f_2<*>
+    suspend fun getSocialOverviewMe(type: CacheKeyScreensEnum, policy: NetworkPolicy): Flow<*>
 }

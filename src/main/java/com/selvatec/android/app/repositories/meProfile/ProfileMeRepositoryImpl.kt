@@ -79,14 +79,14 @@ class ProfileMeRepositoryImpl(
 
                                 // These preference writes come before the database save, so they
                                 // still take effect when saveMyProfile fails.
-                                preferencesInteractor.setInfluencerId(communicationProfile.first.id)
-                                preferencesInteractor.setPayPalEmail(communicationProfile.first.paypalEmail)
-                                preferencesInteractor.setUserCompleted(communicationProfile.first.profileCompleted)
+                                preferencesInteractor.influencerId = communicationProfile.first.id
+                                preferencesInteractor.payPalEmail = communicationProfile.first.paypalEmail
+                                preferencesInteractor.userCompleted = communicationProfile.first.profileCompleted
                                 // The stored locale is the profile's country code in lower case,
                                 // for example "GB" becomes "gb".
-                                preferencesInteractor.setUserLocale(communicationProfile.first.countryCode.lowercase() ?: "en")
-                                preferencesInteractor.setProfileUsername(communicationProfile.first.username)
-                                preferencesInteractor.setCurrencySymbol(communicationProfile.first.currencySymbol)
+                                preferencesInteractor.userLocale = communicationProfile.first.countryCode.lowercase() ?: "en"
+                                preferencesInteractor.profileUsername = communicationProfile.first.username
+                                preferencesInteractor.currencySymbol = communicationProfile.first.currencySymbol
 
                                 // a failed profile save does not stop the preferences save
                                 try {

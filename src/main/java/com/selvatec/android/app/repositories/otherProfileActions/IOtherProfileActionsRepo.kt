@@ -4,11 +4,11 @@
  */
 package com.selvatec.android.app.repositories.otherProfileActions
 
-import Ma.b_2
+import io.reactivex.Completable
 import com.selvatec.android.data.eightSocial.DtoFollowDetails
 
 interface IOtherProfileActionsRepo {
-    fun blockSomeone(userId: String): b_2
+    fun blockSomeone(userId: String): Completable
     suspend fun followCoroutine(requestId: String): DtoFollowDetails?
     suspend fun unFollowCoroutine(requestId: String)
 }

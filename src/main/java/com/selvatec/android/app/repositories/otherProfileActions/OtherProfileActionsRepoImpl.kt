@@ -4,7 +4,7 @@
  */
 package com.selvatec.android.app.repositories.otherProfileActions
 
-import Ma.b_2
+import io.reactivex.Completable
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.constants.ApiVersions
 import com.selvatec.android.data.eightSocial.DtoFollowDetails
@@ -15,7 +15,7 @@ class OtherProfileActionsRepoImpl (val apiClient: ApiInteractor) : IOtherProfile
     /**
      * The block request is not returned as built but passed through scheduleIOUI first.
      */
-    override fun blockSomeone(userId: String): b_2 {
+    override fun blockSomeone(userId: String): Completable {
         val requestBlock = apiClient.userApiClient.blockUser(userId)
         return scheduleIOUI(requestBlock)
     }

@@ -4,12 +4,12 @@
  */
 package com.selvatec.android.app.repositories.profilePosts
 
-import Xc.f_2
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
 
 interface IProfileActionsRepo {
-    suspend fun getPrivateProfileItems(requestId: String, continuationToken: String, size: Int, policy: NetworkPolicy): f_2<*>
-    suspend fun  getPublicProfileItems(requestId: String, continuationToken: String, size: Int, policy: NetworkPolicy): f_2<*>
-    suspend fun getUnseenRequests(type: CacheKeyScreensEnum, policy: NetworkPolicy): f_2<*>
+    suspend fun getPrivateProfileItems(requestId: String, continuationToken: String, size: Int, policy: NetworkPolicy): Flow<*>
+    suspend fun  getPublicProfileItems(requestId: String, continuationToken: String, size: Int, policy: NetworkPolicy): Flow<*>
+    suspend fun getUnseenRequests(type: CacheKeyScreensEnum, policy: NetworkPolicy): Flow<*>
 }

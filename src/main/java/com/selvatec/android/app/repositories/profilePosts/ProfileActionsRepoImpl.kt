@@ -6,7 +6,7 @@
  */
 package com.selvatec.android.app.repositories.profilePosts
 
-import Xc.f_2
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.commonCacheServices.PendingRequestCountCacheServiceImpl
 import com.selvatec.android.app.commonCacheServices.ProfilePostsCacheServiceImpl
@@ -25,11 +25,11 @@ class ProfileActionsRepoImpl(private val api: ApiInteractor = Interactors.api, p
      * each call, so one fetch may check it three times.
      */
     private fun isCurrentUser(requestId: String): Boolean {
-        return requestId == preferencesInteractor.getInfluencerId()
+        return requestId == preferencesInteractor.influencerId
     }
 
 
-    override suspend fun getPrivateProfileItems(requestId: String, continuationToken: String, size: Int, policy: NetworkPolicy): f_2<*> {
+    override suspend fun getPrivateProfileItems(requestId: String, continuationToken: String, size: Int, policy: NetworkPolicy): Flow<*> {
         // Prefix, requestId, continuationToken and size are joined with no separator, e.g.
         // requestId "u1", token "t9" and size 20 append "u1t920", so each page and page size gets
         // its own entry.
@@ -49,7 +49,7 @@ class ProfileActionsRepoImpl(private val api: ApiInteractor = Interactors.api, p
     }
 
 
-    override suspend fun getPublicProfileItems(requestId: String, continuationToken: String, size: Int, policy: NetworkPolicy): f_2<*> {
+    override suspend fun getPublicProfileItems(requestId: String, continuationToken: String, size: Int, policy: NetworkPolicy): Flow<*> {
 
         // Built like the private key, but from the public prefixes.
         val cacheKey = if (isCurrentUser(requestId)) CacheKeyScreensEnum.ProfileMePostsPublic.toString() + requestId + continuationToken + size
@@ -75,7 +75,7 @@ class ProfileActionsRepoImpl(private val api: ApiInteractor = Interactors.api, p
                 }, networkPolicy = policy)
     }
 
-    override suspend fun getUnseenRequests(type: CacheKeyScreensEnum, policy: NetworkPolicy): f_2<*> {
+    override suspend fun getUnseenRequests(type: CacheKeyScreensEnum, policy: NetworkPolicy): Flow<*> {
         val cacheKey = type.toString()
         // The key is only the enum's text, with no user id, kept for Durations.fiveMinutes; the
         // source call takes no arguments.

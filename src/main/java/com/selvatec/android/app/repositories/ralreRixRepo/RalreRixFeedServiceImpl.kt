@@ -7,13 +7,12 @@ package com.selvatec.android.app.repositories.ralreRixRepo
 import com.selvatec.android.app.db.daos.CacheKeyDao
 import com.selvatec.android.app.db.service.BaseCacheService
 import com.selvatec.android.data.ralreRix.RalreRixFeedDto
-import g7.d_2
-
+import com.google.gson.Gson
 class RalreRixFeedServiceImpl(
-    private val gson: d_2,
+    private val gson: Gson,
     private val dao: CacheKeyDao
 ): BaseCacheService<RalreRixFeedDto>(gson, dao) {
-    override fun getGson(): d_2 {
+    override fun getGson(): Gson {
         return gson
     }
 

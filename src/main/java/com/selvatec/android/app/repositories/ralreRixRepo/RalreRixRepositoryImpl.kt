@@ -94,7 +94,7 @@ class RalreRixRepositoryImpl(
      * The token may be null here.
      */
     private suspend fun getRalreRixMainFeed(continuationToken: String?): RalreRixFeedDto =
-        apiInteractor.getUserApiClient().getRalreRixOnMainFeed(
+        apiInteractor.userApiClient.getRalreRixOnMainFeed(
             ApiVersions.FLOW_POST_MAIN_FEED.version, continuationToken
         )
 
@@ -105,7 +105,7 @@ class RalreRixRepositoryImpl(
      */
     override suspend fun likeRalreRix(ralreRixId: String): Flow<Unit?> =
         flow {
-            apiInteractor.getUserApiClient().likeRalreRix(
+            apiInteractor.userApiClient.likeRalreRix(
                 ApiVersions.LIKE_FLOW_POST.version,
                 RalreRixBody(ralreRixId)
             ).also {
@@ -123,7 +123,7 @@ class RalreRixRepositoryImpl(
      */
     override suspend fun unLikeRalreRix(ralreRixId: String): Flow<Unit?> =
         flow {
-            apiInteractor.getUserApiClient()
+            apiInteractor.userApiClient
                 .unLikeRalreRix(ApiVersions.UNLIKE_FLOW_POST.version, ralreRixId).also {
                     emit(Unit)
                 }
@@ -139,7 +139,7 @@ class RalreRixRepositoryImpl(
      */
     override suspend fun repostRalreRix(ralreRixId: String) =
         flow {
-            apiInteractor.getUserApiClient().repostRalreRix(
+            apiInteractor.userApiClient.repostRalreRix(
                 ApiVersions.REPOST_FLOW_POST.version,
                 RalreRixBody(ralreRixId)
             ).also {
@@ -155,7 +155,7 @@ class RalreRixRepositoryImpl(
      * Same pattern as unLikeRalreRix, with the repost restored locally if the request throws.
      */
     override suspend fun unrepostRalreRix(ralreRixId: String): Flow<Unit?> = flow {
-        apiInteractor.getUserApiClient()
+        apiInteractor.userApiClient
             .unrepostRalreRix(ApiVersions.UNREPOST_FLOW_POST.version, ralreRixId).also {
                 emit(Unit)
             }
@@ -177,7 +177,7 @@ class RalreRixRepositoryImpl(
             // The server's translations are copied into a new map. Missing details or content
             // leave the map empty and the share link null.
             val translations: MutableMap<String, String> = mutableMapOf()
-            apiInteractor.getUserApiClient()
+            apiInteractor.userApiClient
                 .getRalreRixDetails(ApiVersions.SHARE_FLOW_POST.version, ralreRixId).also {
                     it.ralreRixDetails?.content?.translations?.forEach {
                         translations[it.key] = it.value
@@ -202,7 +202,7 @@ class RalreRixRepositoryImpl(
         includePreview: Boolean
     ): Flow<ResponseBody?> =
         flow {
-            apiInteractor.getUserApiClient().createRalreRix(
+            apiInteractor.userApiClient.createRalreRix(
                 ApiVersions.FLOW_POST_CREATION.version,
                 RalreRixCreationDto(text, mentionUsernames, includePreview)
             ).also {
@@ -211,7 +211,7 @@ class RalreRixRepositoryImpl(
         }
 
     override suspend fun getSingleRalreRix(flowId: String): Flow<RalreRixGetFlowDetailDto> = flow {
-        apiInteractor.getUserApiClient().getSingleRalreRix(
+        apiInteractor.userApiClient.getSingleRalreRix(
             ApiVersions.SINGLE_FLOW_POST.version,
             flowId
         ).also {
@@ -222,7 +222,7 @@ class RalreRixRepositoryImpl(
 
     override suspend fun getSingleRalreRixReplies(flowId: String,continuationToken: String ): Flow<RalreRixFeedDto> =
         flow {
-            apiInteractor.getUserApiClient().getSingleRalreRixReplies(
+            apiInteractor.userApiClient.getSingleRalreRixReplies(
                 ApiVersions.SINGLE_FLOW_POST_REPLIES.version,flowId, continuationToken
             ).also {
                 emit(it)
@@ -235,7 +235,7 @@ class RalreRixRepositoryImpl(
         mentionUsernames: List<String>,
         includePreview: Boolean
     ): Flow<RalreRixReplyCreationResponseDTO>  = flow {
-        apiInteractor.getUserApiClient().replyToRalreRix(
+        apiInteractor.userApiClient.replyToRalreRix(
             ApiVersions.FLOW_POST_REPLY_CREATION.version,
             RalreRixReplyDto(parentId, text, mentionUsernames, includePreview)
         ).also { emit(it) }
@@ -251,7 +251,7 @@ class RalreRixRepositoryImpl(
         mentionUsernames: List<String>,
         includePreview: Boolean
     ): RalreRixCreationResponseDTO =
-        apiInteractor.getUserApiClient().editRalreRixCaption(
+        apiInteractor.userApiClient.editRalreRixCaption(
             ApiVersions.EDIT_FLOW_POST_CAPTION.version,
             ralreRixId,
             RalreRixCreationDto(text, mentionUsernames, includePreview)
@@ -259,7 +259,7 @@ class RalreRixRepositoryImpl(
 
 
     override suspend fun deleteMyRalreRix(ralreRixId: String) {
-        apiInteractor.getUserApiClient()
+        apiInteractor.userApiClient
             .deleteMyRalreRix(ApiVersions.DELETE_MY_FLOW_POST.version, ralreRixId)
     }
 
@@ -296,7 +296,7 @@ class RalreRixRepositoryImpl(
             "${CacheKeyScreensEnum.RalreRixMyProfile}${profileCitizenId}${ApiVersions.PROFILE_FLOW_POST.version}${continuationToken}",
             Durations.halfHour,
             {
-                apiInteractor.getUserApiClient().getRalreRixOnProfile(
+                apiInteractor.userApiClient.getRalreRixOnProfile(
                     ApiVersions.PROFILE_FLOW_POST.version, profileCitizenId, continuationToken
                 )
             },
@@ -311,19 +311,19 @@ class RalreRixRepositoryImpl(
         continuationToken: String,
         profileCitizenId: String
     ): RalreRixFeedDto =
-        apiInteractor.getUserApiClient().getRalreRixOnProfile(
+        apiInteractor.userApiClient.getRalreRixOnProfile(
             ApiVersions.PROFILE_FLOW_POST.version, profileCitizenId, continuationToken
         )
 
     override suspend fun getFlowsHashtag(continuationToken: String, keyword: String): RalreRixFeedDto =
-    apiInteractor.getUserApiClient().getHashtagFlows(ApiVersions.HASHTAG_FLOW.version,keyword,continuationToken)
+    apiInteractor.userApiClient.getHashtagFlows(ApiVersions.HASHTAG_FLOW.version,keyword,continuationToken)
 
 
     override suspend fun getRalreRixTranslation(
         effectiveId: String,
         targetLanguage: String
     ): Flow<RalreRixTranslationResponseDTO?> = flow {
-        apiInteractor.getUserApiClient().getRalreRixTranslation(
+        apiInteractor.userApiClient.getRalreRixTranslation(
             ApiVersions.GET_FLOW_POST_TRANSLATION.version,
             RalreRixTranslationDTO(effectiveId, targetLanguage)
         ).also {
@@ -363,7 +363,7 @@ class RalreRixRepositoryImpl(
         flow {
 
             // Duplicate ids are removed before the request, so each post is asked for once.
-            apiInteractor.getUserApiClient().getSocialDataOfRalreRix(
+            apiInteractor.userApiClient.getSocialDataOfRalreRix(
                 ApiVersions.SOCIAL_DATA_FLOW_POST.version,
                 effectiveIds.distinct()
             ).also {

@@ -28,7 +28,7 @@ class SocialDataMergeCollector(
         // fetches b and c.
         val missingIds = ralreRixIds.filter {
             val dbRalreRix = dbRalreRixMap[it.ralreRixId]
-            dbRalreRix == null || dbRalreRix.isExpired
+            dbRalreRix == null || dbRalreRix.isExpired()
         }
 
         // repository.isLoading is shared across collectors, so while one fetch runs, the others

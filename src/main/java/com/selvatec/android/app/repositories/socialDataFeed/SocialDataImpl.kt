@@ -62,7 +62,7 @@ class SocialDataImpl(
         // never sees it.
         flow {
             emit(
-                apiInteractor.getUserApiClient().getSocialDataFeed(
+                apiInteractor.userApiClient.getSocialDataFeed(
                     ApiVersions.SOCIAL_DATA_FEED.version,
                     postId
                 )

@@ -14,7 +14,7 @@ import android.text.TextUtils
 import com.selvatec.android.app.sharedPreferences.FrequentlyUsedPreferences
 import com.selvatec.android.constants.SCOPES
 import com.selvatec.android.utils.MemoryState
-import g7.d_2
+import com.google.gson.Gson
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ import timber.log.Timber
  */
 class PreferencesInteractorImp(
     val context: Context,
-    val gson: d_2
+    val gson: Gson
 ) : IPreferencesInteractor {
     /**
      * The name is the package name plus "_preferences" in private mode, the same name Android uses
@@ -680,7 +680,7 @@ class PreferencesInteractorImp(
             try {
                 // When memory is low the cache is simply not populated, and every getter keeps
                 // reading from disk.
-                if (!MemoryState.isLowOnMemory) {
+                if (!MemoryState.isLowOnMemory()) {
                     userPreferences.all.forEach { entry ->
                         inMemoryPreference[entry.key] = entry.value
                     }

@@ -556,7 +556,7 @@ class PreferencesCacheDataStore(
      * this same map, so a write through any of them is seen by the getters.
      */
     override fun getInMemoryPreference(): MutableMap<String, Any> {
-        return delegate.getInMemoryPreference()
+        return delegate.inMemoryPreference
     }
 
     /**

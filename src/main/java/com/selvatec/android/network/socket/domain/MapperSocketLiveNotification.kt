@@ -12,8 +12,7 @@ import com.selvatec.android.data.ReportDecision
 import com.selvatec.android.data.socialNotifications.DTOSocketLiveNotificationData
 import com.selvatec.android.data.socialNotifications.DTOSocketLiveNotificationResponse
 import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.moderationBottomSheet.RejectedReason
-import gson.Gson
-
+import com.google.gson.Gson
 fun DTOSocketLiveNotificationData.toDomain(): DomainLiveNotificationData =
     DomainLiveNotificationData(
         title = this.title ?: "",

@@ -20,7 +20,7 @@ class DeleteFlowPostsMainFeedUseCase(
      * too.
      */
     private suspend fun deleteFlowPostsFromCache() {
-        preferencesInteractor.setFlowsMainFeedContinuationToken("")
+        preferencesInteractor.flowsMainFeedContinuationToken = ""
         dao.deleteAllFlowPosts()
     }
 

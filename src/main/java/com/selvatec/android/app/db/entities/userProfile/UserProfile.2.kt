@@ -17,8 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import mb.ItemReadyPost
-
+import kotlin.Triple
 data class UserProfile(
     val id: String = "",
     val amIFollowing: Boolean = false,
@@ -144,11 +143,11 @@ data class UserProfile(
 
     // The date part is split on "-" into its first three pieces, in order. Input with fewer than
     // three parts throws inside the try, so the method returns null instead of failing.
-    fun getBirthdateOnEditView(): ItemReadyPost? {
-        var date: ItemReadyPost? = null
+    fun getBirthdateOnEditView(): Triple? {
+        var date: Triple? = null
         try {
             val splitDate = birthDate.split("T")[0].split("-")
-            date = ItemReadyPost(splitDate[0], splitDate[1], splitDate[2])
+            date = Triple(splitDate[0], splitDate[1], splitDate[2])
         } catch (e: Exception) {
             // no op
         }

@@ -76,7 +76,7 @@ class LocalFilesViewModel(
                 flow {
                     saveProfileUseCase(
                         profile.copy(
-                            isUserOnboarded = profile.isUserOnboarded,
+                            isUserOnboarded = profile.isUserOnboarded(),
                             profileCompleted = profile.profileCompleted
                         )
                     )

@@ -33,7 +33,7 @@ import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.ralreRixBotto
 import com.selvatec.android.ui.report.StartReportBottomSheet
 import com.selvatec.android.utils.DialogBuilder
 import f.b_2
-import g7.d_2
+import com.google.gson.Gson
 import java.lang.ref.WeakReference
 
 class RalreRixUiDelegationImpl : IRalreRixUiDelegation {
@@ -292,7 +292,7 @@ class RalreRixUiDelegationImpl : IRalreRixUiDelegation {
                     filePath = "",
                     caption = caption,
                     replyId = replyId,
-                    json = d_2().t(mentionList),
+                    json = Gson().t(mentionList),
                     typeOfFeed = typeOfFeed
                 ).let { ralreRixBottomsheet ->
                     ralreRixBottomsheet.registerFlowFeedImplementer(WeakReference(this))

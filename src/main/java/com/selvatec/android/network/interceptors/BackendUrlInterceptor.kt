@@ -1,0 +1,35 @@
+/*
+ * Points every client of the app at one backend when the system property backend.url is set
+ * (for example http://127.0.0.1:43210): a request to https://<host>.example/<path>?<q>, websockets
+ * included, goes to <backend.url>/<host>.example/<path>?<q>. With the property unset, or for other
+ * hosts, requests pass unchanged. Each OkHttp client that the app builds adds this interceptor
+ * after its own application interceptors, so they still see the request as the app wrote it.
+ */
+package com.selvatec.android.network.interceptors
+
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class BackendUrlInterceptor : Interceptor {
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val url = route(request.url) ?: return chain.proceed(request)
+        return chain.proceed(request.newBuilder().url(url).build())
+    }
+
+    companion object {
+        const val BACKEND_URL_PROPERTY = "backend.url"
+
+        fun route(url: HttpUrl): HttpUrl? {
+            val backend = System.getProperty(BACKEND_URL_PROPERTY)?.toHttpUrlOrNull() ?: return null
+            if (!url.host.endsWith(".example")) return null
+            return backend.newBuilder()
+                .addPathSegment(url.host)
+                .addEncodedPathSegments(url.encodedPath.removePrefix("/"))
+                .encodedQuery(url.encodedQuery)
+                .build()
+        }
+    }
+}
