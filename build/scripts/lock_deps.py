@@ -155,6 +155,8 @@ com.jakewharton.timber:timber:5.0.1
 io.sentry:sentry-android-core:7.22.5
 com.braze:android-sdk-ui:30.4.0
 com.braze:android-sdk-base:30.4.0
+com.appsflyer:af-android-sdk:6.13.0  # the newest served
+com.android.installreferrer:installreferrer:2.2  # AppsFlyer's install referrer
 com.yalantis:ucrop:2.2.0  # the newest served; built on the support library (see DROP)
 """
 

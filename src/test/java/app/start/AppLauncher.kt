@@ -1,0 +1,104 @@
+/*
+ * Launches the app under Robolectric the way Android does: Robolectric has already created the
+ * manifest's Application; then the manifest's MAIN/LAUNCHER intent (with a link as its data, if
+ * given) starts the launcher activity, and each activity it starts in turn is started too, until
+ * one settles without starting another. Also reads what the shown activity displays and draws it
+ * into a PNG.
+ */
+package app.start
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+object AppLauncher {
+    /** Starts the launcher and follows the activities it starts; returns the one that ends up showing. */
+    fun launch(link: String? = null, maxSteps: Int = 20): Activity {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+            ?: error("The manifest declares no MAIN/LAUNCHER activity")
+        link?.let { intent.data = Uri.parse(it) }
+        var current = open(app, intent)
+        repeat(maxSteps) {
+            val next = settle(app) ?: return current.get()
+            val previous = current
+            if (!previous.get().isFinishing) previous.pause().stop()
+            current = open(app, next)
+            if (previous.get().isFinishing) previous.destroy()
+        }
+        error("The app was still starting activities after $maxSteps")
+    }
+
+    /**
+     * Lets the app settle for about two seconds of its clock (and one of real time, for its
+     * background threads): the next activity it starts meanwhile, or null.
+     */
+    private fun settle(app: Application): Intent? {
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            shadowOf(app).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        return null
+    }
+
+    private fun open(app: Application, intent: Intent): ActivityController<out Activity> {
+        val name = intent.component?.className
+            ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+            ?: error("No activity handles $intent")
+        val controller = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).create()
+        if (controller.get().isFinishing) return controller
+        return controller.start().postCreate(null).resume().visible()
+    }
+
+    /** The texts a person sees: shown TextViews (their hint when empty) and Compose text. */
+    fun visibleTexts(activity: Activity): List<String> {
+        val texts = mutableListOf<String>()
+        fun compose(node: SemanticsNode) {
+            node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+            node.config.getOrNull(SemanticsProperties.EditableText)?.let { texts += it.text }
+            node.children.forEach(::compose)
+        }
+        fun walk(view: View) {
+            if (!view.isShown) return
+            if (view is ViewRootForTest) compose(view.semanticsOwner.unmergedRootSemanticsNode)
+            if (view is TextView) (view.text?.ifBlank { null } ?: view.hint?.ifBlank { null })?.let { texts += it.toString() }
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return texts.filter { it.isNotBlank() }
+    }
+
+    /** Lays the window out at the display's size, draws it and saves it as a PNG (needs GraphicsMode NATIVE). */
+    fun screenshot(activity: Activity, file: File): File {
+        val root = activity.window.decorView
+        val metrics = activity.resources.displayMetrics
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(metrics.widthPixels, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(metrics.heightPixels, View.MeasureSpec.EXACTLY),
+        )
+        root.layout(0, 0, root.measuredWidth, root.measuredHeight)
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.absoluteFile.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file.absoluteFile
+    }
+}

@@ -1,0 +1,66 @@
+/*
+ * Starts and stops the backend stand-in (stubs/backend) for the start command and the tests, and
+ * points the app at it through the system property backend.url. Under Robolectric the Application is
+ * created before any rule or @Before runs, so a test class starts it from its companion object:
+ *
+ *     companion object {
+ *         @JvmStatic @BeforeClass fun startBackend() = TestBackend.start()
+ *         @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+ *     }
+ *
+ * Users and sessions are made through the backend's own endpoints, as the app makes them.
+ */
+package app.start
+
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import stubs.backend.Backend
+import stubs.backend.Json
+
+object TestBackend {
+    lateinit var backend: Backend
+        private set
+    lateinit var url: String
+        private set
+    private val http = OkHttpClient()
+
+    fun start(): Backend {
+        backend = Backend()
+        url = backend.start()
+        System.setProperty("backend.url", url)
+        return backend
+    }
+
+    fun stop() {
+        System.clearProperty("backend.url")
+        backend.stop()
+    }
+
+    /** Signs a user up as the app does (machine token, then citizens) and returns the new profile. */
+    fun createUser(email: String, password: String, firstName: String = "Test", lastName: String = "User"): Map<String, Any?> {
+        val machine = post("api-prod-identity.example/machine/token", mapOf("clientId" to "test", "clientSecret" to "test"))
+        val device = mapOf("deviceId" to "test-device", "pushToken" to "", "hostAppId" to "test", "hostAppVersion" to "0",
+            "advertiserId" to "", "regionCode" to "GB")
+        return post("api.backend.example/eightusersapi/v9/citizens", mapOf("emailAddress" to email, "password" to password,
+            "firstName" to firstName, "lastName" to lastName, "deviceInfo" to device), machine["accessToken"] as String)
+    }
+
+    /** Logs in as the app does and returns the session (accessToken, refreshToken, expiresIn, scopes). */
+    fun login(emailOrNumber: String, password: String): Map<String, Any?> =
+        post("identity.example/mobile/login", mapOf("emailOrNumber" to emailOrNumber, "password" to password))
+
+    /** A JSON request to <host>/<path> on the backend; fails on any status but 2xx. */
+    @Suppress("UNCHECKED_CAST")
+    fun post(hostAndPath: String, body: Map<String, Any?>, token: String? = null): Map<String, Any?> {
+        val request = Request.Builder().url("$url/$hostAndPath")
+            .post(Json.write(body).toRequestBody("application/json".toMediaType()))
+        token?.let { request.header("Authorization", "Bearer $it") }
+        http.newCall(request.build()).execute().use { response ->
+            val text = response.body!!.string()
+            check(response.isSuccessful) { "${response.code} from $hostAndPath: $text" }
+            return Json.parse(text) as Map<String, Any?>
+        }
+    }
+}
