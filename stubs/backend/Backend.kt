@@ -28,7 +28,7 @@ interface Area {
 class Backend {
     val identity = Identity(this)
     val users = Users(this)
-    val media = Media()
+    val media = Media(this)
     val content = Content(this)
     val live = LiveSocket(this)
     val analytics = AnalyticsSocket(this)

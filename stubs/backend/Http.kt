@@ -44,7 +44,8 @@ class Call(val request: RecordedRequest, private val params: Map<String, String>
 /**
  * Routes by method and path, where the path starts with the original host:
  * `on("GET", "$API/eightusersapi/v{version}/citizens/me") { call -> ... }`. A {name} matches one
- * path segment or a part of one (its value is call.param(name)); the first matching route wins.
+ * path segment or a part of one (its value is call.param(name)); empty segments (a trailing slash)
+ * don't count; the first matching route wins.
  * A handler returns a JSON value (map or list), Unit for an empty 200, or a MockResponse.
  */
 class Router {
@@ -53,7 +54,7 @@ class Router {
     private val routes = mutableListOf<Route>()
 
     fun on(method: String, path: String, handler: Handler) {
-        routes += Route(method, path.split('/').map { segment ->
+        routes += Route(method, path.split('/').filter { it.isNotEmpty() }.map { segment ->
             val names = PARAM.findAll(segment).map { it.groupValues[1] }.toList()
             Regex(segment.split(PARAM).joinToString("(.+)") { Regex.escape(it) }) to names
         }, handler)

@@ -11,7 +11,7 @@ import okhttp3.MultipartReader
 import okhttp3.mockwebserver.MockResponse
 import okio.Buffer
 
-class Media : Area {
+class Media(private val backend: Backend) : Area {
     private class Slot(val signature: String, val expiresAt: Long, val done: (String) -> Unit)
 
     class File(val contentType: String?, val bytes: ByteArray)
@@ -28,7 +28,9 @@ class Media : Area {
     }
 
     /** A stored file by its URL (https://media.example/files/<id>/<name>). */
-    fun file(url: String): File? = url.toHttpUrlOrNull()?.pathSegments?.let { files[it.drop(1).joinToString("/")] }
+    fun file(url: String): File? = synchronized(backend) {
+        url.toHttpUrlOrNull()?.pathSegments?.let { files[it.drop(1).joinToString("/")] }
+    }
 
     override fun routes(router: Router) {
         router.on("PUT", "$HOST/uploads/{id}/{name}") { call -> store(call, call.header("Content-Type"), call.bytes) }

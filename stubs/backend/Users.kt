@@ -69,9 +69,9 @@ class Users(private val backend: Backend) : Area {
             }
         }
         router.on("POST", "$me/iplocation") { call ->
+            // on this machine the caller's address is the loopback address the request came in on
             val account = call.account
-            val ip = call.header("X-Forwarded-For") ?: call.request.requestUrl?.host
-            account.profile["ipLocation"] = mapOf("ip" to ip, "countryCode" to account.profile["countryCode"])
+            account.profile["ipLocation"] = mapOf("ip" to call.request.requestUrl?.host, "countryCode" to account.profile["countryCode"])
         }
         for (key in listOf("contactSuggestionsPreference", "contactSyncingPreference")) {
             val path = key.replace(Regex("[A-Z]")) { "-" + it.value.lowercase() }
