@@ -24,11 +24,11 @@ data class AnalyticsMetaData(
     @Json(name = "appVersion")
     var appVersion: String = latestHostAppVersion,
     @Json(name = "appsflyerId")
-    var appsflyerId: String? = Interactors.getPreferences().appsFlyerId,
+    var appsflyerId: String? = Interactors.preferences.appsFlyerId,
     @Json(name = "advertiserId")
-    var advertiserId: String? = Interactors.getPreferences().advertisingId,
+    var advertiserId: String? = Interactors.preferences.advertisingId,
     @Json(name = "deviceId")
-    var deviceId: String? = Interactors.getPreferences().deviceId,
+    var deviceId: String? = Interactors.preferences.deviceId,
     @Json(name = "server")
     var server: String? = "prod",
     @Json(name = "platform")

@@ -1,0 +1,50 @@
+package com.selvatec.android.data
+
+import com.selvatec.android.data.authBodies.LoginResponseDto
+import com.squareup.moshi.JsonDataException
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.util.Date
+
+/** Moshi built as the app's network module builds it picks the checked-in *JsonAdapter classes. */
+class CheckedInAdaptersTest {
+
+    private val moshi = Moshi.Builder()
+        .add(KotlinJsonAdapterFactory())
+        .add(Date::class.java, Rfc3339DateJsonAdapter())
+        .build()
+
+    @Test
+    fun loginResponseReadsAndWritesRenamedKeysAndRejectsMissingToken() {
+        val adapter = moshi.adapter(LoginResponseDto::class.java)
+        assertEquals("GeneratedJsonAdapter(LoginResponseDto).nullSafe()", adapter.toString())
+
+        val dto = adapter.fromJson(
+            """{"accessToken":"a","expiresIn":300,"tokenType":"Bearer","refreshToken":"r","scopes":["s"]}"""
+        )!!
+        assertEquals(LoginResponseDto("a", 300, "Bearer", "r", listOf("s")), dto)
+        assertTrue(adapter.toJson(dto).startsWith("""{"accessToken":"a","expiresIn":300"""))
+
+        val error = runCatching {
+            adapter.fromJson("""{"expiresIn":300,"tokenType":"Bearer","refreshToken":"r","scopes":[]}""")
+        }.exceptionOrNull()
+        assertTrue(error is JsonDataException)
+        assertEquals("Required value 'token' (JSON name 'accessToken') missing at \$", error!!.message)
+    }
+
+    @Test
+    fun absentKeysTakeTheDtoDefaultsThroughTheSyntheticConstructor() {
+        val adapter = moshi.adapter(SearchResponse::class.java)
+        assertEquals("GeneratedJsonAdapter(SearchResponse).nullSafe()", adapter.toString())
+
+        val dto = adapter.fromJson("""{"pages":3}""")!!
+        assertEquals(0, dto.totalResults)
+        assertEquals(3, dto.pages)
+        assertNull(dto.resultList)
+    }
+}
