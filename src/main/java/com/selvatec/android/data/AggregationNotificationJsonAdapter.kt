@@ -128,7 +128,7 @@ class AggregationNotificationJsonAdapter(
     reader.endObject()
     // Example: {"isRead":false,"title":"Hi"} gives title "Hi", isRead false and every other
     // property null; {"title":"Hi"} reaches this point with isRead still null and throws
-    // JsonUtil's missing-property error.
+    // Util's missing-property error.
     return AggregationNotification(
         profilePictureUri = profilePictureUri,
         id = id,

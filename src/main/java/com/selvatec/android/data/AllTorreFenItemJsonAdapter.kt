@@ -59,7 +59,7 @@ class AllTorreFenItemJsonAdapter(
       }
     }
     reader.endObject()
-    // Example: {"id":"FR","name":"France"} passes the loop but throws JsonUtil's missing-property
+    // Example: {"id":"FR","name":"France"} passes the loop but throws Util's missing-property
     // error for callingCodes, the first check here.
     return AllTorreFenItem(
         callingCodes = callingCodes ?: throw Util.missingProperty("callingCodes", "callingCodes", reader),

@@ -32,14 +32,14 @@ data class CommentReaction(
     val status: String?
 ) {
     /**
-     * Builds the row entirely from this object's fields, fixing isPublicUser true, isBlocked false
-     * and isOutFriendRequest null.
+     * Builds the row entirely from this object's fields, fixing isVerifiedCreator true, isMuted false
+     * and timestamp null.
      */
     fun convertToUserRow(): UserRow {
         val isIncomingFriendRequest =
             status == FriendStatusFromBE.inFriendRequest.toString()
         // True for both incoming and outgoing requests, and this combined value is what feeds
-        // isInFriendRequest below.
+        // friendRequestIsOut below.
         val friendRequested =
             isIncomingFriendRequest or (status == FriendStatusFromBE.outFriendRequest.toString())
         val friendRequestDetails =

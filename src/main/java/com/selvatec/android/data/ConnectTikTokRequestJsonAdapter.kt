@@ -4,7 +4,7 @@
  * against a prebuilt options table. It keeps both values in locals and builds the request only
  * after the object is closed. toJson writes the same two names in a fixed order. Both fields share
  * one String adapter, taken from the Moshi instance at construction. Unknown keys are skipped, and
- * a null or absent value raises the exception built by RelevantUsersViewModel.
+ * a null or absent value raises the exception built by Moshi's Util.
  */
 package com.selvatec.android.data
 

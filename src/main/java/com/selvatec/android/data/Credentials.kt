@@ -3,7 +3,7 @@ package com.selvatec.android.data
 import com.google.gson.annotations.SerializedName
 
 /**
- * Mutable pair of nullable token strings, tagged with hyphenated keys via SerializedKey.
+ * Mutable pair of nullable token strings, tagged with hyphenated keys via SerializedName.
  */
 data class Credentials(
     @field:SerializedName("access-token")

@@ -7,7 +7,7 @@ package com.selvatec.android.data
 
 /**
  * The only conversion is the sticker id, where a null animatedStickerId becomes an empty string.
- * The animated sticker itself goes into the sticker field, and every other value is copied
+ * The animated sticker itself goes into the animatedSticker field, and every other value is copied
  * unchanged.
  */
 fun convertFeedItemToNotification(offer: FeedItemDto): NotificationTile {

@@ -31,7 +31,7 @@ data class FeedSocialDataDto(
         // not done and missing counts become 0.
         val isFollowed = isFollowed ?: true
         // Each conversion is stamped with the current epoch milliseconds, so converting the same
-        // DTO twice gives different timestamps; isTab is always false here.
+        // DTO twice gives different timestamps; showFollowingButton is always false here.
         val lastUpdatedTime = System.currentTimeMillis()
 
         return FeedSocialDataDomainEntity(

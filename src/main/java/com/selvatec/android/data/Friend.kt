@@ -22,9 +22,9 @@ data class Friend(
 ) {
     // Transform a Friend to a UserRow
     fun convertToUserRow(): UserRow {
-        // Fixed flags mark every converted row as a friend in the "friends" list: invitable, not a
-        // suggestion, not a follower. invitationUrl and networkSpotType stay null, and lastName
-        // and bio are not carried over.
+        // Fixed values mark every converted row as a friend in the "friends" list: hasFriendRequest
+        // and isFriends true, friendRequestIsOut and isMuted false. timestamp and friendRequest stay
+        // null, and lastName and bio are not carried over.
         return UserRow(
             id = id,
             name = name,

@@ -53,7 +53,7 @@ data class FriendRequest(
 
     /**
      * Builds the UserRow by copying the identity and profile fields and translating status.
-     * requestId, lastName and both timestamps are not carried over, and isCloseFriend is always
+     * requestId, lastName and both timestamps are not carried over, and isMuted is always
      * false.
      */
     fun convertToUserRow(): UserRow {

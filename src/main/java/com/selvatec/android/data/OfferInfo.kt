@@ -1,6 +1,6 @@
 /*
  * Holds an offer's id, campaign id and media URL, each tied to a hyphenated key through
- * SerializedKey.
+ * SerializedName.
  */
 package com.selvatec.android.data
 

@@ -16,7 +16,7 @@ data class PostCommentReply (
 ){
     /**
      * Only the reply text and mentions carry over; postId and commentId are dropped, and
-     * userImageMode is left null.
+     * replyToUserId is left null.
      */
     fun convertToPostReply() : ReplyCommentDTO {
         return ReplyCommentDTO(

@@ -32,8 +32,8 @@ data class SearchResult(
                 this.status == FriendStatusFromBE.outFriendRequest.toString()
 
         // Any other status, including null, gives "not_requested". Example: outFriendRequest gives
-        // "requested" with isFriend false and friendRequestAvailable true, while inFriendRequest
-        // gives "requested" with friendRequestAvailable false.
+        // "requested" with isFriends false and friendRequestIsOut true, while inFriendRequest
+        // gives "requested" with friendRequestIsOut false.
         val friendRequestStatus = when {
             this.status == FriendStatusFromBE.friends.toString() -> "friends"
             this.status == FriendStatusFromBE.notFriends.toString() -> "not_requested"

@@ -53,8 +53,8 @@ data class SuggestedFriendResult(
                 isPendingRequest = false
             }
         }
-        // The flags go into isFriend, isRequestingUser and hasNotifications. bio and dateJoined
-        // are always empty, location is null, isExpanded is false, and a null id or lastName
+        // The flags go into hasFriendRequest, isFriends and friendRequestIsOut. wave and timestamp
+        // are always empty, friendRequest is null, isMuted is false, and a null id or lastName
         // becomes an empty string.
         return UserRow(
             id = this.citizenId,

@@ -19,7 +19,7 @@ data class SuggestedUserRow(
     val amIFollowing: Boolean? = false) {
 
     /**
-     * suggestedProfileId becomes the row's id, and this object's id becomes citizenId, which is
+     * suggestedProfileId becomes the row's id, and this object's id becomes suggestedId, which is
      * empty when null. A null name part prints as "null", so firstName "Ann" with lastName null
      * gives "Ann null".
      */

@@ -1,6 +1,6 @@
 /*
  * Saves a UseState into a Bundle or Intent as JSON text under "use_state" and reads it back
- * through JsonConverter. Readers and writers must share that key. putUseStateExtra returns the
+ * through Gson. Readers and writers must share that key. putUseStateExtra returns the
  * Intent so calls can chain.
  */
 @file:JvmName("UseStateKt")

@@ -184,7 +184,7 @@ class AnalyticsMetaDataJsonAdapter(moshi: Moshi) : JsonAdapter<AnalyticsMetaData
                 0 -> {
                     deviceType = stringAdapter.fromJson(reader)
                     // deviceType and appVersion are the only properties rejected when read as
-                    // null. The thrown value comes from RelevantUsersViewModel.w, which is given
+                    // null. The thrown value comes from Util.unexpectedNull, which is given
                     // the property name, the JSON name and the reader. A missing key is not
                     // checked here; it only leaves bit 0 or 1 set in mask0.
                     if (deviceType == null) {

@@ -15,9 +15,9 @@ data class MentionRow(
     val isVerifiedCreator : Boolean?
 ){
     /**
-     * Fields a mention lacks, such as media and colours, become null. The text fields become empty
-     * strings instead of null. The result is always unblocked and marked as a Friend, whatever the
-     * real relation is.
+     * Fields a mention lacks, such as status and friendRequest, become null. The text fields become
+     * empty strings instead of null. The result is never followed and is always marked as a Friend,
+     * whatever the real relation is.
      */
     fun convertMentionRowToUserRow() : UserRow{
         return UserRow(

@@ -63,8 +63,8 @@ class GoogleResponseDTOJsonAdapter(moshi: Moshi) : JsonAdapter<GoogleResponseDTO
     }
 
     /**
-     * A required key that is present with a JSON null fails at once inside the loop through c_2.w.
-     * A required key that never appears fails only after the whole object is read, through c_2.n.
+     * A required key that is present with a JSON null fails at once inside the loop through Util.unexpectedNull.
+     * A required key that never appears fails only after the whole object is read, through Util.missingProperty.
      * For example, {"accessToken":null} stops in branch 0, while {} reaches the constructor call
      * and fails on accessToken first.
      */

@@ -35,12 +35,12 @@ data class LocalContentItem(
 ) {
     /**
      * Width and height strings are parsed with toInt, so a non-numeric value throws
-     * NumberFormatException, while a null or empty width becomes 100. created_at is read from the
+     * NumberFormatException, while a null or empty width becomes 100. creationDateMilliseconds is read from the
      * clock on each call, so converting the same item twice gives two different timestamps.
      */
     fun convertToProfilePost(): ProfilePost {
         // Unnamed arguments fill ProfilePost's parameters by position, so they must stay in its
-        // declaration order. canDelete is always true here. For ccsRatio, a width of "1080" with a
+        // declaration order. isLocal is always true here. For mediaAspectRatio, a width of "1080" with a
         // null height gives "1080:100".
         return ProfilePost(
             id = this.contentId ?: "",

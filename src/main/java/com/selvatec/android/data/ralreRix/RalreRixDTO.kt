@@ -2,9 +2,9 @@
  * Turns one post received as JSON into either a feed entity or a domain model, using two
  * independent conversions that share no state and may be called in any order. Both conversions
  * replace missing strings with "" and missing flags with false, so a post without a citizen gets
- * empty author fields rather than nulls. Both also compute presentedCreatedAt with
+ * empty author fields rather than nulls. Both also compute creationDate with
  * calculateTimeLeft when they run, so the shown time is fixed at conversion, not at display. The
- * domain conversion keeps null entries in mentions, uses "" for a missing topLevelFlowId or
+ * domain conversion drops null entries in mentions, uses "" for a missing topLevelFlowId or
  * textLanguage, and sets social actions to false and counts to zero because the DTO carries
  * neither.
  */
@@ -49,12 +49,12 @@ data class RalreRixDTO(
 ) {
 
     /**
-     * Builds the feed entity, which differs from the domain mapping in three ways. It drops null
-     * mention entries with mapNotNull, leaves topLevelFlowId, textLanguage and both decisions
-     * nullable, and passes links through as the DTO list.
+     * Builds the feed entity, which differs from the domain mapping in two ways. It leaves
+     * topLevelFlowId, textLanguage and both decisions nullable, and passes links through as the
+     * DTO list.
      */
     fun convertToRalreRixMainFeedEntity(): RalreRixMainFeedEntity {
-        // replyAuthorName takes the parent citizen's username, not its name. pageNumber is read
+        // replyUsername takes the parent citizen's username, not its name. orderIndex is read
         // from the system clock and narrowed to Int, so it does not come from any paging value in
         // the DTO and differs between calls.
         return RalreRixMainFeedEntity(

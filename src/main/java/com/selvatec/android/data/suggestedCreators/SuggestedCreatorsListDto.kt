@@ -30,7 +30,7 @@ data class SuggestedCreatorsListDto(
 )
 {
     /**
-     * Nullable strings pass through nullable(), doAlsoFollow is always true, and the unnamed
+     * Nullable strings pass through nullable(), isVerifiedCreator is always true, and the unnamed
      * trailing arguments are fixed constants that ignore the DTO.
      */
     fun convertToDomainRelevantCreator() : DomainRelevantCreator
@@ -49,9 +49,9 @@ data class SuggestedCreatorsListDto(
 
     /**
      * Missing text fields become empty strings, and a missing verified flag becomes false. Any
-     * non-null friendshipRelation sets isRequested. Only the exact value SentRequest sets
-     * relationStatus to requested and hasSentRequest to true. For example, any other non-null
-     * string gives isRequested true, relationStatus null and hasSentRequest false.
+     * non-null friendshipRelation sets hasFriendRequest. Only the exact value SentRequest sets
+     * status to requested and friendRequestIsOut to true. For example, any other non-null
+     * string gives hasFriendRequest true, status null and friendRequestIsOut false.
      */
     fun convertToUserRow() : UserRow
     = UserRow(

@@ -45,7 +45,7 @@ class RemoteSearchedFlowResponseJsonAdapter(
                 0 -> {
                     continuationToken = stringAdapter.fromJson(reader)
                     // A null result here means the JSON value was an explicit null, which is
-                    // rejected immediately through c_2.w.
+                    // rejected immediately through Util.unexpectedNull.
                     if (continuationToken == null) {
                         throw Util.unexpectedNull("continuationToken", "continuationToken", reader)
                     }
@@ -67,7 +67,7 @@ class RemoteSearchedFlowResponseJsonAdapter(
             }
         }
         reader.endObject()
-        // Keys that never appeared leave their locals null and fail here through c_2.n; for
+        // Keys that never appeared leave their locals null and fail here through Util.missingProperty; for
         // example {"items":[]} throws for continuationToken.
         return RemoteSearchedFlowResponse(continuationToken =
                 continuationToken ?: throw Util.missingProperty("continuationToken", "continuationToken",
