@@ -7,18 +7,18 @@ package com.selvatec.android.data
 
 /**
  * The only conversion is the sticker id, where a null animatedStickerId becomes an empty string.
- * The animated sticker itself goes into the sticker field, and every other value is copied
+ * The animated sticker itself goes into the animatedSticker field, and every other value is copied
  * unchanged.
  */
 fun convertFeedItemToNotification(offer: FeedItemDto): NotificationTile {
     return NotificationTile(
-        id = offer.id,
+        tileId = offer.id,
         friendId = offer.friendId,
         profilePicture = offer.profilePicture,
         name = offer.name,
         message = offer.message,
-        sticker = offer.animatedSticker,
-        stickerLottieId = offer.animatedStickerId ?: "",
+        animatedSticker = offer.animatedSticker,
+        animatedStickerId = offer.animatedStickerId ?: "",
         type = offer.type,
         charityLogoUri = offer.charityLogoUri,
         brandLogoUri = offer.brandLogoUri,

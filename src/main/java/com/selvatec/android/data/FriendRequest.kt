@@ -53,7 +53,7 @@ data class FriendRequest(
 
     /**
      * Builds the UserRow by copying the identity and profile fields and translating status.
-     * requestId, lastName and both timestamps are not carried over, and isCloseFriend is always
+     * requestId, lastName and both timestamps are not carried over, and isMuted is always
      * false.
      */
     fun convertToUserRow(): UserRow {
@@ -88,15 +88,15 @@ data class FriendRequest(
             name = this.name,
             userName = this.userName,
             avatarUrl = this.avatarUrl,
-            verifiedCreator = this.isVerifiedCreator,
+            isVerifiedCreator = this.isVerifiedCreator,
             wave = this.wave,
             null,
             true,
-            friendStatus = listOfStatus,
+            status = listOfStatus,
             false,
-            isOut = this.isOut,
+            friendRequestIsOut = this.isOut,
             null,
-            isCloseFriend = false
+            isMuted = false
         )
     }
 

@@ -16,12 +16,12 @@ data class PostCommentReply (
 ){
     /**
      * Only the reply text and mentions carry over; postId and commentId are dropped, and
-     * userImageMode is left null.
+     * replyToUserId is left null.
      */
     fun convertToPostReply() : ReplyCommentDTO {
         return ReplyCommentDTO(
-            comment = this.reply,
-            userImageMode = null,
-            mentions = mentions)
+            replyText = this.reply,
+            replyToUserId = null,
+            mentionRequest = mentions)
     }
 }

@@ -32,8 +32,8 @@ data class SearchResult(
                 this.status == FriendStatusFromBE.outFriendRequest.toString()
 
         // Any other status, including null, gives "not_requested". Example: outFriendRequest gives
-        // "requested" with isFriend false and friendRequestAvailable true, while inFriendRequest
-        // gives "requested" with friendRequestAvailable false.
+        // "requested" with isFriends false and friendRequestIsOut true, while inFriendRequest
+        // gives "requested" with friendRequestIsOut false.
         val friendRequestStatus = when {
             this.status == FriendStatusFromBE.friends.toString() -> "friends"
             this.status == FriendStatusFromBE.notFriends.toString() -> "not_requested"
@@ -49,19 +49,19 @@ data class SearchResult(
         return UserRow(
             id = this.id,
             name = this.name,
-            username = this.userName,
-            avatar = this.avatarUrl,
-            isVerified = this.isVerifiedCreator,
+            userName = this.userName,
+            avatarUrl = this.avatarUrl,
+            isVerifiedCreator = this.isVerifiedCreator,
             wave = this.wave,
             null,
-            isSentFriendRequest = isInSentReq,
-            friendRequestStatus = friendRequestStatus,
-            isFriend = isFriend,
-            friendRequestAvailable = friendRequestAvailable,
-            friendRequestDetails = FriendRequestDetails(
+            hasFriendRequest = isInSentReq,
+            status = friendRequestStatus,
+            isFriends = isFriend,
+            friendRequestIsOut = friendRequestAvailable,
+            friendRequest = FriendRequestDetails(
                 friendRequestId = this.friendRequestId
             ),
-            isSelected = false
+            isMuted = false
         )
     }
 }

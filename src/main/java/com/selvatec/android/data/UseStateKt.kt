@@ -1,6 +1,6 @@
 /*
  * Saves a UseState into a Bundle or Intent as JSON text under "use_state" and reads it back
- * through JsonConverter. Readers and writers must share that key. putUseStateExtra returns the
+ * through Gson. Readers and writers must share that key. putUseStateExtra returns the
  * Intent so calls can chain.
  */
 @file:JvmName("UseStateKt")
@@ -9,15 +9,15 @@ package com.selvatec.android.data
 
 import android.content.Intent
 import android.os.Bundle
-import jsonmapping.JsonConverter
+import com.google.gson.Gson
 
 fun Bundle.getUseState(): UseState? =
-        JsonConverter().fromJson(getString("use_state"), UseState::class.java)
+        Gson().fromJson(getString("use_state"), UseState::class.java)
 
 fun Intent.getUseStateExtra(): UseState? =
-        JsonConverter().fromJson(getStringExtra("use_state"), UseState::class.java)
+        Gson().fromJson(getStringExtra("use_state"), UseState::class.java)
 fun Bundle.putUseState(state: UseState) = putString(
-        "use_state", JsonConverter().toJson(state))
+        "use_state", Gson().toJson(state))
 
 fun Intent.putUseStateExtra(state: UseState): Intent = putExtra(
-        "use_state", JsonConverter().toJson(state))
+        "use_state", Gson().toJson(state))

@@ -30,7 +30,7 @@ data class SuggestedCreatorsListDto(
 )
 {
     /**
-     * Nullable strings pass through nullable(), doAlsoFollow is always true, and the unnamed
+     * Nullable strings pass through nullable(), isVerifiedCreator is always true, and the unnamed
      * trailing arguments are fixed constants that ignore the DTO.
      */
     fun convertToDomainRelevantCreator() : DomainRelevantCreator
@@ -38,8 +38,8 @@ data class SuggestedCreatorsListDto(
         id = citizenId,
         name = citizenName.nullable(),
         username =citizenUsername.nullable(),
-        profPicUri =profilePictureUri.nullable(),
-        doAlsoFollow = true,
+        profilePictureUri =profilePictureUri.nullable(),
+        isVerifiedCreator = true,
         "",
         "",
         -1,
@@ -49,28 +49,28 @@ data class SuggestedCreatorsListDto(
 
     /**
      * Missing text fields become empty strings, and a missing verified flag becomes false. Any
-     * non-null friendshipRelation sets isRequested. Only the exact value SentRequest sets
-     * relationStatus to requested and hasSentRequest to true. For example, any other non-null
-     * string gives isRequested true, relationStatus null and hasSentRequest false.
+     * non-null friendshipRelation sets hasFriendRequest. Only the exact value SentRequest sets
+     * status to requested and friendRequestIsOut to true. For example, any other non-null
+     * string gives hasFriendRequest true, status null and friendRequestIsOut false.
      */
     fun convertToUserRow() : UserRow
     = UserRow(
-        itemId = citizenId,
-        title = citizenName ?: "",
-        username = citizenUsername ?: "",
-        mainImageUri = profilePictureUri ?: "",
-        verified = isVerifiedCreator ?: false,
-        isFollowed = null ,
+        id = citizenId,
+        name = citizenName ?: "",
+        userName = citizenUsername ?: "",
+        avatarUrl = profilePictureUri ?: "",
+        isVerifiedCreator = isVerifiedCreator ?: false,
+        wave = null ,
         null,
-        isRequested = (friendshipRelation != null),
-        relationStatus = if(friendshipRelation == "SentRequest") "requested" else null ,
-        isFollowing = null,
-        hasSentRequest =  (friendshipRelation == "SentRequest"),
-        isThisOrganizerAdmin = null,
-        dontShowImage = false,
+        hasFriendRequest = (friendshipRelation != null),
+        status = if(friendshipRelation == "SentRequest") "requested" else null ,
+        isFriends = null,
+        friendRequestIsOut =  (friendshipRelation == "SentRequest"),
+        friendRequest = null,
+        amIfollowing = false,
         suggestionType = SuggestionType.Contacts,
-        friendsListType = "",
-        location = "",
+        lastName = "",
+        suggestedId = "",
         mutualConnectionType = MutualConnectionType.Friend,
         null
     )
