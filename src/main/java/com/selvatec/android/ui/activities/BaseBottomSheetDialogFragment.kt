@@ -7,7 +7,6 @@
  */
 package com.selvatec.android.ui.activities
 
-import G6.e_2
 
 import android.content.DialogInterface
 import android.content.res.Resources
@@ -76,8 +75,8 @@ open class BaseBottomSheetDialogFragment(private val bottomSheetStyle: BottomShe
         }
 
         /**
-         * Padding is f times (bottomSheet.height minus behavior.v0()), plus the keyboard height
-         * and insetBottom when a keyboard is recorded. Example: height 1500, v0 1000, f 0.75 gives
+         * Padding is f times (bottomSheet.height minus the peek height), plus the keyboard height
+         * and insetBottom when a keyboard is recorded. Example: height 1500, peek 1000, f 0.75 gives
          * 375; keyboard 800 and inset 40 add 840, for 1215.
          */
         private fun fixBottomLayoutPosition(
@@ -85,7 +84,7 @@ open class BaseBottomSheetDialogFragment(private val bottomSheetStyle: BottomShe
             baseDialogFragment: BaseBottomSheetDialogFragment, insetBottom: Int,
             rootView: View, f: Float = 1f
         ) {
-            val freeSpace = (f).times((bottomSheet.height - behavior.v0()))
+            val freeSpace = (f).times((bottomSheet.height - behavior.peekHeight))
             // A zero height means no keyboard was measured, so insetBottom is left out as well.
             val keyboardHeight = if (baseDialogFragment.keyboardCurrentHeight > 0){
                 baseDialogFragment.keyboardCurrentHeight.toFloat() + insetBottom
@@ -119,11 +118,11 @@ open class BaseBottomSheetDialogFragment(private val bottomSheetStyle: BottomShe
 
             val behavior = BottomSheetBehavior.from(bottomSheet)
             // Passes 70% of the display height, e.g. 2400 px gives 1680.
-            behavior.T0((screenHeight() * 0.7).toInt())
-            behavior.X0(hideable)
-            behavior.Y0(if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED)
+            behavior.setPeekHeight((screenHeight() * 0.7).toInt())
+            behavior.setHideable(hideable)
+            behavior.setState(if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED)
 
-            behavior.c0(object : BottomSheetBehavior.BottomSheetCallback() {
+            behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(sheet: View, f: Float) {
                     // Negative offsets are ignored, so padding is recomputed only between the
                     // collapsed and expanded positions.
@@ -149,7 +148,7 @@ open class BaseBottomSheetDialogFragment(private val bottomSheetStyle: BottomShe
                     }
 
                     //Adjust padding bottom in expanded and collapsed states only.
-                    if (behavior.w0() == BottomSheetBehavior.STATE_EXPANDED || behavior.w0() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    if (behavior.state == BottomSheetBehavior.STATE_EXPANDED || behavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
 
                         //Height of the root view hidden below the visible frame is taken as the keyboard height
                         val rect = Rect()
@@ -163,11 +162,11 @@ open class BaseBottomSheetDialogFragment(private val bottomSheetStyle: BottomShe
                             //Keyboard now open
                             keyboardCurrentHeight = currentHeight.toInt()
 
-                            // When collapsed, behavior.v0() minus the sheet height is subtracted:
+                            // When collapsed, the peek height minus the sheet height is subtracted:
                             // 800 + 40 - (1000 - 1500) = 1340. When expanded, the padding is only
                             // the keyboard height plus insetBottom.
                             val padding =  currentHeight.toInt() + insetBottom -
-                                    (if (behavior.w0() == BottomSheetBehavior.STATE_COLLAPSED) (behavior.v0() - bottomSheet.height) else 0)
+                                    (if (behavior.state == BottomSheetBehavior.STATE_COLLAPSED) (behavior.peekHeight - bottomSheet.height) else 0)
 
                             rootView.setPadding(0, 0, 0, padding)
                         }
@@ -178,8 +177,8 @@ open class BaseBottomSheetDialogFragment(private val bottomSheetStyle: BottomShe
 
                             keyboardCurrentHeight =  0
 
-                            val offset = behavior.i0()
-                            // A non-negative behavior.i0() becomes 1 minus it, as in onSlide; a
+                            val offset = behavior.calculateSlideOffset()
+                            // A non-negative slide offset becomes 1 minus it, as in onSlide; a
                             // negative value passes 0, which drops the free-space term.
                             fixBottomLayoutPosition(bottomSheet, behavior, this@BaseBottomSheetDialogFragment, insetBottom, rootView,
                                 if (offset >= 0f) 1-offset else 0f)
@@ -200,7 +199,7 @@ open class BaseBottomSheetDialogFragment(private val bottomSheetStyle: BottomShe
      * Looked up from the current dialog on every access, so it is null while there is no dialog.
      */
     val bottomsheetView: View?
-        get() = dialog?.findViewById(e_2.design_bottom_sheet)
+        get() = dialog?.findViewById(com.google.android.material.R.id.design_bottom_sheet)
 
     //endregion
 

@@ -7,11 +7,6 @@
  */
 package com.selvatec.android.ui.activities
 
-import Pa.a_2
-import Pa.b_2
-
-import Uc.x0_2
-
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -22,6 +17,9 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import kotlinx.coroutines.Job
 
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
@@ -65,13 +63,13 @@ open class BaseFragment : Fragment(), IResettableReferencesManager {
         return context ?: activity
     }
 
-    var subs = a_2()
+    var subs = CompositeDisposable()
 
     /**
-     * Subscriptions are collected in subs, and onDestroy calls subs.d() on the whole set.
+     * Subscriptions are collected in subs, and onDestroy disposes of the whole set.
      */
-    fun registerSubscription(subscription: b_2) {
-        subs.c(subscription)
+    fun registerSubscription(subscription: Disposable) {
+        subs.add(subscription)
     }
 
     /**
@@ -85,8 +83,8 @@ open class BaseFragment : Fragment(), IResettableReferencesManager {
 
     private var navigationRequestListener: NavigationRequestListener? = null
 
-    private val jobsArray: MutableList<x0_2?> by lazy {
-        ArrayList<x0_2?>()
+    private val jobsArray: MutableList<Job?> by lazy {
+        ArrayList<Job?>()
     }
 
     /**
@@ -207,7 +205,7 @@ open class BaseFragment : Fragment(), IResettableReferencesManager {
      */
     override fun onDestroy() {
         try {
-            subs.d()
+            subs.dispose()
             if (jobsArray.isNotEmpty()) {
                 for(job in jobsArray) {
                     job?.cancel()

@@ -25,7 +25,7 @@ import com.welledor.sdk.R
 val Space_Grotesk = FontFamily(
         Font(R.font.space_grotesk_light, weight = FontWeight.Light),
         Font(R.font.space_grotesk, weight = FontWeight.Normal),
-        Font(R.font.space_grotesk_regular, weight = FontWeight.f()),
+        Font(R.font.space_grotesk_regular, weight = FontWeight.Normal),
         Font(R.font.space_grotesk_bold, weight = FontWeight.Bold),
         Font(R.font.space_grotesk_medium, weight = FontWeight.Medium),
         Font(R.font.space_grotesk_semibold, weight = FontWeight.SemiBold),
@@ -150,6 +150,20 @@ val Typography.ButtonSmallFont: TextStyle
         fontWeight = FontWeight.Medium,
         fontSize = 14.sp,
     )
+
+/**
+ * The app's typography under the name its screens use.
+ */
+@get:JvmName("getTypographyOfScreens")
+val weAre8Typography = WeAre8Typography
+
+/** The slot names of the older Material typography, as screens still ask for them. */
+val Typography.body1: TextStyle get() = bodyLarge
+val Typography.body2: TextStyle get() = bodyMedium
+val Typography.subtitle1: TextStyle get() = titleMedium
+val Typography.caption: TextStyle get() = labelSmall
+val Typography.titleStyle: TextStyle get() = titleSmall
+val Typography.bodyStyle: TextStyle get() = bodySmall
 
 /**
  * Caption, captionFont and Link all produce Normal 12.sp with no color, so the text takes the

@@ -9,12 +9,14 @@ package com.selvatec.android.ui.activities.resettableReference
  * using the resetReferences function.
  */
 class ResettableReferencesManagerImpl : IResettableReferencesManager {
-    override val ref: ResettableReferencesHolder = ResettableReferencesHolder()
+    private val holder = ResettableReferencesHolder()
+
+    override fun getRef(): ResettableReferencesHolder = holder
 
     /**
      * Resets all references registered with [ref].
      */
     override fun resetReferences() {
-        ref.reset()
+        holder.reset()
     }
 }
