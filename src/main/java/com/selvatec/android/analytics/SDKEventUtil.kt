@@ -95,7 +95,7 @@ object SDKEventUtil : KoinComponent {
     private fun sendSingleEvent(eventName: String?, data: AnalyticsMetaData) {
         CoroutineScope(Dispatchers.IO).launch {
             analyticsManager.sendSingleEvent(eventName, data)
-            Timber.a("Event in trackEightAnalyticsEvent: $eventName")
+            Timber.d("Event in trackEightAnalyticsEvent: $eventName")
             Log.d("APPSFLYER", " in trackEightAnalyticsEvent: $eventName")
         }
     }

@@ -120,27 +120,27 @@ object DeeplinkHelper: KoinComponent {
                     } else {
                         flowId
                     }
-                    launchTransition(SDKInternal.navigate(NavigateToSingleRalreRix(), context, NavigationData(fromDeeplink = stringId)))
+                    launchTransition(SDKInternal.navigate(NavigateToSingleRalreRix(), context, NavigationData(extraId = stringId)))
                 }
                 uriStr.contains("/share-profile") -> {
                     val name = uri.getQueryParameter("username") ?: ""
                     if (name != "") {
                         if (preferencesInteractor.profileUsername == name) { launchTransition(SDKInternal.navigate(NavigationToMyProfile(), context, NavigationData()))
                         } else {
-                            launchTransition(SDKInternal.navigate(NavigationToOtherProfile(), context, NavigationData(fromDeeplink = name)))
+                            launchTransition(SDKInternal.navigate(NavigationToOtherProfile(), context, NavigationData(extraId = name)))
                         }
                     }
                 }
                 uriStr.contains("/vellerel") -> {
                     val name = uri.getQueryParameter("username") ?: ""
                     if (name != "") {
-                        if (preferencesInteractor.profileUsername == name) { launchTransition(SDKInternal.navigate(NavigationToMyProfile(), context, NavigationData(fromDeeplink = preferencesInteractor.influencerId ?: "", fromDeeplinkVellerel = true)))
+                        if (preferencesInteractor.profileUsername == name) { launchTransition(SDKInternal.navigate(NavigationToMyProfile(), context, NavigationData(extraId = preferencesInteractor.influencerId ?: "", isThereDeepLink = true)))
                         } else {
                             launchTransition(
                                 SDKInternal.navigate(
                                     NavigationToOtherProfile(),
                                     context,
-                                    NavigationData(fromDeeplink = name, fromDeeplinkVellerel = true)
+                                    NavigationData(extraId = name, isThereDeepLink = true)
                                 )
                             )
                         }
@@ -156,7 +156,7 @@ object DeeplinkHelper: KoinComponent {
                     val flowId = uri.getQueryParameter("pid") ?: ""
                     val commentId = uri.getQueryParameter("cid") ?: ""
                     if (commentId.isNotEmpty()) { SDKInternal.setDeepLink(deepLink) }
-                    launchTransition(SDKInternal.navigate(NavigateToSinglePost(), context, NavigationData(flowId, showComments = false, fromDeeplinkFeed = "", fromDeeplinkChord = "")))
+                    launchTransition(SDKInternal.navigate(NavigateToSinglePost(), context, NavigationData(flowId)))
                 }
                 uriStr.contains("/8ad") -> {
                     launchTransition(SDKInternal.navigate(NavigationToSponsorTree(), context, NavigationData()))
@@ -165,15 +165,15 @@ object DeeplinkHelper: KoinComponent {
                 uriStr.contains("/referral") -> { launchTransition(SDKInternal.navigate(NavigateToSettingsInvite(), context, NavigationData())) }
                 uriStr.contains("/profile") -> {
                     val userId = uri.getQueryParameter("userId") ?: ""
-                    launchTransition(SDKInternal.navigate(NavigationToOtherProfile(), context, NavigationData(fromDeeplink = userId)))
+                    launchTransition(SDKInternal.navigate(NavigationToOtherProfile(), context, NavigationData(extraId = userId)))
                 }
-                uriStr.contains("/transactions") -> { launchTransition(SDKInternal.navigate(NavigateToPayoutHistory(), context, NavigationData(selectedTab = 0))) }
+                uriStr.contains("/transactions") -> { launchTransition(SDKInternal.navigate(NavigateToPayoutHistory(), context, NavigationData(payoutHistoryType = 0))) }
                 uriStr.contains("/me") -> when {
                     uriStr.contains("share") -> {
                         launchTransition(SDKInternal.navigate(NavigateToMeProfileQrCode(), context, NavigationData()))
                     }
                     uriStr.contains("edit") -> {
-                        val gotToEditProfile: Intent? = context.get()?.let { goToEditProfile(it) }
+                        val gotToEditProfile: Intent? = context.get()?.goToEditProfile()
                         if (gotToEditProfile != null) launchTransition(gotToEditProfile)
                     }
                     uriStr.contains("followers") -> { launchTransition(SDKInternal.navigate(NavigateToMeProfileFollowers(), context, NavigationData())) }
@@ -185,7 +185,7 @@ object DeeplinkHelper: KoinComponent {
                     val flowId = uri.getQueryParameter("pid") ?: ""
                     val commentId = uri.getQueryParameter("cid") ?: ""
                     if (commentId.isNotEmpty()) { SDKInternal.setDeepLink(deepLink) }
-                    launchTransition(SDKInternal.navigate(NavigateToSinglePost(), context, NavigationData(flowId, showComments = false, fromDeeplinkFeed = "", fromDeeplinkChord = "")))
+                    launchTransition(SDKInternal.navigate(NavigateToSinglePost(), context, NavigationData(flowId)))
                 }
                 uriStr.contains("/settings") -> when {
                     uriStr.contains("become-creator") -> {
@@ -228,7 +228,7 @@ object DeeplinkHelper: KoinComponent {
                         val hashtagId = uri.pathSegments.last()
                         when {
                             hashtagId.isNotEmpty() && hashtagId != "hashtags" -> {
-                                launchTransition(SDKInternal.navigate(NavigationToHashtagSpecific(), context, NavigationData(hashtagId = hashtagId)))
+                                launchTransition(SDKInternal.navigate(NavigationToHashtagSpecific(), context, NavigationData(hashtag = hashtagId)))
                             }
                             else -> {
                                 launchTransition(SDKInternal.navigate(NavigateToSearchHashtags(), context, NavigationData()))

@@ -69,7 +69,7 @@ object BehavioralAnalyticsEvent: KoinComponent {
         // The context is only checked for being alive at call time; the coroutine passes the
         // WeakReference itself on to Utils.
         weakContext.get()?.let {
-            CoroutineScope(Dispatchers.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 //Refresh connection type and signal strength when missing or older than 3 minutes
                 val currentTime = System.currentTimeMillis()
                 if (lastTimeCheched == 0L ||
@@ -118,7 +118,7 @@ object BehavioralAnalyticsEvent: KoinComponent {
     ) {
         if (postId == null || postId.isEmpty()) return
         weakContext.get()?.let {
-            CoroutineScope(Dispatchers.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 //Refresh connection type and signal strength when missing or older than 3 minutes
                 val currentTime = System.currentTimeMillis()
                 // Whichever of the two video methods runs first after the cache goes stale does
@@ -159,7 +159,7 @@ object BehavioralAnalyticsEvent: KoinComponent {
         event: BehavioralAnalyticsEventsEnum,
         searchTerm: String
     ) {
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             SDKEventUtil.trackAnalyticsEvent(
                 event.eventName,
                 behavioralAnalyticsData = BehavioralAnalyticsData(searchTerm = searchTerm)
@@ -177,7 +177,7 @@ object BehavioralAnalyticsEvent: KoinComponent {
         // isMyPost.
         if (postId == null || postId.isEmpty() ||isMyPost(postId)) return
 
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             SDKEventUtil.trackAnalyticsEvent(
                 event.eventName,
                 behavioralAnalyticsData = BehavioralAnalyticsData(
@@ -202,7 +202,7 @@ object BehavioralAnalyticsEvent: KoinComponent {
         // isMyPost.
         if (postId.isNullOrEmpty() || isMyPost(postId)) return
 
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             SDKEventUtil.trackAnalyticsEvent(
                 event.eventName,
                 behavioralAnalyticsData = BehavioralAnalyticsData(
@@ -222,7 +222,7 @@ object BehavioralAnalyticsEvent: KoinComponent {
         // contain only whitespace.
         if(flow == null || flow.flowId.isBlank() || isMyPost(flow.profile.id)) return
 
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             SDKEventUtil.trackAnalyticsEvent(
                 BehavioralAnalyticsEventsEnum.RalreRixViewStarted.eventName,
                 behavioralAnalyticsData = BehavioralAnalyticsData(
@@ -236,7 +236,7 @@ object BehavioralAnalyticsEvent: KoinComponent {
         // Uses the exact negation of trackRalreRixViewStarted's guard, so the start and end events
         // are filtered by the same rule.
         if(flow != null && !flow.flowId.isBlank() && !isMyPost(flow.profile.id)) {
-            CoroutineScope(Dispatchers.b()).launch {
+            CoroutineScope(Dispatchers.IO).launch {
                 SDKEventUtil.trackAnalyticsEvent(
                     BehavioralAnalyticsEventsEnum.RalreRixViewEnded.eventName,
                     behavioralAnalyticsData = BehavioralAnalyticsData(
@@ -257,7 +257,7 @@ object BehavioralAnalyticsEvent: KoinComponent {
         // Unlike the playback and view methods, this does not filter against influencerId.
         if (postId.isNullOrEmpty()) return
 
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             SDKEventUtil.trackAnalyticsEvent(
                 event.eventName,
                 behavioralAnalyticsData = BehavioralAnalyticsData(
@@ -280,7 +280,7 @@ object BehavioralAnalyticsEvent: KoinComponent {
         event: BehavioralAnalyticsEventsEnum,
         otherProfileUserId: String? = null
     ) {
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             SDKEventUtil.trackAnalyticsEvent(
                 event.eventName,
                 behavioralAnalyticsData = BehavioralAnalyticsData(
@@ -300,7 +300,7 @@ object BehavioralAnalyticsEvent: KoinComponent {
         event: BehavioralAnalyticsEventsEnum
     ) {
         // Sends only the event name, with no BehavioralAnalyticsData payload.
-        CoroutineScope(Dispatchers.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             SDKEventUtil.trackAnalyticsEvent(
                 event.eventName
             )

@@ -22,6 +22,7 @@ import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.DecodeFormat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestOptions
@@ -71,7 +72,7 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
     ): RequestBuilder<Drawable> = createBuilder(glide.load(url), needCache)
 
     /**
-     * needCache=false applies RGB_565, DiskCacheStrategy.d and skipMemoryCache(false) through a
+     * needCache=false applies RGB_565, DiskCacheStrategy.NONE and skipMemoryCache(false) through a
      * RequestOptions, so the memory cache stays in use; needCache=true keeps Glide's default disk
      * strategy and sets only RGB_565. Both add a CROSSFADE_DURATION cross-fade, and RGB_565 stores
      * 2 bytes per pixel instead of 4, so a 1000x1000 image takes about 2 MB rather than 4 MB.
@@ -84,7 +85,7 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
             requestBuilder.transition(DrawableTransitionOptions.withCrossFade(CROSSFADE_DURATION))
                 .apply(
                     RequestOptions().format(DecodeFormat.PREFER_RGB_565)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(false),
                 )
         } else {
@@ -105,7 +106,7 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
             requestBuilder
                 .apply(
                     RequestOptions().format(DecodeFormat.PREFER_RGB_565)
-                        .diskCacheStrategy(DiskCacheStrategy.d)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
                         .skipMemoryCache(false),
                 )
         } else {
@@ -130,7 +131,7 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
      * app and not only requests made by this interactor.
      */
     override fun clearMemoryCache() {
-        Glide.get(context).c()
+        Glide.get(context).clearMemory()
         clearMemoryCache(context)
     }
 
@@ -143,7 +144,7 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
      * dispatcher the caller uses.
      */
     override suspend fun cleadDiskCache() {
-        Glide.get(context).b()
+        Glide.get(context).clearDiskCache()
     }
 
     /**
@@ -220,8 +221,8 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
     ) {
         url?.let {
             // transform applies its arguments in order, so RoundedCorners rounds the output of
-            // i5.l_2(); radius is in pixels.
-            createBuilder(url, needCache).transform(i5.l_2(), RoundedCorners(radius)).into(imageView)
+            // CenterCrop(); radius is in pixels.
+            createBuilder(url, needCache).transform(CenterCrop(), RoundedCorners(radius)).into(imageView)
         }
     }
 
@@ -234,12 +235,12 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
     ) {
         // Unlike the other String loaders, a null url is not skipped but replaced with an empty
         // string, so a request is always made. The RequestOptions applied afterwards sets
-        // DiskCacheStrategy.e over whatever createBuilder chose, so both needCache values end up
+        // DiskCacheStrategy.ALL over whatever createBuilder chose, so both needCache values end up
         // with that strategy.
         createBuilder(url ?: "", needCache)
             .apply(
                 RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.e)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .override(width, height)
                     .centerCrop()
             ).into(imageView)
@@ -282,11 +283,11 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
     }
 
     /**
-     * Also called from clearMemoryCache(); d() can return null, and then nothing is cleared.
+     * Also called from clearMemoryCache(); memoryCache can be null, and then nothing is cleared.
      */
     fun clearMemoryCache(context: Context) {
-        val imageLoader = c4.f_2.a(context)
-        imageLoader.d()?.clear()
+        val imageLoader = coil.Coil.imageLoader(context)
+        imageLoader.memoryCache?.clear()
     }
 
     override fun loadBlurHash(
@@ -326,8 +327,8 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
         if (url != null && !url.isBlank()) {
             val progressSpinner =
                 CircularProgressDrawable(imageView.context).apply {
-                    l(5f)
-                    f(30f)
+                    strokeWidth = 5f
+                    centerRadius = 30f
                     start()
                 }
 
@@ -336,7 +337,7 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
             val requestBuilder = glide.load(url)
 
             // With needCache=false, the crop, size and placeholder options sit inside the outer
-            // RequestOptions, which adds DiskCacheStrategy.d. With needCache=true, the same
+            // RequestOptions, which adds DiskCacheStrategy.NONE. With needCache=true, the same
             // options go straight onto the builder and the disk strategy stays at its default.
             if (!needCache) {
                 requestBuilder
@@ -350,7 +351,7 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
                                     .placeholder(placeholderResource)
                                     .error(placeholderResource),
                             )
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(false),
                     )
                     .into(imageView)
@@ -386,8 +387,8 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
         if (url != null && !url.isBlank()) {
             val progressSpinner =
                 CircularProgressDrawable(imageView.context).apply {
-                    l(5f)
-                    f(30f)
+                    strokeWidth = 5f
+                    centerRadius = 30f
                     start()
                 }
 
@@ -413,7 +414,7 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
                                     .placeholder(placeholderResource)
                                     .error(placeholderResource),
                             )
-                            .diskCacheStrategy(DiskCacheStrategy.d)
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
                             .skipMemoryCache(false),
                     )
                     .into(imageView)

@@ -6,6 +6,7 @@
  */
 package com.selvatec.android.app.sharedPreferences
 
+import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CancellationException
@@ -14,8 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class DataStorePrefDelegation: IDataStorePref {
-    override val dataStore: Nothing? = null
+class DataStorePrefDelegation(override val dataStore: DataStore<Preferences>) : IDataStorePref {
 
     /**
      * In-memory copy of the written preferences, read by getBoolean and getInt
@@ -81,7 +81,7 @@ class DataStorePrefDelegation: IDataStorePref {
         // therefore returns defValue, not false.
         inMemoryPreference[inMemoryKey] = value
         safeSavePreference {
-            dataStore?.edit { currentPreference ->
+            dataStore.edit { currentPreference ->
                 currentPreference[name] = value ?: false
             }
         }
@@ -93,7 +93,7 @@ class DataStorePrefDelegation: IDataStorePref {
     override fun setInt(inMemoryKey: String, name: Preferences.Key<Int>, i: Int) {
         inMemoryPreference[inMemoryKey] = i
         safeSavePreference {
-            dataStore?.edit { currentPreference ->
+            dataStore.edit { currentPreference ->
                 currentPreference[name] = i
             }
         }

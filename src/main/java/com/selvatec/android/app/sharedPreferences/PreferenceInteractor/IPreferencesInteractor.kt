@@ -16,9 +16,9 @@ interface IPreferencesInteractor {
     var profileDataRejected: List<String>
     var wsAnalyticsEventsLogged: List<String>?
 
-    fun setAccessToken(value: String?, afterAction: (String) -> Unit)
-    fun setAccessExpiryDate(value: String?, afterAction: (String) -> Unit)
-    fun setRefreshToken(value: String?, afterAction: (String) -> Unit)
+    fun setAccessToken(value: String?, afterAction: (Exception) -> Unit)
+    fun setAccessExpiryDate(value: String?, afterAction: (Exception) -> Unit)
+    fun setRefreshToken(value: String?, afterAction: (Exception) -> Unit = {})
 
     /**
      * Non-null here, while setRefreshToken accepts a nullable value.

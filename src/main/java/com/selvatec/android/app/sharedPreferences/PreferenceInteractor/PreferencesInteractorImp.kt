@@ -90,7 +90,7 @@ class PreferencesInteractorImp(
         try {
             val g = gson
             val json = userPreferences.getString(name, defValue)
-            result = g.k(json, T::class.java)
+            result = g.fromJson(json, T::class.java)
         } catch (_: Exception) {
         }
         return result
@@ -178,12 +178,12 @@ class PreferencesInteractorImp(
     }
 
     /**
-     * The string gson.t produces from value is stored under name off the calling thread; the cache
+     * The string gson.toJson produces from value is stored under name off the calling thread; the cache
      * is not touched.
      */
     private fun <T> setJson(name: String, value: T) {
         safeSavePreference {
-            userPreferences.edit().putString(name, gson.t(value))
+            userPreferences.edit().putString(name, gson.toJson(value))
                 .apply()
         }
     }

@@ -42,10 +42,10 @@ class PreferencesCacheDataStore(
 
     /**
      * Holds the in-memory map and performs the shared get/set/save work. Most IDataStorePref
-     * members below simply forward to it, so the map returned by getInMemoryPreference is the one
+     * members below simply forward to it, so the map returned by inMemoryPreference is the one
      * every getter reads.
      */
-    private val delegate = DataStorePrefDelegation()
+    private val delegate by lazy { DataStorePrefDelegation(dataStore) }
 
     /**
      * Each flag has a string constant and a Preferences.Key built from that same constant. The
@@ -126,7 +126,7 @@ class PreferencesCacheDataStore(
      */
     private fun getString(key: String): String? {
         return try {
-            getInMemoryPreference()[key] as? String
+            inMemoryPreference[key] as? String
         } catch (e: Exception) {
             ""
         }
@@ -138,7 +138,7 @@ class PreferencesCacheDataStore(
      * returns without waiting for the disk write.
      */
     private fun <T : Any> put(key: String, value: T, pref: Preferences.Key<T>) {
-        getInMemoryPreference()[key] = value
+        inMemoryPreference[key] = value
         safeSavePreference {
             dataStore.edit {
                 it[pref] = value
@@ -151,9 +151,10 @@ class PreferencesCacheDataStore(
      * Turns the null from getString into an empty string. Callers therefore always get a non-null
      * value, and "" means no app version has been loaded or saved.
      */
-    override fun getAppVersion(): String {
-        return getString(APP_VERSION) ?: ""
-    }
+    override val appVersion: String
+        get() {
+            return getString(APP_VERSION) ?: ""
+        }
 
     /**
      * All getInvalidate* methods read through the delegate's getBoolean with default false. An
@@ -161,77 +162,149 @@ class PreferencesCacheDataStore(
      * with false as the value to fall back on. The Boolean? return type is wider than what
      * getBoolean returns.
      */
-    override fun getInvalidateActivePledges(): Boolean? {
-        return getBoolean(PLEDGE_LIST_INVALIDATION, false)
-    }
+    override var invalidateActivePledges: Boolean?
+        get() {
+            return getBoolean(PLEDGE_LIST_INVALIDATION, false)
+        }
+        set(value) {
+            setBoolean(PLEDGE_LIST_INVALIDATION, PLEDGE_LIST_PREF, value)
+        }
 
-    override fun getInvalidateAllNotifications(): Boolean? {
-        return getBoolean(ALL_NOTIFICATIONS_FIRST_TAB, false)
-    }
+    override var invalidateAllNotifications: Boolean?
+        get() {
+            return getBoolean(ALL_NOTIFICATIONS_FIRST_TAB, false)
+        }
+        set(value) {
+            setBoolean(ALL_NOTIFICATIONS_FIRST_TAB, ALL_NOTIFICATIONS_FIRST_TAB_PREF, value)
+        }
 
-    override fun getInvalidateCreatorsSuggestions(): Boolean? {
-        return getBoolean(SUGGESTED_CREATORS, false)
-    }
+    override var invalidateCreatorsSuggestions: Boolean?
+        get() {
+            return getBoolean(SUGGESTED_CREATORS, false)
+        }
+        set(value) {
+            setBoolean(SUGGESTED_CREATORS, SUGGESTED_CREATORS_PREF, value)
+        }
 
-    override fun getInvalidateRalreRixOnMyProfile(): Boolean? {
-        return getBoolean(MY_FLOW_POSTS_MY_PROFILE_INVALIDATION, false)
-    }
+    override var invalidateRalreRixOnMyProfile: Boolean?
+        get() {
+            return getBoolean(MY_FLOW_POSTS_MY_PROFILE_INVALIDATION, false)
+        }
+        set(value) {
+            setBoolean(MY_FLOW_POSTS_MY_PROFILE_INVALIDATION, FLOW_POSTS_MY_PROFILE_PREF, value)
+        }
 
-    override fun getInvalidateFriendSuggestions(): Boolean? {
-        return getBoolean(FRIEND_SUGG_INVALIDATION, false)
-    }
+    override var invalidateFriendSuggestions: Boolean?
+        get() {
+            return getBoolean(FRIEND_SUGG_INVALIDATION, false)
+        }
+        set(value) {
+            setBoolean(FRIEND_SUGG_INVALIDATION, FRIEND_SUGG_INVALIDATION_PREF, value)
+        }
 
-    override fun getInvalidateFriendsList(): Boolean? {
-        return getBoolean(FRIENDS_LIST_INVALIDAION, false)
-    }
+    override var invalidateFriendsList: Boolean?
+        get() {
+            return getBoolean(FRIENDS_LIST_INVALIDAION, false)
+        }
+        set(value) {
+            setBoolean(FRIENDS_LIST_INVALIDAION, FRIENDS_LIST_INVALIDAION_PREF, value)
+        }
 
-    override fun getInvalidateIsPasswordSet(): Boolean? {
-        return getBoolean(IS_PASSWORD_SET, false)
-    }
+    override var invalidateIsPasswordSet: Boolean?
+        get() {
+            return getBoolean(IS_PASSWORD_SET, false)
+        }
+        set(value) {
+            setBoolean(IS_PASSWORD_SET, IS_PASSWORD_SET_PREF, value)
+        }
 
-    override fun getInvalidateMuteCitizens(): Boolean? {
-        return getBoolean(MUTE_CITIZENS, false)
-    }
+    override var invalidateMuteCitizens: Boolean?
+        get() {
+            return getBoolean(MUTE_CITIZENS, false)
+        }
+        set(value) {
+            setBoolean(MUTE_CITIZENS, MUTE_CITIZENS_PREF, value)
+        }
 
-    override fun getInvalidateMyFollowersList(): Boolean? {
-        return getBoolean(MY_FOLLOWERS_LIST, false)
-    }
+    override var invalidateMyFollowersList: Boolean?
+        get() {
+            return getBoolean(MY_FOLLOWERS_LIST, false)
+        }
+        set(value) {
+            setBoolean(MY_FOLLOWERS_LIST, MY_FOLLOWERS_LIST_PREF, value)
+        }
 
-    override fun getInvalidateMyFollowingList(): Boolean? {
-        return getBoolean(MY_FOLLOWING_LIST, false)
-    }
+    override var invalidateMyFollowingList: Boolean?
+        get() {
+            return getBoolean(MY_FOLLOWING_LIST, false)
+        }
+        set(value) {
+            setBoolean(MY_FOLLOWING_LIST, MY_FOLLOWING_LIST_PREF, value)
+        }
 
-    override fun getInvalidateMyVelleRel(): Boolean? {
-        return getBoolean(MY_LOVE_METER_FEED, false)
-    }
+    override var invalidateMyVelleRel: Boolean?
+        get() {
+            return getBoolean(MY_LOVE_METER_FEED, false)
+        }
+        set(value) {
+            setBoolean(MY_LOVE_METER_FEED, MY_LOVE_METER_FEED_PREF, value)
+        }
 
-    override fun getInvalidateMyProfilePosts(): Boolean? {
-        return getBoolean(MY_PROFILE_POSTS, false)
-    }
+    override var invalidateMyProfilePosts: Boolean?
+        get() {
+            return getBoolean(MY_PROFILE_POSTS, false)
+        }
+        set(value) {
+            setBoolean(MY_PROFILE_POSTS, MY_PROFILE_POSTS_PREF, value)
+        }
 
-    override fun getInvalidateMySocialOverview(): Boolean? {
-        return getBoolean(MY_SOCIAL_OVERVIEW, false)
-    }
+    override var invalidateMySocialOverview: Boolean?
+        get() {
+            return getBoolean(MY_SOCIAL_OVERVIEW, false)
+        }
+        set(value) {
+            setBoolean(MY_SOCIAL_OVERVIEW, MY_SOCIAL_OVERVIEW_PREF, value)
+        }
 
-    override fun getInvalidatePendingList(): Boolean? {
-        return getBoolean(PENDING_LIST_INVALIDAION, false)
-    }
+    override var invalidatePendingList: Boolean?
+        get() {
+            return getBoolean(PENDING_LIST_INVALIDAION, false)
+        }
+        set(value) {
+            setBoolean(PENDING_LIST_INVALIDAION, PENDING_LIST_INVALIDAION_PREF, value)
+        }
 
-    override fun getInvalidateRelevantCitizens(): Boolean? {
-        return getBoolean(RELEVANT_CITIZENS, false)
-    }
+    override var invalidateRelevantCitizens: Boolean?
+        get() {
+            return getBoolean(RELEVANT_CITIZENS, false)
+        }
+        set(value) {
+            setBoolean(RELEVANT_CITIZENS, RELEVANT_CITIZENS_PREF, value)
+        }
 
-    override fun getInvalidateRelevantCreators(): Boolean? {
-        return getBoolean(RELEVANT_CREATORS, false)
-    }
+    override var invalidateRelevantCreators: Boolean?
+        get() {
+            return getBoolean(RELEVANT_CREATORS, false)
+        }
+        set(value) {
+            setBoolean(RELEVANT_CREATORS, RELEVANT_CREATORS_PREF, value)
+        }
 
-    override fun getInvalidateTransactionHistory(): Boolean? {
-        return getBoolean(TRANSACTION_HISTORY_INVALIDAION, false)
-    }
+    override var invalidateTransactionHistory: Boolean?
+        get() {
+            return getBoolean(TRANSACTION_HISTORY_INVALIDAION, false)
+        }
+        set(value) {
+            setBoolean(TRANSACTION_HISTORY_INVALIDAION, TRANSACTION_HISTORY_INVALIDAION_PREF, value)
+        }
 
-    override fun getInvalidateUnseenPendingRequest(): Boolean? {
-        return getBoolean(UNSEEN_PENDING_REQUEST, false)
-    }
+    override var invalidateUnseenPendingRequest: Boolean?
+        get() {
+            return getBoolean(UNSEEN_PENDING_REQUEST, false)
+        }
+        set(value) {
+            setBoolean(UNSEEN_PENDING_REQUEST, UNSEEN_PENDING_REQUEST_PREF, value)
+        }
 
     /**
      * Each invalidateCache* method only sets its flag to true through the matching setter.
@@ -239,67 +312,67 @@ class PreferencesCacheDataStore(
      * data has been refreshed.
      */
     override fun invalidateCacheActivePledges() {
-        setInvalidateActivePledges(true)
+        invalidateActivePledges = true
     }
 
     override fun invalidateCacheAllNotifications() {
-        setInvalidateAllNotifications(true)
+        invalidateAllNotifications = true
     }
 
     override fun invalidateCacheFriendSuggestions() {
-        setInvalidateFriendSuggestions(true)
+        invalidateFriendSuggestions = true
     }
 
     override fun invalidateCacheFriendsList() {
-        setInvalidateFriendsList(true)
+        invalidateFriendsList = true
     }
 
     override fun invalidateCacheIsPasswordSet() {
-        setInvalidateIsPasswordSet(true)
+        invalidateIsPasswordSet = true
     }
 
     override fun invalidateCacheMuteCitizens() {
-        setInvalidateMuteCitizens(true)
+        invalidateMuteCitizens = true
     }
 
     override fun invalidateCacheMyFlowPostsOnMyProfile() {
-        setInvalidateRalreRixOnMyProfile(true)
+        invalidateRalreRixOnMyProfile = true
     }
 
     override fun invalidateCacheMyFollowersList() {
-        setInvalidateMyFollowersList(true)
+        invalidateMyFollowersList = true
     }
 
     override fun invalidateCacheMyFollowingList() {
-        setInvalidateMyFollowingList(true)
+        invalidateMyFollowingList = true
     }
 
     override fun invalidateCacheMyVelleRel() {
-        setInvalidateMyVelleRel(true)
+        invalidateMyVelleRel = true
     }
 
     override fun invalidateCacheMyProfilePosts() {
-        setInvalidateMyProfilePosts(true)
+        invalidateMyProfilePosts = true
     }
 
     override fun invalidateCacheMySocialOverview() {
-        setInvalidateMySocialOverview(true)
+        invalidateMySocialOverview = true
     }
 
     override fun invalidateCachePendingList() {
-        setInvalidatePendingList(true)
+        invalidatePendingList = true
     }
 
     override fun invalidateCacheSuggestedCreators() {
-        setInvalidateCreatorsSuggestions(true)
+        invalidateCreatorsSuggestions = true
     }
 
     override fun invalidateCacheTransactionHistory() {
-        setInvalidateTransactionHistory(true)
+        invalidateTransactionHistory = true
     }
 
     override fun invalidateCacheUnseenPendingRequest() {
-        setInvalidateUnseenPendingRequest(true)
+        invalidateUnseenPendingRequest = true
     }
 
     /**
@@ -366,58 +439,58 @@ class PreferencesCacheDataStore(
                 // so later DataStore changes are not mirrored here. Keys load one by one: if one
                 // read throws, the keys after it are skipped and the ones before it keep their
                 // loaded values.
-                getInMemoryPreference()[APP_VERSION] = dataStore.getValueFlow(APP_VERSION_PREF, "").first()
+                inMemoryPreference[APP_VERSION] = dataStore.getValueFlow(APP_VERSION_PREF, "").first()
 
-                getInMemoryPreference()[TRANSACTION_HISTORY_INVALIDAION] =
+                inMemoryPreference[TRANSACTION_HISTORY_INVALIDAION] =
                     dataStore.getValueFlow(TRANSACTION_HISTORY_INVALIDAION_PREF, false).first()
 
-                getInMemoryPreference()[FRIENDS_LIST_INVALIDAION] =
+                inMemoryPreference[FRIENDS_LIST_INVALIDAION] =
                     dataStore.getValueFlow(FRIENDS_LIST_INVALIDAION_PREF, false).first()
 
-                getInMemoryPreference()[PENDING_LIST_INVALIDAION] =
+                inMemoryPreference[PENDING_LIST_INVALIDAION] =
                     dataStore.getValueFlow(PENDING_LIST_INVALIDAION_PREF, false).first()
 
-                getInMemoryPreference()[FRIEND_SUGG_INVALIDATION] =
+                inMemoryPreference[FRIEND_SUGG_INVALIDATION] =
                     dataStore.getValueFlow(FRIEND_SUGG_INVALIDATION_PREF, false).first()
 
 
-                getInMemoryPreference()[MY_SOCIAL_OVERVIEW] =
+                inMemoryPreference[MY_SOCIAL_OVERVIEW] =
                     dataStore.getValueFlow(MY_SOCIAL_OVERVIEW_PREF, false).first()
 
-                getInMemoryPreference()[UNSEEN_PENDING_REQUEST] =
+                inMemoryPreference[UNSEEN_PENDING_REQUEST] =
                     dataStore.getValueFlow(UNSEEN_PENDING_REQUEST_PREF, false).first()
-                getInMemoryPreference()[IS_PASSWORD_SET] =
+                inMemoryPreference[IS_PASSWORD_SET] =
                     dataStore.getValueFlow(IS_PASSWORD_SET_PREF, false).first()
 
-                getInMemoryPreference()[RELEVANT_CITIZENS] =
+                inMemoryPreference[RELEVANT_CITIZENS] =
                     dataStore.getValueFlow(RELEVANT_CITIZENS_PREF, false).first()
 
-                getInMemoryPreference()[RELEVANT_CREATORS] =
+                inMemoryPreference[RELEVANT_CREATORS] =
                     dataStore.getValueFlow(RELEVANT_CREATORS_PREF, false).first()
-                getInMemoryPreference()[SUGGESTED_CREATORS] =
+                inMemoryPreference[SUGGESTED_CREATORS] =
                     dataStore.getValueFlow(SUGGESTED_CREATORS_PREF, false).first()
-                getInMemoryPreference()[MY_LOVE_METER_FEED] =
+                inMemoryPreference[MY_LOVE_METER_FEED] =
                     dataStore.getValueFlow(MY_LOVE_METER_FEED_PREF, false).first()
-                getInMemoryPreference()[MY_FOLLOWERS_LIST] =
+                inMemoryPreference[MY_FOLLOWERS_LIST] =
                     dataStore.getValueFlow(MY_FOLLOWERS_LIST_PREF, false).first()
-                getInMemoryPreference()[MY_FOLLOWING_LIST] =
+                inMemoryPreference[MY_FOLLOWING_LIST] =
                     dataStore.getValueFlow(MY_FOLLOWING_LIST_PREF, false).first()
 
-                getInMemoryPreference()[ALL_NOTIFICATIONS_FIRST_TAB] =
+                inMemoryPreference[ALL_NOTIFICATIONS_FIRST_TAB] =
                     dataStore.getValueFlow(
                         ALL_NOTIFICATIONS_FIRST_TAB_PREF,
                         false
                     ).first()
-                getInMemoryPreference()[MY_PROFILE_POSTS] =
+                inMemoryPreference[MY_PROFILE_POSTS] =
                     dataStore.getValueFlow(MY_PROFILE_POSTS_PREF, false).first()
-                getInMemoryPreference()[MUTE_CITIZENS] =
+                inMemoryPreference[MUTE_CITIZENS] =
                     dataStore.getValueFlow(MUTE_CITIZENS_PREF, false).first()
-                getInMemoryPreference()[PLEDGE_LIST_INVALIDATION] =
+                inMemoryPreference[PLEDGE_LIST_INVALIDATION] =
                     dataStore.getValueFlow(
                         PLEDGE_LIST_PREF,
                         false
                     ).first()
-                getInMemoryPreference()[MY_FLOW_POSTS_MY_PROFILE_INVALIDATION] =
+                inMemoryPreference[MY_FLOW_POSTS_MY_PROFILE_INVALIDATION] =
                     dataStore.getValueFlow(
                         FLOW_POSTS_MY_PROFILE_PREF,
                         false
@@ -471,77 +544,23 @@ class PreferencesCacheDataStore(
      * Each setInvalidate* pairs its flag's string constant with the matching Preferences.Key and
      * accepts null, which goes unchanged to the delegate's setBoolean.
      */
-    override fun setInvalidateActivePledges(value: Boolean?) {
-        setBoolean(PLEDGE_LIST_INVALIDATION, PLEDGE_LIST_PREF, value)
-    }
 
-    override fun setInvalidateAllNotifications(value: Boolean?) {
-        setBoolean(ALL_NOTIFICATIONS_FIRST_TAB, ALL_NOTIFICATIONS_FIRST_TAB_PREF, value)
-    }
 
-    override fun setInvalidateCreatorsSuggestions(value: Boolean?) {
-        setBoolean(SUGGESTED_CREATORS, SUGGESTED_CREATORS_PREF, value)
-    }
 
-    override fun setInvalidateRalreRixOnMyProfile(value: Boolean?) {
-        setBoolean(MY_FLOW_POSTS_MY_PROFILE_INVALIDATION, FLOW_POSTS_MY_PROFILE_PREF, value)
-    }
 
-    override fun setInvalidateFriendSuggestions(value: Boolean?) {
-        setBoolean(FRIEND_SUGG_INVALIDATION, FRIEND_SUGG_INVALIDATION_PREF, value)
-    }
 
-    override fun setInvalidateFriendsList(value: Boolean?) {
-        setBoolean(FRIENDS_LIST_INVALIDAION, FRIENDS_LIST_INVALIDAION_PREF, value)
-    }
 
-    override fun setInvalidateIsPasswordSet(value: Boolean?) {
-        setBoolean(IS_PASSWORD_SET, IS_PASSWORD_SET_PREF, value)
-    }
 
-    override fun setInvalidateMuteCitizens(value: Boolean?) {
-        setBoolean(MUTE_CITIZENS, MUTE_CITIZENS_PREF, value)
-    }
 
-    override fun setInvalidateMyFollowersList(value: Boolean?) {
-        setBoolean(MY_FOLLOWERS_LIST, MY_FOLLOWERS_LIST_PREF, value)
-    }
 
-    override fun setInvalidateMyFollowingList(value: Boolean?) {
-        setBoolean(MY_FOLLOWING_LIST, MY_FOLLOWING_LIST_PREF, value)
-    }
 
-    override fun setInvalidateMyVelleRel(value: Boolean?) {
-        setBoolean(MY_LOVE_METER_FEED, MY_LOVE_METER_FEED_PREF, value)
-    }
 
-    override fun setInvalidateMyProfilePosts(value: Boolean?) {
-        setBoolean(MY_PROFILE_POSTS, MY_PROFILE_POSTS_PREF, value)
-    }
 
-    override fun setInvalidateMySocialOverview(value: Boolean?) {
-        setBoolean(MY_SOCIAL_OVERVIEW, MY_SOCIAL_OVERVIEW_PREF, value)
-    }
 
-    override fun setInvalidatePendingList(value: Boolean?) {
-        setBoolean(PENDING_LIST_INVALIDAION, PENDING_LIST_INVALIDAION_PREF, value)
-    }
 
-    override fun setInvalidateRelevantCitizens(value: Boolean?) {
-        setBoolean(RELEVANT_CITIZENS, RELEVANT_CITIZENS_PREF, value)
-    }
 
-    override fun setInvalidateRelevantCreators(value: Boolean?) {
-        setBoolean(RELEVANT_CREATORS, RELEVANT_CREATORS_PREF, value)
-    }
 
-    override fun setInvalidateTransactionHistory(value: Boolean?) {
-        setBoolean(TRANSACTION_HISTORY_INVALIDAION, TRANSACTION_HISTORY_INVALIDAION_PREF, value)
-    }
 
-    override fun setInvalidateUnseenPendingRequest(value: Boolean?) {
-        setBoolean(UNSEEN_PENDING_REQUEST, UNSEEN_PENDING_REQUEST_PREF, value)
-    }
 
     /**
      * Every getInvalidate* method goes through here, so all flag reads use the delegate's map and
@@ -555,9 +574,8 @@ class PreferencesCacheDataStore(
      * Returns the delegate's map itself. getString, put and loadPreferences all read and write
      * this same map, so a write through any of them is seen by the getters.
      */
-    override fun getInMemoryPreference(): MutableMap<String, Any> {
-        return delegate.inMemoryPreference
-    }
+    override val inMemoryPreference: MutableMap<String, Any?>
+        get() = delegate.inMemoryPreference
 
     /**
      * Forwards to the delegate. Nothing in this class stores an Int, so it is here only to satisfy

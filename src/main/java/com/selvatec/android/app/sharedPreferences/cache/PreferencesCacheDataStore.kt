@@ -12,4 +12,4 @@ import androidx.datastore.preferences.core.Preferences
 
 import androidx.datastore.preferences.preferencesDataStore
 
-private val Context._cacheDataStore: DataStore<Preferences> by preferencesDataStore(name = "cacheKeyRequest_prefs")
+internal val Context._cacheDataStore: DataStore<Preferences> by preferencesDataStore(name = "cacheKeyRequest_prefs")

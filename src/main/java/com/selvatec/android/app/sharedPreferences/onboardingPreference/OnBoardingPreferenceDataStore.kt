@@ -33,7 +33,7 @@ class OnBoardingPreferenceDataStore(context: Context) : OnboardingPreferences,
      * Owns the in-memory map and the get and set logic; the getters, the setters and
      * inMemoryPreference below all forward to it.
      */
-    private val delegate = DataStorePrefDelegation()
+    private val delegate by lazy { DataStorePrefDelegation(dataStore) }
 
 
     override fun getBoolean(inMemoryKey: String, defValue: Boolean): Boolean {
@@ -77,7 +77,7 @@ class OnBoardingPreferenceDataStore(context: Context) : OnboardingPreferences,
 
     }
 
-    override val inMemoryPreference: MutableMap<String, Any>
+    override val inMemoryPreference: MutableMap<String, Any?>
         get() = delegate.inMemoryPreference
 
     /**

@@ -83,7 +83,7 @@ class RequestsCachePreferencesDataStore(context: Context) : RequestsCachePrefere
 
     }
 
-    private val delegate = DataStorePrefDelegation()
+    private val delegate by lazy { DataStorePrefDelegation(dataStore) }
     /**
      * Shared with the delegate, so getBoolean, getInt, setBoolean and setInt use the same map as
      * the typed getters here.
@@ -408,13 +408,13 @@ class RequestsCachePreferencesDataStore(context: Context) : RequestsCachePrefere
      * The caller supplies both the in-memory key and the DataStore key, so the two must be kept in
      * step by the caller.
      */
-    override fun setBoolean(inMemoryKey: String, name: Preferences.Key<*>, value: Boolean?) =
+    override fun setBoolean(inMemoryKey: String, name: Preferences.Key<Boolean>, value: Boolean?) =
         delegate.setBoolean(inMemoryKey, name, value)
 
     override fun setCacheWallet() =
         put("WalletCache", Date().time, WALLET_CACHE_KEY_PREF)
 
-    override fun setInt(inMemoryKey: String, name: Preferences.Key<*>, value: Int) {
+    override fun setInt(inMemoryKey: String, name: Preferences.Key<Int>, value: Int) {
         delegate.setInt(inMemoryKey, name, value)
     }
 
