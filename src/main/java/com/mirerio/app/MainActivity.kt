@@ -47,7 +47,7 @@ class MainActivity : AppCompatActivity() {
             // the url extra, while a plain link launch uses the intent data as a string.
             val deeplinkUrl = when (!notificationType.isNullOrBlank() || !url.isNullOrBlank()) {
                 true -> bundle?.getString("url")
-                else -> data.toString()
+                else -> data?.toString()
             }
 
             SDKInternal.setDeepLinkOnLaunch(deeplinkUrl, "zMp3")
@@ -113,7 +113,7 @@ class MainActivity : AppCompatActivity() {
                 // A missing code query parameter gives an empty reset token.
                 val code = uri.getQueryParameter("code") ?: ""
                 context.get()?.startActivity(
-                    OnBoardingStartActivity.createResetIntent(context.get()!!, goForReset = true, resetToken = code)
+                    OnBoardingStartActivity.createResetIntent(context.get()!!, fromOtherActivity = true, code = code)
                 )
                 return true
             }

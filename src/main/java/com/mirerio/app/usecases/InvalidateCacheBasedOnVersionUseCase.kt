@@ -19,7 +19,7 @@ class InvalidateCacheBasedOnVersionUseCase(
     val deleteAllDataOfSocialFeedUseCase: DeleteAllDataOfSocialFeedUseCase,
     private val glideInteractor: IGlideInteractor
 ) {
-    fun invoke() {
+    operator fun invoke() {
         // Returns early only when the stored version equals the literal; null or any other value
         // falls through to the reset.
         if ("1769502355" == preferenceCache.appVersion && !preferenceCache.appVersion.isNullOrBlank()) {
