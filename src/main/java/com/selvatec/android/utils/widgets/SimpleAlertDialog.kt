@@ -43,11 +43,11 @@ fun createSimpleDialog(context: WeakReference<Context>,
     val c = context.get() ?: return
 
     MaterialAlertDialogBuilder(c)
-        .v(titleRes)
+        .setTitle(titleRes)
         .setNegativeButton(negativeRes) { _, _ ->
             negativeActions.invoke()
         }
         .setPositiveButton(positiveRes) { _, _ ->
             positiveActions.invoke()
-        }.m()
+        }.show()
 }
