@@ -185,6 +185,6 @@ fun initVideoCacheFile(context: Context) {
 /**
  * After this, Timber logging also passes through CrashReportingTree.
  */
-private fun prepareTimberTree() {
+fun prepareTimberTree() {
     Timber.plant(CrashReportingTree())
 }
