@@ -32,19 +32,19 @@ data class CommentReaction(
     val status: String?
 ) {
     /**
-     * Builds the row entirely from this object's fields, fixing isPublicUser true, isBlocked false
-     * and isOutFriendRequest null.
+     * Builds the row entirely from this object's fields, fixing isVerifiedCreator true, isMuted false
+     * and timestamp null.
      */
     fun convertToUserRow(): UserRow {
         val isIncomingFriendRequest =
             status == FriendStatusFromBE.inFriendRequest.toString()
         // True for both incoming and outgoing requests, and this combined value is what feeds
-        // isInFriendRequest below.
+        // friendRequestIsOut below.
         val friendRequested =
             isIncomingFriendRequest or (status == FriendStatusFromBE.outFriendRequest.toString())
         val friendRequestDetails =
             FriendRequestDetails(
-                requestId = friendRequestId,
+                friendRequestId = friendRequestId,
 
                 )
         val statusString: String
@@ -79,18 +79,18 @@ data class CommentReaction(
         return UserRow(
             id = userId,
             name = name,
-            answerText = userName,
+            userName = userName,
             avatarUrl = avatarUrl,
-            isPublicUser = true,
+            isVerifiedCreator = true,
             wave = wave,
-            isOutFriendRequest = null,
-            hasActiveFriendRequest = hasActiveFriendRequest,
+            timestamp = null,
+            hasFriendRequest = hasActiveFriendRequest,
             status = statusString,
-            isFriend = isFriend,
-            isInFriendRequest = friendRequested,
-            friendRequestDetails = friendRequestDetails,
+            isFriends = isFriend,
+            friendRequestIsOut = friendRequested,
+            friendRequest = friendRequestDetails,
             false,
-            isBlocked = false
+            isMuted = false
         )
     }
 }

@@ -31,20 +31,20 @@ data class FeedSocialDataDto(
         // not done and missing counts become 0.
         val isFollowed = isFollowed ?: true
         // Each conversion is stamped with the current epoch milliseconds, so converting the same
-        // DTO twice gives different timestamps; isTab is always false here.
+        // DTO twice gives different timestamps; showFollowingButton is always false here.
         val lastUpdatedTime = System.currentTimeMillis()
 
         return FeedSocialDataDomainEntity(
             postId = postId,
-            influencerId = influencerId,
-            postLikeCount = likesCount,
-            postRepostCount = sharesCount,
-            postCommentCount = commentCount,
-            isPostReposted = wasShared,
-            isPostLiked = wasLiked,
-            isFollowed = isFollowed,
-            isTab = false,
-            lastUpdatedTimeStamp = lastUpdatedTime
+            influencedId = influencerId,
+            countOfLikes = likesCount,
+            countOfShares = sharesCount,
+            countOfComments = commentCount,
+            didShare = wasShared,
+            didLike = wasLiked,
+            didFollow = isFollowed,
+            showFollowingButton = false,
+            savedTimeSpanInMillis = lastUpdatedTime
         )
     }
 }

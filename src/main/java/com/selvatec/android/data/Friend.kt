@@ -22,23 +22,23 @@ data class Friend(
 ) {
     // Transform a Friend to a UserRow
     fun convertToUserRow(): UserRow {
-        // Fixed flags mark every converted row as a friend in the "friends" list: invitable, not a
-        // suggestion, not a follower. invitationUrl and networkSpotType stay null, and lastName
-        // and bio are not carried over.
+        // Fixed values mark every converted row as a friend in the "friends" list: hasFriendRequest
+        // and isFriends true, friendRequestIsOut and isMuted false. timestamp and friendRequest stay
+        // null, and lastName and bio are not carried over.
         return UserRow(
             id = id,
-            fullName = name,
+            name = name,
             userName = userName,
             avatarUrl = avatarUrl,
             isVerifiedCreator = isVerifiedCreator,
-            userWave = wave,
-            invitationUrl = null,
-            isFriend = true,
-            listType = "friends",
-            isInvitable = true,
-            isSuggestion = false,
-            networkSpotType = null,
-            isFollower = false
+            wave = wave,
+            timestamp = null,
+            hasFriendRequest = true,
+            status = "friends",
+            isFriends = true,
+            friendRequestIsOut = false,
+            friendRequest = null,
+            isMuted = false
         )
     }
 }

@@ -53,27 +53,27 @@ data class SuggestedFriendResult(
                 isPendingRequest = false
             }
         }
-        // The flags go into isFriend, isRequestingUser and hasNotifications. bio and dateJoined
-        // are always empty, location is null, isExpanded is false, and a null id or lastName
+        // The flags go into hasFriendRequest, isFriends and friendRequestIsOut. wave and timestamp
+        // are always empty, friendRequest is null, isMuted is false, and a null id or lastName
         // becomes an empty string.
         return UserRow(
             id = this.citizenId,
-            fullname = this.name,
-            username = this.username,
-            profilePictureUri = this.profilePictureUri,
-            verifyCreator = this.isVerifiedCreator,
-            bio = "",
-            dateJoined = "",
-            isFriend = isPendingRequest,
-            connectionOption = connectionOption,
-            isRequestingUser = isFriends,
-            hasNotifications = isSentRequest,
-            location = null,
-            isCreator = this.isFollowing?: false,
-            suggestionOption = this.suggestionReason,
-            gender = this.lastName ?: "",
-            userId = this.id ?: "",
-            isExpanded = false
+            name = this.name,
+            userName = this.username,
+            avatarUrl = this.profilePictureUri,
+            isVerifiedCreator = this.isVerifiedCreator,
+            wave = "",
+            timestamp = "",
+            hasFriendRequest = isPendingRequest,
+            status = connectionOption,
+            isFriends = isFriends,
+            friendRequestIsOut = isSentRequest,
+            friendRequest = null,
+            amIfollowing = this.isFollowing?: false,
+            suggestionType = this.suggestionReason,
+            lastName = this.lastName ?: "",
+            suggestedId = this.id ?: "",
+            isMuted = false
         )
     }
 }

@@ -19,29 +19,29 @@ data class SuggestedUserRow(
     val amIFollowing: Boolean? = false) {
 
     /**
-     * suggestedProfileId becomes the row's id, and this object's id becomes citizenId, which is
+     * suggestedProfileId becomes the row's id, and this object's id becomes suggestedId, which is
      * empty when null. A null name part prints as "null", so firstName "Ann" with lastName null
      * gives "Ann null".
      */
     fun convertToUserRow(): UserRow {
         return UserRow(
             id = suggestedProfileId,
-            nameText = "$firstName $lastName" ,
+            name = "$firstName $lastName" ,
             userName = userName,
-            profilePictureUri = profilePictureUri,
+            avatarUrl = profilePictureUri,
             isVerifiedCreator = isVerifiedCreator,
-            backgroundUrl = "",
-            bio = "",
-            amIAdmin = false,
+            wave = "",
+            timestamp = "",
+            hasFriendRequest = false,
             status = status,
-            amIFollowing =  amIFollowing ?: false,
-            isRequestedByYou = false,
-            version = null,
-            onSuggestionScreen = false,
-            suggestionReason = suggestionReason,
-            reasonHelper = lastName?: "",
-            citizenId = id?: "",
-            amIBlocked = false
+            isFriends =  amIFollowing ?: false,
+            friendRequestIsOut = false,
+            friendRequest = null,
+            amIfollowing = false,
+            suggestionType = suggestionReason,
+            lastName = lastName?: "",
+            suggestedId = id?: "",
+            isMuted = false
         )
     }
 }

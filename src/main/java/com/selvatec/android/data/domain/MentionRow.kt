@@ -15,30 +15,30 @@ data class MentionRow(
     val isVerifiedCreator : Boolean?
 ){
     /**
-     * Fields a mention lacks, such as media and colours, become null. The text fields become empty
-     * strings instead of null. The result is always unblocked and marked as a Friend, whatever the
-     * real relation is.
+     * Fields a mention lacks, such as status and friendRequest, become null. The text fields become
+     * empty strings instead of null. The result is never followed and is always marked as a Friend,
+     * whatever the real relation is.
      */
     fun convertMentionRowToUserRow() : UserRow{
         return UserRow(
             id = id,
             name = name,
-            username = username,
-            profilePictureUri = profilePictureUri,
+            userName = username,
+            avatarUrl = profilePictureUri,
             isVerifiedCreator = isVerifiedCreator,
-            eightWave = eightWave,
-            backthumbUrl = null,
-            blurHash = null,
-            mediaType = null,
-            colorLeft = null,
-            colorRight = null,
-            portraitUrl = null,
-            isBlocked = false,
-            lowerRes = null,
-            aboutMeText = "",
-            tagline = "",
-            connected = MutualConnectionType.Friend,
-            mutuals = null,
+            wave = eightWave,
+            timestamp = null,
+            hasFriendRequest = null,
+            status = null,
+            isFriends = null,
+            friendRequestIsOut = null,
+            friendRequest = null,
+            amIfollowing = false,
+            suggestionType = null,
+            lastName = "",
+            suggestedId = "",
+            mutualConnectionType = MutualConnectionType.Friend,
+            isMuted = null,
         )
     }
 }

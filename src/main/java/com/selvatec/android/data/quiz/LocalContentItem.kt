@@ -35,47 +35,47 @@ data class LocalContentItem(
 ) {
     /**
      * Width and height strings are parsed with toInt, so a non-numeric value throws
-     * NumberFormatException, while a null or empty width becomes 100. created_at is read from the
+     * NumberFormatException, while a null or empty width becomes 100. creationDateMilliseconds is read from the
      * clock on each call, so converting the same item twice gives two different timestamps.
      */
     fun convertToProfilePost(): ProfilePost {
         // Unnamed arguments fill ProfilePost's parameters by position, so they must stay in its
-        // declaration order. canDelete is always true here. For ccsRatio, a width of "1080" with a
+        // declaration order. isLocal is always true here. For mediaAspectRatio, a width of "1080" with a
         // null height gives "1080:100".
         return ProfilePost(
-            post_id = this.contentId ?: "",
-            data_type = this.type,
+            id = this.contentId ?: "",
+            mediaType = this.type,
             mediaWidth = if (this.mediaWidth == "" || this.mediaWidth == null) 100 else this.mediaWidth.toInt(),
             mediaHeight = if (this.mediaWidth == "") 100 else this.mediaHeight?.toInt() ?: 100,
-            media = this.uploadedUri,
-            ccsRatio = (this.mediaWidth ?: "100") + ":" + (this.mediaHeight ?: "100"),
-            thumbnail = this.videoThumbNail,
-            vast = this.uploadedUri ?: "",
+            mediaImageUri = this.uploadedUri,
+            mediaAspectRatio = (this.mediaWidth ?: "100") + ":" + (this.mediaHeight ?: "100"),
+            mediaVideoCoverImage = this.videoThumbNail,
+            mediaVideoUriHls = this.uploadedUri ?: "",
             null,
             null,
             null,
             null,
             null,
-            link = this.externalLink ?: "",
+            externalLink = this.externalLink ?: "",
             null,
             null,
             false,
             0,
             0,
-            user_id = this.userId,
-            created_at = System.currentTimeMillis(),
+            influencerId = this.userId,
+            creationDateMilliseconds = System.currentTimeMillis(),
             null,
             influencerUsername = this.influencerUsername,
-            influencerMedia = this.influencerProfileUrl,
+            influencerProfileUrl = this.influencerProfileUrl,
             false,
             false,
             false,
             "ingest",
-            description = this.caption,
-            coverWidth = this.coverWidth,
+            caption = this.caption,
+            coverImageWidth = this.coverWidth,
             coverImageHeight = this.coverImageHeight,
             coverImageAspectRatio = this.coverImageAspectRatio ?: "9/16",
-            influencerImage = this.videoThumbNail,
+            coverImageUri = this.videoThumbNail,
             null,
             null,
             null,
@@ -83,10 +83,10 @@ data class LocalContentItem(
             null,
             null,
             false,
-            isVerified = isUserVerified,
-            privacy = this.privacy,
-            altMentionDetails = this.mentionDetails,
-            canDelete = true,
+            isInfluencerVerifiedCreator = isUserVerified,
+            sharingOptions = this.privacy,
+            mentionDetails = this.mentionDetails,
+            isLocal = true,
             isUploading = this.isUploading,
             this.privacy,
             moderationDecision = this.moderationDecision,
