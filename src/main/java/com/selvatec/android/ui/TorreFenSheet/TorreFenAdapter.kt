@@ -52,13 +52,13 @@ class TorreFenAdapter (private val countryClickListener: WeakReference<CountryPi
             holder.pickCountry.isChecked = true
         }
 
-        setSafeOnClickListener(holder.container) {
+        holder.container.setSafeOnClickListener {
             holder.pickCountry.isChecked = true
             // get() returns null once the listener has been collected, and the safe call then
             // skips the callback.
             countryClickListener.get()?.countryPicked(countryItem)
         }
-        setSafeOnClickListener(holder.pickCountry) {
+        holder.pickCountry.setSafeOnClickListener {
             holder.pickCountry.isChecked = true
             countryClickListener.get()?.countryPicked(countryItem)
         }

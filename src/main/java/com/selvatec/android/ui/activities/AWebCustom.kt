@@ -50,7 +50,7 @@ class AWebCustom: BaseActivity() {
     }
 
     private fun initViews() {
-        setSafeOnClickListener(findViewById<TextView>(R.id.backButton)) {
+        findViewById<TextView>(R.id.backButton).setSafeOnClickListener {
             (getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager?)
                 ?.hideSoftInputFromWindow(it.windowToken, 0)
             finish()
@@ -62,7 +62,7 @@ class AWebCustom: BaseActivity() {
         if (!discountCode.isNullOrEmpty()) {
             findViewById<ConstraintLayout>(R.id.discountBar).visibility = View.VISIBLE
             findViewById<TextView>(R.id.codeTv).text = resources.getString(R.string.code, discountCode)
-            setSafeOnClickListener(findViewById<TextView>(R.id.copyButton)) {
+            findViewById<TextView>(R.id.copyButton).setSafeOnClickListener {
                 handleCopy(discountCode)
             }
         }

@@ -30,14 +30,14 @@ class TravellingActivity : BaseActivity() {
 
         binding?.background?.let {
             Interactors.glide.loadImage(
-                img = R.drawable.traveling_background,
+                url = R.drawable.traveling_background,
                 imageView = it
             )
         }
 
         binding?.profileIvSettings?.let {
             Interactors.glide.loadImage(
-                img = R.drawable.travelling_icon,
+                url = R.drawable.travelling_icon,
                 imageView = it
             )
         }

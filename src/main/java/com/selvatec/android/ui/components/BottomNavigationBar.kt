@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import com.welledor.sdk.AppResources
 import com.selvatec.android.app.Interactors
+import com.selvatec.android.app.Interactors.glide
 import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.safeSetImageResource
 import com.selvatec.android.extension.setSafeOnClickListener
@@ -106,11 +107,11 @@ class BottomNavigationBar @JvmOverloads constructor(
         binding.container.setBackgroundColor(ContextCompat.getColor(context, AppResources.color.white))
         binding.outlineView.show()
         setCorrectImageIcon(whiteNavigationBar, isOnProfile ?: false)
-        Interactors.apply {
-            glide.loadImage(AppResources.drawable.ic_eight_stage_black, binding.norviTecIcon, cacheImage = true)
-            glide.loadImage(AppResources.drawable.ic_notifications_black, binding.notificationsIcon, cacheImage = true)
-            glide.loadImage(AppResources.drawable.ic_new_post_black, binding.newPostIcon, cacheImage = true)
-            glide.loadImage(AppResources.drawable.ic_search_black, binding.searchIcon, cacheImage = true)
+        run {
+            glide.loadImage(AppResources.drawable.ic_eight_stage_black, binding.norviTecIcon, needCache = true)
+            glide.loadImage(AppResources.drawable.ic_notifications_black, binding.notificationsIcon, needCache = true)
+            glide.loadImage(AppResources.drawable.ic_new_post_black, binding.newPostIcon, needCache = true)
+            glide.loadImage(AppResources.drawable.ic_search_black, binding.searchIcon, needCache = true)
         }
     }
 
@@ -120,11 +121,11 @@ class BottomNavigationBar @JvmOverloads constructor(
         // The outline view is shown only for the white theme.
         binding.outlineView.hide()
         setCorrectImageIcon(blackNavigationBar, false)
-        Interactors.apply {
-            glide.loadImage(AppResources.drawable.ic_eight_stage_white, binding.norviTecIcon, cacheImage = true)
-            glide.loadImage(AppResources.drawable.ic_notifications_white, binding.notificationsIcon, cacheImage = true)
-            glide.loadImage(AppResources.drawable.ic_new_post_white, binding.newPostIcon, cacheImage = true)
-            glide.loadImage(AppResources.drawable.ic_search_white, binding.searchIcon, cacheImage = true)
+        run {
+            glide.loadImage(AppResources.drawable.ic_eight_stage_white, binding.norviTecIcon, needCache = true)
+            glide.loadImage(AppResources.drawable.ic_notifications_white, binding.notificationsIcon, needCache = true)
+            glide.loadImage(AppResources.drawable.ic_new_post_white, binding.newPostIcon, needCache = true)
+            glide.loadImage(AppResources.drawable.ic_search_white, binding.searchIcon, needCache = true)
         }
     }
 
@@ -134,11 +135,11 @@ class BottomNavigationBar @JvmOverloads constructor(
     }
 
     fun onNotifications() {
-        Interactors.glide.loadImage(AppResources.drawable.ic_notifications_black_selected, binding.notificationsIcon, cacheImage = true)
+        Interactors.glide.loadImage(AppResources.drawable.ic_notifications_black_selected, binding.notificationsIcon, needCache = true)
     }
 
     fun onNorviTec() {
-        Interactors.glide.loadImage(AppResources.drawable.ic_eight_stage_white_selected, binding.norviTecIcon, cacheImage = true)
+        Interactors.glide.loadImage(AppResources.drawable.ic_eight_stage_white_selected, binding.norviTecIcon, needCache = true)
     }
 
     /**

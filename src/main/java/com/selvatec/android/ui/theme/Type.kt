@@ -165,6 +165,10 @@ val Typography.caption: TextStyle get() = labelSmall
 val Typography.titleStyle: TextStyle get() = titleSmall
 val Typography.bodyStyle: TextStyle get() = bodySmall
 
+/** The button label style when a button is given none. */
+val Typography.defaultTextStyle: TextStyle
+    get() = TextStyle(fontFamily = Space_Grotesk, fontWeight = FontWeight.Medium, fontSize = 14.sp)
+
 /**
  * Caption, captionFont and Link all produce Normal 12.sp with no color, so the text takes the
  * surrounding content color.

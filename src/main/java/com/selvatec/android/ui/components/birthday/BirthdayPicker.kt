@@ -78,10 +78,10 @@ class BirthdayPicker @JvmOverloads constructor(
     private fun setErrorUi(errorBirthday: ErrorBirthday, errorMessage: Int) {
         when (errorBirthday) {
             ErrorBirthday.Hide -> {
-                hide(errorText)
+                errorText.hide()
             }
             ErrorBirthday.Show -> {
-                show(errorText)
+                errorText.show()
                 errorText.text = this.context.getString(errorMessage)
             }
             else -> {
@@ -99,7 +99,7 @@ class BirthdayPicker @JvmOverloads constructor(
         if (cameFromWelcome) {
             errorText.translationY = -16f
         } else {
-            show(dateMarginLeft)
+            dateMarginLeft.show()
         }
     }
 
@@ -230,7 +230,7 @@ class BirthdayPicker @JvmOverloads constructor(
     ) {
         // Fields are hidden rather than disabled, so only the formatted preview is visible
         // afterwards.
-        hide(editableDateRl)
+        editableDateRl.hide()
         // For days "05", months "11", years "1990" with key "MMDDYYYY" this gives "11/05/1990",
         // and "YYYYMMDD" gives "1990/11/05"; the empty else branch can't be reached once
         // setXmlType has set the key.
@@ -240,7 +240,7 @@ class BirthdayPicker @JvmOverloads constructor(
             "DDMMYYYY" -> "$days/$months/$years"
             else -> ""
         }
-        show(datePreviewTV)
+        datePreviewTV.show()
         datePreviewTV.setText(birthDate)
     }
 

@@ -23,9 +23,9 @@ import com.selvatec.android.extension.show
 import com.selvatec.android.utils.howOldIsUser
 import java.util.Calendar
 
-class SignUpBirthdayPicker : LinearLayout, IBirthdayPicker by BirthdayPickerImpl() {
-    @JvmOverloads
-    constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = 0) : super(context, attrs, defStyle, defStyleRes)
+class SignUpBirthdayPicker @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = 0
+) : LinearLayout(context, attrs, defStyle, defStyleRes), IBirthdayPicker by BirthdayPickerImpl() {
 
     private lateinit var dayET: EditText
     private lateinit var yearET: EditText
@@ -53,11 +53,11 @@ class SignUpBirthdayPicker : LinearLayout, IBirthdayPicker by BirthdayPickerImpl
     private fun setErrorUi(enumErrorBirthday: ErrorBirthday, string: Int) {
         when (enumErrorBirthday) {
             ErrorBirthday.Show -> {
-                show(errorText)
+                errorText.show()
                 errorText.text = context.getString(string)
             }
             ErrorBirthday.Hide -> {
-                hide(errorText)
+                errorText.hide()
             }
         }
     }
@@ -141,7 +141,7 @@ class SignUpBirthdayPicker : LinearLayout, IBirthdayPicker by BirthdayPickerImpl
     fun setErrorText(s: String) {
         errorText.text = s
         if (s.isEmpty() || s == " ") {
-            hide(errorText)
+            errorText.hide()
         }
 
     }

@@ -66,7 +66,7 @@ class SignupOtpComponent @JvmOverloads constructor(
         this.resetFieldsOnRefocus()
     }
 
-    fun getOtpAsStrings() = getOtpAsString()
+    fun getOtpAsStrings() = otpAsString
 
     fun checkAllDigitsAreInserted() = checkIfAllDigitsAreInserted()
 

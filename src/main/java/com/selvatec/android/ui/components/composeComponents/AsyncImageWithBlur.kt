@@ -42,7 +42,7 @@ fun AsyncImageWithBlurHash(
     url: String,
     blurHash: String,
     height: Int,
-    onClick: NoArgAction
+    onClick: () -> Unit
 ){
     val context = LocalContext.current
     // The local context above still holds the same object strongly, so get() returns it for as
@@ -168,7 +168,7 @@ fun JustBlurHash(
  */
 suspend fun loadAsyncImage(
     blurHash: String,
-    onBitmapLoaded: OneArgAction<Bitmap>
+    onBitmapLoaded: (Bitmap) -> Unit
 ) {
     // Decoding is CPU work, so it runs on the Default pool instead of blocking the UI thread.
     withContext(Dispatchers.Default) {
@@ -177,7 +177,7 @@ suspend fun loadAsyncImage(
         try {
             // Decode the blur hash in the background
             val blurredBitmap = BlurHashDecoder.decode(
-                blurHashes = blurHash,
+                blurHash = blurHash,
                 width = 4,
                 height = 5
             )

@@ -35,6 +35,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import com.welledor.sdk.R
 import com.selvatec.android.ui.theme.WeAre8Typography
+import com.selvatec.android.ui.theme.defaultTextStyle
 import com.selvatec.android.ui.theme.buttonFont
 
 @Composable

@@ -14,9 +14,9 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.g
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.r
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -29,31 +29,31 @@ import com.welledor.sdk.R
  */
 @Composable
 fun previewButtons() {
-    Column(verticalArrangement = Arrangement.g(), horizontalAlignment = Alignment.k()) {
-        Follow(modifier = Modifier.r(112.dp), action = {})
-        AddFriendButton(modifier = Modifier.r(112.dp), action = {})
-        AddFriendButton(modifier = Modifier.r(112.dp), action = {}, isLight = false)
-        Friend(modifier = Modifier.r(112.dp), action = {})
-        Pending(modifier = Modifier.r(112.dp), action = {})
-        Following(modifier = Modifier.r(112.dp), action = {})
-        Unmute(modifier = Modifier.r(112.dp),
+    Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.Start) {
+        Follow(modifier = Modifier.width(112.dp), action = {})
+        AddFriendButton(modifier = Modifier.width(112.dp), action = {})
+        AddFriendButton(modifier = Modifier.width(112.dp), action = {}, isLight = false)
+        Friend(modifier = Modifier.width(112.dp), action = {})
+        Pending(modifier = Modifier.width(112.dp), action = {})
+        Following(modifier = Modifier.width(112.dp), action = {})
+        Unmute(modifier = Modifier.width(112.dp),
             action = {},
             imageId = R.drawable.unmute_icon)
         CreatePost {}
         AcceptDecline({}, {})
         CancelRequest {}
         InviteFriends { }
-        SeeAllButtonLight(modifier = Modifier.r(112.dp),
+        SeeAllButtonLight(modifier = Modifier.width(112.dp),
             action = {})
-        EditProfile(modifier = Modifier.r(112.dp),
+        EditProfile(modifier = Modifier.width(112.dp),
             action = {})
-        ShareProfile(modifier = Modifier.r(112.dp),
+        ShareProfile(modifier = Modifier.width(112.dp),
             action = {})
-        ShowRelevantButton(modifier = Modifier.r(32.dp),
+        ShowRelevantButton(modifier = Modifier.width(32.dp),
             action = {})
         GenericButton(
             R.color.navy_light_notification, R.string.friend,
-            Modifier.r(112.dp),
+            Modifier.width(112.dp),
             action = {})
     }
 }
@@ -73,14 +73,14 @@ fun CreatePost(action: () -> Unit) {
 }
 
 /**
- * Null and the default behave differently: null falls back to Modifier.r(112.dp), while omitting
+ * Null and the default behave differently: null falls back to Modifier.width(112.dp), while omitting
  * the argument passes plain Modifier through unchanged.
  */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 @Composable
 fun ShowRelevantButton(modifier: Modifier? = Modifier, action: () -> Unit) {
     GenericIconButton(R.color.new_black_50,
-        modifier ?: Modifier.r(112.dp),
+        modifier ?: Modifier.width(112.dp),
         action,
         R.drawable.ic_add_person)
 }
@@ -88,7 +88,7 @@ fun ShowRelevantButton(modifier: Modifier? = Modifier, action: () -> Unit) {
 /**
  * Because colorResource has a default but comes before the required stringId, positional callers
  * must supply the color first; to keep the default color, stringId has to be passed by name. A
- * null modifier falls back to Modifier.r(112.dp).
+ * null modifier falls back to Modifier.width(112.dp).
  */
 @Suppress("FunctionName")
 @Composable
@@ -99,9 +99,9 @@ fun GenericButton(
     action: () -> Unit,
 
     ) {
-    smallNegativeSquareWithBlueText(colorId = colorResource,
-        modifier = modifier ?: Modifier.r(112.dp),
-        stringId = stringId,
+    smallNegativeSquareWithBlueText(colorResource = colorResource,
+        modifier = modifier ?: Modifier.width(112.dp),
+        stringIdResource = stringId,
         action = action)
 }
 
@@ -124,8 +124,8 @@ fun InviteFriends(action: () -> Unit) {
 @Composable
 fun AddFriendButton(isLight: Boolean = true, modifier: Modifier, action: () -> Unit) {
     when (isLight) {
-        true -> smallNegativeGray(modifier = modifier, text = R.string.connect, action = action)
-        else -> smallPositiveSquare(modifier = modifier, text = R.string.connect, action = action)
+        true -> smallNegativeGray(modifier = modifier, stringIdResource = R.string.connect, action = action)
+        else -> smallPositiveSquare(modifier = modifier, stringIdResource = R.string.connect, action = action)
     }
 }
 
@@ -157,14 +157,14 @@ fun Following(modifier: Modifier, action: () -> Unit) {
 @Composable
 fun Pending(isLight: Boolean = true, modifier: Modifier, action: () -> Unit) {
     when (isLight) {
-        true -> smallNegativeGray(modifier = modifier, text = R.string.pending, action = action)
-        else -> smallNegativeSquare(modifier = modifier, text = R.string.pending, action = action)
+        true -> smallNegativeGray(modifier = modifier, stringIdResource = R.string.pending, action = action)
+        else -> smallNegativeSquare(modifier = modifier, stringIdResource = R.string.pending, action = action)
     }
 }
 
 @Suppress("FunctionName")
 @Composable
-fun Sync(modifier: Modifier, action: () -> Unit) {
+fun Sync(modifier: Modifier?, action: () -> Unit) {
     smallPositiveSquare(modifier, R.string.sync_option, action)
 }
 
@@ -216,23 +216,23 @@ fun AcceptDeclineOrCancel(
 
 /**
  * Accept is forced to isLight false while decline keeps its default of true, so the two adjacent
- * buttons go through different helpers; both get Modifier.r(90.dp), separated by a Spacer padded
- * by 4.dp.
+ * buttons go through different helpers; both get Modifier.width(90.dp), separated by a Spacer
+ * padded by 4.dp.
  */
 @Composable
 fun AcceptDecline(acceptAction: () -> Unit, declineAction: () -> Unit) {
     Row(
-        horizontalArrangement = Arrangement.e(),
-        verticalAlignment = Alignment.i()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         AcceptRequest(
             false,
-            Modifier.r(90.dp),
+            Modifier.width(90.dp),
             acceptAction
         )
         Spacer(Modifier.padding(4.dp))
         DeclineRequest(
-            modifier = Modifier.r(90.dp),
+            modifier = Modifier.width(90.dp),
             action = declineAction
         )
     }
@@ -251,10 +251,10 @@ fun AcceptRequest(
 ) {
     when (isLight) {
         true -> smallNegativeGray(modifier = modifier,
-            text = R.string.accept_request,
+            stringIdResource = R.string.accept_request,
             action = action)
         else -> smallPositiveSquare(modifier = modifier,
-            text = R.string.accept_request,
+            stringIdResource = R.string.accept_request,
             action = action)
     }
 }
@@ -268,22 +268,22 @@ fun DeclineRequest(
 ) {
     when (isLight) {
         true -> smallNegativeGray(modifier = modifier,
-            text = R.string.decline_request,
+            stringIdResource = R.string.decline_request,
             action = action)
         else -> smallPositiveSquare(modifier = modifier,
-            text = R.string.decline_request,
+            stringIdResource = R.string.decline_request,
             action = action)
     }
 }
 
 /**
- * The modifier is fixed to Modifier.g(.6f) rather than taken from the caller, so every cancel
- * button gets the same modifier wherever it is placed.
+ * The modifier is fixed to Modifier.fillMaxWidth(.6f) rather than taken from the caller, so every
+ * cancel button gets the same modifier wherever it is placed.
  */
 @Suppress("FunctionName")
 @Composable
 fun CancelRequest(action: () -> Unit) {
-    smallNegativeSquare(Modifier.g(.6f),
+    smallNegativeSquare(Modifier.fillMaxWidth(.6f),
         R.string.cancel_request,
         action)
 }

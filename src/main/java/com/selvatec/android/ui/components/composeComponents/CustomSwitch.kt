@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
 import com.welledor.sdk.R
+import com.selvatec.android.ui.theme.body1
 import com.selvatec.android.ui.theme.weAre8Typography
 
 @Composable

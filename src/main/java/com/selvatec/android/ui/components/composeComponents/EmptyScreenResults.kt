@@ -17,6 +17,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.welledor.sdk.R
+import com.selvatec.android.ui.theme.body1
 import com.selvatec.android.ui.theme.weAre8Typography
 
 @Composable

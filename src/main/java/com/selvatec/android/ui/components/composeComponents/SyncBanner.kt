@@ -31,6 +31,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.welledor.sdk.R
+import com.selvatec.android.ui.theme.bodyStyle
+import com.selvatec.android.ui.theme.titleStyle
 import com.selvatec.android.ui.theme.weAre8Typography
 
 @Composable

@@ -25,7 +25,7 @@ fun UnmuteButtonComposable(
             .width(112.dp)
             .height(32.dp),
         action = { action() },
-        icon = R.drawable.unmute_icon
+        imageId = R.drawable.unmute_icon
     )
 }
 

@@ -54,14 +54,14 @@ fun UserListButtonsSameLine(
                         Spacer(Modifier.height(16.dp))
                     }
                     UserRowUI(
-                        user = user,
-                        {
+                        userData = user,
+                        navigation = {
                             // A tap on the row is reported as a "Navigation" action with the row's
                             // user and index.
                             actionsButtons("Navigation", user, index)
                         },
-                        false,
-                        button = {
+                        showWave = false,
+                        Buttons = {
                             // Own row gets no action buttons
                             if (user?.id != myId) {
                                 buttons(user, index)

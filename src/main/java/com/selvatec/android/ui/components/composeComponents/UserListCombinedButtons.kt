@@ -21,7 +21,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.selvatec.android.data.domain.UserRow
-import unnamed.AddButtonComponent
+import unnamed.AddButtonComposable
 
 @Composable
 fun UserListCombinedButtons(
@@ -68,22 +68,20 @@ fun UserListCombinedButtons(
                 // with a title index of 3, rows 0 to 2 take the else branch.
                 if (shouldShowTitle() <= index){
                     UserRowBellowButtons(
-                        hasImportance = false,
-                        item = itemObj,
-                        onUserClicked = { actionsButtons("Navigation", itemObj, index) },
+                        userData = itemObj,
+                        navigation = { actionsButtons("Navigation", itemObj, index) },
                         showDismiss = false,
-                        onCrossClicked = {},
-                        buttons = {
+                        dismissAction = {},
+                        Buttons = {
                             if (itemObj?.id != myId) {
                                 // Both row clicks ("Navigation") and chosen statuses go to
                                 // actionsButtons, which tells them apart by the first argument.
-                                AddButtonComponent.AddButton(
-                                    isVisible = true,
-                                    modifier = Modifier
+                                AddButtonComposable(
+                                    size = Modifier
                                         .padding(end = 4.dp)
                                         .weight(1f),
-                                    initialAction = itemObj?.status.orEmpty(),
-                                    onActionSelected = { status: String ->
+                                    status = itemObj?.status.orEmpty(),
+                                    action = { status: String ->
                                         actionsButtons(status, itemObj, index)
                                     }
                                 )
@@ -93,8 +91,8 @@ fun UserListCombinedButtons(
                                     modifier = Modifier
                                         .padding(end = 4.dp)
                                         .weight(1f),
-                                    forward = itemObj?.amIfollowing ?: false,
-                                    onClick = { status: Boolean ->
+                                    isFollowed = itemObj?.amIfollowing ?: false,
+                                    action = { status: Boolean ->
                                         followUnFollow(status, itemObj, index)
                                     }
                                 )
@@ -105,10 +103,9 @@ fun UserListCombinedButtons(
 
                 else{
                     UserRowUI(
-                        item = itemObj,
-                        onUserClicked = { actionsButtons("Navigation", itemObj, index) },
-                        showDismiss = false,
-                        buttons = {
+                        userData = itemObj,
+                        navigation = { actionsButtons("Navigation", itemObj, index) },
+                        Buttons = {
                             if (itemObj?.id != myId)
                                 buttons(this, itemObj, index)
                         }

@@ -20,7 +20,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.selvatec.android.data.domain.UserRow
-import unnamed.AddButtonComponent
+import unnamed.AddButtonComposable
 
 @Composable
 fun UserListCombinedTwoButtons(
@@ -46,10 +46,10 @@ fun UserListCombinedTwoButtons(
             // The index passed to the callbacks is the position in the main list.
             user?.let {
                 UserRowUI(
-                    row = user,
-                    click = { actionsButtons.invoke("Navigation", user, index) },
-                    smile = false,
-                    content = {
+                    userData = user,
+                    navigation = { actionsButtons.invoke("Navigation", user, index) },
+                    showWave = false,
+                    Buttons = {
                         if (user.id != myId)
                             buttons.invoke(this, user, index)
                     }
@@ -81,22 +81,21 @@ fun UserListCombinedTwoButtons(
             val user = secondList.getOrNull(index)
             user?.let {
                 UserRowBellowButtons(
-                    isVerified = false,
-                    row = user,
-                    click = { actionsButtons.invoke("Navigation", user, index) },
-                    smile = false,
-                    status = {},
-                    content = {
+                    showDismiss = false,
+                    userData = user,
+                    navigation = { actionsButtons.invoke("Navigation", user, index) },
+                    showWave = false,
+                    dismissAction = {},
+                    Buttons = {
                         if (user.id != myId) {
                             // A null status is passed as an empty string, and the button's chosen
                             // status string is forwarded as the action name.
-                            AddButtonComponent.AddButton(
-                                oneButton = true,
-                                modifier = Modifier
+                            AddButtonComposable(
+                                size = Modifier
                                     .padding(end = 4.dp)
                                     .weight(1f),
                                 status = user.status ?: "",
-                                click = { status ->
+                                action = { status ->
                                     actionsButtons.invoke(status, user, index)
                                 }
                             )
@@ -106,7 +105,7 @@ fun UserListCombinedTwoButtons(
                                 modifier = Modifier
                                     .padding(end = 4.dp)
                                     .weight(1f),
-                                amIfollowing = user.amIfollowing ?: false
+                                isFollowed = user.amIfollowing ?: false
                             ) { isFollowed ->
                                 followUnFollow.invoke(isFollowed, user, index)
                             }

@@ -20,7 +20,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.selvatec.android.data.domain.UserRow
-import unnamed.AddButton
+import unnamed.AddButtonComposable
 
 @Composable
 fun UserListWithFollow(
@@ -52,14 +52,14 @@ fun UserListWithFollow(
                 }
                 UserRowBellowButtons(
                     showDismiss = showDismiss,
-                    user = user,
-                    onUserClick = { actionsButtons.invoke("Navigation", user, index) },
-                    actionsButtons = { action -> actionsButtons.invoke(action, user, index) },
+                    userData = user,
+                    navigation = { actionsButtons.invoke("Navigation", user, index) },
+                    dismissAction = { action -> actionsButtons.invoke(action, user, index) },
                 ) {
                     // The user's own row shows no buttons. A null row has a null id, so it still
                     // shows them, with an empty status and not-following.
                     if (user?.id != myId) {
-                        AddButton(
+                        AddButtonComposable(
                             true,
                             Modifier.padding(end = 4.dp).weight(1f),
                             user?.status.orEmpty(),
@@ -67,8 +67,8 @@ fun UserListWithFollow(
                         )
                         FollowUnFollowButtonsComposable(
                             modifier = Modifier.padding(end = 4.dp).weight(1f),
-                            isFollowing = user?.amIfollowing ?: false,
-                            onFollowStatusChange = { action -> followUnFollow.invoke(action, user, index) })
+                            isFollowed = user?.amIfollowing ?: false,
+                            action = { action -> followUnFollow.invoke(action, user, index) })
 
                     }
                 }

@@ -60,7 +60,7 @@ fun UserRowPreview() {
         userData = UserRow(
             null, "fullName", "username", null, null, "", null, null, null, null, null, null,
             false, null, "Jamie Sample", "postulant",
-            isVerifiedCreator = false,
+            isMuted = false,
         ),
         navigation = {},
         Buttons = { }
@@ -112,7 +112,7 @@ fun UserRowUI(
                 color = colorResource(id = com.welledor.sdk.R.color.new_black),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = weAre8Typography.a()
+                style = weAre8Typography.bodyLarge
             )
             Text(
                 modifier = Modifier.padding(start = 8.dp, end = 8.dp),
@@ -120,7 +120,7 @@ fun UserRowUI(
                 color = colorResource(id = com.welledor.sdk.R.color.secondary_text_colour),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = weAre8Typography.c()
+                style = weAre8Typography.bodySmall
             )
 
 

@@ -28,6 +28,8 @@ import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import com.welledor.sdk.R
 import com.selvatec.android.data.domain.UserRow
+import com.selvatec.android.ui.theme.body2
+import com.selvatec.android.ui.theme.subtitle1
 import com.selvatec.android.ui.theme.weAre8Typography
 
 @Composable
@@ -63,7 +65,7 @@ fun UserRowBellowButtons(
                 // The verified flag is true only when isVerifiedCreator is exactly true, so a null
                 // user or a null flag shows as not verified.
                 SmallAvatar(
-                    verified = userData?.isVerifiedCreator == true,
+                    isVerified = userData?.isVerifiedCreator == true,
                     userData?.avatarUrl ?: "",
                 )
 
@@ -151,11 +153,11 @@ fun UserRowBellowButtons(
 @Composable
 fun UserRowBellowButtonsPreview() {
     // The positional arguments fill the UserRow fields in declaration order, and the named
-    // isVerifiedCreator fixes the badge off.
+    // isMuted fixes the unmute button off.
     val user = UserRow(
         null, "fullName", "username", null, null, "", null, null, null, null, null, null,
         false, null, "Alex Sample", "postulant",
-        isVerifiedCreator = false
+        isMuted = false
     )
     // The two previews differ only in showDismiss, so the first renders without the cancel icon
     // and the second with it; both pass an empty Buttons slot.

@@ -72,14 +72,14 @@ fun UserRowWithNextButtons(
                 color = colorResource(R.color.new_black),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = weAre8Typography.a()
+                style = weAre8Typography.bodyLarge
             )
             Text(
                 text = (userData?.userName?:""),
                 color = colorResource(R.color.secondary_text_colour),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = weAre8Typography.c()
+                style = weAre8Typography.bodySmall
             )
         }
         // Buttons runs in RowScope, so the caller's content can use row modifiers such as weight.

@@ -13,16 +13,18 @@ import android.content.Context
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import qrcode.QrCodeEncoder
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.welledor.sdk.R
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.extension.getMaskBitmap
 import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.show
-import res.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import kotlin.jvm.JvmOverloads
 
 class CustomQRCodeComponent @JvmOverloads constructor(
@@ -35,7 +37,14 @@ class CustomQRCodeComponent @JvmOverloads constructor(
 
     private var binding = QrCodeBinding.inflate(LayoutInflater.from(context), this)
 
-    lateinit var qrEncoder: QrCodeEncoder
+    private lateinit var qrBitmap: Bitmap
+
+    /** A square QR code of the text, black on white, size pixels wide. */
+    private fun encodeQrCode(text: String, size: Int): Bitmap {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, size, size)
+        val pixels = IntArray(size * size) { if (matrix[it % size, it / size]) Color.BLACK else Color.WHITE }
+        return Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
+    }
 
     fun setQrQodeUi(link: String) {
         // Uses the whole display's metrics rather than this view's size and takes the shorter
@@ -44,7 +53,7 @@ class CustomQRCodeComponent @JvmOverloads constructor(
         val smallerDimension =
             if (Resources.getSystem().displayMetrics.widthPixels < Resources.getSystem().displayMetrics.heightPixels) Resources.getSystem().displayMetrics.widthPixels else Resources.getSystem().displayMetrics.heightPixels
         val qrCodeDimension = smallerDimension * 3 / 4
-        qrEncoder = QrCodeEncoder(link, null, "TEXT_TYPE", qrCodeDimension)
+        qrBitmap = encodeQrCode(link, qrCodeDimension)
         try {
 
             // A white ARGB_8888 bitmap the size of the generated code is passed with it to
@@ -52,14 +61,14 @@ class CustomQRCodeComponent @JvmOverloads constructor(
             // failure signal.
             val finalBitmap =
                 Bitmap.createBitmap(
-                    qrEncoder.bitmap.width,
-                    qrEncoder.bitmap.height,
+                    qrBitmap.width,
+                    qrBitmap.height,
                     Bitmap.Config.ARGB_8888
                 )
             val canvas = Canvas(finalBitmap)
             canvas.drawColor(resources.getColor(R.color.white, null))
 
-            binding.qrCodeImage.getMaskBitmap(finalBitmap, qrEncoder.bitmap)
+            binding.qrCodeImage.getMaskBitmap(finalBitmap, qrBitmap)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -7,6 +7,7 @@ package com.selvatec.android.ui.components.titleSubtitle
 
 import app.ui.binding.TitleSubtitleBinding
 import android.content.Context
+import androidx.annotation.ColorRes
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
@@ -44,21 +45,21 @@ class CustomTitleSubtitleComponent @JvmOverloads constructor(
     fun setSubtitleWithLink(
         subtitle: String,
         linkText: String,
-        linkStart: Int,
+        @ColorRes linkColor: Int,
         boldLink: Boolean = true,
         underlineLink: Boolean = false,
         onClick: () -> Unit
     ) {
         // The full text is set before the link call, which receives only the link text and its
-        // start offset.
+        // colour.
         binding.subtitle.text = subtitle
         binding.subtitle.show()
         binding.subtitle.setClickableSubstring(
             linkText,
-            linkStart,
-            makeLinkBold = boldLink,
-            makeLinkUnderline = underlineLink,
-            onClick = { onClick() }
+            linkColor,
+            shouldBeBold = boldLink,
+            shouldUnderline = underlineLink,
+            onClickSubstring = { onClick() }
         )
     }
 

@@ -416,18 +416,18 @@ class CustomTopToastComponent @JvmOverloads constructor(
             soloAvatar.hide()
             doubleAvatar.show()
 
-            mainAvatar.setAvatarIcon(liveNotification?.data?.mainProfilePictureUri)
+            avatar1.setAvatarIcon(liveNotification?.data?.mainProfilePictureUri)
             liveNotification?.data?.let {
-                mainAvatar.showCreatorHalo(it.isMainVerifiedCreator)
+                avatar1.showCreatorHalo(it.isMainVerifiedCreator)
             }
 
-            secondaryAvatar.setAvatarIcon(liveNotification?.data?.secondaryProfilePictureUri)
+            avatar2.setAvatarIcon(liveNotification?.data?.secondaryProfilePictureUri)
             liveNotification?.data?.let {
-                secondaryAvatar.showCreatorHalo(it.isSecondaryVerifiedCreator)
+                avatar2.showCreatorHalo(it.isSecondaryVerifiedCreator)
             }
 
-            secondaryAvatar.hideCreatorHalo()
-            mainAvatar.hideCreatorHalo()
+            avatar2.hideCreatorHalo()
+            avatar1.hideCreatorHalo()
         }
     }
 

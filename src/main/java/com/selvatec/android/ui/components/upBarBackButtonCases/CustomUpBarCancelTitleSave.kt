@@ -16,7 +16,7 @@ import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.utils.ButtonActiveInactive
 import app.ui.binding.CustomBarBinding
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 
 class CustomUpBarCancelTitleSave @JvmOverloads constructor(
     context: Context,

@@ -42,7 +42,7 @@ fun TopBarLayout(text: String? = null, @StringRes titleId: Int?, goBackAction: (
             textAlign = TextAlign.Center,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = weAre8Typography.n(),
+            style = weAre8Typography.titleMedium,
         )
     }
 }

@@ -117,7 +117,7 @@ class CustomComponentUploadTile @JvmOverloads constructor(
         latestPost: ProfilePost
     ) {
         // Posts whose isFailedPost is false are ignored, so no worker is set up for them.
-        if (latestPost.isFailedPost) {
+        if (latestPost.isFailedPost()) {
 
             var coverImageURL: String? = latestPost.coverImageUri
             var coverImageHeight = latestPost.mediaHeight ?: 0

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import app.ui.binding.Avatar36dpBinding
 import com.welledor.sdk.R
 import com.selvatec.android.app.Interactors
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 
 class CustomAvatar36dpComponent @JvmOverloads constructor(
     context: Context,

@@ -16,7 +16,7 @@ import com.welledor.sdk.R
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.show
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 
 class CustomAvatar48dpComponent @JvmOverloads constructor(
     context: Context,

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import app.ui.binding.Avatar80dpBinding
 import com.welledor.sdk.R
 import com.selvatec.android.app.Interactors
-import resources.CompatResources
+import androidx.appcompat.content.res.AppCompatResources as CompatResources
 
 class CustomAvatar80dpComponent @JvmOverloads constructor(
     context: Context,

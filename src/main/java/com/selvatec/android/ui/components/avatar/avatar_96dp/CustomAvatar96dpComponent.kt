@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import app.ui.binding.Avatar96dpBinding
 import com.welledor.sdk.R
 import com.selvatec.android.app.Interactors
-import resources.CompatResources
+import androidx.appcompat.content.res.AppCompatResources as CompatResources
 
 class CustomAvatar96dpComponent @JvmOverloads constructor(
     context: Context,

@@ -7,7 +7,7 @@
  */
 package com.selvatec.android.ui.components.composeComponents.hashtagAndMention
 
-import O0.s0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.text.ClickableText
@@ -144,7 +144,7 @@ fun HashtagAndMentionText(
                             append(subSequence)
                         }
 
-                        withStyle(style = SpanStyle(color = s0_2.b.c())) {
+                        withStyle(style = SpanStyle(color = Color.Gray)) {
                             pushStringAnnotation("normalText", subSequence)
                             append(ellipsis)
                         }

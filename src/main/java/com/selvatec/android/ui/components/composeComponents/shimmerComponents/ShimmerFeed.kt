@@ -46,31 +46,31 @@ fun ShimmerFeed(
             // item.
             Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
 
-                ShimmerCircle(23f, brush)
+                ShimmerCircle(23.dp, brush)
 
                 Spacer(Modifier.width(10.dp))
 
-                ShimmerCircle(23f, brush)
+                ShimmerCircle(23.dp, brush)
 
             }
 
             Spacer(Modifier.width(10.dp))
 
-            ShimmerLine(20f, brush)
+            ShimmerLine(20.dp, brush)
 
             Spacer(Modifier.width(10.dp))
 
             Row(Modifier.fillMaxWidth()) {
 
-                ShimmerCircle(40f, brush)
+                ShimmerCircle(40.dp, brush)
 
                 Spacer(Modifier.width(10.dp))
 
                 // The fixed 40.dp height with centered arrangement keeps the line in the vertical
-                // middle of the band beside the 40f circle.
+                // middle of the band beside the 40.dp circle.
                 Column(Modifier.height(40.dp), verticalArrangement = Arrangement.Center) {
 
-                    ShimmerLine(20f, brush)
+                    ShimmerLine(20.dp, brush)
 
                 }
 

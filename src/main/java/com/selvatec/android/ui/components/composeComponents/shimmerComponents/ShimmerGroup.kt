@@ -46,7 +46,7 @@ fun ShimmerGroupProfile(brush: Brush){
             Box(modifier = Modifier
                 .fillMaxWidth()
                 .height(216.dp), contentAlignment = Alignment.TopStart) {
-                ShimmerLine(200f, brush)
+                ShimmerLine(200.dp, brush)
             }
             // Each block has weight 1f, so the row's width minus 32dp of padding and two 8dp gaps
             // is split evenly; on a 360dp screen each block is (360 - 32 - 16) / 3 = 104dp wide.
@@ -67,7 +67,7 @@ fun ShimmerGroupProfile(brush: Brush){
                 .padding(PaddingValues(horizontal = 16.dp)),
                 horizontalAlignment = Alignment.End) {
                 Spacer(modifier = Modifier.width(16.dp))
-                ShimmerLine(48f, brush)
+                ShimmerLine(48.dp, brush)
                 Spacer(modifier = Modifier.width(16.dp))
             }
             Spacer(modifier = Modifier.width(16.dp))

@@ -72,7 +72,7 @@ fun ShimmerList(brush: Brush) {
                 modifier = Modifier.fillMaxWidth()
             ) {
                 ShimmerCircle(
-                    size = 46.dp,
+                    radius = 46.dp,
                     brush = brush
                 )
                 Spacer(modifier = Modifier.size(16.dp))

@@ -39,7 +39,7 @@ fun ShimmerWallet(brush: Brush) {
             modifier = Modifier.fillMaxWidth(),
             verticalArrangement = Arrangement.Center
         ) {
-            ShimmerLine(width = 200f, brush)
+            ShimmerLine(20.dp, brush, widthFraction = 0.5f)
             // Alignment.End pushes both row groups to the right edge, while the title line above
             // keeps the outer column's default start alignment.
             Column(
@@ -51,14 +51,14 @@ fun ShimmerWallet(brush: Brush) {
                     // Each of the three items emits its row and then a 16 dp spacer, so the last
                     // row also carries trailing space before the 150 dp gap.
                     items(3) { _ ->
-                        ShimmerLineWithSquare(width = 48f, brush)
+                        ShimmerLineWithSquare(48.dp, brush)
                         Spacer(modifier = Modifier.height(16.dp))
                     }
                 }
                 Spacer(modifier = Modifier.height(150.dp))
                 LazyColumn() {
                     items(2) { _ ->
-                        ShimmerLineWithSquare(width = 48f, brush)
+                        ShimmerLineWithSquare(48.dp, brush)
                         Spacer(modifier = Modifier.height(16.dp))
                     }
                 }

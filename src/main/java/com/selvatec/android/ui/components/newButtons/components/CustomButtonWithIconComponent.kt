@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.LongButtonBinding
 import com.selvatec.android.extension.show
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 class CustomButtonWithIconComponent @JvmOverloads constructor(
     context: Context,
@@ -32,10 +32,11 @@ class CustomButtonWithIconComponent @JvmOverloads constructor(
     }
 
     /**
-     * Resolves the resource through a_2.b using the context passed in, not this view's own.
+     * Resolves the resource through AppCompatResources using the context passed in, not this
+     * view's own.
      */
     fun setDrawable(context: Context, drawableRes: Int){
-        binding.icon.setImageDrawable(a_2.b(context,drawableRes))
+        binding.icon.setImageDrawable(AppCompatResources.getDrawable(context, drawableRes))
 
     }
     fun setText(message: String) {

@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import com.welledor.sdk.R
 import com.selvatec.android.ui.components.newButtons.INewButton
 import com.selvatec.android.ui.components.newButtons.StateButton
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 
 class CustomQuaternaryButtonComponent @JvmOverloads constructor(
     context: Context,

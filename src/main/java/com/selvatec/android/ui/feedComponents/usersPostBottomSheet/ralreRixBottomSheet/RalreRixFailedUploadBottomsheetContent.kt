@@ -60,11 +60,11 @@ fun RalreRixFailedUploadBottomsheetContent(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                text = stringResource(id = R.string.your_flow_failed_to_upload), style = weAre8Typography.i()
+                text = stringResource(id = R.string.your_flow_failed_to_upload), style = weAre8Typography.headlineSmall
             )
             Text(
                 text = stringResource(id = R.string.what_would_you_like_to_do),
-                style = weAre8Typography.c()
+                style = weAre8Typography.bodySmall
                     .copy(color = colorResource(id = R.color.secondary_text_colour))
             )
         }
@@ -125,7 +125,7 @@ fun BottomSheetOption(
         Spacer(modifier = Modifier.width(12.dp))
         Text(
             text = stringResource(id = textStringId),
-            style = weAre8Typography.o().copy(color = colorResource(id = R.color.new_black))
+            style = weAre8Typography.titleSmall.copy(color = colorResource(id = R.color.new_black))
         )
     }
 }

@@ -34,7 +34,7 @@ fun SingleFlowDateAndViewCountRow(
                 Text(text = " • ", style = bodyGrayText(), maxLines = 1)
                 // The trailing space separates the number from the label, since each is its own
                 // Text; the number has its own style between the gray texts.
-                Text(text = FormatUtils.formatNumberForViewing(viewCount)+" ", style = weAre8Typography.c(), maxLines = 1)
+                Text(text = FormatUtils.formatNumberForViewing(viewCount)+" ", style = weAre8Typography.bodySmall, maxLines = 1)
                 Text(text = stringResource(R.string.views), style = bodyGrayText(), maxLines = 1)
             }
         }
