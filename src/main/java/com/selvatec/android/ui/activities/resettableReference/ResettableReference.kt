@@ -15,7 +15,7 @@ import kotlin.reflect.KProperty
  * @param T This is a type parameter of this delegate class (type of the property of use the delegate class)
  * @param references holder the reference registers with, may be null
  */
-class ResettableReference<in R, T:Any> (references:ResettableReferencesHolder?) {
+class ResettableReference<T:Any> (references:ResettableReferencesHolder?) {
 
     // This is to hold the actual value.
     private var value: T? = null
@@ -30,14 +30,14 @@ class ResettableReference<in R, T:Any> (references:ResettableReferencesHolder?) 
      * For getting the actual resettable reference; throws when no value is set
      */
     @Suppress("UNUSED_PARAMETER")
-    operator fun getValue(thisRef: R, property: KProperty<*>): T {
+    operator fun getValue(thisRef: Any?, property: KProperty<*>): T {
         // A read before any assignment, or after a reset, throws with the property name.
         return value ?: throw UninitializedReferenceException(property.name)
     }
 
     // When we set the resettable reference, we will update the "value" variable
     @Suppress("UNUSED_PARAMETER")
-    operator fun setValue(thisRef: R, property: KProperty<*>, newValue: T?) {
+    operator fun setValue(thisRef: Any?, property: KProperty<*>, newValue: T?) {
         // Assigning null is accepted and leaves the delegate unset, the same as reset.
         value = newValue
     }

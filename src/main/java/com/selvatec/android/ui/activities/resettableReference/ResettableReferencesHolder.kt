@@ -9,12 +9,12 @@ package com.selvatec.android.ui.activities.resettableReference
  */
 class ResettableReferencesHolder {
     // List of delegates -> every time when we create a resettable reference it will go to this list.
-    private var delegates: MutableList<ResettableReference<*, *>?>? = mutableListOf()
+    private var delegates: MutableList<ResettableReference<*>?>? = mutableListOf()
 
     /**
      * Registers a resettable reference so it is reset together with the others
      */
-    fun register(delegate: ResettableReference<*, *>?) {
+    fun register(delegate: ResettableReference<*>?) {
         // A null delegate is ignored, while a duplicate is appended again and simply reset twice.
         if (delegate != null && delegates != null) {
             delegates!!.add(delegate)

@@ -42,7 +42,7 @@ constructor(
     private fun dismissBanner() {
         val bottomOutAnim = AnimationUtils.loadAnimation(context, AppResources.anim.trans_bottom_out)
         // The dismissed status is stored at once, before the slide-out begins, not when it ends.
-        Interactors.requestsCachePreferences.stickyBannerStatus = StickyBannerStatus.Dismissed
+        Interactors.requestsCachePreferences.setStickyBannerStatus(StickyBannerStatus.Dismissed)
         startAnimation(bottomOutAnim)
         bottomOutAnim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationRepeat(animation: Animation?) {}

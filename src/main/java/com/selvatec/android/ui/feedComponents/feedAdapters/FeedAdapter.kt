@@ -91,7 +91,7 @@ open class FeedAdapter(
     // The result is nullable and is passed as is to video holders through the getSoundShouldBeOn
     // lambda.
     fun getSoundShouldBeOn(): Boolean? {
-        return Interactors.preferences.getSoundConfiguration()
+        return Interactors.preferences.soundConfiguration
     }
 
     // Even positions take player 1 and odd positions take player 0, so neighbouring rows never

@@ -10,7 +10,7 @@ import android.view.View
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.delegations.feedImplementer.feedUiDelegation.IFeedImplementer
 import com.selvatec.android.data.quiz.UserContentItem
-import g7.d_2
+import com.google.gson.Gson
 
 class ContentMenuClickListener(
     private val model: UserContentItem,
@@ -20,7 +20,7 @@ class ContentMenuClickListener(
     override fun invoke(it: View) {
 
         // The result may be null. Both sheet calls pass an empty string in its place.
-        val mentions = d_2().t(
+        val mentions = Gson().toJson(
             model.mentionDetails
         )
 

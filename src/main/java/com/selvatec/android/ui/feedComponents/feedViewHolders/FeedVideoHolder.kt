@@ -71,7 +71,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import w2.v_2
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Feed item holder that plays a video post.
@@ -157,7 +157,7 @@ open class FeedVideoHolder(
     override var shareText: TextView = itemView.findViewById(com.welledor.sdk.R.id.shareText)
     override var commentsIcon: ImageView = itemView.findViewById(com.welledor.sdk.R.id.commentsImageView)
     override var blurHashCompose: ComposeView = itemView.findViewById(com.welledor.sdk.R.id.blurhashView)
-    private var localPlayer: v_2? = null
+    private var localPlayer: ExoPlayer? = null
     override val emptyLoveIcon = com.welledor.sdk.R.drawable.heart_empty_w_shadow_icon
     override val shareOffIc0n = com.welledor.sdk.R.drawable.share_icon_w_shadow
 
@@ -169,7 +169,7 @@ open class FeedVideoHolder(
     private var am: AudioManager? = null
     private var adBadge: TextView = itemView.findViewById(com.welledor.sdk.R.id.ad_badge)
     private var giftBanner: AppCompatImageView = itemView.findViewById(com.welledor.sdk.R.id.gift_tile)
-    private var playerVideo: v_2? = null
+    private var playerVideo: ExoPlayer? = null
     private var eventJob: Job? = null
     // Cleared on every bind and recycle. Otherwise it is only read and written through its
     // accessors.
@@ -285,7 +285,7 @@ open class FeedVideoHolder(
     }
 
     // Emits the player's playback states and retries once on a playback error
-    private fun exoplayerEventsFlow(exoPlayer: v_2): Flow<Int> {
+    private fun exoplayerEventsFlow(exoPlayer: ExoPlayer): Flow<Int> {
         // CONFLATED keeps only the newest state when collection falls behind, and
         // distinctUntilChanged drops repeated states. Both the listener and the collector run on
         // Main.
@@ -356,7 +356,7 @@ open class FeedVideoHolder(
     // Unlike the remote path, this sets playWhenReady at once, so a local video starts as soon as
     // it is prepared. Its own listener calls onPlay when the matching state arrives, because
     // onPlay is not called here.
-    private fun playLocalVideo(playLocal: v_2) {
+    private fun playLocalVideo(playLocal: ExoPlayer) {
         try {
             val uri = Uri.parse(videoUrl)
             playLocal.playWhenReady = true
@@ -387,7 +387,7 @@ open class FeedVideoHolder(
 
     // setMediaSource with true resets the position to the start. prepare only begins loading, and
     // the video plays once playWhenReady is set, for example by tryToPlay or a tap.
-    private fun playVideo(player: v_2, s: String) {
+    private fun playVideo(player: ExoPlayer, s: String) {
         val media = getMediaItem(player, s)
         player.setMediaSource(
             ExoPlayerProvider.getMediaSource(WeakReference(itemView.context), media), true
@@ -534,7 +534,7 @@ open class FeedVideoHolder(
 
     // The collection lasts until buildVideoPlayer or onViewRecycled cancels eventJob, which also
     // removes the listener.
-    private fun subscribeToExoPlayerEvents(exoPlayer: v_2) {
+    private fun subscribeToExoPlayerEvents(exoPlayer: ExoPlayer) {
         eventJob = CoroutineScope(Dispatchers.Main).launch {
 
             exoplayerEventsFlow(exoPlayer).collect { playbackState ->
@@ -629,7 +629,7 @@ open class FeedVideoHolder(
     fun getExoplayerView(): PlayerView? =
         itemView.findViewById<PlayerView>(com.welledor.sdk.R.id.userVideoPostsPlayer)
 
-    override fun onPrePlay(player: v_2, getSource: (Any?) -> Unit) {
+    override fun onPrePlay(player: ExoPlayer, getSource: (Any?) -> Unit) {
     }
 
     // Subscribes to states only for the remote player. The duration read here feeds durationVideo,
@@ -757,19 +757,19 @@ open class FeedVideoHolder(
 
     // These accessors expose the holder's private players, jobs and views. Setting a player
     // through them skips the pool registration that buildVideoPlayer and passUrlToPlayer perform.
-    fun getPlayerVideo(): v_2? {
+    fun getPlayerVideo(): ExoPlayer? {
         return playerVideo
     }
 
-    fun setPlayerVideo(playerVideo: v_2?) {
+    fun setPlayerVideo(playerVideo: ExoPlayer?) {
         this.playerVideo = playerVideo
     }
 
-    fun getLocalPlayer(): v_2? {
+    fun getLocalPlayer(): ExoPlayer? {
         return localPlayer
     }
 
-    fun setLocalPlayer(localPlayer: v_2?) {
+    fun setLocalPlayer(localPlayer: ExoPlayer?) {
         this.localPlayer = localPlayer
     }
 

@@ -14,10 +14,10 @@ import androidx.media3.common.VideoSize
 import com.selvatec.android.precaching.exoplayerUtils.ExoplayerEvents
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
-import w2.v_2
+import androidx.media3.exoplayer.ExoPlayer
 
 internal suspend fun ProducerScope<ExoplayerEvents>.exoplayerEventsFlow(
-    player: v_2,
+    player: ExoPlayer,
     holder: FeedVideoHolder,
 ) {
     val listener = object : Player.Listener {

@@ -204,7 +204,7 @@ open class PostHolder(
     // Compares against the stored influencer id; an empty id matches only if the stored id is also
     // empty.
     private fun amICurrentUser(influencerId: String): Boolean {
-        return influencerId == Interactors.getPreferences().getInfluencerId()
+        return influencerId == Interactors.getPreferences().influencerId
     }
 
     private fun cancelPreviousCountTimer() {
@@ -260,7 +260,7 @@ open class PostHolder(
         // Captured before the text changes, so the animation starts from the collapsed height on
         // screen.
         val startHeight = captionScrollView.height
-        caption_text.text = (model?.getCaption() ?: "").trim()
+        caption_text.text = (model?.caption ?: "").trim()
 
         // A full-area overlay appears while expanded; tapping it collapses the caption again
         // unless the model already says it is collapsed.
@@ -277,7 +277,7 @@ open class PostHolder(
             }
         }
 
-        setTextMentionHashAndMakeClickable(model?.getCaption()?.trim() ?: "", { hashTagValue ->
+        setTextMentionHashAndMakeClickable(model?.caption?.trim() ?: "", { hashTagValue ->
             goToHashTag(hashTagValue)
 
         }, { mentionValue ->
@@ -333,7 +333,7 @@ open class PostHolder(
     // getDidLike is a nullable Boolean; null falls into the else branch and shows the empty heart,
     // the same as false.
     private fun getLoveIcon(modelSocialData: FeedSocialDataDomainEntity): Int =
-        when (modelSocialData.getDidLike()) {
+        when (modelSocialData.didLike) {
             true -> R.drawable.ic_heart__on
             false -> emptyLoveIcon
             else -> emptyLoveIcon
@@ -366,7 +366,7 @@ open class PostHolder(
 
     // As with the heart icon, a null share flag is treated as not shared.
     private fun getShareIcon(modelSocialData: FeedSocialDataDomainEntity): Int {
-        return when (modelSocialData.getDidShare()) {
+        return when (modelSocialData.didShare) {
 
             true -> R.drawable.ic_share__on
             false -> shareOffIc0n
@@ -381,17 +381,17 @@ open class PostHolder(
         mentionListToCheck?.toList()?.map { current ->
             if (current != null) {
                 if (mentionValue.drop(1)
-                        .lowercase() == current.getUsername()?.lowercase()
+                        .lowercase() == current.username?.lowercase()
                 ) {
                     BehavioralAnalyticsEvent.trackUserActionEvent(
                         BehavioralAnalyticsEventsEnum.UserActionTapMention,
                         modelId,
                         null,
-                        current.getInfluencerId(),
+                        current.influencerId,
                         behavioralAnalyticsFeedData
                     )
                     itemView.context?.let {
-                        it.goToProfile(current.getInfluencerId() ?: "")
+                        it.goToProfile(current.influencerId ?: "")
                     }
                 }
             }
@@ -402,7 +402,7 @@ open class PostHolder(
     private fun goToComments(item: UserContentItem?) {
         BehavioralAnalyticsEvent.trackUserActionEvent(
             behavioralAnalyticsEventName = BehavioralAnalyticsEventsEnum.UserActionTapComments,
-            contentId = item?.getId(),
+            contentId = item?.id,
             feedData = behavioralAnalyticsFeedData
         )
 
@@ -412,7 +412,7 @@ open class PostHolder(
     // Only links that start with "http" are opened, in a Custom Tab. Anything else, or a failure
     // while launching, leaves the tap with no effect.
     internal fun goToExternal(item: UserContentItem) {
-        val externalLink = item.getExternalLink()
+        val externalLink = item.externalLink
         if (externalLink != null && externalLink != "" && externalLink.startsWith("http"))
             try {
                 val customTabsIntent = CustomTabsIntent.Builder().build()
@@ -445,7 +445,7 @@ open class PostHolder(
     // influencer id is passed as an empty string.
     internal fun goToProfile(reference: WeakReference<Context>, item: UserContentItem) {
         reference.get()?.let { context ->
-            context.goToProfile(item.getInfluencerId() ?: "")
+            context.goToProfile(item.influencerId ?: "")
         }
     }
 
@@ -459,7 +459,7 @@ open class PostHolder(
 
     // A null sharing option, "private" and "unknown" all count as private.
     private fun isPostPrivate(model: UserContentItem): Boolean {
-        return model.getSharingOptions() == null || model.getSharingOptions() == "private" || model.getSharingOptions() == "unknown"
+        return model.sharingOptions == null || model.sharingOptions == "private" || model.sharingOptions == "unknown"
 
     }
 
@@ -503,11 +503,11 @@ open class PostHolder(
         val bottomSheetFragment = CommentsBottomSheet.newInstance(
             modelId, openForImmediateTyping, typeOfCache.toString(),
             "", false, influencerId,
-            feedImplementer.get()?.getInitialCommentText() ?: ""
+            feedImplementer.get()?.initialCommentText ?: ""
         )
 
         bottomSheetFragment.registerOnCommentTextChanged(
-            feedImplementer.get()?.getOnCommentTextChange()
+            feedImplementer.get()?.onCommentTextChange
         )
 
         if (itemView.context !is BaseActivity)
@@ -562,7 +562,7 @@ open class PostHolder(
 
             bottomGradient.setBackgroundResource(R.drawable.gradient_bottom_short)
         } else {
-            if (model?.getCaption().isNullOrBlank()) {
+            if (model?.caption.isNullOrBlank()) {
                 caption_text.hide()
                 val view: ViewGroup.LayoutParams = captionScrollView.layoutParams
                 view.height = ViewGroup.LayoutParams.WRAP_CONTENT
@@ -602,8 +602,8 @@ open class PostHolder(
     // ratio is about 1.19 and height is 907.
     protected fun setUpAspectRatio(model: UserContentItem) {
 
-        widthRatio = model.getMediaWidth()?.toDouble() ?: 25.0
-        heightRatio = model.getMediaHeight()?.toDouble() ?: 21.0
+        widthRatio = model.mediaWidth?.toDouble() ?: 25.0
+        heightRatio = model.mediaHeight?.toDouble() ?: 21.0
         ratio = widthRatio / heightRatio
         height = (screenWidth / ratio).toInt()
     }
@@ -620,20 +620,20 @@ open class PostHolder(
         followFollowingContainer.apply {
 
             if (followingSocialDataInfo != null
-                && followingSocialDataInfo.getDidFollow() == false
-                && Interactors.getPreferences().getInfluencerId() != followingSocialDataInfo.getInfluencedId()
+                && followingSocialDataInfo.didFollow == false
+                && Interactors.getPreferences().influencerId != followingSocialDataInfo.influencedId
             ) {
                 show()
                 followFollowingText.text = itemView.context.getString(R.string.followUser)
 
                 setSafeOnClickListener {
                     (itemView.context as BaseActivity).lifecycleScope.launch {
-                        feedImplementer.get()?.followUser(model.getInfluencerId() ?: "")
+                        feedImplementer.get()?.followUser(model.influencerId ?: "")
                     }
                 }
             } else if (followingSocialDataInfo != null
-                && followingSocialDataInfo.getShowFollowingButton() == true
-                && Interactors.getPreferences().getInfluencerId() != followingSocialDataInfo.getInfluencedId()
+                && followingSocialDataInfo.showFollowingButton == true
+                && Interactors.getPreferences().influencerId != followingSocialDataInfo.influencedId
             ) {
                 followFollowingContainer.show()
                 followFollowingText.text = itemView.context.getString(R.string.following)
@@ -641,7 +641,7 @@ open class PostHolder(
                 setSafeOnClickListener {
                     (itemView.context as BaseActivity).lifecycleScope.launch {
                         feedImplementer.get()
-                            ?.unFollowUser(model.getInfluencerId() ?: "")
+                            ?.unFollowUser(model.influencerId ?: "")
                     }
                 }
             } else {
@@ -668,7 +668,7 @@ open class PostHolder(
             isMention,
             // Only one mention per username is made clickable
             mentionListToCheck?.distinctBy {
-                it?.getUsername() ?: ""
+                it?.username ?: ""
             }
                 ?: emptyList(),
             hashAction,
@@ -700,9 +700,9 @@ open class PostHolder(
     // The heart click decides like versus unlike from the entity captured here. It then arms the
     // request timer with that same prior state, so the request matches the icon change.
     private fun setUpLikedHeartAndText(entity: FeedSocialDataDomainEntity) {
-        if ((entity.getCountOfLikes() ?: 0) > 0) {
+        if ((entity.countOfLikes ?: 0) > 0) {
             likesText.show()
-            likesText.text = FormatUtils.formatNumberForViewing(entity.getCountOfLikes() ?: 0)
+            likesText.text = FormatUtils.formatNumberForViewing(entity.countOfLikes ?: 0)
             likesText.setSafeOnClickListener {
                 goToUsersLikedPost("likes")
             }
@@ -722,13 +722,13 @@ open class PostHolder(
             // Stops any running heart animation before a new one may start in likeAction.
             cancelAnimation()
 
-            if (entity.getDidLike() == true) {
+            if (entity.didLike == true) {
                 unLikeAction()
             } else {
                 likeAction()
             }
 
-            refreshRequestTimer(entity.getDidLike() ?: false)
+            refreshRequestTimer(entity.didLike ?: false)
         }
     }
 
@@ -736,7 +736,7 @@ open class PostHolder(
     // new caption. It then collapses or expands without animation according to the model's stored
     // state.
     private fun setUpNewCaption() {
-        caption_text.text = (model?.getCaption() ?: "").trim()
+        caption_text.text = (model?.caption ?: "").trim()
         caption_text.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         captionScrollView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
@@ -764,14 +764,14 @@ open class PostHolder(
         if (caption_text.lineCount > 2)
             caption_text.setOnClickListener {
                 if (model?.isCollapsed() == true) {
-                    caption_text.text = (model?.getCaption() ?: "").trim()
+                    caption_text.text = (model?.caption ?: "").trim()
                     expandTextView(
                         caption_text,
                         captionScrollView,
                         true
                     )
                 } else {
-                    caption_text.text = (model?.getCaption() ?: "").trim()
+                    caption_text.text = (model?.caption ?: "").trim()
                     collapseTextView(
                         caption_text,
                         captionScrollView,
@@ -784,7 +784,7 @@ open class PostHolder(
     // For posts by other users, the menu opens reporting with the owner flag set to false.
     private fun setUpReportBottomSheet() {
         menuIconContainer.setSafeOnClickListener {
-            feedImplementer.get()?.reportPost(modelId, model?.getInfluencerId().nullable(), false)
+            feedImplementer.get()?.reportPost(modelId, model?.influencerId.nullable(), false)
         }
     }
 
@@ -792,9 +792,9 @@ open class PostHolder(
     // icon is refreshed after sharing, but from the same captured entity, so it changes only when
     // a new social-data emission rebinds it.
     private fun setUpShareIconAndText(entity: FeedSocialDataDomainEntity) {
-        if ((entity.getCountOfShares() ?: 0) > 0) {
+        if ((entity.countOfShares ?: 0) > 0) {
             shareText.show()
-            shareText.text = FormatUtils.formatNumberForViewing(entity.getCountOfShares() ?: 0)
+            shareText.text = FormatUtils.formatNumberForViewing(entity.countOfShares ?: 0)
             shareText.setSafeOnClickListener {
                 goToUsersLikedPost("shares")
             }
@@ -830,8 +830,8 @@ open class PostHolder(
         entity: FeedSocialDataDomainEntity,
         model: UserContentItem,
     ) {
-        didLike = entity.getDidLike() ?: false
-        setUpUIComments(entity.getCountOfComments() ?: 0)
+        didLike = entity.didLike ?: false
+        setUpUIComments(entity.countOfComments ?: 0)
 
         if (typeOfFeed != TypeOfFeed.PROFILE_PRIVATE && typeOfFeed != TypeOfFeed.FOLLOWING) {
             setIfVisibleFollowButton(entity, model)
@@ -860,8 +860,8 @@ open class PostHolder(
         item: UserContentItem,
         context: WeakReference<Context>,
     ) {
-        avatarTv.text = item.getInfluencerUsername()?.let {
-            if (it.length > 33) it.take(30) + "..." else item.getInfluencerUsername()
+        avatarTv.text = item.influencerUsername?.let {
+            if (it.length > 33) it.take(30) + "..." else item.influencerUsername
         }
         avatarHolder.setSafeOnClickListener { goToProfile(context, item) }
         avatarTv.setSafeOnClickListener { goToProfile(context, item) }
@@ -886,7 +886,7 @@ open class PostHolder(
     // layout has been set up.
     private fun showMoreCaptionOnRefresh() {
         setTextMentionHashAndMakeClickable(
-            item = (model?.getCaption() ?: "").trim(),
+            item = (model?.caption ?: "").trim(),
 
             hashAction = { hashTagValue ->
                 goToHashTag(hashTagValue)
@@ -900,12 +900,12 @@ open class PostHolder(
     // The link badge is hidden when the link is empty or just a bare scheme, or when the post
     // counts as private under the same rule as isPostPrivate.
     private fun showOrHideExternalLinkIndicator(item: UserContentItem) {
-        if (item.getExternalLink().isNullOrEmpty()
-            || item.getExternalLink() == "https://"
-            || item.getExternalLink() == "http://"
-            || item.getSharingOptions() == null
-            || item.getSharingOptions() == "private"
-            || item.getSharingOptions() == "unknown"
+        if (item.externalLink.isNullOrEmpty()
+            || item.externalLink == "https://"
+            || item.externalLink == "http://"
+            || item.sharingOptions == null
+            || item.sharingOptions == "private"
+            || item.sharingOptions == "unknown"
         ) {
             externalLinkExists.hide()
         } else {
@@ -1000,7 +1000,7 @@ open class PostHolder(
         // An inset of -1 means none is stored, and 30 dp is used instead.
         errorIndicator.setPadding(
             errorIndicator.paddingLeft,
-            Interactors.getPreferences().getInsetTop()
+            Interactors.getPreferences().insetTop
                 .let { if (it == -1) 30.dpToPx() else it },
             errorIndicator.paddingRight,
             errorIndicator.paddingBottom
@@ -1018,14 +1018,14 @@ open class PostHolder(
             // The model is stored before the reset because the reset does not touch it, and the
             // caption code below reads it.
             resetHolderValues()
-            profilerUrl = model.getInfluencerProfileUrl() ?: ""
+            profilerUrl = model.influencerProfileUrl ?: ""
             // Video posts prefer the cover image, then the media image, then the video cover;
             // image posts use the media image, or an empty string.
             thumbnail = if (model.isVideo()) {
-                model.getCoverImageUri() ?: model.getMediaImageUri()
-                ?: model.getMediaVideoCoverImage() ?: ""
+                model.coverImageUri ?: model.mediaImageUri
+                ?: model.mediaVideoCoverImage ?: ""
             } else {
-                model.getMediaImageUri() ?: ""
+                model.mediaImageUri ?: ""
             }
             // Only these three feed types keep a blur hash, preferring the cover hash; other feeds
             // get null rather than the empty string the reset wrote.
@@ -1033,7 +1033,7 @@ open class PostHolder(
                 when (typeOfFeed) {
                     TypeOfFeed.NORVITEC,
                     TypeOfFeed.DISCOVERY_DYNAMIC_FEED, TypeOfFeed.FOLLOWING -> {
-                        model.getBlurHashCover() ?: model.getBlurHashMedia()
+                        model.blurHashCover ?: model.blurHashMedia
                     }
 
                     else -> {
@@ -1041,11 +1041,11 @@ open class PostHolder(
                     }
                 }
 
-            modelId = model.getId() ?: ""
+            modelId = model.id ?: ""
             val context = itemView.context
             // Must be set before setUpCaption, which formats mentions from this list.
-            mentionListToCheck = model.getMentionDetails()
-            influencerId = model.getInfluencerId() ?: ""
+            mentionListToCheck = model.mentionDetails
+            influencerId = model.influencerId ?: ""
             setUpTile(model, WeakReference(context))
 
             showOrHideExternalLinkIndicator(model)
@@ -1053,7 +1053,7 @@ open class PostHolder(
             // Owners get the owner menu. In profile and single-post feeds they also get moderation
             // state. setupModerationUI runs after setUpContentMenu, so for moderated posts its
             // menu listener replaces the owner menu. Other users' posts get the report menu.
-            if (amICurrentUser(model.getInfluencerId() ?: "")) {
+            if (amICurrentUser(model.influencerId ?: "")) {
 
                 setUpContentMenu(model)
 
@@ -1062,12 +1062,12 @@ open class PostHolder(
                     || typeOfFeed == TypeOfFeed.SINGLE_POST
                 ) {
                     val capturedModel = model
-                    val postId = capturedModel.getId() ?: ""
+                    val postId = capturedModel.id ?: ""
                     setupModerationUI(
                         postId = postId,
-                        moderationDecision = capturedModel.getModerationDecision() ?: ModerationDecision.Unknown,
-                        rejectedReason = capturedModel.getRejectedReason() ?: RejectedReason.unknown,
-                        reportDecision = capturedModel.getReportDecision() ?: ReportDecision.None
+                        moderationDecision = capturedModel.moderationDecision ?: ModerationDecision.Unknown,
+                        rejectedReason = capturedModel.rejectedReason ?: RejectedReason.unknown,
+                        reportDecision = capturedModel.reportDecision ?: ReportDecision.None
                     )
                 }
             } else {
@@ -1083,8 +1083,8 @@ open class PostHolder(
             // A failed upload by the current user disables every action and shows the error frame
             // and indicator; tapping the indicator opens the failed-upload sheet for this post id.
             if (model.uploadFailed()
-                && model.getInfluencerId() == Interactors.getPreferences()
-                    .getInfluencerId()
+                && model.influencerId == Interactors.getPreferences()
+                    .influencerId
             ) {
                 heartIconContainer.isEnabled = false
                 shareIconContainer.isEnabled = false
@@ -1114,11 +1114,11 @@ open class PostHolder(
                 )
 
                 errorIndicator.setSafeOnClickListener {
-                    feedImplementer.get()?.openFailedUploadBottomSheet(model.getId() ?: "")
+                    feedImplementer.get()?.openFailedUploadBottomSheet(model.id ?: "")
                 }
             }
 
-            setUpCaption(model.getCaption())
+            setUpCaption(model.caption)
 
             // The love-meter feed always shows a filled heart, whatever the liked state.
             if (typeOfFeed == TypeOfFeed.VELLEREL) {
@@ -1230,7 +1230,7 @@ open class PostHolder(
         cancelSocialJob()
         socialJob = (itemView.context as BaseActivity).lifecycleScope.launch(Dispatchers.IO) {
             val implementer = feedImplementer.get() ?: return@launch
-            implementer.getSocialData(model.getId().nullable(), model.getInfluencerId().nullable())
+            implementer.getSocialData(model.id.nullable(), model.influencerId.nullable())
                 ?.catch { }
                 ?.collect { socialData ->
                     if (socialData != null) {
@@ -1307,7 +1307,7 @@ open class PostHolder(
     // For the owner's own posts, the menu opens the post sheet with the owner flag set to true.
     protected fun setUpContentMenu(model: UserContentItem) {
         menuIconContainer.setSafeOnClickListener {
-            feedImplementer.get()?.reportPost(model.getId() ?: "", model.getInfluencerId().nullable(), true)
+            feedImplementer.get()?.reportPost(model.id ?: "", model.influencerId.nullable(), true)
         }
     }
 

@@ -144,7 +144,7 @@ fun HashtagAndMentionText(
                             append(subSequence)
                         }
 
-                        withStyle(style = SpanStyle(color = Color.Gray)) {
+                        withStyle(style = SpanStyle(color = Color.Cyan)) {
                             pushStringAnnotation("normalText", subSequence)
                             append(ellipsis)
                         }

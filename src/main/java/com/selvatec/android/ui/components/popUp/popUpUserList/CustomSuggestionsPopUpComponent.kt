@@ -200,7 +200,7 @@ class CustomSuggestionsPopUpComponent @JvmOverloads constructor(
         type: SuggestionsPopupType = viewModel.state.value.popupType
     ) {
         // Each showPopup loads the module, and closePopUp unloads it again.
-        loadKoinModules(getSuggestionsPopupModule())
+        loadKoinModules(suggestionsPopupModule)
         // Mark this view as active
         SessionSocialRequests.addActiveView(ActiveViewsEnum.PopUpSuggestions)
         this.goToAnotherProfile = { id: String -> goToProfile.invoke(id) }
@@ -354,7 +354,7 @@ class CustomSuggestionsPopUpComponent @JvmOverloads constructor(
         SessionSocialRequests.removeInactiveView(ActiveViewsEnum.PopUpSuggestions)
         // The module is unloaded last, after the view is hidden and its active-view mark is
         // removed.
-        unloadKoinModules(getSuggestionsPopupModule())
+        unloadKoinModules(suggestionsPopupModule)
     }
 
 }

@@ -7,7 +7,7 @@
  */
 package com.selvatec.android.ui.feedComponents.feedViewHolders.stage
 
-import Uc.a0_2
+import kotlinx.coroutines.Dispatchers
 import android.net.Uri
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
@@ -22,7 +22,7 @@ import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.extension.show
 import com.selvatec.android.extension.showCaseHeight
-import i.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class GiftTileDelegate(private val goToPWA: () -> Unit) : KoinComponent, GiftTil
         }
         giftBanner?.get()?.let {
             it.setImageDrawable(
-                a_2.b(
+                AppCompatResources.getDrawable(
                     it.context, R.drawable.ic_ad_icon_on
                 )
             )
@@ -65,14 +65,14 @@ class GiftTileDelegate(private val goToPWA: () -> Unit) : KoinComponent, GiftTil
 
         // Launched in its own scope so logging never holds up the view update; it fires on every
         // call, not just the first.
-        CoroutineScope(a0_2.a()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             AdTileEvent.giftButtonDisplayed()
         }
         // The tap handler is attached only on this path, so a tile shown only in the polling state
         // has none from here.
         giftTileContainer?.get()?.setSafeOnClickListener {
             goToPwa()
-            CoroutineScope(a0_2.a()).launch {
+            CoroutineScope(Dispatchers.Default).launch {
                 AdTileEvent.giftButtonTapped()
             }
         }
@@ -110,7 +110,7 @@ class GiftTileDelegate(private val goToPWA: () -> Unit) : KoinComponent, GiftTil
                 // The rotation repeats with no end until showAdGiftBadge clears it.
                 repeatCount = Animation.INFINITE
             }
-            view.setImageDrawable(a_2.b(view.context, R.drawable.loading_double_arrows))
+            view.setImageDrawable(AppCompatResources.getDrawable(view.context, R.drawable.loading_double_arrows))
             view.startAnimation(animation)
         }
     }

@@ -20,7 +20,7 @@ import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.BaseBottomSheetDialogFragment
 import com.selvatec.android.ui.activities.BottomSheetStyle
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
-import g.e_2
+import androidx.activity.result.contract.ActivityResultContracts
 import java.lang.ref.WeakReference
 
 class UsersPostBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedCorners16dp) {
@@ -37,7 +37,7 @@ class UsersPostBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Roun
 
 
     val transitionLauncher = registerForActivityResult(
-        e_2(),
+        ActivityResultContracts.StartActivityForResult(),
     ) { res ->
         println("asdfasdf $res")
     }

@@ -143,7 +143,7 @@ class ModerationBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Rou
             color.ocean,
             false,
             true,
-            onClickListener = {
+            onClickSubstring = {
                 moderatedPostImplementer?.goToTermsAndConditions()
             }
         )

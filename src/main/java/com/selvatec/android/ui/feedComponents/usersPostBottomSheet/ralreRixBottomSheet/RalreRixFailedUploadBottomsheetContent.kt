@@ -8,7 +8,7 @@
  */
 package com.selvatec.android.ui.feedComponents.usersPostBottomSheet.ralreRixBottomSheet
 
-import O0.s0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -102,7 +102,7 @@ fun BottomSheetOption(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(s0_2.b.g())
+            .background(Color.LightGray)
             .padding(horizontal = 16.dp, vertical = 12.dp).clickableWithoutRipple(onClick),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically

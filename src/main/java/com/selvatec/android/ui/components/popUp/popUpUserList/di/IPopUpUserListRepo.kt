@@ -4,7 +4,9 @@
  */
 package com.selvatec.android.ui.components.popUp.popUpUserList.di
 
-import Xc.f_2
+import com.selvatec.android.data.suggestedCreators.SuggestedCreatorsDto
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
 
@@ -16,5 +18,5 @@ interface IPopUpUserListRepo {
         id: String,
         policy: NetworkPolicy,
         version: String
-    ): f_2
+    ): Flow<Resource<SuggestedCreatorsDto>>
 }

@@ -4,7 +4,9 @@
  */
 package com.selvatec.android.ui.components.popUp.popUpUserList.di
 
-import Xc.f_2
+import com.selvatec.android.data.suggestedCreators.SuggestedCreatorsDto
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.app.commonCacheServices.SuggestedCreatorsCacheServiceImpl
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.data.CacheKeyScreensEnum
@@ -23,7 +25,7 @@ class PopUpUserListImpl(
         id: String,
         policy: NetworkPolicy,
         version: String
-    ): f_2 {
+    ): Flow<Resource<SuggestedCreatorsDto>> {
         // The cache key joins type, id, version, token and size with no separators. For example,
         // id 42, version v2, a null token and size 10 give the type followed by 42v2null10, so a
         // null token shows up in the key as the text null.
