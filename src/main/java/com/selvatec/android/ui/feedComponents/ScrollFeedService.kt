@@ -55,7 +55,7 @@ class ScrollFeedService(
      * manager yields no view, the result is -1.
      */
     private fun getVisibleVideoHeight(position: Int, linearLayoutManager: LinearLayoutManager): Int {
-        val view = linearLayoutManager.e0(position) ?: return -1
+        val view = linearLayoutManager.findViewByPosition(position) ?: return -1
         val location = IntArray(2)
         view.getLocationInWindow(location)
         val viewLocationY = location[1]
@@ -92,7 +92,7 @@ class ScrollFeedService(
         var viewHolder: PostHolder? = null
         try {
             val recyclerView = parentVP[0] as RecyclerView
-            viewHolder = recyclerView.g0(position) as PostHolder
+            viewHolder = recyclerView.findViewHolderForAdapterPosition(position) as PostHolder
         } catch (e: Exception) {
         }
         return viewHolder
@@ -102,8 +102,8 @@ class ScrollFeedService(
         try {
             val recyclerView = parentVP[0] as RecyclerView
             val linearLayoutManager: LinearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val firstFullCompletelyViewedItemPosition = linearLayoutManager.z2()
-            val lastFullCompletelyViewedItemPosition = linearLayoutManager.C2()
+            val firstFullCompletelyViewedItemPosition = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
+            val lastFullCompletelyViewedItemPosition = linearLayoutManager.findLastCompletelyVisibleItemPosition()
             // When both positions read from the layout manager are equal, that item is returned
             // without any play or pause calls.
             if (firstFullCompletelyViewedItemPosition == lastFullCompletelyViewedItemPosition){
@@ -146,7 +146,7 @@ class ScrollFeedService(
      * Debounced work runs here; the handler only prints stack traces, and once cancelled the scope
      * launches nothing more.
      */
-    val scope = CoroutineScope(Dispatchers.c().plus(coroutineExceptionHandler))
+    val scope = CoroutineScope(Dispatchers.Main.plus(coroutineExceptionHandler))
 
     /**
      * Receives (position, offset) pairs from onPageScrolled. For example, position 3 with offset

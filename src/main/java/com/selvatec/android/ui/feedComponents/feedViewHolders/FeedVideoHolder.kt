@@ -316,7 +316,7 @@ open class FeedVideoHolder(
         // Only allow double-tap if the video has finished uploading, is uploading, or is not owned by the current user
         val isOwnedByCurrentUser = item.influencerId == Interactors.preferences.influencerId
         val canDoubleTap = item.mediaUploadCompleted ||
-            item.isUploading() ||
+            item.isUploading ||
             !isOwnedByCurrentUser
 
         // Rejected, restricted or appealed posts also ignore double taps. A successful like is

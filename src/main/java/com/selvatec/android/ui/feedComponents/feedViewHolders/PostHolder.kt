@@ -266,7 +266,7 @@ open class PostHolder(
         // unless the model already says it is collapsed.
         backgroundToCloseCaption.visibility = View.VISIBLE
         backgroundToCloseCaption.setOnClickListener {
-            if (model == null || model?.isCollapsed() != true) {
+            if (model == null || model?.isCollapsed != true) {
 
                 collapseTextView(
                     caption_text,
@@ -325,7 +325,7 @@ open class PostHolder(
 
         // Recording the expanded state lets the next tap on the caption or its link toggle back to
         // collapsed.
-        model?.setCollapsed(false)
+        model?.isCollapsed = false
 
         caption_hide_text.visibility = View.VISIBLE
     }
@@ -576,7 +576,7 @@ open class PostHolder(
 
         // Recording the collapsed state lets the next tap expand again; the hide link is only
         // shown while expanded.
-        model?.setCollapsed(true)
+        model?.isCollapsed = true
         caption_hide_text.visibility = View.GONE
     }
 
@@ -677,7 +677,7 @@ open class PostHolder(
             R.color.white_60,
             true
         ) {
-            if (model?.isCollapsed() == true) {
+            if (model?.isCollapsed == true) {
                 expandTextView(caption_text, captionScrollView, true)
 
             } else {
@@ -741,7 +741,7 @@ open class PostHolder(
         captionScrollView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
 
 
-        if (model?.isCollapsed() == true) {
+        if (model?.isCollapsed == true) {
             collapseTextView(caption_text, captionScrollView, false)
         } else {
             expandTextView(caption_text, captionScrollView, false)
@@ -749,7 +749,7 @@ open class PostHolder(
 
         // The hide link only collapses; tapping it while already collapsed does nothing.
         caption_hide_text.setSafeOnClickListener {
-            if (model == null || model?.isCollapsed() != true) {
+            if (model == null || model?.isCollapsed != true) {
                 collapseTextView(
                     caption_text,
                     captionScrollView,
@@ -763,7 +763,7 @@ open class PostHolder(
         // complete text.
         if (caption_text.lineCount > 2)
             caption_text.setOnClickListener {
-                if (model?.isCollapsed() == true) {
+                if (model?.isCollapsed == true) {
                     caption_text.text = (model?.caption ?: "").trim()
                     expandTextView(
                         caption_text,
@@ -1075,7 +1075,7 @@ open class PostHolder(
             }
 
             // A null verified flag leaves the frame's visibility unchanged from the previous bind.
-            model.isInfluencerVerifiedCreator()?.let {
+            model.isInfluencerVerifiedCreator?.let {
                 if (it) avatarFrameIv.show()
                 else avatarFrameIv.hide()
             }
@@ -1299,7 +1299,7 @@ open class PostHolder(
     // same text. It then lays out the caption and applies the mention formatting.
     protected open fun setUpCaption(caption: String?) {
         this.caption = (caption ?: "").trim()
-        model?.setCaption(caption?.trim())
+        model?.caption = caption?.trim()
         setUpNewCaption()
         showMoreCaptionOnRefresh()
     }
