@@ -55,8 +55,11 @@ aar_files = sorted(os.path.join(f, n) for f, _, ns in os.walk(aars) for n in ns 
 stamp = hashlib.sha1(("\n".join(f"{p} {os.path.getmtime(p)}" for p in sorted(inputs)) + packages
                       + "\n".join(f"{p} {os.path.getsize(p)}" for p in aar_files)).encode()).hexdigest()
 stamp_file = os.path.join(out, "stamp")
-first_r = os.path.join(classes, *packages.split(":")[0].split("."), "R.class")
-if os.path.exists(stamp_file) and open(stamp_file).read() == stamp and os.path.exists(first_r):
+r_list = os.path.join(out, "r-files.txt")
+if os.path.exists(stamp_file) and open(stamp_file).read() == stamp:
+    if not os.path.exists(os.path.join(classes, *packages.split(":")[0].split("."), "R.class")):
+        os.makedirs(classes, exist_ok=True)
+        run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", classes, "@" + r_list])
     print("resources up to date")
     sys.exit(0)
 os.makedirs(out, exist_ok=True)
@@ -141,7 +144,9 @@ def link(extra_dirs, public_pass):
     for d in extra_dirs + all_res:
         cmd += ["-S", d]
     if public_pass:
-        cmd += ["-F", os.path.join(out, "resources.ap_"), "--extra-packages", packages]
+        # non-final ids: a class compiled against R keeps reading R, so a relink never leaves stale
+        # numbers inlined in classes that were not recompiled
+        cmd += ["-F", os.path.join(out, "resources.ap_"), "--extra-packages", packages, "--non-constant-id"]
         if os.path.isdir(os.path.join(main, "assets")):
             cmd += ["-A", os.path.join(main, "assets")]
     run(cmd)
@@ -198,7 +203,7 @@ for package, keys in by_package.items():
     for kind, name in sorted(keys):
         jtype, value = symbols[(kind, name)]
         jtype = "int[]" if jtype == "int[]" else "int"
-        body.setdefault(kind, []).append(f"        public static final {jtype} {name} = {value};")
+        body.setdefault(kind, []).append(f"        public static {jtype} {name} = {value};")
     path = os.path.join(r_dir, *package.split("."), "R.java")
     os.makedirs(os.path.dirname(path), exist_ok=True)
     with open(path, "w") as f:
@@ -209,8 +214,8 @@ for package, keys in by_package.items():
 
 r_files = glob.glob(os.path.join(r_dir, "**", "*.java"), recursive=True)
 os.makedirs(classes, exist_ok=True)
-with open(os.path.join(out, "r-files.txt"), "w") as f:
+with open(r_list, "w") as f:
     f.write("\n".join(r_files))
-run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", classes, "@" + os.path.join(out, "r-files.txt")])
+run(["javac", "-nowarn", "-encoding", "UTF-8", "-d", classes, "@" + r_list])
 open(stamp_file, "w").write(stamp)
 print(f"resources linked: {len(symbols)} symbols, {len(public)} pinned, {len(r_files)} R classes")
