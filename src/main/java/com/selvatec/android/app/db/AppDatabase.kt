@@ -7,10 +7,25 @@
 package com.selvatec.android.app.db
 
 import android.content.Context
+import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
+import com.selvatec.android.app.db.entities.CacheKeyEntity
+import com.selvatec.android.app.db.entities.DATABASE_VERSION
+import com.selvatec.android.app.db.entities.ProfilePost
+import com.selvatec.android.app.db.entities.feed.normalFeed.FeedDomainItem
+import com.selvatec.android.app.db.entities.feed.normalFeed.FeedSocialDataDomainEntity
+import com.selvatec.android.app.db.entities.feed.ralreRix.RalreRixMainFeedEntity
+import com.selvatec.android.app.db.entities.feed.ralreRix.RalreRixSocialDataEntity
+import com.selvatec.android.app.db.entities.userProfile.PushAndInAppPreferencesProfile
+import com.selvatec.android.app.db.entities.userProfile.UserProfile
 
+@Database(
+    entities = [UserProfile::class, FeedDomainItem::class, ProfilePost::class, PushAndInAppPreferencesProfile::class,
+        FeedSocialDataDomainEntity::class, CacheKeyEntity::class, RalreRixMainFeedEntity::class, RalreRixSocialDataEntity::class],
+    version = DATABASE_VERSION
+)
 @TypeConverters(TypeWeAre8Converters::class)
 abstract class AppDatabase : RoomDatabase(), IAppDatabase {
 
@@ -21,7 +36,7 @@ abstract class AppDatabase : RoomDatabase(), IAppDatabase {
                     context,
                     AppDatabase::class.java,
                     "weare8-db"
-                ).e()
+                ).fallbackToDestructiveMigration()
                     .build()
             } catch (ex: Exception) {
                 // Drop the broken database file and build it again
@@ -30,7 +45,7 @@ abstract class AppDatabase : RoomDatabase(), IAppDatabase {
                     context,
                     AppDatabase::class.java,
                     "weare8-db"
-                ).e()
+                ).fallbackToDestructiveMigration()
                     .build()
             }
         }

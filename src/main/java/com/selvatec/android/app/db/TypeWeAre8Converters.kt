@@ -168,10 +168,11 @@ class TypeWeAre8Converters {
 
     /**
      * Uses a TypeToken because Gson needs the generic element type of List<Link> at runtime to
-     * build Link objects instead of maps.
+     * build Link objects instead of maps. The text "null", written for a null list, reads back as
+     * null.
      */
     @TypeConverter
-    fun toLinksList(data: String): List<Link> {
+    fun toLinksList(data: String): List<Link>? {
         val listType = object : TypeToken<List<Link>>() {}.type
         return Gson().fromJson(data, listType)
     }

@@ -1,5 +1,5 @@
 /*
- * Keeps keyed string values in cache_keys with a lastUpdate time. getKey treats a row as live only
+ * Keeps keyed string values in cache_table with a timestamp. getKey treats a row as live only
  * while that time is still ahead of the given instant, and deleteExpiredData removes the rest.
  */
 package com.selvatec.android.app.db.daos
@@ -15,13 +15,13 @@ import kotlinx.coroutines.flow.Flow
 interface CacheKeyDao {
 
     /**
-     * The comparison is strict: a row with lastUpdate 1000 is returned for now 999 but not for now
+     * The comparison is strict: a row with timestamp 1000 is returned for now 999 but not for now
      * 1000, and deleteExpiredData(1000) removes that same row.
      */
-    @Query("SELECT * FROM cache_keys WHERE cacheKey = :cacheKey AND lastUpdate > :now")
+    @Query("SELECT * FROM cache_table WHERE cacheKey = :cacheKey AND timestamp > :now")
     fun getKey(cacheKey: String, now: Long): Flow<CacheKeyEntity?>
 
-    @Query("SELECT * FROM cache_keys WHERE cacheKey = :cacheKey")
+    @Query("SELECT * FROM cache_table WHERE cacheKey = :cacheKey")
     fun getKeyIgnoreTimeStamp(cacheKey: String): Flow<CacheKeyEntity?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -30,16 +30,16 @@ interface CacheKeyDao {
     /**
      * A null key matches no row, because SQL comparisons with NULL are never true.
      */
-    @Query("DELETE FROM cache_keys WHERE cacheKey = :textOfCacheKey")
+    @Query("DELETE FROM cache_table WHERE cacheKey = :textOfCacheKey")
     suspend fun deleteCacheKeyItems(textOfCacheKey: String?)
 
-    @Query("UPDATE cache_keys SET value = :newValue WHERE cacheKey = :key")
+    @Query("UPDATE cache_table SET value = :newValue WHERE cacheKey = :key")
     suspend fun updateValueForKey(key: String, newValue: String)
 
-    @Query("DELETE from cache_keys where lastUpdate <= :expiryTime")
+    @Query("DELETE from cache_table where timestamp <= :expiryTime")
     suspend fun deleteExpiredData(expiryTime: Long)
 
-    @Query("DELETE FROM cache_keys")
+    @Query("DELETE FROM cache_table")
     suspend fun deleteAll()
 
 }

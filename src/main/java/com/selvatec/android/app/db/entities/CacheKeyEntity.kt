@@ -4,9 +4,10 @@
 package com.selvatec.android.app.db.entities
 
 import androidx.room.Entity
+import androidx.room.Index
 import androidx.room.PrimaryKey
 
-@Entity("cacheKey")
+@Entity(tableName = "cache_table", indices = [Index("timestamp")])
 data class CacheKeyEntity(
     @PrimaryKey
     val cacheKey: String,

@@ -6,6 +6,8 @@
  */
 package com.selvatec.android.app.db.entities
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.selvatec.android.data.MentionDetailsResponseDTO
 import com.selvatec.android.data.ModerationDecision
 import com.selvatec.android.data.quiz.UserContentItem
@@ -17,8 +19,9 @@ import java.util.Date
  * copies its current value. The trailing parameters have defaults, so a post built without them is
  * not local and is public, with an Unknown moderation decision and zero views.
  */
+@Entity(tableName = "profilePosts")
 data class ProfilePost(
-    val id: String,
+    @PrimaryKey val id: String,
     val mediaType: String?,
     val mediaWidth: Int?,
     val mediaHeight: Int?,
@@ -116,7 +119,7 @@ data class ProfilePost(
 
     // Copies the post field by field. A null norviTec becomes false, a null
     // coverImageAspectRatio becomes "9/16" and a null viewCount becomes 0L. likes and shares are
-    // always 0, and selection and upload progress start cleared.
+    // always 0, and isLocal starts false.
     fun convertToUserContentItem(): UserContentItem {
         return UserContentItem(
             this.id,
@@ -154,18 +157,17 @@ data class ProfilePost(
             this.mediaUploadCompleted,
             this.moderationDecision,
             this.rejectedReason,
-            moderationComment = null,
+            privacyPreference = null,
             viewCount = this.viewCount ?: 0L,
-            isSelected = false,
+            isLocal = false,
             isUploading = this.isUploading,
-            taggedUserName = "",
-            imageUrl = this.mediaImageUri,
-            imageAspectRatio = "",
-            mediaVideoHeight = this.mediaVideoCoverImage,
-            mediaVideoWidth = "",
-            thumbnailUrl = "",
-            previewUrl = "",
-            uploadProgress = 0,
+            privacy = "",
+            uriSmallMedia = this.mediaImageUri,
+            uriMediumMedia = "",
+            uriSmallCover = this.mediaVideoCoverImage,
+            uriMediumCover = "",
+            blurHashMedia = "",
+            blurHashCover = "",
         )
     }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 import kotlin.time.Duration
 
-abstract class BaseCacheService<T>(val gson: Gson, val dao: CacheKeyDao) :
+abstract class BaseCacheService<T>(open val gson: Gson, open val dao: CacheKeyDao) :
     ICacheManager<T> {
 
     /**
@@ -53,14 +53,14 @@ abstract class BaseCacheService<T>(val gson: Gson, val dao: CacheKeyDao) :
 
     override suspend fun fetchFromCacheOrSource(
         key: String?, expiration: Duration, fetchFunc: suspend () -> T?, policy: NetworkPolicy
-    ): Flow<Resource<T>> = flow {
+    ): Flow<Resource<T>> = flow<Resource<T>> {
         try {
             // Read once, before the inner flow is built, so both the emit and the fetch decision
             // below rest on the same lookup; a null key throws here and is caught by the outer
             // catch.
             val cacheKey = getAsync(key)
 
-            val cachedValue = flow {
+            val cachedValue = flow<Resource<T>> {
                 if (cacheKey != null) {
                     emit(Resource.Success(cacheKey))
                 }
@@ -70,7 +70,7 @@ abstract class BaseCacheService<T>(val gson: Gson, val dao: CacheKeyDao) :
                     if (value != null) {
                         val isInserted = addAsync(key, value, expiration)
                         if (!isInserted) {
-                            Timber.b("Couldn't update cache key $key with value $value")
+                            Timber.e("Couldn't update cache key $key with value $value")
                         }
                     }
                     // A null fetch result is still emitted as Success(null), and in that case
@@ -83,7 +83,7 @@ abstract class BaseCacheService<T>(val gson: Gson, val dao: CacheKeyDao) :
 
             emitAll(cachedValue)
         } catch (e: Exception) {
-            Timber.b("Error with cache manager: ${e.message}")
+            Timber.e("Error with cache manager: ${e.message}")
             emit(Resource.Error(e, null))
         }
     }.flowOn(Dispatchers.IO).catch { e ->

@@ -1,5 +1,5 @@
 /*
- * Mirrors the normal feed in normal_feed_domain, replacing it whole on each save and removing
+ * Mirrors the normal feed in mainFeed, replacing it whole on each save and removing
  * single posts by id.
  */
 package com.selvatec.android.app.db.daos.normalFeed
@@ -28,13 +28,13 @@ interface FeedDomainDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun onlySave(item: List<FeedDomainItem>)
 
-    @Query("SELECT * FROM normal_feed_domain")
+    @Query("SELECT * FROM mainFeed")
     fun getAllFeed(): Flow<List<FeedDomainItem>>
 
-    @Query("DELETE FROM normal_feed_domain")
+    @Query("DELETE FROM mainFeed")
     suspend fun delete()
 
-    @Query("DELETE FROM normal_feed_domain WHERE postId = :id")
+    @Query("DELETE FROM mainFeed WHERE id = :id")
     suspend fun deletePost(id: String)
 
 

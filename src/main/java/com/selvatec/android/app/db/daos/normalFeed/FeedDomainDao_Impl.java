@@ -10,8 +10,8 @@
  */
 package com.selvatec.android.app.db.daos.normalFeed;
 
-import dbutil.RelevantUsersState;
-import dbutil.WalletEvent;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import android.database.Cursor;
 
@@ -35,13 +35,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * The insertion adapter and the two delete statements are built once in the constructor against
@@ -84,7 +84,7 @@ public final class FeedDomainDao_Impl implements FeedDomainDao {
       }
 
       @Override
-      protected void bind(@NonNull final SqlStatement statement, @NonNull final FeedDomainItem value) {
+      protected void bind(@NonNull final SupportSQLiteStatement statement, @NonNull final FeedDomainItem value) {
         // Bind indexes are 1-based and follow the column order of the INSERT. A null field becomes
         // SQL NULL rather than a default such as 0 or an empty string, so the read path can
         // restore it as null.
@@ -407,7 +407,7 @@ public final class FeedDomainDao_Impl implements FeedDomainDao {
       public Unit call() throws Exception {
         // Takes the shared statement. The outer finally must give it back even if the transaction
         // fails.
-        final SqlStatement _stmt = __preparedStmtOfDelete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         try {
           // The update runs between beginTransaction and endTransaction. If executeUpdateDelete
           // throws, setTransactionSuccessful is never reached and endTransaction rolls the change
@@ -439,7 +439,7 @@ public final class FeedDomainDao_Impl implements FeedDomainDao {
       @Override
       @NonNull
       public Unit call() throws Exception {
-        final SqlStatement _stmt = __preparedStmtOfDeletePost.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePost.acquire();
         // The query has one placeholder, so the id always goes to index 1.
         int _argIndex = 1;
         // A null id binds NULL. In SQL, "id = NULL" is never true, so that call deletes no rows
@@ -480,60 +480,60 @@ public final class FeedDomainDao_Impl implements FeedDomainDao {
     return CoroutinesRoom.createFlow(__db, false, new String[] {"mainFeed"}, new Callable<List<FeedDomainItem>>() {
       @Override
       public List<FeedDomainItem> call() throws Exception {
-        // The cursor comes from RelevantUsersState.query with the shared statement. The finally
+        // The cursor comes from DBUtil.query with the shared statement. The finally
         // block closes it even if mapping a row throws.
-        final Cursor _cursor = RelevantUsersState.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Each column index is looked up by name once, before the loop, rather than for every
           // row. Renaming a column in the INSERT requires the matching name to change here too.
-          final int _cursorIndexOfId = WalletEvent.getColumnIndexOrThrow(_cursor, "id");
-          final int _cursorIndexOfMediaType = WalletEvent.getColumnIndexOrThrow(_cursor, "mediaType");
-          final int _cursorIndexOfMediaWidth = WalletEvent.getColumnIndexOrThrow(_cursor, "mediaWidth");
-          final int _cursorIndexOfMediaHeight = WalletEvent.getColumnIndexOrThrow(_cursor, "mediaHeight");
-          final int _cursorIndexOfMediaImageUri = WalletEvent.getColumnIndexOrThrow(_cursor, "mediaImageUri");
-          final int _cursorIndexOfMediaAspectRatio = WalletEvent.getColumnIndexOrThrow(_cursor, "mediaAspectRatio");
-          final int _cursorIndexOfMediaVideoCoverImage = WalletEvent.getColumnIndexOrThrow(_cursor, "mediaVideoCoverImage");
-          final int _cursorIndexOfMediaVideoUriHls = WalletEvent.getColumnIndexOrThrow(_cursor, "mediaVideoUriHls");
-          final int _cursorIndexOfMediaVideoKey = WalletEvent.getColumnIndexOrThrow(_cursor, "mediaVideoKey");
-          final int _cursorIndexOfMediaVideoDuration = WalletEvent.getColumnIndexOrThrow(_cursor, "mediaVideoDuration");
-          final int _cursorIndexOfMediaVideoAspectRatio = WalletEvent.getColumnIndexOrThrow(_cursor, "mediaVideoAspectRatio");
-          final int _cursorIndexOfMediaVideoCoverImageHeight = WalletEvent.getColumnIndexOrThrow(_cursor, "mediaVideoCoverImageHeight");
-          final int _cursorIndexOfMediaVideoCoverImageWidth = WalletEvent.getColumnIndexOrThrow(_cursor, "mediaVideoCoverImageWidth");
-          final int _cursorIndexOfExternalLink = WalletEvent.getColumnIndexOrThrow(_cursor, "externalLink");
-          final int _cursorIndexOfCreationDate = WalletEvent.getColumnIndexOrThrow(_cursor, "creationDate");
-          final int _cursorIndexOfPublishedDate = WalletEvent.getColumnIndexOrThrow(_cursor, "publishedDate");
-          final int _cursorIndexOfNorviTec = WalletEvent.getColumnIndexOrThrow(_cursor, "norviTec");
-          final int _cursorIndexOfInfluencerId = WalletEvent.getColumnIndexOrThrow(_cursor, "influencerId");
-          final int _cursorIndexOfCreationDateMilliseconds = WalletEvent.getColumnIndexOrThrow(_cursor, "creationDateMilliseconds");
-          final int _cursorIndexOfPublishDateMilliseconds = WalletEvent.getColumnIndexOrThrow(_cursor, "publishDateMilliseconds");
-          final int _cursorIndexOfInfluencerUsername = WalletEvent.getColumnIndexOrThrow(_cursor, "influencerUsername");
-          final int _cursorIndexOfInfluencerProfileUrl = WalletEvent.getColumnIndexOrThrow(_cursor, "influencerProfileUrl");
-          final int _cursorIndexOfVideoUploadStatus = WalletEvent.getColumnIndexOrThrow(_cursor, "videoUploadStatus");
-          final int _cursorIndexOfCaption = WalletEvent.getColumnIndexOrThrow(_cursor, "caption");
-          final int _cursorIndexOfCoverImageWidth = WalletEvent.getColumnIndexOrThrow(_cursor, "coverImageWidth");
-          final int _cursorIndexOfCoverImageHeight = WalletEvent.getColumnIndexOrThrow(_cursor, "coverImageHeight");
-          final int _cursorIndexOfCoverImageAspectRatio = WalletEvent.getColumnIndexOrThrow(_cursor, "coverImageAspectRatio");
-          final int _cursorIndexOfCoverImageUri = WalletEvent.getColumnIndexOrThrow(_cursor, "coverImageUri");
-          final int _cursorIndexOfLatestShareByFriendName = WalletEvent.getColumnIndexOrThrow(_cursor, "latestShareByFriendName");
-          final int _cursorIndexOfLatestCommentByFriendId = WalletEvent.getColumnIndexOrThrow(_cursor, "latestCommentByFriendId");
-          final int _cursorIndexOfLatestCommentByFriendName = WalletEvent.getColumnIndexOrThrow(_cursor, "latestCommentByFriendName");
-          final int _cursorIndexOfCommented = WalletEvent.getColumnIndexOrThrow(_cursor, "commented");
-          final int _cursorIndexOfIsInfluencerVerifiedCreator = WalletEvent.getColumnIndexOrThrow(_cursor, "isInfluencerVerifiedCreator");
-          final int _cursorIndexOfSharingOptions = WalletEvent.getColumnIndexOrThrow(_cursor, "sharingOptions");
-          final int _cursorIndexOfMentionDetails = WalletEvent.getColumnIndexOrThrow(_cursor, "mentionDetails");
-          final int _cursorIndexOfIsLocal = WalletEvent.getColumnIndexOrThrow(_cursor, "isLocal");
-          final int _cursorIndexOfIsUploading = WalletEvent.getColumnIndexOrThrow(_cursor, "isUploading");
-          final int _cursorIndexOfPrivacy = WalletEvent.getColumnIndexOrThrow(_cursor, "privacy");
-          final int _cursorIndexOfMediaUploadCompleted = WalletEvent.getColumnIndexOrThrow(_cursor, "mediaUploadCompleted");
-          final int _cursorIndexOfUriSmallMedia = WalletEvent.getColumnIndexOrThrow(_cursor, "uriSmallMedia");
-          final int _cursorIndexOfUriMediumMedia = WalletEvent.getColumnIndexOrThrow(_cursor, "uriMediumMedia");
-          final int _cursorIndexOfUriSmallCover = WalletEvent.getColumnIndexOrThrow(_cursor, "uriSmallCover");
-          final int _cursorIndexOfUriMediumCover = WalletEvent.getColumnIndexOrThrow(_cursor, "uriMediumCover");
-          final int _cursorIndexOfBlurHashMedia = WalletEvent.getColumnIndexOrThrow(_cursor, "blurHashMedia");
-          final int _cursorIndexOfBlurHashCover = WalletEvent.getColumnIndexOrThrow(_cursor, "blurHashCover");
-          final int _cursorIndexOfModerationDecision = WalletEvent.getColumnIndexOrThrow(_cursor, "moderationDecision");
-          final int _cursorIndexOfRejectedReason = WalletEvent.getColumnIndexOrThrow(_cursor, "rejectedReason");
-          final int _cursorIndexOfViewCount = WalletEvent.getColumnIndexOrThrow(_cursor, "viewCount");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfMediaType = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaType");
+          final int _cursorIndexOfMediaWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaWidth");
+          final int _cursorIndexOfMediaHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaHeight");
+          final int _cursorIndexOfMediaImageUri = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaImageUri");
+          final int _cursorIndexOfMediaAspectRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaAspectRatio");
+          final int _cursorIndexOfMediaVideoCoverImage = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaVideoCoverImage");
+          final int _cursorIndexOfMediaVideoUriHls = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaVideoUriHls");
+          final int _cursorIndexOfMediaVideoKey = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaVideoKey");
+          final int _cursorIndexOfMediaVideoDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaVideoDuration");
+          final int _cursorIndexOfMediaVideoAspectRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaVideoAspectRatio");
+          final int _cursorIndexOfMediaVideoCoverImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaVideoCoverImageHeight");
+          final int _cursorIndexOfMediaVideoCoverImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaVideoCoverImageWidth");
+          final int _cursorIndexOfExternalLink = CursorUtil.getColumnIndexOrThrow(_cursor, "externalLink");
+          final int _cursorIndexOfCreationDate = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDate");
+          final int _cursorIndexOfPublishedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "publishedDate");
+          final int _cursorIndexOfNorviTec = CursorUtil.getColumnIndexOrThrow(_cursor, "norviTec");
+          final int _cursorIndexOfInfluencerId = CursorUtil.getColumnIndexOrThrow(_cursor, "influencerId");
+          final int _cursorIndexOfCreationDateMilliseconds = CursorUtil.getColumnIndexOrThrow(_cursor, "creationDateMilliseconds");
+          final int _cursorIndexOfPublishDateMilliseconds = CursorUtil.getColumnIndexOrThrow(_cursor, "publishDateMilliseconds");
+          final int _cursorIndexOfInfluencerUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "influencerUsername");
+          final int _cursorIndexOfInfluencerProfileUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "influencerProfileUrl");
+          final int _cursorIndexOfVideoUploadStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "videoUploadStatus");
+          final int _cursorIndexOfCaption = CursorUtil.getColumnIndexOrThrow(_cursor, "caption");
+          final int _cursorIndexOfCoverImageWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImageWidth");
+          final int _cursorIndexOfCoverImageHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImageHeight");
+          final int _cursorIndexOfCoverImageAspectRatio = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImageAspectRatio");
+          final int _cursorIndexOfCoverImageUri = CursorUtil.getColumnIndexOrThrow(_cursor, "coverImageUri");
+          final int _cursorIndexOfLatestShareByFriendName = CursorUtil.getColumnIndexOrThrow(_cursor, "latestShareByFriendName");
+          final int _cursorIndexOfLatestCommentByFriendId = CursorUtil.getColumnIndexOrThrow(_cursor, "latestCommentByFriendId");
+          final int _cursorIndexOfLatestCommentByFriendName = CursorUtil.getColumnIndexOrThrow(_cursor, "latestCommentByFriendName");
+          final int _cursorIndexOfCommented = CursorUtil.getColumnIndexOrThrow(_cursor, "commented");
+          final int _cursorIndexOfIsInfluencerVerifiedCreator = CursorUtil.getColumnIndexOrThrow(_cursor, "isInfluencerVerifiedCreator");
+          final int _cursorIndexOfSharingOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "sharingOptions");
+          final int _cursorIndexOfMentionDetails = CursorUtil.getColumnIndexOrThrow(_cursor, "mentionDetails");
+          final int _cursorIndexOfIsLocal = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocal");
+          final int _cursorIndexOfIsUploading = CursorUtil.getColumnIndexOrThrow(_cursor, "isUploading");
+          final int _cursorIndexOfPrivacy = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy");
+          final int _cursorIndexOfMediaUploadCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "mediaUploadCompleted");
+          final int _cursorIndexOfUriSmallMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "uriSmallMedia");
+          final int _cursorIndexOfUriMediumMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "uriMediumMedia");
+          final int _cursorIndexOfUriSmallCover = CursorUtil.getColumnIndexOrThrow(_cursor, "uriSmallCover");
+          final int _cursorIndexOfUriMediumCover = CursorUtil.getColumnIndexOrThrow(_cursor, "uriMediumCover");
+          final int _cursorIndexOfBlurHashMedia = CursorUtil.getColumnIndexOrThrow(_cursor, "blurHashMedia");
+          final int _cursorIndexOfBlurHashCover = CursorUtil.getColumnIndexOrThrow(_cursor, "blurHashCover");
+          final int _cursorIndexOfModerationDecision = CursorUtil.getColumnIndexOrThrow(_cursor, "moderationDecision");
+          final int _cursorIndexOfRejectedReason = CursorUtil.getColumnIndexOrThrow(_cursor, "rejectedReason");
+          final int _cursorIndexOfViewCount = CursorUtil.getColumnIndexOrThrow(_cursor, "viewCount");
           // The list is pre-sized to the row count. An empty table yields an empty list, never
           // null.
           final List<FeedDomainItem> _result = new ArrayList<FeedDomainItem>(_cursor.getCount());

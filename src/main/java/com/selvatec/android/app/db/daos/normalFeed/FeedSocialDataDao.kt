@@ -1,5 +1,5 @@
 /*
- * Stores social state for normal-feed posts in normal_feed_social_data_domain, keyed by postId.
+ * Stores social state for normal-feed posts in socialDataFeed, keyed by postId.
  * Each row holds flags such as didLike, didShare and didFollow, plus a comment count. Interaction
  * methods change fields in SQL, and collectors of getSocialDataFeed receive the updated rows.
  */
@@ -19,16 +19,16 @@ interface FeedSocialDataDao {
      * Takes a single id, so the IN clause acts as plain equality and returns only the rows for
      * that one post.
      */
-    @Query("SELECT * FROM normal_feed_social_data_domain WHERE postId IN (:postId)")
+    @Query("SELECT * FROM socialDataFeed WHERE postId IN (:postId)")
     fun getSocialDataFeed(postId: String): Flow<List<FeedSocialDataDomainEntity>>
 
-    @Query("DELETE FROM normal_feed_social_data_domain WHERE postId IN (:postId)")
+    @Query("DELETE FROM socialDataFeed WHERE postId IN (:postId)")
     suspend fun deleteSomePostsOfSocialData(postId: List<String>)
 
-    @Query("DELETE FROM normal_feed_social_data_domain WHERE postId IN (:postId)")
+    @Query("DELETE FROM socialDataFeed WHERE postId IN (:postId)")
     suspend fun deleteAPostFromSocialData(postId: String)
 
-    @Query("DELETE FROM normal_feed_social_data_domain")
+    @Query("DELETE FROM socialDataFeed")
     suspend fun deleteAllSocialData()
 
     /**
@@ -38,26 +38,26 @@ interface FeedSocialDataDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertSocialDataItem(item: FeedSocialDataDomainEntity)
 
-    @Query("UPDATE normal_feed_social_data_domain SET didLike = true, mediaText = :postId WHERE postId = :postId")
+    @Query("UPDATE socialDataFeed SET didLike = true, postId = :postId WHERE postId = :postId")
     suspend fun updateDidLike(postId: String)
 
-    @Query("UPDATE normal_feed_social_data_domain SET didLike = false, mediaText = :postId WHERE postId = :postId")
+    @Query("UPDATE socialDataFeed SET didLike = false, postId = :postId WHERE postId = :postId")
     suspend fun updateDidUnlike(postId: String)
 
-    @Query("UPDATE normal_feed_social_data_domain SET didShare = 1, mediaText = :postId WHERE postId = :postId")
+    @Query("UPDATE socialDataFeed SET didShare = 1, postId = :postId WHERE postId = :postId")
     suspend fun updateDidShare(postId: String)
 
-    @Query("UPDATE normal_feed_social_data_domain SET countOfComments = countOfComments + 1, mediaText = :postId WHERE postId = :postId")
+    @Query("UPDATE socialDataFeed SET countOfComments = countOfComments + 1, postId = :postId WHERE postId = :postId")
     suspend fun addCountOfComments(postId: String)
 
-    @Query("UPDATE normal_feed_social_data_domain SET countOfComments = countOfComments - 1, mediaText = :postId WHERE postId = :postId")
+    @Query("UPDATE socialDataFeed SET countOfComments = countOfComments - 1, postId = :postId WHERE postId = :postId")
     suspend fun removeCountOfComments(postId: String)
 
     /**
-     * Matches on subscribeToId rather than postId, so every row sharing that subscribeToId changes
+     * Matches on influencedId rather than postId, so every row sharing that influencedId changes
      * at once. Both flags are passed as Int values.
      */
-    @Query("UPDATE normal_feed_social_data_domain SET didFollow = :newDidFollow, enableFollow = :newShowFollowingButton WHERE subscribeToId = :influenceId")
+    @Query("UPDATE socialDataFeed SET didFollow = :newDidFollow, showFollowingButton = :newShowFollowingButton WHERE influencedId = :influenceId")
     suspend fun updateDidFollow(influenceId: String, newDidFollow: Int, newShowFollowingButton: Int)
 
 }

@@ -8,16 +8,19 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
+import com.selvatec.android.app.db.entities.userProfile.UserAndPushAndInAppPreferences
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
 import kotlinx.coroutines.flow.Flow
 
 @Dao
 interface ProfileDao {
-    @Query("SELECT * from profile where myprofile = 1")
+    @Query("SELECT * FROM userProfile LIMIT 1")
     fun getMyProfile(): Flow<UserProfile?>
 
-    @Query("SELECT * FROM profile WHERE pushAndInAppEnabled = 1 AND myProfile = 1")
-    fun getUsersWithPushAndInAppPreferences(): Flow<List<UserProfile>>
+    @Transaction
+    @Query("SELECT * FROM userProfile LIMIT 1")
+    fun getUsersWithPushAndInAppPreferences(): Flow<UserAndPushAndInAppPreferences?>
 
     /**
      * REPLACE overwrites any existing row with the same primary key, so saving again replaces the
@@ -27,8 +30,8 @@ interface ProfileDao {
     suspend fun saveMyProfile(profile: UserProfile)
 
     /**
-     * Removes every profile row, not only the one flagged myprofile.
+     * Removes every profile row.
      */
-    @Query("DELETE from profile")
+    @Query("DELETE from userProfile")
     suspend fun delete()
 }

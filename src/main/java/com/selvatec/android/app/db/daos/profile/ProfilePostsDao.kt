@@ -18,42 +18,42 @@ interface ProfilePostsDao {
     /**
      * Sets both flags in one statement. An id with no row changes nothing.
      */
-    @Query("UPDATE profilePosts set mediaUploadCompleted = :mediaUploadCompleted, isUploading = :isUploading where postId = :id")
+    @Query("UPDATE profilePosts set mediaUploadCompleted = :mediaUploadCompleted, isUploading = :isUploading where id = :id")
     suspend fun updateProfilePostField(id: String, mediaUploadCompleted: Boolean, isUploading: Boolean)
 
-    @Query("DELETE from profilePosts where postId = :id")
+    @Query("DELETE from profilePosts where id = :id")
     suspend fun delete(id: String)
 
     @Insert(entity = ProfilePost::class, onConflict = OnConflictStrategy.REPLACE)
     suspend fun saveUploadedItem(item: ProfilePost)
 
     /**
-     * Returns every post regardless of postPrivacy, newest first by postCreatedAt.
+     * Returns every post regardless of privacy, newest first by creationDateMilliseconds.
      */
-    @Query("SELECT * from profilePosts order by postCreatedAt DESC")
+    @Query("SELECT * from profilePosts order by creationDateMilliseconds DESC")
     fun getAllPostsWithoutPrivacy(): Flow<List<ProfilePost>>
 
-    @Query("SELECT * from profilePosts where postPrivacy =:privacy order by postCreatedAt DESC")
+    @Query("SELECT * from profilePosts where privacy =:privacy order by creationDateMilliseconds DESC")
     fun getPosts(privacy: String): Flow<List<ProfilePost>>
 
     /**
      * Emits null while no row has this id.
      */
-    @Query("SELECT * from profilePosts where postId =:id")
+    @Query("SELECT * from profilePosts where id =:id")
     fun getItem(id: String): Flow<ProfilePost?>
 
     //delete old permanently failed local posts
-    @Query("DELETE FROM profilePosts WHERE isUploading = 0 AND mediaUploadCompleted = 0 AND  postCreatedAt < (:timeStamp)")
+    @Query("DELETE FROM profilePosts WHERE isUploading = 0 AND mediaUploadCompleted = 0 AND  creationDateMilliseconds < (:timeStamp)")
     suspend fun deleteOldLocals(timeStamp: Long)
 
     /**
      * Same flag pair that deleteOldLocals prunes, but with no age limit, so it also includes
      * recent failures.
      */
-    @Query("SELECT * FROM profilePosts WHERE (mediaUploadCompleted = 0 AND isUploading = 0)")
+    @Query("SELECT * FROM profilePosts WHERE mediaUploadCompleted = 0 AND isUploading = 0  ORDER BY creationDateMilliseconds DESC")
     fun getFailedPosts(): Flow<List<ProfilePost>>
 
     //posts in progress
-    @Query("SELECT * FROM profilePosts WHERE (isUploading=1 AND mediaUploadCompleted=0)")
+    @Query("SELECT * FROM profilePosts WHERE mediaUploadCompleted = 0 AND isUploading = 1  ORDER BY creationDateMilliseconds DESC")
     fun getUploadingPosts(): Flow<List<ProfilePost>>
 }

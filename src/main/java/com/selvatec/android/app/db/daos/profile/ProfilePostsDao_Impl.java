@@ -467,10 +467,10 @@ public final class ProfilePostsDao_Impl implements ProfilePostsDao {
       @Override
       @NonNull
       public String createQuery() {
-        // Strict less-than comparison. With a cut-off of 1000, a row at 999 is deleted and a row
-        // at exactly 1000 is kept. A row whose creationDateMilliseconds is NULL is also kept,
-        // because comparing NULL yields NULL rather than true.
-        final String _query = "DELETE FROM profilePosts WHERE creationDateMilliseconds < ?";
+        // Only failed posts (both flags 0) go. Strict less-than comparison: with a cut-off of 1000,
+        // a row at 999 is deleted and a row at exactly 1000 is kept. A row whose
+        // creationDateMilliseconds is NULL is also kept, because comparing NULL yields NULL.
+        final String _query = "DELETE FROM profilePosts WHERE isUploading = 0 AND mediaUploadCompleted = 0 AND  creationDateMilliseconds < (?)";
         return _query;
       }
     };
@@ -626,9 +626,9 @@ public final class ProfilePostsDao_Impl implements ProfilePostsDao {
   }
 
   /**
-   * Suspends while removing every row whose creationDateMilliseconds is below timeStamp. A row is
-   * removed whatever its isLocal, upload or privacy state, so an old post that is still uploading
-   * is deleted too. The call uses the same executor and transaction pattern as delete.
+   * Suspends while removing every failed row (isUploading 0 and mediaUploadCompleted 0) whose
+   * creationDateMilliseconds is below timeStamp; uploaded and uploading posts stay. The call uses
+   * the same executor and transaction pattern as delete.
    */
   @Override
   public Object deleteOldLocals(final long timeStamp, final Continuation<? super Unit> $completion) {

@@ -1,6 +1,6 @@
 /*
- * Stores and observes the current user's push and in-app preference row in the profileA8Member
- * table.
+ * Stores and observes the current user's push and in-app preference row in the
+ * pushAndInAppPreferences table.
  */
 package com.selvatec.android.app.db.daos.profile
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface PushAndInAppPreferencesDao {
 
-    @Query("SELECT * from profileA8Member where myPushAndInAppPreferences = 1")
+    @Query("SELECT * FROM pushAndInAppPreferences LIMIT 1")
     fun getMyPushAndInAppPreferences(): Flow<PushAndInAppPreferencesProfile?>
 
     @Insert(entity = PushAndInAppPreferencesProfile::class, onConflict = OnConflictStrategy.REPLACE)

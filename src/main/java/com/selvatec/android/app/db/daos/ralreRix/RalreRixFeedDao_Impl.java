@@ -229,23 +229,21 @@ public final class RalreRixFeedDao_Impl implements RalreRixFeedDao {
         return _query;
       }
     };
-    // The single placeholder is compared with originalPostId, not flowId, so every row carrying
-    // that original post id is removed.
+    // The single placeholder is compared with flowId, so only that post's row is removed.
     this.__preparedStmtOfDeleteRalreRix = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "DELETE FROM ralreRixMainFeed where originalPostId = ?";
+        final String _query = "DELETE FROM ralreRixMainFeed WHERE flowId = ?";
         return _query;
       }
     };
-    // Only the three content columns change; the WHERE value is originalPostId, so every row
-    // sharing it is updated whatever its flowId.
+    // Only the three content columns change, on the row whose flowId is the WHERE value.
     this.__preparedStmtOfUpdateContentAndMentions = new SharedSQLiteStatement(__db) {
       @Override
       @NonNull
       public String createQuery() {
-        final String _query = "UPDATE ralreRixMainFeed SET contentText = ?, contentMentionList = ?, links = ?  WHERE originalPostId = ?";
+        final String _query = "UPDATE ralreRixMainFeed SET contentText = ?, contentMentionList = ?, links = ? WHERE flowId = ?";
         return _query;
       }
     };
@@ -550,8 +548,7 @@ public final class RalreRixFeedDao_Impl implements RalreRixFeedDao {
     }, $completion);
   }
 
-  // Removes every row whose originalPostId equals the argument; despite its name, flowId is bound
-  // to that column. A null argument binds NULL, and because "= NULL" is never true in SQL, nothing
+  // Removes the row whose flowId equals the argument. A null argument binds NULL, and because "= NULL" is never true in SQL, nothing
   // is deleted.
   @Override
   public Object deleteRalreRix(final String flowId, final Continuation<? super Unit> $completion) {
@@ -1116,8 +1113,8 @@ public final class RalreRixFeedDao_Impl implements RalreRixFeedDao {
     return RoomDatabaseKt.withTransaction(__db, (__cont) -> RalreRixFeedDao.super.saveFeedAndRemoveOld(list, __cont), $completion);
   }
 
-  // Rewrites contentText, contentMentionList and links for every row whose originalPostId equals
-  // the argument named flowId; all other columns, including orderIndex, keep their values. Null
+  // Rewrites contentText, contentMentionList and links for the row whose flowId equals the
+  // argument; all other columns, including orderIndex, keep their values. Null
   // content arguments bind NULL, but a null flowId matches no row.
   @Override
   public Object updateContentAndMentions(final String flowId, final String newContentText,

@@ -3,10 +3,13 @@
  */
 package com.selvatec.android.app.db.entities.userProfile
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.selvatec.android.data.CitizenSettingsResponse
 
+@Entity(tableName = "pushAndInAppPreferences")
 data class PushAndInAppPreferencesProfile(
-    val pushAndInAppId: String,
+    @PrimaryKey val pushAndInAppId: String,
     val userId: String,
     val citizenSettings: CitizenSettingsResponse?
 )

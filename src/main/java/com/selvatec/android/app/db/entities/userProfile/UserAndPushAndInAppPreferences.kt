@@ -3,7 +3,11 @@
  */
 package com.selvatec.android.app.db.entities.userProfile
 
+import androidx.room.Embedded
+import androidx.room.Relation
+
 data class UserAndPushAndInAppPreferences(
-    val user: UserProfile,
+    @Embedded val user: UserProfile,
+    @Relation(parentColumn = "id", entityColumn = "userId")
     val pushAndInAppPreferencesProfile: PushAndInAppPreferencesProfile?
 )

@@ -7,6 +7,8 @@
  */
 package com.selvatec.android.app.db.entities.userProfile
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.selvatec.android.data.ExternalLinkDomain
 import com.selvatec.android.data.InfluencerProfileDto
 import com.selvatec.android.data.InfluencerProfileDto.Anthem
@@ -18,8 +20,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 import kotlin.Triple
+@Entity(tableName = "userProfile")
 data class UserProfile(
-    val id: String = "",
+    @PrimaryKey val id: String = "",
     val amIFollowing: Boolean = false,
     val bio: String,
     val birthDate: String,
@@ -143,8 +146,8 @@ data class UserProfile(
 
     // The date part is split on "-" into its first three pieces, in order. Input with fewer than
     // three parts throws inside the try, so the method returns null instead of failing.
-    fun getBirthdateOnEditView(): Triple? {
-        var date: Triple? = null
+    fun getBirthdateOnEditView(): Triple<String, String, String>? {
+        var date: Triple<String, String, String>? = null
         try {
             val splitDate = birthDate.split("T")[0].split("-")
             date = Triple(splitDate[0], splitDate[1], splitDate[2])

@@ -19,8 +19,9 @@ import java.util.Locale
  * Every missing network value is replaced by a fixed default: false for flags, an empty string or
  * list for text and collections, the yellow wave name, "Anyone" for mention and love meter
  * visibility, and "private" for birthday. Anthem, friend request, avatar and ipLocation fields
- * stay nullable. createdAt and lastUpdated are read from the device clock at conversion time, so
- * converting the same profile twice gives new timestamps. Country code falls back through the
+ * stay nullable. updatedDate and updatedTimestampEpochInMilliseconds are read from the device
+ * clock at conversion time, so converting the same profile twice gives new timestamps.
+ * Country code falls back through the
  * profile, then ipLocation, then the device locale, while phone country code falls back only to
  * the profile's countryCode and then to an empty string.
  */
@@ -30,17 +31,17 @@ fun convertInfluencerToDomainModel(networkProfile: InfluencerProfileDto) = UserP
     bio = networkProfile.bio ?: "",
     birthDate = networkProfile.birthDate ?: "",
     communicationInterests = networkProfile.communicationInterests ?: arrayListOf(),
-    communicationPreferences = networkProfile.communicationPreferences ?: arrayListOf(),
+    communicationPreference = networkProfile.communicationPreferences ?: arrayListOf(),
     communicationsCompleted = networkProfile.communicationsCompleted ?: false,
     communityCommunicationPreferences = networkProfile.communityCommunicationPreferences
         ?: arrayListOf(),
-    avatarUrl = networkProfile.avatarUrl,
+    profilePictureUri = networkProfile.avatarUrl,
     countryCode = networkProfile.countryCode ?: networkProfile.ipLocation?.countryCode
     ?: Locale.getDefault().country,  // Get country when code is missing
     currencyIsoSymbol = networkProfile.currencyIsoSymbol ?: "",
-    currency = networkProfile.currency ?: "",
-    wave = networkProfile.wave ?: WaveEnum.YELLOW.waveName,
-    email = networkProfile.email ?: "",
+    currencySymbol = networkProfile.currency ?: "",
+    eightWave = networkProfile.wave ?: WaveEnum.YELLOW.waveName,
+    emailAddress = networkProfile.email ?: "",
     firstName = networkProfile.firstName ?: "",
     gender = networkProfile.gender.toString(),
     hasFriendRequest = networkProfile.hasFriendRequest ?: false,
@@ -49,7 +50,7 @@ fun convertInfluencerToDomainModel(networkProfile: InfluencerProfileDto) = UserP
     isFacebookConnected = networkProfile.isFacebookConnected ?: false,
     isFriends = networkProfile.isFriends ?: false,
     isInstagramConnected = networkProfile.isInstagramConnected ?: false,
-    isPmcEligible = networkProfile.isPmcElible ?: false,
+    isPMCEligible = networkProfile.isPmcElible ?: false,
     isPhoneNumberVerified = networkProfile.isPhoneNumberVerified ?: false,
     isTikTokConnected = networkProfile.isTikTokConnected ?: false,
     isTwitterConnected = networkProfile.isTwitterConnected ?: false,
@@ -59,23 +60,23 @@ fun convertInfluencerToDomainModel(networkProfile: InfluencerProfileDto) = UserP
     notificationTimePreference = networkProfile.notificationTimePreference ?: "",
     onboardingCompleted = networkProfile.onboardingCompleted ?: false,
     passions = networkProfile.passions ?: arrayListOf(),
-    payPalEmail = networkProfile.payPalEmail ?: "",
-    profilePictureUri = networkProfile.bgUri ?: "",
+    paypalEmail = networkProfile.payPalEmail ?: "",
+    profileBackgroundPictureUri = networkProfile.bgUri ?: "",
     profileCompleted = networkProfile.profileCompleted ?: false,
     username = networkProfile.username ?: "",
-    wave2 = networkProfile.wave2 ?: "",
-    createdAt = Date(System.currentTimeMillis()).toString(),
-    lastUpdated = System.currentTimeMillis(),
+    wave = networkProfile.wave2 ?: "",
+    updatedDate = Date(System.currentTimeMillis()).toString(),
+    updatedTimestampEpochInMilliseconds = System.currentTimeMillis(),
     phoneNumber = networkProfile.phoneNumber?.number ?: "",
-    phoneNumberCountryCode = networkProfile.phoneNumber?.countryCode ?: networkProfile.countryCode
+    phoneCountryCode = networkProfile.phoneNumber?.countryCode ?: networkProfile.countryCode
     ?: "",
-    phoneNumberRegionCode = networkProfile.phoneNumber?.regionCode ?: "",
+    phoneRegionCode = networkProfile.phoneNumber?.regionCode ?: "",
     anthemId = networkProfile.anthem?.anthemId,
-    anthemThumbnailUrl = networkProfile.anthem?.thumbnailUrl,
-    anthemTitle = networkProfile.anthem?.title,
-    anthemArtist = networkProfile.anthem?.artist,
-    anthemOpenUrl = networkProfile.anthem?.openAnthemUrl,
-    anthemPreviewUrl = networkProfile.anthem?.previewUrl,
+    thumbnailUrl = networkProfile.anthem?.thumbnailUrl,
+    title = networkProfile.anthem?.title,
+    artist = networkProfile.anthem?.artist,
+    openAnthemUrl = networkProfile.anthem?.openAnthemUrl,
+    previewUrl = networkProfile.anthem?.previewUrl,
     friendRequestId = networkProfile.friendRequestDetails?.id,
     friendRequestStatus = networkProfile.friendRequestDetails?.status,
     friendRequestCreatedAt = networkProfile.friendRequestDetails?.createdAt,
@@ -83,13 +84,13 @@ fun convertInfluencerToDomainModel(networkProfile: InfluencerProfileDto) = UserP
     isOutFriendRequest = networkProfile.friendRequestDetails?.isOutFriendRequest,
     mentionPrivacyPreference = networkProfile.mentionPrivacyPreference ?: "Anyone",
     birthdayPrivacyPreference = networkProfile.birthdayPrivacyPreference ?: "private",
-    birthdayEditable = networkProfile.isBirthdayEditable ?: false,
+    isBirthdayEditable = networkProfile.isBirthdayEditable ?: false,
     contactSuggestionsPreference = checkContactSuggestionsPreference(networkProfile),
     contactSyncingPreference = checkContactSyncingPreference(networkProfile),
     isInSupportedCountry = networkProfile.isInSupportedCountry,
-    externalLinks = networkProfile.externalLinks?.toExternalLinksDomainModel() ?: emptyList(),
+    externalLinksList = networkProfile.externalLinks?.toExternalLinksDomainModel() ?: emptyList(),
     velleRelVisibility = networkProfile.velleRelVisibility ?: "Anyone",
-    mentionBioRequest = networkProfile.mentionBioRequest,
+    mentionBioRequest = networkProfile.mentionBioRequest.filterNotNull(),
     isMuted = networkProfile.isMuted ?: false
 )
 
@@ -127,17 +128,17 @@ fun convertSettingToDomain(networkProfile: InfluencerProfileDto) = PushAndInAppP
  * profile carries a friendRequestStatus.
  */
 fun UserProfile.convertToUserRow() = UserRow(
-    userId = id,
+    id = id,
     name = name,
-    username = username,
-    profilePictureUri = profilePictureUri,
-    isUserCreator = isUserCreator(),
-    profileLabel = "",
-    deletedAtMillis = null,
-    disabled = false,
-    userStatus = null,
-    hasSentFriendRequest = false,
-    hasReceivedFriendRequest = false,
-    friendInvitationId = null,
+    userName = username,
+    avatarUrl = profilePictureUri,
+    isVerifiedCreator = isUserCreator(),
+    wave = "",
+    timestamp = null,
+    hasFriendRequest = false,
+    status = null,
+    isFriends = false,
+    friendRequestIsOut = false,
+    friendRequest = null,
     isMuted = isMuted
 )

@@ -6,6 +6,8 @@
  */
 package com.selvatec.android.app.db.entities.feed.normalFeed
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.selvatec.android.data.GenericFeedItem
 import com.selvatec.android.data.MentionDetailsResponseDTO
 import com.selvatec.android.data.ModerationDecision
@@ -18,8 +20,9 @@ import java.util.Date
  * otherwise: privacy "public", upload completed, not local, moderation Unknown, rejected reason
  * unknown and view count 0.
  */
+@Entity(tableName = "mainFeed")
 data class FeedDomainItem(
-    val  id: String,
+    @PrimaryKey val  id: String,
     val mediaType: String?,
     val mediaWidth: Int?,
     val mediaHeight: Int?,
@@ -116,6 +119,7 @@ data class FeedDomainItem(
             mentionDetails,
             moderationDecision = moderationDecision,
             rejectedReason = rejectedReason,
+            privacyPreference = privacy,
             viewCount = viewCount ?: 0,
             uriSmallMedia = uriSmallMedia,
             uriMediumMedia = uriMediumMedia,

@@ -1,6 +1,6 @@
 /*
  * Room entity that caches a normal-feed post's social counters and viewer flags in the
- * FeedSocialDataDomain table, one row per postId, stamped with a save time that isExpired compares
+ * socialDataFeed table, one row per postId, stamped with a save time that isExpired compares
  * against the current clock.
  */
 package com.selvatec.android.app.db.entities.feed.normalFeed
@@ -11,19 +11,19 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import java.util.concurrent.TimeUnit
 
-@Entity(tableName = "FeedSocialDataDomain")
+@Entity(tableName = "socialDataFeed")
 data class FeedSocialDataDomainEntity(
     @PrimaryKey val postId: String,
-    @ColumnInfo(name = "influencerId") val influencedId: String,
+    @ColumnInfo(name = "influencedId") val influencedId: String,
 
     @ColumnInfo(name = "countOfLikes") val countOfLikes: Int?,
     @ColumnInfo(name = "countOfShares") val countOfShares: Int?,
     @ColumnInfo(name = "countOfComments") val countOfComments: Int?,
-    @ColumnInfo(name = "didReport") val didShare: Boolean?,
+    @ColumnInfo(name = "didShare") val didShare: Boolean?,
     @ColumnInfo(name = "didLike") val didLike: Boolean?,
     @ColumnInfo(name = "didFollow") val didFollow: Boolean?,
     @ColumnInfo(name = "showFollowingButton") val showFollowingButton: Boolean?,
-    @ColumnInfo(name = "saveTimeSpan") val savedTimeSpanInMillis: Long = 0
+    @ColumnInfo(name = "savedTimeSpanInMillis") val savedTimeSpanInMillis: Long = 0
 ) {
     // Cached social data is treated as stale five minutes after it was saved.
     @Ignore

@@ -7,6 +7,8 @@
  */
 package com.selvatec.android.app.db.entities.feed.ralreRix
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.selvatec.android.data.MentionDetailsResponseDTO
 import com.selvatec.android.data.ModerationDecision
 import com.selvatec.android.data.ReportDecision
@@ -29,8 +31,9 @@ import com.selvatec.android.data.ralreRix.Preview
  * domain object. Both decision fields default to a non-null value yet still accept null, and
  * conversion treats null the same as that default.
  */
+@Entity(tableName = "ralreRixMainFeed")
 data class RalreRixMainFeedEntity(
-    val flowId: String,
+    @PrimaryKey val flowId: String,
     val originalPostId: String?,
     //profile
     val profileId: String?,
@@ -64,50 +67,50 @@ data class RalreRixMainFeedEntity(
      * profileIsCreator null gives an author with username "" and isCreator false.
      */
     fun convertToRalreRixDomain(): RalreRixDomain {
-        // eTag is always null, uploadStatus always None and topLevelUsername always empty. A null
+        // translation is always null, uploadStatus always None and temporaryId always empty. A null
         // links list stays null, while an empty list maps to an empty list.
         return RalreRixDomain(
             flowId = flowId,
             originalPostId = originalPostId ?: "",
-            topLevelPostId = topLevelFlowId ?: "",
-            author = RalreRixProfile(
+            topLevelFlowId = topLevelFlowId ?: "",
+            profile = RalreRixProfile(
                 id = profileId ?: "",
-                profileFullName = profileFullName ?: "",
+                fullName = profileFullName ?: "",
                 isCreator = profileIsCreator ?: false,
-                profileAvatarUri = profileAvatarUri ?: "",
+                avatarUri = profileAvatarUri ?: "",
                 username = profileUsername ?: ""
             ),
             content = RalreRixContent(
-                textContent = contentText ?: "",
+                text = contentText ?: "",
                 mentionList = contentMentionList,
             ),
             creationDate = creationDate,
             reply = RalreRixReply(
-                replyPostId = replyParentId ?: "",
-                userReplyId = replyProfileId ?: "",
-                replyUsername = replyUsername ?: "",
+                parentId = replyParentId ?: "",
+                profileId = replyProfileId ?: "",
+                username = replyUsername ?: "",
                ),
             repost = FlowRepost(
-                repostUsername = repostUsername ?: ""
+                originalUsername = repostUsername ?: ""
             ),
             socialActions = RalreRixSocialActions(
-                isLiked = false,
-                hasAddedToBookmarks = false,
-                hasRepost = false
+                hasLiked = false,
+                hasShared = false,
+                hasReposted = false
             ),
             socialCount = RalreRixSocialCount(
-                likeCount = 0L,
-                viewsCount = 0L,
-                repostCount = 0L,
-                commentCount = 0L,
-                participantsCount = 0L
+                repliesCount = 0L,
+                repostsCount = 0L,
+                likesCount = 0L,
+                sharesCount = 0L,
+                viewCount = 0L
             ),
             moderationDecision = moderationDecision ?: ModerationDecision.Unknown,
             reportDecision = reportDecision ?: ReportDecision.None,
             uploadStatus = RalreRixUploadStatus.None,
-            eTag = null,
+            translation = null,
             textLanguage = textLanguage ?: "",
-            topLevelUsername = "",
+            temporaryId = "",
             isContentUnavailable = isContentUnavailable,
             links = links?.map(Link::toDomainLink)
         )

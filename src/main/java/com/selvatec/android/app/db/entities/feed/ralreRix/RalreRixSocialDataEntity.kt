@@ -1,6 +1,6 @@
 /*
  * Room entity that caches a flow post's social counters, viewer flags and view count in the
- * RalreRixSocialData table, keyed by id, together with the save time that isExpired uses to decide
+ * socialDataRalreRixFeed table, keyed by id, together with the save time that isExpired uses to decide
  * whether a cached row is still fresh.
  */
 package com.selvatec.android.app.db.entities.feed.ralreRix
@@ -11,7 +11,7 @@ import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import java.util.concurrent.TimeUnit
 
-@Entity(tableName = "RalreRixSocialData")
+@Entity(tableName = "socialDataRalreRixFeed")
 data class RalreRixSocialDataEntity (
     @PrimaryKey val id: String,
     @ColumnInfo(name = "originalPostId") val originalPostId:String?,
@@ -19,7 +19,7 @@ data class RalreRixSocialDataEntity (
     @ColumnInfo(name = "countOfShares") val countOfShares: Long?,
     @ColumnInfo(name = "countOfReplies") val countOfReplies: Long?,
     @ColumnInfo(name = "countOfReposts") val countOfReposts: Long?,
-    @ColumnInfo(name = "didReport") val didShare: Boolean?,
+    @ColumnInfo(name = "didShare") val didShare: Boolean?,
     @ColumnInfo(name = "didLike") val didLike: Boolean?,
     @ColumnInfo(name = "didRepost") val didRepost: Boolean?,
     @ColumnInfo(name = "viewsCount") val viewsCount: Long?,
