@@ -176,7 +176,7 @@ object SDKEventUtil : KoinComponent {
                     }
                     // typeOfFeed is copied even when null, unlike its neighbours, which are copied
                     // only when present.
-                    it.typeOfFeed = analyticData.typeOfFeed
+                    it.typeOfFeed = analyticData.getTypeOfFeed()
                     analyticData.otherProfileUserId?.let { id ->
                         it.otherProfileUserId = id
                     }

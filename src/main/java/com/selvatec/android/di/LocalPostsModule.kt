@@ -22,32 +22,32 @@ val localPostsModule = module {
     // A factory builds a new use case each time one is injected and never caches it; if no DAO is
     // bound, the lookup fails at that point.
     factory {
-        SaveLocalPostUseCase(profilePostsDao = get())
+        SaveLocalPostUseCase(dao = get())
     }
 
     factory {
-        UpdateLocalPostAfterUploadingUseCase(profilePostsDao = get())
+        UpdateLocalPostAfterUploadingUseCase(dao = get())
     }
     factory {
-        DeleteSuccessPostUseCase(profilePostsDao = get())
+        DeleteSuccessPostUseCase(dao = get())
     }
     factory {
-        DeleteCachedProfileOldItemsUseCase(profilePostsDao = get())
+        DeleteCachedProfileOldItemsUseCase(dao = get())
     }
     factory {
-        GetLocalPostsUseCase(profilePostsDao = get())
-    }
-
-    factory {
-        GetItemPostUseCase(profilePostsDao = get())
+        GetLocalPostsUseCase(dao = get())
     }
 
     factory {
-        GetUploadingPostsUseCase(profilePostsDao = get())
+        GetItemPostUseCase(dao = get())
     }
 
     factory {
-        GetAllPostsWithoutPrivacyUseCase(profilePostsDao = get())
+        GetUploadingPostsUseCase(dao = get())
+    }
+
+    factory {
+        GetAllPostsWithoutPrivacyUseCase(dao = get())
     }
 
     // Koin ties this view model to its owner's lifecycle, and both arguments are looked up by

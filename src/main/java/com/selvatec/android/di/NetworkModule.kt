@@ -15,7 +15,7 @@ import com.selvatec.android.analytics.WSAnalytics
 import com.selvatec.android.app.UnauthorizedNavigator
 import com.selvatec.android.app.interactors.LogoutHelper
 import com.selvatec.android.app.interactors.LogoutHelperImpl
-import com.selvatec.android.data.adapters.MoshiDateAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as MoshiDateAdapter
 import com.selvatec.android.network.SessionTokenService
 import com.selvatec.android.network.interceptors.QueryParametersInterceptor
 import com.selvatec.android.network.interceptors.RefreshMachineTokenInterceptor

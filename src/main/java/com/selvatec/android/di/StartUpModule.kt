@@ -148,7 +148,7 @@ fun initSentry(context: Context, preferencesInteractor: IPreferencesInteractor) 
                 // Network failures and HTTP errors up to status 400 are not reported
                 beforeSend = SentryOptions.BeforeSendCallback { event, hint ->
                     event.user?.id = preferencesInteractor.influencerId
-                    event.c0("DeviceId", deviceId ?: "")
+                    event.setTag("DeviceId", deviceId ?: "")
                     try {
                         // A call inside this block that throws makes the callback send the event
                         // unchanged. An HttpException with code 500 is sent. A code of 400 or 304

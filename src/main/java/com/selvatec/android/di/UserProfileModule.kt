@@ -33,8 +33,8 @@ val appStartNeededDependencies = module {
     single { DeleteNorviTecLocalFeedUseCase(get()) }
     single {
         DeleteFlowPostsMainFeedUseCase(
-            ralreRixFeedDao = get(),
-            ralreRixSocialDataDao = get(),
+            dao = get(),
+            socialDao = get(),
             preferencesInteractor = get()
         )
     }
@@ -50,14 +50,14 @@ val appStartNeededDependencies = module {
     // request for `SocialDataImpl` by its concrete type would not resolve.
     factory<ISocialDataRepository> {
         SocialDataImpl(
-            feedSocialDataDao = get(), apiInteractor = get()
+            dao = get(), apiInteractor = get()
         )
     }
 
     factory<IFeedRepository> {
         FeedRepositoryImpl(
-            apiInteractor = get(),
-            feedDomainDao = get(),
+            httpCaller = get(),
+            localItems = get(),
             preferencesInteractor = get()
         )
     }
@@ -69,32 +69,32 @@ val appStartNeededDependencies = module {
 val meProfileModule = module(createdAtStart = true) {
     single<IProfileRepository> {
         ProfileMeRepositoryImpl(
-            apiInteractor = get(),
-            profileDao = get(),
-            pushAndInAppPreferencesDao = get(),
-            cacheImpl = get(),
+            api = get(),
+            dao = get(),
+            daoPushInApp = get(),
+            socialOverviewMeCacheImpl = get(),
             preferencesInteractor = get()
         )
     }
     single<IPushAndInAppPreferencesRepository> {
-        PushAndInAppPreferencesImpl(pushAndInAppPreferencesDao = get())
+        PushAndInAppPreferencesImpl(dao = get())
     }
     factory { GetMeProfileUseCase(repository = get()) }
     factory {
         SocialOverviewMeCacheImpl(
-            db = get(),
-            cacheKeyDao = get()
+            gson = get(),
+            dao = get()
         )
     }
     factory { SaveProfileUseCase(get()) }
-    factory { DeleteMeProfileUseCase(profileRepository = get()) }
+    factory { DeleteMeProfileUseCase(repository = get()) }
 
     // `GetProfileImpl` is a singleton, so it keeps the one `GetMeProfileUseCase` instance it
     // received when first built, even though that use case is declared as a factory.
     single {
         GetProfileImpl(
-            getMeProfileUseCase = get(),
-            preferencesInteractor = get()
+            getMyProfileUseCase = get(),
+            preferencess = get()
         )
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Creates the WorkManager instance through androidx.startup. It wipes the stored database and
- * preferences named after class P, initializes WorkManager, and returns the singleton from
+ * preferences named after WorkDatabase, initializes WorkManager, and returns the singleton from
  * getInstance. The configuration built first is used only if the earlier initialize call leaves
  * WorkManager uninitialized.
  */
@@ -10,7 +10,7 @@ import android.content.Context
 import androidx.startup.Initializer
 import androidx.work.Configuration
 import androidx.work.WorkManager
-import androidx.work.impl.P
+import androidx.work.impl.WorkDatabase
 
 internal class WorkManagerInitializer : Initializer<WorkManager> {
     /**
@@ -21,10 +21,10 @@ internal class WorkManagerInitializer : Initializer<WorkManager> {
 
     override fun create(context: Context): WorkManager {
         val workManagerConfiguration = Configuration.Builder().build()
-        workManagerConfiguration.e()
+        workManagerConfiguration.executor
         // Clear any stored WorkManager database and preferences before initializing
-        context.deleteDatabase(P::class.java.simpleName)
-        context.getSharedPreferences(P::class.java.simpleName, Context.MODE_PRIVATE)?.edit()?.clear()?.apply()
+        context.deleteDatabase(WorkDatabase::class.java.simpleName)
+        context.getSharedPreferences(WorkDatabase::class.java.simpleName, Context.MODE_PRIVATE)?.edit()?.clear()?.apply()
         // This initializes with a second, default Configuration rather than
         // workManagerConfiguration, and it runs before the isInitialized check below.
         WorkManager.initialize(context, Configuration.Builder().build())

@@ -29,7 +29,7 @@ object AnimationStorage {
     /**
      * Maps sticker id to its stickerData; only prepareMapOfStickers fills it.
      */
-    var allStickersMap: MutableMap<String, MutableMap<String, Any>> = mutableMapOf()
+    var allStickersMap: MutableMap<String, Map<String, Any>> = mutableMapOf()
 
     /**
      * Starts true and is changed through setLotieFlag.
@@ -249,7 +249,7 @@ object AnimationStorage {
     /**
      * Returns null for an id that was not in the lists at the last prepareMapOfStickers call.
      */
-    fun retrieveSticker(stickerId: String): MutableMap<String, Any>? {
+    fun retrieveSticker(stickerId: String): Map<String, Any>? {
         return allStickersMap[stickerId]
     }
 }

@@ -32,20 +32,20 @@ object SessionSocialRequests {
             item == null -> null
             listOfPending.contains(item.id) -> item.copy(
                 status = "requested",
-                isRequestSent = true,
-                isRequestReceived = null
+                friendRequestIsOut = true,
+                hasFriendRequest = null
             )
 
             listOfFriend.contains(item.id) -> item.copy(
                 status = "friends",
-                isRequestSent = null,
-                isRequestReceived = null
+                friendRequestIsOut = null,
+                hasFriendRequest = null
             )
 
             listOfNotfriend.contains(item.id) -> item.copy(
                 status = "not_requested",
-                isRequestSent = null,
-                isRequestReceived = null
+                friendRequestIsOut = null,
+                hasFriendRequest = null
             )
 
             else -> item
@@ -58,7 +58,7 @@ object SessionSocialRequests {
     private fun changedFollowStatusAndRemoveUnfollow(item: UserRow?): UserRow? {
         return when {
             item == null -> null
-            listOfFollow.contains(item.id) -> item.copy(isFollowing = true)
+            listOfFollow.contains(item.id) -> item.copy(amIfollowing = true)
             else -> item
         }
     }
@@ -66,8 +66,8 @@ object SessionSocialRequests {
     private fun changedOnlyFollowUnfollowStatus(item: UserRow?): UserRow? {
         return when {
             item == null -> null
-            listOfUnfollow.contains(item.id) -> item.copy(isFollowing = false)
-            listOfFollow.contains(item.id) -> item.copy(isFollowing = true)
+            listOfUnfollow.contains(item.id) -> item.copy(amIfollowing = false)
+            listOfFollow.contains(item.id) -> item.copy(amIfollowing = true)
             else -> item
         }
     }
@@ -84,8 +84,8 @@ object SessionSocialRequests {
             item == null -> null
             itemList.contains(item) -> {
                 when {
-                    listOfUnfollow.contains(item.id) -> item.copy(isFollowing = false)
-                    listOfFollow.contains(item.id) -> item.copy(isFollowing = true)
+                    listOfUnfollow.contains(item.id) -> item.copy(amIfollowing = false)
+                    listOfFollow.contains(item.id) -> item.copy(amIfollowing = true)
                     else -> item
                 }
             }

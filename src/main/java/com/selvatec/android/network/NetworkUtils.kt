@@ -2,7 +2,7 @@ package com.selvatec.android.network
 
 import okio.Buffer
 import android.os.Bundle
-import com.google.common.reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 import com.squareup.moshi.Moshi
 import com.selvatec.android.exceptions.ApiException
 import retrofit2.HttpException
@@ -144,7 +144,7 @@ object NetworkUtils {
 
     fun getNetworkError(throwable: Throwable): Int {
         return if (throwable is HttpException) {
-            throwable.code
+            throwable.code()
         } else {
             CODE_ERROR
         }

@@ -15,16 +15,16 @@ object AdTileEvent {
     fun adTileDisplayed(id: String, position: Int) {
         SDKEventUtil.trackAnalyticsEvent(
             "influencer_watch_ads_tile_viewed",
-            currentTileId = id,
-            currentTilePosition = position
+            adId = id,
+            adsCount = position
         )
     }
 
     fun adTileTapped(id: String, position: Int) {
         SDKEventUtil.trackAnalyticsEvent(
             "influencer_watch_ads_tile_tapped",
-            currentTileId = id,
-            currentTilePosition = position
+            adId = id,
+            adsCount = position
         )
     }
 

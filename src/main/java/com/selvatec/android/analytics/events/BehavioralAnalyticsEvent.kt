@@ -97,8 +97,8 @@ object BehavioralAnalyticsEvent: KoinComponent {
                             otherProfileUserId = behavioralAnalyticsFeedData.otherProfileUserId,
                             velleRelUserId = behavioralAnalyticsFeedData.velleRelUserId,
                             hashtagName = behavioralAnalyticsFeedData.hashtagName,
-                            signal = signal,
-                            connectionType = type
+                            networkSignal = signal,
+                            networkConnection = type
                         )
                     )
                 )
@@ -143,8 +143,8 @@ object BehavioralAnalyticsEvent: KoinComponent {
                             otherProfileUserId = behavioralAnalyticsFeedData.otherProfileUserId,
                             velleRelUserId = behavioralAnalyticsFeedData.velleRelUserId,
                             hashtagName = behavioralAnalyticsFeedData.hashtagName,
-                            signal = signal,
-                            connectionType = type
+                            networkSignal = signal,
+                            networkConnection = type
                         )
                     )
                 )

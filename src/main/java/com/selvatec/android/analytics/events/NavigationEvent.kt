@@ -86,7 +86,7 @@ object NavigationEvent {
         // An empty screen name is skipped. The duration is passed through unchanged, in
         // milliseconds.
         if (screen.length > 0) {
-            SDKEventUtil.trackAnalyticsEvent("influencer_time_spent_on_screen",timeSpentOnScreen = miliseconds, screenName = screen)
+            SDKEventUtil.trackAnalyticsEvent("influencer_time_spent_on_screen",milliseconds = miliseconds, screenName = screen)
         }
     }
 

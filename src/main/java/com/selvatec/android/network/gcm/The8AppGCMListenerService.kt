@@ -201,7 +201,7 @@ class The8AppGCMListenerService : FirebaseMessagingService(), KoinComponent {
             // A non-blank url replaces the payload's Cloud8Type with Cloud8Type.link, so a payload
             // carrying both a Cloud8Type and a url is treated as a link.
             buildAndSendNotification(title, msg,
-                    if(!url.isNullOrBlank()) Cloud8Type.link else cloud8Type,
+                    if(!url.isNullOrBlank()) Cloud8Type.Link else cloud8Type,
                     notificationType,
                 campaignId, url)
         }
@@ -224,7 +224,7 @@ class The8AppGCMListenerService : FirebaseMessagingService(), KoinComponent {
             // before the type is switched to link.
             if(!url.isNullOrBlank()) {
                 preferencesInteractor.deeplink = url
-                cloud8Type = Cloud8Type.link
+                cloud8Type = Cloud8Type.Link
             }
 
             buildAndSendNotification(title, msg, cloud8Type, notificationType, campaignId, url)
@@ -309,7 +309,7 @@ class The8AppGCMListenerService : FirebaseMessagingService(), KoinComponent {
             // Starts as a blank Intent, which is what friendRequest and unknown notification types
             // get back.
             var intent: Intent? = Intent()
-            if (cloud8Type == Cloud8Type.newOffers) {
+            if (cloud8Type == Cloud8Type.NewOffers) {
                 intent = context.get()?.let {
                     openSponsorTree(WeakReference(it))
                 }

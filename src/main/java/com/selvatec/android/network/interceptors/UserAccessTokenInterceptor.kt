@@ -156,10 +156,10 @@ class UserAccessTokenInterceptor(
                         preferences.scopesList = response.scopes
                         SessionEvent.trackRefreshTokenGotResponse(tokenSessionId)
                         sessionTokenService.setLoggedInUser(
-                            authToken = response.token,
-                            tokenExpirationTimeNew = response.expirationTime,
+                            token = response.token,
+                            expirationInSeconds = response.expirationTime,
                             refreshToken = response.refreshToken,
-                            isLoggedInPref = preferences.canAutoSignIn
+                            canAutoSign = preferences.canAutoSignIn
                         )
                     }
                 }

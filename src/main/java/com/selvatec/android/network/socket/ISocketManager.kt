@@ -4,12 +4,12 @@
 package com.selvatec.android.network.socket
 
 import kotlinx.coroutines.CoroutineScope
-import action.OneArgAction
+import com.selvatec.android.network.socket.domain.DomainLiveNotification
 
 interface ISocketManager {
     fun registerSocketNotificationListener(
         scope: CoroutineScope,
-        action: OneArgAction,
+        action: (DomainLiveNotification) -> Unit,
     )
 
     fun cancelJob()

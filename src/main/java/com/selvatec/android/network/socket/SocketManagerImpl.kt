@@ -10,6 +10,7 @@
 package com.selvatec.android.network.socket
 
 import android.net.Uri
+import com.selvatec.android.network.socket.domain.DomainLiveNotification
 import com.selvatec.android.app.commonUseCases.myProfileUseCases.GetMeProfileUseCase
 import com.selvatec.android.app.commonUseCases.socialDataFeedUseCase.DeleteSomePostsOfSocialDataFeedUseCase
 import com.selvatec.android.app.db.daos.ralreRix.RalreRixSocialDataDao
@@ -98,7 +99,7 @@ class SocketManagerImpl(
 
     override fun registerSocketNotificationListener(
         scope: CoroutineScope,
-        onNotificationReceived: (notification: NotificationResponse) -> Unit
+        onNotificationReceived: (notification: DomainLiveNotification) -> Unit
     ) {
         // The connection is opened before subscribing, so state updates flow as soon as the
         // subscription exists.

@@ -231,7 +231,7 @@ object SDKInternal : KoinComponent {
         if (preFetch) {
             // Wraps the current referent in a new weak reference, which may hold null if the
             // context is already gone.
-            WeakReference(context.get()).prefetchFeed(Interactors.preferences)
+            prefetchFeed(WeakReference(context.get()), Interactors.preferences)
         }
         context.get()?.run {
             Braze.getInstance(this).changeUser(Interactors.preferences.influencerId)

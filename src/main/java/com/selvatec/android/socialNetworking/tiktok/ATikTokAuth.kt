@@ -16,17 +16,21 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import timber.log.Timber
-import w5.d_2
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory
+import com.bytedance.sdk.open.tiktok.authorize.model.Authorization
+import com.bytedance.sdk.open.tiktok.common.handler.IApiEventHandler
+import com.bytedance.sdk.open.tiktok.common.model.BaseReq
+import com.bytedance.sdk.open.tiktok.common.model.BaseResp
 
-class ATikTokAuth : BaseActivity(), D5.a_2 {
+class ATikTokAuth : BaseActivity(), IApiEventHandler {
     private val viewModel: TikTokViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        contentView = R.layout.a_tik_tok_auth
+        setContentView(R.layout.a_tik_tok_auth)
         loadKoinModules(tiktokModule)
         // Let the TikTok SDK parse the incoming intent; it calls back onResp / onErrorIntent.
-        d_2.a(this).b(intent, this)
+        TikTokOpenApiFactory.create(this).handleIntent(intent, this)
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -59,7 +63,7 @@ class ATikTokAuth : BaseActivity(), D5.a_2 {
     }
 
     private fun returnToVerify() {
-        this.result = Activity.RESULT_OK
+        setResult(Activity.RESULT_OK)
         finish()
     }
 
@@ -68,19 +72,19 @@ class ATikTokAuth : BaseActivity(), D5.a_2 {
         super.onDestroy()
     }
 
-    override fun onReq(req: E5.a_2?) {
+    override fun onReq(req: BaseReq?) {
 
     }
 
-    override fun onResp(resp: E5.b_2?) {
-        if (resp is A5.b_2) {
-            val authCode = resp.d
+    override fun onResp(resp: BaseResp?) {
+        if (resp is Authorization.Response) {
+            val authCode = resp.authCode
             viewModel.requestAccessToken(authCode)
         }
     }
 
     override fun onErrorIntent(intent: Intent?) {
-        Timber.b("ATikTokAuth onErrorIntent ${intent?.dataString}")
+        Timber.d("ATikTokAuth onErrorIntent ${intent?.dataString}")
         finish()
     }
 }

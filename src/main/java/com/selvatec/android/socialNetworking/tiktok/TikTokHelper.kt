@@ -1,17 +1,18 @@
 package com.selvatec.android.socialNetworking.tiktok
 
 import android.app.Activity
-import w5.d_2
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory
+import com.bytedance.sdk.open.tiktok.authorize.model.Authorization
 
 class TikTokHelper(internal val activity: Activity) {
     // Starts the TikTok authorization; the result is delivered to ATikTokAuth.
     fun login() {
-        val client = d_2.a(activity)
-        val request = A5.a_2();
-        request.h = "user.info.basic"
-        request.e = "starting"
-        request.d = "com.selvatec.android.socialNetworking.tiktok.ATikTokAuth"
-        client.a(request)
+        val client = TikTokOpenApiFactory.create(activity)
+        val request = Authorization.Request();
+        request.scope = "user.info.basic"
+        request.state = "starting"
+        request.callerLocalEntry = "com.selvatec.android.socialNetworking.tiktok.ATikTokAuth"
+        client.authorize(request)
     }
 
 

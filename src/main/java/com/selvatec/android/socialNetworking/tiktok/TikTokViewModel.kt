@@ -29,18 +29,18 @@ class TikTokViewModel(
     fun connectTikTok(request: ConnectTikTokRequest) {
         // The loader event is set before the request starts, and it is later replaced by either
         // the success event or the error event.
-        _state.update { it.copy(tiktokUiEvents = TikTokUiEvents.ShowLoader) }
+        _state.update { it.copy(eventName = TikTokUiEvents.ShowLoader) }
         scheduleIOUI(Interactors.api.userApiClient.setSocialAccountTikTok(request)).subscribe(
             { networkProfile ->
                 viewModelScope.launch {
                     // The save runs in viewModelScope, so it is cancelled if the view model is
                     // cleared, and the success event is set only after the save returns.
                     flow {
-                        saveProfileUseCase(networkProfile.convertInfluencerToDomainModel())
+                        saveProfileUseCase(convertInfluencerToDomainModel(networkProfile))
                         this.emit(Unit)
                     }.collectLatest {
                         _state.update {
-                            it.copy(tiktokUiEvents = TikTokUiEvents.ReturnVerifySuccess)
+                            it.copy(eventName = TikTokUiEvents.ReturnVerifySuccess)
                         }
                     }
                 }
@@ -48,7 +48,7 @@ class TikTokViewModel(
                 // Any failure of the API call maps to a verify error, while a failure during the
                 // profile save does not reach this handler.
                 _state.update {
-                    it.copy(tiktokUiEvents = TikTokUiEvents.ReturnVerifyError)
+                    it.copy(eventName = TikTokUiEvents.ReturnVerifyError)
                 }
             })
     }
@@ -58,8 +58,8 @@ class TikTokViewModel(
     ) {
         scheduleIOUI(
             Interactors.api.tikTokClient.getAccessToken(
-                clientKey = "YOUR_TIKTOK_CLIENT_KEY",
-                clientSecrets = "YOUR_TIKTOK_CLIENT_SECRET",
+                client_key = "YOUR_TIKTOK_CLIENT_KEY",
+                client_secret = "YOUR_TIKTOK_CLIENT_SECRET",
                 grant_type = "authorization_code",
                 code = code
             )
@@ -68,15 +68,15 @@ class TikTokViewModel(
                 // On success the token response is passed straight to connectTikTok, so the loader
                 // appears only once the token has arrived.
                 ConnectTikTokRequest(
-                    tiktokId = it.tikTokAccessToken.openId,
-                    accessToken = it.tikTokAccessToken.accessToken
+                    openId = it.tikTokAccessToken.openId,
+                    token = it.tikTokAccessToken.accessToken
                 ).let { connectTikTok(it) }
             }, {
                 // An error about the missing 'open_id' field is reported as a return without success
                 if (it.message?.contains("JSON name 'open_id'") == true) {
                     _state.update { it.copy(TikTokUiEvents.ReturnWithoutSuccess) }
                 } else {
-                    _state.update { it.copy(tiktokUiEvents = TikTokUiEvents.ReturnVerifyError) }
+                    _state.update { it.copy(eventName = TikTokUiEvents.ReturnVerifyError) }
                 }
             })
     }

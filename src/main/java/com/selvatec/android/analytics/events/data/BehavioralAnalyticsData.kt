@@ -26,6 +26,7 @@ data class BehavioralAnalyticsData(
      * VELLEREL and VELLEREL_OTHER both map to "VelleRel". A null typeOfFeed, or any TypeOfFeed
      * constant not listed, falls through to else and returns null.
      */
+    @JvmName("getTypeOfFeedLabel")
     fun getTypeOfFeed(): String? = when (typeOfFeed) {
         TypeOfFeed.NORVITEC -> "NorviTec"
         TypeOfFeed.FOLLOWING -> "Following"

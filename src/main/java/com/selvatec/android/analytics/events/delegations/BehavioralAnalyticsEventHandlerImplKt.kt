@@ -3,4 +3,4 @@
  */
 package com.selvatec.android.analytics.events.delegations
 
-private const val REPLAY_TOLERANCE = 1000L
+const val REPLAY_TOLERANCE = 1000L
