@@ -7,9 +7,9 @@ package com.selvatec.android.composable
 import androidx.compose.runtime.Composable
 
 import androidx.compose.ui.Modifier
-import v4.e_2
-import v4.m_2
-import v4.o_2
+import com.airbnb.lottie.compose.LottieAnimation
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import com.airbnb.lottie.compose.rememberLottieComposition
 
 @Composable
 fun LottieFromResources(
@@ -18,10 +18,10 @@ fun LottieFromResources(
     iterations:Int = Int.MAX_VALUE,
 ) {
 
-    val composition = o_2.r(
-        spec = m_2.a_2(fileName)
+    val composition = rememberLottieComposition(
+        spec = LottieCompositionSpec.Asset(fileName)
     )
-    e_2.b(
+    LottieAnimation(
         composition.value,
         modifier,
         iterations = iterations,

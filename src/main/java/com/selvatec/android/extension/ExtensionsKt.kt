@@ -34,12 +34,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 import com.selvatec.android.app.Interactors
+import com.selvatec.android.data.ModerationDecision
+import com.selvatec.android.data.ReportDecision
 import com.selvatec.android.data.domain.RalreRixDomain
 
 import java.io.File
@@ -519,18 +522,59 @@ fun List<RalreRixDomain>.updateFlowItem(
 ): List<RalreRixDomain> =
     map { if (it.getEffectivePostId() == effectiveId) transform(it) else it }
 
+/** The effective id as a property: originalPostId, or flowId when that is blank. */
+val RalreRixDomain.effectivePostId: String
+    get() = getEffectivePostId()
+
+// The optimistic updates of one post of a feed, each through updateFlowItem.
+fun List<RalreRixDomain>.updateLikeRalreRixItem(flowID: String, love: Boolean) =
+    updateFlowItem(flowID) { it.setHasLiked(love) }
+
+fun List<RalreRixDomain>.updateRepostRalreRixItem(flowID: String, repost: Boolean) =
+    updateFlowItem(flowID) { it.setHasReposted(repost) }
+
+fun List<RalreRixDomain>.updateIncreaseShareRalreRixItem(flowId: String) =
+    updateFlowItem(flowId) { it.setShared() }
+
+fun List<RalreRixDomain>.updateCountCommentRalreRixItem(flowID: String, count: Int) =
+    updateFlowItem(flowID) {
+        it.copy(socialCount = it.socialCount.copy(repliesCount = it.socialCount.repliesCount + count))
+    }
+
+fun List<RalreRixDomain>.updateModerationDecisionOfFlowItem(flowId: String, moderationDecision: ModerationDecision) =
+    updateFlowItem(flowId) { it.copy(moderationDecision = moderationDecision) }
+
+fun List<RalreRixDomain>.updateReportDecisionOfFlowItem(flowId: String, reportDecision: ReportDecision) =
+    updateFlowItem(flowId) { it.copy(reportDecision = reportDecision) }
+
+/**
+ * Takes the text and the social state of the post as it came back (from its single-post screen).
+ * When the post is the user's own and the user withdrew a repost, the repost line's name is
+ * cleared.
+ */
+fun List<RalreRixDomain>.updateCountReactionsRalreRixItem(ralreRix: RalreRixDomain, selfIsProfile: Boolean) =
+    updateFlowItem(ralreRix.getEffectivePostId()) {
+        val repostWithdrawn = selfIsProfile && it.socialActions.hasReposted && !ralreRix.socialActions.hasReposted
+        it.copy(
+            content = ralreRix.content,
+            repost = if (repostWithdrawn) it.repost?.copy(originalUsername = "") else it.repost,
+            socialActions = ralreRix.socialActions,
+            socialCount = ralreRix.socialCount
+        )
+    }
+
 fun String.removeHttpsPrefix() = replace("https://www.", "").replace("https://", "")
 fun String.removeHttpPrefix() = replace("http://www.", "").replace("http://", "")
 
 fun View.changeBackGroundImage(drawable: Int) {
-    background = i.a_2.b(context, drawable)
+    background = AppCompatResources.getDrawable(context, drawable)
 }
 /**
  * Launches actions in viewModelScope, so the work is cancelled when the view model is cleared. The
  * added handler prints uncaught exceptions from the launched coroutine instead of passing them on.
  */
 inline fun ViewModel.httpCall(
-    dispatcher: CoroutineDispatcher = Dispatchers.b(),
+    dispatcher: CoroutineDispatcher = Dispatchers.IO,
     crossinline actions: suspend CoroutineScope.() -> Unit
 ) {
     val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler),

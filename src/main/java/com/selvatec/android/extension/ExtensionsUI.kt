@@ -388,8 +388,8 @@ fun EditText.getCurrentWord(regex: Regex): Triple<String, Int, Int> {
  */
 fun ImageView.getMaskBitmap(origi: Bitmap, qrCodeMask: Bitmap) {
 
-    val bottomImage = origi.copy(origi.config, true)
-    val resBitmap = qrCodeMask.copy(qrCodeMask.config, true)
+    val bottomImage = origi.copy(origi.config ?: Bitmap.Config.ARGB_8888, true)
+    val resBitmap = qrCodeMask.copy(qrCodeMask.config ?: Bitmap.Config.ARGB_8888, true)
     val topImage = Bitmap.createScaledBitmap(resBitmap, qrCodeMask.width, qrCodeMask.height, true)
 
     CoroutineScope(Dispatchers.Default).launch {
@@ -412,8 +412,8 @@ fun Context.getProfileIntent(userId: String, isThereVelleRelDeepLink: Boolean? =
             NavigationToMyProfile(),
             WeakReference(this),
             NavigationData(
-                influencerId = userId,
-                isThereVelleRelDeepLink = isThereVelleRelDeepLink == true
+                extraId = userId,
+                isThereDeepLink = isThereVelleRelDeepLink == true
             )
         )
     } else {
@@ -421,8 +421,8 @@ fun Context.getProfileIntent(userId: String, isThereVelleRelDeepLink: Boolean? =
             NavigationToOtherProfile(),
             WeakReference(this),
             NavigationData(
-                influencerId = userId,
-                isThereVelleRelDeepLink = isThereVelleRelDeepLink == true
+                extraId = userId,
+                isThereDeepLink = isThereVelleRelDeepLink == true
             )
         )
     }
@@ -504,7 +504,7 @@ fun Context.goToHashtag(hashtag: String) {
     val intent = SDKInternal.navigate(
         NavigationToHashtagSpecific(),
         WeakReference(this),
-        NavigationData(hashtagString = hashtag)
+        NavigationData(hashtag = hashtag)
     )
     startActivity(intent)
 }
@@ -533,8 +533,8 @@ fun Context.goToProfile(userId: String) {
                 NavigationToMyProfile(),
                 WeakReference(this),
                 NavigationData(
-                    influencerId = userId,
-                    isThereVelleRelDeepLink = false
+                    extraId = userId,
+                    isThereDeepLink = false
                 )
             )
         )
@@ -544,8 +544,8 @@ fun Context.goToProfile(userId: String) {
                 NavigationToOtherProfile(),
                 WeakReference(this),
                 NavigationData(
-                    influencerId = userId,
-                    isThereVelleRelDeepLink = false
+                    extraId = userId,
+                    isThereDeepLink = false
                 )
             )
         )
@@ -752,11 +752,11 @@ fun Context.navigateToSingleRalreRix(
     originalRalreRixId: String,
     action: (Intent) -> Unit
 ) {
-    // flowId travels in the influencerId field, and action runs only when navigate returns an
+    // flowId travels in the extraId field, and action runs only when navigate returns an
     // intent.
     SDKInternal.navigate(
         NavigateToSingleRalreRix(), WeakReference(this),
-        NavigationData(influencerId = flowId, originalRalreRixId = originalRalreRixId)
+        NavigationData(extraId = flowId, newExtraId = originalRalreRixId)
     )?.let { action(it) }
 }
 
@@ -770,17 +770,17 @@ fun Context.navigateToSinglePost(
 ) {
     // Takes the post id from the pid query parameter, or an empty id when it is missing; a URL
     // whose query holds pid=42 gives "42". The arguments fill NavigationData as they stand: id
-    // into influencerId, the play flag into cameFromNotification, username into firstPostImageUrl,
-    // imagePostUrl into firstPostSquareVideoUrl and isMyPost into isFirstPost.
+    // into extraId, the play flag into cameFromNotification, username and imagePostUrl into their
+    // namesakes and isMyPost into flag.
     val postId = Uri.parse(url).getQueryParameter("pid") ?: ""
     SDKInternal.navigate(
         NavigateToSinglePost(), WeakReference(this),
         NavigationData(
-            influencerId = postId,
+            extraId = postId,
             cameFromNotification = shouldPlayVideoOnCommentScreen,
-            firstPostImageUrl = username,
-            firstPostSquareVideoUrl = imagePostUrl,
-            isFirstPost = isMyPost
+            username = username,
+            imagePostUrl = imagePostUrl,
+            flag = isMyPost
         )
     )?.let { action(it) }
 }
@@ -798,11 +798,11 @@ fun Context.navigateToSinglePostWithId(
     SDKInternal.navigate(
         NavigateToSinglePost(), WeakReference(this),
         NavigationData(
-            influencerId = id,
+            extraId = id,
             cameFromNotification = shouldPlayVideoOnCommentScreen,
-            firstPostImageUrl = username,
-            firstPostSquareVideoUrl = imagePostUrl,
-            isFirstPost = isMyPost
+            username = username,
+            imagePostUrl = imagePostUrl,
+            flag = isMyPost
         )
     )?.let { action(it) }
 }

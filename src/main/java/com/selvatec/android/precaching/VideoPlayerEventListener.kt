@@ -4,10 +4,9 @@
  */
 package com.selvatec.android.precaching
 
-import Ab.l_2
 import androidx.media3.exoplayer.ExoPlayer
 interface VideoPlayerEventListener {
-    fun onPrePlay(player: ExoPlayer, callback: l_2)
+    fun onPrePlay(player: ExoPlayer, callback: (Any?) -> Unit)
     fun onPlay()
     fun onPausePlayer()
     fun onPausePlayerAndStopRetryJob()

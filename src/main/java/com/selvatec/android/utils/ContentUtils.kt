@@ -28,7 +28,7 @@ object ContentUtils {
         val socialDataIds: MutableList<SocialDataIds> = ArrayList()
 
         socialList.forEach {
-            listOfBlurHashes.add(it.blurHash)
+            listOfBlurHashes.add(it.getBlurHash())
             socialDataIds.add(
                 SocialDataIds(
                     it.id ?: "",

@@ -53,7 +53,7 @@ object DeviceInfoUtils {
         // Arguments are positional, so their order must follow the DeviceDataRequest constructor.
         return DeviceDataRequest(
             deviceId,
-            null,
+            "AndroidPhone",
             pushToken,
             appId,
             version,
@@ -90,6 +90,6 @@ object DeviceInfoUtils {
             .updateDeviceInfo(ApiVersions.UPDATE_DEVICE_INFO.version, createDeviceInfo())
             .scheduleIOUI()
             // errors are ignored
-            .h({ actions() }, { })
+            .subscribe({ actions() }, { })
     }
 }

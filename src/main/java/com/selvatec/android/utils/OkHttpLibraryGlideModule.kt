@@ -1,6 +1,6 @@
 /*
- * Registers a Glide component through the annotated module. For g_2 models, it adds a factory that
- * yields InputStream data, built from b_2.a_2 with a client configured with two 15-second
+ * Registers a Glide component through the annotated module. For GlideUrl models, it adds a factory that
+ * yields InputStream data, built from OkHttpUrlLoader.Factory with a client configured with two 15-second
  * timeouts.
  */
 package com.selvatec.android.utils
@@ -9,9 +9,9 @@ import okhttp3.OkHttpClient
 import android.content.Context
 
 import com.bumptech.glide.annotation.GlideModule
-import com.bumptech.glide.c_2
-import com.bumptech.glide.integration.okhttp3.b_2
-import com.bumptech.glide.j_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader
+import com.bumptech.glide.Registry
 
 import com.bumptech.glide.load.model.GlideUrl
 import java.io.InputStream
@@ -22,16 +22,16 @@ import com.bumptech.glide.module.AppGlideModule
 class OkHttpLibraryGlideModule: AppGlideModule() {
     //  OKHTTP LIBRARY
 
-    override fun registerComponents(context: Context, glide: c_2, registry: j_2) {
-        val client = OkHttpClient.a_2()
-            .N(15, TimeUnit.SECONDS)
-            .f(15, TimeUnit.SECONDS)
-            .c()
+    override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
+        val client = OkHttpClient.Builder()
+            .readTimeout(15, TimeUnit.SECONDS)
+            .connectTimeout(15, TimeUnit.SECONDS)
+            .build()
 
-        registry.r(
+        registry.replace(
             GlideUrl::class.java,
             InputStream::class.java,
-            b_2.a_2(client)
+            OkHttpUrlLoader.Factory(client)
         )
     }
 }

@@ -43,8 +43,8 @@ object SocialUtils: KoinComponent {
     fun inviteFriend(context: WeakReference<Context>){
         // The chooser opens only from the success callback, once the invite text has arrived. If
         // the Context has been collected by then, get() returns null and no activity starts.
-        scheduleIOUI(Interactors.api.userApiClient.inviteMessage).subscribe({
-            val inviteText = it.result
+        scheduleIOUI(Interactors.api.userApiClient.getInviteMessage()).subscribe({
+            val inviteText = it?.result
             val shareIntent: Intent = Intent().apply {
                 action = Intent.ACTION_SEND
                 type = "text/plain"
@@ -118,7 +118,7 @@ object SocialUtils: KoinComponent {
                 // A null id is sent as an empty string.
                 val id = item.id ?: ""
                 val dto = CreatorsContentIdDto(id)
-                Interactors.api.userApiClient.shareContent(version = ApiVersions.SHARE_CONTENT.version,creatorizedContentId = dto)
+                Interactors.api.userApiClient.shareContent(apiVersion = ApiVersions.SHARE_CONTENT.version,creatorsContentIdDto = dto)
                 emit(Unit)
             }.catch { cause: Throwable ->
                 // handle errors

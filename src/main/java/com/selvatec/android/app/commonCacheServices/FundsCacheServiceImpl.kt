@@ -35,7 +35,7 @@ class FundsCacheServiceImpl(
         val newItem = CacheKeyEntity(
             cacheKey = cacheKey,
             value = value,
-            expiryTime = System.currentTimeMillis()
+            timestamp = System.currentTimeMillis()
         )
         dao.insertCacheKeyItems(newItem)
     }

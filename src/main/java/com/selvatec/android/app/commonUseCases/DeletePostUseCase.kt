@@ -27,7 +27,7 @@ class DeletePostUseCase (
         // emitting and combine never invalidates the cache.
         val taskApi = flow {
             val userApiClient = api.userApiClient
-            userApiClient.deletePost(postId = postId)
+            userApiClient.deletePost(creatorsContentId = postId)
             emit(Unit)
         }.catch { cause : Throwable ->
             onErrorAction(cause)

@@ -41,10 +41,10 @@ class SendCommentUseCase (
         mentions: List<MentionDetailsResponseDTO>?
     ) {
         postCommentUseCase.invalidateCacheAndPostComment(
-            postComment = PostComment(
+            comment = PostComment(
                 postId = postId,
-                text = commentToSend,
-                mentionDetails = checkIfDeleteAnyMention(mentions, commentToSend),
+                commentId = commentToSend,
+                mentions = checkIfDeleteAnyMention(mentions, commentToSend),
             )
         )
     }

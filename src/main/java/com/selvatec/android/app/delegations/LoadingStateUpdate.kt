@@ -11,11 +11,10 @@ internal class LoadingStateUpdate(
     private val deleteExistingFlowsWhileLoading: Boolean
 ) : (RalreRixFeedState) -> RalreRixFeedState {
     override operator fun invoke(state: RalreRixFeedState) = state.copy(
-        event = RalreRixEvent.IsLoading,
+        eventName = RalreRixEvent.IsLoading,
         temporaryFlowPosts = if (deleteExistingFlowsWhileLoading) emptyList() else state.temporaryFlowPosts,
         itemsFlowFeed = if (deleteExistingFlowsWhileLoading) emptyList() else state.itemsFlowFeed,
         isLoading = true,
-        searchQuery = "",
-        isRefreshing = false
+        refreshFeed = false
     )
 }

@@ -19,7 +19,7 @@ internal class ParentReplyCountUpdater(private val id: String) :
         copy(
             itemsFlowFeed = newItemsFlowFeed,
             temporaryFlowPosts = newTemporaryFlowPosts,
-            event = RalreRixEvent.None
+            eventName = RalreRixEvent.None
         )
     }
 }

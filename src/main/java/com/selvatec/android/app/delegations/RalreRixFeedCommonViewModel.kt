@@ -29,6 +29,7 @@ import com.selvatec.android.app.delegations.ralreRixDelegations.viewModel.IRalre
 import com.selvatec.android.app.repositories.meProfile.IGetProfile
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.app.sharedPreferences.cache.IPreferencesCacheInteractor
+import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.ModerationDecision
 import com.selvatec.android.data.ReportDecision
 import com.selvatec.android.data.domain.DomainLink
@@ -50,10 +51,10 @@ open class RalreRixFeedCommonViewModel(
     private val flowVMDelegImp: RalreRixViewModelDelegationImpl,
     private val unlikeRalreRixUseCase: UnlikeRalreRixUseCase,
     private val likeRalreRixUseCase: LikeRalreRixUseCase,
-    private val deleteSocialDataOfFlowPosts: DeleteSomeSocialDataOfFlowPostsUseCase,
+    internal val deleteSocialDataOfFlowPosts: DeleteSomeSocialDataOfFlowPostsUseCase,
     private val getSocialDataRalreRix: GetLocallyOrHttpSocialDataRalreRixUseCase,
-    private val deleteFlowPostsOnProfile: DeleteFlowPostsOnProfileUseCase? = null,
-    private val preferences: IPreferencesInteractor,
+    internal val deleteFlowPostsOnProfile: DeleteFlowPostsOnProfileUseCase? = null,
+    internal val preferences: IPreferencesInteractor,
     private val preferencesCache: IPreferencesCacheInteractor,
     private val deleteFlowPostsMainFeed: DeleteFlowPostsMainFeedUseCase? = null,
     private val repostARalreRix: RepostRalreRixUseCase,
@@ -165,7 +166,7 @@ open class RalreRixFeedCommonViewModel(
      * Fetches one sublist, then calls itself whether the fetch succeeded or failed. It stops only
      * when isEmpty() is true, so it depends on getPrefetchSublist taking ids off the queue.
      */
-    private suspend fun recursiveFetchSocialData(
+    internal suspend fun recursiveFetchSocialData(
         stateAfterMainFeedLoad: RalreRixFeedState? = null,
         actionAfterStateChange: suspend () -> Unit = {}
     ) {
@@ -272,13 +273,13 @@ open class RalreRixFeedCommonViewModel(
         val goTo = if (refresh) !currentState.goToFirstRalreRix else currentState.goToFirstRalreRix
         val stateAfterRefresh = currentState.copy(
             itemsFlowFeed = updatedItems,
-            errorMessage = null,
-            isRefresh = false,
+            message = null,
+            refreshFeed = false,
             continuationToken = newContinuationToken,
-            canLoadMore = canLoadMore,
+            shouldLoadMore = canLoadMore,
             goToFirstRalreRix = goTo,
             temporaryFlowPosts = tempList,
-            event = event
+            eventName = event
         )
         // Only newItems are queued for prefetch, not the whole combined list. stateAfterRefresh is
         // published when the queue has been drained.
@@ -302,13 +303,13 @@ open class RalreRixFeedCommonViewModel(
         val event = if (newItems.isEmpty()) RalreRixEvent.ListIsEmpty else RalreRixEvent.Loaded
         val stateAfterRefresh = currentState.copy(
             itemsFlowFeed = updatedItems,
-            errorMessage = null,
-            isRefresh = false,
+            message = null,
+            refreshFeed = false,
             continuationToken = newContinuationToken,
-            canLoadMore = canLoadMore,
+            shouldLoadMore = canLoadMore,
             goToFirstRalreRix = goTo,
             temporaryFlowPosts = tempList,
-            event = event
+            eventName = event
         )
         prefetchSocialData(afterRefresh, newItems, stateAfterRefresh, actionAfterStateChange)
     }
@@ -321,7 +322,7 @@ open class RalreRixFeedCommonViewModel(
 
     fun updateStateWithErrorMessage() =
         ralreRixStateWrapper.updateState {
-            it.copy(event = RalreRixEvent.ErrorMessage)
+            it.copy(eventName = RalreRixEvent.ErrorMessage)
         }
 
     fun addTemporaryRalreRix(ralreRix: RalreRixDomain) {
@@ -341,7 +342,7 @@ open class RalreRixFeedCommonViewModel(
         preferencesCache.invalidateCacheMyFlowPostsOnMyProfile()
         ralreRixStateWrapper.updateState {
             val newItems = it.itemsFlowFeed.map { post ->
-                if (post.flowId == flowId) post.copy(ralreRixContent = ralreRixContent, links = links)
+                if (post.flowId == flowId) post.copy(content = ralreRixContent, links = links)
                 else post
             }
             it.copy(itemsFlowFeed = newItems)
@@ -362,7 +363,7 @@ open class RalreRixFeedCommonViewModel(
             // profileId comes from the IGetProfile delegate. It tells
             // updateCountReactionsRalreRixItem whether the post's author is the current profile.
             val selfIsProfile =
-                if (profileId == singleRalreRix.mediaContainer.influencerDomain.profileId) true
+                if (profileId == singleRalreRix.profile.id) true
                 else false
             val newItems = it.itemsFlowFeed.toMutableList()
             val updatedItems =
@@ -436,12 +437,12 @@ open class RalreRixFeedCommonViewModel(
 
     fun setEventNoneRalreRixState() =
         ralreRixStateWrapper.updateState {
-            it.copy(event = RalreRixEvent.None)
+            it.copy(eventName = RalreRixEvent.None)
         }
 
     fun startLoading() =
         ralreRixStateWrapper.updateState {
-            it.copy(event = RalreRixEvent.Start)
+            it.copy(eventName = RalreRixEvent.IsLoading)
         }
 
     fun increaseParentReplyCount(parentId: String?) {
@@ -466,11 +467,11 @@ open class RalreRixFeedCommonViewModel(
             val noError = message == null
             it.copy(
                 itemsFlowFeed = newList,
-                isRefresh = false,
+                refreshFeed = false,
                 continuationToken = continuationToken,
-                event = event,
-                canLoadMore = noError,
-                errorMessage = message
+                eventName = event,
+                shouldLoadMore = noError,
+                message = message
             )
         }
 
@@ -481,7 +482,7 @@ open class RalreRixFeedCommonViewModel(
         // load methods reset isRefresh to false.
         ralreRixStateWrapper.updateState {
             it.copy(
-                isRefresh = true, event = RalreRixEvent.None, goToFirstRalreRix = changeMany
+                refreshFeed = true, eventName = RalreRixEvent.None, goToFirstRalreRix = changeMany
             )
         }
         when (typeOfFeed) {
@@ -502,7 +503,7 @@ open class RalreRixFeedCommonViewModel(
             // deleteFlowPostsOnProfile is null.
             TypeOfRalreRixFeed.Profile -> viewModelScope.launch {
                 flow {
-                    deleteFlowPostsOnProfile?.invoke()
+                    deleteFlowPostsOnProfile?.invoke(preferences.influencerId ?: "", CacheKeyScreensEnum.RalreRixMyProfile)
                     emit(Unit)
                 }.catch { }.collect {
                     forceUpdateProfile()

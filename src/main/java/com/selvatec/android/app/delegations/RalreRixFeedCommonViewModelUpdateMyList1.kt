@@ -16,9 +16,9 @@ internal class RalreRixFeedCommonViewModelUpdateMyList1(
     private val continuationToken: String?,
 ) : (RalreRixFeedState) -> RalreRixFeedState {
     override fun invoke(it: RalreRixFeedState): RalreRixFeedState = it.copy(
-        event = event,
+        eventName = event,
         itemsFlowFeed = newList,
-        messageResource = message,
+        message = message,
         isLoading = false,
         continuationToken = continuationToken,
     )

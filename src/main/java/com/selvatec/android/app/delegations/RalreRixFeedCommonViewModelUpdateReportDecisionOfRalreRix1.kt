@@ -20,14 +20,14 @@ internal class RalreRixFeedCommonViewModelUpdateReportDecisionOfRalreRix1(
      * post held in either list shows the same decision.
      */
     override fun invoke(it: RalreRixFeedState): RalreRixFeedState = it.copy(
-        event = RalreRixEvent.None,
+        eventName = RalreRixEvent.None,
         itemsFlowFeed = it.itemsFlowFeed.updateFlowItem(
-            id = ralreRixId,
-            update = RalreRixFeedCommonViewModelUpdateReportDecisionOfRalreRix11(reportDecision)
+            effectiveId = ralreRixId,
+            transform = RalreRixFeedCommonViewModelUpdateReportDecisionOfRalreRix11(reportDecision)
         ),
         temporaryFlowPosts = it.temporaryFlowPosts.updateFlowItem(
-            id = ralreRixId,
-            update = RalreRixFeedCommonViewModelUpdateReportDecisionOfRalreRix12(reportDecision)
+            effectiveId = ralreRixId,
+            transform = RalreRixFeedCommonViewModelUpdateReportDecisionOfRalreRix12(reportDecision)
         )
     )
 

@@ -18,12 +18,12 @@ internal class RalreRixFeedCommonViewModelUpdateStateOfLike1(
      */
     override fun invoke(it: RalreRixFeedState): RalreRixFeedState = it.copy(
         itemsFlowFeed = it.itemsFlowFeed.updateFlowItem(
-            id = id,
-            update = RalreRixFeedCommonViewModelUpdateStateOfLike11(hasLiked)
+            effectiveId = id,
+            transform = RalreRixFeedCommonViewModelUpdateStateOfLike11(hasLiked)
         ),
         temporaryFlowPosts = it.temporaryFlowPosts.updateFlowItem(
-            id = id,
-            update = RalreRixFeedCommonViewModelUpdateStateOfLike12(hasLiked)
+            effectiveId = id,
+            transform = RalreRixFeedCommonViewModelUpdateStateOfLike12(hasLiked)
         )
     )
 

@@ -17,12 +17,12 @@ internal class RalreRixFeedCommonViewModelUpdateStateOfRepost1(
      */
     override fun invoke(it: RalreRixFeedState): RalreRixFeedState = it.copy(
         itemsFlowFeed = it.itemsFlowFeed.updateFlowItem(
-            id = id,
-            update = RalreRixFeedCommonViewModelUpdateStateOfRepost11(hasReposted)
+            effectiveId = id,
+            transform = RalreRixFeedCommonViewModelUpdateStateOfRepost11(hasReposted)
         ),
         temporaryFlowPosts = it.temporaryFlowPosts.updateFlowItem(
-            id = id,
-            update = RalreRixFeedCommonViewModelUpdateStateOfRepost12(hasReposted)
+            effectiveId = id,
+            transform = RalreRixFeedCommonViewModelUpdateStateOfRepost12(hasReposted)
         )
     )
 

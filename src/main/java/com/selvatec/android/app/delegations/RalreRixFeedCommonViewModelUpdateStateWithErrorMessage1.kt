@@ -15,8 +15,8 @@ internal object RalreRixFeedCommonViewModelUpdateStateWithErrorMessage1 :
      * Every other field, isLoading included, keeps its value.
      */
     override fun invoke(it: RalreRixFeedState) = it.copy(
-        event = RalreRixEvent.ErrorMessage,
-        messageResource = AppResources.string.error_something_wrong
+        eventName = RalreRixEvent.ErrorMessage,
+        message = AppResources.string.error_something_wrong
     )
 
 }

@@ -28,7 +28,7 @@ internal class RalreRixTextUpdater(
         copy(
             itemsFlowFeed = newItemsFlowFeed,
             temporaryFlowPosts = newTemporaryFlowPosts,
-            event = RalreRixEvent.None
+            eventName = RalreRixEvent.None
         )
     }
 }

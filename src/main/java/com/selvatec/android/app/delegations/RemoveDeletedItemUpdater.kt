@@ -14,8 +14,8 @@ internal class RemoveDeletedItemUpdater(val replyId: String, val flowId: String)
     (RalreRixFeedState) -> RalreRixFeedState {
     override fun invoke(it: RalreRixFeedState) =
         it.copy(
-            event = RalreRixEvent.SuccessMessage,
-            successMessage = R.string.delete_flow_post_success,
+            eventName = RalreRixEvent.SuccessMessage,
+            message = R.string.delete_flow_post_success,
             itemsFlowFeed = it.itemsFlowFeed.filter { item -> item.flowId != flowId }
                 .updateFlowItem(replyId, RemoveRepliesCountMapper),
             temporaryFlowPosts = it.temporaryFlowPosts.filter { item -> item.flowId != flowId }

@@ -12,7 +12,7 @@ internal class RemoveTemporaryRalreRixUpdater(
 ) : (RalreRixFeedState) -> RalreRixFeedState {
     override fun invoke(it: RalreRixFeedState) =
         it.copy(
-            event = RalreRixEvent.None,
+            eventName = RalreRixEvent.None,
             temporaryFlowPosts = it.temporaryFlowPosts.toMutableList().apply {
                 // Edits a fresh mutable copy, leaving the old state's list untouched, and removes
                 // all matches.

@@ -35,8 +35,8 @@ internal class RepostRalreRixCollector(
         when (model.typeOfFeed) {
             TypeOfRalreRixFeed.Profile -> model.addTemporaryRalreRix(
                 RalreRixDomain(
-                    id = dto.repostId ?: "",
-                    originId = domain.getEffectivePostId(),
+                    flowId = dto.repostId ?: "",
+                    originalPostId = domain.getEffectivePostId(),
                     topLevelFlowId = domain.topLevelFlowId,
                     profile = RalreRixProfile(
                         id = domain.profile.id,
@@ -52,14 +52,14 @@ internal class RepostRalreRixCollector(
                     creationDate = domain.creationDate,
                     null,
                     repost = FlowRepost(
-                        username = model.myProfile.value.data?.username
+                        originalUsername = model.myProfile.value.data?.username
                             ?: ""
                     ),
-                    socialActions = domain.socialActions.copy(reposted = true),
+                    socialActions = domain.socialActions.copy(hasReposted = true),
                     socialCount = domain.socialCount.copy(repostsCount = domain.socialCount.repostsCount + 1),
                     moderationDecision = domain.moderationDecision,
-                    moderationReportDecision = ReportDecision.None,
-                    status = RalreRixUploadStatus.Sent,
+                    reportDecision = ReportDecision.None,
+                    uploadStatus = RalreRixUploadStatus.Sent,
                     translation = domain.translation,
                     textLanguage = domain.textLanguage,
                     temporaryId = dto.repostId ?: "repostId+$id",

@@ -10,7 +10,7 @@ import com.selvatec.android.app.commonState.ralreRixFeedState.RalreRixFeedState
 internal object SetEventNoneRalreRixStateLambda : (RalreRixFeedState) -> RalreRixFeedState {
     override fun invoke(state: RalreRixFeedState): RalreRixFeedState {
         return state.copy(
-            event = RalreRixEvent.None
+            eventName = RalreRixEvent.None
         )
     }
 }

@@ -13,13 +13,13 @@ internal class SetSharedRalreRixLambda(
     override fun invoke(state: RalreRixFeedState): RalreRixFeedState {
         val feedItems =
             state.itemsFlowFeed.updateFlowItem(
-                flowId = id,
-                lambda = SetSharedFlowItemLambda
+                effectiveId = id,
+                transform = SetSharedFlowItemLambda
             )
         val temporaryFlowPosts =
             state.temporaryFlowPosts.updateFlowItem(
-                flowId = id,
-                lambda = SetSharedTemporaryFlowItemLambda
+                effectiveId = id,
+                transform = SetSharedTemporaryFlowItemLambda
             )
 
         // Both lists are replaced in one copy, while the event and loading flags stay unchanged.

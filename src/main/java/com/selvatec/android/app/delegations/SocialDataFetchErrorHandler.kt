@@ -22,8 +22,8 @@ internal class SocialDataFetchErrorHandler(
         // on the live state; otherwise the live state is used.
         model.ralreRixStateWrapper.updateState { currentState ->
             (stateAfterMainFeedLoad ?: currentState).copy(
-                event = RalreRixEvent.ErrorMessage,
-                errorMessageRes = R.string.error_something_wrong
+                eventName = RalreRixEvent.ErrorMessage,
+                message = R.string.error_something_wrong
             )
         }
         actionAfterStateChange()

@@ -18,7 +18,7 @@ internal class TemporaryRalreRixAdder(private val ralreRix: RalreRixDomain) :
         temporaryPosts.add(0, ralreRix)
         return state.copy(
             temporaryFlowPosts = temporaryPosts,
-            event = RalreRixEvent.Loaded
+            eventName = RalreRixEvent.Loaded
         )
     }
 }

@@ -18,7 +18,7 @@ internal class UnRepostRalreRixMatchingLambda(
         }
 
         return state.copy(
-            event = RalreRixEvent.None,
+            eventName = RalreRixEvent.None,
             temporaryFlowPosts = updatedItems
         )
     }

@@ -19,8 +19,8 @@ internal class UpdateFlowAfterReturningFromSingleFlowLambda(
         val singleFlowId = singleRalreRix.getEffectivePostId()
         val updatedFlowPosts =
             oldFlowPosts.updateFlowItem(
-                flowId = singleFlowId,
-                lambda = UpdateFlowItemLambda(
+                effectiveId = singleFlowId,
+                transform = UpdateFlowItemLambda(
                     singleRalreRix = singleRalreRix,
                     model = model
                 )

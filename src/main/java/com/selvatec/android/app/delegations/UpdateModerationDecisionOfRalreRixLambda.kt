@@ -19,7 +19,7 @@ internal class UpdateModerationDecisionOfRalreRixLambda(
             state
                 .itemsFlowFeed
                 .updateFlowItem(
-                    flowId = ralreRixId,
+                    effectiveId = ralreRixId,
                     UpdateModerationDecisionFeedItemLambda(
                         moderationDecision
                     )
@@ -29,7 +29,7 @@ internal class UpdateModerationDecisionOfRalreRixLambda(
             state
                 .temporaryFlowPosts
                 .updateFlowItem(
-                    flowId = ralreRixId,
+                    effectiveId = ralreRixId,
                     UpdateModerationDecisionTemporaryItemLambda(
                         moderationDecision
                     )
@@ -38,7 +38,7 @@ internal class UpdateModerationDecisionOfRalreRixLambda(
         // All three fields change in a single copy, so one state value carries the decision in
         // both lists together with the cleared event.
         return state.copy(
-            event = RalreRixEvent.None,
+            eventName = RalreRixEvent.None,
             itemsFlowFeed = updatedFlowItems,
             temporaryFlowPosts = updatedTemporaryPosts
         )

@@ -10,12 +10,12 @@ abstract class ViewModelSearchSlice {
 
     lateinit var sliceScope: CoroutineScope
 
-    abstract fun afterInit(actions: () -> Unit, searchActions: Function2<*, *, *>)
+    abstract fun afterInit(actions: () -> Unit, searchActions: suspend (keyword: String) -> Unit)
 
     operator fun invoke(
         scope: CoroutineScope,
         loadingActions: () -> Unit,
-        searchActions: Function2<*, *, *>
+        searchActions: suspend (keyword: String) -> Unit
     ) {
         sliceScope = scope
         afterInit(loadingActions, searchActions)

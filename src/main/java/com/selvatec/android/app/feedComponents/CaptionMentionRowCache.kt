@@ -72,8 +72,8 @@ object CaptionMentionRowCache {
                 val currentItem = rowCacheMapFriendFeed[modelid]
                 currentItem?.let { itemFeed ->
                     rowCacheMapFriendFeed[modelid] = itemFeed.copy(
-                        captionWithlineBreaks = newcaption,
-                        mentionDetailsResponseDTO = mentionList
+                        caption = newcaption,
+                        mentionDetails = mentionList
                     )
                 }
 
@@ -82,8 +82,8 @@ object CaptionMentionRowCache {
                 val currentItem = rowCacheMapGroupFeed[modelid]
                 currentItem?.let { itemFeed ->
                     rowCacheMapGroupFeed[modelid] = itemFeed.copy(
-                        captionWithlineBreaks = newcaption,
-                        mentionDetailsResponseDTO = mentionList
+                        caption = newcaption,
+                        mentionDetails = mentionList
                     )
                 }
             }
@@ -91,8 +91,8 @@ object CaptionMentionRowCache {
                 val currentItem = rowCacheMapMainFeed[modelid]
                 currentItem?.let { itemFeed ->
                     rowCacheMapMainFeed[modelid] = itemFeed.copy(
-                        captionWithlineBreaks = newcaption,
-                        mentionDetailsResponseDTO = mentionList
+                        caption = newcaption,
+                        mentionDetails = mentionList
                     )
                 }
             }

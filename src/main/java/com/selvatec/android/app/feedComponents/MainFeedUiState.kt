@@ -5,9 +5,9 @@
  */
 package com.selvatec.android.app.feedComponents
 
-import wallet.WalletEvent
 import com.selvatec.android.app.db.entities.ProfilePost
 import com.selvatec.android.data.stage.DeliveryStatus
+import com.selvatec.android.data.stage.adsText.TilesText
 import com.selvatec.android.ui.feedComponents.FeedMainEvent
 import com.selvatec.android.ui.feedComponents.state.CommonState
 
@@ -21,8 +21,8 @@ data class MainFeedUiState(
     val canSeeAds: Boolean = false,
     val adsAvailableAtDate: String? = null,
     val tilePosition: Int = 0,
-    val noAdsTileText: List<WalletEvent> = emptyList(),
-    val yesAdsTileText: List<WalletEvent> = emptyList(),
+    val noAdsTileText: List<TilesText> = emptyList(),
+    val yesAdsTileText: List<TilesText> = emptyList(),
     val latestUploadTry: ProfilePost? = null,
     val confettiState: ConfettiEnum = ConfettiEnum.NotPlaying,
     val countOfUnseenRequests: Int = 0,

@@ -450,7 +450,7 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
             .asBitmap()
             .apply(
                 RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .centerCrop(),
             ).load(url)
 }

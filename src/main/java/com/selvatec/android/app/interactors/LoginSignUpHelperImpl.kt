@@ -102,7 +102,7 @@ class LoginSignUpHelperImpl(
             preferencesInteractor.influencerId = influencerProfile.id
             // The profile's country code wins when present. For example, "GB" becomes "gb". When
             // it is null, the device's default country is used, so a default of en_US gives "us".
-            preferencesInteractor.setUserLocale(
+            preferencesInteractor.userLocale = (
                 (influencerProfile.countryCode?.lowercase() ?: Locale
                     .getDefault()
                     .country
@@ -125,13 +125,13 @@ class LoginSignUpHelperImpl(
                     prefetchFeed(weakContext, preferencesInteractor)
                     preferencesInteractor.firstTimeLaunch = true
                     // Only the email sign-up path stores the currency symbol.
-                    preferencesInteractor.currencySymbol = currencySymbol = influencerProfile.currency
+                    preferencesInteractor.currencySymbol = influencerProfile.currency
                     DeviceInfoUtils.updateDeviceInfo {}
                     flow {
-                        // hasProfilePic is forced to true before conversion. Unit is emitted only
+                        // profileCompleted is forced to true before conversion. Unit is emitted only
                         // after the save returns, so collectors know that local persistence has
                         // finished.
-                        saveProfileUseCase(influencerProfile.copy(hasProfilePic = true).convertInfluencerToDomainModel())
+                        saveProfileUseCase(convertInfluencerToDomainModel(influencerProfile.copy(profileCompleted = true)))
                         emit(Unit)
                     }
                 }
@@ -151,7 +151,7 @@ class LoginSignUpHelperImpl(
     }.flatMapLatest { influencerProfile ->
         preferencesInteractor.canAutoSignIn = true
         preferencesInteractor.influencerId = influencerProfile.id
-        preferencesInteractor.setUserLocale(
+        preferencesInteractor.userLocale = (
             (influencerProfile.countryCode?.lowercase() ?: Locale
                 .getDefault()
                 .country
@@ -163,7 +163,7 @@ class LoginSignUpHelperImpl(
         // This has the same save-then-emit order as the email path, so a single Unit marks
         // completion.
         flow {
-            saveProfileUseCase(influencerProfile.copy(hasProfilePic = true).convertInfluencerToDomainModel())
+            saveProfileUseCase(convertInfluencerToDomainModel(influencerProfile.copy(profileCompleted = true)))
             emit(Unit)
         }
     }

@@ -33,9 +33,9 @@ fun HashtagItemComposable(
         context.get()?.getString(R.string.post) ?: ""
     }
     HashtagRowComposable(
-        icon = R.drawable.ic__hashtag_black_48px,
-        name = hashtag,
-        nbDescription = "$count $label",
+        hashtagIcon = R.drawable.ic__hashtag_black_48px,
+        hashtagName = hashtag,
+        hashtagCount = "$count $label",
         onClick = onClick
     )
 }

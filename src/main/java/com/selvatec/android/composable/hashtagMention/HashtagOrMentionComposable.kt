@@ -22,23 +22,23 @@ fun HashtagOrMentionScreen(viewmodel: MentionHashtagViewModel, actionHash: (Hash
     // nothing is drawn.
     if(state.searchModeHashTag){
         HashtagListComposable(
-            hashtagList = state.hashtagList,
-            onClick = {
+            hashtags = state.hashtagList,
+            onHashtagClick = {
                 actionHash(it)
             },
-            scrolledToItemEnd = { viewmodel.scrolledToSearchItemsEndHashtag() },
-            itemsLoading = state.loadingItems,
+            onScrolledToEnd = { viewmodel.scrolledToSearchItemsEndHashtag() },
+            isLoading = state.loadingItems,
             refresh = { refresh() },
             numberForLoadMoreItems = numberForLoadMoreItems ?: 15,
             )
     }else if (state.searchModeMention){
         MentionListComposable(
-            mentionList = state.mentionList,
-            onClick = {
+            mentionsItems = state.mentionList,
+            onMentionClick = {
                 actionMention(it)
                       },
-            scrolledToItemEnd = { viewmodel.scrolledToSearchItemsEndMention()},
-            itemsLoading = state.loadingItems ,
+            onScrolledToEnd = { viewmodel.scrolledToSearchItemsEndMention()},
+            isLoading = state.loadingItems ,
             refresh = { refresh() } ,
             numberForLoadMoreItems = numberForLoadMoreItems ?: 15,
             )

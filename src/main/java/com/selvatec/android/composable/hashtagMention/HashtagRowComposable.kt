@@ -74,7 +74,7 @@ fun HashtagRowComposable(hashtagIcon: Int, hashtagName: String, hashtagCount: St
                     color = Color.Black,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = weAre8Typography.a(),
+                    style = weAre8Typography.bodyLarge,
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 // The count is shown as given, followed by the localized posts word. A count of
@@ -85,7 +85,7 @@ fun HashtagRowComposable(hashtagIcon: Int, hashtagName: String, hashtagCount: St
                     color = Color.Gray,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = weAre8Typography.b(),
+                    style = weAre8Typography.bodyMedium,
                 )
             }
         }

@@ -12,9 +12,9 @@ import com.welledor.sdk.R
  */
 internal val lambda1: @Composable () -> Unit = {
     HashtagRowComposable(
-        icon = R.drawable.ic__hashtag_black_48px,
-        name = "#hashtag",
-        stats = "25M posts",
+        hashtagIcon = R.drawable.ic__hashtag_black_48px,
+        hashtagName = "#hashtag",
+        hashtagCount = "25M posts",
         onClick = {},
     )
 }

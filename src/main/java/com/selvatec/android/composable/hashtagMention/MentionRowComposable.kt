@@ -27,10 +27,9 @@ fun MentionRowComposable(userRow: UserRow, onClick: () -> Unit) {
         ) {
             // Always uses the landscape arrangement with an empty right section.
             UserRowUI(
-                userRow = userRow,
-                onClick = { onClick() },
-                isLandscape = true,
-                rightSection = {})
+                userData = userRow,
+                navigation = { onClick() },
+                Buttons = {})
         }
 
 }

@@ -2,8 +2,8 @@ package com.selvatec.android.composable.hashtagMention
 
 import androidx.compose.runtime.Composable
 
-import g0.C_2
+import androidx.compose.foundation.layout.RowScope
 
 // Empty trailing content for a user row.
-internal val mentionRowLambda1: @Composable C_2.() -> Unit = {
+internal val mentionRowLambda1: @Composable RowScope.() -> Unit = {
 }

@@ -33,6 +33,7 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.welledor.sdk.R
 import com.selvatec.android.data.domain.RalreRixDomain
 import com.selvatec.android.data.domain.TypeOfRalreRixFeed

@@ -26,7 +26,7 @@ fun contactSupportDialog(context: WeakReference<Context>) {
 
         val intent: Intent = SDKInternal.navigate(NavigationToGetInTouch(),
             WeakReference(currentContext),
-            NavigationData(showBottomBar = true))
+            NavigationData())
         currentContext.startActivity(intent)
     })
 }

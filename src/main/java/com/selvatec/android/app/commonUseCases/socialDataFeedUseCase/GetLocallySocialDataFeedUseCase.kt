@@ -6,6 +6,7 @@ package com.selvatec.android.app.commonUseCases.socialDataFeedUseCase
 
 import com.selvatec.android.app.repositories.socialDataFeed.ISocialDataRepository
 import kotlinx.coroutines.flow.Flow
+import com.selvatec.android.app.db.entities.feed.normalFeed.FeedSocialDataDomainEntity
 
 class GetLocallySocialDataFeedUseCase(
     private var socialDataRepo: ISocialDataRepository
@@ -13,7 +14,7 @@ class GetLocallySocialDataFeedUseCase(
     suspend operator fun invoke(
         postId: String,
         influencerId: String
-    ): Flow<*> {
+    ): Flow<FeedSocialDataDomainEntity?> {
         return socialDataRepo.getSocialData(
             postId,
             influencerId

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.flowOn
 import timber.log.Timber
 import kotlin.time.Duration
 
-abstract class BaseCacheService<T>(val gson: Gson, val dao: CacheKeyDao) :
+abstract class BaseCacheService<T>(open val gson: Gson, open val dao: CacheKeyDao) :
     ICacheManager<T> {
 
     /**

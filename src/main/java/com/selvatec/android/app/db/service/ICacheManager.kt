@@ -16,7 +16,7 @@ interface ICacheManager<T> {
 
     suspend fun getAsync(key: String?): T?
 
-    fun parseData(value: String): T
+    fun parseData(value: String): T?
 
     suspend fun fetchFromCacheOrSource(
         key: String?,

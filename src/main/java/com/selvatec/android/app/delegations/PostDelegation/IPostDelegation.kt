@@ -5,9 +5,10 @@
 package com.selvatec.android.app.delegations.PostDelegation
 
 import kotlinx.coroutines.flow.Flow
+import com.selvatec.android.app.db.entities.feed.normalFeed.FeedSocialDataDomainEntity
 
 interface IPostDelegation{
-    suspend fun getSocialData(postId: String, influencerId: String): Flow<DTO.SocialInfo>
+    suspend fun getSocialData(postId: String, influencerId: String): Flow<FeedSocialDataDomainEntity?>
 
     suspend fun likePost(modelId: String)
 
@@ -19,7 +20,7 @@ interface IPostDelegation{
      * Outcomes come back through the two callbacks instead of a return value.
      */
     suspend fun didFollowOrUnfollow(userId:   String, modelId: String,
-                                    newDidFollow: Boolean, onErrorAction: (String) -> Unit, action: () -> Unit)
+                                    newDidFollow: Boolean, onErrorAction: (String?) -> Unit, action: () -> Unit)
 
     suspend fun didShare(userId: String, modelId: String)
 }

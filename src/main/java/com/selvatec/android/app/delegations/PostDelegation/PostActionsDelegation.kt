@@ -5,6 +5,7 @@
 package com.selvatec.android.app.delegations.PostDelegation
 
 import kotlinx.coroutines.flow.Flow
+import com.selvatec.android.app.db.entities.feed.normalFeed.FeedSocialDataDomainEntity
 
 import com.selvatec.android.app.commonUseCases.socialDataFeedUseCase.GetLocallySocialDataFeedUseCase
 import com.selvatec.android.app.delegations.ViewModelSearchSlice
@@ -18,11 +19,11 @@ class PostActionsDelegation(
     /**
      * Left empty, so neither callback passed in is ever called by this class.
      */
-    override fun afterInit(actions: () -> Unit, searchActions: (String, String) -> Unit) {
+    override fun afterInit(actions: () -> Unit, searchActions: suspend (keyword: String) -> Unit) {
 
     }
 
-    override suspend fun getSocialData(postId: String, influencerId: String): Flow<DTO.SocialInfo> {
+    override suspend fun getSocialData(postId: String, influencerId: String): Flow<FeedSocialDataDomainEntity?> {
         // The use case is invoked as a function, and its flow goes straight to the caller, who
         // collects it.
         return getLocallySocialDataFeedUseCase(postId, influencerId)
@@ -41,7 +42,7 @@ class PostActionsDelegation(
     }
 
     override suspend fun didFollowOrUnfollow(userId: String, modelId: String,
-                                             newDidFollow: Boolean, onErrorAction: (String) -> Unit, action: () -> Unit) {
+                                             newDidFollow: Boolean, onErrorAction: (String?) -> Unit, action: () -> Unit) {
         // The completion action is wrapped in a new lambda that calls it, which has the same
         // effect.
         repository.didFollowOrUnfollow(userId, modelId,newDidFollow,onErrorAction,{action()})

@@ -5,6 +5,6 @@
 package com.selvatec.android.app.delegations.muteUnmuteDelegation
 
 interface IMuteUnmuteDelegation {
-    fun muteUser(influencerId: String, callbackSuccess: () -> Unit, onError: (Any?) -> Unit)
+    fun muteUser(influencerId: String, callbackSuccess: () -> Unit, onError: (Boolean) -> Unit)
     fun unmuteUser(influencerId: String, callbackSuccess: () -> Unit, onError: () -> Unit)
 }

@@ -22,8 +22,8 @@ class MuteUnmuteViewModel(
     fun updateState(eventName: MuteUnmuteEvent, id: String) {
         stateWrapper.updateState {
             it.copy(
-                event = eventName,
-                id = id,
+                eventName = eventName,
+                influencerId = id,
             )
         }
     }
@@ -32,7 +32,7 @@ class MuteUnmuteViewModel(
         // Keeps the stored id and resets only the event to None.
         stateWrapper.updateState {
             it.copy(
-                event = MuteUnmuteEvent.None
+                eventName = MuteUnmuteEvent.None
             )
         }
     }

@@ -17,7 +17,7 @@ interface ISearchCapable {
     val _afterTextChanged: MutableLiveData<Boolean>
     val afterTextChanged: LiveData<Boolean> get() = _afterTextChanged
     fun onAfterTextChanged() {
-        _afterTextChanged.m(true)
+        _afterTextChanged.setValue(true)
     }
 
     //Search
@@ -62,12 +62,12 @@ interface ISearchCapable {
      */
     fun onSearch(keyword: String) {
         if (searchTerm != keyword) {
-            _doSearch.m(keyword)
+            _doSearch.setValue(keyword)
         }
     }
     fun onCancel() {
         cancelSearch()
-        _cancelSearch.m(true)
+        _cancelSearch.setValue(true)
     }
 
     /**

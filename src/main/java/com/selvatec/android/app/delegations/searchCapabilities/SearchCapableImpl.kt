@@ -49,7 +49,7 @@ class SearchCapableImpl: ViewModelSearchSlice(), ISearchCapable {
     override fun search(keyword: String) {
         // Runs synchronously on the calling thread before the job is launched.
         loadingActions()
-        jobsList.add(sliceScope.launch(Dispatchers.b()) {
+        jobsList.add(sliceScope.launch(Dispatchers.IO) {
             searchActions(keyword)
         })
         if (jobsList.size > 1) {

@@ -13,6 +13,8 @@ import com.selvatec.android.data.ContactSuggestionsPreferenceDto
 import com.selvatec.android.data.ContactSyncingPreferenceDto
 import com.selvatec.android.data.DismissedSuggestedProfileDto
 import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.SuggestedFriendListResponse
+import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.utils.Durations
 import kotlinx.coroutines.flow.Flow
 
@@ -28,7 +30,7 @@ class FriendsSuggestionImpl(private var apiInteractor: ApiInteractor,
         offset: Int,
         limit: Int,
         policy: NetworkPolicy
-    ): Flow<Resource<List<Profile>?>> =
+    ): Flow<Resource<SuggestedFriendListResponse>> =
         cacheFriendSuggestion.fetchFromCacheOrSource(
             CacheKeyScreensEnum.FriendSuggestion.toString() + offset + limit,
             Durations.oneday,

@@ -9,11 +9,13 @@ import com.selvatec.android.data.ContactSuggestionsPreferenceDto
 import com.selvatec.android.data.ContactSyncingPreferenceDto
 import com.selvatec.android.data.DismissedSuggestedProfileDto
 import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.SuggestedFriendListResponse
+import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.Flow
 
 interface IFriendsSuggestionRepo {
 
-    suspend fun fetchSuggestedContacts(offset:Int, limit:Int, policy: NetworkPolicy): Flow<Resource<List<Profile>?>>
+    suspend fun fetchSuggestedContacts(offset:Int, limit:Int, policy: NetworkPolicy): Flow<Resource<SuggestedFriendListResponse>>
 
     /**
      * Despite its name, userId is a whole DismissedSuggestedProfileDto, not an id string.

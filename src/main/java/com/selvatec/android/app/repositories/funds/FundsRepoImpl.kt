@@ -30,7 +30,7 @@ class FundsRepoImpl(apiInteractor:ApiInteractor,fundsService:FundsCacheServiceIm
     private var fundsService: FundsCacheServiceImpl = fundsService
 
 
-    override suspend fun listenToAvailableFunds(): Flow<Resource<Double?>> {
+    override suspend fun listenToAvailableFunds(): Flow<Resource<BalanceDTO?>> {
 
        // The cache is read once, when this suspend function runs; the returned flow emits that
        // single value and completes, so later cache changes are not pushed to collectors.
@@ -50,26 +50,26 @@ class FundsRepoImpl(apiInteractor:ApiInteractor,fundsService:FundsCacheServiceIm
          // for Durations.oneday, with the same policy applied to both.
          val totalEarned =  fundsService.fetchFromCacheOrSource(
             key="TotalEarnedFunds",
-            timeoutValidilty = Durations.oneday,
-             network = {
-                 apiInteractor.userApiClient.getTotalEarned(currentVersion = ApiVersions.TOTAL_EARNED.version)
+            expiration = Durations.oneday,
+             fetchFunc = {
+                 apiInteractor.userApiClient.getTotalEarned(apiVersion = ApiVersions.TOTAL_EARNED.version)
              },
-             networkPolicy = policy
+             policy = policy
         ).catch {
             // catch handles only exceptions from the upstream fetch, replacing the failure with a
             // zero balance so the combine below still gets a value from this side.
-            emit(Resource.Success(BalanceDTO(amount = AmountDto(amount = "0.00"))))
+            emit(Resource.Success(BalanceDTO(amount = AmountDto(value = "0.00"))))
         }
 
         val totalDonated = fundsService.fetchFromCacheOrSource(
             key = "TotalDonatedFunds",
-            timeoutValidilty = Durations.oneday,
-            network = {
-                apiInteractor.userApiClient.getTotalDonated(currentVersion = ApiVersions.TOTAL_DONATED.version)
+            expiration = Durations.oneday,
+            fetchFunc = {
+                apiInteractor.userApiClient.getTotalDonated(apiVersion = ApiVersions.TOTAL_DONATED.version)
             },
-            networkPolicy = policy
+            policy = policy
         ).catch {
-            emit(Resource.Success(BalanceDTO(amount = AmountDto(amount = "0.00"))))
+            emit(Resource.Success(BalanceDTO(amount = AmountDto(value = "0.00"))))
         }
 
         // combine emits nothing until both flows have emitted at least once, then runs again
@@ -79,16 +79,16 @@ class FundsRepoImpl(apiInteractor:ApiInteractor,fundsService:FundsCacheServiceIm
 
     }
 
-    override suspend fun getAvailableFunds(policy: NetworkPolicy): Flow<Resource<BalanceDTO?>> {
+    override suspend fun getAvailableFunds(policy: NetworkPolicy): Flow<Resource<BalanceDTO>> {
         return fundsService.fetchFromCacheOrSource(
             key = CacheKeyScreensEnum.AvailableFunds.toString(),
-            timeoutValidilty =  Durations.oneday,
-            network = {
-                apiInteractor.userApiClient.getAvailableFunds(currentVersion = ApiVersions.AVAILABLE_FUNDS.version)
+            expiration =  Durations.oneday,
+            fetchFunc = {
+                apiInteractor.userApiClient.getAvailableFunds(apiVersion = ApiVersions.AVAILABLE_FUNDS.version)
             },
-            networkPolicy = policy
+            policy = policy
         ).catch {
-                emitAll(flowOf(Resource.Success(BalanceDTO(amount = AmountDto(amount = "0.00")))))
+                emitAll(flowOf(Resource.Success(BalanceDTO(amount = AmountDto(value = "0.00")))))
         }
     }
 
@@ -96,14 +96,14 @@ class FundsRepoImpl(apiInteractor:ApiInteractor,fundsService:FundsCacheServiceIm
         // There is no cache here: each collection of this flow makes a fresh getWalletOverview
         // call.
         return  flow {
-            emit(apiInteractor.userApiClient.getWalletOverview(currentVersion = ApiVersions.WALLET_OVERVIEW.version))
+            emit(apiInteractor.userApiClient.getWalletOverview(apiVersion = ApiVersions.WALLET_OVERVIEW.version))
         }.catch {
             // On any failure, all three balances fall back to "0.00" together.
             emitAll(flowOf(
                 AvailablePendingPledgeBalancesDTO(
-                    availableFunds = "0.00",
-                    pendingFunds = "0.00",
-                    investmentFunds ="0.00"
+                    availableBalance = "0.00",
+                    pendingBalance = "0.00",
+                    pledgeBalance ="0.00"
                 )
             ))
         }

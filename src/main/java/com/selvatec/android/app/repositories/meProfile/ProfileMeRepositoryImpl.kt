@@ -52,7 +52,7 @@ class ProfileMeRepositoryImpl(
      * shouldFetchFlag is passed to amIExpired, and any exception from the first read or from the
      * chosen source becomes a single Resource.Error with null data.
      */
-    override fun getProfileWithCommunication(shouldFetchFlag: Boolean): Flow<Resource<UserAndPushAndInAppPreferences?>> {
+    override fun getProfileWithCommunication(shouldFetchFlag: Boolean): Flow<Resource<UserAndPushAndInAppPreferences>> {
         return flow {
             //get data from database first
             try {
@@ -61,7 +61,7 @@ class ProfileMeRepositoryImpl(
                 val data = dao.getUsersWithPushAndInAppPreferences().first()
                 val user = data?.user
 
-                val source: Flow<Resource<UserAndPushAndInAppPreferences?>> =
+                val source: Flow<Resource<UserAndPushAndInAppPreferences>> =
                     if (user != null && !user.amIExpired(shouldFetchFlag)) {
                         dao.getUsersWithPushAndInAppPreferences().map { Resource.Success(it) }
                     } else {
@@ -81,7 +81,7 @@ class ProfileMeRepositoryImpl(
                                 // still take effect when saveMyProfile fails.
                                 preferencesInteractor.influencerId = communicationProfile.first.id
                                 preferencesInteractor.payPalEmail = communicationProfile.first.paypalEmail
-                                preferencesInteractor.userCompleted = communicationProfile.first.profileCompleted
+                                preferencesInteractor.isUserCompleted = communicationProfile.first.profileCompleted
                                 // The stored locale is the profile's country code in lower case,
                                 // for example "GB" becomes "gb".
                                 preferencesInteractor.userLocale = communicationProfile.first.countryCode.lowercase() ?: "en"
@@ -132,7 +132,7 @@ class ProfileMeRepositoryImpl(
         }
     }
 
-    override suspend fun getSocialOverviewMe(type: CacheKeyScreensEnum, policy: NetworkPolicy): Flow<Resource<SocialOverviewMeDto?>> {
+    override suspend fun getSocialOverviewMe(type: CacheKeyScreensEnum, policy: NetworkPolicy): Flow<Resource<SocialOverviewMeDto>> {
         // The enum's string form is the cache key, so each screen type has its own cached entry;
         // the API lambda runs only when the cache, under the given policy, decides to fetch.
         return  socialOverviewMeCacheImpl.fetchFromCacheOrSource(type.toString(),Durations.halfHour,{
@@ -143,6 +143,6 @@ class ProfileMeRepositoryImpl(
     override suspend fun saveProfile(profile: UserProfile) {
         // The copy leaves the caller's object unchanged while the stored row gets the current time
         // in milliseconds.
-        dao.saveMyProfile(profile.copy(lastUpdated = System.currentTimeMillis()))
+        dao.saveMyProfile(profile.copy(updatedTimestampEpochInMilliseconds = System.currentTimeMillis()))
     }
 }

@@ -43,7 +43,7 @@ class PostNormalFeedRepositoryImpl(
         userId: String,
         modelId: String,
         newDidFollow: Boolean,
-        onErrorAction: (Throwable) -> Unit,
+        onErrorAction: (String?) -> Unit,
         action: () -> Unit
     ) {
         // Only the follow branch reports API failures through onErrorAction; an unfollow failure
@@ -51,13 +51,13 @@ class PostNormalFeedRepositoryImpl(
         if (newDidFollow) {
             flow<DtoFollowDetails> {
                 val result = httpClient.userApiClient.followCoroutine(
-                    apiVersion = ApiVersions.FOLLOW.version,
-                    usernameOrId = userId
+                    version = ApiVersions.FOLLOW.version,
+                    citizenId = userId
                 )
                 emit(result)
 
             }.catch {
-                onErrorAction.invoke(it)
+                onErrorAction.invoke(it.message)
             }.collect {
                 // The social overview cache is invalidated only after the API call succeeds and
                 // before the local row is updated.

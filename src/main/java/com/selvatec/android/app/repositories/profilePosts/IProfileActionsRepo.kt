@@ -7,9 +7,11 @@ package com.selvatec.android.app.repositories.profilePosts
 import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.CountResponse
+import com.selvatec.android.network.utils.Resource
 
 interface IProfileActionsRepo {
     suspend fun getPrivateProfileItems(requestId: String, continuationToken: String, size: Int, policy: NetworkPolicy): Flow<*>
     suspend fun  getPublicProfileItems(requestId: String, continuationToken: String, size: Int, policy: NetworkPolicy): Flow<*>
-    suspend fun getUnseenRequests(type: CacheKeyScreensEnum, policy: NetworkPolicy): Flow<*>
+    suspend fun getUnseenRequests(type: CacheKeyScreensEnum, policy: NetworkPolicy): Flow<Resource<CountResponse>>
 }

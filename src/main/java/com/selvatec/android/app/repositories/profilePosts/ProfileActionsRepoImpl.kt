@@ -15,6 +15,8 @@ import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferen
 import com.selvatec.android.constants.ApiVersions
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.CountResponse
+import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.extension.ValidationRegex
 import com.selvatec.android.utils.Durations
 
@@ -45,7 +47,7 @@ class ProfileActionsRepoImpl(private val api: ApiInteractor = Interactors.api, p
                         api.userApiClient.getPrivateProfileFeed(ApiVersions.PRIVATE_PROFILE_FEED.version, continuationToken, size)
                     } else
                         api.userApiClient.getPrivateUserProfileFeed(ApiVersions.PRIVATE_PROFILE_FEED_OTHER.version, requestId, continuationToken, size)
-                }, networkPolicy = policy)
+                }, policy = policy)
     }
 
 
@@ -64,7 +66,7 @@ class ProfileActionsRepoImpl(private val api: ApiInteractor = Interactors.api, p
 
                     } else {
                         // A request id in username form is looked up by username
-                        if (ValidationRegex.USERNAME.f(requestId)) {
+                        if (ValidationRegex.USERNAME.matches(requestId)) {
                             api.userApiClient.getPublicUserProfileFeedByUsername(ApiVersions.PUBLIC_PROFILE_FEED_BY_USERNAME.version, requestId, continuationToken, size)
                         } else {
                             // Reached for ids that fail the USERNAME check, which are sent as user
@@ -72,13 +74,13 @@ class ProfileActionsRepoImpl(private val api: ApiInteractor = Interactors.api, p
                             api.userApiClient.getPublicUserProfileFeed(ApiVersions.PUBLIC_PROFILE_FEED_OTHER.version, requestId, continuationToken, size)
                         }
                     }
-                }, networkPolicy = policy)
+                }, policy = policy)
     }
 
-    override suspend fun getUnseenRequests(type: CacheKeyScreensEnum, policy: NetworkPolicy): Flow<*> {
+    override suspend fun getUnseenRequests(type: CacheKeyScreensEnum, policy: NetworkPolicy): Flow<Resource<CountResponse>> {
         val cacheKey = type.toString()
         // The key is only the enum's text, with no user id, kept for Durations.fiveMinutes; the
         // source call takes no arguments.
-        return pendingRequestCountCacheServiceImpl.fetchFromCacheOrSource(key = cacheKey, duration = Durations.fiveMinutes, { api.userApiClient.getUnseenRequests() }, policy)
+        return pendingRequestCountCacheServiceImpl.fetchFromCacheOrSource(key = cacheKey, expiration = Durations.fiveMinutes, { api.userApiClient.getUnseenRequests() }, policy)
     }
 }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 
 interface ISocialDataRepository {
 
-    suspend fun addSocialData(item: FeedSocialDataDomainEntity): Flow<FeedSocialDataDomainEntity>
+    suspend fun addSocialData(item: FeedSocialDataDomainEntity): Flow<Unit>
     suspend fun getSocialData(
         postId: String,
         influencerId: String

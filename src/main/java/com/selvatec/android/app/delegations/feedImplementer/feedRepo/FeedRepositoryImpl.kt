@@ -40,18 +40,17 @@ class FeedRepositoryImpl(
         size: Int
     ): DomainFeedWithContinuation {
         // Errors are absorbed in two places. A failed request becomes an empty page with an empty
-        // token, which still passes through map and saves an empty list, so the caller gets no ids
+        // token, which still passes through map and saves an empty list, so the caller gets no items
         // and "" as the token. A failure during conversion or saving is caught by the later catch,
-        // which returns no ids but keeps the token passed in, so the same page can be asked for
+        // which returns no items but keeps the token passed in, so the same page can be asked for
         // again.
         return flow { emit(getNorviTecFeedFlow(continuationToken)) }
             .catch { emitAll(flowOf(FeedWithPaginationDto(emptyList(), ""))) }
             .map { feed ->
                 val tiles = feed.posts.map { post -> post.convertFeedTileDtoToFeedDomainItem() }
                 localItems.saveFeed(tiles)
-                // Only ids are returned, in page order; the full items are read back from the
-                // cache written just above.
-                DomainFeedWithContinuation(tiles.asSequence().map { it.id }.toList(), feed.continuationToken)
+                // The converted items are returned in page order, as they were written to the cache.
+                DomainFeedWithContinuation(tiles, feed.continuationToken)
             }
             .catch { emit(DomainFeedWithContinuation(emptyList(), continuationToken)) }
             .first()
