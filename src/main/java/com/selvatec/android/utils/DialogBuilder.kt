@@ -17,7 +17,7 @@ object DialogBuilder {
     var currentDialog: AlertDialog? = null
 
     /**
-     * A messageRes of -1 means no resource message is applied.
+     * messageRes is an icon resource; -1 means no icon is applied.
      */
     fun showAlertDialog(
         messageRes: Int = -1,
@@ -54,7 +54,7 @@ object DialogBuilder {
                     }
             }.apply {
                 if (messageRes != -1) {
-                    setMessage(messageRes)
+                    setIcon(messageRes)
                 }
             }.show().also { dialog ->
                 currentDialog = dialog

@@ -38,6 +38,13 @@ import com.selvatec.android.data.domain.RalreRixDomain
 import com.selvatec.android.data.domain.TypeOfRalreRixFeed
 import com.selvatec.android.data.ralreRix.FlowPostsIds
 import com.selvatec.android.extension.getEffectivePostId
+import com.selvatec.android.extension.updateCountCommentRalreRixItem
+import com.selvatec.android.extension.updateCountReactionsRalreRixItem
+import com.selvatec.android.extension.updateIncreaseShareRalreRixItem
+import com.selvatec.android.extension.updateLikeRalreRixItem
+import com.selvatec.android.extension.updateModerationDecisionOfFlowItem
+import com.selvatec.android.extension.updateReportDecisionOfFlowItem
+import com.selvatec.android.extension.updateRepostRalreRixItem
 import com.selvatec.android.utils.ViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job

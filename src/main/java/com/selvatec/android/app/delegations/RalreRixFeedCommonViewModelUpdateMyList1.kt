@@ -20,6 +20,6 @@ internal class RalreRixFeedCommonViewModelUpdateMyList1(
         itemsFlowFeed = newList,
         message = message,
         isLoading = false,
-        continuationToken = continuationToken,
+        continuationToken = continuationToken.orEmpty(),
     )
 }

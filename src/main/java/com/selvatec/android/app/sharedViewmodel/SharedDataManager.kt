@@ -4,7 +4,7 @@
  */
 package com.selvatec.android.app.sharedViewmodel
 
-internal class SharedDataManager<T> {
+class SharedDataManager<T> {
     private var sharedData: SharedData<T> = SharedData()
 
     fun getAndClearData(): T? {

@@ -1,8 +1,9 @@
 /*
- * Declares the friend-relationship actions on the user given by uuid: send, cancel, accept or
+ * Declares the friend-relationship actions on the user given by userId: send, cancel, accept or
  * decline a request, and unfriend. Every action takes the current list of user rows and the same
- * set of callbacks. Results are reported only through those callbacks: an error with a message, a
- * plain error, and separate handlers for the blocked, not-found and other cases.
+ * set of callbacks. Results are reported only through those callbacks: the list with the user's
+ * new status, success, the original list back on failure, and separate handlers for the blocked
+ * and other error cases.
  */
 package com.selvatec.android.app.delegations.addPendingUnFriendCancelDelegation
 
@@ -14,58 +15,58 @@ interface IAddDeclineAcceptCancel {
      * and report later through the callbacks.
      */
     fun doAdded(
-        uuid: String,
-        listRelation: List<UserRow>,
-        errorMsgAction: (String) -> Unit,
-        errorAction: () -> Unit,
-        onBlockAction: (String) -> Unit,
-        onNotFoundActon: (String) -> Unit,
-        onOtherActon: (String) -> Unit
+        userId: String,
+        originalList: List<UserRow>,
+        getUpdatedList: (List<UserRow>) -> Unit,
+        showSuccessToast: () -> Unit,
+        revertChangeOnError: (List<UserRow>) -> Unit,
+        actionsBlocked: (String) -> Unit,
+        actionsOnOtherError: (String) -> Unit
     )
 
     fun doCancelRequest(
-        uuid: String,
-        listRelation: List<UserRow>,
-        errorMsgAction: (String) -> Unit,
-        errorAction: () -> Unit,
-        onBlockAction: (String) -> Unit,
-        onNotFoundActon: (String) -> Unit,
-        onOtherActon: (String) -> Unit
+        userId: String,
+        originalList: List<UserRow>,
+        getUpdatedList: (List<UserRow>) -> Unit,
+        showSuccessToast: () -> Unit,
+        revertChangeOnError: (List<UserRow>) -> Unit,
+        actionsBlocked: (String) -> Unit,
+        actionsOnOtherError: (String) -> Unit
     )
 
     fun doAcceptRequest(
-        uuid: String,
-        listRelation: List<UserRow>,
-        errorMsgAction: (String) -> Unit,
-        errorAction: () -> Unit,
-        onBlockAction: (String) -> Unit,
-        onNotFoundActon: (String) -> Unit,
-        onOtherActon: (String) -> Unit
+        userId: String,
+        originalList: List<UserRow>,
+        getUpdatedList: (List<UserRow>) -> Unit,
+        showSuccessToast: () -> Unit,
+        revertChangeOnError: (List<UserRow>) -> Unit,
+        actionsBlocked: (String) -> Unit,
+        actionsOnOtherError: (String) -> Unit
     )
 
     fun doUnFriend(
-        uuid: String,
-        listRelation: List<UserRow>,
-        errorMsgAction: (String) -> Unit,
-        errorAction: () -> Unit,
-        onBlockAction: (String) -> Unit,
-        onNotFoundActon: (String) -> Unit,
-        onOtherActon: (String) -> Unit
+        userId: String,
+        originalList: List<UserRow>,
+        getUpdatedList: (List<UserRow>) -> Unit,
+        showSuccessToast: () -> Unit,
+        revertChangeOnError: (List<UserRow>) -> Unit,
+        actionsBlocked: (String) -> Unit,
+        actionsOnOtherError: (String) -> Unit
     )
 
     fun doDeclineRequest(
-        uuid: String,
-        listRelation: List<UserRow>,
-        errorMsgAction: (String) -> Unit,
-        errorAction: () -> Unit,
-        onBlockAction: (String) -> Unit,
-        onNotFoundActon: (String) -> Unit,
-        onOtherActon: (String) -> Unit
+        userId: String,
+        originalList: List<UserRow>,
+        getUpdatedList: (List<UserRow>) -> Unit,
+        showSuccessToast: () -> Unit,
+        revertChangeOnError: (List<UserRow>) -> Unit,
+        actionsBlocked: (String) -> Unit,
+        actionsOnOtherError: (String) -> Unit
     )
 
     /**
-     * Receives the failure Throwable together with a change string, and reports through
-     * errorAction and errorMsg.
+     * Receives the failure Throwable together with the user id, and reports through actionBlocked
+     * or actionOtherError.
      */
-    fun actionBlockHandling(change: String, error: Throwable, errorAction: () -> Unit, errorMsg: (String) -> Unit)
+    fun actionBlockHandling(id: String, it: Throwable, actionBlocked: () -> Unit, actionOtherError: (String) -> Unit)
 }

@@ -9,18 +9,17 @@ import android.text.TextWatcher
 import android.widget.EditText
 
 interface IBirthdayPicker {
-    /**
-     * onFocusAction and onEndtAction default to empty lambdas, so callers may leave them out.
-     */
-    fun registerDelegate(onDay :  () -> Unit,
-                         onMonth: () -> Unit,
-                         onYear : () -> Unit,
-                         errorDateValidAction : () -> Unit,
-                         errorDateInvalidAction : () -> Unit,
-                         checkDateValidationAction : Function2<String, String, String>,
-                         yearFormat: String,
-                         onFocusAction: () -> Unit = {},
-                         onEndtAction: () -> Unit = {})
+    fun registerDelegate(
+        positive: () -> Unit,
+        negative: () -> Unit,
+        permission: () -> Boolean,
+        isBirthdayEditable: () -> Boolean,
+        cameFromEditBirthdate: () -> Boolean,
+        setError: (ErrorBirthday, Int) -> Unit,
+        currentLocale: String,
+        sendAnalyticsWhenExistError: () -> Unit,
+        sendAnalyticsWhenNotExistError: () -> Unit
+    )
 
     /**
      * The field order differs between methods: days, months, years here, but years, days, months
@@ -28,7 +27,7 @@ interface IBirthdayPicker {
      */
     fun checkIfExistChangesOnBirthdayDeleg(daysET: EditText,monthsET: EditText,yearsET: EditText) : Boolean
     fun setUpTextWatcher(yearsET: EditText,daysET: EditText,monthsET: EditText,yearFormat: String)
-    fun changedPermissionBirthday(yearsET: EditText,daysET: EditText,monthsET: EditText, permissionChangeAction: () -> Unit)
+    fun changedPermissionBirthday(yearsET: EditText,daysET: EditText,monthsET: EditText, permission: () -> Boolean)
     fun setBirthdateDeleg(day: String, month: String, year: String ,daysET: EditText,monthsET: EditText,yearsET: EditText)
     fun getTextWatcher(forwardEdit: EditText?, type: String, yearsET: EditText, daysET: EditText, monthsET: EditText): TextWatcher
     fun isDateValid(yearsET: EditText,daysET: EditText,monthsET: EditText): Boolean

@@ -32,7 +32,7 @@ import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.ralreRixBotto
 import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.ralreRixBottomSheet.IFailedRalreRixActions
 import com.selvatec.android.ui.report.StartReportBottomSheet
 import com.selvatec.android.utils.DialogBuilder
-import f.b_2
+import androidx.activity.result.ActivityResultLauncher
 import com.google.gson.Gson
 import java.lang.ref.WeakReference
 
@@ -41,14 +41,14 @@ class RalreRixUiDelegationImpl : IRalreRixUiDelegation {
      * Starts empty and is filled by register; it is handed as the same reference object to each
      * failed-post sheet, so those sheets see it become null if its referent is collected.
      */
-    private var failedRalreRixActionsImplementer: WeakReference<IFailedRalreRixActions?> = WeakReference(null)
+    private var failedRalreRixActionsImplementer: WeakReference<IFailedRalreRixActions> = WeakReference(null)
 
     /**
      * Receives the intent built for the single-post screen. The edit launcher below also receives
      * the reply screen's intent.
      */
-    private var singleRalreRixLauncher: WeakReference<b_2?> = WeakReference(null)
-    private var editRalreRixLauncher: WeakReference<b_2?> = WeakReference(null)
+    private var singleRalreRixLauncher: WeakReference<ActivityResultLauncher<Intent>?> = WeakReference(null)
+    private var editRalreRixLauncher: WeakReference<ActivityResultLauncher<Intent>?> = WeakReference(null)
 
     /**
      * Holds the parent chain plus the tapped post for the single-post screen. The next field holds
@@ -76,8 +76,8 @@ class RalreRixUiDelegationImpl : IRalreRixUiDelegation {
      */
     override fun register(
         context: Context,
-        singleRalreRixLauncher: b_2?,
-        editRalreRixLauncher: b_2?,
+        singleRalreRixLauncher: ActivityResultLauncher<Intent>?,
+        editRalreRixLauncher: ActivityResultLauncher<Intent>?,
         vmDelegImp: IRalreRixViewModelDelegation,
         singleFlowParentListShareManager: SharedDataManager<List<RalreRixDomain>>,
         replyToFlowShareManager: SharedDataManager<List<RalreRixDomain>>,
@@ -96,7 +96,7 @@ class RalreRixUiDelegationImpl : IRalreRixUiDelegation {
 
     override fun goToHashtag(hashtag: String) {
         context.get()?.let {
-            goToHashtag(it, hashtag)
+            it.goToHashtag(hashtag)
         }
     }
 
@@ -137,8 +137,8 @@ class RalreRixUiDelegationImpl : IRalreRixUiDelegation {
     override fun openEditRalreRixBottomsheet(id: String, text: String) {
         // Passes goToEditFlow's result to the edit launcher's a only when the context is still
         // present and that result is non-null.
-        context.get()?.let { goToEditFlow(it, id, text) }?.let {
-            editRalreRixLauncher.get()?.a(it)
+        context.get()?.let { it.goToEditFlow(id, text) }?.let {
+            editRalreRixLauncher.get()?.launch(it)
         }
     }
 
@@ -146,7 +146,7 @@ class RalreRixUiDelegationImpl : IRalreRixUiDelegation {
         // The shared data is written before launching, so the reply screen can read the post. If
         // the context is gone, the data is still set and a receives null.
         replyToFlowShareDataManager.get()?.setData(listOf(ralreRix))
-        editRalreRixLauncher.get()?.a(context.get()?.let { ReplyToPostOrFlowActivity.newInstance(it) })
+        context.get()?.let { editRalreRixLauncher.get()?.launch(ReplyToPostOrFlowActivity.newInstance(it)) }
     }
 
     override fun goToSingleRalreRix(ralreRix: RalreRixDomain) {
@@ -163,7 +163,7 @@ class RalreRixUiDelegationImpl : IRalreRixUiDelegation {
 
         context.get()?.let {
          it.navigateToSingleRalreRix(ralreRix.flowId, ralreRix.effectivePostId){ intent->
-             singleRalreRixLauncher.get()?.a(intent)
+             singleRalreRixLauncher.get()?.launch(intent)
          }
         }
     }
@@ -172,19 +172,19 @@ class RalreRixUiDelegationImpl : IRalreRixUiDelegation {
         context.get()?.let {
             // The three social-list methods differ only in the integer passed here. All three
             // forward the same three counts unchanged.
-            goToRalreRixSocialDataLists(it, effectiveId, usernameOfCreatorOfRalreRix, 1, countOfLikes, countOfShares, countOfReposts)
+            it.goToRalreRixSocialDataLists(effectiveId, usernameOfCreatorOfRalreRix, 1, countOfLikes, countOfShares, countOfReposts)
         }
     }
 
     override fun goToRalreRixRepostList(effectiveId: String, countOfLikes: Long, countOfShares: Long, countOfReposts: Long, usernameOfCreatorOfRalreRix: String) {
         context.get()?.let {
-            goToRalreRixSocialDataLists(it, effectiveId, usernameOfCreatorOfRalreRix, 0, countOfLikes, countOfShares, countOfReposts)
+            it.goToRalreRixSocialDataLists(effectiveId, usernameOfCreatorOfRalreRix, 0, countOfLikes, countOfShares, countOfReposts)
         }
     }
 
     override fun goToRalreRixShareList(effectiveId: String, countOfLikes: Long, countOfShares: Long, countOfReposts: Long, usernameOfCreatorOfRalreRix: String) {
         context.get()?.let {
-            goToRalreRixSocialDataLists(it, effectiveId, usernameOfCreatorOfRalreRix, 2, countOfLikes, countOfShares, countOfReposts)
+            it.goToRalreRixSocialDataLists(effectiveId, usernameOfCreatorOfRalreRix, 2, countOfLikes, countOfShares, countOfReposts)
         }
     }
 
@@ -243,13 +243,13 @@ class RalreRixUiDelegationImpl : IRalreRixUiDelegation {
 
     override fun goToProfile (profileId: String) {
         context.get()?.let {
-            goToProfile(it, profileId)
+            it.goToProfile(profileId)
         }
     }
 
     /**
-     * Shows a non-cancelable alert, so the user must press a button. Only posAction calls
-     * deleteMyRalreRix; negAction does nothing. Any throwable raised while building or showing the
+     * Shows a non-cancelable alert, so the user must press a button. Only the delete button calls
+     * deleteMyRalreRix; cancel does nothing. Any throwable raised while building or showing the
      * dialog is printed and swallowed rather than propagated.
      */
     override fun goToDeleteMyRalreRix (id: String, replyId: String, effectiveIdRalreRix: String) {
@@ -260,16 +260,16 @@ class RalreRixUiDelegationImpl : IRalreRixUiDelegation {
                 DialogBuilder.showAlertDialog(
                     0,
                     context = it,
-                    title = "",
+                    titleText = "",
                     cancelable = false,
-                    showCancelBtn = true,
-                    message = appName,
-                    posBtnTxt = R.string.common_cancel,
-                    negBtnTxt = R.string.delete_flow_post,
-                    posAction = {
+                    showNeutralButton = true,
+                    descriptionText = appName,
+                    neutralButtonRes = R.string.common_cancel,
+                    positiveButtonRes = R.string.delete_flow_post,
+                    positiveAction = {
                        viewModel.get()?.deleteMyRalreRix(  id, replyId, effectiveIdRalreRix)
                     },
-                    negAction = {
+                    negativeAction = {
                         
                     }
                 )
@@ -287,12 +287,12 @@ class RalreRixUiDelegationImpl : IRalreRixUiDelegation {
             if (isMyRalreRix) {
 
                 UsersPostBottomSheet.newInstance(
-                    feedId = ralreRixId,
+                    postId = ralreRixId,
                     effectiveId =  effectiveId,
-                    filePath = "",
+                    thumbnail = "",
                     caption = caption,
                     replyId = replyId,
-                    json = Gson().t(mentionList),
+                    mentionList = Gson().toJson(mentionList),
                     typeOfFeed = typeOfFeed
                 ).let { ralreRixBottomsheet ->
                     ralreRixBottomsheet.registerFlowFeedImplementer(WeakReference(this))
@@ -305,9 +305,9 @@ class RalreRixUiDelegationImpl : IRalreRixUiDelegation {
                
             } else {
                 StartReportBottomSheet.newInstance(
-                    feedId = ralreRixId,
-                    accountType = typeOfFeed,
-                    influencerId = influenceId, true
+                    postID = ralreRixId,
+                    typeOfFeed = typeOfFeed,
+                    influencerId = influenceId, isRalreRix = true
                 )
                     .run {
                         showBottomSheet(it, "Showbottom sheet openContentMenu")
@@ -346,6 +346,7 @@ class RalreRixUiDelegationImpl : IRalreRixUiDelegation {
             }
             RalreRixEvents.ScrollToEnd -> scrollToRalreRixFeedEnd()
             RalreRixEvents.Refresh -> refreshRalreRixFeed()
+            else -> {}
         }
     }
 
