@@ -7,8 +7,8 @@ package com.selvatec.android.data.domain
 data class ReportReason(
     val reasonName: Int,
     val reasonType: ReportReasonType,
-    val reasonBulletPoints: List<Int>?,
-    val reasonBody: Int?,
-    val backEndReasonEnum: BackEndReasonEnum
+    val bulletPoints: List<Int>? = null,
+    val body: Int? = null,
+    val reportReason: BackEndReasonEnum
 
 )

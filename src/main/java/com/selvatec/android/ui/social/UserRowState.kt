@@ -12,7 +12,7 @@ import com.selvatec.android.data.domain.UserRow
  * place, which also changes this object's equals and hashCode.
  */
 data class UserRowState(
-    val EventName: EventUserRow = EventUserRow.NONE,
+    val eventName: EventUserRow = EventUserRow.NONE,
     val friendId: String = "",
     var status: String = "",
     val position: Int = -1,

@@ -14,19 +14,19 @@ import org.koin.dsl.module
 val reportModule = module {
     single<IReportRepository> {
         ReportRepoImpl(
-            apiService = get()
+            apiClient = get()
         )
     }
 
     single {
-        ReportRalreRixUseCase(reportRepository = get())
+        ReportRalreRixUseCase(repo = get())
     }
 
     // Each resolution builds a new view model over the same singletons.
     viewModel {
         ReportViewModel(
             repository = get(),
-            reportRalreRixUseCase = get()
+            reportRalreRix = get()
         )
     }
 }

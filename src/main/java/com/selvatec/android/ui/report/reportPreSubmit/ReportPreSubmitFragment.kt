@@ -31,6 +31,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.report.reportReasons.ReportEvent
 import com.selvatec.android.ui.report.reportReasons.ReportObject
 import com.selvatec.android.ui.report.reportReasons.ReportReasonsBottomSheet
+import com.selvatec.android.utils.ButtonActiveInactive
 import java.lang.ref.WeakReference
 
 class ReportPreSubmitFragment : BaseFragment() {
@@ -59,7 +60,7 @@ class ReportPreSubmitFragment : BaseFragment() {
         // instance of this fragment from acting on the same event.
         subscribeToStateG(ReportObject.backPressedFlow, viewLifecycleOwner) {
             if (isVisible) {
-                findNavController().c0()
+                findNavController().popBackStack()
             }
         }
     }
@@ -90,7 +91,7 @@ class ReportPreSubmitFragment : BaseFragment() {
                 null,
             )
             ((parentFragment as NavHostFragment).parentFragment as ReportReasonsBottomSheet).setInputText(null)
-            findNavController().a0()
+            findNavController().navigateUp()
         }
         // Tapping the surrounding container hides the keyboard and drops focus.
         binding.rootLayout.setSafeOnClickListener {
@@ -177,7 +178,7 @@ class ReportPreSubmitFragment : BaseFragment() {
                     binding.bodyText.show()
                     binding.secondaryTitleReasons.show()
                     binding.bodyText.text =
-                        binding.bodyText.context.getString(it.reasonBody ?: -1)
+                        binding.bodyText.context.getString(it.body ?: -1)
                 }
 
                 ReportReasonType.BulletPoints -> {
@@ -190,7 +191,7 @@ class ReportPreSubmitFragment : BaseFragment() {
                     binding.reasonBulletPoints.layoutManager =
                         LinearLayoutManager(activity)
                     binding.reasonBulletPoints.adapter =
-                        ReasonBulletPointsAdapter(it.reasonBulletPoints ?: emptyList())
+                        ReasonBulletPointsAdapter(it.bulletPoints ?: emptyList())
                 }
 
                 ReportReasonType.Input -> {
@@ -213,7 +214,7 @@ class ReportPreSubmitFragment : BaseFragment() {
                     (
                         (parentFragment as NavHostFragment).parentFragment as ReportReasonsBottomSheet
                     ).setChoseContentReason(true)
-                    findNavController().a0()
+                    findNavController().navigateUp()
                 }
             }
         }
@@ -226,12 +227,12 @@ class ReportPreSubmitFragment : BaseFragment() {
         reportStateViewState.subscribeToState(
             viewLifecycleOwner,
         ) {
-            when (it.eventName) {
+            when (it.event) {
                 ReportEvent.ReportSuccess -> {
                     // The isVisible check keeps navigation from being triggered while this page is
                     // not shown.
                     if (isVisible) {
-                        findNavController().P(R.id.reportSuccessFragment)
+                        findNavController().navigate(R.id.reportSuccessFragment)
                     }
                 }
 

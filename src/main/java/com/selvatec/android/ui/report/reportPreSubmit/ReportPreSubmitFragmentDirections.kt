@@ -5,11 +5,11 @@
 package com.selvatec.android.ui.report.reportPreSubmit
 
 import com.welledor.sdk.R
-import v3.a_2
-import v3.l_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class ReportPreSubmitFragmentDirections private constructor() {
     companion object {
-        fun actionReportPreSubmitFragmentToReportSuccessFragment(): l_2 = a_2(R.id.action_reportPreSubmitFragment_to_reportSuccessFragment)
+        fun actionReportPreSubmitFragmentToReportSuccessFragment(): NavDirections = ActionOnlyNavDirections(R.id.action_reportPreSubmitFragment_to_reportSuccessFragment)
     }
 }

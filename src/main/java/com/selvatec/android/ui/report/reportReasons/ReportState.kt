@@ -7,7 +7,7 @@ package com.selvatec.android.ui.report.reportReasons
 import com.selvatec.android.data.domain.ReportReason
 
 data class ReportState(
-    val eventName: ReportEvent = ReportEvent.None,
+    val event: ReportEvent = ReportEvent.None,
     val whereItStartedFrom: Boolean =
         true,
     val reason: ReportReason? = null,

@@ -38,10 +38,10 @@ class ReportViewModel(val repository: IReportRepository, val reportRalreRix: Rep
         // A missing postId becomes an empty string and a missing reason or backend enum becomes
         // "Unknown", so a request is always built even when state is incomplete.
         return ReportPost(
-            postId = stateWrapper.stateCurrentValue.postId ?: "",
-            postReportContent = PostReportContentDetails(
-                reportReason = stateWrapper.stateCurrentValue.reason?.backEndReasonEnum?.reason ?: "Unknown",
-                userInput = stateWrapper.stateCurrentValue.inputText,
+            creatorsContentId = stateWrapper.stateCurrentValue.postId ?: "",
+            contentDetails = PostReportContentDetails(
+                reason = stateWrapper.stateCurrentValue.reason?.reportReason?.reason ?: "Unknown",
+                details = stateWrapper.stateCurrentValue.inputText,
             )
         )
     }
@@ -51,13 +51,13 @@ class ReportViewModel(val repository: IReportRepository, val reportRalreRix: Rep
         // details carry the secondary reason and the input text again. For example, GoToPost plus
         // reportUserFromPost sends null at the top level and the text inside the details.
         return DtoReportCitizen(
-            userId = stateWrapper.stateCurrentValue.userId ?: "",
-            reason = stateWrapper.stateCurrentValue.reason?.backEndReasonEnum?.reason ?: "Unknown",
-            userInput = if (stateWrapper.stateCurrentValue.reason?.reasonType != ReportReasonType.GoToPost)
+            citizenIdToReport = stateWrapper.stateCurrentValue.userId ?: "",
+            reason = stateWrapper.stateCurrentValue.reason?.reportReason?.reason ?: "Unknown",
+            details = if (stateWrapper.stateCurrentValue.reason?.reasonType != ReportReasonType.GoToPost)
                 stateWrapper.stateCurrentValue.inputText else null,
-            dataReportDetails = if (stateWrapper.stateCurrentValue.reportUserFromPost) DataReportDetails(
-                reportReason = stateWrapper.stateCurrentValue.secondaryReason?.backEndReasonEnum?.reason,
-                userInput = stateWrapper.stateCurrentValue.inputText
+            creatorsContentReportDetails = if (stateWrapper.stateCurrentValue.reportUserFromPost) DataReportDetails(
+                reason = stateWrapper.stateCurrentValue.secondaryReason?.reportReason?.reason,
+                details = stateWrapper.stateCurrentValue.inputText
             ) else null
 
         )
@@ -72,10 +72,10 @@ class ReportViewModel(val repository: IReportRepository, val reportRalreRix: Rep
                 423 -> {
                     // With no userId, nothing is cached, but the event is still ActionBlocked.
                     stateWrapper.stateCurrentValue.userId?.let { BlockCache.addBlock(it) }
-                    stateWrapper.updateState { copy(event = ReportEvent.ActionBlocked) }
+                    stateWrapper.updateState { it.copy(event = ReportEvent.ActionBlocked) }
                 }
                 else -> {
-                    stateWrapper.updateState { copy(event = ReportEvent.ReportFailure) }
+                    stateWrapper.updateState { it.copy(event = ReportEvent.ReportFailure) }
                 }
             }
 
@@ -113,7 +113,7 @@ class ReportViewModel(val repository: IReportRepository, val reportRalreRix: Rep
             }.catch {
                 errorHandling(it)
             }.collect {
-                stateWrapper.updateState { copy(event = ReportEvent.ReportSuccess) }
+                stateWrapper.updateState { it.copy(event = ReportEvent.ReportSuccess) }
             }
         }
     }
@@ -123,8 +123,8 @@ class ReportViewModel(val repository: IReportRepository, val reportRalreRix: Rep
         // request.
         val reportRalreRixDto = ReportRalreRixDto(
             postId = stateWrapper.stateCurrentValue.postId ?: "",
-            reason = stateWrapper.stateCurrentValue.reason?.backEndReasonEnum?.reason ?: "Unknown",
-            userInput = stateWrapper.stateCurrentValue.inputText
+            reason = stateWrapper.stateCurrentValue.reason?.reportReason?.reason ?: "Unknown",
+            details = stateWrapper.stateCurrentValue.inputText
         )
 
         viewModelScope.launch {
@@ -134,7 +134,7 @@ class ReportViewModel(val repository: IReportRepository, val reportRalreRix: Rep
             }.catch {
                 errorHandling(it)
             }.collect {
-                stateWrapper.updateState { copy(event = ReportEvent.ReportSuccess) }
+                stateWrapper.updateState { it.copy(event = ReportEvent.ReportSuccess) }
             }
         }
     }
@@ -147,20 +147,20 @@ class ReportViewModel(val repository: IReportRepository, val reportRalreRix: Rep
             repository.reportUser(createReportUseDTO())
                 .catch { errorHandling(it) }
                 .collect {
-                    stateWrapper.updateState { copy(event = ReportEvent.ReportSuccess) }
+                    stateWrapper.updateState { it.copy(event = ReportEvent.ReportSuccess) }
                 }
         }
     }
 
     fun setFromReportUserToReportContent(flag: Boolean) =
-        stateWrapper.updateState { copy(event = ReportEvent.None, reportUserFromPost = flag) }
+        stateWrapper.updateState { it.copy(event = ReportEvent.None, reportUserFromPost = flag) }
 
     /**
      * Only the event, flags and ids are replaced; reasons and input text keep any earlier values.
      */
     fun setInitialState(whereIcameFrom: Boolean, postId: String?, userId: String?) {
         stateWrapper.updateState {
-            copy(
+            it.copy(
                 event = ReportEvent.Initialise,
                 whereItStartedFrom = whereIcameFrom,
                 postId = postId,
@@ -170,21 +170,21 @@ class ReportViewModel(val repository: IReportRepository, val reportRalreRix: Rep
     }
 
     fun setInputText(inputText: String?) {
-        stateWrapper.updateState { copy(event = ReportEvent.None, inputText = inputText) }
+        stateWrapper.updateState { it.copy(event = ReportEvent.None, inputText = inputText) }
     }
 
     fun setReason(reasonCame: ReportReason) {
-        stateWrapper.updateState { copy(event = ReportEvent.None, reason = reasonCame) }
+        stateWrapper.updateState { it.copy(event = ReportEvent.None, reason = reasonCame) }
     }
 
     /**
      * Passing null clears the secondary reason, so getReason falls back to the primary one.
      */
     fun setSecondaryReason(reason: ReportReason?) {
-        stateWrapper.updateState { copy(event = ReportEvent.None, secondaryReason = reason) }
+        stateWrapper.updateState { it.copy(event = ReportEvent.None, secondaryReason = reason) }
     }
 
-    fun setStateEventToNone() = stateWrapper.updateState { copy(event = ReportEvent.None) }
+    fun setStateEventToNone() = stateWrapper.updateState { it.copy(event = ReportEvent.None) }
 
     /**
      * Gives the same value as reportUserFromPost.

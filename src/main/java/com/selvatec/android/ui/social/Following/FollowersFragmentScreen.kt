@@ -38,7 +38,7 @@ import com.selvatec.android.utils.ScrollListener
 import creators.CreatorsUiState
 import followers.FollowersComponentUI
 import g.e_2
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.creators.FollowSuggestionsViewModel
 
 /**

@@ -38,7 +38,7 @@ import com.selvatec.android.utils.ScrollListener
 import app.choice.FollowersViewModel
 import app.creators.FollowSuggestionsViewModel
 import followingui.FollowingComponentUI
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * addPendingUnFriendAction and goToProfile come from the FriendActionsImpl delegate, and

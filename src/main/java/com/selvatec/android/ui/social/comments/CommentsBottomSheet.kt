@@ -284,7 +284,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                 // A null list leaves the shared manager holding whatever it held before.
                 val mentionData = viewModel.mentionHashtagState.stateCurrentValue.mentionsDetailsList
                 mentionData?.let {
-                    dataShareViewModel.data = it
+                    dataShareViewModel.setData(it)
                 }
             }
 
@@ -329,19 +329,19 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         // loading to viewModel.getViewModelScope, and route retry and failed-comment removal to
         // the private helpers below.
         val adapter = CommentsAdapter(
-            commentUi = this,
-            postId = postId,
-            idProfile = viewModel.profileId,
-            loadNextLevel = { action ->
+            scrollListener = this,
+            postID = postId,
+            myProfileId = viewModel.profileId,
+            viewModelScopeAction = { action ->
                 viewModel.getViewModelScope(action)
             },
             retryUploadComment = { comment ->
                 retryUploadComment(comment)
             },
-            onDeleteFailCommentCondition = { commentId, level, replyId ->
+            deleteFailedComment = { commentId, level, replyId ->
                 deleteFailedComment(commentId, level, replyId)
             },
-            creatorUserId = creatorUserId,
+            postCreatorId = creatorUserId,
             onReplyButtonClick = {
                 onReplyButtonClick()
             })
@@ -491,7 +491,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                 }
 
                 else -> {
-                    if (!viewModel.searchModeMention) {
+                    if (!viewModel.getSearchModeMention()) {
                         hideMentionsShowComments()
                     }
                 }
@@ -524,7 +524,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                 CommentEvents.OpenReportOrDeleteBottomsheet -> {
                     val creatorOfPostReportDeleteBS = CommentOptionsBottomSheet()
                     creatorOfPostReportDeleteBS.setActionReport {
-                        viewModel.reportComment()
+                        viewModel.onEvent(CommentEvents.ReportToComment)
                     }
                     creatorOfPostReportDeleteBS.setDeleteAction({
                         snackbarShowUp(
@@ -556,7 +556,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                     // applied.
                     handler?.submitList(state.commentsToShow.toSet().toList()) {
                         // Reset the reply state once the replied comment is neither pending nor failed
-                        if (state.repliedComment?.isPending != true && state.repliedComment?.isFailed != true) {
+                        if (state.repliedComment?.isPending() != true && state.repliedComment?.isFailed() != true) {
                             replyCommentPos = 0
                             viewModel.clearPostedComment()
                         }
@@ -580,7 +580,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                     // Runs on the list view's handler 100 ms later, giving the new list a chance
                     // to be applied before u1(0) is called.
                     binding.commentsListView.postDelayed({
-                        binding.commentsListView.u1(0)
+                        binding.commentsListView.scrollToPosition(0)
                     }, 100)
                 }
 
@@ -637,7 +637,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                     }
                     viewModel.updateViewCommentList(list)
                     binding.commentsListView.postDelayed({
-                        binding.commentsListView.u1(0)
+                        binding.commentsListView.scrollToPosition(0)
                     }, 100)
                 }
 
@@ -771,17 +771,17 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
      */
     override fun triggerLikeCall(commendId: String, level: Int, pendingCommentId: String?) {
         viewModel.likeComment(
-            list = getAdapterCurrentList(),
+            currentList = getAdapterCurrentList(),
             commentId = commendId,
-            level = level
+            levelOfComment = level
         )
     }
 
     override fun triggerUnlikeCall(commendId: String, level: Int, pendingCommentId: String?) {
         viewModel.unlikeComment(
-            list = getAdapterCurrentList(),
+            currentList = getAdapterCurrentList(),
             commentId = commendId,
-            level = level
+            levelOfComment = level
         )
     }
 
@@ -813,11 +813,11 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         hideKeyboard()
         viewModel.commentToBeDeletedByPostCreatorUser(
             commentId = commentId,
-            replyId = replyId,
-            level = level,
+            parentCommentIdOfDeletedReply = replyId,
+            levelOfComment = level,
             postId = postId,
             postCreatorId = creatorId.orEmpty(),
-            commentCreatorId = currentUserIdOfComment
+            currentUserIdOfComment = currentUserIdOfComment
         )
     }
 
@@ -841,7 +841,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         // stored position.
         if (commentReplyId == null) {
             binding.commentsListView.postDelayed({
-                binding.commentsListView.u1(replyCommentPos)
+                binding.commentsListView.scrollToPosition(replyCommentPos)
             }, 100)
         }
     }
@@ -859,9 +859,9 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         // id.
         viewModel.commentToBeDeleted(
             commentId = id,
-            creatorId = null,
-            level = 1,
-            replyId = null
+            commentText = null,
+            levelOfComment = 1,
+            parentCommentIdOfDeletedReply = null
         )
 
     }
@@ -885,7 +885,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
             // = 279 inserts the mention, while 270 + 10 = 280 shows the limit toast. A null
             // username counts as 0.
             if (binding.textComment.text.toString().length + (mention.username?.length ?: 0) < 280) {
-                val initIndex: Int = viewModel.mentionStart
+                val initIndex: Int = viewModel.getMentionStart()
                 // Replaces the text from mentionStart to the stored mentionEnd with "@username "
                 // (trailing space included), then records the mention id and name and leaves
                 // search mode.
@@ -945,7 +945,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
     private fun searchMention() {
         // Re-checks search mode because setSearchMode has just set it. The old search is cancelled
         // and the range cleared before the new start and end are stored for onMentionSelected.
-        if (viewModel.searchModeMention) {
+        if (viewModel.getSearchModeMention()) {
             viewModel.cancelSearch()
             viewModel.setMentionRange(null)
             val currentWordData = binding.textComment.getCurrentWord(ValidationRegex.MENTION)
@@ -985,7 +985,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
     override fun onScrolledToEnd() {
         // While mentions are shown, reaching the end pages the mention search; otherwise it asks
         // the view model for more comments.
-        if (viewModel.searchModeMention) {
+        if (viewModel.getSearchModeMention()) {
             viewModel.scrolledToSearchItemsEndMention()
         } else {
             viewModel.onEvent(
@@ -996,10 +996,10 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
 
     override fun hideReplies(commentId: String, pendingCommentId: String?, level: Int) {
         viewModel.hideReplies(
-            commentList = getAdapterCurrentList().toMutableList(),
+            listItemsShowing = getAdapterCurrentList().toMutableList(),
             commentId = commentId,
-            pendingCommentId = pendingCommentId,
-            level = level
+            parentCommentId = pendingCommentId,
+            levelOfComment = level
         )
     }
 
@@ -1050,7 +1050,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
     }
 
     private fun hideKeyboard() {
-        (activity as? BaseActivity)?.hideKeyboard(binding.textComment)
+        (activity as? BaseActivity)?.hideKeyboard()
     }
 
     /**
@@ -1094,14 +1094,14 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         // fragment through a WeakReference keeps the sheet from holding it alive.
         showBottomSheet(
             ModerationBottomSheet.newInstance(
-                id = commentId,
-                creatorProfileId = "",
-                postId = "",
-                isPostContent = isPostContent,
+                postId = commentId,
+                effectiveId = "",
+                replyId = "",
+                hasAlreadyAppealed = isPostContent,
                 rejectedReason = RejectedReason.Comment,
-                moderationDecision = moderationDecision,
+                moderationDecisionStatus = moderationDecision,
                 reportDecision = reportDecision,
-                storiesAppealAvailability = false
+                isRalreRix = false
             ).also { sheet ->
                 sheet.registerModeratedFeedImplementer(WeakReference(this))
             },
@@ -1303,7 +1303,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                 viewModel.updateViewCommentList(oldComments)
                 if (isTheLastCommentRemoved) {
                     binding.commentsListView.postDelayed({
-                        binding.commentsListView.u1(0)
+                        binding.commentsListView.scrollToPosition(0)
                     }, 100)
                 }
             }

@@ -12,18 +12,18 @@ import com.selvatec.android.utils.ScrollListener
 
 interface ICommentUi: ScrollListener {
     /**
-     * The cursor is nullable, so replies can be requested without one; count and limit travel
-     * alongside it.
+     * The parent comment id is nullable, so replies of top-level comments are requested without
+     * one; the reply page, row position and level travel alongside it.
      */
-    fun fetchCommentReplies(parentId: String, position: Int, count: Int, limit: Int, cursor: String?)
-    fun goToProfile(userId: String, type: Int)
-    fun hideReplies(id: String, parentId: String?, position: Int)
+    fun fetchCommentReplies(commentId: String, pageNumber: Int, position: Int, level: Int, parentCommentId: String?)
+    fun goToProfile(commentorId: String, position: Int)
+    fun hideReplies(commentId: String, parentCommentId: String?, position: Int)
     /**
-     * The parentId is nullable, so the same like and unlike calls serve comments with and without
-     * a parent.
+     * The parentCommentId is nullable, so the same like and unlike calls serve comments with and
+     * without a parent.
      */
-    fun triggerLikeCall(commentId: String, position: Int, parentId: String?)
-    fun triggerUnlikeCall(commentId: String, position: Int, parentId: String?)
+    fun triggerLikeCall(commentId: String, level: Int, parentCommentId: String?)
+    fun triggerUnlikeCall(commentId: String, level: Int, parentCommentId: String?)
 
     fun goToReaction(commentId: String)
     fun hideBlueComment()
@@ -34,23 +34,23 @@ interface ICommentUi: ScrollListener {
         postId: String?
     )
     fun replyComment(
-        postId: String,
-        positionType: Int,
-        comment: String,
-        type: Int,
-        userName: String?,
-        dummyIds: String
+        commentId: String,
+        position: Int,
+        influencerId: String,
+        level: Int,
+        parentCommentId: String?,
+        influencerName: String
     )
 
     fun reportOrDeleteCommentId(commentId: String,
-                                postedById: String?,
-                                reportReason: String,
-                                reportedById: String?,
-                                position: Int,
-                                type: String?)
+                                postCreatorId: String?,
+                                commentatorId: String,
+                                parentId: String?,
+                                level: Int,
+                                grandParentId: String?)
     fun showModerationBottomSheet(
         commentId: String,
-        isCurrentUserPost: Boolean,
+        isAppealSubmitted: Boolean,
         moderationDecision: ModerationDecision,
         reportDecision: ReportDecision
     )

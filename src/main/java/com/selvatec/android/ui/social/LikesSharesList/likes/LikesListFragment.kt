@@ -31,7 +31,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.social.EventUserRow
 import com.selvatec.android.ui.social.LikesSharesList.likes.likesListComposables.LikesListComposable
 import com.selvatec.android.utils.ScrollListener
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class LikesListFragment : BaseFragment(), IFriendsActions by FriendActionsImpl(), ScrollListener {
     private var binding: LikesListBinding by ResettableReference(getRef())

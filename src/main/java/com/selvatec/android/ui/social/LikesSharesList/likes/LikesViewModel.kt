@@ -25,7 +25,7 @@ import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.domain.UserRow
 import com.selvatec.android.data.socialUser.SocialUser
 import com.selvatec.android.inAppSession.SessionSocialRequests
-import com.selvatec.android.network.getApiNetworkMessageAndCode
+import com.selvatec.android.network.NetworkUtils.getApiNetworkMessageAndCode
 import com.selvatec.android.ui.components.topToast.ErrorToastDelegation.ErrorStringToastImpl
 import com.selvatec.android.ui.components.topToast.ErrorToastDelegation.IErrorToastDelegation
 import com.selvatec.android.ui.social.BlockCache
@@ -69,7 +69,7 @@ class LikesViewModel constructor(
     /**
      * Falls back to an empty string when no influencer id is stored in preferences.
      */
-    val influencerId: String get() = preferences.getInfluencerId() ?: ""
+    val influencerId: String get() = preferences.influencerId ?: ""
     /**
      * Search results when searchMode is on, otherwise the paged list. The row actions pass this
      * list in and later write their updates back to the same list.
@@ -119,7 +119,7 @@ class LikesViewModel constructor(
             }
             viewModelScope.launch(Dispatchers.IO) {
                 flow {
-                    emitAll(deleteteCacheKeyUse(whatToDelete))
+                    emit(deleteteCacheKeyUse(whatToDelete))
                 }.catch { }.collect { }
             }
         }
@@ -144,7 +144,7 @@ class LikesViewModel constructor(
      */
     override fun loadItems() {
         _state.update {
-            it.copy(pagingloadeEvent = EventUserRow.Loading, isSocialListScreen = true)
+            it.copy(eventName = EventUserRow.Loading, loadingItems = true)
         }
         deleteDataFromCacheScreenTable(policy)
         viewModelScope.launch(Dispatchers.Default) {
@@ -159,10 +159,11 @@ class LikesViewModel constructor(
                 // Errors are sent to the error toast delegation, and the current rows are left
                 // unchanged.
                 sendError(it)
-            }.collect {
-                // Each emission carries the page number plus a pair of new social users and the
-                // previously held rows.
-                prepareUiList(it.first, it.second.first, it.second.second) { b, u, oldU ->
+            }.collect { resource ->
+                // Each emission carries one page of reactions, which joins the rows already held.
+                val response = resource.data ?: return@collect
+                setPages(response.pages)
+                prepareUiList(currentPage, response.data, uiState.value.userRowList) { b, u, oldU ->
                     setEventAfterGettingLikes(b, u, oldU)
                 }
             }
@@ -202,12 +203,13 @@ class LikesViewModel constructor(
     private fun searchLikes() {
         viewModelScope.launch(Dispatchers.IO) {
             flow {
-                emitAll(searchReactionsUseCase(type, requestId, reactionType = "like", searchTerm))
+                emit(searchReactionsUseCase(type, requestId, searchOffset, ITEM_INCREMENT, reactionType = "like", searchTerm))
             }.catch {
                 sendError(it)
             }.collect {
+                searchPages = it.pages
                 prepareUiList(
-                    it.first, it.second.first, it.second.second
+                    searchCurrentPage, it.data, uiState.value.loadedUserRows
                 ) { b, u, oldU ->
                     setActionAfterSearching(
                         b, u, oldU
@@ -231,9 +233,9 @@ class LikesViewModel constructor(
         if (isFirstPage) {
             _state.update {
                 it.copy(
-                    pagingloadeEvent = if (usersRow.isEmpty()) EventUserRow.isEmpty
+                    eventName = if (usersRow.isEmpty()) EventUserRow.isEmpty
                     else EventUserRow.ItemsLoaded, userRowList = usersRow.distinctBy { item -> item.id },
-                    isSocialListScreen = false
+                    loadingItems = false
                 )
             }
         } else {
@@ -245,9 +247,9 @@ class LikesViewModel constructor(
             }
             _state.update {
                 it.copy(
-                    pagingloadeEvent = EventUserRow.LoadMore,
+                    eventName = EventUserRow.LoadMore,
                     userRowList = oldUserRows.distinctBy { item -> item.id },
-                    isSocialListScreen = false
+                    loadingItems = false
                 )
             }
         }
@@ -266,18 +268,18 @@ class LikesViewModel constructor(
         if (isItFirstCall) {
             _state.update {
                 it.copy(
-                    pagingloadeEvent = if (userRows.isEmpty()) EventUserRow.isEmptySearch
+                    eventName = if (userRows.isEmpty()) EventUserRow.isEmptySearch
                     else EventUserRow.SearchItemsLoaded,
                     loadedUserRows = userRows.distinctBy { item -> item.id },
-                    isSocialListScreen = false
+                    loadingItems = false
                 )
             }
         } else {
             val list = userRows.toMutableList().apply { addAll(oldLoadedList) }
             _state.update {
                 it.copy(
-                    pagingloadeEvent = EventUserRow.LoadMore, loadedUserRows = list.distinctBy { item -> item.id },
-                    isSocialListScreen = false
+                    eventName = EventUserRow.LoadMore, loadedUserRows = list.distinctBy { item -> item.id },
+                    loadingItems = false
                 )
             }
         }
@@ -376,7 +378,7 @@ class LikesViewModel constructor(
     fun setEventNone() {
         _state.update {
             it.copy(
-                pagingloadeEvent = EventUserRow.NONE
+                eventName = EventUserRow.NONE
             )
         }
     }
@@ -399,7 +401,7 @@ class LikesViewModel constructor(
             BlockCache.addBlock(requestId ?: "")
             _state.update { state ->
                 state.copy(
-                    pagingloadeEvent = EventUserRow.ActionBlocked,
+                    eventName = EventUserRow.ActionBlocked,
                 )
             }
         } else if (id == null) {
@@ -492,8 +494,8 @@ class LikesViewModel constructor(
             {}, {
                 _state.update { dataState ->
                     dataState.copy(
-                        pagingloadeEvent = EventUserRow.SuccessMessage,
-                        cancelNoSuccess = message
+                        eventName = EventUserRow.SuccessMessage,
+                        message = message
                     )
                 }
             },
@@ -521,8 +523,8 @@ class LikesViewModel constructor(
             listBasedOnSearchMode, {}, {
                 _state.update { dataState ->
                     dataState.copy(
-                        pagingloadeEvent = EventUserRow.SuccessMessage,
-                        cancelNoSuccess = message
+                        eventName = EventUserRow.SuccessMessage,
+                        message = message
                     )
                 }
             },
@@ -547,14 +549,14 @@ class LikesViewModel constructor(
         if (!likeState.stateCurrentValue.searchMode) {
             _state.update { state ->
                 state.copy(
-                    pagingloadeEvent = EventUserRow.NONE,
+                    eventName = EventUserRow.NONE,
                     userRowList = SessionSocialRequests.updateList(_state.value.userRowList)
                 )
             }
         } else {
             _state.update { state ->
                 state.copy(
-                    pagingloadeEvent = EventUserRow.NONE,
+                    eventName = EventUserRow.NONE,
                     loadedUserRows = SessionSocialRequests.updateList(_state.value.loadedUserRows)
                 )
             }
@@ -578,9 +580,9 @@ class LikesViewModel constructor(
             {}, {
                 _state.update { dataState ->
                     dataState.copy(
-                        pagingloadeEvent = EventUserRow.SuccessMessage,
+                        eventName = EventUserRow.SuccessMessage,
 
-                        cancelNoSuccess = message
+                        message = message
                     )
                 }
             },
@@ -615,8 +617,8 @@ class LikesViewModel constructor(
             }, {
                 _state.update {
                     it.copy(
-                        pagingloadeEvent = EventUserRow.SuccessMessage,
-                        cancelNoSuccess = message
+                        eventName = EventUserRow.SuccessMessage,
+                        message = message
                     )
                 }
 

@@ -5,7 +5,8 @@
  */
 package com.selvatec.android.ui.social.LikesSharesList.repository
 
-import Xc.f_2
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.socialUser.SReactionsResponse
 
@@ -16,7 +17,7 @@ interface ILikeShareRepo {
         limit: Int,
         reactionType: String,
         policy: NetworkPolicy
-    ): f_2<*>
+    ): Flow<Resource<SReactionsResponse>>
 
     /**
      * Paged by offset and limit like getPostReactions, but the result comes back unwrapped.
@@ -34,7 +35,7 @@ interface ILikeShareRepo {
         offset: Int,
         limit: Int,
         policy: NetworkPolicy
-    ): f_2<*>
+    ): Flow<Resource<SReactionsResponse>>
 
     suspend fun searchCommentsReactions(
         commentId: String,

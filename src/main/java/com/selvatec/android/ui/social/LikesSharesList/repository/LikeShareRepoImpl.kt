@@ -6,7 +6,8 @@
  */
 package com.selvatec.android.ui.social.LikesSharesList.repository
 
-import Xc.f_2
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.app.commonCacheServices.FriendsCacheServiceImpl
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.data.CacheKeyScreensEnum
@@ -22,11 +23,11 @@ class LikeShareRepoImpl(val apiCLient: ApiInteractor, val cacheService: FriendsC
         limit: Int,
         reactionType: String,
         policy: NetworkPolicy
-    ): f_2<*> {
+    ): Flow<Resource<SReactionsResponse>> {
         // The key joins reaction type, tile id, offset and limit, so each page of each reaction
         // type gets its own ten-minute entry.
         return cacheService.fetchFromCacheOrSource(
-            CacheKeyScreensEnum.PostReactions + reactionType + communityTileId + offset + limit + communityTileId,
+            CacheKeyScreensEnum.PostReactions.toString() + reactionType + communityTileId + offset + limit + communityTileId,
             Durations.tenMinutes
         ) {
             apiCLient.userApiClient.getPostReactions(communityTileId, offset, limit, reactionType,"")
@@ -55,9 +56,9 @@ class LikeShareRepoImpl(val apiCLient: ApiInteractor, val cacheService: FriendsC
         offset: Int,
         limit: Int,
         policy: NetworkPolicy
-    ): f_2<*> {
+    ): Flow<Resource<SReactionsResponse>> {
         return cacheService.fetchFromCacheOrSource(
-            CacheKeyScreensEnum.Comments + commentId + "Reactions" + offset + limit + "$",
+            CacheKeyScreensEnum.Comments.toString() + commentId + "Reactions" + offset + limit + "$",
             Durations.halfHour
         ) {
             // Same endpoint as searchCommentsReactions, with each comment page kept for half an

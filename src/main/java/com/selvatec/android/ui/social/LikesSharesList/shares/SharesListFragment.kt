@@ -33,7 +33,7 @@ import com.selvatec.android.ui.social.EventUserRow
 import com.selvatec.android.ui.social.LikesSharesList.shares.shareComposable.ShareListComposable
 import com.selvatec.android.utils.ScrollListener
 import app.ui.binding.ShareListBinding
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 internal class SharesListFragment : BaseFragment(), IFriendsActions by FriendActionsImpl(),
     ScrollListener {

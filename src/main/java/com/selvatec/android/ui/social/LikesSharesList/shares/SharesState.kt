@@ -5,6 +5,6 @@ package com.selvatec.android.ui.social.LikesSharesList.shares
 
 data class SharesState(
     val showShimmer: Boolean = true,
-    val isLoading : Boolean = false,
+    val isRefreshing : Boolean = false,
     val searchMode : Boolean = false,
 )

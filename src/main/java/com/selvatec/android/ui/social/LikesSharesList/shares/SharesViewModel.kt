@@ -24,7 +24,6 @@ import com.selvatec.android.app.delegations.searchCapabilities.SearchCapableImpl
 import com.selvatec.android.app.repositories.meProfile.IGetProfile
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.domain.UserRow
-import com.selvatec.android.data.domain.UserState
 import com.selvatec.android.data.socialUser.SReactionsResponse
 import com.selvatec.android.inAppSession.SessionSocialRequests
 import com.selvatec.android.network.utils.Resource
@@ -67,8 +66,8 @@ class SharesViewModel(
     IAddDeclineAcceptCancel by addDeclineAcceptCancelDelegationImpl {
 
     /**
-     * Single source of UI state: both row lists, the one-shot eventUserRow, the toast message and
-     * isLoading; every change goes through update so each write copies the previous value.
+     * Single source of UI state: both row lists, the one-shot eventName, the toast message and
+     * loadingItems; every change goes through update so each write copies the previous value.
      */
     val _state: MutableStateFlow<UserRowState> = MutableStateFlow(UserRowState())
 
@@ -111,7 +110,7 @@ class SharesViewModel(
         // Only the Network policy deletes; the body runs inside a cold flow, so collect is what
         // actually starts it, and the empty catch drops any failure so loading still goes ahead.
         if (networkPolicy == NetworkPolicy.Network) viewModelScope.launch(Dispatchers.IO) {
-            flow<Unit> { deleteteCacheKeyUse.deleteFromStreamInteractions() }
+            flow<Unit> { deleteteCacheKeyUse(CacheKeyScreensEnum.PostReactions.toString() + "share" + requestId) }
                 .catch { }
                 .collect { }
         }
@@ -136,12 +135,12 @@ class SharesViewModel(
             originalList = listBasedOnSearchMode,
             getUpdatedList = {row?.let {
                     val list: MutableList<UserRow> = listBasedOnSearchMode.toMutableList()
-                    list.find { inList -> inList.id == userId }.apply { this?.userState = UserState.FRIEND }
+                    list.find { inList -> inList.id == userId }.apply { this?.status = "friends" }
                     list.toList()
                 } ?: listBasedOnSearchMode as List<UserRow>
                        },
             showSuccessToast = {
-                _state.update { it.copy(eventUserRow = EventUserRow.SuccessMessage, message = message) }
+                _state.update { it.copy(eventName = EventUserRow.SuccessMessage, message = message) }
             },
             revertChangeOnError = {updateListBasedOnSearchMode(it)},
             actionsBlocked = { viewModelScope.launch { sendError(actionBlockedString) } },
@@ -175,7 +174,7 @@ class SharesViewModel(
                         .let { list ->  list.removeAll { inList -> inList.id == userId }; list.toList() }
                              },
             showSuccessToast = {
-                _state.update { it.copy(eventUserRow = EventUserRow.SuccessMessage, message = message) }
+                _state.update { it.copy(eventName = EventUserRow.SuccessMessage, message = message) }
             },
             revertChangeOnError = {updateListBasedOnSearchMode(it)},
             actionsBlocked = { viewModelScope.launch { sendError(actionBlockedString) } },
@@ -193,11 +192,11 @@ class SharesViewModel(
             originalList = listBasedOnSearchMode,
             getUpdatedList = {listBasedOnSearchMode.toMutableList().let { list ->
                 list.find {inList -> inList.id == userId }
-                    .apply { this?.userState = UserState.NO_ACTION}
+                    .apply { this?.status = "not_requested"}
                 list.toList()
             }},
             showSuccessToast = {
-                _state.update { it.copy(eventUserRow = EventUserRow.SuccessMessage, message = message) }
+                _state.update { it.copy(eventName = EventUserRow.SuccessMessage, message = message) }
             },
             revertChangeOnError = {updateListBasedOnSearchMode(it)},
             actionsBlocked = { viewModelScope.launch { sendError(actionBlockedString) } },
@@ -214,7 +213,7 @@ class SharesViewModel(
             originalList = listBasedOnSearchMode,
             getUpdatedList = {row?.let {
                 listBasedOnSearchMode.toMutableList()
-                    .let { list -> list.find {inList ->  inList.id == friendId }?.userState = UserState.REQUESTED; list.toList() }
+                    .let { list -> list.find {inList ->  inList.id == friendId }?.status = "requested"; list.toList() }
             } ?: listBasedOnSearchMode as List<UserRow>
                              },
             showSuccessToast = {},
@@ -235,10 +234,10 @@ class SharesViewModel(
             getUpdatedList = {
                 listBasedOnSearchMode.toMutableList()
                     .let { list -> list.find {inList ->  inList.id == userId }
-                        ?.userState = UserState.NO_ACTION; list.toList() }
+                        ?.status = "not_requested"; list.toList() }
                              },
             showSuccessToast = {
-                _state.update { it.copy(eventUserRow = EventUserRow.SuccessMessage, message = message) }
+                _state.update { it.copy(eventName = EventUserRow.SuccessMessage, message = message) }
             },
             revertChangeOnError = {updateListBasedOnSearchMode(it)},
             actionsBlocked = { viewModelScope.launch { sendError(actionBlockedString) } },
@@ -251,7 +250,7 @@ class SharesViewModel(
      */
     fun setEventNone() {
         _state.update {
-            it.copy(eventUserRow = EventUserRow.NONE)
+            it.copy(eventName = EventUserRow.NONE)
         }
     }
 
@@ -263,14 +262,14 @@ class SharesViewModel(
         if (!sharesState.stateCurrentValue.searchMode)
             _state.update {
                 it.copy(
-                    eventUserRow = EventUserRow.NONE,
+                    eventName = EventUserRow.NONE,
                     userRowList = SessionSocialRequests.updateList(_state.value.userRowList)
                 )
             }
         else
             _state.update {
                 it.copy(
-                    eventUserRow = EventUserRow.NONE,
+                    eventName = EventUserRow.NONE,
                     loadedUserRows = SessionSocialRequests.updateList(_state.value.loadedUserRows)
                 )
             }
@@ -314,7 +313,7 @@ class SharesViewModel(
             // sendItemsToShares.
             getReactionUseCase.invoke("CreatorContent", requestId, currentPage * ITEM_INCREMENT, ITEM_INCREMENT, "share", policy)
                 .catch { stopRefreshing() }
-                .collect { sendItemsToShares(it) }
+                .collect { sendItemsToShares(it.data) }
         }
     }
 
@@ -336,10 +335,10 @@ class SharesViewModel(
         }
             .catch {
                 // On failure the browsing list is emptied, the event becomes LoadMore and
-                // isLoading is cleared.
+                // loadingItems is cleared.
                 stopRefreshing()
                 _state.update {
-                    it.copy(eventUserRow = EventUserRow.LoadMore, userRowList = emptyList(), isLoading = false)
+                    it.copy(eventName = EventUserRow.LoadMore, userRowList = emptyList(), loadingItems = false)
                 }
             }
             .collect { response ->
@@ -352,9 +351,9 @@ class SharesViewModel(
                     val list = response.data?.map { it.convertToUserRow() } ?: emptyList()
                     _state.update {
                         it.copy(
-                            eventUserRow = if (list.isEmpty()) EventUserRow.isEmptySearch else EventUserRow.SearchItemsLoaded,
+                            eventName = if (list.isEmpty()) EventUserRow.isEmptySearch else EventUserRow.SearchItemsLoaded,
                             loadedUserRows = list.distinctBy { row -> row.id },
-                            isLoading = false
+                            loadingItems = false
                         )
                     }
                 } else {
@@ -365,9 +364,9 @@ class SharesViewModel(
                     list.addAll(response.data?.map { it.convertToUserRow() } ?: emptyList())
                     _state.update {
                         it.copy(
-                            eventUserRow = EventUserRow.LoadMore,
+                            eventName = EventUserRow.LoadMore,
                             loadedUserRows = list.distinctBy { row -> row?.id },
-                            isLoading = false
+                            loadingItems = false
                         )
                     }
                 }
@@ -382,18 +381,18 @@ class SharesViewModel(
      * is null.
      */
     internal fun sendItemsToShares(response: SReactionsResponse?) {
-        pages = response?.pages ?: 0
+        setPages(response?.pages ?: 0)
         // A Loading event is published first, then replaced by the final event below.
-        _state.update { it.copy(eventUserRow = EventUserRow.Loading, isLoading = true) }
+        _state.update { it.copy(eventName = EventUserRow.Loading, loadingItems = true) }
         // Page 0 replaces the list: no rows gives isEmpty, otherwise ItemsLoaded.
         if(currentPage == 0) {
             val list = response?.data?.map { it.convertToUserRow() } ?: emptyList()
             stopRefreshing()
             _state.update {
                 it.copy(
-                    eventUserRow = if (list.isEmpty()) EventUserRow.isEmpty else EventUserRow.ItemsLoaded,
+                    eventName = if (list.isEmpty()) EventUserRow.isEmpty else EventUserRow.ItemsLoaded,
                     userRowList = list.distinctBy { row -> row.id },
-                    isLoading = false
+                    loadingItems = false
                 )
             }
         } else {
@@ -410,9 +409,9 @@ class SharesViewModel(
             stopRefreshing()
             _state.update {
                 it.copy(
-                    eventUserRow = EventUserRow.LoadMore,
+                    eventName = EventUserRow.LoadMore,
                     userRowList = list.distinctBy { row -> row?.id },
-                    isLoading = false
+                    loadingItems = false
                 )
             }
         }

@@ -7,6 +7,8 @@ package com.selvatec.android.ui.social.LikesSharesList.useCases
 
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.ui.social.LikesSharesList.repository.ILikeShareRepo
+import com.selvatec.android.data.socialUser.SReactionsResponse
+import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.Flow
 
 class GetReactionUseCase(
@@ -20,11 +22,11 @@ class GetReactionUseCase(
         limit: Int,
         reactionType : String,
         policy : NetworkPolicy
-    ): Flow<Any> {
+    ): Flow<Resource<SReactionsResponse>> {
         // Exact, case-sensitive match; for example, "creatorContent" falls to the comment branch.
         if(type == "CreatorContent")
             return postReactionRepo.getPostReactions(
-                postId = postId,
+                communityTileId = postId,
                 offset = offset,
                 limit = limit,
                 reactionType = reactionType,

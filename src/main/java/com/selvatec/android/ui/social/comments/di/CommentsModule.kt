@@ -76,23 +76,23 @@ val commentsPostModule =
         // argument names play no part in the lookup.
         viewModel {
             CommentsViewModel(
-                profileDelegation = get(),
-                deleteCommentUseCase = get(),
-                reportRepyCommentUseCase = get(),
-                reportCommentUseCase = get(),
-                getCommentsUseCase = get(),
-                sendLikeOfCommentPostUseCase = get(),
-                sendUnLikeOfCommentPostUseCase = get(),
-                getRepliesOfACommentPostUseCase = get(),
+                getProfileImpl = get(),
+                deleteComment = get(),
+                reportReplyComment = get(),
+                reportComment = get(),
+                getComments = get(),
+                sendLikeOfCommentPost = get(),
+                sendUnLikeOfCommentPost = get(),
+                getRepliesOfAComment = get(),
                 postCommentUseCase = get(),
                 postReplyUseCase = get(),
-                getSingleCommentCase = get(),
-                addCommentCountOnSocialDataFeedUseCase = get(),
-                removeCommentCountOnSocialUseCase = get(),
+                getSingleComment = get(),
+                addCommentCountOfPostInRoomUseCase = get(),
+                removeCommentCountOfPostInRoomUseCase = get(),
                 appealCommentUseCase = get(),
-                searchMentionUseCase = get(),
-                searchHashTagUseCase = get(),
-                creatorDeleteCommentUseCase = get(),
+                searchMentionsUseCase = get(),
+                searchHashtagsUseCase = get(),
+                deleteOtherUserCommentAsCreatorOfPost = get(),
                 preferencesInteractor = get()
             )
         }
@@ -105,16 +105,16 @@ val likeShareModule =
         factory { GetReactionUseCase(get()) }
         viewModel {
             LikesViewModel(
-                profileDelegation = get(),
+                getProfileImpl = get(),
                 getReactionUseCase = get(),
                 searchReactionsUseCase = get(),
-                searchCapable = get(),
-                followUnFollowDelegation = get(),
-                addDeclineAcceptCancelDelegation = get(),
-                deleteCacheKeyUseCase = get(),
-                preferencesInteractor = get(),
+                searchFunctions = get(),
+                followDelegation = get(),
+                addDeclineAcceptCancelDelegationImpl = get(),
+                deleteteCacheKeyUse = get(),
+                preferences = get(),
                 // Falls back to an empty tag when no named string is registered
-                actionTag = try {
+                actionBlockedString = try {
                     // Only a String registered under this qualifier matches, and unqualified
                     // String definitions are ignored. Because the catch takes any Exception, every
                     // resolution failure here yields the empty tag.

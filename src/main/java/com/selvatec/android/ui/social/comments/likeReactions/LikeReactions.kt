@@ -82,7 +82,7 @@ class LikeReactions : BaseActivity(), IFriendsActions by FriendActionsImpl(),
         binding.usernameTv.text = resources.getString(R.string.likes)
         viewModel.setTypeOfTile("CommentLikeContent")
         // Without the id extra, the list is loaded for the influencer id from the view model.
-        viewModel.setId(intent.getStringExtra(EXTRA_REQUEST_ID) ?: viewModel.getInfluencerId())
+        viewModel.setId(intent.getStringExtra(EXTRA_REQUEST_ID) ?: viewModel.influencerId)
         binding.apply {
             buttonBack.setSafeOnClickListener {
                 finish()

@@ -21,6 +21,7 @@ import com.selvatec.android.data.ReportCommentDTO
 import com.selvatec.android.data.ReportReplyCommentDTO
 import com.selvatec.android.data.SingleCommentResponse
 import com.selvatec.android.extension.scheduleIOUI
+import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.ui.social.comments.repository.cacheServices.CommentsCacheService
 import com.selvatec.android.utils.Durations
 import kotlinx.coroutines.flow.Flow
@@ -42,22 +43,22 @@ class CommentsPostRepositoryImpl(
         postId: String,
         offset: Int,
         limit: Int
-    ): Flow<CommentsResponse> {
+    ): Flow<Resource<CommentsResponse>> {
         // Offset and limit are part of the key, so each page is cached on its own; postId "p1",
         // offset 0, limit 20 gives the Comments enum text followed by "p1020". Cached pages older
         // than ten minutes are not served, and the policy decides when the source is used.
         return commentsCacheService.fetchFromCacheOrSource(
             key = CacheKeyScreensEnum.Comments.toString() + postId + offset + limit,
-            maxAge = Durations.tenMinutes,
-            dataRequest = {
+            expiration = Durations.tenMinutes,
+            fetchFunc = {
                 apiInteractor.userApiClient.getCommentsOfAPost(
                     apiVersion = ApiVersions.COMMENT_POST.version,
-                    postId = postId,
-                    skip = offset,
-                    take = limit
+                    creatorsContentId = postId,
+                    offset = offset,
+                    limit = limit
                 )
             },
-            networkPolicy = policy,
+            policy = policy,
         )
     }
 
@@ -69,8 +70,8 @@ class CommentsPostRepositoryImpl(
         return apiInteractor.userApiClient.getPostRepliesOfAComment(
             apiVersion = ApiVersions.REPLIES_COMMENT.version,
             commentId = commentId,
-            skip = offset,
-            take = limit
+            offset = offset,
+            limit = limit
         )
     }
 
@@ -105,7 +106,7 @@ class CommentsPostRepositoryImpl(
                 emit(
                     apiInteractor.userApiClient.postComment(
                         apiVersion = ApiVersions.POST_COMMENT.version,
-                        comment = comment.convertToNormalPostComment()
+                        postComment = comment.convertToNormalPostComment()
                     ).convertToPostCommentResponse()
                 )
             }
@@ -127,7 +128,7 @@ class CommentsPostRepositoryImpl(
                     apiInteractor.userApiClient.replyComment(
                         apiVersion = ApiVersions.POST_REPLY.version,
                         commentId = comment.commentId,
-                        comment = comment.convertToPostReply()
+                        postComment = comment.convertToPostReply()
                     ).convertToPostCommentResponse()
                 )
             }.combine(invalidateCommentsCache(comment.commentId)) { response, _ ->
@@ -146,7 +147,7 @@ class CommentsPostRepositoryImpl(
                     emit(
                         apiInteractor.userApiClient.likeComment(
                             apiVersion = ApiVersions.LIKE_COMMENT.version,
-                            comment = CommentIdDto(commentId = commentId)
+                            commentId = CommentIdDto(commentId = commentId)
                         )
                     )
                 }.combine(invalidateCommentsCache(commentId)){ response, _ ->
@@ -238,7 +239,7 @@ class CommentsPostRepositoryImpl(
             // either step is caught, so callers see no failure.
             apiInteractor.userApiClient.postComment(
                 apiVersion = ApiVersions.POST_COMMENT.version,
-                comment = comment.convertToNormalPostComment()
+                postComment = comment.convertToNormalPostComment()
             ).convertToPostCommentResponse()
         } catch (e: Exception) {
 

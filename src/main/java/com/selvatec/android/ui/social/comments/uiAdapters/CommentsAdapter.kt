@@ -316,8 +316,8 @@ class CommentsAdapter(
                 Interactors.glide.loadCircleImage(
                     comment.influencerProfilePictureUrl,
                     commenterProfilePic,
-                    withCircleCrop = true,
-                    placeHolderRes = R.drawable.ic_placeholder_face
+                    needCache = true,
+                    errorRes = R.drawable.ic_placeholder_face
                 )
             } else {
                 commenterProfilePic.safeSetImageResource(
@@ -467,7 +467,7 @@ class CommentsAdapter(
             if (level > 1) {
                 // Reply rows get an 8 dp left padding. The other sides keep their current padding.
                 commentContainer.setPadding(
-                    8.dpToPx(), commentContainer.paddingTop,
+                    dpToPx(8), commentContainer.paddingTop,
                     commentContainer.paddingRight, commentContainer.paddingBottom
                 )
             }

@@ -13,7 +13,7 @@ package com.selvatec.android.ui.social.comments.uiState
 import androidx.lifecycle.viewModelScope
 import com.selvatec.android.app.commonUseCases.socialDataFeedUseCase.AddCommentCountOnSocialDataFeedUseCase
 import com.selvatec.android.app.commonUseCases.socialDataFeedUseCase.RemoveCommentCountOnSocialDataUseCase
-import com.selvatec.android.app.db.entities.userProfile.UserProfile
+import com.selvatec.android.app.db.entities.userProfile.UserAndPushAndInAppPreferences
 import com.selvatec.android.app.delegations.GetProfileImpl
 import com.selvatec.android.app.feedComponents.CaptionMentionRowCache
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
@@ -27,7 +27,9 @@ import com.selvatec.android.data.ReportCommentDTO
 import com.selvatec.android.data.ReportDecision
 import com.selvatec.android.data.ReportReplyCommentDTO
 import com.selvatec.android.extension.httpCall
+import com.selvatec.android.network.getApiNetworkMessageAndCode
 import com.selvatec.android.network.sendErrorEventToSentry
+import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.ui.norviTec.MentionHashtag.MentionHashtagViewModel
 import com.selvatec.android.ui.norviTec.MentionHashtag.useCases.SearchHashTagUseCase
 import com.selvatec.android.ui.norviTec.MentionHashtag.useCases.SearchMentionUseCase
@@ -171,12 +173,13 @@ class CommentsViewModel (
         // that later from this state. Each emission that has data overwrites repliesLoaded.
         viewModelScope.launch(Dispatchers.IO) {
             flow {
-                emitAll(getRepliesOfAComment(requestId, commentId, page))
+                emit(getRepliesOfAComment(requestId, commentId, page, nextPages))
             }.onEach { }
                 .collect { result ->
                     result.data?.let { replies ->
                         state.updateState {
                             it.copy(
+                                eventName = CommentEvents.LoadReplies,
                                 repliesLoaded = replies,
                                 commentIdToReply = commentId,
                                 levelOfComment = levelOfComment,
@@ -195,7 +198,7 @@ class CommentsViewModel (
         // the response.
         likeOrUnLike(list = currentList,increaseCount = true,levelOfComment = levelOfComment, commentId = commentId)
         viewModelScope.launch(Dispatchers.IO) {
-            sendLikeOfCommentPost(requestId = requestId, commentId = commentId).onEach { }
+            sendLikeOfCommentPost(postId = requestId, commentId = commentId).onEach { }
                 .collectLatest { }
         }
     }
@@ -206,7 +209,7 @@ class CommentsViewModel (
         // request, and the request's result is not read.
         likeOrUnLike(currentList, false, levelOfComment, commentId)
         viewModelScope.launch(Dispatchers.IO) {
-            sendUnLikeOfCommentPost(requestId = requestId, commentId = commentId).onEach { }
+            sendUnLikeOfCommentPost(postId = requestId, commentId = commentId).onEach { }
                 .collect { }
         }
     }
@@ -305,7 +308,7 @@ class CommentsViewModel (
                     repliesCount = comment.repliesCount - 1,
                     pinnedReplies = pairOfReplies.first,
                     replies = pairOfReplies.second,
-                    repliesTotal = comment.repliesCount - 1,
+                    totalReplies = comment.repliesCount - 1,
                 )
             }  else {
                 comment // then we need to keep this item as it is
@@ -317,13 +320,13 @@ class CommentsViewModel (
      * class goes through here.
      */
     fun updateViewCommentList(list: List<Comment>){
-        state.updateState { it.copy(listToDisplay = list, refreshList = true) }
+        state.updateState { it.copy(commentsToShow = list, eventName = CommentEvents.UpdateViewList) }
     }
     /**
      * Publishes the list with refreshList false; in the shown code only hideBlueComment uses it.
      */
     private fun updateViewButDontRefreshCommentList(list: List<Comment>){
-        state.updateState { it.copy(listToDisplay = list, refreshList = false) }
+        state.updateState { it.copy(commentsToShow = list, eventName = CommentEvents.UpdateViewListButDontDelete) }
     }
 
     /**
@@ -332,7 +335,7 @@ class CommentsViewModel (
      */
     private fun refreshDatafunc(policy: NetworkPolicy) {
         refresh()
-        state.updateState { it.copy(listToDisplay = listOf()) }
+        state.updateState { it.copy(commentsToShow = listOf()) }
         loadItems(policy)
     }
     /**
@@ -342,23 +345,23 @@ class CommentsViewModel (
      */
     private fun refreshDataWithSingleComment(commentId: String, policy: NetworkPolicy) {
         refresh()
-        state.updateState { it.copy(listToDisplay = listOf()) }
+        state.updateState { it.copy(commentsToShow = listOf()) }
         viewModelScope.launch(Dispatchers.IO) {
             combine(
                 getComments(policy,requestId, (currentPageComment * ITEM_INCREMENT_Comment),
                     ITEM_INCREMENT_Comment).onEach { },
                 flow {
-                    emitAll(getSingleComment(requestId, commentId))
+                    emit(getSingleComment(commentId))
                 }.onEach { }
             ) { comments, singleComment ->
                 Pair(comments, singleComment)
             }.onEach { }
                 .collect { (comments, singleComment) ->
-                    val commentsReturned = singleComment.data ?: listOf()
+                    val commentsReturned = singleComment.body()?.comments ?: listOf()
                     // Passes the number of levels returned. getSingleComment yields a list of
                     // lists, one per level, as findAndHighlightSingleCommentResponse reads it.
                     val highlightedComment = findAndHighlightSingleCommentResponse(commentsReturned.size, commentsReturned, true)
-                    val commentList = comments.data?.comments ?: listOf()
+                    val commentList = comments.data?.data ?: listOf()
                     // Puts the highlighted comment first and filters the same id out of the page
                     // so it does not appear twice; a null highlight adds nothing. Unlike
                     // loadItems, this replaces the list instead of appending to it.
@@ -372,7 +375,7 @@ class CommentsViewModel (
      * to true here and is not cleared in this method.
      */
     fun loadItems(policy: NetworkPolicy = NetworkPolicy.Cache) {
-        state.updateState { it.copy(isLoading = true) }
+        state.updateState { it.copy(loading = true) }
         viewModelScope.launch(Dispatchers.IO) {
             // onEach stores the server's page count before collect appends the page, so the next
             // scrolledToItemsEndComments call sees the new total.
@@ -384,7 +387,7 @@ class CommentsViewModel (
                     // Reads the state at collect time, so a page that arrives after another update
                     // is appended to the newer list; comment ids are not checked for duplicates
                     // here.
-                    updateViewCommentList(state.stateCurrentValue.listToDisplay + it.comments)
+                    updateViewCommentList(state.stateCurrentValue.commentsToShow + it.data)
                 }
             }
         }
@@ -445,7 +448,7 @@ class CommentsViewModel (
             currentItem.replies.isEmpty() && // if the replies aren't loaded
             pinnedReplies.size <= 2) { // at most 2 pinned replies
             currentItem.copy(
-                repliesTotal = state.repliesTotal + currentItem.pinnedReplies.size, // the replies total plus the pinned replies
+                totalReplies = state.repliesTotal + currentItem.pinnedReplies.size, // the replies total plus the pinned replies
                 pinnedReplies = listOf(),
                 replies = selectedReplies.distinctBy { it.commentId }, // remove any duplicates
                 repliesTotalPages = state.repliesTotalPages,
@@ -454,7 +457,7 @@ class CommentsViewModel (
             )
         } else {
             currentItem.copy(
-                repliesTotal = state.repliesTotal + currentItem.pinnedReplies.size, // the replies total plus the pinned replies
+                totalReplies = state.repliesTotal + currentItem.pinnedReplies.size, // the replies total plus the pinned replies
                 pinnedReplies = listOf(),
                 replies = selectedReplies.distinctBy { it.commentId }, // remove any duplicates
                 repliesTotalPages = state.repliesTotalPages,
@@ -500,7 +503,7 @@ class CommentsViewModel (
                 }
                 // remove the reply from the list
                 val repliesCounted = (replies.size + pinnedReplies.size)
-                currentItem.copy(replies = replies,pinnedReplies = pinnedReplies, repliesCount = repliesCounted, repliesTotal = repliesCounted)
+                currentItem.copy(replies = replies,pinnedReplies = pinnedReplies, repliesCount = repliesCounted, totalReplies = repliesCounted)
             } else {
                 eachItem
             }
@@ -520,7 +523,7 @@ class CommentsViewModel (
                         val countLikes = if(countLikesLatest < 0) 0 else countLikesLatest
                         it.copy(
                             likesCount = countLikes,
-                            isLiked = addLike
+                            influencerLiked = addLike
                         )
                     } else {
                         it
@@ -535,7 +538,7 @@ class CommentsViewModel (
                             // copy the original but now with the like added
                             reply.copy(
                                 likesCount = countLikes,
-                                isLiked = addLike
+                                influencerLiked = addLike
                             )
                         }
                         else
@@ -550,7 +553,7 @@ class CommentsViewModel (
                             // copy the original but now with the like added
                             pinnedReply.copy(
                                 likesCount = countLikes,
-                                isLiked = addLike
+                                influencerLiked = addLike
                             )
                         }
                         else
@@ -574,7 +577,7 @@ class CommentsViewModel (
         // null.
         return when (size) {
             0 -> null
-            1 -> commentsReturned[0][0].copy(isHighlighted = isHighlighted)
+            1 -> commentsReturned[0][0].copy(highlighted = isHighlighted)
             2 -> commentsReturned[0][0].copy(replies = highlightComment(commentsReturned[1], isHighlighted))
             3 -> {
                 val replies = commentsReturned[1].mapIndexed { index: Int, reply: Comment ->
@@ -592,7 +595,7 @@ class CommentsViewModel (
     // Sets the highlight of the first comment in the list
     private fun highlightComment(commentsReturned: List<Comment>, isHighlighted: Boolean = true): List<Comment> {
         return commentsReturned.mapIndexed { index: Int, comment: Comment ->
-            if (index == 0) comment.copy(isHighlighted = isHighlighted) else comment
+            if (index == 0) comment.copy(highlighted = isHighlighted) else comment
         }
     }
     // all likes from the user will come through here
@@ -614,7 +617,7 @@ class CommentsViewModel (
                             // copy the original but now with the like added
                             eachItem.copy(
                                 likesCount = countLikes,
-                                isLiked = increaseCount,
+                                influencerLiked = increaseCount,
                             )
                         } else {
                             eachItem
@@ -676,9 +679,9 @@ class CommentsViewModel (
         state.updateState {
             it.copy(
                 levelOfComment = levelOfComment,
-                commentName = commentName,
+                parentCommentId = commentName,
                 commentIdToReply = commentId,
-                influencerId = influencerId
+                replyToUserId = influencerId
             )
         }
     }
@@ -732,11 +735,11 @@ class CommentsViewModel (
                 eachItem.copy(
                     replies = eachItem.replies.map { reply ->
                         reply.copy(
-                            replies = reply.replies.map { it.copy(isHighlighted = false) },
-                            isHighlighted = false
+                            replies = reply.replies.map { it.copy(highlighted = false) },
+                            highlighted = false
                         )
                     },
-                    isHighlighted = false
+                    highlighted = false
                 )
             } else{
                 eachItem
@@ -754,8 +757,8 @@ class CommentsViewModel (
         viewModelScope.launch(Dispatchers.IO) {
             appealCommentUseCase.invoke(commentId).onEach { }
                 .collect { result ->
-                    if (result.data != null) {
-                        val currentList = state.stateCurrentValue.listToDisplay
+                    if (result == Unit) {
+                        val currentList = state.stateCurrentValue.commentsToShow
                         if (isRestricted) {
                             updateViewCommentList(updateModerationDecisionOfComment(currentList, commentId, ModerationDecision.Unknown))
                         } else {
@@ -770,11 +773,11 @@ class CommentsViewModel (
         // Reports commentIdToReport from state. The first callback clears that id, and the second
         // stores the Throwable in state.error.
         reportComment.invoke(ReportCommentDTO(
-            requestId = requestId,
-            commentId = state.stateCurrentValue.commentIdToReport)).c({
+            creatorsContentId = requestId,
+            commentId = state.stateCurrentValue.commentIdToReport)).subscribe({
             state.updateState { it.copy(commentIdToReport = "") }
         }, { e: Throwable ->
-            state.updateState { it.copy(error = e) }
+            state.updateState { it.copy(eventName = CommentEvents.ActionError, error = e.getApiNetworkMessageAndCode().second) }
         })
     }
     // report the reply of the comment to the administrators
@@ -782,15 +785,15 @@ class CommentsViewModel (
         // Sends both the parent comment id and the reply id. The first callback clears both ids,
         // and the second records the error and sends it to Sentry.
         reportReplyComment.invoke(ReportReplyCommentDTO(
-            requestId = requestId,
+            creatorsContentId = requestId,
             commentId = state.stateCurrentValue.commentIdToReport,
-            replyId = state.stateCurrentValue.replyIdToReport)).c({
+            replyId = state.stateCurrentValue.replyIdToReport)).subscribe({
             state.updateState { it.copy(commentIdToReport = "", replyIdToReport = "") }
         }, { error: Throwable ->
-            state.updateState { it.copy(error = error) }
+            state.updateState { it.copy(eventName = CommentEvents.ActionError, error = error.getApiNetworkMessageAndCode().second) }
             // The tag reads replyIdToReport from the current state, and only the other callback
             // clears that field.
-            sendErrorEventToSentry(error,"replyReportFailure ${state.stateCurrentValue.replyIdToReport}")
+            error.sendErrorEventToSentry("replyReportFailure ${state.stateCurrentValue.replyIdToReport}")
         })
     }
     // Action from the user to delete there own comment
@@ -805,12 +808,12 @@ class CommentsViewModel (
                 deleteOtherUserCommentAsCreatorOfPost(requestId, commentIdToDelete)
             }
             commentResult.collect { result ->
-                if (result.data != null) {
+                if (result.isSuccessful) {
                     // Only when the response has data, the stored comment count of the post is
                     // lowered and the comment is filtered out of the list as it stands at that
                     // moment.
                     removeCommentCountOfPostInRoomUseCase(requestId)
-                    updateViewCommentList(filterOutComment(state.stateCurrentValue.listToDisplay, commentIdToDelete))
+                    updateViewCommentList(filterOutComment(state.stateCurrentValue.commentsToShow, commentIdToDelete))
                 }
             }
         }
@@ -829,8 +832,8 @@ class CommentsViewModel (
                 deleteOtherUserCommentAsCreatorOfPost(requestId, commentIdToDelete)
             }
             commentResult.collect { result ->
-                if (result.data != null) {
-                    val currentList = state.stateCurrentValue.listToDisplay
+                if (result.isSuccessful) {
+                    val currentList = state.stateCurrentValue.commentsToShow
                     val parentCommentId = state.stateCurrentValue.parentCommentId ?: ""
                     val parentComment = currentList.firstOrNull { it.commentId == parentCommentId }
                     if (parentComment != null) {
@@ -856,20 +859,20 @@ class CommentsViewModel (
         getProfileImpl.forceUpdateProfile()
     }
 
-    override suspend fun loadProfile(actions: (UserProfile) -> Unit) {
+    override suspend fun loadProfile(actions: (Resource<UserAndPushAndInAppPreferences>) -> Unit) {
         getProfileImpl.loadProfile(actions)
     }
 
-    override fun getCitizenSettings() = getProfileImpl.getCitizenSettings()
+    override val citizenSettings get() = getProfileImpl.citizenSettings
 
-    override fun getMyProfile() = getProfileImpl.getMyProfile()
+    override val myProfile get() = getProfileImpl.myProfile
 
-    override fun get_citizenSettings() = getProfileImpl.get_citizenSettings()
+    override val _citizenSettings get() = getProfileImpl._citizenSettings
 
-    override fun get_myProfile() = getProfileImpl.get_myProfile()
+    override val _myProfile get() = getProfileImpl._myProfile
 
-    override fun getProfileId(): String {
-        return getProfileImpl.getProfileId()
+    override val profileId: String get() {
+        return getProfileImpl.profileId
     }
 
     /**
@@ -923,7 +926,7 @@ class CommentsViewModel (
      * This method only ever sets the flag to true.
      */
     fun commentingIsEnabled() {
-        state.updateState { it.copy(isCommentingEnabled = true) }
+        state.updateState { it.copy(eventName = CommentEvents.None) }
     }
     private fun generateNewIdForPendingComment(): String {
         // Uses pre-increment, so the first id is pendingCommentId-1 and the next is
@@ -942,18 +945,18 @@ class CommentsViewModel (
         // and mentions are derived from the text through checkIfDeleteAnyMention.
         return Comment(
             commentId = id,
-            profileId = getProfileId(),
-            displayName = getMyProfile().value.data?.name ?: "",
-            username = getMyProfile().value.data?.username ?: "",
-            avatarUrl = getMyProfile().value.data?.profilePictureUri ?: "",
-            isInfluencer = getMyProfile().value.data?.isUserCreator ?: false,
+            influencerId = profileId,
+            influencerName = myProfile.value.data?.name ?: "",
+            influencerUsername = myProfile.value.data?.username ?: "",
+            influencerProfilePictureUrl = myProfile.value.data?.profilePictureUri ?: "",
+            isVerifiedCreator = myProfile.value.data?.isUserCreator() ?: false,
             commentText = commentText,
             likesCount = 0,
             repliesCount = 0,
-            timestamp = System.currentTimeMillis().toString(),
-            timestampEpoch = System.currentTimeMillis(),
-            isLiked = false,
-            mentions = checkIfDeleteAnyMention(commentText),
+            createdAt = System.currentTimeMillis().toString(),
+            createdAtInMilliseconds = System.currentTimeMillis(),
+            influencerLiked = false,
+            mentionDetails = checkIfDeleteAnyMention(commentText),
             moderationDecision = ModerationDecision.Unknown,
             reportDecision = ReportDecision.None,
             commentUploadStatus = commentUploadStatus, // Set initial upload status
@@ -982,14 +985,14 @@ class CommentsViewModel (
 
         // Adds one to totalComments only when the built comment's isSent is true; otherwise the
         // total stays the same.
-        val updateTotalCommentsIfSentOtherWiseKeepLocal = state.stateCurrentValue.totalComments + if(pendingComment.isSent) 1 else 0
+        val updateTotalCommentsIfSentOtherWiseKeepLocal = state.stateCurrentValue.totalComments + if(pendingComment.isSent()) 1 else 0
 
         // Send this comment to the state here
         state.updateState {
             if (isReply) {
-                it.copy(totalComments = updateTotalCommentsIfSentOtherWiseKeepLocal, repliedComment = pendingComment)
+                it.copy(eventName = CommentEvents.ReplyCommentSent, totalComments = updateTotalCommentsIfSentOtherWiseKeepLocal, repliedComment = pendingComment)
             } else {
-                it.copy(totalComments = updateTotalCommentsIfSentOtherWiseKeepLocal, resultOfAddComment = pendingComment)
+                it.copy(eventName = CommentEvents.CommentPosted, totalComments = updateTotalCommentsIfSentOtherWiseKeepLocal, commentToPost = pendingComment)
             }
         }
         // Mention details are cleared only after a Sent result, not while the comment is pending.
@@ -1048,16 +1051,16 @@ class CommentsViewModel (
             // rises in onEach, before collect publishes the Sent version, and a response without
             // data leaves the pending entry as it is.
             postCommentUseCase(PostComment(
-                requestId = requestId,
-                commentText = commentToSend,
+                postId = requestId,
+                commentId = commentToSend,
                 mentions = checkIfDeleteAnyMention(commentToSend)
             )).onEach { result ->
-                if (result.data != null) {
+                if (result.id.isNotEmpty()) {
                     addCommentCountOfPostInRoomUseCase(requestId)
                 }
             }.collect { result ->
-                result.data?.let { sentComment ->
-                    showNewComment(sentComment.commentId, commentToSend, CommentUploadStatus.Sent, generateNewId)
+                result.let { sentComment ->
+                    showNewComment(sentComment.id, commentToSend, CommentUploadStatus.Sent, generateNewId)
                 }
             }
         }
@@ -1085,17 +1088,17 @@ class CommentsViewModel (
 
         viewModelScope.launch(Dispatchers.IO) {
             postReplyUseCase(PostCommentReply(
-                requestId = requestId,
+                postId = requestId,
                 commentId = idOfComment,
-                replyText = commentToReply,
+                reply = commentToReply,
                 mentions = checkIfDeleteAnyMention(commentToReply)
             )).onEach { result ->
-                if (result.data != null) {
+                if (result.id.isNotEmpty()) {
                     addCommentCountOfPostInRoomUseCase(requestId)
                 }
             }.collect { result ->
-                result.data?.let { sentReply ->
-                    showNewComment(sentReply.commentId, commentToReply, CommentUploadStatus.Sent, generateNewId, true)
+                result.let { sentReply ->
+                    showNewComment(sentReply.id, commentToReply, CommentUploadStatus.Sent, generateNewId, true)
                 }
             }
         }
@@ -1105,14 +1108,14 @@ class CommentsViewModel (
      * Clears only resultOfAddComment; a reply held in repliedComment stays.
      */
     fun clearPostedComment() {
-        state.updateState { it.copy(resultOfAddComment = null) }
+        state.updateState { it.copy(commentToPost = null) }
     }
 
     /**
      * Clears the pending one-off event so it is not handled again.
      */
     fun setEventToNone() {
-        state.updateState { it.copy(event = null) }
+        state.updateState { it.copy(eventName = CommentEvents.None) }
     }
 
     /**
@@ -1123,7 +1126,7 @@ class CommentsViewModel (
         state.updateState {
             it.copy(
                 levelOfComment = levelOfComment,
-                commentText = commentText,
+                eventName = CommentEvents.OpenDeleteBottomSheet,
                 commentIdToDelete = commentId,
                 parentCommentId = parentCommentIdOfDeletedReply
             )
@@ -1132,7 +1135,7 @@ class CommentsViewModel (
     // I need to specify if i am removing the comment as user or canceling out the report
     fun commentToBeDeletedByPostCreatorUser(
         commentId: String,
-        commentText: String?,
+        postId: String?,
         levelOfComment: Int,
         parentCommentIdOfDeletedReply: String?,
         postCreatorId: String,
@@ -1143,8 +1146,9 @@ class CommentsViewModel (
         state.updateState {
             it.copy(
                 levelOfComment = levelOfComment,
-                commentText = commentText,
+                eventName = CommentEvents.OpenReportOrDeleteBottomsheet,
                 commentIdToDelete = commentId,
+                commentIdToReport = commentId,
                 parentCommentId = parentCommentIdOfDeletedReply,
                 postCreatorId = postCreatorId,
                 currentUserIdOfComment = currentUserIdOfComment
