@@ -37,10 +37,10 @@ import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.friendSuggestions.FriendsSuggestionViewModel
 import com.selvatec.android.ui.social.uploadContent.UploadViewModel
-import app.di.comments.CommentsDi
+import app.di.comments.commentsModule
 import app.ui.vellerel.ProfileLocation
-import app.di.ProfileDiModules
-import modules.getRelevantUsersModule
+import app.di.profileModule
+import app.di.getRelevantUsersModule
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
@@ -268,8 +268,8 @@ class Profile : BaseActivity() {
         activeInstanceCount++
         loadKoinModules(
             listOf(
-                ProfileDiModules.getProfileModule(),
-                CommentsDi.getCommentsModule(),
+                profileModule,
+                commentsModule,
                 getRelevantUsersModule(),
                 getFriendActionsModule()
             )
@@ -329,12 +329,12 @@ class Profile : BaseActivity() {
             // While OtherUserProfileView reports itself active, only the profile module is
             // unloaded and the comments and relevant-users modules are left in place.
             if (OtherUserProfileView.isActive()){
-                unloadKoinModules(ProfileDiModules.getProfileModule())
+                unloadKoinModules(profileModule)
             }else{
                 // The flow-sync flag is cleared only on this path, where the last Profile closes
                 // with no other user profile active.
                 isFlowSyncActive = false
-                unloadKoinModules(listOf(ProfileDiModules.getProfileModule(), CommentsDi.getCommentsModule(), getRelevantUsersModule()))
+                unloadKoinModules(listOf(profileModule, commentsModule, getRelevantUsersModule()))
             }
         }
         super.onDestroy()

@@ -26,9 +26,9 @@ import com.selvatec.android.network.socket.domain.DomainLiveNotification
 import com.selvatec.android.network.socket.domain.SocketTypesEnum
 import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
-import com.selvatec.android.ui.social.profile.profileView.otherUserProfile.getUserProfileModule
+import com.selvatec.android.ui.social.profile.profileView.otherUserProfile.userProfileModule
 import com.selvatec.android.ui.social.uploadContent.UploadViewModel
-import commentsdi.getCommentsModule
+import app.di.comments.commentsModule
 import disposal.Disposables
 import app.calsaro.CalsaRoViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -36,7 +36,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import app.feed2.OtherProfileViewModel
 import app.profile.state.FeedUiEvent
-import relevantusersdi.getRelevantUsersModule
+import app.di.getRelevantUsersModule
 
 class OtherUserProfileView() : BaseActivity() {
     lateinit var transitionLauncher: ActivityResultLauncher<Intent>
@@ -74,8 +74,8 @@ class OtherUserProfileView() : BaseActivity() {
         // live instance counts exactly once.
         activeInstances++
         loadKoinModules(listOf(
-            getUserProfileModule(),
-            getCommentsModule(),
+            userProfileModule,
+            commentsModule,
             getRelevantUsersModule(),
             getFriendActionsModule()
             ))
@@ -235,12 +235,12 @@ class OtherUserProfileView() : BaseActivity() {
         // if Profile is running, otherwise three modules are.
         activeInstances--
         if (activeInstances == 0) {
-            if (Profile.isRunning()) unloadKoinModules(getUserProfileModule())
+            if (Profile.isRunning()) unloadKoinModules(userProfileModule)
             else {
                 running = false
                 unloadKoinModules(listOf(
-                    getUserProfileModule(),
-                    getCommentsModule(),
+                    userProfileModule,
+                    commentsModule,
                     getRelevantUsersModule()
                 ))
             }

@@ -36,8 +36,8 @@ import com.selvatec.android.ui.social.uploadContent.UploadBottomSheet
 import com.selvatec.android.utils.EventsHandler
 import com.selvatec.android.utils.ScrollListener
 import creators.CreatorsUiState
-import followers.FollowersComponentUI
-import g.e_2
+import profile.followers.ui.FollowersComponentUI
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.creators.FollowSuggestionsViewModel
 
@@ -164,18 +164,18 @@ class FollowersFragmentScreen :
         // fragment is hosted by another activity.
         binding.followingCompose.setUpComposeFromBinding {
             FollowersComponentUI(
-                lazyPagingItems = viewModel,
-                isCurrentUser = (activity as FollowingFollowersScreen).isCurrentUser(),
+                viewModel = viewModel,
+                noFollowers = (activity as FollowingFollowersScreen).isCurrentUser(),
                 onScrolledToEnd = {
                     onScrolledToEnd()
                 },
-                onOpenUploadBottomSheet = {
+                goUpload = {
                     openUploadBottomSheet()
                 },
-                resetCancelRequest = { status, userProfile, position ->
+                actions = { status, userProfile, position ->
                     addPendingUnFriendAction(status, userProfile, position)
                 },
-                onFollow = { action, item, position ->
+                followUnFollow = { action, item, position ->
                     if (action) {
                         // A null item sends an empty id. Once the follow completes, the
                         // suggestions page goes from its current value n to n+1, e.g. 3 to 4;
@@ -252,7 +252,7 @@ class FollowersFragmentScreen :
         registerDelegate(requireContext(), viewModel)
         SessionSocialRequests.addActiveView(ActiveViewsEnum.Followers)
         // The result callback casts the host to BaseActivity to re-apply its transition animation.
-        transitionLauncher = registerForActivityResult(e_2()) {
+        transitionLauncher = registerForActivityResult(StartActivityForResult()) {
             (activity as BaseActivity).setTransitionAnimation()
         }
         // The Compose UI is built before initViewModel, so the binding exists before the observers

@@ -37,7 +37,7 @@ import com.selvatec.android.utils.EventsHandler
 import com.selvatec.android.utils.ScrollListener
 import app.choice.FollowersViewModel
 import app.creators.FollowSuggestionsViewModel
-import followingui.FollowingComponentUI
+import app.profile.following.FollowingComponentUI
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
@@ -152,16 +152,16 @@ class FollowingFragmentScreen : BaseFragment(),
     binding.followingCompose.show()
     binding.followingCompose.setUpComposeFromBinding {
       FollowingComponentUI(
-          followsViewModel = viewModel,
-          isCurrentUser = (activity as FollowingFollowersScreen).isCurrentUser,
-          scrolledToEnd = { onScrolledToEnd() },
-          addPendingUnFriendAction = { followingId, user, position ->
+          viewModel = viewModel,
+          showSuggestions = (activity as FollowingFollowersScreen).isCurrentUser,
+          onScrolledToEnd = { onScrolledToEnd() },
+          actions = { followingId, user, position ->
             if (position > viewModel.viewState.stateCurrentValue.pagedItemsCount) {
               viewModel.invalidateSuggestedCache()
             }
             addPendingUnFriendAction(followingId, user, position)
           },
-          followOrUnfollow = { follow, id, position ->
+          followUnFollow = { follow, id, position ->
             if (position > viewModel.viewState.stateCurrentValue.pagedItemsCount) {
               viewModel.invalidateSuggestedCache()
             }

@@ -120,19 +120,19 @@ class SocialListRalreRixActivity : BaseActivity(), IFriendsActions by FriendActi
             // The counts shown on the tabs come only from the launch extras and default to 0; the
             // pager size is always tabs.size, which is three.
             TabRowAndPager(
-                tabs = tabs,
+                list = tabs,
                 pagerState = rememberPagerState(
                     initialPage = intent.getIntExtra(EXTRA_TAB_POSITION, 0),
                     pageCount = { tabs.size }
                 ),
-                onPageChanged = { page ->
+                tabContent = { page ->
                     TabContent(
-                        tabIndex = page,
+                        page = page,
                         viewModel = viewModel,
                         onRefresh = {
                             viewModel.refresh(effectiveId)
                         },
-                        onLoadNext = { page ->
+                        onScrolledToEnd = { page ->
                             when (page) {
                                 // Page numbers follow the tab order above: 0 is reposts and 1 is
                                 // loves, and any other value, for example 2, falls through to the
@@ -148,10 +148,10 @@ class SocialListRalreRixActivity : BaseActivity(), IFriendsActions by FriendActi
                                 }
                             }
                         },
-                        verifyIfThereArePendingActions = { userId, page, position ->
+                        addActions = { userId, page, position ->
                             addPendingUnFriendAction(userId, page, position)
                         },
-                        followUserClicked = { isFollowed, socialListEnum, position ->
+                        followUnFollow = { isFollowed, socialListEnum, position ->
                             val userId = socialListEnum?.id ?: ""
 
                             if (isFollowed) {
@@ -164,7 +164,7 @@ class SocialListRalreRixActivity : BaseActivity(), IFriendsActions by FriendActi
                         }
                     )
                 },
-                onTabSelected = { position ->
+                onTabChanged = { position ->
                     viewModel.setActiveTab(position)
                 }
             )
@@ -178,22 +178,22 @@ class SocialListRalreRixActivity : BaseActivity(), IFriendsActions by FriendActi
     private fun setUpSearchBar() {
         binding.searchBarComponent.apply {
             textChangesListener(
-                customDebounceTime = 400L,
+                debounceMs = 400L,
                 scope = lifecycleScope,
-                onTextChanged = { text ->
-                    if (text.isNotEmpty()) {
+                onTextChange = { text ->
+                    if (!text.isNullOrEmpty()) {
                         // Any non-empty text switches to the search list; clearing the text to
                         // empty returns to the tabs without calling cancelSearch.
                         showSearchListAndHideOthers()
-                        // Searches within the view model's current reaction type; isRepeatAction
+                        // Searches within the view model's current reaction type; isProtocolsChange
                         // false marks a new query, unlike the pull-to-refresh in
                         // setUpSearchListCompose.
-                        viewModel.searchItems(viewModel.currentReactionType, text.toString(), effectiveId, isRepeatAction = false)
+                        viewModel.searchItems(viewModel.currentReactionType, text.toString(), effectiveId, isProtocolsChange = false)
                     } else {
                         showShareAndLoveListsAndHideSearchList()
                     }
                 },
-                onClearText = {
+                onEmpty = {
                     showShareAndLoveListsAndHideSearchList()
                 }
             )
@@ -220,22 +220,22 @@ class SocialListRalreRixActivity : BaseActivity(), IFriendsActions by FriendActi
                 onRefresh = {
                     with(viewModel) {
                         // Refresh re-runs the last search using the keyword stored in the current
-                        // state, with isRepeatAction true; the cast requires the state to be a
+                        // state, with isProtocolsChange true; the cast requires the state to be a
                         // SocialListRalreRixState.
                         searchItems(
                             viewModel.currentReactionType,
                             (viewModel.stateWrapper.stateCurrentValue as SocialListRalreRixState).keyword,
-                            effectiveId, isRepeatAction = true
+                            effectiveId, isProtocolsChange = true
                         )
                     }
                 },
-                onLoadNext = {
+                onScrolled = {
                     viewModel.scrollToEndSearchList(effectiveId)
                 },
-                verifyIfThereArePendingActions = { userId, page, position ->
+                addActions = { userId, page, position ->
                     addPendingUnFriendAction(userId, page, position)
                 },
-                followUserClicked = { isFollowed, socialListEnum, position ->
+                followUnFollow = { isFollowed, socialListEnum, position ->
                     val userId = socialListEnum?.id ?: ""
 
                     if (isFollowed) {

@@ -6,7 +6,7 @@
  * another page may be asked for. Follow, friend-request, cancel, decline and unfriend actions are
  * handed to the delegated implementations. Their callbacks rewrite the matching row by id in every
  * list, and also in the search list while search mode is on. Outcomes reach the screen through the
- * updateLists event field, which setEvetNone resets to NONE.
+ * eventName event field, which setEvetNone resets to NONE.
  */
 package com.selvatec.android.ui.social.socialListsRalreRix
 
@@ -24,7 +24,7 @@ import com.selvatec.android.data.ralreRix.RalreRixReactionItemDTO
 import com.selvatec.android.data.ralreRix.RalreRixReactionsResponse
 import com.selvatec.android.data.ralreRix.ReactionTypeRalreRixEnum
 import com.selvatec.android.inAppSession.SessionSocialRequests
-import com.selvatec.android.network.getApiNetworkMessageAndCode
+import com.selvatec.android.network.NetworkUtils.getApiNetworkMessageAndCode
 import com.selvatec.android.ui.components.topToast.ErrorToastDelegation.ErrorStringToastImpl
 import com.selvatec.android.ui.components.topToast.ErrorToastDelegation.IErrorToastDelegation
 import com.selvatec.android.ui.social.IBottomSheetCaller
@@ -85,9 +85,9 @@ class SocialListRalreRixViewModel(
      */
     private fun enableIsLoadingFlag(rTFPE: ReactionTypeRalreRixEnum) {
         when (rTFPE) {
-            ReactionTypeRalreRixEnum.Love -> stateWrapper.updateState { it.copy(loveLoadingEnable = true) }
-            ReactionTypeRalreRixEnum.Share -> stateWrapper.updateState { it.copy(shareLoadingEnable = true) }
-            ReactionTypeRalreRixEnum.Repost -> stateWrapper.updateState { it.copy(repostLoadingEnable = true) }
+            ReactionTypeRalreRixEnum.Love -> stateWrapper.updateState { it.copy(isLoadingLoves = true) }
+            ReactionTypeRalreRixEnum.Share -> stateWrapper.updateState { it.copy(isLoadingShares = true) }
+            ReactionTypeRalreRixEnum.Repost -> stateWrapper.updateState { it.copy(isLoadingRepost = true) }
             else -> Unit
         }
     }
@@ -161,7 +161,7 @@ class SocialListRalreRixViewModel(
     }
 
     /**
-     * Returns a new list in which only rows with the given id get isFollowing replaced. If no row
+     * Returns a new list in which only rows with the given id get amIfollowing replaced. If no row
      * matches, the result equals the input.
      */
     private fun followUserUpdate(
@@ -170,7 +170,7 @@ class SocialListRalreRixViewModel(
         follow: Boolean
     ) =
         list.map {
-            if (it.id == userId) it.copy(isFollowing = follow) else it
+            if (it.id == userId) it.copy(amIfollowing = follow) else it
         }
 
     /**
@@ -200,10 +200,10 @@ class SocialListRalreRixViewModel(
     }
 
     /**
-     * Errors are reported by setting the updateLists event rather than through the toast delegate.
+     * Errors are reported by setting the eventName event rather than through the toast delegate.
      */
     private fun sendErrorWithGenericMessage() {
-        stateWrapper.updateState { it.copy(updateLists = EventSocialList.GENERIC_ERROR) }
+        stateWrapper.updateState { it.copy(eventName = EventSocialList.Error) }
     }
 
     /**
@@ -211,7 +211,7 @@ class SocialListRalreRixViewModel(
      * inside the LIMIT_ERROR event.
      */
     private fun sendErrorWithLimitMessage(i: Int) {
-        stateWrapper.updateState { it.copy(updateLists = EventSocialList.LIMIT_ERROR(i)) }
+        stateWrapper.updateState { it.copy(eventName = EventSocialList.LimitOfRequestsError, messageError = i) }
     }
 
     /**
@@ -236,17 +236,17 @@ class SocialListRalreRixViewModel(
     }
 
     /**
-     * Clears the pending updateLists event back to NONE.
+     * Clears the pending eventName event back to NONE.
      */
     fun setEvetNone() {
         stateWrapper.updateState {
-            it.copy(updateLists = EventSocialList.NONE)
+            it.copy(eventName = EventSocialList.NONE)
         }
     }
 
     private fun setSuccessEventWithMessage(message: String) {
         stateWrapper.updateState {
-            it.copy(updateLists = EventSocialList.SUCCESS(message))
+            it.copy(eventName = EventSocialList.Success, message = message)
         }
     }
 
@@ -270,7 +270,7 @@ class SocialListRalreRixViewModel(
             stateWrapper.updateState {
                 it.copy(
                     searchList = followUserUpdate(it.searchList, userId, action),
-                    updateLists = EventSocialList.UPDATE
+                    eventName = EventSocialList.UPDATE
                 )
             }
         }
@@ -293,7 +293,7 @@ class SocialListRalreRixViewModel(
             stateWrapper.updateState {
                 it.copy(
                     searchList = updateListsIfAreFriends(stateWrapper.stateCurrentValue.searchList, userId),
-                    updateLists = EventSocialList.UPDATE
+                    eventName = EventSocialList.UPDATE
                 )
             }
         }
@@ -316,7 +316,7 @@ class SocialListRalreRixViewModel(
             stateWrapper.updateState {
                 it.copy(
                     searchList = updateListsIfNotFriends(stateWrapper.stateCurrentValue.searchList, userId),
-                    updateLists = EventSocialList.UPDATE
+                    eventName = EventSocialList.UPDATE
                 )
             }
         }
@@ -341,7 +341,7 @@ class SocialListRalreRixViewModel(
                         stateWrapper.stateCurrentValue.searchList,
                         userId
                     ),
-                    updateLists = EventSocialList.UPDATE
+                    eventName = EventSocialList.UPDATE
                 )
             }
         }
@@ -349,7 +349,7 @@ class SocialListRalreRixViewModel(
 
     /**
      * Restores an incoming request's pending state when a decline fails. Unlike
-     * updateListsForPendingIfIDidRequestUi, its rows keep pendingFollowRequest false.
+     * updateListsForPendingIfIDidRequestUi, its rows keep friendRequestIsOut false.
      */
     private fun updateListsForPendingIfOtherRequestsUi(userId: String) {
         stateWrapper.updateState {
@@ -376,38 +376,38 @@ class SocialListRalreRixViewModel(
                         stateWrapper.stateCurrentValue.searchList,
                         userId
                     ),
-                    updateLists = EventSocialList.UPDATE
+                    eventName = EventSocialList.UPDATE
                 )
             }
         }
     }
 
     /**
-     * Example: a matching row with followStatus "requested" becomes "friends" with follows true,
-     * no pending flag and a null requestId. Rows with other ids are returned unchanged.
+     * Example: a matching row with status "requested" becomes "friends" with isFriends true,
+     * no pending flag and a null friendRequest. Rows with other ids are returned unchanged.
      */
     private fun updateListsIfAreFriends(list: List<UserRow>, userId: String) =
         list.map {
             if (it.id == userId) it.copy(
-                followStatus = "friends",
-                follows = true,
-                pendingFollowRequest = false,
-                requestId = null
+                status = "friends",
+                isFriends = true,
+                friendRequestIsOut = false,
+                friendRequest = null
             ) else it
         }
 
     /**
-     * Outgoing request: followStatus "requested" with pendingFollowRequest true.
+     * Outgoing request: status "requested" with friendRequestIsOut true.
      */
     private fun updateListsIfIRequestForBeingFriendsUi(
         list: List<UserRow>, userId: String
     ) =
         list.map {
             if (it.id == userId) it.copy(
-                followStatus = "requested",
-                follows = false,
-                pendingFollowRequest = true,
-                requestId = null
+                status = "requested",
+                isFriends = false,
+                friendRequestIsOut = true,
+                friendRequest = null
             ) else it
         }
 
@@ -418,15 +418,15 @@ class SocialListRalreRixViewModel(
     private fun updateListsIfNotFriends(list: List<UserRow>, userId: String) =
         list.map {
             if (it.id == userId) it.copy(
-                followStatus = "not_requested",
-                follows = false,
-                pendingFollowRequest = false,
-                requestId = null
+                status = "not_requested",
+                isFriends = false,
+                friendRequestIsOut = false,
+                friendRequest = null
             ) else it
         }
 
     /**
-     * Same as the outgoing-request mapping except that pendingFollowRequest is false, which is the
+     * Same as the outgoing-request mapping except that friendRequestIsOut is false, which is the
      * only field here that tells the two pending cases apart.
      */
     private fun updateListsIfOtherUserRequestsRequestForBeingFriendsUi(
@@ -434,10 +434,10 @@ class SocialListRalreRixViewModel(
     ) =
         list.map {
             if (it.id == userId) it.copy(
-                followStatus = "requested",
-                follows = false,
-                pendingFollowRequest = false,
-                requestId = null
+                status = "requested",
+                isFriends = false,
+                friendRequestIsOut = false,
+                friendRequest = null
             ) else it
         }
 
@@ -502,7 +502,7 @@ class SocialListRalreRixViewModel(
                     it.copy(
                         lovesList = myList,
                         continuationTokenLoves = partialhandle.orEmpty(),
-                        loveLoadingEnable = false
+                        isLoadingLoves = false
                     )
                 }
             }
@@ -511,7 +511,7 @@ class SocialListRalreRixViewModel(
                     it.copy(
                         repostsList = myList,
                         continuationTokenReposts = partialhandle.orEmpty(),
-                        repostLoadingEnable = false
+                        isLoadingRepost = false
                     )
                 }
             }
@@ -520,7 +520,7 @@ class SocialListRalreRixViewModel(
                     it.copy(
                         sharesList = myList,
                         continuationTokenShares = partialhandle.orEmpty(),
-                        shareLoadingEnable = false
+                        isLoadingShares = false
                     )
                 }
             }
@@ -580,9 +580,9 @@ class SocialListRalreRixViewModel(
     fun loadAllTabs(effectiveId: String) {
         stateWrapper.updateState {
             it.copy(
-                loveLoadingEnable = true,
-                shareLoadingEnable = true,
-                repostLoadingEnable = true
+                isLoadingLoves = true,
+                isLoadingShares = true,
+                isLoadingRepost = true
             )
         }
 
@@ -641,7 +641,7 @@ class SocialListRalreRixViewModel(
      */
     fun refresh(ralreRixId: String) {
         if (stateWrapper.stateCurrentValue.searchMode) {
-            stateWrapper.updateState { it.copy(updateLists = EventSocialList.UPDATE) }
+            stateWrapper.updateState { it.copy(eventName = EventSocialList.UPDATE) }
         } else {
             when (stateWrapper.stateCurrentValue.currentTab) {
                 0 -> {
@@ -903,7 +903,7 @@ class SocialListRalreRixViewModel(
 
     /**
      * Like doCancelRequest, except the restoring lambda uses the incoming-request state, where
-     * pendingFollowRequest stays false.
+     * friendRequestIsOut stays false.
      */
     override fun doDeclineRequest(userId: String, requestId: String, row: UserRow?, message: String, noSuccessMessage: String) {
         doDeclineRequest(

@@ -28,10 +28,9 @@ class LikeShareRepoImpl(val apiCLient: ApiInteractor, val cacheService: FriendsC
         // type gets its own ten-minute entry.
         return cacheService.fetchFromCacheOrSource(
             CacheKeyScreensEnum.PostReactions.toString() + reactionType + communityTileId + offset + limit + communityTileId,
-            Durations.tenMinutes
-        ) {
+            Durations.tenMinutes, {
             apiCLient.userApiClient.getPostReactions(communityTileId, offset, limit, reactionType,"")
-        }
+        }, policy)
     }
 
     override suspend fun searchPostReactions(
@@ -59,12 +58,11 @@ class LikeShareRepoImpl(val apiCLient: ApiInteractor, val cacheService: FriendsC
     ): Flow<Resource<SReactionsResponse>> {
         return cacheService.fetchFromCacheOrSource(
             CacheKeyScreensEnum.Comments.toString() + commentId + "Reactions" + offset + limit + "$",
-            Durations.halfHour
-        ) {
+            Durations.halfHour, {
             // Same endpoint as searchCommentsReactions, with each comment page kept for half an
             // hour.
             apiCLient.userApiClient.searchCommentReactions(commentId, offset, limit, "")
-        }
+        }, policy)
     }
 
     override suspend fun searchCommentsReactions(

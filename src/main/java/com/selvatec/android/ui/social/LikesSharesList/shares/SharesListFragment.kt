@@ -41,7 +41,7 @@ internal class SharesListFragment : BaseFragment(), IFriendsActions by FriendAct
     // Shared with the hosting activity
     private val viewModel: SharesViewModel by sharedViewModel()
 
-    private var binding by ResettableReference(getRef<ShareListBinding>())
+    private var binding by ResettableReference<ShareListBinding>(getRef())
 
     lateinit var transitionLauncher: ActivityResultLauncher<Intent>
 
@@ -58,7 +58,7 @@ internal class SharesListFragment : BaseFragment(), IFriendsActions by FriendAct
         savedInstanceState: Bundle?
     ): View {
         binding = ShareListBinding.inflate(inflater, container, false)
-        return binding.rootView
+        return binding.root
     }
 
     override fun onDestroy() {
@@ -149,13 +149,13 @@ internal class SharesListFragment : BaseFragment(), IFriendsActions by FriendAct
     private fun setUpShareComposable() {
         binding.shareListComposeView.show()
         binding.shareListComposeView.setUpComposeFromBinding {
-            // removePendingChanges is bound to addPendingUnFriendAction from the delegate.
-            // handleFollow passes state?.id, so a null state sends a null id to follow or
+            // addActions is bound to addPendingUnFriendAction from the delegate.
+            // followUnFollow passes state?.id, so a null state sends a null id to follow or
             // unFollow.
             ShareListComposable(viewModel = viewModel,
-                onScrolledToEnd = { onScrolledToEnd() },
-                removePendingChanges = ::addPendingUnFriendAction,
-                handleFollow = { follow, state, pos ->
+                onScrolled = { onScrolledToEnd() },
+                addActions = ::addPendingUnFriendAction,
+                followUnFollow = { follow, state, pos ->
                     if (follow)
                         viewModel.follow(state?.id)
                     else viewModel.unFollow(state?.id)

@@ -22,6 +22,7 @@ import com.selvatec.android.app.delegations.followUnFollowDelegation.IFollowUnFo
 import com.selvatec.android.app.delegations.searchCapabilities.ISearchCapable
 import com.selvatec.android.app.delegations.searchCapabilities.SearchCapableImpl
 import com.selvatec.android.app.repositories.meProfile.IGetProfile
+import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.domain.UserRow
 import com.selvatec.android.data.socialUser.SReactionsResponse

@@ -23,8 +23,8 @@ fun SearchedItemsComposable(
     viewModel: SocialListRalreRixViewModel,
     onRefresh: () -> Unit,
     onScrolled: () -> Unit,
-    addActions: (String, UserRow, Int) -> Unit,
-    followUnFollow: (Boolean, UserRow, Int) -> Unit
+    addActions: (String, UserRow?, Int) -> Unit,
+    followUnFollow: (Boolean, UserRow?, Int) -> Unit
 ) {
     // Collection pauses while the lifecycle is below STARTED, so state updates recompose only
     // while visible.
@@ -33,11 +33,11 @@ fun SearchedItemsComposable(
     // With an empty list outside search mode, no empty message is shown.
     RefreshableListScreen(
         showShimmer = state.showShimmer,
-        canLoadMore = state.isLoadingSearch,
-        refresh = { onRefresh() },
-        showEmptyResult = state.searchList.isEmpty() && state.searchMode,
-        otherSideShimmer = false,
-        emptyContent = {
+        loading = state.isLoadingSearch,
+        onRefreshAction = { onRefresh() },
+        emptyScreenCondition = state.searchList.isEmpty() && state.searchMode,
+        emptyScreenBottomAligned = false,
+        emptyScreenContent = {
             if (state.searchMode && state.searchList.isEmpty()) {
                 // Repeating the showEmptyResult check keeps this content blank if the slot is
                 // drawn in other states.
@@ -51,13 +51,13 @@ fun SearchedItemsComposable(
             UserListWithFollow(
                 false,
                 { false },
-                addAction = {
+                title = {
                 },
-                myProfileId = myProfileId,
-                items = items,
-                loadMore = { onScrolled() },
-                removeAction = { action, row, index -> addActions(action, row, index) },
-                doAction = { follow, row, index -> followUnFollow(follow, row, index) }
+                myId = myProfileId,
+                list = items,
+                onScrolledToEnd = { onScrolled() },
+                actionsButtons = { action, row, index -> addActions(action, row, index) },
+                followUnFollow = { follow, row, index -> followUnFollow(follow, row, index) }
             )
         }
     )

@@ -20,8 +20,8 @@ fun TabContent(
     viewModel: SocialListRalreRixViewModel,
     onRefresh: () -> Unit,
     onScrolledToEnd: (Int) -> Unit,
-    addActions: (String, UserRow, Int) -> Unit,
-    followUnFollow: (Boolean, UserRow, Int) -> Unit
+    addActions: (String, UserRow?, Int) -> Unit,
+    followUnFollow: (Boolean, UserRow?, Int) -> Unit
 
 ) {
     // Collection runs only while the lifecycle is at least STARTED, and each new state recomposes
@@ -55,14 +55,13 @@ fun TabContent(
 
     RefreshableListScreen(
 
-        isLoadingMore = false,
-        isLoading = isLoading,
-        onRefresh = {
+        loading = isLoading,
+        onRefreshAction = {
             onRefresh.invoke()
         },
-        showNoResultsJp = list.isEmpty() && !state.value.searchMode && !isLoading || state.value.searchMode && state.value.searchList.isEmpty() && !isLoading,
-        showPlaceHolder = false,
-        emptyScreenComposable = {
+        emptyScreenCondition = list.isEmpty() && !state.value.searchMode && !isLoading || state.value.searchMode && state.value.searchList.isEmpty() && !isLoading,
+        showShimmer = false,
+        emptyScreenContent = {
             if (list.isEmpty() && !state.value.searchMode && !isLoading || state.value.searchMode && state.value.searchList.isEmpty() && !isLoading) {
                 // Shown only when not loading. Outside search mode it needs an empty tab list; in
                 // search mode it looks only at searchList and ignores the tab list.
@@ -79,18 +78,16 @@ fun TabContent(
         // Loading-more is fixed to false, so only the full isLoading flag shows progress here.
         UserListWithFollow(
 
-            noResultsComposable = {},
-            isLoadingMore = false,
-            isLoadingMoreCallBack = { false },
+            title = {},
             list = list,
-            listWillEndCallback = {
+            onScrolledToEnd = {
 
                 onScrolledToEnd.invoke(page)
             },
-            clickRowAction = { action, row, position ->
+            actionsButtons = { action, row, position ->
                 addActions(action, row, position)
             },
-            withFollow = { follow, row, position ->
+            followUnFollow = { follow, row, position ->
                 followUnFollow(follow, row, position)
             },
             myId = profile?.id ?: ""

@@ -42,16 +42,16 @@ class RalreRixLinkViewmodel(
 
     /**
      * Returns every WRITE_URL match in text order, and an empty list when nothing matches;
-     * searchedUrl is set to the URL's length.
+     * actualUrlCharLength is set to the URL's length.
      */
     private fun extractUrls(text: String): List<RalreRixLink> =
         ValidationRegex.WRITE_URL.findAll(text).map { match ->
             val url = match.value
             RalreRixLink(
-                text = url,
-                displayedUrl = shortenUrl(url),
+                minifiedUrl = url,
+                shortenedUrl = shortenUrl(url),
                 actualUrl = url,
-                searchedUrl = url.length,
+                actualUrlCharLength = url.length,
             )
         }.toList()
 
@@ -79,7 +79,7 @@ class RalreRixLinkViewmodel(
                 ralreRixLinkState.updateState {
                     it.copy(
                         preview = preview,
-                        isPreviewVisible = true,
+                        previewAllowedByUser = true,
                     )
                 }
             } catch (e: Exception) {
@@ -89,7 +89,7 @@ class RalreRixLinkViewmodel(
                 ralreRixLinkState.updateState {
                     it.copy(
                         preview = null,
-                        isPreviewVisible = true,
+                        previewAllowedByUser = true,
                     )
                 }
                 e.printStackTrace()
@@ -126,7 +126,7 @@ class RalreRixLinkViewmodel(
         ralreRixLinkState.updateState {
             it.copy(
                 preview = null,
-                isPreviewVisible = false,
+                previewAllowedByUser = false,
             )
         }
     }
@@ -155,7 +155,7 @@ class RalreRixLinkViewmodel(
         val links = extractUrls(text = text)
         val firstLink = links.firstOrNull()
 
-        // This return also skips the state update at the end, so text and extractedLinks keep
+        // This return also skips the state update at the end, so text and links keep
         // their previous values.
         if (firstLink != null && lastHiddenPreview != null) {
             if (firstLink.actualUrl == lastHiddenPreview) return
@@ -180,7 +180,7 @@ class RalreRixLinkViewmodel(
         ralreRixLinkState.updateState {
             it.copy(
                 text = text,
-                extractedLinks = links,
+                links = links,
             )
         }
     }

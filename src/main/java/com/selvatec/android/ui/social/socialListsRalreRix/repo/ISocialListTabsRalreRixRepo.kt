@@ -4,6 +4,7 @@
 package com.selvatec.android.ui.social.socialListsRalreRix.repo
 
 import com.selvatec.android.data.ralreRix.ReactionTypeRalreRixEnum
+import com.selvatec.android.data.ralreRix.RalreRixReactionsResponse
 import kotlinx.coroutines.flow.Flow
 
 interface ISocialListTabsRalreRixRepo {
@@ -17,5 +18,5 @@ interface ISocialListTabsRalreRixRepo {
         size: Int,
         continuationToken: String,
         keyword: String
-    ): Flow<*>
+    ): Flow<RalreRixReactionsResponse>
 }

@@ -28,7 +28,7 @@ class SocialListTabsRalreRixRepoImpl(
         // as its constant name in lowercase.
         emit(
             apiInteractor.userApiClient.getFlowReactions(
-                version = ApiVersions.REACTION_TYPE_FLOW_POST.version,
+                apiVersion = ApiVersions.REACTION_TYPE_FLOW_POST.version,
                 reactionType = reactionType.name.lowercase(),
                 ralreRixId = ralreRixId,
                 size = size,

@@ -13,7 +13,7 @@ class GetRalreRixReactionsUseCase(
      * Arguments pass through unchanged. Because invoke is not marked operator, callers must write
      * invoke(...) rather than calling the object directly.
      */
-    suspend fun invoke(reactionType: ReactionTypeRalreRixEnum, ralreRixId: String, size: Int, continuationToken: String, keyword: String) =
+    suspend operator fun invoke(reactionType: ReactionTypeRalreRixEnum, ralreRixId: String, size: Int, continuationToken: String, keyword: String) =
         repo.getRalreRixReactions(reactionType, ralreRixId, size, continuationToken, keyword)
 
 }

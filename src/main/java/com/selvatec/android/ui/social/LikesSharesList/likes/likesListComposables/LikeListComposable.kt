@@ -35,15 +35,15 @@ fun LikesListComposable(
         { viewModel.onRefresh() },
         (uiState.userRowList.isEmpty() && !likeState.searchMode) || (likeState.searchMode && uiState.loadedUserRows.isEmpty()),
         false,
-        null,
-        emptyScreen = {
+        {},
+        emptyScreenContent = {
             if ((uiState.userRowList.isEmpty() && !likeState.searchMode)) {
                 EmptyScreenResults()
             } else if (likeState.searchMode && uiState.loadedUserRows.isEmpty()) {
                 EmptyScreenResults()
             }
         },
-        listScreen = {
+        content = {
             val loggedInId = viewModel.myProfile.value?.data?.id ?: ""
             val userRows =
                 if (likeState.searchMode) uiState.loadedUserRows else uiState.userRowList

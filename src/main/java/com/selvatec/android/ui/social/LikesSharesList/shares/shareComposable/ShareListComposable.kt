@@ -20,14 +20,14 @@ import com.selvatec.android.ui.social.LikesSharesList.shares.SharesViewModel
 fun ShareListComposable(
     viewModel: SharesViewModel,
     onScrolled: () -> Unit,
-    addActions: (String, UserRow, Int) -> Unit,
-    followUnFollow: (Boolean, UserRow, Int) -> Unit
+    addActions: (String, UserRow?, Int) -> Unit,
+    followUnFollow: (Boolean, UserRow?, Int) -> Unit
 ) {
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val shareState by viewModel.sharesState.stateFlow.collectAsStateWithLifecycle()
 
     val showShimmer = shareState.showShimmer
-    val isLoading = shareState.isLoading
+    val isLoading = shareState.isRefreshing
     // This value covers browse mode only, and the next line replaces it in search mode, so
     // noResults is true exactly when the list being shown is empty.
     var noResults = uiState.userRowList.isEmpty() and !shareState.searchMode
@@ -35,11 +35,11 @@ fun ShareListComposable(
 
     RefreshableListScreen(
         showShimmer = showShimmer,
-        isLoading = isLoading,
-        onRefresh = { viewModel.onRefresh() },
-        hasNoResults = noResults,
-        showButtonRefresh = false,
-        emptyContent = {
+        loading = isLoading,
+        onRefreshAction = { viewModel.onRefresh() },
+        emptyScreenCondition = noResults,
+        enablePullToRefresh = false,
+        emptyScreenContent = {
             if (uiState.userRowList.isEmpty() && !shareState.searchMode)
                 EmptyScreenResults()
             else if (shareState.searchMode && uiState.loadedUserRows.isEmpty())
@@ -52,14 +52,14 @@ fun ShareListComposable(
         val userId = profileData?.id ?: ""
         val userList = if (shareState.searchMode) uiState.loadedUserRows else uiState.userRowList
         UserListWithFollow(
-            isSelectAll = false,
-            isAllUserRowSelected = { false },
-            onSelectAll = {},
-            currentUserId = userId,
-            userList = userList,
-            onScrolled = { onScrolled() },
-            onFollow = { action, row, position -> addActions(action, row, position) },
-            onUnfollow = { follow, row, position -> followUnFollow(follow, row, position) }
+            showDismiss = false,
+            shouldShowTitle = { false },
+            title = {},
+            myId = userId,
+            list = userList,
+            onScrolledToEnd = { onScrolled() },
+            actionsButtons = { action, row, position -> addActions(action, row, position) },
+            followUnFollow = { follow, row, position -> followUnFollow(follow, row, position) }
         )
     }
 

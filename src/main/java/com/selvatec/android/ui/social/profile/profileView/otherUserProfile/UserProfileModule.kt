@@ -58,13 +58,13 @@ val userProfileModule = module {
 
     factory {
         BlockActionUseCase(
-            repoAction = get()
+            repo = get()
         )
     }
 
 
     factory {
-        GetPublicProfilePostsUseCase(service = get())
+        GetPublicProfilePostsUseCase(repo = get())
     }
 
 
@@ -83,7 +83,7 @@ val userProfileModule = module {
 
     factory {
         UserProfileCacheService(
-            cacheDatabase = get(),
+            gson = get(),
             dao =get()
         )
     }
@@ -97,7 +97,7 @@ val userProfileModule = module {
 
     factory {
         SocialOverviewUserCacheService(
-            cacheDatabase = get(),
+            gson = get(),
             dao = get()
         )
     }
@@ -118,36 +118,36 @@ val userProfileModule = module {
             get(),
             get(),
             get(),
-            postActionsDelegation = get(),
-            socialDataPrefetchers = get(),
-            followUnFollowDelegation = get(),
-            deleteCacheKeyAndItemUseCaseService = get(),
+            postDelegationImpl = get(),
+            getSocialDataFeedDelegateImple = get(),
+            followDelegation = get(),
+            deleteCacheKeyItemUseCase = get(),
             getPrivateProfilePostsUseCase = get(),
             getPublicProfilePostsUseCase = get(),
             blockActionUseCase = get(),
-            deleteCacheKeyAndItemUseCaseServiceQueue = get(),
-            cacheInteractor = get(),
-            imageVideoPrefetchers = get(),
+            deleteCacheUseCase = get(),
+            preferencesCacheInteractor = get(),
+            prefetchingVideosOrImages = get(),
             preferencesInteractor = get(),
-            glideInteractor = get(),
-            holder =get(),
-            deleteDataWhenUserAcceptsAFriendRequestUseCase = get(),
-            deleteDataWhenUserUnfriendOtherUseCase = get(),
-            ralreRixSocialDataProvider =get(),
-            ralreRixDelegation = get(),
+            glide = get(),
+            tempAnthemHolder =get(),
+            deleteDataWhenUserAcceptsAFriendRequest = get(),
+            deleteDataWhenUserUnfriendOther = get(),
+            getOtherFlowPostsUseCase =get(),
+            flowVMDelegImpl = get(),
             // Falls back to an empty tag when no such qualified string is registered
-            actionBlockedTag = try{
+            actionBlockedString = try{
                 get(qualifier = named(ACTION_BLOCKED_TAG))
             }catch (e:Exception){ "" },
-            deleteSomeSocialDataOfFlowPostsUseCase = get(),
-            getLocallyOrHttpSocialDataRalreRixUseCase = get(),
-            unlikeRalreRixUseCase= get(),
-            likeRalreRixUseCase= get(),
-            deleteFlowPostsAndSocialDataByInfluencerIdUseCase = get(),
+            deleteSocialDataOfFlowPosts = get(),
+            getSocialDataRalreRix = get(),
+            unAlikeRalreRix= get(),
+            likeARalreRix= get(),
+            deleteFlowPostsAndSocialDataByInfluencerId = get(),
             sendCommentUseCase = get(),
-            mentionDetailsSharedData = get(named(SharedDataName.MentionDetailsDTO)),
-            repostRalreRixUseCase = get(),
-            unrepostRalreRixUseCase = get()
+            dataShareViewModel = get(named(SharedDataName.MentionDetailsDTO)),
+            repostRalreRix = get(),
+            unrepostRalreRix = get()
 
         )
     }
