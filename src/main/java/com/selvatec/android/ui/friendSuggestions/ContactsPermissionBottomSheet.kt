@@ -39,7 +39,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.utils.PermissionUtils
 import com.selvatec.android.utils.SupportRequestsUtils
 import java.lang.ref.WeakReference
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ContactsPermissionBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.SquareCorners) {
     /**
@@ -51,7 +51,7 @@ class ContactsPermissionBottomSheet : BaseBottomSheetDialogFragment(BottomSheetS
      * The view model is shared with the host activity, so the preference change and profile are
      * seen by other screens using it.
      */
-    private val viewModel : FriendsSuggestionViewModel by sharedViewModel()
+    private val viewModel : FriendsSuggestionViewModel by activityViewModel()
     /**
      * This is assigned in onCreateView. The continue button's listener relies on it being set
      * first.
@@ -144,8 +144,8 @@ class ContactsPermissionBottomSheet : BaseBottomSheetDialogFragment(BottomSheetS
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        (dialog as? BottomSheetDialog)?.behavior?.Y0(BottomSheetBehavior.STATE_EXPANDED)
-        (dialog as? BottomSheetDialog)?.behavior?.X0(true)
+        (dialog as? BottomSheetDialog)?.behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
+        (dialog as? BottomSheetDialog)?.behavior?.setHideable(true)
 
         // This uses the same check as the click handler, so the button label matches the action it
         // will take.

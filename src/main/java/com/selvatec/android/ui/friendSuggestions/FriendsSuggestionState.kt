@@ -14,7 +14,7 @@ import com.selvatec.android.data.domain.UserRow
  * showShimmer starts true. loadingItems is the one var, so it can change on an existing instance.
  */
 data class FriendsSuggestionState(
-    val UIEventName: FriendsSuggestionsUIEvents = FriendsSuggestionsUIEvents.None,
+    val uiEventName: FriendsSuggestionsUIEvents = FriendsSuggestionsUIEvents.None,
     val eventName: FriendsSuggestionsEvents = FriendsSuggestionsEvents.None,
     val contactsList: List<UserRow> = emptyList(),
     val totalResults: Int = -1,

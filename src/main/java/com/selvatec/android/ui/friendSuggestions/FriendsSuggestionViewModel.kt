@@ -9,7 +9,6 @@
  */
 package com.selvatec.android.ui.friendSuggestions
 
-import Uc.a0_2
 import android.app.Activity
 import androidx.lifecycle.viewModelScope
 import com.selvatec.android.app.commonUseCases.cacheKeyUseCase.DeleteCacheScreenItemUseCase
@@ -25,6 +24,9 @@ import com.selvatec.android.app.repositories.meProfile.IGetProfile
 import com.selvatec.android.app.sharedPreferences.cache.IPreferencesCacheInteractor
 import com.selvatec.android.app.sharedPreferences.requestPreferences.RequestsCachePreferences
 import com.selvatec.android.commonEnums.StickyBannerStatus
+import com.selvatec.android.data.ContactSuggestionsPreferenceDto
+import com.selvatec.android.data.ContactSyncingPreferenceDto
+import com.selvatec.android.data.DismissedSuggestedProfileDto
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.SuggestedFriendListResponse
 import com.selvatec.android.data.SuggestedFriendResult
@@ -45,6 +47,7 @@ import com.selvatec.android.utils.EventsHandler
 import com.selvatec.android.utils.PermissionUtils
 import com.selvatec.android.utils.ViewState
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
@@ -58,7 +61,7 @@ import kotlinx.coroutines.launch
 class FriendsSuggestionViewModel(
     private val getProfileImpl: GetProfileImpl,
     val saveProfileUseCase: SaveProfileUseCase,
-    private val fetchSuggestedFriendsUseCase: FetchSuggestedFriendsUseCase,
+    val fetchSuggestedFriendsUseCase: FetchSuggestedFriendsUseCase,
     private val setNewContactSyncingPreference: SetContactSyncingPreferenceUseCase,
     private val setNewContactSuggestionsPreference: SetContactSuggestionsPreferenceUseCase,
     private val dismissUserUseCase: DismissSuggestedUserUseCase,
@@ -66,7 +69,7 @@ class FriendsSuggestionViewModel(
     private val addDeclineAcceptCancelDelegationImpl: AddDeclineAcceptCancelDelegationImpl,
     private val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
     private val requestsCachePreferences: RequestsCachePreferences,
-    private val preferencesCache: IPreferencesCacheInteractor,
+    val preferencesCache: IPreferencesCacheInteractor,
     private val actionBlockedString: String = ""
 ) : GenericListViewModel<SuggestedFriendResult>(),
     IGetProfile by getProfileImpl,
@@ -114,17 +117,16 @@ class FriendsSuggestionViewModel(
      * only when the response carries data.
      */
     override fun loadItems() {
-        loading.m(true)
+        loading.postValue(true)
         // Each load clears noNotificationsState and sets eventNone. setNoNotificationsState is the
         // other writer of both flags.
-        state.updateState { it.copy(eventNone = true, noNotificationsState = false) }
+        state.updateState { it.copy(uiEventName = FriendsSuggestionsUIEvents.None, noNotifications = false) }
         setEventNone()
         httpCall(
             exceptionHandling = {
             },
-            httpCall = { fetchSuggestedFriendsUseCase.invoke(page = currentPage) },
+            httpCall = { fetchSuggestedFriends() },
             actions = {
-                fetchSuggestionSuccess(it)
             }
         )
     }
@@ -161,12 +163,12 @@ class FriendsSuggestionViewModel(
      * Deletes the cached screen items only when the invalidation flag is set or the caller asks
      * for NetworkPolicy.Network. Otherwise it does nothing.
      */
-    private fun deleteDataFromCacheScreenTable(networkPolicy: NetworkPolicy) {
+    fun deleteDataFromCacheScreenTable(networkPolicy: NetworkPolicy) {
         if (preferencesCache.invalidateFriendSuggestions == true || networkPolicy == NetworkPolicy.Network) {
-            viewModelScope.launch(a0_2.a()) {
+            viewModelScope.launch(Dispatchers.Default) {
                 // The flow is cold, so the empty collect is what actually runs deleteCacheUseCase.
                 // The catch keeps a failed delete from cancelling the launched coroutine.
-                flow { emit(deleteCacheUseCase()) }
+                flow { emit(deleteCacheUseCase("FriendSuggestion")) }
                     .catch {
                         // suppress errors
                     }
@@ -178,7 +180,7 @@ class FriendsSuggestionViewModel(
     /**
      * Does nothing when resource.data is null, so the list and the loading flag stay as they were.
      */
-    private fun fetchSuggestionSuccess(
+    fun fetchSuggestionSuccess(
         resource: Resource<SuggestedFriendListResponse>
     ) {
         // The inner `resource` shadows the parameter: it is the SuggestedFriendListResponse, and
@@ -192,7 +194,7 @@ class FriendsSuggestionViewModel(
             val mData = resource.data
             // pages and totalItems come from each response and are kept for the base list view
             // model.
-            pages = resource.pages
+            setPages(resource.pages)
             // For example, page 0 with 10 rows sets the list to those 10 rows. Page 1 with 10 more
             // takes the else branch and grows it to 20.
             if (currentPage == 0) {
@@ -205,8 +207,8 @@ class FriendsSuggestionViewModel(
                 if (resource.data != list && mData.isNotEmpty()) list.addAll(resource.data.map { it.convertToUserRow() })
                 state.updateState { it.copy(contactsList = list) }
             }
-            totalItems.m(resource.total)
-            loading.m(false)
+            totalItems.postValue(resource.total)
+            loading.postValue(false)
         }
     }
 
@@ -214,7 +216,7 @@ class FriendsSuggestionViewModel(
     fun saveProfile(networkProfile: UserProfile, actions: () -> Unit) {
         // Saves only when a profile is already loaded. actions runs after saveProfileUseCase
         // returns, so an exception from the save skips actions.
-        viewModelScope.launch(a0_2.a()) {
+        viewModelScope.launch(Dispatchers.Default) {
             _myProfile.value.data?.let {
                 flow { emit(saveProfileUseCase(networkProfile)) }
                     .collectLatest { actions() }
@@ -226,7 +228,7 @@ class FriendsSuggestionViewModel(
      * Resets the one-shot event so the screen does not act again on one it already handled.
      */
     private fun setEventNone() {
-        state.updateState { it.copy(event = null) }
+        state.updateState { it.copy(uiEventName = FriendsSuggestionsUIEvents.None) }
     }
 
     /**
@@ -237,7 +239,7 @@ class FriendsSuggestionViewModel(
         setEventNone()
         state.updateState {
             it.copy(
-                event = FriendsSuggestionEvents.GoToProfile(profileId = id)
+                uiEventName = FriendsSuggestionsUIEvents.GoToProfile
             )
         }
     }
@@ -249,13 +251,13 @@ class FriendsSuggestionViewModel(
     private fun goBack() {
         state.updateState {
             it.copy(
-                event = FriendsSuggestionEvents.OnBackPressed
+                uiEventName = FriendsSuggestionsUIEvents.GoBack
             )
         }
     }
 
     private fun goSettings() {
-        state.updateState { it.copy(event = FriendsSuggestionEvents.ChangeSettings) }
+        state.updateState { it.copy(uiEventName = FriendsSuggestionsUIEvents.GoToNotificationsSettings) }
     }
 
     /**
@@ -273,11 +275,11 @@ class FriendsSuggestionViewModel(
             },
             httpCall = {
                 setNewContactSyncingPreference(
-                    preference = preference
+                    ContactSyncingPreferenceDto(preference)
                 )
             },
             actions = {
-
+                state.updateState { it.copy(uiEventName = FriendsSuggestionsUIEvents.ChangeContactSyncingSuccess) }
             }
         )
     }
@@ -293,7 +295,7 @@ class FriendsSuggestionViewModel(
             },
             httpCall = {
                 setNewContactSuggestionsPreference(
-                    preference = preference
+                    ContactSuggestionsPreferenceDto(preference)
                 )
             },
             actions = {
@@ -311,7 +313,7 @@ class FriendsSuggestionViewModel(
         httpCall(
             exceptionHandling = {},
             httpCall = {
-                dismissUserUseCase(suggestionId = suggestionId)
+                dismissUserUseCase(DismissedSuggestedProfileDto(suggestionId))
             },
             actions = {
                 refreshSuggested()
@@ -320,18 +322,19 @@ class FriendsSuggestionViewModel(
     }
 
     fun setOnlyNewNotificationsState() {
-        state.updateState { it.copy(noNotificationsState = false, onlyNewNotificationsState = true) }
+        state.updateState { it.copy(noNotifications = false, onlyNewNotifications = true) }
     }
 
     /**
-     * eventNone takes the caller's value here, while loadItems always sets it back to true.
+     * noNotifications takes the caller's value here and the pending event is cleared, while
+     * loadItems always sets noNotifications back to false.
      */
     fun setNoNotificationsState(isOnNotificationsPage: Boolean) {
-        state.updateState { it.copy(noNotificationsState = true, eventNone = isOnNotificationsPage) }
+        state.updateState { it.copy(noNotifications = isOnNotificationsPage, uiEventName = FriendsSuggestionsUIEvents.None) }
     }
 
     fun setContactsSyncingIsChecked(isChecked: Boolean) {
-        state.updateState { it.copy(contactsSyncingIsChecked = isChecked) }
+        state.updateState { it.copy(contactsSyncIsChecked = isChecked) }
     }
 
     fun setContactSuggestionsIsChecked(isChecked: Boolean) {
@@ -515,7 +518,7 @@ class FriendsSuggestionViewModel(
         val contactsList = SessionSocialRequests.updateList(state.getStateCurrentValue().contactsList)
         state.updateState {
             it.copy(
-                contactsList = contactsList
+                contactsList = contactsList.filterNotNull()
             )
         }
     }
@@ -564,7 +567,7 @@ class FriendsSuggestionViewModel(
                     actionBlocked = {
                         unfollow(id = id, onSuccess = {
                             preferencesCache.invalidateCacheFriendSuggestions()
-                            if (SessionSocialRequests.isThereMoreThanOneSocialList()) SessionSocialRequests.unfollow(id)
+                            if (SessionSocialRequests.isThereMoreThanOneSocialList()) SessionSocialRequests.unfollowRequest(id)
                             setEventNone()
                             val mutableSuggested = state.getStateCurrentValue().contactsList.toMutableList()
                             state.updateState {
@@ -574,10 +577,10 @@ class FriendsSuggestionViewModel(
                             }
                         },
                             onFailure = {
-                                state.updateState { it.copy(event = FriendsSuggestionEvents.FollowToastError) }
+                                state.updateState { it.copy(uiEventName = FriendsSuggestionsUIEvents.Error) }
                             })
                     },
-                    actionOtherError = { state.updateState { it.copy(event = FriendsSuggestionEvents.FollowToastError) } }
+                    actionOtherError = { state.updateState { it.copy(uiEventName = FriendsSuggestionsUIEvents.Error) } }
                 )
             })
     }
@@ -589,7 +592,7 @@ class FriendsSuggestionViewModel(
     fun unfollowUser(id: String) {
         unfollow(id = id, onSuccess = {
             preferencesCache.invalidateCacheFriendSuggestions()
-            if (SessionSocialRequests.isThereMoreThanOneSocialList()) SessionSocialRequests.unfollow(id)
+            if (SessionSocialRequests.isThereMoreThanOneSocialList()) SessionSocialRequests.unfollowRequest(id)
             setEventNone()
             val mutableSuggested = state.getStateCurrentValue().contactsList.toMutableList()
             state.updateState {
@@ -615,10 +618,10 @@ class FriendsSuggestionViewModel(
                             }
                         },
                             onFailure = {
-                                state.updateState { it.copy(event = FriendsSuggestionEvents.FollowToastError) }
+                                state.updateState { it.copy(uiEventName = FriendsSuggestionsUIEvents.Error) }
                             })
                     },
-                    actionOtherError = { state.updateState { it.copy(event = FriendsSuggestionEvents.FollowToastError) } }
+                    actionOtherError = { state.updateState { it.copy(uiEventName = FriendsSuggestionsUIEvents.Error) } }
                 )
             })
     }
@@ -651,7 +654,7 @@ class FriendsSuggestionViewModel(
                 it.copy(
                     contactsList = copyAndUpdateItems(positionId) { row ->
                         row.copy(
-                            isFollowing = true
+                            amIfollowing = true
                         )
                     }
                 )
@@ -664,7 +667,7 @@ class FriendsSuggestionViewModel(
                     actionBlocked = {
                         unfollow(id = id, onSuccess = {
                             preferencesCache.invalidateCacheFriendSuggestions()
-                            if (SessionSocialRequests.isThereMoreThanOneSocialList()) SessionSocialRequests.unfollow(id)
+                            if (SessionSocialRequests.isThereMoreThanOneSocialList()) SessionSocialRequests.unfollowRequest(id)
                             setEventNone()
                             val mutableSuggested = state.getStateCurrentValue().contactsList.toMutableList()
                             state.updateState {
@@ -674,10 +677,10 @@ class FriendsSuggestionViewModel(
                             }
                         },
                             onFailure = {
-                                state.updateState { it.copy(event = FriendsSuggestionEvents.FollowToastError) }
+                                state.updateState { it.copy(uiEventName = FriendsSuggestionsUIEvents.Error) }
                             })
                     },
-                    actionOtherError = { state.updateState { it.copy(event = FriendsSuggestionEvents.FollowToastError) } }
+                    actionOtherError = { state.updateState { it.copy(uiEventName = FriendsSuggestionsUIEvents.Error) } }
                 )
             })
     }
@@ -692,4 +695,8 @@ class FriendsSuggestionViewModel(
                 WeakReference(activity)
             )
     }
+
+    // The form the handlers call: a failure of httpCall goes to exceptionHandling, its result to actions.
+    private fun <T> httpCall(exceptionHandling: (Throwable) -> Unit, httpCall: suspend () -> T, actions: (T) -> Unit) =
+        this.httpCall(actions = { runCatching { httpCall() }.fold(actions, exceptionHandling) })
 }

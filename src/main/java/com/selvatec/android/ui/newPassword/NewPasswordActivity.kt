@@ -26,7 +26,7 @@ import com.selvatec.android.extension.ValidationRegex
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
-import com.selvatec.android.ui.newPassword.di.getNewPasswordModule
+import com.selvatec.android.ui.newPassword.di.newPasswordModule
 import com.selvatec.android.utils.OTPTimestampHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
@@ -70,7 +70,7 @@ class NewPasswordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Inflated before setContentView and setUpPasswordUI, because both read the binding.
         binding = ChangePasswordBinding.inflate(layoutInflater)
-        loadKoinModules(getNewPasswordModule())
+        loadKoinModules(newPasswordModule)
         val configuration = resources.configuration
         adjustFontScale(configuration)
         setContentView(binding.root)
@@ -100,7 +100,7 @@ class NewPasswordActivity : BaseActivity() {
         hideProgress()
         // Pairs with the load in onCreate so the module does not stay registered after the screen
         // is gone.
-        unloadKoinModules(getNewPasswordModule())
+        unloadKoinModules(newPasswordModule)
         super.onDestroy()
     }
 
@@ -136,7 +136,7 @@ class NewPasswordActivity : BaseActivity() {
                 // Below six characters nothing runs, so the error text and button keep whatever
                 // state they had; typing five characters leaves them unchanged.
                 passwordBiggerThanSixCharacters(pass) {
-                    if (ValidationRegex.PASSWORD.f(pass)) {
+                    if (ValidationRegex.PASSWORD.matches(pass)) {
                         binding.errorMessage.text = ""
                         // Re-checks the match only once a confirmation exists, so editing the
                         // first field after the second can enable or disable the button again.

@@ -142,7 +142,7 @@ class InitialAuthScreen : BaseNavHostFragment() {
                         return@withContext
                     }
                     // Intro: zoom the big eight, then fade in the small eight and the buttons
-                    (activity as? OnBoardingStartActivity)?.videoPlayerView?.player?.j()
+                    (activity as? OnBoardingStartActivity)?.videoPlayerView?.player?.play()
                     delay(HALF_SECOND_DELAY)
                     binding.bigImageEightSpace.startAnimation(animationZoomInBigEight)
                     delay(HALF_SECOND_DELAY)

@@ -4,9 +4,10 @@
 package com.selvatec.android.ui.otpVerification
 
 data class OtpState(
-    val eventName: OtpEvents = OtpEvents.None,
+    val event: OtpEvents = OtpEvents.None,
     val canISendOtpCode: Boolean = true,  // can you send the new otp code.
     val destination: String = "",
     val method: String = "",
-    val error: Int? = 0
+    val errorCode: Int? = 0,
+    val navigate: Boolean = false
 )

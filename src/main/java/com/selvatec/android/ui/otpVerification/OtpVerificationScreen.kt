@@ -37,6 +37,7 @@ import com.selvatec.android.utils.OTPTimestampHelper
 import com.selvatec.android.utils.OTPTimestampScreenEnum
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoin
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
@@ -194,7 +195,7 @@ class OtpVerificationScreen : BaseActivity(), IOtpFieldContainer {
 		// ignored.
 		lifecycleScope.launch {
 			viewModelOtp.state.collect { value ->
-				when (value.eventName) {
+				when (value.event) {
 					OtpEvents.OtpFinished -> {
 						setResult(RESULT_OK)
 						finish()
@@ -208,7 +209,7 @@ class OtpVerificationScreen : BaseActivity(), IOtpFieldContainer {
 						// Verify stays inactive after any error until a field edit re-enables it
 						// through afterTextChanged.
 						disableVerifyButton()
-						when (value.error) {
+						when (value.errorCode) {
 							VERIFICATION_CODE_TIME -> {
 								val message =
 									getString(R.string.alert_new_verification_code)
@@ -221,7 +222,7 @@ class OtpVerificationScreen : BaseActivity(), IOtpFieldContainer {
 							VERIFICATION_TRIES_LIMIT -> {
 								// Clear cached data and pending work before logging out
 								FeedsVideoCache.deleteCache()
-								WorkManager.getInstance(this@OtpVerificationScreen).a()
+								WorkManager.getInstance(this@OtpVerificationScreen).cancelAllWork()
 								UploadHelper.clearUploadHelper()
 								setResult(RESULT_CANCELED)
 								finishAffinity()

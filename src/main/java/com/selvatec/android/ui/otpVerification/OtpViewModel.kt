@@ -88,7 +88,7 @@ class OtpViewModel(
                 // Only the email of the cached profile is replaced. If no profile data is loaded
                 // yet, the !! throws inside the flow builder, and catch absorbs it like a failed
                 // save.
-                val profile = _myProfile.value.data!!.copy(email = email)
+                val profile = _myProfile.value.data!!.copy(emailAddress = email)
                 saveProfileUseCase.invoke(profile)
                 emit(Unit)
             }.catch {
@@ -139,7 +139,7 @@ class OtpViewModel(
             state.copy(
                 event = OtpEvents.OtpFinished,
                 navigate = false,
-                goToScreen = goToScreen,
+                destination = goToScreen,
             )
         }
     }

@@ -19,8 +19,8 @@ val newPasswordModule = module {
 
     viewModel {
         NewPassWordViewModel(
-            makeNewPassword = get(),
-            cache = get()
+            setNewPasswordUseCase = get(),
+            preferencesCacheInteractor = get()
         )
     }
 }

@@ -12,5 +12,5 @@ class SetNewPasswordUseCase(
     /**
      * Returns the client's result unchanged, so callers must suspend.
      */
-    suspend operator fun invoke(newPass: String) = api.userApiClient.setNewPassword(SetPasswordDTO(newPassword = newPass))
+    suspend operator fun invoke(newPass: String) = api.userApiClient.setNewPassword(SetPasswordDTO(password = newPass))
 }

@@ -53,12 +53,12 @@ val otpModule = module {
     // them in another loaded module or creation fails.
     viewModel {
         OtpViewModel(
-            getProfileUseCase = get(),
+            getProfileImpl = get(),
             saveProfileUseCase = get(),
             askForEmalVerificartionUseCase = get(),
             sendTextOtpUseCase = get(),
             verifyOtpUseCase = get(),
-            saveNewEmailUseCase = get()
+            saveNewEmailUseCass = get()
         )
     }
 }

@@ -33,17 +33,17 @@ val signUpModule = module {
     // this same helper and any state it holds.
     single<LoginSignUpHelper> {
         LoginSignUpHelperImpl(
-            androidContext = WeakReference(androidContext()),
-            preferenceInteractor = get(),
-            apiClient = get(),
+            weakContext = WeakReference(androidContext()),
+            preferencesInteractor = get(),
+            machineClient = get(),
             userApiClient = get(),
             locationTracker = get(),
             getMeProfileUseCase = get(),
             saveProfileUseCase = get(),
             sessionTokenService = get(),
-            cachePreferenceInteractor = get(),
+            preferencesCacheInteractor = get(),
             onboardingPreferences = get(),
-            requestPreferences = get(),
+            requestsCachePreferences = get(),
         )
     }
     
@@ -53,7 +53,7 @@ val signUpModule = module {
         LoginRepositoryImpl(
             apiInteractor = get(),
             loginSignUpHelper = get(),
-            torreFenService = get(),
+            allTorreFenService = get(),
         )
     }
     
@@ -79,25 +79,25 @@ val signUpModule = module {
             loginSignUpHelper = get(),
             apiClient = get(),
             userApiClient = get(),
-            requestPreferences = get(),
-            preferenceInteractor = get(),
+            requestsCachePreferences = get(),
+            preferences = get(),
         )
     }
     
     factory {
         SignUpViewModel(
-            lookupUserUseCase = get(),
-            checkEmailUseCase = get(),
-            submitPhoneUseCase = get(),
-            googleSignInUseCase = get(),
-            registerUseCase = get(),
-            fetchStatusUseCase = get(),
-            verifyCodeUseCase = get(),
+            checkIfUsernameExistsUseCase = get(),
+            checkIfEmailExistUseCase = get(),
+            checkNumberAndSendVerificationCodeUseCase = get(),
+            decodeGoogleTokenUseCase = get(),
+            setUpLoginUserUseCase = get(),
+            suggestedUsernameUseCase = get(),
+            setVerificationCodeAndSaveNumberUseCase = get(),
             createUserUseCase = get(),
             sessionTokenService = get(),
-            preferenceInteractor = get(),
-            requestPreferences = get(),
-            networkPolicyUseCase = get(),
+            preferencesInteractor = get(),
+            requestsCachePreferences = get(),
+            getTorreFenUseCase = get(),
             appStartedUseCase = get(),
             onboardingPreferences = get(),
             glideInteractor = get(),

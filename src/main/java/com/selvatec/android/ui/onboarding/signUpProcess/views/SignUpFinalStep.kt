@@ -42,7 +42,7 @@ import com.selvatec.android.extension.show
 import com.selvatec.android.extension.unshow
 import com.selvatec.android.sdk.internal.SDKInternal
 import com.selvatec.authentication.OnBoardingStartActivity
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.lang.ref.WeakReference
 
 class SignUpFinalStep : Fragment() {
@@ -67,7 +67,7 @@ class SignUpFinalStep : Fragment() {
      * Koin scopes this to the activity, so state set on earlier sign-up screens, such as the user
      * body, is visible here.
      */
-    internal val viewModel by sharedViewModel<SignUpViewModel>()
+    internal val viewModel by activityViewModel<SignUpViewModel>()
 
     /**
      * Vibration on-time in ms, with VIBRATION_RANGE_START as the delay before it, giving the
@@ -91,7 +91,7 @@ class SignUpFinalStep : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.navigateToScreen(OnboardingStep.FinalStep, true)
-        setFullScreen(activity as OnBoardingStartActivity) {}
+        (activity as OnBoardingStartActivity).setFullScreen {}
         setAnimation()
         setUpNext()
         setUpLastStepsBeforeSignup()
@@ -139,8 +139,8 @@ class SignUpFinalStep : Fragment() {
         (activity as OnBoardingStartActivity).videoPlayerView.setPlayer(
             player
         )
-        player!!.G(true)
-        player!!.k(Player.REPEAT_MODE_ALL)
+        player!!.setPlayWhenReady(true)
+        player!!.setRepeatMode(Player.REPEAT_MODE_ALL)
         playPlayer(uri)
         (activity as OnBoardingStartActivity).videoPlayerView.show()
     }
@@ -244,7 +244,7 @@ class SignUpFinalStep : Fragment() {
     }
 
     fun pausePlayer() {
-        player?.G(false)
+        player?.setPlayWhenReady(false)
     }
 
     /**
@@ -253,10 +253,10 @@ class SignUpFinalStep : Fragment() {
      */
     fun playPlayer(uri: Uri) {
         player?.let { player ->
-            player.p()
-            player.H(MediaItem.fromUri(uri))
-            player.d()
-            player.j()
+            player.stop()
+            player.setMediaItem(MediaItem.fromUri(uri))
+            player.prepare()
+            player.play()
         }
     }
 
