@@ -22,7 +22,7 @@ internal class AggregationPageFetcher(
         // example, page 2 with an increment of 20 passes 40 and 20. The last callback does
         // nothing.
         viewModel.notificationService
-            .fetchAggregation(
+            .fetchAggregationList(
                 viewModel.curretAggrPage * viewModel.ITEM_INCREMENT,
                 viewModel.ITEM_INCREMENT,
                 type,
@@ -37,7 +37,7 @@ internal class AggregationPageFetcher(
                                     .toList()
                             viewModel._state.update {
                                 it.copy(
-                                    event = NotificationUiEvents.LoadAggregated,
+                                    eventName = NotificationUiEvents.LoadAggregated,
                                     aggregatedNotificationList = aggregationList
                                 )
                             }
@@ -54,7 +54,7 @@ internal class AggregationPageFetcher(
                                 ?.apply { addAll(aggregationList) }.also { newList ->
                                     viewModel._state.update {
                                         it.copy(
-                                            event = NotificationUiEvents.LoadAggregatedMore,
+                                            eventName = NotificationUiEvents.LoadAggregatedMore,
                                             aggregatedNotificationList = newList,
                                         )
                                     }

@@ -8,6 +8,6 @@ import kotlinx.coroutines.flow.update
 
 internal class FriendsPageLoadError(private val model: NotificationViewModel) : () -> Unit {
     override fun invoke(): Unit {
-        model._state.update { state -> state.copy(events = NotificationUiEvents.Error) }
+        model._state.update { state -> state.copy(eventName = NotificationUiEvents.Error) }
     }
 }

@@ -23,21 +23,21 @@ internal class FriendsPageLoaded(
             // list becomes empty.
             val sections = model.createSections(
                 model._state.value.notificationListFriends,
-                response.getData(),
+                response.data,
                 loadmore,
-                policy = policy
+                networkPolicy = policy
             )
             model._state.update { state ->
                 state.copy(
-                    events = model.getLoadItemsEventName(
+                    eventName = model.getLoadItemsEventName(
                         model.currentPageFriends,
                         response
                     ),
-                    // In-app notifications are replaced by their ids, other items stay as they are
+                    // In-app notifications and the other items are kept as they are
                     notificationListFriends = (sections.second?.asSequence()
                         ?.map {
                             if (it is InAppNotification) {
-                                it.id
+                                it
                             } else {
                                 it
                             }

@@ -20,7 +20,7 @@ internal suspend fun NotificationViewModel.getAvailableFundsForDonationCall(
             _state.update {
                 // This catch only sees upstream failures; the error event replaces any earlier
                 // viewEvent.
-                it.copy(viewEvent = NotificationUiEvents.ErrorGetAvailableFunds)
+                it.copy(eventName = NotificationUiEvents.ErrorGetAvailableFunds)
             }
             Timber.e(e, "Error fetching available Funds On Notifications")
         }
@@ -29,11 +29,11 @@ internal suspend fun NotificationViewModel.getAvailableFundsForDonationCall(
                 // HaveEnoughAvailableFunds is set on every emission, whatever the amount; a
                 // missing amount gives 0.0 and "0.00".
                 it.copy(
-                    viewEvent = NotificationUiEvents.HaveEnoughAvailableFunds,
+                    eventName = NotificationUiEvents.HaveEnoughAvailableFunds,
                     fromInfluencerId = fromInfluencerId,
                     fromInfluencerUsername = fromInfluencerUsername,
                     availableFunds = resource.data?.amount?.value?.toDouble() ?: 0.0,
-                    availableFundsStringFormat = resource.data?.amount?.value ?: "0.00",
+                    availableFundsViewing = resource.data?.amount?.value ?: "0.00",
                 )
             }
         }

@@ -10,61 +10,59 @@ package com.selvatec.android.ui.notifications
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.domain.InAppNotification
 import kotlinx.coroutines.flow.update
-import notification.NotificationFilter
 
 internal suspend fun NotificationViewModel.loadNotificationsAllCall(policy: NetworkPolicy, loadmore: Boolean) {
     // Invalidated notifications are always fetched from the network
-    val cachePolicy = if (preferencesCacheInteractor.getInvalidateAllNotifications() == true) NetworkPolicy.Network else policy
+    val cachePolicy = if (preferencesCacheInteractor.invalidateAllNotifications == true) NetworkPolicy.Network else policy
     deleteDataFromCacheScreenTable(cachePolicy, NotificationFilter.All)
 
     // For example, with ITEM_INCREMENT at 20, page 2 starts at offset 40.
     val offset: Int = currentPage * ITEM_INCREMENT
     val limit: Int = ITEM_INCREMENT
 
-    notificationService.loadNotifications(offset, limit, cachePolicy,
+    notificationService.fetchAllNotifications(offset, limit, cachePolicy,
         { domainGenericNotificationResponse ->
             if (domainGenericNotificationResponse != null) {
-                pages = domainGenericNotificationResponse.pages
+                setPages(domainGenericNotificationResponse.pages)
                 // createSections receives the caller's policy, not the possibly forced
                 // cachePolicy.
                 val result = createSections(
-                    currentList = _state.value.notificationListAll,
-                    newList = domainGenericNotificationResponse.data,
-                    loadMore = loadmore,
-                    updateOtherSections = true,
+                    stateList = _state.value.notificationListAll,
+                    incomingList = domainGenericNotificationResponse.data,
+                    loadmore = loadmore,
+                    shouldShowSuggestions = true,
                     networkPolicy = policy,
                 )
                 val sections = result.first
                 _state.update {
-                    // InAppNotification entries are stored as their ids; other items stay as they
-                    // are.
+                    // InAppNotification entries and the other items are kept as they are.
                     it.copy(
-                        viewEvent = getLoadItemsEventName(currentPage, domainGenericNotificationResponse),
+                        eventName = getLoadItemsEventName(currentPage, domainGenericNotificationResponse),
                         notificationListAll = result.second?.map { notification ->
                             when (notification) {
-                                is InAppNotification -> notification.id
+                                is InAppNotification -> notification
                                 else -> notification
                             }
                         } ?: emptyList(),
-                        allItemCount = domainGenericNotificationResponse.count,
-                        showNoData = if (currentPage == 0) {
-                            (sections?.thisWeek ?: ArrayList()).sectionTimeDataExist().not() &&
-                                (sections?.earlier ?: ArrayList()).sectionTimeDataExist().not()
+                        totalInboxNotifications = domainGenericNotificationResponse.count,
+                        onlyNewNotifications = if (currentPage == 0) {
+                            sectionTimeDataExist(sections?.thisWeek ?: ArrayList()).not() &&
+                                sectionTimeDataExist(sections?.earlier ?: ArrayList()).not()
                         } else {
                             // After the first page, the empty flag copies onlyNewNotifications
                             // instead of checking sections.
                             _state.value.onlyNewNotifications
                         },
-                        isLoading = false,
+                        showShimmer = false,
                     )
                 }
                 // The flag is cleared only after a non-null response, so a failed load still goes
                 // to the network next time.
-                preferencesCacheInteractor.setInvalidateAllNotifications(false)
+                preferencesCacheInteractor.invalidateAllNotifications = false
                 loadingFinished(domainGenericNotificationResponse)
             }
         },
         { domainErrorCheckableNotification -> },
-        { _state.update { it.copy(viewEvent = NotificationUiEvents.Error) } },
+        { _state.update { it.copy(eventName = NotificationUiEvents.Error) } },
     )
 }

@@ -5,25 +5,24 @@
 package com.selvatec.android.ui.notifications
 
 import com.selvatec.android.data.NetworkPolicy
-import notification.NotificationFilter
 
 /**
  * Unlike the All load, the policy is used as given, with no invalidation override.
  */
 internal suspend fun NotificationViewModel.loadNotificationsFriendsCall(policy: NetworkPolicy, loadmore: Boolean) {
-    deleteDataFromCacheScreenTable(policy, NotificationFilter.friends)
+    deleteDataFromCacheScreenTable(policy, NotificationFilter.Friends)
 
     // The offset comes from currentPageFriends, which is kept apart from the All tab's
     // currentPage.
     val offset: Int = currentPageFriends * ITEM_INCREMENT
     val limit: Int = ITEM_INCREMENT
 
-    notificationService.loadFriendsNotifications(
+    notificationService.fetchFriendsNotifications(
         offset,
         limit,
         policy,
-        friendsLoadedHandler(this, loadmore, policy),
-        friendsNoopHandler,
-        friendsErrorHandler(this),
+        FriendsPageLoaded(this, loadmore, policy),
+        FriendsPageNoOp,
+        FriendsPageLoadError(this),
     )
 }

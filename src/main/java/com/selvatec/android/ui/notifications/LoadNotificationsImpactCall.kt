@@ -7,7 +7,6 @@
  */
 package com.selvatec.android.ui.notifications
 
-import app.notification.NotificationFilter2
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.domain.InAppNotification
 import kotlinx.coroutines.flow.update
@@ -16,10 +15,10 @@ internal suspend fun NotificationViewModel.loadNotificationsImpactCall(
     policy: NetworkPolicy,
     loadmore: Boolean
 ): Unit {
-    deleteDataFromCacheScreenTable(policy, NotificationFilter2.impact)
+    deleteDataFromCacheScreenTable(policy, NotificationFilter.Impact)
     // The offset is the page index times ITEM_INCREMENT; with page 2 and an increment of 10, the
     // request starts at item 20.
-    notificationService.loadImpactNotifications(
+    notificationService.fetchImpactNotifications(
         page = currentPageImpact * ITEM_INCREMENT,
         pageSize = ITEM_INCREMENT,
         policy,
@@ -28,22 +27,22 @@ internal suspend fun NotificationViewModel.loadNotificationsImpactCall(
                 pagesImpact = response.pages
                 val sections = createSections(
                     _state.value.notificationListImpact,
-                    response.getData(),
+                    response.data,
                     loadmore,
-                    policy = policy
+                    networkPolicy = policy
                 )
                 _state.update { state ->
 
                     state.copy(
-                        events = getLoadItemsEventName(
+                        eventName = getLoadItemsEventName(
                             currentPageImpact,
                             response
                         ),
-                        // In-app notifications are replaced by their ids, other items stay as they are
+                        // In-app notifications and the other items are kept as they are
                         notificationListImpact = (sections.second?.asSequence()
                             ?.map {
                                 if (it is InAppNotification) {
-                                    it.id
+                                    it
                                 } else {
                                     it
                                 }
@@ -60,7 +59,7 @@ internal suspend fun NotificationViewModel.loadNotificationsImpactCall(
 
         },
         {
-            _state.update { state -> state.copy(events = NotificationUiEvents.Error) }
+            _state.update { state -> state.copy(eventName = NotificationUiEvents.Error) }
 
         }
 

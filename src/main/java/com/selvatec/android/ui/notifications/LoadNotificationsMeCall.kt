@@ -7,7 +7,6 @@
  */
 package com.selvatec.android.ui.notifications
 
-import app.notification.NotificationFilter2
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.domain.InAppNotification
 import kotlinx.coroutines.flow.update
@@ -16,8 +15,8 @@ internal suspend fun NotificationViewModel.loadNotificationsMeCall(
     policy: NetworkPolicy,
     loadmore: Boolean
 ): Unit {
-    deleteDataFromCacheScreenTable(policy, NotificationFilter2.me)
-    notificationService.loadMeNotifications(
+    deleteDataFromCacheScreenTable(policy, NotificationFilter.Me)
+    notificationService.fetchMyNotifications(
         page = currentPageMe * ITEM_INCREMENT,
         pageSize = ITEM_INCREMENT,
         policy,
@@ -28,22 +27,22 @@ internal suspend fun NotificationViewModel.loadNotificationsMeCall(
                 // argument before the policy.
                 val sections = createSections(
                     _state.value.notificationListMe,
-                    response.getData(),
+                    response.data,
                     loadmore,
                     false,
                     policy
                 )
                 _state.update { state ->
                     state.copy(
-                        events = getLoadItemsEventName(
+                        eventName = getLoadItemsEventName(
                             currentPageMe,
                             response
                         ),
-                        // In-app notifications are replaced by their ids, other items stay as they are
+                        // In-app notifications and the other items are kept as they are
                         notificationListMe = (sections.second?.asSequence()
                             ?.map {
                                 if (it is InAppNotification) {
-                                    it.id
+                                    it
                                 } else {
                                     it
                                 }
@@ -58,7 +57,7 @@ internal suspend fun NotificationViewModel.loadNotificationsMeCall(
 
         },
         {
-            _state.update { state -> state.copy(events = NotificationUiEvents.Error) }
+            _state.update { state -> state.copy(eventName = NotificationUiEvents.Error) }
         }
 
     )

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import app.notifications.model.LottieModel
-import lottie.toLottieModel
+import app.notifications.model.toLottieModel
 
 internal suspend fun NotificationViewModel.loadThemeLotties
             (it: LottieModel,
@@ -25,9 +25,9 @@ internal suspend fun NotificationViewModel.loadThemeLotties
                 // Each theme's result triggers its own state update.
                 _state.update {
                     it.copy(
-                        uiEvent = NotificationUiEvents.None,
-                        stickersThemes = models.toList(),
-                        stickersMap = stickerMap.element
+                        eventName = NotificationUiEvents.None,
+                        webThemes = models.toList(),
+                        allLotties = stickerMap.element
                     )
                 }
             }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.notifications.model.LottieModel
-import lottie.toLottieModel
+import app.notifications.model.toLottieModel
 
 fun NotificationViewModel.loadWebLotties(stickerMap: Ref.ObjectRef<MutableMap<String, List<LottieModel>>>) {
     viewModelScope.launch(LoadWebLottiesExceptionHandler(CoroutineExceptionHandler.Key)) {

@@ -12,7 +12,7 @@ import com.selvatec.android.data.domain.notificationUI
 /**
  * Only the default lists begin with a title item, so lists passed in must carry their own header.
  */
-internal class NotificationSections(
+class NotificationSections(
     val newList: MutableList<notificationUI> = mutableListOf(InAppNotificationTitle(R.string.new_notifications)),
     val thisWeek: MutableList<notificationUI> = mutableListOf(InAppNotificationTitle(R.string.this_week)),
     val earlier: MutableList<notificationUI> = mutableListOf(InAppNotificationTitle(R.string.earlier))

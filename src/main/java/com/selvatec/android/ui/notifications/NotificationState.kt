@@ -50,7 +50,8 @@ data class NotificationState(
     val allLotties: Map<String, List<LottieModel>> = emptyMap(),
     val webThemes: List<LottieModel> = emptyList(),
     val positionOfSticker: Int = 0,
-    val showShimmer: Boolean = true
+    val showShimmer: Boolean = true,
+    val isAggregation: Boolean = false
 
 ) {
 

@@ -3,7 +3,7 @@
  * keeping all screen data in one NotificationState held in a MutableStateFlow that the UI
  * observes. User actions arrive through onEvent and are sent on the IO dispatcher to an
  * EventsHandler, whose handlers call NotificationService; each service callback writes a one-shot
- * UI event into hsaveLocalMediaEvent. Local edits such as reading, celebrating, thanking or
+ * UI event into eventName. Local edits such as reading, celebrating, thanking or
  * answering a friend request rewrite the matching notification in every tab list through
  * updateNotificationList. A shared invalidate-all flag in preferencesCacheInteractor is set to
  * true after each action and cleared in loadingFinished, and deleteDataFromCacheScreenTable reads
@@ -49,7 +49,8 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import lottie.GetLottieThemesUseCase
 import lottie.GetLottiesPerThemeUseCase
-import app.notification.NotificationFilter2
+import app.notifications.model.LottieModel
+import kotlin.jvm.internal.Ref
 import app.notification.NotificationService
 import app.notifications.model.DomainGenericNotificationResponse
 
@@ -60,7 +61,7 @@ import app.notifications.model.DomainGenericNotificationResponse
 class NotificationViewModel(
     private val getProfileImpl: GetProfileImpl,
     private val friendUIService: FriendUseCaseServiceImpl,
-    private val notificationService: NotificationService,
+    internal val notificationService: NotificationService,
     private val getLatestFailedPostUseCase: GetFailedPostsUseCase,
     val getAvailableFunds: GetAvailableBalanceUseCase,
     val getLottieThemesUseCase: GetLottieThemesUseCase,
@@ -79,10 +80,11 @@ class NotificationViewModel(
      * Single mutable source of screen state; every change goes through update/copy, so each change
      * replaces the whole immutable snapshot.
      */
-    private val _state: MutableStateFlow<NotificationState> =
+    internal val _state: MutableStateFlow<NotificationState> =
         MutableStateFlow(NotificationState())
     /**
-     * Read-only view of the state for the UI; only this class can write to it.
+     * Read-only view of the state for the UI; only this view model and its loaders in this package
+     * write to it.
      */
     val state: StateFlow<NotificationState> = _state
 
@@ -125,24 +127,24 @@ class NotificationViewModel(
                 // Sets the invalidate-all flag before the server call so the next load of any tab
                 // drops its cached data even if the thanks call fails; the "aggr" tag makes a
                 // success emit DidThanksAgggr instead of DidThanks.
-                preferencesCacheInteractor.setInvalidateAllNotifications(true)
+                preferencesCacheInteractor.invalidateAllNotifications = true
                 sentThanks((it).id, "aggr")
             }
             set(NotificationEvents.SendThanks::class) {
-                preferencesCacheInteractor.setInvalidateAllNotifications(true)
+                preferencesCacheInteractor.invalidateAllNotifications = true
                 sentThanks((it).id, "activity")
             }
             set(NotificationEvents.SendThanksBirthdayCelebrationAggr::class) {
                 // Same flow as the thanks handlers but through the birthday-celebration endpoint;
                 // "aggr" and "activity" only choose which success event the UI gets.
-                preferencesCacheInteractor.setInvalidateAllNotifications(true)
+                preferencesCacheInteractor.invalidateAllNotifications = true
                 sentThanksBirthdayCelebration(
                     (it).id,
                     "aggr"
                 )
             }
             set(NotificationEvents.SendThanksBirthdayCelebration::class) {
-                preferencesCacheInteractor.setInvalidateAllNotifications(true)
+                preferencesCacheInteractor.invalidateAllNotifications = true
                 sentThanksBirthdayCelebration(
                     (it).id,
                     "activity"
@@ -178,15 +180,15 @@ class NotificationViewModel(
             set(NotificationEvents.SendStickerAndDidCelebration::class) {
                 // The sticker and notification ids come from state stored earlier by
                 // setDataForSendCelebration, so that call must come before this event.
-                preferencesCacheInteractor.setInvalidateAllNotifications(true)
+                preferencesCacheInteractor.invalidateAllNotifications = true
                 sendCelebration()
             }
             set(NotificationEvents.SendStickerAndDidCelebrationBirthday::class) {
-                preferencesCacheInteractor.setInvalidateAllNotifications(true)
+                preferencesCacheInteractor.invalidateAllNotifications = true
                 sendCelebrationBirthday()
             }
             set(NotificationEvents.SendStickerAndDidCelebrateToAll::class) {
-                preferencesCacheInteractor.setInvalidateAllNotifications(true)
+                preferencesCacheInteractor.invalidateAllNotifications = true
                 sendCelebrateToAll()
             }
 
@@ -263,7 +265,7 @@ class NotificationViewModel(
         isScroll: Boolean = false
     ) {
         viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
-            deleteDataFromCacheScreenTable(networkPolicy, NotificationFilter2.All)
+            loadNotificationsAllCall(networkPolicy, isScroll)
         }
     }
 
@@ -272,7 +274,7 @@ class NotificationViewModel(
         isScroll: Boolean = false
     ) {
         viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
-            deleteDataFromCacheScreenTable(networkPolicy, NotificationFilter2.impact)
+            loadNotificationsImpactCall(networkPolicy, isScroll)
         }
     }
 
@@ -281,7 +283,7 @@ class NotificationViewModel(
         isScroll: Boolean = false
     ) {
         viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
-            deleteDataFromCacheScreenTable(networkPolicy, NotificationFilter2.friends)
+            loadNotificationsFriendsCall(networkPolicy, isScroll)
         }
     }
 
@@ -290,7 +292,7 @@ class NotificationViewModel(
         isScroll: Boolean = false
     ) {
         viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
-            deleteDataFromCacheScreenTable(networkPolicy, NotificationFilter2.me)
+            loadNotificationsMeCall(networkPolicy, isScroll)
         }
     }
 
@@ -301,9 +303,9 @@ class NotificationViewModel(
      * keeps growing on later calls until a refresh resets it.
      */
     fun scrolledToAllEnd() {
-        if (pages != 0) {
+        if (getPages() != 0) {
             currentPage++
-            if (currentPage < pages) {
+            if (currentPage < getPages()) {
                 loadNotificationsAll(NetworkPolicy.Cache, true)
             }
         }
@@ -353,7 +355,7 @@ class NotificationViewModel(
     fun loadingFinished(response: DomainGenericNotificationResponse) {
         totalItems.value = response.count
         loading.value = false
-        preferencesCacheInteractor.setInvalidateAllNotifications(false)
+        preferencesCacheInteractor.invalidateAllNotifications = false
     }
 
     /**
@@ -388,9 +390,9 @@ class NotificationViewModel(
      */
     fun deleteDataFromCacheScreenTable(
         networkPolicy: NetworkPolicy,
-        filter: NotificationFilter2
+        filter: NotificationFilter
     ) {
-        if (preferencesCacheInteractor.getInvalidateAllNotifications() == true ||
+        if (preferencesCacheInteractor.invalidateAllNotifications == true ||
             networkPolicy == NetworkPolicy.Network
         ) {
 
@@ -411,7 +413,7 @@ class NotificationViewModel(
         loadmore: Boolean,
         shouldShowSuggestions: Boolean = false,
         networkPolicy: NetworkPolicy
-    ): Pair<NotificationSections, List<Any?>> {
+    ): Pair<NotificationSections, List<notificationUI>> {
         val notificationsSections = NotificationSections()
         val mutableList = mutableListOf<notificationUI>()
         stateList?.let { list ->
@@ -429,7 +431,7 @@ class NotificationViewModel(
         }
         // Output order is new, then the optional suggested-friends block, then this week, then
         // earlier; the suggestions block is added even when the new section is left out.
-        val list = mutableListOf<Any>()
+        val list = mutableListOf<notificationUI>()
         if (sectionTimeDataExist(notificationsSections.newList)) {
             list.addAll(notificationsSections.newList)
         }
@@ -458,7 +460,7 @@ class NotificationViewModel(
     fun loadWebLotties() {
         var params = mutableMapOf<String, Any>()
         viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
-            getLottiesPerThemeUseCase(params).collect()
+            loadWebLotties(Ref.ObjectRef<MutableMap<String, List<LottieModel>>>().apply { element = mutableMapOf() })
         }
     }
 
@@ -470,9 +472,9 @@ class NotificationViewModel(
     fun loadCategories() {
         _state.update {
             it.copy(
-                hsaveLocalMediaEvent = NotificationUiEvents.CategoriesLoaded,
-                normalStickersItems = AnimationStorage.normalStickers.toList(),
-                stickersThemeItems = AnimationStorage.stickerThemes
+                eventName = NotificationUiEvents.CategoriesLoaded,
+                sticker = AnimationStorage.normalStickers.toList(),
+                stickerCategories = AnimationStorage.stickerThemes
             )
         }
     }
@@ -493,13 +495,13 @@ class NotificationViewModel(
     fun setEventNone() {
         _state.update {
             it.copy(
-                hsaveLocalMediaEvent = NotificationUiEvents.None,
+                eventName = NotificationUiEvents.None,
             )
         }
     }
 
     fun viewNotifications() {
-        notificationService.viewNotifications()
+        notificationService.markNotificationsRead()
     }
 
     /**
@@ -512,7 +514,7 @@ class NotificationViewModel(
         isAggregation: Boolean = false,
         filter: NotificationFilter
     ) {
-        preferencesCacheInteractor.setInvalidateAllNotifications(true)
+        preferencesCacheInteractor.invalidateAllNotifications = true
         val notificationModel = _state.value.getNotificationById(
             notificationId,
             isAggregation,
@@ -534,20 +536,20 @@ class NotificationViewModel(
      */
     fun readNotification(id: String, filter: NotificationFilter) {
         setEventNone()
-        notificationService.readNotification(id)
+        notificationService.markNotificationRead(id)
         readByID(id, filter = filter)
     }
 
     fun viewedAggregateCelebration() {
-        notificationService.viewedAggregateCelebration()
+        notificationService.markCelebrationsViewed()
     }
 
     fun viewedAggregatePaidForward() {
-        notificationService.viewedAggregatePaidForward()
+        notificationService.markPaidForwardViewed()
     }
 
     fun viewedAggregatePositiveImpact() {
-        notificationService.viewedAggregatePositiveImpact()
+        notificationService.markPositiveImpactViewed()
     }
 
     /**
@@ -557,9 +559,9 @@ class NotificationViewModel(
     fun setSelectedStickerId(selectedStickerId: String, stickerUrl: String) {
         _state.update {
             it.copy(
-                hsaveLocalMediaEvent = NotificationUiEvents.None,
+                eventName = NotificationUiEvents.None,
                 selectedStickerId = selectedStickerId,
-                selectedStickerUrl = stickerUrl
+                stickerUrl = stickerUrl
             )
         }
     }
@@ -580,11 +582,11 @@ class NotificationViewModel(
     ) {
         _state.update {
             it.copy(
-                hsaveLocalMediaEvent = NotificationUiEvents.ItemToChange,
+                eventName = NotificationUiEvents.ItemToChange,
                 notificationId = notificationId,
-                aggregationType = type,
+                type = type,
                 selectedStickerId = selectedStickerId,
-                selectedStickerUrl = stickerUrl,
+                stickerUrl = stickerUrl,
                 fromInfluencerId = fromInfluencerId,
                 isAggregation = isAggregation,
                 fromWhere = fromWhere
@@ -595,8 +597,8 @@ class NotificationViewModel(
     fun setTypeToOpenAggregationList(type: String) {
         _state.update {
             it.copy(
-                hsaveLocalMediaEvent = NotificationUiEvents.None,
-                typeToOpenAggr = type
+                eventName = NotificationUiEvents.None,
+                typeForAggregationList = type
             )
         }
     }
@@ -615,11 +617,11 @@ class NotificationViewModel(
     ) {
         _state.update {
             it.copy(
-                hsaveLocalMediaEvent = NotificationUiEvents.None,
+                eventName = NotificationUiEvents.None,
                 notificationId = aggregationTitle ?: "",
-                aggregationType = type,
+                type = type,
                 selectedStickerId = stickersId,
-                selectedStickerUrl = stickerUrl,
+                stickerUrl = stickerUrl,
                 fromWhere = fromWhere
             )
         }
@@ -631,7 +633,7 @@ class NotificationViewModel(
     fun dismissLottieSheet() {
         _state.update {
             it.copy(
-                hsaveLocalMediaEvent = NotificationUiEvents.DismissBottomSheet
+                eventName = NotificationUiEvents.DismissBottomSheet
             )
         }
     }
@@ -655,14 +657,14 @@ class NotificationViewModel(
      * MessageErrorFailSendSticker is emitted.
      */
     fun sendCelebration() {
-        notificationService.sendCelebration(
+        notificationService.sendCelebrationIfNew(
             SentCelebration(
                 _state.value.notificationId,
                 _state.value.selectedStickerId
             ),
             {
                 _state.update { it.copy(
-                    hsaveLocalMediaEvent = if(_state.value.fromWhere == "activity") {
+                    eventName = if(_state.value.fromWhere == "activity") {
                         NotificationUiEvents.MessageSendSticker
                     } else {
                         NotificationUiEvents.MessageSendStickerAggr
@@ -671,7 +673,7 @@ class NotificationViewModel(
                 ) }
             },
             {
-                _state.update { it.copy(hsaveLocalMediaEvent = NotificationUiEvents.MessageErrorFailSendSticker) }
+                _state.update { it.copy(eventName = NotificationUiEvents.MessageErrorFailSendSticker) }
             }
         )
     }
@@ -681,14 +683,14 @@ class NotificationViewModel(
      * notificationId is left as it is.
      */
     fun sendCelebrateToAll() {
-        notificationService.sendCelebration(
+        notificationService.sendCelebrationIfNew(
             SentCelebration(
                 _state.value.notificationId,
                 _state.value.selectedStickerId
             ),
             {
                 _state.update { it.copy(
-                    hsaveLocalMediaEvent = if(_state.value.fromWhere == "activity") {
+                    eventName = if(_state.value.fromWhere == "activity") {
                         NotificationUiEvents.MessageSendStickerCelebrationToAll
                     } else {
                         NotificationUiEvents.MessageSendStickerCelebrationToAllAggrr
@@ -696,7 +698,7 @@ class NotificationViewModel(
                 ) }
             },
             {
-                _state.update { it.copy(hsaveLocalMediaEvent = NotificationUiEvents.MessageErrorFailSendSticker) }
+                _state.update { it.copy(eventName = NotificationUiEvents.MessageErrorFailSendSticker) }
             }
         )
     }
@@ -713,7 +715,7 @@ class NotificationViewModel(
             ),
             {
                 _state.update { it.copy(
-                    hsaveLocalMediaEvent = if(_state.value.fromWhere == "activity") {
+                    eventName = if(_state.value.fromWhere == "activity") {
                         NotificationUiEvents.MessageSendSticker
                     } else {
                         NotificationUiEvents.MessageSendStickerAggr
@@ -721,7 +723,7 @@ class NotificationViewModel(
                 ) }
             },
             {
-                _state.update { it.copy(hsaveLocalMediaEvent = NotificationUiEvents.MessageErrorFailSendSticker) }
+                _state.update { it.copy(eventName = NotificationUiEvents.MessageErrorFailSendSticker) }
             }
         )
     }
@@ -732,12 +734,12 @@ class NotificationViewModel(
      * emits SendThanksNosuccess.
      */
     fun sentThanks(id: String, s: String) {
-        notificationService.sentThanks(
+        notificationService.sendThanksIfNew(
             SentThanks(id),
             {
                 _state.update {
                     it.copy(
-                        hsaveLocalMediaEvent = if (s == "activity"){
+                        eventName = if (s == "activity"){
                             NotificationUiEvents.DidThanks
                         } else {
                             NotificationUiEvents.DidThanksAgggr
@@ -747,7 +749,7 @@ class NotificationViewModel(
                 }
             },
             {
-                _state.update { it.copy(hsaveLocalMediaEvent = NotificationUiEvents.SendThanksNosuccess) }
+                _state.update { it.copy(eventName = NotificationUiEvents.SendThanksNosuccess) }
             })
     }
 
@@ -755,12 +757,12 @@ class NotificationViewModel(
      * Same flow as sentThanks, sent through the birthday-celebration thanks endpoint.
      */
     fun sentThanksBirthdayCelebration(id: String, s: String) {
-        notificationService.sentThanksBirthdayCelebration(
+        notificationService.sendThanks(
             SentThanks(id),
             {
                 _state.update {
                     it.copy(
-                        hsaveLocalMediaEvent = if (s == "activity"){
+                        eventName = if (s == "activity"){
                             NotificationUiEvents.DidThanks
                         } else {
                             NotificationUiEvents.DidThanksAgggr
@@ -770,13 +772,14 @@ class NotificationViewModel(
                 }
             },
             {
-                _state.update { it.copy(hsaveLocalMediaEvent = NotificationUiEvents.SendThanksNosuccess) }
+                _state.update { it.copy(eventName = NotificationUiEvents.SendThanksNosuccess) }
             })
     }
 
 
     fun getAggregationList(type: String, name: String?, title: String?) {
         viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
+            AggregationPageFetcher(this@NotificationViewModel, type, name ?: "", title ?: "").invoke(this)
         }
     }
 
@@ -787,11 +790,11 @@ class NotificationViewModel(
     fun getAvailableFundsForDonation(fromInfluencerId: String, fromInfluencerUsername: String) {
         val networkPolicy = NetworkPolicy.Cache
         viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
-            getAvailableFunds(
+            getAvailableFundsForDonationCall(
                 networkPolicy,
                 fromInfluencerId,
                 fromInfluencerUsername
-            ).collect {}
+            )
         }
     }
 
@@ -803,13 +806,13 @@ class NotificationViewModel(
      */
     fun getUrlForDonation(): String {
         val availableBalance = state.value.availableFunds
-        val profile = getMyProfile().value.data
+        val profile = myProfile.value.data
         val countryCodeAvailable = profile?.countryCode
         val countryCode = countryCodeAvailable ?: "gb"
 
         val preferencesCurrencySymbol =
-            preferencesInteractor.getCurrencySymbol()
-        val influencerId = preferencesInteractor.getInfluencerId()
+            preferencesInteractor.currencySymbol
+        val influencerId = preferencesInteractor.influencerId
         val stringBuilder = StringBuilder(
             "https://app.donations.example/donate/birthday" +
                     "?currencySymbol=" +
@@ -838,15 +841,15 @@ class NotificationViewModel(
      */
     fun acceptRequest(notificationModel: InAppNotification, filter: NotificationFilter) {
         val key = notificationModel.fromInfluencerId
-        friendUIService.getAcceptFriendRequestUseCase().invoke(key)
+        friendUIService.acceptFriendRequestUseCase(key)
             .subscribe(
                 {
-                    viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {}
+                    viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) { AcceptFriendRequestCleanup(this@NotificationViewModel, notificationModel).invoke(this) }
                     updateNotificationList(
                         NotificationUiEvents.AcceptRequest,
                         notificationModel.copy(
                             isRead = true,
-                            refreshList = true
+                            acceptedOrDeclinedRequest = true
                         ),
                         filter
                     )
@@ -856,7 +859,7 @@ class NotificationViewModel(
                         NotificationUiEvents.ErrorAcceptDecline,
                         notificationModel.copy(
                             isRead = true,
-                            refreshList = true
+                            acceptedOrDeclinedRequest = true
                         ),
                         filter
                     )
@@ -870,14 +873,14 @@ class NotificationViewModel(
      */
     fun declineRequest(notificationModel: InAppNotification, filter: NotificationFilter) {
         val key = notificationModel.fromInfluencerId
-        friendUIService.getDeclineFriendRequestUseCase().invoke(key)
+        friendUIService.declineFriendRequestUseCase(key)
             .subscribe(
                 {
                     updateNotificationList(
                         NotificationUiEvents.DeclineRequest,
                         notificationModel.copy(
                             isRead = true,
-                            refreshList = true
+                            acceptedOrDeclinedRequest = true
                         ),
                         filter
                     )
@@ -887,7 +890,7 @@ class NotificationViewModel(
                         NotificationUiEvents.ErrorAcceptDecline,
                         notificationModel.copy(
                             isRead = true,
-                            refreshList = true
+                            acceptedOrDeclinedRequest = true
                         ),
                         filter
                     )
@@ -909,7 +912,7 @@ class NotificationViewModel(
         if (isAggr) {
             _state.update {
                 it.copy(
-                    hsaveLocalMediaEvent = uiEvents,
+                    eventName = uiEvents,
                     aggregatedNotificationList = it.aggregatedNotificationList?.map {
                         if (it.id == notificationModel.id) {
                             notificationModel
@@ -920,7 +923,7 @@ class NotificationViewModel(
         } else {
             _state.update {
                 it.copy(
-                    hsaveLocalMediaEvent = uiEvents,
+                    eventName = uiEvents,
                     notificationListAll = it.notificationListAll?.let { data ->
                         updateNotification(data, notificationModel)
                     },
@@ -990,10 +993,10 @@ class NotificationViewModel(
             updateNotificationList(
                 if (isAggregation) NotificationUiEvents.RefreshAggr else NotificationUiEvents.Refresh,
                 notificationModel.copy(
-                    status = "celebrated",
+                    reactionType = "celebrated",
                     isRead = true,
-                    celebratedStickerId = stickerId,
-                    celebratedStickerObj = WebLottie(
+                    animatedStickerId = stickerId,
+                    lottie = WebLottie(
                         stickerId,
                         "",
                         stickerUrl,
@@ -1024,7 +1027,7 @@ class NotificationViewModel(
             updateNotificationList(
                 if (isAggregation) NotificationUiEvents.RefreshAggr else NotificationUiEvents.Refresh,
                 notificationModel.copy(
-                    status = "thanked",
+                    reactionType = "thanked",
                     isRead = true
                 ),
                 filter,
@@ -1037,7 +1040,7 @@ class NotificationViewModel(
      * Stores the unread count in preferences; the value is not written into state here.
      */
     fun setUnReadNotificationsPreferences(unreadNotifications: Int) {
-        preferencesInteractor.setUnReadNotifications(unreadNotifications)
+        preferencesInteractor.unReadNotifications = unreadNotifications
     }
 
     /**
@@ -1058,7 +1061,7 @@ class NotificationViewModel(
         }
 
         // Drops the notifications that point to the deleted post and invalidates the cached tab for each of them.
-        fun List<notificationUI>.removeDeletedPost(notificationFilter: NotificationFilter2): List<notificationUI> =
+        fun List<notificationUI>.removeDeletedPost(notificationFilter: NotificationFilter): List<notificationUI> =
             filter { notification ->
                 val containsPost = containsPostWithId(notification)
                 // Runs once for each removed item with the Network policy, so every tab that held
@@ -1072,28 +1075,28 @@ class NotificationViewModel(
         // ItemsLoaded makes the UI redraw the filtered lists; tabs whose lists are null stay null.
         _state.update { state ->
             state.copy(
-                hsaveLocalMediaEvent = NotificationUiEvents.ItemsLoaded,
+                eventName = NotificationUiEvents.ItemsLoaded,
                 notificationListAll = state.notificationListAll?.removeDeletedPost(
-                    NotificationFilter2.All
+                    NotificationFilter.All
                 ),
 
                 notificationListMe = state.notificationListMe?.removeDeletedPost(
-                    NotificationFilter2.me
+                    NotificationFilter.Me
                 ),
 
                 notificationListFriends = state.notificationListFriends?.removeDeletedPost(
-                    NotificationFilter2.friends
+                    NotificationFilter.Friends
                 ),
 
                 notificationListImpact = state.notificationListImpact?.removeDeletedPost(
-                    NotificationFilter2.impact
+                    NotificationFilter.Impact
                 ),
 
                 )
         }
         // Set after filtering so the next Cache load of any tab also drops its cached data and the
         // deleted post does not come back.
-        preferencesCacheInteractor.setInvalidateAllNotifications(true)
+        preferencesCacheInteractor.invalidateAllNotifications = true
     }
 
 

@@ -137,7 +137,7 @@ class InitialAuthScreen : BaseNavHostFragment() {
                 withContext(Dispatchers.Main) {
                     // The intro has already run, so only visit is set, and onResume shows the
                     // final layout.
-                    if (viewModelSignUp.getStarted()) {
+                    if (viewModelSignUp.isStarted()) {
                         visit = 1
                         return@withContext
                     }
@@ -166,7 +166,7 @@ class InitialAuthScreen : BaseNavHostFragment() {
         // LoginComplete event clears the registration id, turns off the tutorial, starts the SDK's
         // silent login and finishes the activity. Every other event is ignored.
         viewModelSignUp.state.subscribeToStateG(viewLifecycleOwner) {
-            val event = it.getEventName()
+            val event = it.eventName
             when {
                 event == OnboardingScreen.SignUp -> signUpAction()
                 event == OnboardingScreen.LoginComplete -> {
