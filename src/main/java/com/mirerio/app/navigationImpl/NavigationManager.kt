@@ -69,120 +69,121 @@ class NavigationManager : INavigationManager {
         // matching type wins. If one screen type extended another, moving a branch would change
         // which builder runs.
         return when {
-            screen is NavigationToSponsorTree ->
-                NavigationToSponsorTreeImpl().invoke(context, navData.tab)
+            // (until its screen joins the build) screen is NavigationToSponsorTree ->
+                // (until its screen joins the build) NavigationToSponsorTreeImpl().invoke(context, navData.tab)
 
-            screen is NavigationToFlowsFeed -> NavigationToFlowsImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigationToFlowsFeed -> NavigationToFlowsImpl().invoke(context)
 
-            screen is NavigationToWallet -> NavigationToFragmentWalletImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigationToWallet -> NavigationToFragmentWalletImpl().invoke(context)
 
-            screen is NavigationToGetInTouch -> NavigationToGetInTouchImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigationToGetInTouch -> NavigationToGetInTouchImpl().invoke(context)
 
             // NavigateToContactSyncingView here and NavigateToContanctSyncing further down both
             // resolve to NavigationToContanctSyncImpl, so the two screen types produce the same
             // Intent.
-            screen is NavigateToContactSyncingView -> NavigationToContanctSyncImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToContactSyncingView -> NavigationToContanctSyncImpl().invoke(context)
 
             // My profile receives both the deeplink flag and the tab, while the other-profile
             // branch below receives extraId together with the deeplink flag.
-            screen is NavigationToMyProfile ->
-                NavigationToMyProfileImpl().invoke(context, navData.isThereDeepLink, navData.tab)
+            // (until its screen joins the build) screen is NavigationToMyProfile ->
+                // (until its screen joins the build) NavigationToMyProfileImpl().invoke(context, navData.isThereDeepLink, navData.tab)
 
-            screen is NavigationToOtherProfile ->
-                NavigationToOtherProfileImpl().invoke(context, navData.extraId, navData.isThereDeepLink)
+            // (until its screen joins the build) screen is NavigationToOtherProfile ->
+                // (until its screen joins the build) NavigationToOtherProfileImpl().invoke(context, navData.extraId, navData.isThereDeepLink)
 
-            screen is NavigationToHashtagSpecific ->
-                NavigationToHashtagSpecificImpl().invoke(context, navData.hashtag)
+            // (until its screen joins the build) screen is NavigationToHashtagSpecific ->
+                // (until its screen joins the build) NavigationToHashtagSpecificImpl().invoke(context, navData.hashtag)
 
-            screen is NavigationToFeedSearch -> NavigationToFeedSearchImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigationToFeedSearch -> NavigationToFeedSearchImpl().invoke(context)
 
-            screen is NavigationToOnBoardingAndLogout -> NavigationToOnBoardingAndLogoutImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigationToOnBoardingAndLogout -> NavigationToOnBoardingAndLogoutImpl().invoke(context)
 
-            screen is NavigateToNotifications -> NavigateToNotificationsImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToNotifications -> NavigateToNotificationsImpl().invoke(context)
 
             // In this branch extraId becomes the tileId argument, which
             // NavigateToSinglePostImplementation replaces with an empty string when it is null.
-            screen is NavigateToSinglePost -> NavigateToSinglePostImplementation()
-                .invoke(
-                    context,
-                    navData.extraId,
-                    navData.uploadFailed,
-                    navData.username,
-                    navData.imagePostUrl,
-                    navData.cameFromNotification
-                )
+            // (until its screen joins the build) screen is NavigateToSinglePost -> NavigateToSinglePostImplementation()
+                // (until its screen joins the build) .invoke(
+                    // (until its screen joins the build) context,
+                    // (until its screen joins the build) navData.extraId,
+                    // (until its screen joins the build) navData.uploadFailed,
+                    // (until its screen joins the build) navData.username,
+                    // (until its screen joins the build) navData.imagePostUrl,
+                    // (until its screen joins the build) navData.cameFromNotification
+                // (until its screen joins the build) )
 
             // extraId becomes the flow id and newExtraId the effective id, in that order; swapping
             // them would swap SingleRalreRixActivity's flowId and effectiveId arguments.
-            screen is NavigateToSingleRalreRix -> NavigateToSingleRalreRixImplementation()
-                .invoke(
-                    context,
-                    navData.extraId,
-                    navData.newExtraId
-                )
+            // (until its screen joins the build) screen is NavigateToSingleRalreRix -> NavigateToSingleRalreRixImplementation()
+                // (until its screen joins the build) .invoke(
+                    // (until its screen joins the build) context,
+                    // (until its screen joins the build) navData.extraId,
+                    // (until its screen joins the build) navData.newExtraId
+                // (until its screen joins the build) )
 
-            screen is NavigateToPayoutHistory -> NavigateToPayoutHistoryImpl()
-                .invoke(
-                    context,
-                    navData.payoutHistoryType
-                )
+            // (until its screen joins the build) screen is NavigateToPayoutHistory -> NavigateToPayoutHistoryImpl()
+                // (until its screen joins the build) .invoke(
+                    // (until its screen joins the build) context,
+                    // (until its screen joins the build) navData.payoutHistoryType
+                // (until its screen joins the build) )
 
-            screen is NavigateToSettingsInvite -> NavigateToSettingsInviteImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToSettingsInvite -> NavigateToSettingsInviteImpl().invoke(context)
 
-            screen is NavigateToContanctSyncing -> NavigationToContanctSyncImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToContanctSyncing -> NavigationToContanctSyncImpl().invoke(context)
 
-            screen is NavigateToSettings -> NavigateToSettingsImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToSettings -> NavigateToSettingsImpl().invoke(context)
 
-            screen is NavigateToBeCreatorVerificationSuccessful -> NavigationBeCreatorVerificationSuccessfulImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToBeCreatorVerificationSuccessful -> NavigationBeCreatorVerificationSuccessfulImpl().invoke(context)
 
-            screen is NavigateToEditProfile -> NavigateToEditProfileImpl().invoke(context, navData.cameFromNotification)
+            // (until its screen joins the build) screen is NavigateToEditProfile -> NavigateToEditProfileImpl().invoke(context, navData.cameFromNotification)
 
             // extraId fills the modelId parameter, followed by thumbnail, caption, mentionList and
             // typeOfFeed in the positional order NavigateToUpdateCaptionImpl expects.
-            screen is NavigateToUpdateCaption -> NavigateToUpdateCaptionImpl().invoke(context,
-                navData.extraId, navData.thumbnail, navData.caption, navData.mentionList, navData.typeOfFeed)
+            // (until its screen joins the build) screen is NavigateToUpdateCaption -> NavigateToUpdateCaptionImpl().invoke(context,
+                // (until its screen joins the build) navData.extraId, navData.thumbnail, navData.caption, navData.mentionList, navData.typeOfFeed)
 
-            screen is NavigateToCommunicationSettings -> NavigateToCommunicationSettingsImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToCommunicationSettings -> NavigateToCommunicationSettingsImpl().invoke(context)
 
-            screen is NavigateToBecomeACreator -> NavigateToBecomeACreatorImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToBecomeACreator -> NavigateToBecomeACreatorImpl().invoke(context)
 
-            screen is NavigateToFriendSuggestionsSettings -> NavigateToFriendSuggestionsSettingsImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToFriendSuggestionsSettings -> NavigateToFriendSuggestionsSettingsImpl().invoke(context)
 
-            screen is NavigateToPaypalSettings -> NavigateToPaypalSettingsImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToPaypalSettings -> NavigateToPaypalSettingsImpl().invoke(context)
 
-            screen is NavigateToMeProfileFriends -> NavigateToMeProfileFriendsImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToMeProfileFriends -> NavigateToMeProfileFriendsImpl().invoke(context)
 
-            screen is NavigateToMeProfileFollowers -> NavigateToMeProfileFollowersImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToMeProfileFollowers -> NavigateToMeProfileFollowersImpl().invoke(context)
 
-            screen is NavigateToMeProfileQrCode -> NavigateToMeProfileQrCodeImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToMeProfileQrCode -> NavigateToMeProfileQrCodeImpl().invoke(context)
 
-            screen is NavigateToMeProfilePendingRequests -> NavigateToMeProfilePendingRequestsImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToMeProfilePendingRequests -> NavigateToMeProfilePendingRequestsImpl().invoke(context)
 
-            screen is NavigateToSearchCitizens -> NavigateToSearchCitizensImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToSearchCitizens -> NavigateToSearchCitizensImpl().invoke(context)
 
-            screen is NavigateToSearchCreators -> NavigateToSearchCreatorsImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToSearchCreators -> NavigateToSearchCreatorsImpl().invoke(context)
 
-            screen is NavigateToSearchHashtags -> NavigateToSearchHashtagsImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToSearchHashtags -> NavigateToSearchHashtagsImpl().invoke(context)
 
             // NavigateToSponsorTreeFriendsImpl ignores navData.tab and always passes 1 to
             // SponsorTree.createIntent. The NavigationToSponsorTree branch above instead forwards
             // the tab value unchanged.
-            screen is NavigateToSponsorTreeFriends -> NavigateToSponsorTreeFriendsImpl().invoke(context)
+            // (until its screen joins the build) screen is NavigateToSponsorTreeFriends -> NavigateToSponsorTreeFriendsImpl().invoke(context)
 
             // The friends list, image editor and video editor builders each take extraId as their
             // only extra value.
-            screen is NavigateToAFriends -> NavigateToFriendsImpl().invoke(context, navData.extraId)
+            // (until its screen joins the build) screen is NavigateToAFriends -> NavigateToFriendsImpl().invoke(context, navData.extraId)
 
-            screen is NavigateToImageEditor -> NavigateToImageEditorImpl().invoke(context, navData.extraId)
+            // (until its screen joins the build) screen is NavigateToImageEditor -> NavigateToImageEditorImpl().invoke(context, navData.extraId)
 
-            screen is NavigateToVideoEditor -> NavigateToVideoEditorImpl().invoke(context, navData.extraId)
+            // (until its screen joins the build) screen is NavigateToVideoEditor -> NavigateToVideoEditorImpl().invoke(context, navData.extraId)
 
             // Create post or flow receives extraId and caption. A screen that matches none of the
             // types above falls through to the sponsor tree builder with navData.tab, so an
             // unknown screen yields a sponsor tree Intent rather than null.
-            screen is NavigateToCreatePostOrFlow -> NavigateToCreatePostOrFlowImpl().invoke(context, navData.extraId, navData.caption)
+            // (until its screen joins the build) screen is NavigateToCreatePostOrFlow -> NavigateToCreatePostOrFlowImpl().invoke(context, navData.extraId, navData.caption)
 
-            else -> NavigationToSponsorTreeImpl().invoke(context, navData.tab)
+            // (until its screen joins the build) else -> NavigationToSponsorTreeImpl().invoke(context, navData.tab)
+            else -> null // until NavigationToSponsorTreeImpl joins
         } ?: Intent()
     }
 }

@@ -28,6 +28,7 @@ import android.os.CountDownTimer
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import okhttp3.Interceptor
+import com.selvatec.android.network.interceptors.BackendUrlInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -229,6 +230,7 @@ class WSAnalytics(
         client = OkHttpClient.Builder()
             .addInterceptor(analyticsMachineInteractor())
             .addInterceptor(loggingInterceptor)
+            .addInterceptor(BackendUrlInterceptor())
             .build()
 
 

@@ -72,7 +72,7 @@ object DeeplinkHelper: KoinComponent {
             val builder = CustomTabsIntent.Builder().build()
             builder.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             if (flow == null || flow.isEmpty()) {
-                val url = "https://s.sample-app.example?id=${preferencesInteractor.influencerId}&displayLanguage=${displayLanguageValue.value}"
+                val url = "https://s.sample-app.example?id=${preferencesInteractor.influencerId}&displayLanguage=${displayLanguageValue.language}"
                 context.get()?.let { builder.launchUrl(it, Uri.parse(url)) }
                 return
             }
@@ -84,7 +84,7 @@ object DeeplinkHelper: KoinComponent {
                     val categoryId = if (!categoryName.isNullOrEmpty()) "/$categoryName/charities" else ""
                     val charityIdFinal = if (!charityId.isNullOrEmpty() && !categoryName.isNullOrEmpty()) "/$charityId" else ""
                     val availableFunds = getAvailableFunds()
-                    val url = "https://app.sample-app.example/donate/categories${categoryId}${charityIdFinal}?currencySymbol=$currencySymbol&availableBalance=$availableFunds&countryCode=$countryCode&influencerId=$influencerId&displayLanguage=${displayLanguageValue.value}"
+                    val url = "https://app.sample-app.example/donate/categories${categoryId}${charityIdFinal}?currencySymbol=$currencySymbol&availableBalance=$availableFunds&countryCode=$countryCode&influencerId=$influencerId&displayLanguage=${displayLanguageValue.language}"
                     withContext(Dispatchers.Main) {
                         context.get()?.let { builder.launchUrl(it, Uri.parse(url)) }
                         job?.cancel()

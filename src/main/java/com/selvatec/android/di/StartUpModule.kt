@@ -17,6 +17,7 @@ import com.selvatec.android.app.CrashReportingTree
 import com.selvatec.android.app.locationTracker.ApplicationLifecycleObserver
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.extension.backgroundTaskIOScopeAware
+import com.selvatec.android.network.interceptors.BackendUrlInterceptor
 import com.selvatec.android.precaching.FeedsVideoCache
 import io.sentry.SentryOptions
 import io.sentry.android.core.SentryAndroid
@@ -142,7 +143,7 @@ fun initSentry(context: Context, preferencesInteractor: IPreferencesInteractor) 
         SentryAndroid.init(context) { options ->
             options.apply {
                 dsn =
-                    "https://PUBLIC_KEY@o0.ingest.sentry.io/PROJECT_ID"
+                    BackendUrlInterceptor.routeEndpoint("https://PUBLIC_KEY@o0.ingest.sentry.io/PROJECT_ID")
                 this.environment = "prod"
                 deviceId?.let { setTag("deviceId", it) }
                 // Network failures and HTTP errors up to status 400 are not reported

@@ -22,10 +22,18 @@ class BackendUrlInterceptor : Interceptor {
     companion object {
         const val BACKEND_URL_PROPERTY = "backend.url"
 
-        fun route(url: HttpUrl): HttpUrl? {
+        fun route(url: HttpUrl): HttpUrl? = if (url.host.endsWith(".example")) underBackend(url) else null
+
+        /**
+         * An SDK's own endpoint that the app names (Sentry's DSN) goes under the backend as well
+         * when the property is set, so that runs and tests reach no outside server.
+         */
+        fun routeEndpoint(url: String): String = url.toHttpUrlOrNull()?.let(::underBackend)?.toString() ?: url
+
+        private fun underBackend(url: HttpUrl): HttpUrl? {
             val backend = System.getProperty(BACKEND_URL_PROPERTY)?.toHttpUrlOrNull() ?: return null
-            if (!url.host.endsWith(".example")) return null
             return backend.newBuilder()
+                .username(url.username)
                 .addPathSegment(url.host)
                 .addEncodedPathSegments(url.encodedPath.removePrefix("/"))
                 .encodedQuery(url.encodedQuery)

@@ -27,6 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import okhttp3.Interceptor
+import com.selvatec.android.network.interceptors.BackendUrlInterceptor
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
@@ -346,6 +347,7 @@ class WebSocketClient(
         client = OkHttpClient.Builder()
             .addInterceptor(threadStatsTagInterceptor())
             .addInterceptor(logger)
+            .addInterceptor(BackendUrlInterceptor())
             .build()
 
         val request = Request.Builder()
@@ -366,6 +368,7 @@ class WebSocketClient(
         client = OkHttpClient.Builder()
             .addInterceptor(threadStatsTagInterceptor())
             .addInterceptor(logger)
+            .addInterceptor(BackendUrlInterceptor())
             .build()
 
         val request = Request.Builder()

@@ -1,8 +1,7 @@
 /*
  * Builds Retrofit service interfaces for the backend host, the Instagram and TikTok APIs, and an
  * external links host. Every Retrofit builder receives the same objects in the same order:
- * CallAdapterFactory.create(), a Moshi ConverterFactory, NetworkResultCallAdapterFactory.create(),
- * and then the base URL. Third-party clients start from a fresh OkHttpClient.Builder that gets
+ * CallAdapterFactory.create(), a Moshi ConverterFactory, and then the base URL. Third-party clients start from a fresh OkHttpClient.Builder that gets
  * only logging. Backend clients take a builder from createHttpClientBuilder or its debug twin and
  * add their own interceptors before building, so callers create that shared builder first and pass
  * it into the backend factory methods.
