@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -116,27 +115,3 @@ private fun backgroundTaskScopeAware(
     }
 }
 
-/**
- * Wraps destinationFunction so that a burst of calls runs it once, waitMs after the last call of
- * the burst, in scope. A value that shouldRun (given the previous value and the new one) rejects is
- * dropped and leaves a pending call in place.
- */
-fun <T> debounce(
-    waitMs: Long,
-    scope: CoroutineScope,
-    shouldRun: (T?, T) -> Boolean,
-    destinationFunction: (T) -> Unit
-): (T) -> Unit {
-    var debounceJob: Job? = null
-    var lastValue: T? = null
-    return { value: T ->
-        if (shouldRun(lastValue, value)) {
-            lastValue = value
-            debounceJob?.cancel()
-            debounceJob = scope.launch {
-                delay(waitMs)
-                destinationFunction(value)
-            }
-        }
-    }
-}
