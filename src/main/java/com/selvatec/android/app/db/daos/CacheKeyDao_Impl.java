@@ -69,20 +69,7 @@ public final class CacheKeyDao_Impl implements CacheKeyDao {
   @Override
   public Object insertCacheKeyItems(final CacheKeyEntity item,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      @NonNull
-      public Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          __insertionAdapterOfCacheKeyEntity.insert(item);
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, $completion);
+    return DaoStatements.insert(__db, __insertionAdapterOfCacheKeyEntity, item, $completion);
   }
 
   @Override

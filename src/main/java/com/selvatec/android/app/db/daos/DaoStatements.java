@@ -1,7 +1,7 @@
 /*
- * Shared step of the hand-completed Room _Impl classes (CacheKeyDao_Impl, FeedSocialDataDao_Impl,
- * RalreRixSocialDataDao_Impl): runs one UPDATE or DELETE inside a transaction on Room's executor,
- * the way Room's generated code does for a suspending @Query, binding the arguments in order;
+ * Shared steps of the hand-completed Room _Impl classes (CacheKeyDao_Impl, FeedSocialDataDao_Impl,
+ * RalreRixSocialDataDao_Impl): runs one UPDATE or DELETE, or an entity insert, inside a transaction
+ * on Room's executor, the way Room's generated code does for a suspending DAO method;
  * builds an IN list; binds one nullable value; reads one nullable column.
  */
 package com.selvatec.android.app.db.daos;
@@ -11,6 +11,7 @@ import android.database.Cursor;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.StringUtil;
@@ -22,6 +23,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
+@SuppressWarnings("unchecked")
 public final class DaoStatements {
   private DaoStatements() {
   }
@@ -54,6 +56,30 @@ public final class DaoStatements {
           if (shared != null) {
             shared.release(_stmt);
           }
+        }
+      }
+    }, $completion);
+  }
+
+  /** Inserts one entity, or each entity of an Iterable, through the adapter in one transaction. */
+  public static <T> Object insert(@NonNull final RoomDatabase db,
+      @NonNull final EntityInsertionAdapter<T> adapter, @NonNull final Object items,
+      @NonNull final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
+      @Override
+      @NonNull
+      public Unit call() throws Exception {
+        db.beginTransaction();
+        try {
+          if (items instanceof Iterable) {
+            adapter.insert((Iterable<? extends T>) items);
+          } else {
+            adapter.insert((T) items);
+          }
+          db.setTransactionSuccessful();
+          return Unit.INSTANCE;
+        } finally {
+          db.endTransaction();
         }
       }
     }, $completion);

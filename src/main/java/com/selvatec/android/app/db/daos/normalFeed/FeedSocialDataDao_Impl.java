@@ -89,20 +89,7 @@ public final class FeedSocialDataDao_Impl implements FeedSocialDataDao {
   @Override
   public Object insertSocialDataItem(final FeedSocialDataDomainEntity item,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      @NonNull
-      public Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          __insertionAdapterOfFeedSocialDataDomainEntity.insert(item);
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, $completion);
+    return DaoStatements.insert(__db, __insertionAdapterOfFeedSocialDataDomainEntity, item, $completion);
   }
 
   // One placeholder per id in the list, as Room expands an IN list parameter.

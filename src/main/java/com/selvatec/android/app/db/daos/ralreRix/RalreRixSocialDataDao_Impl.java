@@ -97,20 +97,7 @@ public final class RalreRixSocialDataDao_Impl implements RalreRixSocialDataDao {
   @Override
   public Object insertSocialDataItem(final List<RalreRixSocialDataEntity> items,
       final Continuation<? super Unit> $completion) {
-    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
-      @Override
-      @NonNull
-      public Unit call() throws Exception {
-        __db.beginTransaction();
-        try {
-          __insertionAdapterOfRalreRixSocialDataEntity.insert(items);
-          __db.setTransactionSuccessful();
-          return Unit.INSTANCE;
-        } finally {
-          __db.endTransaction();
-        }
-      }
-    }, $completion);
+    return DaoStatements.insert(__db, __insertionAdapterOfRalreRixSocialDataEntity, items, $completion);
   }
 
   @Override
