@@ -51,7 +51,7 @@ open class FeedImageHolder(
     private val hideTopBottomBar: () -> Unit,
     private val showTopBottomBar: () -> Unit,
     private val onWalletIconPositionUpdated: (Int) -> Unit = {},
-    private val behavioralAnalyticsFeedData: BehavioralAnalyticsFeedData,
+    behavioralAnalyticsFeedData: BehavioralAnalyticsFeedData,
     private val didUnlike: (Boolean, String) -> Unit = { _, _ -> }
 ) : PostHolder(
     itemView,
@@ -218,7 +218,7 @@ open class FeedImageHolder(
         bind(model)
         loadImageUrl(model)
         // A null profile URL is passed as an empty string, never as null.
-        setProfilerUrl(model.influencerProfileUrl ?: "")
+        profilerUrl = model.influencerProfileUrl ?: ""
         duration_video_container.hide()
         seekBarParent.hide()
         image?.show()

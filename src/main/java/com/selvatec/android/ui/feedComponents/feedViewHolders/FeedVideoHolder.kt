@@ -86,11 +86,11 @@ open class FeedVideoHolder(
     private val setSound: (Boolean) -> Unit,
     private val hideTopBottomBar: () -> Unit,
     private val showTopBottomBar: () -> Unit,
-    private val onWalletIconPositionUpdated: (Boolean) -> Unit = {},
-    private val behavioralAnalyticsFeedData: BehavioralAnalyticsFeedData,
+    private val onWalletIconPositionUpdated: (Int) -> Unit = {},
+    behavioralAnalyticsFeedData: BehavioralAnalyticsFeedData,
     private val behavioralAnalyticsOnVideoPlaybackInterrupted: (Long) -> Unit,
     private val behavioralAnalyticsOnVideoReplayed: (String, Long) -> Unit,
-    private val didUnlike: (String, Int) -> Unit = { _, _ -> }
+    private val didUnlike: (Boolean, String) -> Unit = { _, _ -> }
 ) : PostHolder(
     itemView,
     typeOfCache,
@@ -99,7 +99,7 @@ open class FeedVideoHolder(
     hideTopBottomBar = { hideTopBottomBar() },
     showTopBottomBar = { showTopBottomBar() },
     onWalletIconPositionUpdated = onWalletIconPositionUpdated,
-    didTapUnlike = { first, second -> didUnlike(first, second) },
+    didUnlike = didUnlike,
     behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
 ), VideoPlayerEventListener {
 
@@ -210,8 +210,7 @@ open class FeedVideoHolder(
     override val errorModerationBg: ImageView?
         get() = itemView.findViewById(com.welledor.sdk.R.id.error_red_background)
 
-    override val heightViewHolder: Int
-        get() = height
+    override fun getHeightViewHolder(): Int = height
 
     // Returns the share of the view's area that is visible on screen, from 0 to 100. For a 100×200
     // view whose visible rect is 100×100, that is 10000 / 20000 × 100 = 50. It returns 0 when the
@@ -371,7 +370,7 @@ open class FeedVideoHolder(
 
                 override fun onVideoSizeChanged(videoSize: VideoSize) {
                     super.onVideoSizeChanged(videoSize)
-                    playLocal.j()
+                    playLocal.play()
 
                 }
 
@@ -481,8 +480,8 @@ open class FeedVideoHolder(
                 model?.let {
 
                     BehavioralAnalyticsEvent.trackUserActionEvent(
-                        eventName = BehavioralAnalyticsEventsEnum.UserActionTouchSeekbarOnVideos,
-                        collectionItemId = it.id, feedData = behavioralAnalyticsFeedData
+                        event = BehavioralAnalyticsEventsEnum.UserActionTouchSeekbarOnVideos,
+                        postId = it.id, behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
                     )
                 }
                 hideInfoViews(itemView)
@@ -555,8 +554,8 @@ open class FeedVideoHolder(
             setSeekbarTimer()
             playVideoButton.hide()
             BehavioralAnalyticsEvent.trackUserActionEvent(
-                eventName = BehavioralAnalyticsEventsEnum.UserActionResumeVideo,
-                collectionItemId = modelId, feedData = behavioralAnalyticsFeedData
+                event = BehavioralAnalyticsEventsEnum.UserActionResumeVideo,
+                postId = modelId, behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
             )
         } else {
             cancelSeekBarProgress()
@@ -565,8 +564,8 @@ open class FeedVideoHolder(
             retryToPlay?.cancel()
             model?.let {
                 BehavioralAnalyticsEvent.trackUserActionEvent(
-                    eventName = BehavioralAnalyticsEventsEnum.UserActionPauseVideo,
-                    collectionItemId = it.id, feedData = behavioralAnalyticsFeedData
+                    event = BehavioralAnalyticsEventsEnum.UserActionPauseVideo,
+                    postId = it.id, behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
                 )
             }
             behavioralAnalyticsOnVideoPlaybackInterrupted.invoke(duration)
@@ -577,8 +576,8 @@ open class FeedVideoHolder(
     private fun tryToPlay() {
         playerVideo?.setPlayWhenReady(true)
         localPlayer?.setPlayWhenReady(true)
-        playerVideo?.j()
-        localPlayer?.j()
+        playerVideo?.play()
+        localPlayer?.play()
     }
 
     // Does not start playback. setUpVideoPlayer must follow to build a player and hand it
@@ -591,11 +590,9 @@ open class FeedVideoHolder(
     ) {
         videoPlayerStub.show()
         lastPostion = null
-        setProfilerUrl("")
+        profilerUrl = ""
         videoUrl = model.mediaVideoUriHls ?: ""
-        setThumbnail(
-            model.coverImageUri ?: model.mediaVideoCoverImage ?: ""
-        )
+        thumbnail = model.coverImageUri ?: model.mediaVideoCoverImage ?: ""
         setUiSeekBar()
         bind(model)
         volumeView.setSafeOnClickListener { toggleVolume() }
@@ -714,16 +711,16 @@ open class FeedVideoHolder(
             volumeIcon.safeSetImageResource(R.drawable.ic_volume_on_feed)
             getExoplayerView()?.player?.volume = 1f
             BehavioralAnalyticsEvent.trackUserActionEvent(
-                eventName = BehavioralAnalyticsEventsEnum.UserActionSetSoundOn,
-                collectionItemId = modelId, feedData = behavioralAnalyticsFeedData
+                event = BehavioralAnalyticsEventsEnum.UserActionSetSoundOn,
+                postId = modelId, behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
             )
             setSound.invoke(true)
         } else {
             volumeIcon.safeSetImageResource(R.drawable.ic_volume_off_feed)
             getExoplayerView()?.player?.volume = 0f
             BehavioralAnalyticsEvent.trackUserActionEvent(
-                eventName = BehavioralAnalyticsEventsEnum.UserActionSetSoundOff,
-                collectionItemId = modelId, feedData = behavioralAnalyticsFeedData
+                event = BehavioralAnalyticsEventsEnum.UserActionSetSoundOff,
+                postId = modelId, behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
             )
             setSound.invoke(false)
         }
@@ -733,14 +730,14 @@ open class FeedVideoHolder(
     // player exists and is not playing.
     protected fun setExoPlayerTapListeners(model: UserContentItem) {
         ScaleTouchListener(
-            playerView = getExoplayerView(),
-            didDetectDoubleClick = { onDoubleTapVideo(model) },
-            didDetectSingleTap = { toggleVideoPlayback() },
-            didStartScaling = {
+            view = getExoplayerView(),
+            onDoubleTap = { onDoubleTapVideo(model) },
+            onSingleTap = { toggleVideoPlayback() },
+            onStartScale = {
                 startScaling(itemView)
                 playVideoButton.hide()
             },
-            didEndScaling = {
+            onEndScale = {
                 endScaling(itemView)
                 if (getExoplayerView()?.player?.let { !it.isPlaying } == true) {
                     playVideoButton.show()

@@ -401,9 +401,9 @@ open class PostHolder(
     // Logs the tap before opening the comments sheet without focusing the input.
     private fun goToComments(item: UserContentItem?) {
         BehavioralAnalyticsEvent.trackUserActionEvent(
-            behavioralAnalyticsEventName = BehavioralAnalyticsEventsEnum.UserActionTapComments,
-            contentId = item?.id,
-            feedData = behavioralAnalyticsFeedData
+            event = BehavioralAnalyticsEventsEnum.UserActionTapComments,
+            postId = item?.id,
+            behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
         )
 
         moveToCommentSection(false)
@@ -426,10 +426,10 @@ open class PostHolder(
     // hashtag.
     internal fun goToHashTag(hashTagValue: String) {
         BehavioralAnalyticsEvent.trackUserActionEvent(
-            behavioralAnalyticsEventName = BehavioralAnalyticsEventsEnum.UserActionTapHashtag,
-            contentId = modelId,
-            additionalContext = hashTagValue,
-            feedData = behavioralAnalyticsFeedData
+            event = BehavioralAnalyticsEventsEnum.UserActionTapHashtag,
+            postId = modelId,
+            hashtagInCaption = hashTagValue,
+            behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
         )
         val intent = SDKInternal.navigate(
             NavigationToHashtagSpecific(),
@@ -973,17 +973,17 @@ open class PostHolder(
                 shareImageView.setMarginsCustom(bottom = 0)
 
             } else {
-                volumeView.setMarginsCustom(bottom = 8.dpToPx())
-                externalLinkExists.setMarginsCustom(bottom = 8.dpToPx())
-                frameOfAdtile.setMarginsCustom(bottom = 8.dpToPx())
+                volumeView.setMarginsCustom(bottom = dpToPx(8))
+                externalLinkExists.setMarginsCustom(bottom = dpToPx(8))
+                frameOfAdtile.setMarginsCustom(bottom = dpToPx(8))
                 heartImageView.setMarginsCustom(
-                    bottom = if (likesText.visibility == View.VISIBLE) 0 else 8.dpToPx()
+                    bottom = if (likesText.visibility == View.VISIBLE) 0 else dpToPx(8)
                 )
                 commentsIcon.setMarginsCustom(
-                    bottom = if (comments_view_text.visibility == View.VISIBLE) 0 else 8.dpToPx()
+                    bottom = if (comments_view_text.visibility == View.VISIBLE) 0 else dpToPx(8)
                 )
                 shareImageView.setMarginsCustom(
-                    bottom = if (shareText.visibility == View.VISIBLE) 0 else 8.dpToPx()
+                    bottom = if (shareText.visibility == View.VISIBLE) 0 else dpToPx(8)
                 )
             }
         } catch (ex: Exception) {
@@ -1001,7 +1001,7 @@ open class PostHolder(
         errorIndicator.setPadding(
             errorIndicator.paddingLeft,
             Interactors.getPreferences().insetTop
-                .let { if (it == -1) 30.dpToPx() else it },
+                .let { if (it == -1) dpToPx(30) else it },
             errorIndicator.paddingRight,
             errorIndicator.paddingBottom
         )
