@@ -155,7 +155,6 @@ object UploadHelper : KoinComponent {
                     mentions,
                     moderationDecision = ModerationDecision.Unknown,
                     rejectedReason = RejectedReason.unknown,
-                    moderationTimestamp = 0L
                 )
             localFiles.add(item)
             workerId?.let {
