@@ -348,13 +348,13 @@ class NotificationViewModel(
     }
 
     /**
-     * Called after a page arrives: it stores the server count in the base class totalItems, hides
-     * the loading state and clears the invalidate-all flag, so later Cache loads keep cached data
-     * until another action sets the flag again.
+     * Called after a page arrives (off the main thread, hence postValue): it stores the server count
+     * in the base class totalItems, hides the loading state and clears the invalidate-all flag, so
+     * later Cache loads keep cached data until another action sets the flag again.
      */
     fun loadingFinished(response: DomainGenericNotificationResponse) {
-        totalItems.value = response.count
-        loading.value = false
+        totalItems.postValue(response.count)
+        loading.postValue(false)
         preferencesCacheInteractor.invalidateAllNotifications = false
     }
 
