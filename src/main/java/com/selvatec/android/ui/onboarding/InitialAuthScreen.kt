@@ -137,12 +137,12 @@ class InitialAuthScreen : BaseNavHostFragment() {
                 withContext(Dispatchers.Main) {
                     // The intro has already run, so only visit is set, and onResume shows the
                     // final layout.
-                    if (viewModelSignUp.getStarted()) {
+                    if (viewModelSignUp.isStarted()) {
                         visit = 1
                         return@withContext
                     }
                     // Intro: zoom the big eight, then fade in the small eight and the buttons
-                    (activity as? OnBoardingStartActivity)?.videoPlayerView?.player?.j()
+                    (activity as? OnBoardingStartActivity)?.videoPlayerView?.player?.play()
                     delay(HALF_SECOND_DELAY)
                     binding.bigImageEightSpace.startAnimation(animationZoomInBigEight)
                     delay(HALF_SECOND_DELAY)
@@ -166,7 +166,7 @@ class InitialAuthScreen : BaseNavHostFragment() {
         // LoginComplete event clears the registration id, turns off the tutorial, starts the SDK's
         // silent login and finishes the activity. Every other event is ignored.
         viewModelSignUp.state.subscribeToStateG(viewLifecycleOwner) {
-            val event = it.getEventName()
+            val event = it.eventName
             when {
                 event == OnboardingScreen.SignUp -> signUpAction()
                 event == OnboardingScreen.LoginComplete -> {
