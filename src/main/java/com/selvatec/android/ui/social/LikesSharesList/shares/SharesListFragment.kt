@@ -58,7 +58,7 @@ internal class SharesListFragment : BaseFragment(), IFriendsActions by FriendAct
         savedInstanceState: Bundle?
     ): View {
         binding = ShareListBinding.inflate(inflater, container, false)
-        return binding.root
+        return binding.rootView
     }
 
     override fun onDestroy() {

@@ -18,7 +18,7 @@ class FollowLikeUseCase(
     private val socialDataRepo: ISocialDataRepository,
 )
 {
-    fun invoke(userId: String) : Flow<Unit> {
+    operator fun invoke(userId: String) : Flow<Unit> {
         // Errors from the remote follow reach the collector, and the local update in map never
         // runs for them.
         return flow { emit(socialAction.followCoroutine(userId)) }

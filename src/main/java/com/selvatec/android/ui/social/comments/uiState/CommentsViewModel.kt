@@ -173,7 +173,7 @@ class CommentsViewModel (
         // that later from this state. Each emission that has data overwrites repliesLoaded.
         viewModelScope.launch(Dispatchers.IO) {
             flow {
-                emit(getRepliesOfAComment(requestId, commentId, page, nextPages))
+                emit(getRepliesOfAComment(requestId, commentId, page * 3, 3))
             }.onEach { }
                 .collect { result ->
                     result.data?.let { replies ->
@@ -181,6 +181,8 @@ class CommentsViewModel (
                             it.copy(
                                 eventName = CommentEvents.LoadReplies,
                                 repliesLoaded = replies,
+                                repliesTotal = result.total,
+                                repliesTotalPages = result.pages,
                                 commentIdToReply = commentId,
                                 levelOfComment = levelOfComment,
                                 parentCommentId = parentId
@@ -237,7 +239,7 @@ class CommentsViewModel (
     /**
      * Level 1 drops the top-level comment with that id, and level 2 removes the reply from its
      * parent's replies and pinnedReplies. A level 2 call without a parent id, or any other level,
-     * republishes the list unchanged, still with refreshList true.
+     * republishes the list unchanged, still as UpdateViewList.
      */
     fun removeDeletedCommentFromList(
         comments: List<Comment>,
@@ -316,22 +318,21 @@ class CommentsViewModel (
         }
     }
     /**
-     * A true refreshList value tells the screen to redraw, and nearly every list change in this
+     * The UpdateViewList event tells the screen to redraw, and nearly every list change in this
      * class goes through here.
      */
     fun updateViewCommentList(list: List<Comment>){
         state.updateState { it.copy(commentsToShow = list, eventName = CommentEvents.UpdateViewList) }
     }
     /**
-     * Publishes the list with refreshList false; in the shown code only hideBlueComment uses it.
+     * Publishes the list as UpdateViewListButDontDelete; in the shown code only hideBlueComment uses it.
      */
     private fun updateViewButDontRefreshCommentList(list: List<Comment>){
         state.updateState { it.copy(commentsToShow = list, eventName = CommentEvents.UpdateViewListButDontDelete) }
     }
 
     /**
-     * Resets paging, empties the shown list and loads page 0 with the given policy. The list must
-     * be emptied first because loadItems appends to listToDisplay.
+     * Resets paging, empties the shown list and loads page 0 with the given policy.
      */
     private fun refreshDatafunc(policy: NetworkPolicy) {
         refresh()
@@ -365,14 +366,15 @@ class CommentsViewModel (
                     // Puts the highlighted comment first and filters the same id out of the page
                     // so it does not appear twice; a null highlight adds nothing. Unlike
                     // loadItems, this replaces the list instead of appending to it.
-                    updateViewCommentList(listOfNotNull(highlightedComment) + commentList.filter { it.commentId != commentId })
+                    state.updateState { it.copy(eventName = CommentEvents.RefreshDataInUi, loading = false, haveCommentsLoaded = true,
+                        comments = listOfNotNull(highlightedComment) + commentList.filter { c -> c.commentId != commentId }) }
                 }
         }
     }
     /**
-     * Fetches the page at currentPageComment and appends it to whatever is shown, so a caller who
-     * wants a fresh list must empty listToDisplay first, as refreshDatafunc does. isLoading is set
-     * to true here and is not cleared in this method.
+     * Fetches the page at currentPageComment and hands it to the sheet: page 0 as RefreshDataInUi,
+     * which replaces the list, later pages as LoadMore, which the sheet appends to what it shows.
+     * loading is set to true here and cleared when the page arrives.
      */
     fun loadItems(policy: NetworkPolicy = NetworkPolicy.Cache) {
         state.updateState { it.copy(loading = true) }
@@ -384,10 +386,9 @@ class CommentsViewModel (
                 result.data?.let { pagesComment = it.pages }
             }.collect { result ->
                 result.data?.let {
-                    // Reads the state at collect time, so a page that arrives after another update
-                    // is appended to the newer list; comment ids are not checked for duplicates
-                    // here.
-                    updateViewCommentList(state.stateCurrentValue.commentsToShow + it.data)
+                    // comment ids are not checked for duplicates here.
+                    state.updateState { s -> s.copy(eventName = if (currentPageComment == 0) CommentEvents.RefreshDataInUi
+                        else CommentEvents.LoadMore, loading = false, haveCommentsLoaded = true, comments = it.data) }
                 }
             }
         }
@@ -965,7 +966,7 @@ class CommentsViewModel (
     }
 
     /**
-     * Publishes a locally built comment, as repliedComment for a reply or as resultOfAddComment
+     * Publishes a locally built comment, as repliedComment for a reply or as commentToPost
      * otherwise. The first argument becomes the comment's commentId: the pending call passes an
      * empty string, and the sent call passes the server's commentId. id becomes pendingCommentId,
      * which is the same for both versions, and addReplyAtTheTop uses it to replace the pending
@@ -1067,7 +1068,7 @@ class CommentsViewModel (
     }
     /**
      * Follows sendComment, except that the request carries the parent id and both the pending and
-     * the sent entry are published as repliedComment instead of resultOfAddComment.
+     * the sent entry are published as repliedComment instead of commentToPost.
      */
     private suspend fun replyToComment(commentToReply: String, idOfComment: String, retryUploadPendingId: String = "") {
         // we will run we either will make a new pending event or give the retry upload the event
@@ -1105,7 +1106,7 @@ class CommentsViewModel (
     }
 
     /**
-     * Clears only resultOfAddComment; a reply held in repliedComment stays.
+     * Clears only commentToPost; a reply held in repliedComment stays.
      */
     fun clearPostedComment() {
         state.updateState { it.copy(commentToPost = null) }
