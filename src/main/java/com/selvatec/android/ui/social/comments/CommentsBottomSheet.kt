@@ -785,12 +785,13 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         )
     }
 
-    override fun deleteComment(commentId: String, creatorId: String?, level: Int, replyId: String?) {
+    override fun deleteComment(commentId: String, parentId: String?, level: Int, grandParentId: String?) {
+        // A reply is removed from its parent's replies, so the parent comment's id goes along.
         viewModel.commentToBeDeleted(
             commentId,
-            creatorId,
+            null,
             level,
-            replyId
+            parentId
         )
     }
 
