@@ -221,12 +221,12 @@ fun String.prepareExternalLink(startWith: String = "https://") =
  * truncated, so with numberOfMinutes 5, a gap of 5 min 59 s counts as 5 and gives false, while 6
  * full minutes gives true.
  */
-fun hasNumberOfMinutesPassedFromNow(numberOfMinutes: Int, timestampToCheck: Long): Boolean {
+fun Int.hasNumberOfMinutesPassedFromNow(timestampToCheck: Long): Boolean {
     var hasPassed = true
     try {
         val now = System.currentTimeMillis()
         val diff = now - timestampToCheck
-        val minutesPassed = TimeUnit.MILLISECONDS.toMinutes(diff) > numberOfMinutes
+        val minutesPassed = TimeUnit.MILLISECONDS.toMinutes(diff) > this
         if (timestampToCheck != 0L && !minutesPassed) {
             hasPassed = false
         }
