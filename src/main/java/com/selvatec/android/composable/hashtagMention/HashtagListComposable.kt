@@ -50,11 +50,11 @@ fun HashtagListComposable(
     numberForLoadMoreItems: Int,
 ) {
     RefreshableListScreen(
-        isEmpty = hashtags.isEmpty(),
-        isLoading = isLoading,
-        refresh = remember(refresh) { { refresh() } },
-        isRefreshing = false,
-        emptyScreen = {
+        emptyScreenCondition = hashtags.isEmpty(),
+        loading = isLoading,
+        onRefreshAction = remember(refresh) { { refresh() } },
+        showShimmer = false,
+        emptyScreenContent = {
             if (hashtags.isEmpty() && !isLoading) {
                 EmptyScreenResults()
             }

@@ -43,11 +43,11 @@ fun MentionListComposable(
     // hence the safe call.
     val keyboardController = LocalSoftwareKeyboardController.current
     RefreshableListScreen(
-        isSwipeable = false,
-        isLoading = isLoading,
-        refresh = { refresh() },
-        isShowingEmptyState = mentionsItems.isEmpty(),
-        emptyComp = {
+        enablePullToRefresh = false,
+        loading = isLoading,
+        onRefreshAction = { refresh() },
+        emptyScreenCondition = mentionsItems.isEmpty(),
+        emptyScreenContent = {
             if (mentionsItems.isEmpty() && !isLoading) {
                 // Shown only when the list is empty and not loading, so an empty list during a
                 // load shows no results view.

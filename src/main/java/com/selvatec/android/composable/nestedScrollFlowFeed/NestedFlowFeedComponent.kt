@@ -160,11 +160,11 @@ fun NestedFlowFeedComponent(
                             temporaryFlowPosts[it].content.text
                 }) {
                     TemporaryRalreRixItem(
-                        post = temporaryFlowPosts[it],
-                        listType = TypeOfRalreRixFeed.Profile,
-                        profileId = profileId,
+                        currentItem = temporaryFlowPosts[it],
+                        typeOfFeed = TypeOfRalreRixFeed.Profile,
+                        myInfluencerId = profileId,
                         myUsername = myUsername,
-                        onRalreRixEvent = onRalreRixEvent
+                        onEvent = onRalreRixEvent
                     )
                     RalreRixListHorizontalLine()
                 }
@@ -223,11 +223,11 @@ fun NestedFlowFeedComponent(
                 }
                 // The feed type given here is always Profile, whatever typeOfFeed holds.
                 RalreRixUI(
-                    ralreRix = ralreRix,
-                    isReply = isReply,
+                    userData = ralreRix,
+                    isNextChild = isReply,
                     typeOfFeed = TypeOfRalreRixFeed.Profile,
-                    showReplyLine = showReplyingTo,
-                    profileId = profileId,
+                    shouldShowReplyingTo = showReplyingTo,
+                    myInfluencerId = profileId,
                 ) {
                     onRalreRixEvent(it)
                 }
@@ -236,15 +236,15 @@ fun NestedFlowFeedComponent(
                 if (!isReply && nextItem?.isModeratedOrRestricted() != true) {
                     RalreRixListHorizontalLine()
                 }
-                // isReply is passed as isProfile, so the reply indentation follows thread
-                // membership.
+                // isReply is passed as shouldShowNextChildLine, so the reply indentation follows
+                // thread membership.
                 if (!ralreRix.isContentUnavailable) {
                     ViewMoreRepliesComposable(
-                        ralreRix = ralreRix,
-                        isProfile = isReply,
-                        typeOfFilter = typeOfFeed,
-                        profileReplyPadding = 14,
-                        repliesCount = ralreRix.socialCount.repliesCount,
+                        currentItem = ralreRix,
+                        shouldShowNextChildLine = isReply,
+                        typeOfFeed = typeOfFeed,
+                        paddingstart = 14,
+                        replyCount = ralreRix.socialCount.repliesCount,
                     ) { it ->
                         onRalreRixEvent(it)
                     }

@@ -90,7 +90,7 @@ class FriendActionsImpl : IFriendsActions {
         // viewModel picks which callback runs; the toast needs a live context, and without one the
         // error text falls back to an empty string.
         viewModel.canIDoActions(
-            onNoPermission = {
+            {
                 if (localContext.get()?.applicationContext != null) {
                     Toast.makeText(
                         localContext.get(),
@@ -99,13 +99,13 @@ class FriendActionsImpl : IFriendsActions {
                     ).show()
                 }
             },
-            onUserNameExists = {
+            {
 
                 viewModel.doAdded(
-                    friendId = id,
-                    user = user,
-                    position = position,
-                    friendError = localContext.get()?.getString(AppResources.string.added_error) ?: ""
+                    id,
+                    user,
+                    position,
+                    localContext.get()?.getString(AppResources.string.added_error) ?: ""
                 )
             }
         )
@@ -132,7 +132,7 @@ class FriendActionsImpl : IFriendsActions {
     ) {
         // Same gate as doAddFriend, but the allowed path opens the bottom sheet instead of adding.
         viewModel.canIDoActions(
-            onNoPermission = {
+            {
                 localContext.get()?.applicationContext?.let {
                     Toast.makeText(
                         it,
@@ -141,7 +141,7 @@ class FriendActionsImpl : IFriendsActions {
                     ).show()
                 }
             },
-            onUserNameExists = {
+            {
                 openFragmentFriendsBottomSheetDialog(
                     friendId = id,
                     friendStatus = status,

@@ -13,6 +13,13 @@ import com.selvatec.android.data.ralreRix.RalreRixCreationResponseDTO
 import com.selvatec.android.data.ralreRix.RalreRixFeedCache
 import com.selvatec.android.data.ralreRix.RalreRixFeedDto
 import com.selvatec.android.data.ralreRix.FlowPostsIds
+import com.selvatec.android.app.db.entities.feed.ralreRix.RalreRixSocialDataEntity
+import com.selvatec.android.data.ralreRix.RalreRixSocialDataDto
+import com.selvatec.android.data.ralreRix.RalreRixTranslationResponseDTO
+import com.selvatec.android.data.ralreRix.RepostedRalreRixDto
+import com.selvatec.android.data.ralreRix.SingleRalreRixAndParentDto
+import com.selvatec.android.data.ralreRix.SingleRalreRixFeedDto
+import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.Flow
 
 interface IRalreRixRepo {
@@ -29,7 +36,7 @@ interface IRalreRixRepo {
         continuationToken: String,
         profileCitizenId: String,
         policy: NetworkPolicy
-    ): Flow<Resource<RalreRixFeedCache?>>
+    ): Flow<Resource<RalreRixFeedDto>>
 
     /**
      * The cache to clear is chosen by the CacheKeyScreensEnum value together with the influencer
@@ -37,30 +44,30 @@ interface IRalreRixRepo {
      */
     suspend fun deleteRalreRixFeedOnProfile(influencerId: String, cacheName: CacheKeyScreensEnum)
 
-    suspend fun getSocialDataFlowPostsHttpCall(effectiveIds: List<String>): Flow<Resource<List<SocialInfo>?>>
+    suspend fun getSocialDataFlowPostsHttpCall(effectiveIds: List<String>): Flow<RalreRixSocialDataDto?>
 
-    suspend fun likeRalreRix(ralreRixId: String): Flow<Resource<Unit?>>
+    suspend fun likeRalreRix(ralreRixId: String): Flow<Unit?>
 
-    suspend fun unLikeRalreRix(ralreRixId: String): Flow<Resource<Unit?>>
+    suspend fun unLikeRalreRix(ralreRixId: String): Flow<Unit?>
 
-    suspend fun repostRalreRix(ralreRixId: String): Flow<Resource<Unit?>>
+    suspend fun repostRalreRix(ralreRixId: String): Flow<RepostedRalreRixDto>
 
-    suspend fun unrepostRalreRix(ralreRixId: String): Flow<Resource<Unit?>>
+    suspend fun unrepostRalreRix(ralreRixId: String): Flow<Unit?>
 
-    suspend fun uploadRalreRix(text:String, mentionUsernames:List<String>, includePreview:Boolean): Flow<Resource<RalreRixCreationResponseDTO?>>
+    suspend fun uploadRalreRix(text:String, mentionUsernames:List<String>, includePreview:Boolean): Flow<RalreRixCreationResponseDTO?>
 
-    suspend fun uploadReplyToRalreRix(parentId:String, text:String, mentionUsernames: List<String>, includePreview: Boolean): Flow<Resource<RalreRixCreationResponseDTO?>>
+    suspend fun uploadReplyToRalreRix(parentId:String, text:String, mentionUsernames: List<String>, includePreview: Boolean): Flow<RalreRixCreationResponseDTO>
 
-    suspend fun addAReplyCount(replyId:String): Flow<Resource<Unit?>>
+    suspend fun addAReplyCount(replyId:String): Flow<Unit?>
 
-    suspend fun removeAReplyCount(replyId:String): Flow<Resource<Unit?>>
+    suspend fun removeAReplyCount(replyId:String): Flow<Unit?>
 
     suspend fun getSingleRalreRixReplies(
         flowId: String,
         continuationToken: String
-    ): Flow<Resource<RalreRixFeedCache?>>
+    ): Flow<SingleRalreRixFeedDto>
 
-    suspend fun getSingleRalreRix(flowId:String) : Flow<Resource<RalreRixDto?>>
+    suspend fun getSingleRalreRix(flowId:String) : Flow<SingleRalreRixAndParentDto>
 
     /**
      * Takes a list of FlowPostsIds and a map from influencer keys to nullable strings, yet emits a
@@ -68,10 +75,10 @@ interface IRalreRixRepo {
      */
     suspend fun getLocallyOrHttpSocialDataOfFlowPosts(
         ralreRixIds: List<FlowPostsIds>,
-        influencerIds: Map<String, String?>
-    ): Flow<Resource<SocialInfo?>>
+        influencerIds: Map<String, String>
+    ): Flow<List<RalreRixSocialDataEntity>>
 
-    suspend fun getRalreRixTranslation(effectiveId:String, targetLanguage:String): Flow<Resource<RalreRixTranslationDto?>>
+    suspend fun getRalreRixTranslation(effectiveId:String, targetLanguage:String): Flow<RalreRixTranslationResponseDTO?>
 
     suspend fun deleteMyRalreRix(ralreRixId: String)
 

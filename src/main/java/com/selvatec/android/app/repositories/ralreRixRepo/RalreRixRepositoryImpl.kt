@@ -24,13 +24,15 @@ import com.selvatec.android.data.ralreRix.RalreRixCreationDto
 import com.selvatec.android.data.ralreRix.RalreRixCreationResponseDTO
 import com.selvatec.android.data.ralreRix.RalreRixFeedCache
 import com.selvatec.android.data.ralreRix.RalreRixFeedDto
-import com.selvatec.android.data.ralreRix.RalreRixGetFlowDetailDto
-import com.selvatec.android.data.ralreRix.RalreRixReplyCreationResponseDTO
 import com.selvatec.android.data.ralreRix.RalreRixReplyDto
 import com.selvatec.android.data.ralreRix.RalreRixSocialDataDto
 import com.selvatec.android.data.ralreRix.RalreRixTranslationDTO
 import com.selvatec.android.data.ralreRix.RalreRixTranslationResponseDTO
 import com.selvatec.android.data.ralreRix.FlowPostsIds
+import com.selvatec.android.data.ralreRix.RepostedRalreRixDto
+import com.selvatec.android.data.ralreRix.SingleRalreRixAndParentDto
+import com.selvatec.android.data.ralreRix.SingleRalreRixFeedDto
+import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.utils.Durations
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -39,21 +41,20 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
-import okhttp3.ResponseBody
 
 /**
  * Holds no feed state of its own: every read goes to a DAO or to a fresh client from
  * apiInteractor, so calls can be made in any order.
  */
 class RalreRixRepositoryImpl(
-    private var apiInteractor: ApiInteractor,
+    internal var apiInteractor: ApiInteractor,
     private var ralreRixDao: RalreRixFeedDao,
     private var ralreRixFeedService: RalreRixFeedServiceImpl,
     private val cacheKeyDao: CacheKeyDao,
-    private val ralreRixSocialDataDao: RalreRixSocialDataDao
+    internal val ralreRixSocialDataDao: RalreRixSocialDataDao
 ) : IRalreRixRepo {
 
-    private var isLoading = false
+    internal var isLoading = false
 
 
     /**
@@ -85,7 +86,11 @@ class RalreRixRepositoryImpl(
     private suspend fun fetchFromApiAndSaveToCache(continuationToken: String): RalreRixFeedCache =
         flow { emit(getRalreRixMainFeed(continuationToken)) }
             .catch { error -> throw error }
-            .map { robj -> RalreRixFeedCache(robj.continuationToken.orEmpty(), robj.posts!!) }
+            .map { robj ->
+                val items = robj.feedItems!!.map { it.convertToRalreRixMainFeedEntity() }
+                savePageOfFeedToCacheOrdered(items)
+                RalreRixFeedCache(robj.continuationToken.orEmpty(), items)
+            }
             .catch { emit(RalreRixFeedCache(continuationToken, emptyList())) }
             .first()
 
@@ -93,7 +98,7 @@ class RalreRixRepositoryImpl(
     /**
      * The token may be null here.
      */
-    private suspend fun getRalreRixMainFeed(continuationToken: String?): RalreRixFeedDto =
+    private suspend fun getRalreRixMainFeed(continuationToken: String): RalreRixFeedDto =
         apiInteractor.userApiClient.getRalreRixOnMainFeed(
             ApiVersions.FLOW_POST_MAIN_FEED.version, continuationToken
         )
@@ -137,7 +142,7 @@ class RalreRixRepositoryImpl(
      * The flow's element type is whatever repostRalreRix returns, and that response is passed
      * through to the collector unchanged.
      */
-    override suspend fun repostRalreRix(ralreRixId: String) =
+    override suspend fun repostRalreRix(ralreRixId: String): Flow<RepostedRalreRixDto> =
         flow {
             apiInteractor.userApiClient.repostRalreRix(
                 ApiVersions.REPOST_FLOW_POST.version,
@@ -169,28 +174,11 @@ class RalreRixRepositoryImpl(
      * The local share is recorded as soon as this function is called, before the returned flow is
      * collected. There is no rollback if the request later fails.
      */
-    override suspend fun shareRalreRix(ralreRixId: String): Flow<FlowGetPostDetailShareBaseResponse?> {
+    override suspend fun shareRalreRix(ralreRixId: String): Flow<Unit?> {
 
         ralreRixSocialDataDao.shareRalreRix(ralreRixId)
 
-        return flow {
-            // The server's translations are copied into a new map. Missing details or content
-            // leave the map empty and the share link null.
-            val translations: MutableMap<String, String> = mutableMapOf()
-            apiInteractor.userApiClient
-                .getRalreRixDetails(ApiVersions.SHARE_FLOW_POST.version, ralreRixId).also {
-                    it.ralreRixDetails?.content?.translations?.forEach {
-                        translations[it.key] = it.value
-                    }
-                    emit(
-                        FlowGetPostDetailShareBaseResponse(
-                            postId = ralreRixId,
-                            translations = translations,
-                            shareLink = it.ralreRixDetails?.shareLink
-                        )
-                    )
-                }
-        }
+        return shareRalreRixFlow(ralreRixId)
     }
 
     /**
@@ -200,7 +188,7 @@ class RalreRixRepositoryImpl(
         text: String,
         mentionUsernames: List<String>,
         includePreview: Boolean
-    ): Flow<ResponseBody?> =
+    ): Flow<RalreRixCreationResponseDTO?> =
         flow {
             apiInteractor.userApiClient.createRalreRix(
                 ApiVersions.FLOW_POST_CREATION.version,
@@ -210,7 +198,7 @@ class RalreRixRepositoryImpl(
             }
         }
 
-    override suspend fun getSingleRalreRix(flowId: String): Flow<RalreRixGetFlowDetailDto> = flow {
+    override suspend fun getSingleRalreRix(flowId: String): Flow<SingleRalreRixAndParentDto> = flow {
         apiInteractor.userApiClient.getSingleRalreRix(
             ApiVersions.SINGLE_FLOW_POST.version,
             flowId
@@ -220,7 +208,7 @@ class RalreRixRepositoryImpl(
     }
 
 
-    override suspend fun getSingleRalreRixReplies(flowId: String,continuationToken: String ): Flow<RalreRixFeedDto> =
+    override suspend fun getSingleRalreRixReplies(flowId: String,continuationToken: String ): Flow<SingleRalreRixFeedDto> =
         flow {
             apiInteractor.userApiClient.getSingleRalreRixReplies(
                 ApiVersions.SINGLE_FLOW_POST_REPLIES.version,flowId, continuationToken
@@ -234,7 +222,7 @@ class RalreRixRepositoryImpl(
         text: String,
         mentionUsernames: List<String>,
         includePreview: Boolean
-    ): Flow<RalreRixReplyCreationResponseDTO>  = flow {
+    ): Flow<RalreRixCreationResponseDTO>  = flow {
         apiInteractor.userApiClient.replyToRalreRix(
             ApiVersions.FLOW_POST_REPLY_CREATION.version,
             RalreRixReplyDto(parentId, text, mentionUsernames, includePreview)
@@ -291,7 +279,7 @@ class RalreRixRepositoryImpl(
         continuationToken: String,
         profileCitizenId: String,
         policy: NetworkPolicy
-    ): Flow<RalreRixFeedDto> =
+    ): Flow<Resource<RalreRixFeedDto>> =
         ralreRixFeedService.fetchFromCacheOrSource(
             "${CacheKeyScreensEnum.RalreRixMyProfile}${profileCitizenId}${ApiVersions.PROFILE_FLOW_POST.version}${continuationToken}",
             Durations.halfHour,
@@ -350,7 +338,7 @@ class RalreRixRepositoryImpl(
 
         val updatedIndices = previousPageItems.mapIndexed { index, pageItem ->
 
-            pageItem.copy(index = index, isCached = false)
+            pageItem.copy(orderIndex = index)
 
 
         }.toMutableList()
@@ -375,7 +363,7 @@ class RalreRixRepositoryImpl(
      * Returns one entity per post that has both a social record and an influencer id. If the
      * request throws, it returns a zeroed entity for every post instead.
      */
-    private suspend fun getSocialDataRalreRixHttpCall(
+    internal suspend fun getSocialDataRalreRixHttpCall(
         flowPostsIds: List<FlowPostsIds>,
         influencerIds: Map<String, String>
     ): List<RalreRixSocialDataEntity> =
@@ -407,18 +395,18 @@ class RalreRixRepositoryImpl(
             // fall back to empty social data when the request fails
             flowPostsIds.map { ralreRix ->
                 RalreRixSocialDataEntity(
-                    ralreRixId = ralreRix.ralreRixId,
-                    effectiveRalreRixId = ralreRix.originalPostId,
-                    commentsCount = 0,
-                    replyCount = 0,
-                    likeCount = 0,
-                    repostCount = 0,
-                    isLiked = false,
-                    isRepost = false,
-                    isShared = false,
-                    shareCount = 0,
-                    currentUserType = influencerIds[ralreRix.ralreRixId] ?: "",
-                    time = System.currentTimeMillis()
+                    id = ralreRix.ralreRixId,
+                    originalPostId = ralreRix.originalPostId,
+                    countOfLikes = 0,
+                    countOfShares = 0,
+                    countOfReplies = 0,
+                    countOfReposts = 0,
+                    didShare = false,
+                    didLike = false,
+                    didRepost = false,
+                    viewsCount = 0,
+                    influencerId = influencerIds[ralreRix.ralreRixId] ?: "",
+                    savedTimeSpanInMillis = System.currentTimeMillis()
                 )
             }
         }
@@ -440,7 +428,7 @@ class RalreRixRepositoryImpl(
             .map { dbList ->
                 // posts without local social data are requested from the api
                 val missingIds = ralreRixIds
-                    .filterNot { ids -> dbList.any { it.ralreRixId == ids.ralreRixId } }
+                    .filterNot { ids -> dbList.any { it.id == ids.ralreRixId } }
 
                 if (missingIds.isEmpty()) {
                     dbList

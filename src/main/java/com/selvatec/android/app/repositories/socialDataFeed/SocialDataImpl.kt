@@ -32,7 +32,7 @@ class SocialDataImpl(
     }
 
     override suspend fun getSocialData(postId: String, influencerId: String) =
-        dao.getSocialDataFeed(postId).distinctUntilChanged().map {
+        dao.getSocialDataFeed(postId).map { it.firstOrNull() }.distinctUntilChanged().map {
             // The fetch suspends inside map, so this emission waits for it, and its result is
             // dropped; the mapped value is the cached entity as read, possibly null.
             if (it == null || it.isExpired()) getSocialDataOfPostNetworkFeed(postId, influencerId)
@@ -104,7 +104,7 @@ class SocialDataImpl(
         influencerId: String
     ) =
         dao.deleteAPostFromSocialData(postId).run {
-            dao.getSocialDataFeed(postId).map {
+            dao.getSocialDataFeed(postId).map { it.firstOrNull() }.map {
                 if (it == null || it.isExpired()) getSocialDataOfPostNetworkFeed(
                     postId,
                     influencerId
@@ -116,7 +116,7 @@ class SocialDataImpl(
     override suspend fun requestIfIsNullOrExpired(
         postId: String,
         influencerId: String
-    ) = dao.getSocialDataFeed(postId).first().run {
+    ) = dao.getSocialDataFeed(postId).first().firstOrNull().run {
         if (this == null || this.isExpired()) getSocialDataOfPostNetworkFeed(
             postId,
             influencerId

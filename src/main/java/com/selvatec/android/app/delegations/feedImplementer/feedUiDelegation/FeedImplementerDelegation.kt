@@ -133,12 +133,12 @@ class FeedImplementerDelegation : IFeedImplemenerDelegation, IErrorToastDelegati
             userId = userId,
             modelId = modelId,
             newDidFollow = newDidFollow,
-            errorAction = { error ->
+            onErrorAction = { error ->
                 CoroutineScope(Dispatchers.Main).launch {
-                    sendError(error)
+                    sendError(error ?: "")
                 }
             },
-            successAction = {
+            action = {
                 action()
             }
         )
@@ -148,10 +148,10 @@ class FeedImplementerDelegation : IFeedImplemenerDelegation, IErrorToastDelegati
         // The feed type's name is passed as the model type, so the report sheet learns which kind
         // of feed the post came from.
         val reportSheet = StartReportBottomSheet.newInstance(
-            modelId = postId,
-            typeOfModel = typeOfFeed.name,
-            userId = influencerId,
-            autoBlock = autoBlock
+            postID = postId,
+            typeOfFeed = typeOfFeed.name,
+            influencerId = influencerId,
+            isRalreRix = false
         )
 
         // When no fragment manager is set, the sheet is built but never shown.
@@ -242,18 +242,18 @@ class FeedImplementerDelegation : IFeedImplemenerDelegation, IErrorToastDelegati
             activity.get()?.let { validActivity ->
                 DialogBuilder.showAlertDialog(
                     0,
-                    activity = validActivity,
-                    title = "",
-                    isTitleVisible = false,
-                    isCancelable = true,
-                    longMessage = message,
-                    cancelResourceId = string.common_cancel,
-                    confirmResourceId = string.delete_action_post,
-                    confirmAction = {
+                    context = validActivity,
+                    titleText = "",
+                    showNeutralButton = true,
+                    cancelable = true,
+                    descriptionText = message,
+                    neutralButtonRes = string.common_cancel,
+                    positiveButtonRes = string.delete_action_post,
+                    positiveAction = {
                         didDeleteMyPost = true
                         deletePostAction(postId, true)
                     },
-                    cancelAction = {
+                    negativeAction = {
 
                     }
                 )
@@ -280,14 +280,14 @@ class FeedImplementerDelegation : IFeedImplemenerDelegation, IErrorToastDelegati
             if (activity != null) {
                 if (activity.isNetworkAvailable()) {
                     dialog.showBottomSheet(
-                        fm = manager,
-                        key = "UserContentActivity Feed Upload Failed"
+                        manager = manager,
+                        tag = "UserContentActivity Feed Upload Failed"
                     )
                 }
             } else {
                 dialog.showBottomSheet(
-                    fm = manager,
-                    key = "UserContentActivity Feed Upload Failed"
+                    manager = manager,
+                    tag = "UserContentActivity Feed Upload Failed"
                 )
             }
         }
