@@ -301,11 +301,11 @@ fun pixelToDp(dp: Int): Int {
     return pixels
 }
 
-fun dpToPx(dp: Int): Int {
+fun Int.dpToPx(): Int {
     // Scales by the reported horizontal dpi over 160 rather than by density, so at xdpi 420 the
     // input 10 gives round(26.25) = 26.
     val scale = Resources.getSystem().displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT
-    return Math.round(dp * scale)
+    return Math.round(this * scale)
 }
 
 /**

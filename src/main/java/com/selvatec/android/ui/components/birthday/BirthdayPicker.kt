@@ -115,13 +115,17 @@ class BirthdayPicker @JvmOverloads constructor(
         yearsET: EditText,
         daysET: EditText,
         monthsET: EditText,
-        permission: () -> Unit,
+        permission: () -> Boolean,
     ) = birthdayPickerImpl.changedPermissionBirthday(
         yearsET,
         daysET,
         monthsET,
         permission,
     )
+
+    /** The same check on this picker's own fields, for hosts that hold no reference to them. */
+    fun changedPermissionBirthday(permission: () -> Boolean) =
+        changedPermissionBirthday(yearET, dayET, monthsET, permission)
 
     fun checkIfExistBirthdayError(): Boolean {
         // Goes by the text alone, not visibility, so errorText that was hidden while still holding
@@ -189,8 +193,8 @@ class BirthdayPicker @JvmOverloads constructor(
         isBirthdayEditable: () -> Boolean,
         cameFromEditBirthdate: () -> Boolean,
     ) {
-        // The analytics callbacks are omitted, so the defaults declared by IBirthdayPicker apply;
-        // setError is bound here so the impl can drive errorText.
+        // The analytics callbacks do nothing here; setError is bound here so the impl can drive
+        // errorText.
         registerDelegate(
             positive = { positive.invoke() },
             negative = { negative.invoke() },
@@ -199,6 +203,8 @@ class BirthdayPicker @JvmOverloads constructor(
             cameFromEditBirthdate = { cameFromEditBirthdate.invoke() },
             setError = { enumErrorBirthday: ErrorBirthday, errorMessage: Int -> setErrorUi(enumErrorBirthday, errorMessage) },
             currentLocale = currentlocale,
+            sendAnalyticsWhenExistError = {},
+            sendAnalyticsWhenNotExistError = {},
         )
         // Each predicate is invoked once at registration, so later changes to what it returns
         // don't re-lock the fields or move the margins.

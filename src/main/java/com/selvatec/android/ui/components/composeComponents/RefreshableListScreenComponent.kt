@@ -28,8 +28,8 @@ import androidx.compose.ui.Modifier
 fun RefreshableListScreen(
     showShimmer: Boolean = false,
     enablePullToRefresh: Boolean = true,
-    loading: Boolean,
-    onRefreshAction: () -> Unit,
+    isRefreshing: Boolean,
+    onRefresh: () -> Unit,
     emptyScreenCondition: Boolean = false,
     emptyScreenBottomAligned: Boolean = false,
     shimmerComponent: @Composable () -> Unit = {},
@@ -42,16 +42,16 @@ fun RefreshableListScreen(
     } else {
         // The inner flag check makes the callback do nothing whenever pull-to-refresh is disabled,
         // on top of the gesture being switched off on the Box modifier below.
-        val onRefresh = remember(enablePullToRefresh, onRefreshAction) {
+        val onRefreshAction = remember(enablePullToRefresh, onRefresh) {
             {
                 if (enablePullToRefresh) {
-                    onRefreshAction()
+                    onRefresh()
                 }
             }
         }
         // The caller's loading flag drives both this state and the indicator, so the spinner stays
         // visible until the caller sets it back to false.
-        val pullRefreshState = rememberPullRefreshState(loading, onRefresh)
+        val pullRefreshState = rememberPullRefreshState(isRefreshing, onRefreshAction)
         Box(
             modifier = Modifier
                 .fillMaxWidth()
@@ -97,7 +97,7 @@ fun RefreshableListScreen(
 
             // Declared after the Column, so it draws above the content.
             PullRefreshIndicator(
-                refreshing = loading,
+                refreshing = isRefreshing,
                 state = pullRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter)
             )

@@ -38,22 +38,22 @@ import java.lang.ref.WeakReference
  * showSuggestionsPopup, didUnlike and showFeed default to no-ops, so callers may omit them.
  */
 class EvdeBexAdapter(
-    private val scrollListener: WeakReference<IFeedImplementer?>,
+    private val scrollListener: WeakReference<IFeedImplementer>,
     private val typeOfFeed: TypeOfFeed,
     private val typeOfCache: CaptionMentionRowCache.TypeOfCache,
     private val hideTopBottomBar: () -> Unit,
     private val showTopBottomBar: () -> Unit,
-    private val onWalletIconPositionUpdated: (Drawable) -> Unit,
+    private val onWalletIconPositionUpdated: (Int) -> Unit,
     private val showSuggestionsPopup: (SuggestionsPopupType) -> Unit = {},
     private val didUnlike: (Boolean, String) -> Unit = { _, _ -> },
     private val behavioralAnalyticsFeedData: BehavioralAnalyticsFeedData,
-    private val onVideoPausedByUser: (String) -> Unit,
-    private val onVideoReplayed: (String?, List<UserContentItem>) -> Unit,
+    private val onVideoPausedByUser: (Long) -> Unit,
+    private val onVideoReplayed: (Long, String) -> Unit,
     private val showFeed: () -> Unit = {},
     private val goToPwa: () -> Unit
     ) : FeedAdapter(scrollListener, typeOfFeed, typeOfCache, hideTopBottomBar,
     showTopBottomBar, behavioralAnalyticsFeedData = behavioralAnalyticsFeedData,
-    onVideoPausedByUser = onVideoPausedByUser, onVideoReplayed = onVideoReplayed
+    behavioralAnalyticsOnVideoPlaybackInterrupted = onVideoPausedByUser, behavioralAnalyticsOnVideoReplayed = onVideoReplayed
     ) {
     // Bind position in a FOLLOWING feed at which the citizens popup check runs.
     val SHOW_POPUP_CITIZENS_AT_THIS_POSITION_OF_FOLLOWING_FEED = 2
@@ -162,10 +162,10 @@ class EvdeBexAdapter(
                 inflater.inflate(R.layout.feed_tile_video, parent, false),
                 typeOfCache = typeOfCache,
                 scrollListener = scrollListener,
-                typeOfFeed = typeOfFeed,
-                adapter=this,
-                shouldSoundBeOn =  { soundShouldBeOn },
-                setSoundConfiguration = { Interactors.preferences.soundConfiguration = it },
+                isOn8stage = typeOfFeed,
+                exoPlayersPoolHandler = this,
+                soundOn = { getSoundShouldBeOn() },
+                setSound = { Interactors.preferences.soundConfiguration = it },
                 hideTopBottomBar = { hideTopBottomBar() },
                 showTopBottomBar = { showTopBottomBar() },
                 onWalletIconPositionUpdated = onWalletIconPositionUpdated,
@@ -192,10 +192,10 @@ class EvdeBexAdapter(
                 inflater.inflate(R.layout.feed_tile_video, parent, false),
                 typeOfCache = typeOfCache,
                 scrollListener = scrollListener,
-                typeOfFeed = typeOfFeed,
-                adapter=this,
-                shouldSoundBeOn =  { soundShouldBeOn },
-                setSoundConfiguration = { Interactors.preferences.soundConfiguration = it },
+                isOn8stage = typeOfFeed,
+                exoPlayersPoolHandler = this,
+                soundOn = { getSoundShouldBeOn() },
+                setSound = { Interactors.preferences.soundConfiguration = it },
                 hideTopBottomBar = { hideTopBottomBar() },
                 showTopBottomBar = { showTopBottomBar() },
                 onWalletIconPositionUpdated = onWalletIconPositionUpdated,

@@ -26,7 +26,7 @@ import com.selvatec.android.ui.feedComponents.feedViewHolders.FeedVideoHolder
 import com.selvatec.android.ui.feedComponents.feedViewHolders.FeedViewHolder
 import com.selvatec.android.ui.feedComponents.feedViewHolders.PostHolder
 import java.lang.ref.WeakReference
-import player.VideoPlayer
+import androidx.media3.exoplayer.ExoPlayer
 
 open class FeedAdapter(
         private val scrollListener: WeakReference<IFeedImplementer>,
@@ -37,12 +37,12 @@ open class FeedAdapter(
         private val didUnlike: (Boolean, String) -> Unit = { _, _ -> },
         private val behavioralAnalyticsFeedData: BehavioralAnalyticsFeedData,
         private val behavioralAnalyticsOnVideoPlaybackInterrupted: (Long) -> Unit,
-        private val behavioralAnalyticsOnVideoReplayed: (Long, Long) -> Unit
+        private val behavioralAnalyticsOnVideoReplayed: (Long, String) -> Unit
 ) : ListAdapter<UserContentItem, FeedViewHolder>(DiffCallback()), VideoPlayingAdapter, ExoPlayersPoolHandler {
 
     // Shared player pool. getUsedPlayer reads indexes 0 and 1, so it needs two players before any
     // video row asks for one.
-    val playerPoolList = mutableListOf<VideoPlayer>()
+    val playerPoolList = mutableListOf<ExoPlayer>()
 
     private class DiffCallback : DiffUtil.ItemCallback<UserContentItem>() {
         override fun areItemsTheSame(oldItem: UserContentItem, newItem: UserContentItem): Boolean {
@@ -58,7 +58,7 @@ open class FeedAdapter(
         }
     }
 
-    override fun addPlayer(player: VideoPlayer) {
+    override fun addPlayer(player: ExoPlayer) {
         playerPoolList.add(player)
     }
 
@@ -160,9 +160,9 @@ open class FeedAdapter(
                         typeOfCache = typeOfCache,
                         scrollListener = scrollListener,
                         typeOfFeed = typeOfFeed,
-                        videoPlayingAdapter = this,
-                        getSoundShouldBeOn = { getSoundShouldBeOn() },
-                        setSoundConfiguration = { Interactors.preferences.setSoundConfiguration(it) },
+                        playersPoolHandler = this,
+                        soundOn = { getSoundShouldBeOn() },
+                        setSound = { Interactors.preferences.soundConfiguration = it },
                         hideTopBottomBar = { hideTopBottomBar() },
                         showTopBottomBar = { showTopBottomBar() },
                         behavioralAnalyticsFeedData = behavioralAnalyticsFeedData,
@@ -191,9 +191,9 @@ open class FeedAdapter(
                             typeOfCache = typeOfCache,
                             scrollListener = scrollListener,
                             typeOfFeed = typeOfFeed,
-                            videoPlayingAdapter = this,
-                            getSoundShouldBeOn = { getSoundShouldBeOn() },
-                            setSoundConfiguration = { Interactors.preferences.setSoundConfiguration(it) },
+                            playersPoolHandler = this,
+                            soundOn = { getSoundShouldBeOn() },
+                            setSound = { Interactors.preferences.soundConfiguration = it },
                             hideTopBottomBar = { hideTopBottomBar() },
                             showTopBottomBar = { showTopBottomBar() },
                             behavioralAnalyticsFeedData = behavioralAnalyticsFeedData,

@@ -46,17 +46,17 @@ import java.lang.ref.WeakReference
 open class FeedImageHolder(
     itemView: View,
     typeOfCache: CaptionMentionRowCache.TypeOfCache,
-    IFeedImplementer: WeakReference<IFeedImplementer>,
+    scrollListener: WeakReference<IFeedImplementer>,
     private val typeOfFeed: TypeOfFeed,
     private val hideTopBottomBar: () -> Unit,
     private val showTopBottomBar: () -> Unit,
     private val onWalletIconPositionUpdated: (Int) -> Unit = {},
-    private val behavioralAnalyticsFeedData: BehavioralAnalyticsFeedData,
+    behavioralAnalyticsFeedData: BehavioralAnalyticsFeedData,
     private val didUnlike: (Boolean, String) -> Unit = { _, _ -> }
 ) : PostHolder(
     itemView,
     typeOfCache,
-    IFeedImplementer,
+    scrollListener,
     typeOfFeed,
     { hideTopBottomBar() },
     { showTopBottomBar() },
@@ -218,7 +218,7 @@ open class FeedImageHolder(
         bind(model)
         loadImageUrl(model)
         // A null profile URL is passed as an empty string, never as null.
-        setProfilerUrl(model.influencerProfileUrl ?: "")
+        profilerUrl = (model.influencerProfileUrl ?: "")
         duration_video_container.hide()
         seekBarParent.hide()
         image?.show()

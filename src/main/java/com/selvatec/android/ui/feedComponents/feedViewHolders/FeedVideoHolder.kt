@@ -79,27 +79,27 @@ import androidx.media3.exoplayer.ExoPlayer
 open class FeedVideoHolder(
     itemView: View,
     typeOfCache: CaptionMentionRowCache.TypeOfCache,
-    IFeedImplementer: WeakReference<IFeedImplementer>,
+    scrollListener: WeakReference<IFeedImplementer>,
     private val typeOfFeed: TypeOfFeed,
     private val playersPoolHandler: ExoPlayersPoolHandler,
     private val soundOn: () -> Boolean?,
     private val setSound: (Boolean) -> Unit,
     private val hideTopBottomBar: () -> Unit,
     private val showTopBottomBar: () -> Unit,
-    private val onWalletIconPositionUpdated: (Boolean) -> Unit = {},
-    private val behavioralAnalyticsFeedData: BehavioralAnalyticsFeedData,
+    private val onWalletIconPositionUpdated: (Int) -> Unit = {},
+    behavioralAnalyticsFeedData: BehavioralAnalyticsFeedData,
     private val behavioralAnalyticsOnVideoPlaybackInterrupted: (Long) -> Unit,
-    private val behavioralAnalyticsOnVideoReplayed: (String, Long) -> Unit,
-    private val didUnlike: (String, Int) -> Unit = { _, _ -> }
+    private val behavioralAnalyticsOnVideoReplayed: (Long, String) -> Unit,
+    private val didUnlike: (Boolean, String) -> Unit = { _, _ -> }
 ) : PostHolder(
     itemView,
     typeOfCache,
-    IFeedImplementer,
+    scrollListener,
     typeOfFeed,
     hideTopBottomBar = { hideTopBottomBar() },
     showTopBottomBar = { showTopBottomBar() },
     onWalletIconPositionUpdated = onWalletIconPositionUpdated,
-    didTapUnlike = { first, second -> didUnlike(first, second) },
+    didUnlike = { first, second -> didUnlike(first, second) },
     behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
 ), VideoPlayerEventListener {
 
@@ -210,8 +210,8 @@ open class FeedVideoHolder(
     override val errorModerationBg: ImageView?
         get() = itemView.findViewById(com.welledor.sdk.R.id.error_red_background)
 
-    override val heightViewHolder: Int
-        get() = height
+    override fun getHeightViewHolder(): Int
+        = height
 
     // Returns the share of the view's area that is visible on screen, from 0 to 100. For a 100×200
     // view whose visible rect is 100×100, that is 10000 / 20000 × 100 = 50. It returns 0 when the
@@ -371,7 +371,7 @@ open class FeedVideoHolder(
 
                 override fun onVideoSizeChanged(videoSize: VideoSize) {
                     super.onVideoSizeChanged(videoSize)
-                    playLocal.j()
+                    playLocal.play()
 
                 }
 
@@ -481,8 +481,8 @@ open class FeedVideoHolder(
                 model?.let {
 
                     BehavioralAnalyticsEvent.trackUserActionEvent(
-                        eventName = BehavioralAnalyticsEventsEnum.UserActionTouchSeekbarOnVideos,
-                        collectionItemId = it.id, feedData = behavioralAnalyticsFeedData
+                        event = BehavioralAnalyticsEventsEnum.UserActionTouchSeekbarOnVideos,
+                        postId = it.id, behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
                     )
                 }
                 hideInfoViews(itemView)
@@ -555,8 +555,8 @@ open class FeedVideoHolder(
             setSeekbarTimer()
             playVideoButton.hide()
             BehavioralAnalyticsEvent.trackUserActionEvent(
-                eventName = BehavioralAnalyticsEventsEnum.UserActionResumeVideo,
-                collectionItemId = modelId, feedData = behavioralAnalyticsFeedData
+                event = BehavioralAnalyticsEventsEnum.UserActionResumeVideo,
+                postId = modelId, behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
             )
         } else {
             cancelSeekBarProgress()
@@ -565,8 +565,8 @@ open class FeedVideoHolder(
             retryToPlay?.cancel()
             model?.let {
                 BehavioralAnalyticsEvent.trackUserActionEvent(
-                    eventName = BehavioralAnalyticsEventsEnum.UserActionPauseVideo,
-                    collectionItemId = it.id, feedData = behavioralAnalyticsFeedData
+                    event = BehavioralAnalyticsEventsEnum.UserActionPauseVideo,
+                    postId = it.id, behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
                 )
             }
             behavioralAnalyticsOnVideoPlaybackInterrupted.invoke(duration)
@@ -577,8 +577,8 @@ open class FeedVideoHolder(
     private fun tryToPlay() {
         playerVideo?.setPlayWhenReady(true)
         localPlayer?.setPlayWhenReady(true)
-        playerVideo?.j()
-        localPlayer?.j()
+        playerVideo?.play()
+        localPlayer?.play()
     }
 
     // Does not start playback. setUpVideoPlayer must follow to build a player and hand it
@@ -591,9 +591,9 @@ open class FeedVideoHolder(
     ) {
         videoPlayerStub.show()
         lastPostion = null
-        setProfilerUrl("")
+        profilerUrl = ""
         videoUrl = model.mediaVideoUriHls ?: ""
-        setThumbnail(
+        thumbnail = (
             model.coverImageUri ?: model.mediaVideoCoverImage ?: ""
         )
         setUiSeekBar()
@@ -714,16 +714,16 @@ open class FeedVideoHolder(
             volumeIcon.safeSetImageResource(R.drawable.ic_volume_on_feed)
             getExoplayerView()?.player?.volume = 1f
             BehavioralAnalyticsEvent.trackUserActionEvent(
-                eventName = BehavioralAnalyticsEventsEnum.UserActionSetSoundOn,
-                collectionItemId = modelId, feedData = behavioralAnalyticsFeedData
+                event = BehavioralAnalyticsEventsEnum.UserActionSetSoundOn,
+                postId = modelId, behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
             )
             setSound.invoke(true)
         } else {
             volumeIcon.safeSetImageResource(R.drawable.ic_volume_off_feed)
             getExoplayerView()?.player?.volume = 0f
             BehavioralAnalyticsEvent.trackUserActionEvent(
-                eventName = BehavioralAnalyticsEventsEnum.UserActionSetSoundOff,
-                collectionItemId = modelId, feedData = behavioralAnalyticsFeedData
+                event = BehavioralAnalyticsEventsEnum.UserActionSetSoundOff,
+                postId = modelId, behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
             )
             setSound.invoke(false)
         }
@@ -733,14 +733,14 @@ open class FeedVideoHolder(
     // player exists and is not playing.
     protected fun setExoPlayerTapListeners(model: UserContentItem) {
         ScaleTouchListener(
-            playerView = getExoplayerView(),
-            didDetectDoubleClick = { onDoubleTapVideo(model) },
-            didDetectSingleTap = { toggleVideoPlayback() },
-            didStartScaling = {
+            view = getExoplayerView(),
+            onDoubleTap = { onDoubleTapVideo(model) },
+            onSingleTap = { toggleVideoPlayback() },
+            onStartScale = {
                 startScaling(itemView)
                 playVideoButton.hide()
             },
-            didEndScaling = {
+            onEndScale = {
                 endScaling(itemView)
                 if (getExoplayerView()?.player?.let { !it.isPlaying } == true) {
                     playVideoButton.show()

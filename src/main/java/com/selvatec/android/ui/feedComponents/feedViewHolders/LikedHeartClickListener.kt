@@ -22,7 +22,7 @@ class LikedHeartClickListener(
         // The event uses modelSocialData.postId and is logged before any navigation, so it is
         // recorded even when no screen opens.
         BehavioralAnalyticsEvent.trackUserActionEvent(
-            behavioralAnalyticsEventsEnum = BehavioralAnalyticsEventsEnum.UserActionTapLovesList,
+            event = BehavioralAnalyticsEventsEnum.UserActionTapLovesList,
             postId = modelSocialData.postId,
             behavioralAnalyticsFeedData = holder.behavioralAnalyticsFeedData
         )
@@ -33,13 +33,13 @@ class LikedHeartClickListener(
         holder.itemView.context.startActivity(
             holder.model?.influencerUsername?.let { influencerUsername ->
                 LikesSharesScreenActivity.newIntent(
-                    postId = holder.modelId,
-                    selectedTab = 0,    //likes
-                    shareCount = modelSocialData.countOfShares?.toLong() ?: 0,
-                    likeCount = modelSocialData.countOfLikes?.toLong() ?: 0,
+                    userId = holder.modelId,
+                    tabPosition = 0,    //likes
+                    totalShares = modelSocialData.countOfShares?.toLong() ?: 0,
+                    totalLikes = modelSocialData.countOfLikes?.toLong() ?: 0,
                     context = holder.itemView.context,
                     creatorName = influencerUsername,
-                    caller = "CreatorContent"
+                    type = "CreatorContent"
                 )
             }
         )

@@ -73,6 +73,7 @@ import com.selvatec.android.sdk.internal.SDKInternal
 import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.components.CaptionScrollView
 import com.selvatec.android.ui.components.RoundedImageView
+import com.selvatec.android.ui.components.composeComponents.JustBlurHash
 import com.selvatec.android.ui.feedComponents.TypeOfFeed
 import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.moderationBottomSheet.RejectedReason
 import com.selvatec.android.ui.social.comments.CommentsBottomSheet
@@ -185,7 +186,7 @@ open class PostHolder(
     protected open val shareOffIc0n = R.drawable.share_icon_w_shadow
     protected open val emptyLoveIcon = R.drawable.heart_empty_w_shadow_icon
     protected open var ratio = 0.0
-    protected open var modelId = ""
+    open var modelId = ""
     // Mentions that are resolvable in the current caption; replaced on bind from the model and on
     // refreshCaption from JSON.
     protected var mentionListToCheck: List<MentionDetailsResponseDTO?>? = mutableListOf()
@@ -401,9 +402,9 @@ open class PostHolder(
     // Logs the tap before opening the comments sheet without focusing the input.
     private fun goToComments(item: UserContentItem?) {
         BehavioralAnalyticsEvent.trackUserActionEvent(
-            behavioralAnalyticsEventName = BehavioralAnalyticsEventsEnum.UserActionTapComments,
-            contentId = item?.id,
-            feedData = behavioralAnalyticsFeedData
+            event = BehavioralAnalyticsEventsEnum.UserActionTapComments,
+            postId = item?.id,
+            behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
         )
 
         moveToCommentSection(false)
@@ -426,10 +427,10 @@ open class PostHolder(
     // hashtag.
     internal fun goToHashTag(hashTagValue: String) {
         BehavioralAnalyticsEvent.trackUserActionEvent(
-            behavioralAnalyticsEventName = BehavioralAnalyticsEventsEnum.UserActionTapHashtag,
-            contentId = modelId,
-            additionalContext = hashTagValue,
-            feedData = behavioralAnalyticsFeedData
+            event = BehavioralAnalyticsEventsEnum.UserActionTapHashtag,
+            postId = modelId,
+            hashtagInCaption = hashTagValue,
+            behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
         )
         val intent = SDKInternal.navigate(
             NavigationToHashtagSpecific(),
@@ -628,7 +629,7 @@ open class PostHolder(
 
                 setSafeOnClickListener {
                     (itemView.context as BaseActivity).lifecycleScope.launch {
-                        feedImplementer.get()?.followUser(model.influencerId ?: "")
+                        postHolderFollowButtonVisible(model, this@PostHolder)
                     }
                 }
             } else if (followingSocialDataInfo != null
@@ -640,8 +641,8 @@ open class PostHolder(
 
                 setSafeOnClickListener {
                     (itemView.context as BaseActivity).lifecycleScope.launch {
-                        feedImplementer.get()
-                            ?.unFollowUser(model.influencerId ?: "")
+                        feedImplementer.get()?.didFollowOrUnfollow(model.influencerId ?: "", modelId, false,
+                            PostHolderUnfollowBrazeEvent(this@PostHolder, model.influencerId ?: ""))
                     }
                 }
             } else {
@@ -702,9 +703,9 @@ open class PostHolder(
     private fun setUpLikedHeartAndText(entity: FeedSocialDataDomainEntity) {
         if ((entity.countOfLikes ?: 0) > 0) {
             likesText.show()
-            likesText.text = FormatUtils.formatNumberForViewing(entity.countOfLikes ?: 0)
+            likesText.text = FormatUtils.formatNumberForViewing((entity.countOfLikes ?: 0).toLong())
             likesText.setSafeOnClickListener {
-                goToUsersLikedPost("likes")
+                LikedHeartClickListener(entity, this@PostHolder)(it)
             }
         } else {
             likesText.hide()
@@ -794,9 +795,9 @@ open class PostHolder(
     private fun setUpShareIconAndText(entity: FeedSocialDataDomainEntity) {
         if ((entity.countOfShares ?: 0) > 0) {
             shareText.show()
-            shareText.text = FormatUtils.formatNumberForViewing(entity.countOfShares ?: 0)
+            shareText.text = FormatUtils.formatNumberForViewing((entity.countOfShares ?: 0).toLong())
             shareText.setSafeOnClickListener {
-                goToUsersLikedPost("shares")
+                ShareIconClickListener(entity, this@PostHolder)(it)
             }
         } else {
             shareText.hide()
@@ -876,7 +877,7 @@ open class PostHolder(
     private fun setUpUIComments(count: Int) {
         if (count > 0) {
             comments_view_text.show()
-            comments_view_text.text = FormatUtils.formatNumberForViewing(count)
+            comments_view_text.text = FormatUtils.formatNumberForViewing(count.toLong())
         } else {
             comments_view_text.hide()
         }
@@ -1006,9 +1007,8 @@ open class PostHolder(
             errorIndicator.paddingBottom
         )
         blurHashCompose.setUpComposeFromBinding {
-            supportImageBlur(
-                url = "",
-                key = "",
+            JustBlurHash(
+                blurHash = "",
             )
         }
 

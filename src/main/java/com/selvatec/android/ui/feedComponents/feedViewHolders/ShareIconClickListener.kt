@@ -22,7 +22,7 @@ class ShareIconClickListener(
         // The event uses modelSocialData.postId and is logged before navigation, so it is recorded
         // even if no intent is built.
         BehavioralAnalyticsEvent.trackUserActionEvent(
-            behavioralAnalyticsEventsEnum = BehavioralAnalyticsEventsEnum.UserActionTapSharesList,
+            event = BehavioralAnalyticsEventsEnum.UserActionTapSharesList,
             postId = modelSocialData.postId,
             behavioralAnalyticsFeedData = holder.behavioralAnalyticsFeedData
         )
@@ -33,13 +33,13 @@ class ShareIconClickListener(
         holder.itemView.context.startActivity(
             holder.model?.influencerUsername?.let { influencerUsername ->
                 LikesSharesScreenActivity.newIntent(
-                    postId = holder.modelId,
-                    selectedTab = 1,    //shares
-                    shareCount = modelSocialData.countOfShares?.toLong() ?: 0,
-                    likeCount = modelSocialData.countOfLikes?.toLong() ?: 0,
+                    userId = holder.modelId,
+                    tabPosition = 1,    //shares
+                    totalShares = modelSocialData.countOfShares?.toLong() ?: 0,
+                    totalLikes = modelSocialData.countOfLikes?.toLong() ?: 0,
                     context = holder.itemView.context,
                     creatorName = influencerUsername,
-                    caller = "CreatorContent"
+                    type = "CreatorContent"
                 )
             }
         )

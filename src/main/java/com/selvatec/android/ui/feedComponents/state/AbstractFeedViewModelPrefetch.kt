@@ -137,7 +137,7 @@ abstract class AbstractFeedViewModelPrefetch(
                 event = if (loadMore)
                     FeedEvents.LoadMore else FeedEvents.RefreshFeed,
                 feedItems = items,
-                cachedFirstPreFetch = prefetchLists,
+                prefetchLists = prefetchLists,
                 selectedPosition = if (_uiFeedState.value.continuationToken == "") {
                     // An empty continuation token resets the selection to the top; any other token
                     // keeps the current position, so a load-more does not jump the user.
@@ -157,7 +157,7 @@ abstract class AbstractFeedViewModelPrefetch(
        // Both inherited counters must be zeroed before loadItems, so the reload starts from the
        // first page.
        currentPage = 0
-        pages = 0
+        setPages(0)
         loadItems(FeedEvents.RefreshFeed, true)
     }
 
@@ -270,7 +270,7 @@ abstract class AbstractFeedViewModelPrefetch(
                 // there; all other items are kept as they are.
                 userContentItem.copy(
                     caption = newcaption,
-                    mentionList = Gson().fromJson(mentionList, itemType),
+                    mentionDetails = Gson().fromJson(mentionList, itemType),
                 )
             } else {
                 userContentItem
@@ -342,11 +342,11 @@ abstract class AbstractFeedViewModelPrefetch(
         getSocialDataFeedDelegateImple.deleteSomeCachedPosts(postsIds)
     }
 
-    override fun loadMoreItems(newSocialDataList: MutableList<SocialDataIds>) {
+    override fun loadMoreItems(newSocialDataList: List<SocialDataIds>) {
         getSocialDataFeedDelegateImple.loadMoreItems(newSocialDataList)
     }
 
-    override fun onCachedFirstPreload(newSocialDataList: MutableList<SocialDataIds>) {
+    override fun onCachedFirstPreload(newSocialDataList: List<SocialDataIds>) {
         getSocialDataFeedDelegateImple.onCachedFirstPreload(newSocialDataList)
     }
 

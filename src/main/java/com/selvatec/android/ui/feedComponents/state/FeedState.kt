@@ -12,7 +12,7 @@ import com.selvatec.android.utils.CacheFeedLists
  * numberOfAds is the only member that overrides CommonState; both positions start at -1.
  */
 data class FeedState(
-    val EventName: FeedEvents = FeedEvents.None,
+    val event: FeedEvents = FeedEvents.None,
     val cachedFirst: List<UserContentItem> = listOf(),
     val feedItems: List<UserContentItem> = listOf(),
     val prefetchLists: CacheFeedLists = CacheFeedLists(),

@@ -96,18 +96,16 @@ fun FlowsPostsListComposable(
     // The empty slot always draws the main-feed image, whatever typeOfFeed is.
     RefreshableListScreen(
         isRefreshing = false,
-        isLoading = isLoading,
         onRefresh = { onEvent(RalreRixEvents.Refresh) },
-        isEmpty = showEmptyState,
-        isProfilePrivate = false,
-        emptyComposable = { PreviewEmptyScreenFlowMainFeed() },
+        emptyScreenCondition = showEmptyState,
+        emptyScreenContent = { PreviewEmptyScreenFlowMainFeed() },
     ) {
         // Passes the count of temporary and parent items, which are placed ahead of the regular
         // posts.
         TrackBehavioralEvents(
             listState = listState,
             listFlowPosts = listFlowPosts,
-            temporaryFlowPostsSize = temporaryFlowPosts.size + singleRalreRixParentList.size,
+            ignoredItemsCount = temporaryFlowPosts.size + singleRalreRixParentList.size,
         )
 
         // Re-runs whenever the number of temporary posts changes; it animates to the top only on
@@ -145,9 +143,9 @@ fun FlowsPostsListComposable(
                     key = "${singleRalreRix?.flowId}${singleRalreRix?.temporaryId}${singleRalreRix?.content?.text}",
                 ) {
                     SingleRalreRixUi(
-                        singleRalreRix = singleRalreRix,
+                        userData = singleRalreRix,
                         isLoading = isLoading,
-                        singleRalreRixIsFirstTimeLoading = singleRalreRixIsFirstTimeLoading,
+                        showSingleFlowSpinner = singleRalreRixIsFirstTimeLoading,
                         myInfluencerId = myInfluencerId,
                         userSelectedLanguage = userSelectedLanguage,
                         onEvent = onEvent,
@@ -167,7 +165,7 @@ fun FlowsPostsListComposable(
                 ) { index ->
 
                     TemporaryRalreRixItem(
-                        temporaryRalreRix = temporaryFlowPosts[index],
+                        currentItem = temporaryFlowPosts[index],
                         typeOfFeed = typeOfFeed,
                         myInfluencerId = myInfluencerId,
                         myUsername = myUsername,
@@ -237,19 +235,19 @@ fun FlowsPostsListComposable(
 
                 if (hasRepostActive) {
                     RepostedTextComposable(
-                        username = myUsername,
-                        originalPostUsername = postItem.repost?.originalUsername ?: "",
+                        myUsername = myUsername,
+                        currentItemUsername = postItem.repost?.originalUsername ?: "",
                     )
                 }
                 // Unavailable posts get a tile that still receives linkedThread, so the thread
                 // line stays continuous.
-                if (postItem.isContentUnavailable()) {
+                if (postItem.isContentUnavailable) {
                     FlowContentUnavailableTile(linkedThread)
                 } else {
                     RalreRixUI(
                         postItem, linkedThread,
                         typeOfFeed = typeOfFeed,
-                        firstOfLinkedThread = firstOfLinkedThreadFinal,
+                        shouldShowReplyingTo = firstOfLinkedThreadFinal,
                         myInfluencerId = myInfluencerId,
                         onEvent = { onEvent(it) },
                     )
@@ -262,13 +260,13 @@ fun FlowsPostsListComposable(
                 }
 
                 // The replies link is shown only for available posts.
-                if (!postItem.isContentUnavailable()) {
+                if (!postItem.isContentUnavailable) {
                     ViewMoreRepliesComposable(
-                        ralreRixDomain = postItem,
-                        linkedThread = linkedThread,
+                        currentItem = postItem,
+                        shouldShowNextChildLine = linkedThread,
                         typeOfFeed = typeOfFeed,
-                        viewMoreRepliesCount = viewMoreRepliesCount,
-                        cornerRadius = 14,
+                        replyCount = viewMoreRepliesCount,
+                        paddingstart = 14,
                     ) { onEvent(it) }
                 }
 

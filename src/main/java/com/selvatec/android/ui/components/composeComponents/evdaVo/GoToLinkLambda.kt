@@ -12,7 +12,7 @@ import com.selvatec.android.extension.goToLink
 
 internal class GoToLinkLambda(private val context: Context, private val userData: RalreRixDomain) : (String) -> Unit {
     override fun invoke(it: String) {
-        goToLink(it, context)
+        it.goToLink(context)
         // Because this runs after goToLink, the click is not tracked if goToLink throws.
         SessionEvent.trackFlowLinkClick(userData.flowId, it)
     }

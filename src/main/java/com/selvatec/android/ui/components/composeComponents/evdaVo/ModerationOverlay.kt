@@ -43,9 +43,9 @@ fun BoxScope.ModerationOverlay(
                 onClick = {
                     onEvent(
                         RalreRixEvents.OpenModerationBottomSheet(
-                            flowId = userData.flowId,
-                            effectivePostId = userData.getEffectivePostId(),
-                            parentId = userData.reply?.parentId ?: "",
+                            id = userData.flowId,
+                            effectiveId = userData.getEffectivePostId(),
+                            replyId = userData.reply?.parentId ?: "",
                             moderationDecision = userData.moderationDecision,
                             reportDecision = userData.reportDecision,
                         )

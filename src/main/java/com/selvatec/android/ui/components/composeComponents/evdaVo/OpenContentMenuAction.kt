@@ -24,7 +24,7 @@ internal class OpenContentMenuAction(
         val linkList = links ?: listOf()
         val parsedText = replaceShortLinksWithOriginal(text, linkList)
         val flowIdString: String = userData.flowId
-        val flowIdC: String = getEffectivePostId(userData)
+        val flowIdC: String = userData.getEffectivePostId()
         // A post that is not a reply gets an empty parentId rather than null.
         val parentId = userData.reply?.parentId ?: ""
         val influencerIdString: String = userData.profile.id

@@ -141,7 +141,7 @@ fun RalreRixUI(
                         start.linkTo(parent.start)
                     }
                     .clickableWithoutRipple {
-                        onEvent(RalreRixEvents.GoToProfile(userData))
+                        onEvent(RalreRixEvents.GoToProfile(userData.profile.id))
                     },
                 contentAlignment = Alignment.TopCenter
             ) {
@@ -152,9 +152,9 @@ fun RalreRixUI(
                 }
 
                 SmallAvatar(
-                    isVerified = userData.profile?.isCreator() == true,
-                    avatarLink = userData.profile?.avatarUri ?: "",
-                    heightOfCircle = heightOfAvatar
+                    isVerified = userData.profile?.isCreator == true,
+                    url = userData.profile?.avatarUri ?: "",
+                    height = heightOfAvatar.value
                 )
             }
 
@@ -221,7 +221,7 @@ fun RalreRixUI(
                                             }
                                         }
                                         .clickableWithoutRipple {
-                                            onEvent.invoke(RalreRixEvents.GoToProfile(userData))
+                                            onEvent.invoke(RalreRixEvents.GoToProfile(userData.profile.id))
                                         })
 
                                 if (showUsername) {
@@ -236,7 +236,7 @@ fun RalreRixUI(
                                                 usernameWidth = it.size.width.toFloat()
                                             }
                                             .clickableWithoutRipple {
-                                                onEvent.invoke(RalreRixEvents.GoToProfile(userData))
+                                                onEvent.invoke(RalreRixEvents.GoToProfile(userData.profile.id))
                                             })
                                 }
                             }
@@ -269,10 +269,10 @@ fun RalreRixUI(
                             if (typeOfFeed != TypeOfRalreRixFeed.SingleRalreRix){
                                 // The trailing lambda is the goToProfile callback. ReplyingTo
                                 // calls it only when parentId is not null, and this lambda sends
-                                // GoToProfile for userData.
+                                // GoToProfile for that id.
                                 ReplyingTo(username = userData.reply?.username,
                                     parentId = userData.reply?.profileId,
-                                    { onEvent(RalreRixEvents.GoToProfile(userData)) })
+                                    { onEvent(RalreRixEvents.GoToProfile(it)) })
                             }
                         }
                     }
@@ -290,8 +290,8 @@ fun RalreRixUI(
                                 .padding(start = 8.dp, top = 8.dp, end = 8.dp, bottom = 8.dp)
                                 .size(16.dp)
                                 .clickableWithoutRipple {
-                                    onEvent(RalreRixEvents.GoToRalreRixOptions(userData,
-                                        typeOfFeed, myInfluencerId = myInfluencerId))
+                                    OpenContentMenuAction(userData, onEvent,
+                                        typeOfFeed, myInfluencerId = myInfluencerId)()
                                 },
                         )
                     } else {
@@ -302,7 +302,7 @@ fun RalreRixUI(
                 // SingleRalreRix shows textWithRepliedUsername; every other feed type shows the
                 // raw content text.
                 val textToDisplay = if (typeOfFeed == TypeOfRalreRixFeed.SingleRalreRix){
-                    userData.textWithRepliedUsername
+                    userData.getTextWithRepliedUsername()
                 } else {
                     userData.content.text
                 }
@@ -317,9 +317,9 @@ fun RalreRixUI(
                     true,
                     userData.links,
                     { onEvent(RalreRixEvents.GoToSingleRalreRix(userData)) },
-                    { onEvent(RalreRixEvents.GoToProfile(userData)) },
-                    { onEvent(RalreRixEvents.GoToProfile(userData)) },
-                    { context },
+                    GoToHashtagLambda(onEvent),
+                    GoToMentionLambda(onEvent, userData),
+                    GoToLinkLambda(context, userData),
                     { onEvent(RalreRixEvents.GoToSingleRalreRix(userData)) },
                     (typeOfFeed != TypeOfRalreRixFeed.SingleRalreRixReply),
                     userData.links?.firstOrNull()?.preview?.domain == null
@@ -334,14 +334,14 @@ fun RalreRixUI(
                         )) {
                         LinkPreviewComponent(
                             Modifier.padding(end = 8.dp),
-                            imageUrl = it.imageKey,
+                            imageKey = it.imageKey,
                             title = it.title,
                             description = it.description,
-                            faviconUrl = it.faviconKey,
+                            faviconKey = it.faviconKey,
                             domain = it.domain,
                             onClick = {},
                             {},
-                            isShape = false
+                            showCloseButton = false
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                     }
@@ -454,7 +454,7 @@ fun RepostedTextComposable(myUsername: String, currentItemUsername: String?) {
  * Shows four equal-weight cells: reply, repost, like and share. Each icon shows its filled state
  * from socialActions, and each count, when above zero, opens the matching list. Like and repost
  * toggle between two events, based on the current flags on model. The events carry
- * getEffectivePostId, except that the share list also gets flowId as postId.
+ * getEffectivePostId, except that the share list also gets flowId as id.
  */
 @Composable
 fun ShowIconsOfSocialRalreRix(model: RalreRixDomain, onEvent:(RalreRixEvents) -> Unit) {
@@ -487,11 +487,11 @@ fun ShowIconsOfSocialRalreRix(model: RalreRixDomain, onEvent:(RalreRixEvents) ->
             modifier = Modifier.weight(1f),
             actionOfText = {
                 onEvent.invoke(RalreRixEvents.GoToRalreRixRepostList(
-                    postId = model.getEffectivePostId(),
-                    likesCount = model.socialCount.likesCount,
-                    sharesCount = model.socialCount.sharesCount,
-                    repostsCount = model.socialCount.repostsCount,
-                    username = model.profile!!.username))
+                    effectiveId = model.getEffectivePostId(),
+                    countOfLikes = model.socialCount.likesCount,
+                    countOfShares = model.socialCount.sharesCount,
+                    countOfReposts = model.socialCount.repostsCount,
+                    usernameOfCreatorOfRalreRix = model.profile!!.username))
             },
             actionOfIcon = {
                 if (model.socialActions.hasReposted.not()){
@@ -509,11 +509,11 @@ fun ShowIconsOfSocialRalreRix(model: RalreRixDomain, onEvent:(RalreRixEvents) ->
             modifier = Modifier.weight(1f),
             actionOfText = {
                 onEvent.invoke(RalreRixEvents.GoToRalreRixLikeList(
-                    postId = model.getEffectivePostId(),
-                    likesCount = model.socialCount.likesCount,
-                    sharesCount = model.socialCount.sharesCount,
-                    repostsCount = model.socialCount.repostsCount,
-                    username = model.profile!!.username))
+                    effectiveId = model.getEffectivePostId(),
+                    countOfLikes = model.socialCount.likesCount,
+                    countOfShares = model.socialCount.sharesCount,
+                    countOfReposts = model.socialCount.repostsCount,
+                    usernameOfCreatorOfRalreRix = model.profile!!.username))
             },
             actionOfIcon = {
                 if (model.socialActions.hasLiked){
@@ -544,12 +544,12 @@ fun ShowIconsOfSocialRalreRix(model: RalreRixDomain, onEvent:(RalreRixEvents) ->
             modifier = Modifier.weight(1f),
             actionOfText = {
                 onEvent.invoke(RalreRixEvents.GoToRalreRixShareList(
-                    postId = model.flowId,
-                    resharePostId = model.getEffectivePostId(),
-                    likesCount = model.socialCount.likesCount,
-                    sharesCount = model.socialCount.sharesCount,
-                    repostsCount = model.socialCount.repostsCount,
-                    username = model.profile!!.username))
+                    id = model.flowId,
+                    effectiveId = model.getEffectivePostId(),
+                    countOfLikes = model.socialCount.likesCount,
+                    countOfShares = model.socialCount.sharesCount,
+                    countOfReposts = model.socialCount.repostsCount,
+                    usernameOfCreatorOfRalreRix = model.profile!!.username))
             },
             actionOfIcon = {
                 if (isShareIconEnabled){

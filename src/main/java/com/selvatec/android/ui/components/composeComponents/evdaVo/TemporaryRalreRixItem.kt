@@ -50,8 +50,8 @@ fun TemporaryRalreRixItem(
             // empty string.
             if (currentItem.repost != null || currentItem.socialActions.hasReposted) {
                 RepostedTextComposable(
-                    userName = myUsername,
-                    originalUserName = currentItem.repost?.originalUsername ?: ""
+                    myUsername = myUsername,
+                    currentItemUsername = currentItem.repost?.originalUsername ?: ""
                 )
             }
 
@@ -59,10 +59,10 @@ fun TemporaryRalreRixItem(
             // reply parent id is neither null nor blank, so an empty or whitespace id renders as a
             // top-level post.
             RalreRixUI(
-                isFirstItem = false,
-                post = currentItem,
+                isNextChild = false,
+                userData = currentItem,
                 typeOfFeed = typeOfFeed,
-                isNestedReply = !currentItem.reply?.parentId.isNullOrBlank(),
+                shouldShowReplyingTo = !currentItem.reply?.parentId.isNullOrBlank(),
                 myInfluencerId = myInfluencerId,
                 onEvent = { onEvent(it) }
             )
@@ -96,7 +96,7 @@ fun TemporaryRalreRixItem(
                             onClick = {
                                 onEvent(
                                     RalreRixEvents.OpenFailedRalreRixBottomsheet(
-                                        temporaryId = currentItem.temporaryId,
+                                        temporaryRalreRixId = currentItem.temporaryId,
                                         text = currentItem.content.text
                                     )
                                 )

@@ -92,7 +92,7 @@ fun UnavailableRalreRixComposable() {
         Spacer(modifier = Modifier.width(8.dp))
         Text(
             text = stringResource(id = AppResources.string.content_unavailable),
-            style = WeAre8Typography.c()
+            style = WeAre8Typography.bodySmall
         )
     }
 }

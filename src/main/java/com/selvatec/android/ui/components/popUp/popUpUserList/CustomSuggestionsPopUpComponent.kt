@@ -13,9 +13,11 @@ package com.selvatec.android.ui.components.popUp.popUpUserList
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -39,7 +41,7 @@ import com.selvatec.android.inAppSession.SessionSocialRequests
 import com.selvatec.android.network.socket.domain.DomainLiveNotification
 import com.selvatec.android.ui.components.popUp.popUpUserList.composeUi.SuggestionCitizensListComposable
 import com.selvatec.android.ui.components.popUp.popUpUserList.composeUi.SuggestionCreatorsListComposable
-import com.selvatec.android.ui.components.popUp.popUpUserList.module.getSuggestionsPopupModule
+import com.selvatec.android.ui.components.popUp.popUpUserList.module.suggestionsPopupModule
 import com.selvatec.android.ui.components.popUp.popUpUserList.state.SuggestionsPopupEvent
 import com.selvatec.android.ui.components.popUp.popUpUserList.state.SuggestionsPopupType
 import com.selvatec.android.ui.components.topToast.genericTopToast.toastDelegate.ITopToast
@@ -148,7 +150,7 @@ class CustomSuggestionsPopUpComponent @JvmOverloads constructor(
     override fun registerTopToastConstraintLayout(
         rootLayout: ConstraintLayout,
         idForView: Int,
-        getConstraintSet: (Int) -> Unit
+        getConstraintSet: (View) -> ConstraintSet
     ) {
         topToastDelegate.registerTopToastConstraintLayout(rootLayout, idForView, getConstraintSet)
     }
@@ -220,7 +222,7 @@ class CustomSuggestionsPopUpComponent @JvmOverloads constructor(
         lifecycleOwner.get()?.lifecycleScope?.launch {
             lifecycleOwner.get()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect {
-                    when (it.eventName) {
+                    when (it.screenEvent) {
                         // Collecting state hands over its current value again on every restart, so
                         // this event would show the popup and save the timestamp again if it were
                         // not reset.

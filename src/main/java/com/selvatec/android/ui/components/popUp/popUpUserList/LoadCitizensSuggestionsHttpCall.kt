@@ -42,13 +42,13 @@ internal suspend fun SuggestionsPopupViewModel.loadCitizensSuggestionsHttpCall(n
                         val newUsers = result.data.map { it.convertToUserRow() }
                         _state.update { r ->
                             r.copy(
-                                suggestionsPopupEvent =
+                                screenEvent =
                                 if (newUsers.size < 6)
                                     SuggestionsPopupEvent.IsEmpty
                                 else
                                     SuggestionsPopupEvent.ItemsLoaded,
                                 usersList = newUsers.distinctBy { it.id },
-                                isRefreshing = false
+                                isLoading = false
                             )
                         }
                     } else {
@@ -58,9 +58,9 @@ internal suspend fun SuggestionsPopupViewModel.loadCitizensSuggestionsHttpCall(n
                         prevProfessionalsList.addAll(result.data.map { it.convertToUserRow() })
                         _state.update { r ->
                             r.copy(
-                                suggestionsPopupEvent = SuggestionsPopupEvent.LoadMore,
+                                screenEvent = SuggestionsPopupEvent.LoadMore,
                                 usersList = prevProfessionalsList.distinctBy { it?.id },
-                                isRefreshing = false
+                                isLoading = false
                             )
                         }
                     }

@@ -25,7 +25,7 @@ class LoadCreatorSuggestionsCollector(
         // Emissions without data, such as loading or error resources, leave both the state and the
         // invalidation flag untouched.
         value.data?.let { data ->
-            model.preferencesCache.setInvalidateCreatorsSuggestions(false)
+            model.preferencesCache.invalidateCreatorsSuggestions = false
 
             if (model.currentPage == 0) {
                 val users = data.data.mapNotNull {
@@ -36,15 +36,15 @@ class LoadCreatorSuggestionsCollector(
                 // page produced no rows.
                 model._state.update {
                     it.copy(
-                        event = if (users.size < model._state.value.lessCountForShowReults) {
+                        screenEvent = if (users.size < model._state.value.lessCountForShowReults) {
                             SuggestionsPopupEvent.IsEmpty
                         } else {
                             SuggestionsPopupEvent.ItemsLoaded
                         },
                         usersList = users.distinctBy { it.id },
                         isLoading = false,
-                        continuationToken = data.continuationToken ?: "",
-                        hasMore = users.isNotEmpty()
+                        continuationTokenSuggestedCreators = data.continuationToken ?: "",
+                        accessToLoadMore = users.isNotEmpty()
                     )
                 }
                 // Runs only after a first-page load, never for appended pages.
@@ -60,11 +60,11 @@ class LoadCreatorSuggestionsCollector(
                 // [b, c] gives [a, b, c].
                 model._state.update {
                     it.copy(
-                        event = SuggestionsPopupEvent.LoadMore,
+                        screenEvent = SuggestionsPopupEvent.LoadMore,
                         usersList = array.distinctBy { it?.id },
                         isLoading = false,
-                        continuationToken = data.continuationToken ?: "",
-                        hasMore = newUsers.isNotEmpty()
+                        continuationTokenSuggestedCreators = data.continuationToken ?: "",
+                        accessToLoadMore = newUsers.isNotEmpty()
                     )
                 }
             }

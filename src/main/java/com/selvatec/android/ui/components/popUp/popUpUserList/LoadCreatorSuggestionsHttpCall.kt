@@ -32,12 +32,12 @@ internal suspend fun SuggestionsPopupViewModel.loadCreatorSuggestionsHttpCall(
     }).also { policyType ->
         suggestionCreatorsUseCase(
             continuationToken = continuationTokenSuggestedCreators,
-            limit = ITEM_INCREMENT,
-            cacheKey = CacheKeyScreensEnum.SuggestedCreators,
-            influencerId = preferencesInteractor.influencerId.orEmpty(),
-            networkPolicy = policyType
+            size = ITEM_INCREMENT,
+            type = CacheKeyScreensEnum.SuggestedCreators,
+            id = preferencesInteractor.influencerId.orEmpty(),
+            policy = policyType
         ).catch {
             // Errors are swallowed; the flow simply completes.
-        }.collect(loadCreatorSuggestionsCollector(this))
+        }.collect(LoadCreatorSuggestionsCollector(this))
     }
 }

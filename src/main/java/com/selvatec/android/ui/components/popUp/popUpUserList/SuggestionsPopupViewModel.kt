@@ -45,16 +45,16 @@ import kotlinx.coroutines.launch
  * so the instance that gets the scope in init is the one that answers the interface calls.
  */
 class SuggestionsPopupViewModel(
-    private val suggestionCreatorsUseCase: SuggestionCreatorsUseCase,
-    private val fetchSuggestedFriendsUseCase: FetchSuggestedFriendsUseCase,
+    internal val suggestionCreatorsUseCase: SuggestionCreatorsUseCase,
+    internal val fetchSuggestedFriendsUseCase: FetchSuggestedFriendsUseCase,
     private val followDelegationImpl: FollowUnFollowDelegationImpl,
     private val addDeclineAcceptCancelDelegationImpl: AddDeclineAcceptCancelDelegationImpl,
-    private val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
+    internal val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
 
-    private val preferencesCache: IPreferencesCacheInteractor,
-    private val preferencesInteractor: IPreferencesInteractor,
-    private val onboardingPreferences: OnboardingPreferences,
-    private val actionBlockedString: String = ""
+    internal val preferencesCache: IPreferencesCacheInteractor,
+    internal val preferencesInteractor: IPreferencesInteractor,
+    internal val onboardingPreferences: OnboardingPreferences,
+    internal val actionBlockedString: String = ""
 ) : ViewModel(),
     IBottomSheetCaller,
     IFollowUnFollowDelegation by followDelegationImpl,
@@ -75,7 +75,7 @@ class SuggestionsPopupViewModel(
      */
     val ITEM_INCREMENT = 15
 
-    private val _state = MutableStateFlow(
+    internal val _state = MutableStateFlow(
         SuggestionsPopupState()
     )
 
@@ -94,7 +94,7 @@ class SuggestionsPopupViewModel(
      * Deletes the cached entry on the Default dispatcher. A failure is sent to the error toast and
      * is not rethrown.
      */
-    private fun deleteDataFromCache(key: String) {
+    internal fun deleteDataFromCache(key: String) {
         viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
             try {
                 deleteCacheUseCase(key)
@@ -115,42 +115,32 @@ class SuggestionsPopupViewModel(
     }
 
     /**
-     * Clears the screen event and sets loadMore before fetching. The request pairs the policy with
-     * ITEM_INCREMENT. A null users field counts as empty, and the result is appended, so 15
-     * existing rows plus 15 fetched give 30. An exception escaping the fetch reaches the empty
+     * Clears the screen event and sets isLoading before fetching a page through
+     * loadCitizensSuggestionsHttpCall. An exception escaping the fetch reaches the empty
      * handler and leaves the list unchanged.
      */
     fun loadCitizensSuggestions(policy: NetworkPolicy) {
         _state.update {
-            it.copy(screenEvent = SuggestionsPopupEvent.None, loadMore = true)
+            it.copy(screenEvent = SuggestionsPopupEvent.None, isLoading = true)
         }
 
 
         viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
-            val users = fetchSuggestedFriendsUseCase(Pair(policy, ITEM_INCREMENT))
-            pages = users.total_pages
-            _state.update { it.copy(usersList = it.usersList + users.users.orEmpty()) }
+            loadCitizensSuggestionsHttpCall(policy)
         }
     }
 
 
     /**
-     * The creator request nests policy, the loadMore flag and the page size in a Triple, paired
-     * with offset. The result is merged the same way as for citizens.
+     * The creator request goes through loadCreatorSuggestionsHttpCall, which pages with a
+     * continuation token. The result is merged the same way as for citizens.
      */
     fun loadCreatorSuggestions(policy: NetworkPolicy, loadMore: Boolean) {
         _state.update {
-            it.copy(screenEvent = SuggestionsPopupEvent.None, loadMore = true)
+            it.copy(screenEvent = SuggestionsPopupEvent.None, isLoading = true)
         }
         viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
-            val users = suggestionCreatorsUseCase(
-                Pair(
-                    Triple(policy, loadMore, ITEM_INCREMENT),
-                    offset
-                )
-            )
-            pages = users.total_pages
-            _state.update { it.copy(usersList = it.usersList + users.users.orEmpty()) }
+            loadCreatorSuggestionsHttpCall(policy, loadMore)
         }
     }
 
@@ -231,14 +221,14 @@ class SuggestionsPopupViewModel(
     }
 
     /**
-     * Applies pending social-request changes from SessionSocialRequests to the list, and a null
-     * result becomes an empty list. If fewer rows remain than the stored threshold, the event
+     * Applies pending social-request changes from SessionSocialRequests to the list, and null
+     * rows are dropped. If fewer rows remain than the stored threshold, the event
      * becomes IsEmpty. For example, a threshold of 3 with 2 rows left gives IsEmpty, while 3 rows
      * left give UserChangeStatus.
      */
     fun checkIfChangeStatusRequest() {
         val updatedList =
-            SessionSocialRequests.updateList(_state.value.usersList) ?: listOf()
+            SessionSocialRequests.updateList(_state.value.usersList).filterNotNull()
         _state.update {
             it.copy(
                 usersList = updatedList,
@@ -270,7 +260,7 @@ class SuggestionsPopupViewModel(
                 state.copy(
                     usersList = state.usersList.map { it ->
                         if (it?.id == id) {
-                            it?.copy(isFollowing = true)
+                            it.copy(amIfollowing = true)
                         } else {
                             it
                         }
@@ -301,7 +291,7 @@ class SuggestionsPopupViewModel(
                 state.copy(
                     usersList = state.usersList.map { it ->
                         if (it?.id == id) {
-                            it?.copy(isFollowing = false)
+                            it.copy(amIfollowing = false)
                         } else {
                             it
                         }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 
 class SuggestionsPopupViewModelFollowUser2(private val id: String, private val model: com.selvatec.android.ui.components.popUp.popUpUserList.SuggestionsPopupViewModel) : () -> Unit {
     override fun invoke() {
-        BlockCache.addBlock(nullable(id))
+        BlockCache.addBlock(id.nullable())
         // The block is recorded synchronously before this launch, so the cache is updated even if
         // the model is cleared before the message is sent.
         model.viewModelScope.launch {

@@ -127,7 +127,7 @@ class GiftTileDelegate(private val goToPWA: () -> Unit) : KoinComponent, GiftTil
 
     override fun goToOOPSPage() {
         // The current display language goes in as a query parameter.
-        val url = "https://s.company.example/oops?displayLanguage=${displayLanguageValue.displayLanguage}"
+        val url = "https://s.company.example/oops?displayLanguage=${displayLanguageValue.language}"
         try {
             val builder = CustomTabsIntent.Builder()
             val customTabsIntent = builder.build()

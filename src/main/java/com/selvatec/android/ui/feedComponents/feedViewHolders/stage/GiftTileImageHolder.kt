@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
 class GiftTileImageHolder(
     itemView: View,
     typeOfCache: CaptionMentionRowCache.TypeOfCache,
-    IFeedImplementer: WeakReference<IFeedImplementer>,
+    scrollListener: WeakReference<IFeedImplementer>,
     private val typeOfFeed: TypeOfFeed,
     private val hideTopBottomBar: () -> Unit,
     private val showTopBottomBar: () -> Unit,
@@ -32,7 +32,7 @@ class GiftTileImageHolder(
 ) : FeedImageHolder(
     itemView,
     typeOfCache,
-    IFeedImplementer,
+    scrollListener,
     typeOfFeed,
     hideTopBottomBar,
     showTopBottomBar,

@@ -24,23 +24,23 @@ import java.lang.ref.WeakReference
 class GiftTileVideoHolder(
     itemView: View,
     typeOfCache: CaptionMentionRowCache.TypeOfCache,
-    IFeedImplementer: WeakReference<IFeedImplementer>,
+    scrollListener: WeakReference<IFeedImplementer>,
     private val isOn8stage: TypeOfFeed,
     private val exoPlayersPoolHandler: ExoPlayersPoolHandler,
-    private val soundOn: () -> Boolean,
+    private val soundOn: () -> Boolean?,
     private val setSound: (Boolean) -> Unit,
     private val hideTopBottomBar: () -> Unit,
     private val showTopBottomBar: () -> Unit,
     private val onWalletIconPositionUpdated: (Int) -> Unit,
     private val didUnlike: ((Boolean, String) -> Unit) = {_: Boolean, _: String ->},
     behavioralAnalyticsFeedData: BehavioralAnalyticsFeedData,
-    onVideoPausedByUser: (Boolean) -> Unit,
-    onVideoReplayed: (Boolean, String) -> Unit,
+    onVideoPausedByUser: (Long) -> Unit,
+    onVideoReplayed: (Long, String) -> Unit,
     private val goToPwa: () -> Unit,
 ) : FeedVideoHolder(
     itemView,
     typeOfCache,
-    IFeedImplementer,
+    scrollListener,
     isOn8stage,
     exoPlayersPoolHandler,
     soundOn,
@@ -60,7 +60,7 @@ class GiftTileVideoHolder(
     // below giftTileDelegate, or registerDelegation would reach a delegate that is still null.
     init {
         // The views passed here are the ones the delegate works on for every later badge call.
-        registerDelegation(giftBanner,adBadge,frameOfAdtile)
+        registerDelegation(getGiftBanner(),getAdBadge(),frameOfAdtile)
     }
     // Always false for this holder, whatever item is bound.
     override fun isLocalContent(): Boolean = false

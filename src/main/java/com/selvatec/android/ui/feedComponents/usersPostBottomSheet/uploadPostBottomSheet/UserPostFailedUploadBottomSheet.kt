@@ -21,7 +21,7 @@ import com.selvatec.android.ui.activities.BaseBottomSheetDialogFragment
 import com.selvatec.android.ui.activities.BottomSheetStyle
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.editPostBottomSheet.di.userPostBottomSheetModule
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import java.lang.ref.WeakReference
@@ -37,7 +37,7 @@ class UserPostFailedUploadBottomSheet :
      * Scoped to the host activity, so its state can outlive this sheet and be seen by the next
      * one.
      */
-    private val viewModel by sharedViewModel<UsersPostBottomSheetViewModel>()
+    private val viewModel by activityViewModel<UsersPostBottomSheetViewModel>()
 
     /**
      * Overwritten from the arguments in onViewCreated before setUpUi reads it.

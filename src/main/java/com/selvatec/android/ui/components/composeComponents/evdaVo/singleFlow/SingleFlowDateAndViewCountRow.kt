@@ -26,7 +26,7 @@ fun SingleFlowDateAndViewCountRow(
     Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start)
     {
         // formatDateTime's parts are joined with the time first, then a space, then the date.
-        Text(text = creationDate.date.formatDateTime().let { "${it.time} ${it.date}" }
+        Text(text = formatDateTime(creationDate.date).let { "${it.time} ${it.date}" }
             ,style = bodyGrayText(), maxLines = 1)
         // A count of zero or less hides the whole view-count group, leaving only the date.
         if(viewCount>0) {

@@ -56,9 +56,9 @@ fun SingleRalreRixOwnerInfo(
                 // A missing profile field makes the avatar fall back to non-creator with an empty
                 // avatar string.
                 SmallAvatar(
-                    isCreator = userData.profile?.isCreator?:false,
+                    isVerified = userData.profile?.isCreator?:false,
                     userData.profile?.avatarUri?:"",
-                    avatarSize = 53F)
+                    height = 53F)
 
         }
         // weight(1f) gives the name column whatever width the avatar, spacer and menu box leave,
@@ -96,22 +96,22 @@ fun SingleRalreRixOwnerInfo(
             .size(24.dp)
             .align(Alignment.CenterVertically)
             .clickableWithoutRipple {
-                // The event's myInfluencerId field gets the post owner's profile id. The
-                // myInfluencerId parameter is used only to compute isMyPost. parentId is empty
+                // The event's influencerId field gets the post owner's profile id. The
+                // myInfluencerId parameter is used only to compute isMyRalreRix. replyId is empty
                 // when the post is not a reply. The text has its short links swapped back using
                 // userData.links, or an empty list when that is null.
                 onEvent(
                     RalreRixEvents.OpenContentMenu(
-                        flowId = userData.flowId,
+                        ralreRixId = userData.flowId,
 
-                        userData.effectivePostId,
-                        parentId = userData.reply?.parentId?:"",
-                        myInfluencerId = userData.profile!!.id,
+                        effectiveId = userData.effectivePostId,
+                        replyId = userData.reply?.parentId?:"",
+                        influencerId = userData.profile!!.id,
 
-                      enterPage =  "SingleRalreRix",
-                      isMyPost =     myInfluencerId == userData.profile!!.id,
-                      tagsList =   userData.content.mentionList,
-                        text =      replaceShortLinksWithOriginal(userData.content.text,userData.links?: emptyList() )
+                      typeOfFeed =  "SingleRalreRix",
+                      isMyRalreRix =     myInfluencerId == userData.profile!!.id,
+                      mentionList =   userData.content.mentionList,
+                        caption =      replaceShortLinksWithOriginal(userData.content.text,userData.links?: emptyList() )
 
                     )
                 )

@@ -23,15 +23,15 @@ fun SingleRalreRixParent(
         when {
             // The unavailable check runs first, so such a parent never reaches RalreRixUI. A null
             // parent makes this comparison false and falls through to the next branch.
-            parentOfSingleRalreRix?.isContentUnavailable() == true -> FlowContentUnavailableTile(true)
+            parentOfSingleRalreRix?.isContentUnavailable == true -> FlowContentUnavailableTile(true)
             // A null parent matches no branch, so nothing is drawn inside the column.
             parentOfSingleRalreRix != null -> {
                 // The float parameter between the flag and the feed type keeps its default value
                 RalreRixUI(
                     parentOfSingleRalreRix,
                     true,
-                    typeOfRalreRixFeed = TypeOfRalreRixFeed.SingleRalreRix,
-                    isPreview = false,
+                    typeOfFeed = TypeOfRalreRixFeed.SingleRalreRix,
+                    shouldShowReplyingTo = false,
                     myInfluencerId = myInfluencerId,
                     onEvent = onEvent
                 )

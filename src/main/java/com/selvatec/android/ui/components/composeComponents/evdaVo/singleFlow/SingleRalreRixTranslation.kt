@@ -74,21 +74,21 @@ fun SingleRalreRixTranslation(
         if (showingTranslation) {
             HashtagAndMentionTextOnFlows(
                 modifier = Modifier.padding(top = 8.dp, end = 16.dp),
-                text = translationText,
-                isCardView = true,
-                isSingleRalreRixView = false,
-                flowLinks = userData.links,
-                onContentClicked = {
+                incomingCaption = translationText,
+                blackStyle = true,
+                showReadMore = false,
+                links = userData.links,
+                onNonAnnotatedClick = {
                     onEvent(RalreRixEvents.GoToSingleRalreRix(userData))
                 },
-                onHashtagClicked = {
+                onHashtagClick = {
                     onEvent(RalreRixEvents.GoToHashtag(it))
                 },
-                onUsernameClicked = {
+                onMentionClick = {
                     onEvent(RalreRixEvents.GoToMentionByUsername(userData, it.replace("@", "")))
                 },
-                onUrlClicked = { },
-                onMoreTapped = { onEvent(RalreRixEvents.GoToSingleRalreRix(userData)) }
+                onLinkClick = { },
+                onReadMoreClick = { onEvent(RalreRixEvents.GoToSingleRalreRix(userData)) }
             )
         }
     }

@@ -97,9 +97,9 @@ fun SingleRalreRixUi(
                     // Mention ids have every "@" removed before being emitted, so "@sam" becomes
                     // "sam". Link taps both navigate and log the flow id with the tapped link.
                     HashtagAndMentionTextOnFlows(
-                        text = flowText,
-                        isClickable = true,
-                        isEditable = false,
+                        incomingCaption = flowText,
+                        blackStyle = true,
+                        showReadMore = false,
                         links = userData.links,
                         onHashtagClick = { hashtag ->
                             onEvent(RalreRixEvents.GoToHashtag(hashtag))
@@ -128,7 +128,7 @@ fun SingleRalreRixUi(
                             title = preview.title,
                             description = preview.description,
                             faviconKey = preview.faviconKey,
-                            primaryUrl = preview.domain,
+                            domain = preview.domain,
                             onClick = {
                                 preview.url?.let { it.goToLink(context) }
                                 SessionEvent.trackFlowLinkClick(

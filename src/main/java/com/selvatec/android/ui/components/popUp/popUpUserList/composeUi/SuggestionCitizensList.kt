@@ -27,7 +27,7 @@ import com.selvatec.android.ui.components.composeComponents.RefreshableListScree
 import com.selvatec.android.ui.components.composeComponents.UserRowBellowButtons
 import com.selvatec.android.ui.components.popUp.popUpUserList.SuggestionsPopupViewModel
 
-import unnamed.AddButtonComponent
+import unnamed.AddButtonComposable
 
 /**
  * Suggestion list composable.
@@ -48,8 +48,8 @@ fun SuggestionCitizensListComposable(
 
     // The error flag is fixed at false, so only the loading state is passed through.
     RefreshableListScreen(
-        isError = false,
-        isLoading = uiState.isLoading,
+        showShimmer = false,
+        isRefreshing = uiState.isLoading,
         onRefresh = viewModel::onRefreshCitizen,
         content = {
             LazyColumn(
@@ -73,11 +73,11 @@ fun SuggestionCitizensListComposable(
                         // A profile tap is reported as the action "Navigation".
                         UserRowBellowButtons(
                             false,
-                            user = user,
-                            profilePressed = {
+                            userData = user,
+                            navigation = {
                                 addActions("Navigation",user,index)
                             },
-                            onClickAction = { action ->
+                            dismissAction = { action ->
                                 addActions(action, user, index)
                             }
                         ) {
@@ -88,13 +88,13 @@ fun SuggestionCitizensListComposable(
                             if (user?.id != Interactors.preferences.influencerId) {
 
                                 // When the user is null, the status falls back to "".
-                                AddButtonComponent.AddButton(
+                                AddButtonComposable(
                                     true,
-                                    modifier = Modifier
+                                    size = Modifier
                                         .padding(end = 4.dp)
                                         .weight(1f),
-                                    statusId = user?.status ?: "",
-                                    addPressed = { action -> addActions(action, user, index) }
+                                    status = user?.status ?: "",
+                                    action = { action -> addActions(action, user, index) }
                                 )
 
                                 // When the user is null, the follow state falls back to false. The
@@ -103,8 +103,8 @@ fun SuggestionCitizensListComposable(
                                     modifier = Modifier
                                         .padding(end = 4.dp)
                                         .weight(1f),
-                                    amIfollowing = user?.amIfollowing ?: false,
-                                    onClickAction = { status , ->
+                                    isFollowed = user?.amIfollowing ?: false,
+                                    action = { status , ->
                                         followUnFollow(status, user, index)
                                     }
                                 )

@@ -60,16 +60,16 @@ fun SuggestionCreatorsListComposable(
 
                 // A row tap is reported to addActions with the action name "Navigation".
                 UserRowWithNextButtons(
-                    user = user,
-                    onClick = { addActions("Navigation", user, index) }
+                    userData = user,
+                    navigation = { addActions("Navigation", user, index) }
                 ) {
                     // The row belonging to the current influencer gets no follow button.
                     if (user?.id != Interactors.preferences.influencerId) {
                         val weightModifier = Modifier.padding(end = 4.dp).weight(1f)
                         FollowUnFollowButtonsComposable(
                             modifier = weightModifier,
-                            isFollowing = user?.amIfollowing ?: false,
-                            onClick = { type -> followUnFollow(type, user, index) }
+                            isFollowed = user?.amIfollowing ?: false,
+                            action = { type -> followUnFollow(type, user, index) }
                         )
                     }
                 }

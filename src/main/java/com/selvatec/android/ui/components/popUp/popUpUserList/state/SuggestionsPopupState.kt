@@ -10,7 +10,7 @@ import com.selvatec.android.data.domain.UserRow
  * The defaults describe an idle, empty creators popup with no count yet (-1).
  */
 data class SuggestionsPopupState(
-    val eventName: SuggestionsPopupEvent = SuggestionsPopupEvent.None,
+    val screenEvent: SuggestionsPopupEvent = SuggestionsPopupEvent.None,
     /**
      * if the popup is for suggest creator or for suggest citizens
      * */

@@ -25,6 +25,6 @@ class SuggestionCreatorsUseCase(
         type = type,
         id = id,
         policy = policy,
-        apiVersion = ApiVersions.SUGGESTED_CREATORS.version
+        version = ApiVersions.SUGGESTED_CREATORS.version
     )
 }
