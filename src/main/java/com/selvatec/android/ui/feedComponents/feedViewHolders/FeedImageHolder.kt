@@ -218,7 +218,7 @@ open class FeedImageHolder(
         bind(model)
         loadImageUrl(model)
         // A null profile URL is passed as an empty string, never as null.
-        profilerUrl = (model.influencerProfileUrl ?: "")
+        profilerUrl = model.influencerProfileUrl ?: ""
         duration_video_container.hide()
         seekBarParent.hide()
         image?.show()

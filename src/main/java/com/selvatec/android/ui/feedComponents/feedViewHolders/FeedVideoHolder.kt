@@ -99,7 +99,7 @@ open class FeedVideoHolder(
     hideTopBottomBar = { hideTopBottomBar() },
     showTopBottomBar = { showTopBottomBar() },
     onWalletIconPositionUpdated = onWalletIconPositionUpdated,
-    didUnlike = { first, second -> didUnlike(first, second) },
+    didUnlike = didUnlike,
     behavioralAnalyticsFeedData = behavioralAnalyticsFeedData
 ), VideoPlayerEventListener {
 
@@ -210,8 +210,7 @@ open class FeedVideoHolder(
     override val errorModerationBg: ImageView?
         get() = itemView.findViewById(com.welledor.sdk.R.id.error_red_background)
 
-    override fun getHeightViewHolder(): Int
-        = height
+    override fun getHeightViewHolder(): Int = height
 
     // Returns the share of the view's area that is visible on screen, from 0 to 100. For a 100×200
     // view whose visible rect is 100×100, that is 10000 / 20000 × 100 = 50. It returns 0 when the
@@ -593,9 +592,7 @@ open class FeedVideoHolder(
         lastPostion = null
         profilerUrl = ""
         videoUrl = model.mediaVideoUriHls ?: ""
-        thumbnail = (
-            model.coverImageUri ?: model.mediaVideoCoverImage ?: ""
-        )
+        thumbnail = model.coverImageUri ?: model.mediaVideoCoverImage ?: ""
         setUiSeekBar()
         bind(model)
         volumeView.setSafeOnClickListener { toggleVolume() }

@@ -974,17 +974,17 @@ open class PostHolder(
                 shareImageView.setMarginsCustom(bottom = 0)
 
             } else {
-                volumeView.setMarginsCustom(bottom = 8.dpToPx())
-                externalLinkExists.setMarginsCustom(bottom = 8.dpToPx())
-                frameOfAdtile.setMarginsCustom(bottom = 8.dpToPx())
+                volumeView.setMarginsCustom(bottom = dpToPx(8))
+                externalLinkExists.setMarginsCustom(bottom = dpToPx(8))
+                frameOfAdtile.setMarginsCustom(bottom = dpToPx(8))
                 heartImageView.setMarginsCustom(
-                    bottom = if (likesText.visibility == View.VISIBLE) 0 else 8.dpToPx()
+                    bottom = if (likesText.visibility == View.VISIBLE) 0 else dpToPx(8)
                 )
                 commentsIcon.setMarginsCustom(
-                    bottom = if (comments_view_text.visibility == View.VISIBLE) 0 else 8.dpToPx()
+                    bottom = if (comments_view_text.visibility == View.VISIBLE) 0 else dpToPx(8)
                 )
                 shareImageView.setMarginsCustom(
-                    bottom = if (shareText.visibility == View.VISIBLE) 0 else 8.dpToPx()
+                    bottom = if (shareText.visibility == View.VISIBLE) 0 else dpToPx(8)
                 )
             }
         } catch (ex: Exception) {
@@ -1002,7 +1002,7 @@ open class PostHolder(
         errorIndicator.setPadding(
             errorIndicator.paddingLeft,
             Interactors.getPreferences().insetTop
-                .let { if (it == -1) 30.dpToPx() else it },
+                .let { if (it == -1) dpToPx(30) else it },
             errorIndicator.paddingRight,
             errorIndicator.paddingBottom
         )
