@@ -79,7 +79,7 @@ import androidx.media3.exoplayer.ExoPlayer
 open class FeedVideoHolder(
     itemView: View,
     typeOfCache: CaptionMentionRowCache.TypeOfCache,
-    IFeedImplementer: WeakReference<IFeedImplementer>,
+    scrollListener: WeakReference<IFeedImplementer>,
     private val typeOfFeed: TypeOfFeed,
     private val playersPoolHandler: ExoPlayersPoolHandler,
     private val soundOn: () -> Boolean?,
@@ -89,12 +89,12 @@ open class FeedVideoHolder(
     private val onWalletIconPositionUpdated: (Int) -> Unit = {},
     behavioralAnalyticsFeedData: BehavioralAnalyticsFeedData,
     private val behavioralAnalyticsOnVideoPlaybackInterrupted: (Long) -> Unit,
-    private val behavioralAnalyticsOnVideoReplayed: (String, Long) -> Unit,
+    private val behavioralAnalyticsOnVideoReplayed: (Long, String) -> Unit,
     private val didUnlike: (Boolean, String) -> Unit = { _, _ -> }
 ) : PostHolder(
     itemView,
     typeOfCache,
-    IFeedImplementer,
+    scrollListener,
     typeOfFeed,
     hideTopBottomBar = { hideTopBottomBar() },
     showTopBottomBar = { showTopBottomBar() },
