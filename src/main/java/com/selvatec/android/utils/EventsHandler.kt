@@ -7,7 +7,7 @@ package com.selvatec.android.utils
 
 import kotlin.reflect.KClass
 
-class EventsHandler(register: (EventsHandler) -> Unit) {
+class EventsHandler(register: EventsHandler.() -> Unit) {
     private val eventMap = mutableMapOf<KClass<*>, (BaseEvent) -> Unit>()
 
     init {

@@ -147,11 +147,11 @@ class UploadCaptionComponent @JvmOverloads constructor(
     /**
      * Returns the current text as a plain String, dropping any spans.
      */
-    fun getTextFromET(): String{
+    val textFromET: String get() {
         return binding.editTextTextMultiLine.text.toString()
     }
 
-    fun getEditView(): EditText{
+    val editView: EditText get() {
         return binding.editTextTextMultiLine
     }
 

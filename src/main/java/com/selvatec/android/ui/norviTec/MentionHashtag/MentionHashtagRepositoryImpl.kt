@@ -28,8 +28,8 @@ class MentionHashtagRepositoryImpl(private var apiInteractor: ApiInteractor): IM
         offset: Int,
         limit: Int
     ) = apiInteractor.userApiClient.searchMentions(
-        version = ApiVersions.SEARCH_MENTION.version,
-        name = keyword,
+        apiVersion = ApiVersions.SEARCH_MENTION.version,
+        keyword = keyword,
         offset = offset,
         limit = limit
     )

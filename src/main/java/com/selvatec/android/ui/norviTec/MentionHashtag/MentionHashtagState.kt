@@ -5,7 +5,6 @@
  */
 package com.selvatec.android.ui.norviTec.MentionHashtag
 
-import Fb.g_2
 import com.selvatec.android.data.HashTag
 import com.selvatec.android.data.MentionDetailsResponseDTO
 import com.selvatec.android.data.domain.MentionRow
@@ -16,8 +15,8 @@ data class MentionHashtagState(
     val mentionList: List<MentionRow> = listOf(),
     val lastKeywordMention: String = "",
     val lastKeywordHashtag: String = "",
-    val totalHashtag: Int = 0,
-    val totalMention: Int = 0,
+    val hashtagsCount: Int = 0,
+    val itemsCount: Int = 0,
     val mentionsDetailsList: List<MentionDetailsResponseDTO>? = listOf(),
     val searchModeHashTag: Boolean = false,
     val searchModeMention: Boolean = false,
@@ -26,7 +25,7 @@ data class MentionHashtagState(
     val mentionStart: Int = -1,
     val hashtagEnd: Int = -1,
     val mentionEnd: Int = -1,
-    val hashtagRange: g_2? = null,
-    val mentionRange: g_2? = null,
+    val hashTagRange: IntRange? = null,
+    val mentionRange: IntRange? = null,
     val stopNetworkRequesting: Boolean = false
 )

@@ -90,32 +90,32 @@ open class MentionHashtagViewModel(
      * previous search event again.
      */
     fun setMentionRange(count: IntRange?) = mentionHashtagState.updateState {
-        it.copy(mentionRange = count, state = MentionHashtagStateEvents.NONE)
+        it.copy(mentionRange = count, eventName = MentionHashtagStateEvents.NONE)
     }
 
     fun setHashRange(count: IntRange?) = mentionHashtagState.updateState {
-        it.copy(hashTagRange = count, state = MentionHashtagStateEvents.NONE)
+        it.copy(hashTagRange = count, eventName = MentionHashtagStateEvents.NONE)
     }
 
     fun setMentionStart(count: Int) = mentionHashtagState.updateState {
-        it.copy(mentionStart = count, state = MentionHashtagStateEvents.NONE)
+        it.copy(mentionStart = count, eventName = MentionHashtagStateEvents.NONE)
     }
 
     fun setMentionEnd(count: Int) = mentionHashtagState.updateState {
-        it.copy(mentionEnd = count, state = MentionHashtagStateEvents.NONE)
+        it.copy(mentionEnd = count, eventName = MentionHashtagStateEvents.NONE)
     }
 
     fun setHashtagStart(count: Int) = mentionHashtagState.updateState {
-        it.copy(hashtagStart = count, state = MentionHashtagStateEvents.NONE)
+        it.copy(hashtagStart = count, eventName = MentionHashtagStateEvents.NONE)
     }
 
     fun setHashtagEnd(count: Int) = mentionHashtagState.updateState {
-        it.copy(hashtagEnd = count, state = MentionHashtagStateEvents.NONE)
+        it.copy(hashtagEnd = count, eventName = MentionHashtagStateEvents.NONE)
     }
 
-    fun getMentionStart() = mentionHashtagState.stateCurrentValue.mentionStart
+    val mentionStart get() = mentionHashtagState.stateCurrentValue.mentionStart
 
-    fun getHashTagStart() = mentionHashtagState.stateCurrentValue.hashtagStart
+    val hashTagStart get() = mentionHashtagState.stateCurrentValue.hashtagStart
 
 
     /**
@@ -134,7 +134,7 @@ open class MentionHashtagViewModel(
             newList = listOf(MentionDetailsResponseDTO(mentionId, mentionUsername))
         }
         mentionHashtagState.updateState {
-            it.copy(mentionsDetailsList = newList, state = MentionHashtagStateEvents.NONE)
+            it.copy(mentionsDetailsList = newList, eventName = MentionHashtagStateEvents.NONE)
         }
 
 
@@ -171,25 +171,25 @@ open class MentionHashtagViewModel(
         }
 
         mentionHashtagState.updateState {
-            it.copy(mentionsDetailsList = newList, state = MentionHashtagStateEvents.NONE)
+            it.copy(mentionsDetailsList = newList, eventName = MentionHashtagStateEvents.NONE)
         }
         return newList
     }
 
     fun setMentionDetails(mentionList: List<MentionDetailsResponseDTO>?) =
         mentionHashtagState.updateState {
-            it.copy(mentionsDetailsList = mentionList, state = MentionHashtagStateEvents.NONE)
+            it.copy(mentionsDetailsList = mentionList, eventName = MentionHashtagStateEvents.NONE)
         }
 
     fun setSearchModeMention(isActive: Boolean) =
         mentionHashtagState.updateState {
-            it.copy(searchModeMention = isActive, state = MentionHashtagStateEvents.NONE)
+            it.copy(searchModeMention = isActive, eventName = MentionHashtagStateEvents.NONE)
         }
 
 
     fun setSearchModeHash(isActive: Boolean) =
         mentionHashtagState.updateState {
-            it.copy(searchModeHashTag = isActive, state = MentionHashtagStateEvents.NONE)
+            it.copy(searchModeHashTag = isActive, eventName = MentionHashtagStateEvents.NONE)
         }
 
     /**
@@ -198,16 +198,16 @@ open class MentionHashtagViewModel(
      */
     fun resetMentionList() =
         mentionHashtagState.updateState {
-            it.copy(mentionList = emptyList(), state = MentionHashtagStateEvents.NONE, mentionRange = null)
+            it.copy(mentionList = emptyList(), eventName = MentionHashtagStateEvents.NONE, mentionRange = null)
         }
 
     fun resetHashtagList() =
         mentionHashtagState.updateState {
-            it.copy(hashtagList = emptyList(), state = MentionHashtagStateEvents.NONE, hashTagRange = null)
+            it.copy(hashtagList = emptyList(), eventName = MentionHashtagStateEvents.NONE, hashTagRange = null)
         }
 
-    fun getSearchModeMention() = mentionHashtagState.stateCurrentValue.searchModeMention
-    fun getSearchModeHash() = mentionHashtagState.stateCurrentValue.searchModeHashTag
+    val searchModeMention get() = mentionHashtagState.stateCurrentValue.searchModeMention
+    val searchModeHash get() = mentionHashtagState.stateCurrentValue.searchModeHashTag
 
 
     /**
@@ -234,8 +234,8 @@ open class MentionHashtagViewModel(
     fun searchMention(keyword: String) {
         mentionHashtagState.updateState {
             it.copy(
-                isLoading = true,
-                state = MentionHashtagStateEvents.MentionsOrHashLoading,
+                loadingItems = true,
+                eventName = MentionHashtagStateEvents.MentionsOrHashLoading,
                 mentionList = if (searchCurrentPage == 0) listOf() else mentionHashtagState.stateCurrentValue.mentionList
             )
         }
@@ -265,11 +265,11 @@ open class MentionHashtagViewModel(
                         val data = response.data.map { mention -> mention.convertToDomainMention() }
                         mentionHashtagState.updateState {
                             it.copy(
-                                isLoading = false,
+                                loadingItems = false,
                                 lastKeywordMention = keyword,
                                 mentionList = data,
                                 itemsCount = response?.total ?: 0,
-                                state =
+                                eventName =
                                 if (response.data.isEmpty()) MentionHashtagStateEvents.IsEmptyMention else MentionHashtagStateEvents.ItemsLoadedMention,
                                 stopNetworkRequesting = response.data.isEmpty()
                             )
@@ -282,10 +282,10 @@ open class MentionHashtagViewModel(
                         if (data.isNotEmpty()) {
                             mentionHashtagState.updateState {
                                 it.copy(
-                                    isLoading = false,
+                                    loadingItems = false,
                                     lastKeywordMention = keyword,
                                     mentionList = mentionHashtagState.stateCurrentValue.mentionList + data,
-                                    state = MentionHashtagStateEvents.LoadMoreMention,
+                                    eventName = MentionHashtagStateEvents.LoadMoreMention,
                                     itemsCount = response?.total ?: 0,
                                     stopNetworkRequesting = false
                                 )
@@ -293,7 +293,7 @@ open class MentionHashtagViewModel(
                         } else
                             mentionHashtagState.updateState {
                                 it.copy(
-                                    isLoading = false,
+                                    loadingItems = false,
                                     stopNetworkRequesting = true
                                 )
                             }
@@ -316,8 +316,8 @@ open class MentionHashtagViewModel(
     fun searchHashtag(keyword: String) {
         mentionHashtagState.updateState {
             it.copy(
-                isLoading = searchCurrentPage == 0,
-                state = MentionHashtagStateEvents.MentionsOrHashLoading
+                loadingItems = searchCurrentPage == 0,
+                eventName = MentionHashtagStateEvents.MentionsOrHashLoading
             )
         }
 
@@ -340,10 +340,10 @@ open class MentionHashtagViewModel(
                     if (searchCurrentPage == 0) {
                         mentionHashtagState.updateState {
                             it.copy(
-                                isLoading = false,
+                                loadingItems = false,
                                 lastKeywordHashtag = keyword,
                                 hashtagList = hashTagsResponse.data,
-                                state =
+                                eventName =
                                 if (hashTagsResponse.data.isEmpty()) MentionHashtagStateEvents.IsEmptyHashtag else MentionHashtagStateEvents.ItemsLoadedHashtag,
                                 stopNetworkRequesting = hashTagsResponse.data.isEmpty()
                             )
@@ -353,10 +353,10 @@ open class MentionHashtagViewModel(
                         if (hashTagsResponse.data.isNotEmpty()) {
                             mentionHashtagState.updateState {
                                 it.copy(
-                                    isLoading = false,
+                                    loadingItems = false,
                                     lastKeywordHashtag = keyword,
                                     hashtagList = mentionHashtagState.stateCurrentValue.hashtagList + hashTagsResponse.data,
-                                    state = MentionHashtagStateEvents.LoadMoreHashtag,
+                                    eventName = MentionHashtagStateEvents.LoadMoreHashtag,
                                     hashtagsCount = hashTagsResponse?.totalHashTags ?: 0,
                                     stopNetworkRequesting = false
                                 )
@@ -364,7 +364,7 @@ open class MentionHashtagViewModel(
                         } else
                             mentionHashtagState.updateState {
                                 it.copy(
-                                    isLoading = false,
+                                    loadingItems = false,
                                     stopNetworkRequesting = true
                                 )
                             }
@@ -386,7 +386,7 @@ open class MentionHashtagViewModel(
     fun onCancel() {
         _cancelSearch.value = true
         mentionHashtagState.updateState {
-            it.copy(isLoading = false, state = MentionHashtagStateEvents.MentionsOrHashLoading)
+            it.copy(loadingItems = false, eventName = MentionHashtagStateEvents.MentionsOrHashLoading)
         }
     }
 

@@ -25,13 +25,13 @@ class CreateRalreRixFailureAction(
         // The error argument is never read, and its arrival alone triggers this update.
         viewModel.ralreRixState.updateState {
             it.copy(
-                ralreRixEvent = RalreRixUploadEvent.RalreRixCreated,
+                eventName = RalreRixUploadEvent.RalreRixCreated,
                 ralreRix = viewModel.createTemporaryRalreRix(
-                    caption = trimmedText,
+                    text = trimmedText,
                     parentRalreRix = parentRalreRix,
-                    mentions = mentionList,
-                    creationStatus = RalreRixUploadStatus.Failed,
-                    tempId = temporaryRalreRixId,
+                    mentionList = mentionList,
+                    uploadStatus = RalreRixUploadStatus.Failed,
+                    temporaryRalreRixId = temporaryRalreRixId,
                 )
             )
         }

@@ -23,13 +23,13 @@ class CreateRalreRixSuccessAction(
 
     //region invoke
     suspend fun invoke(uploadedRalreRix: RalreRixCreationResponseDTO) {
-        viewModel.preferencesCache.invalidateCacheMyFlowPostsOnMyProfile()
+        viewModel.getPreferencesCacheInteractor().invalidateCacheMyFlowPostsOnMyProfile()
         // Only replies have a parent, so for a top-level post this is null and no reply count is
         // added.
         val postOwnerId = parentRalreRix?.getEffectivePostId()
         postOwnerId?.let {
             viewModel.addAReplyCountOnRalreRixUseCase(
-                ralreRixId = postOwnerId,
+                replyId = postOwnerId,
             )
                 .catch {
 
@@ -39,22 +39,22 @@ class CreateRalreRixSuccessAction(
         }
         viewModel.ralreRixState.updateState {
             it.copy(
-                ralreRixEvent = RalreRixUploadEvent.RalreRixCreated,
+                eventName = RalreRixUploadEvent.RalreRixCreated,
                 ralreRix = it.ralreRix?.copy(
-                    id = uploadedRalreRix.flowId ?: "",
-                    postStatus = RalreRixUploadStatus.Sent,
+                    flowId = uploadedRalreRix.flowId ?: "",
+                    uploadStatus = RalreRixUploadStatus.Sent,
                     reply = parentRalreRix?.let {parent ->
                         RalreRixReply(
-                            id = parent.getEffectivePostId(),
-                            profileID = parent.profile.id,
+                            parentId = parent.getEffectivePostId(),
+                            profileId = parent.profile.id,
                             username = parent.profile.username
                         )
                     },
-                    tempId = temporaryRalreRixId,
-                    domainLinks = uploadedRalreRix.shortLinks?.map { link ->
+                    temporaryId = temporaryRalreRixId,
+                    links = uploadedRalreRix.shortLinks?.map { link ->
                         DomainLink(
                             originalUrl = link.originalUrl,
-                            webPagePreview = DomainPreview(
+                            preview = DomainPreview(
                                 description = link.webPagePreview?.description,
                                 domain = link.webPagePreview?.domain,
                                 faviconKey = link.webPagePreview?.faviconKey,
@@ -62,7 +62,7 @@ class CreateRalreRixSuccessAction(
                                 title = link.webPagePreview?.title,
                                 url = link.webPagePreview?.url
                             ),
-                            shortUrl = link.shortUrl,
+                            shortLinkId = link.shortUrl,
                         )
                     }
                 )
@@ -70,7 +70,7 @@ class CreateRalreRixSuccessAction(
         }
         // The view model's mention list is cleared only after the new post has been written to
         // state.
-        viewModel.mentionDetails = emptyList()
+        viewModel.setMentionDetails(emptyList())
     }
     //endregion
 }

@@ -100,7 +100,7 @@ object FileSelection {
                             val item =
                                 Media(
                                     id = imageId,
-                                    mediaType = "image",
+                                    type = "image",
                                     uri = contentUri,
                                     duration = "",
                                     name = imageName,
@@ -109,7 +109,6 @@ object FileSelection {
                                     width = widthImage,
                                     height = heightImage,
                                     date = imageDate,
-                                    portrait = false,
                                     orientation = imageOrientation,
                                     folder = imageFolder
                                 )
@@ -194,19 +193,17 @@ object FileSelection {
                             val item =
                                 Media(
                                     id = videoId,
-                                    mediaType = "video",
+                                    type = "video",
                                     uri = contentUri,
-                                    duration = "",
+                                    duration = videoDuration,
                                     name = videoName,
                                     size = videoSize,
                                     mimeType = videoMime,
                                     width = videoWidth,
                                     height = videoHeight,
                                     date = videoDate,
-                                    portrait = false,
                                     orientation = "",
                                     folder = videoFolder,
-                                    videoLength = videoDuration
                                 )
                             mediaList.add(item)
                         }

@@ -15,7 +15,7 @@ data class Media(
     val id: Long,
     val type: String,
     val uri: Uri,
-    val path: String,
+    val path: String = "",
     val name: String,
     val size: String,
     val mimeType: String,

@@ -34,7 +34,7 @@ class SelectAudioPickerTrackUpdate(private val track: AudioTrackDomain)
             return it.copy(
                 selectedTrack = selectedTrack,
                 playedTrack = playedTrack,
-                event = AudioPickerEvent.AudioSelected
+                eventName = AudioPickerEvent.AudioSelected
             )
         }
 }

@@ -14,9 +14,8 @@ class SetAudioPickerPageUpdate(private val resetSearch: Boolean, private val pag
         // emptied only when resetSearch is true; otherwise it carries over.
         return it.copy(
             currentPage = page,
-            event = AudioPickerEvent.PageUpdated,
-            shouldRefreshAudioList = true,
-            currentPageName = name,
+            eventName = AudioPickerEvent.PageUpdated,
+            pageName = name,
             searchTerm = if (resetSearch) "" else it.searchTerm,
             selectedTrack = null,
             playedTrack = null

@@ -8,7 +8,7 @@ import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPick
 import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPickerState
 import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.domain.AudioTrackDomain
 
-private class ToggleAudioPickerTrackPlaybackState(private val track: AudioTrackDomain) :
+class ToggleAudioPickerTrackPlaybackState(private val track: AudioTrackDomain) :
     (AudioPickerState) -> AudioPickerState {
     override fun invoke(state: AudioPickerState): AudioPickerState {
         // Tracks match by songId alone. A null playedTrack always takes the play branch.
@@ -16,12 +16,12 @@ private class ToggleAudioPickerTrackPlaybackState(private val track: AudioTrackD
             state.playedTrack.songId == track.songId
         ) {
             state.copy(
-                event = AudioPickerEvent.AudioPaused,
+                eventName = AudioPickerEvent.AudioPaused,
                 playedTrack = null,
             )
         } else {
             state.copy(
-                event = AudioPickerEvent.AudioPlayed,
+                eventName = AudioPickerEvent.AudioPlayed,
                 playedTrack = track,
             )
         }

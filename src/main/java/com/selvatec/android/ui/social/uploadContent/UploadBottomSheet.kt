@@ -27,7 +27,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.commonInterfaces.INotifications
 import com.selvatec.android.ui.commonInterfaces.ISponsorTree
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class UploadBottomSheet :BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedCorners16dp){
 
@@ -90,9 +90,9 @@ class UploadBottomSheet :BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedC
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (dialog as? BottomSheetDialog)?.behavior?.Y0(BottomSheetBehavior.STATE_EXPANDED)
-        (dialog as? BottomSheetDialog)?.behavior?.X0(true)
-        (dialog as? BottomSheetDialog)?.behavior?.L0(false)
+        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        (dialog as? BottomSheetDialog)?.behavior?.isHideable = true
+        (dialog as? BottomSheetDialog)?.behavior?.isDraggable = false
         // Players are paused while the sheet is open. They are resumed on BottomSheetClose and in
         // onDismiss.
         if (activity is ISponsorTree) {
@@ -102,7 +102,7 @@ class UploadBottomSheet :BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedC
         // The !! throws if no arguments bundle was supplied. A missing key still yields false,
         // because getBoolean returns false by default.
         uploadViewModel.setPredefinedSetting(
-            privacySetting = arguments?.getBoolean("privatePostPredefined")!!,
+            postPrivacySetting = arguments?.getBoolean("privatePostPredefined")!!,
             cameFromFeed = arguments?.getBoolean("cameFromFeed")!!
         )
     }
@@ -122,6 +122,7 @@ class UploadBottomSheet :BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedC
                          }
                          dismiss()
                      }
+                     else -> {}
                  }
              }
     }

@@ -41,4 +41,7 @@ data class UploadState(
     val itemSelected: Media? = null,
     val chooseFileFromCover: Boolean = false,
     val tabOfPicker: TabOfPicker = TabOfPicker.All,
+    val mediaFiles: List<Media> = listOf(),
+    val sortedFiles: List<String> = listOf(),
+    val folderList: List<String> = listOf(),
 )

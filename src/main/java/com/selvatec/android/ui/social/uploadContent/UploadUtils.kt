@@ -223,17 +223,17 @@ fun getFileFromUri(context: Context, uri: Uri, suffix: String): File? {
 }
 
 /**
- * Extension function to get image dimensions
+ * Gets the dimensions of the image at uri
  *
  * @param context the context
  *
  * @return dimensions in pixel
  */
-fun Uri.getImageDimensions(context: Context): Pair<Int, Int> {
+fun getImageDimensions(uri: Uri, context: Context): Pair<Int, Int> {
     // A missing width or length tag comes back as 200. Any exception, including a null stream,
     // falls back to the full screen size in pixels.
     try {
-        val inputStream = context.contentResolver.openInputStream(this)!!
+        val inputStream = context.contentResolver.openInputStream(uri)!!
         val exif = ExifInterface(inputStream)
         val imageWidth = exif.getAttributeInt(
             ExifInterface.TAG_IMAGE_WIDTH,

@@ -19,7 +19,7 @@ import com.welledor.sdk.R
 import com.selvatec.android.app.commonUseCases.cacheKeyUseCase.DeleteCacheScreenItemUseCase
 import com.selvatec.android.app.commonUseCases.ralreRix.ralreRixFeed.UpdateCachedCaptionOnMainFeedUseCase
 import com.selvatec.android.app.commonUseCases.ralreRix.socialDataRalreRix.AddAReplyCountOnRalreRixUseCase
-import com.selvatec.android.app.db.entities.userProfile.UserProfile
+import com.selvatec.android.app.db.entities.userProfile.UserAndPushAndInAppPreferences
 import com.selvatec.android.app.delegations.GetProfileImpl
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.app.sharedPreferences.cache.IPreferencesCacheInteractor
@@ -39,6 +39,7 @@ import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.ui.norviTec.MentionHashtag.MentionHashtagViewModel
 import com.selvatec.android.ui.norviTec.MentionHashtag.useCases.SearchHashTagUseCase
 import com.selvatec.android.ui.norviTec.MentionHashtag.useCases.SearchMentionUseCase
+import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPickerEvent
 import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPickerPage
 import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPickerState
 import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.domain.AudioTrackDomain
@@ -55,8 +56,6 @@ import com.selvatec.android.utils.ViewState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
@@ -74,16 +73,16 @@ class UploadViewModel (
     private val audioListTrendingUseCase: GetAudioListTrendingUseCase,
     private val audioListByCategoryUseCase: GetAudioListByCategoryUseCase,
     private val audioListByGenreUseCase: GetAudioListByGenreUseCase,
-    private val searchMentionsUseCase: SearchMentionUseCase,
-    private val searchHashtagsUseCase: SearchHashTagUseCase,
+    override val searchMentionsUseCase: SearchMentionUseCase,
+    override val searchHashtagsUseCase: SearchHashTagUseCase,
     private val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
     private val updatePostCaptionUseCase: UpdatePostCaptionUseCase,
-    private val uploadRalreRixUseCase: UploadRalreRixUseCase,
-    private val uploadReplyToRalreRixUseCase: UploadReplyToRalreRixUseCase,
-    private val editRalreRixContentUseCase: EditRalreRixContentUseCase,
+    val uploadRalreRixUseCase: UploadRalreRixUseCase,
+    val uploadReplyToRalreRixUseCase: UploadReplyToRalreRixUseCase,
+    val editRalreRixContentUseCase: EditRalreRixContentUseCase,
     private val preferencesCache: IPreferencesCacheInteractor,
-    private val updateCachedCaptionOnMainFeed: UpdateCachedCaptionOnMainFeedUseCase,
-    private val addAReplyCountOnRalreRixUseCase: AddAReplyCountOnRalreRixUseCase,
+    val updateCachedCaptionOnMainFeed: UpdateCachedCaptionOnMainFeedUseCase,
+    val addAReplyCountOnRalreRixUseCase: AddAReplyCountOnRalreRixUseCase,
     private val uploadingFlowShareManager: SharedDataManager<StartFlowUploadProcessData>,
 ) : MentionHashtagViewModel(getProfileImpl, searchMentionsUseCase, searchHashtagsUseCase) {
 
@@ -91,13 +90,13 @@ class UploadViewModel (
      * Media picker and caption state: the selected item, the file to upload, the caption, the
      * privacy and the one-shot UploadEvent that the screen reacts to.
      */
-    private val uistate = ViewState(UploadState())
+    val uistate = ViewState(UploadState())
 
     /**
      * Audio picker state: the current page and its name, the search term, continuation tokens, the
      * three song lists, the selected and playing tracks, and the error flag.
      */
-    private val audioPickerState = ViewState(AudioPickerState())
+    val audioPickerState = ViewState(AudioPickerState())
 
     /**
      * Number of tracks requested per page by all three audio list loaders, passed as the take
@@ -109,7 +108,7 @@ class UploadViewModel (
      * Flow post state: the temporary post just created, the upload event, the posting and editing
      * flags, and the parent post of a reply.
      */
-    private val ralreRixState = ViewState(RalreRixState())
+    val ralreRixState = ViewState(RalreRixState())
 
     /**
      * Written only by setPredefinedSetting and read through getPostSetting.
@@ -138,15 +137,15 @@ class UploadViewModel (
     }
 
     fun closeBottomSheet() {
-        uistate.updateState { it.copy(showBottomSheet = false) }
+        uistate.updateState { it.copy(eventNames = UpLoadEvents.BottomSheetClose) }
     }
 
     fun closeCoverImageBottomSheet() {
-        uistate.updateState { it.copy(showCoverImageBottomSheet = false) }
+        uistate.updateState { it.copy(eventNames = UpLoadEvents.CloseCoverImageBottomSheet) }
     }
 
     fun closeEditFlowBottomSheet() {
-        uistate.updateState { it.copy(showEditFlowBottomSheet = false) }
+        uistate.updateState { it.copy(eventNames = UpLoadEvents.EditFlowBottomSheetClose) }
     }
 
     /**
@@ -166,7 +165,7 @@ class UploadViewModel (
 
         // Mentions from the parent's search state, deduplicated by influencerId with the first
         // entry kept; a null list becomes an empty list.
-        val mentionList = getMentionHashtagState().getStateCurrentValue().mentionsDetailsList
+        val mentionList = mentionHashtagState.stateCurrentValue.mentionsDetailsList
             ?.distinctBy { it?.influencerId }.orEmpty()
 
         // The first new post gets "temporaryRalreRixId-1", the next one "temporaryRalreRixId-2",
@@ -178,9 +177,9 @@ class UploadViewModel (
         //Creating and showing a temporary flow post right at the moment
         ralreRixState.updateState { ralreRixState ->
             ralreRixState.copy(
-                ralreRixUploadEvent = RalreRixUploadEvent.RalreRixCreated,
-                isAbleToPostFlow = false,
-                createdRalreRix = createTemporaryRalreRix(
+                eventName = RalreRixUploadEvent.RalreRixCreated,
+                ableToPost = false,
+                ralreRix = createTemporaryRalreRix(
                     text = trimmedText,
                     parentRalreRix = parentRalreRix,
                     mentionList = mentionList,
@@ -194,14 +193,8 @@ class UploadViewModel (
         // isAbleToPostFlow stays false here, and setAbleToPostFlow re-enables it. The shared
         // temporary id lets the upload use case link its result to the post shown.
         viewModelScope.launch(Dispatchers.IO) {
-            if (parentRalreRix == null) {
-                uploadRalreRixUseCase(trimmedText, mentionList, includePreview, temporaryRalreRixId)
-            } else {
-                uploadReplyToRalreRixUseCase(parentRalreRix, trimmedText, mentionList, includePreview, temporaryRalreRixId)
-                // The reply count on the parent is raised only after the reply upload call
-                // returns.
-                addAReplyCountOnRalreRixUseCase(parentRalreRix)
-            }
+            // The reply count on the parent is raised only after the reply upload succeeds.
+            UploadViewModelCreateRalreRix2(parentRalreRix, this@UploadViewModel, trimmedText, mentionList, includePreview, temporaryRalreRixId)()
         }
     }
 
@@ -210,7 +203,7 @@ class UploadViewModel (
     }
 
     fun deselectItem() {
-        uistate.updateState { it.copy(selectedItem = null) }
+        uistate.updateState { it.copy(itemSelected = null) }
     }
 
     /**
@@ -235,18 +228,19 @@ class UploadViewModel (
     ) {
         // Unlike createRalreRix, this applies removeExcessNewlineCharacters to the text.
         val trimmedText = newText.removeExcessNewlineCharacters()
-        val mentionList = getMentionHashtagState().getStateCurrentValue().mentionsDetailsList
+        val mentionList = mentionHashtagState.stateCurrentValue.mentionsDetailsList
             ?.distinctBy { it?.influencerId }.orEmpty()
         viewModelScope.launch {
             closeEditFlowBottomSheet()
             // Wrapping the single use case call in a flow lets catch and collectLatest split the
             // failure path from the success path.
             flow {
-                emit(editRalreRixContentUseCase(editFlowId, trimmedText, mentionList, includePreview))
+                UploadViewModelEditRalreRix11(this@UploadViewModel, editFlowId, trimmedText, mentionList, includePreview)(this)
             }.catch {
                 setAbleToEditFlow()
+                UploadViewModelEditRalreRix12(this@UploadViewModel)(this, it)
             }.collectLatest {
-                updateCachedCaptionOnMainFeed(editFlowId, trimmedText, mentionList)
+                UploadViewModelEditRalreRix13(this@UploadViewModel, editFlowId, trimmedText, mentionList)(it)
             }
             // The mention details are cleared whether the edit succeeded or failed, because catch
             // swallows the error and the coroutine continues.
@@ -255,21 +249,21 @@ class UploadViewModel (
     }
 
     fun editPrivacy(privacy: TypeOfPost) {
-        uistate.updateState { it.copy(privacy = privacy) }
+        uistate.updateState { it.copy(postPrivacy = privacy, eventNames = UpLoadEvents.UpdatePrivacy) }
     }
 
     fun goBackFromBottomSheet() {
-        uistate.updateState { it.copy(event = UploadEvent.GoBackFromBottomSheet) }
+        uistate.updateState { it.copy(eventNames = UpLoadEvents.BottomSheetGoBack) }
     }
 
     fun goBackFromUpdate() {
-        uistate.updateState { it.copy(event = UploadEvent.GoBackFromUpdate) }
+        uistate.updateState { it.copy(eventNames = UpLoadEvents.GoBackFromUpdateCaption) }
     }
 
     fun isUserVerified(): Boolean {
         // Returns isUserCreator from the loaded profile, and false while no profile data is
         // loaded.
-        return getProfileImpl.getMyProfile().value.data?.isUserCreator ?: false
+        return getProfileImpl.myProfile.value.data?.isUserCreator() ?: false
     }
 
     /**
@@ -300,8 +294,9 @@ class UploadViewModel (
                 .collectLatest { result ->
                     audioPickerState.updateState { state ->
                         state.copy(
-                            categories = splitIntoLists(result.categories, 2),
-                            genres = splitIntoLists(result.genres, 2)
+                            eventName = AudioPickerEvent.LoadCategoriesAndGenres,
+                            categoryNames = splitIntoLists(result.data?.categories, 2),
+                            genreNames = splitIntoLists(result.data?.genres, 2)
                         )
                     }
                 }
@@ -315,27 +310,29 @@ class UploadViewModel (
     fun loadAudioPickerSongsByCategory(
         categoryName: String = audioPickerState.getStateCurrentValue().pageName,
         searchTerm: String = audioPickerState.getStateCurrentValue().searchTerm,
-        loadMoreSongs: Boolean = false
+        nextPage: Boolean = false
     ) {
-        // An empty token asks for the first page. loadMoreSongs reuses the stored category token
+        // An empty token asks for the first page. nextPage reuses the stored category token
         // to get the next page.
         val continuationToken =
-            if (loadMoreSongs) audioPickerState.getStateCurrentValue().continuationTokenCategory
+            if (nextPage) audioPickerState.getStateCurrentValue().continuationTokenCategory
             else ""
 
         viewModelScope.launch {
             audioListByCategoryUseCase(
-                category = categoryName,
+                categoryName = categoryName,
                 searchTerm = searchTerm,
-                take = AUDIO_PICKER_PAGE_SIZE,
-                skipToken = continuationToken
+                size = AUDIO_PICKER_PAGE_SIZE,
+                continuationToken = continuationToken
             ).catch {
                 // On failure only hasError is set, and the songs already loaded stay in place.
-                audioPickerState.updateState { state -> state.copy(hasError = true) }
+                audioPickerState.updateState { state -> state.copy(eventName = AudioPickerEvent.Error) }
             }.collectLatest { songs ->
                 audioPickerState.updateState { state ->
                     state.copy(
-                        categorySongs = if (continuationToken.isEmpty()) songs else state.categorySongs + songs,
+                        eventName = AudioPickerEvent.LoadAudioTracks,
+                        categoryList = (if (continuationToken.isEmpty()) listOf() else state.categoryList) + songs.data.map { it.toDomain() },
+                        continuationTokenCategory = songs.continuationToken.orEmpty(),
                         searchTerm = searchTerm
                     )
                 }
@@ -350,23 +347,25 @@ class UploadViewModel (
     fun loadAudioPickerSongsByGenre(
         genreName: String = audioPickerState.getStateCurrentValue().pageName,
         searchTerm: String = audioPickerState.getStateCurrentValue().searchTerm,
-        loadMoreSongs: Boolean = false
+        nextPage: Boolean = false
     ) {
         val continuationToken =
-            if (loadMoreSongs) audioPickerState.getStateCurrentValue().continuationTokenGenre
+            if (nextPage) audioPickerState.getStateCurrentValue().continuationTokenGenre
             else ""
         viewModelScope.launch {
             audioListByGenreUseCase(
-                genre = genreName,
+                genreName = genreName,
                 searchTerm = searchTerm,
-                take = AUDIO_PICKER_PAGE_SIZE,
-                skipToken = continuationToken
+                size = AUDIO_PICKER_PAGE_SIZE,
+                continuationToken = continuationToken
             ).catch {
-                audioPickerState.updateState { state -> state.copy(hasError = true) }
+                audioPickerState.updateState { state -> state.copy(eventName = AudioPickerEvent.Error) }
             }.collectLatest { songs ->
                 audioPickerState.updateState { state ->
                     state.copy(
-                        genreSongs = if (continuationToken.isEmpty()) songs else state.genreSongs + songs,
+                        eventName = AudioPickerEvent.LoadAudioTracks,
+                        genreList = (if (continuationToken.isEmpty()) listOf() else state.genreList) + songs.data.map { it.toDomain() },
+                        continuationTokenGenre = songs.continuationToken.orEmpty(),
                         searchTerm = searchTerm
                     )
                 }
@@ -380,7 +379,7 @@ class UploadViewModel (
      */
     fun loadAudioPickerTrendingSongs(
         searchTerm: String = audioPickerState.getStateCurrentValue().searchTerm,
-        loadMore: Boolean = false,
+        nextPage: Boolean = false,
         policy: NetworkPolicy = NetworkPolicy.Cache
     ) {
         // Clears the cached trending list, but only for a full network refresh: Network policy, no
@@ -399,7 +398,7 @@ class UploadViewModel (
         }
 
         val continuationToken =
-            if (loadMore) audioPickerState.getStateCurrentValue().continuationTokenTrending
+            if (nextPage) audioPickerState.getStateCurrentValue().continuationTokenTrending
             else ""
         // The key is shared with deleteCacheOnRefresh, so the cleared entry is the same one the
         // trending use case reads and writes.
@@ -407,21 +406,23 @@ class UploadViewModel (
         viewModelScope.launch {
             // The cache delete runs in its own coroutine, so nothing here waits for it before the
             // list request below.
-            deleteCacheOnRefresh(policy, searchTerm, loadMore, this@UploadViewModel, cacheKey)
+            deleteCacheOnRefresh(policy, searchTerm, nextPage, this@UploadViewModel, cacheKey)
             // A search always goes to the network
             val newNetworkPolicy = if(searchTerm.isEmpty()) policy else NetworkPolicy.Network
             audioListTrendingUseCase(
                 searchTerm = searchTerm,
-                take = AUDIO_PICKER_PAGE_SIZE,
-                skipToken = continuationToken,
-                key = cacheKey,
-                networkPolicy = newNetworkPolicy
+                size = AUDIO_PICKER_PAGE_SIZE,
+                continuationToken = continuationToken,
+                cacheKey = cacheKey,
+                policy = newNetworkPolicy
             ).catch {
-                audioPickerState.updateState { state -> state.copy(hasError = true) }
+                audioPickerState.updateState { state -> state.copy(eventName = AudioPickerEvent.Error) }
             }.collectLatest { songs ->
                 audioPickerState.updateState { state ->
                     state.copy(
-                        trendingSongs = if (continuationToken.isEmpty()) songs else state.trendingSongs + songs,
+                        eventName = AudioPickerEvent.LoadAudioTracks,
+                        trendingList = (if (continuationToken.isEmpty()) listOf() else state.trendingList) + songs.data?.data.orEmpty().map { it.toDomain() },
+                        continuationTokenTrending = songs.data?.continuationToken.orEmpty(),
                         searchTerm = searchTerm
                     )
                 }
@@ -456,7 +457,7 @@ class UploadViewModel (
                     val uri = ContentUris.withAppendedId(collection, cursor.getLong(idColumn)).toString()
                     // An image with no bucket name is filed under an empty folder name.
                     val folderName = cursor.getString(folderColumn).orEmpty()
-                    mediaFileList.add(Media(uri, folderName, cursor.getLong(dateColumn)))
+                    mediaFileList.add(Media(cursor.getLong(idColumn), "image", Uri.parse(uri), "", "", "", "image/*", null, null, cursor.getLong(dateColumn).toString(), orientation = null, folder = folderName))
                     // Per folder: first image found and number of images
                     val folder = mediaFileMap[folderName]
                     // For example, the first image in "Camera" stores (its uri, 1), and the next
@@ -477,16 +478,16 @@ class UploadViewModel (
         }
     }
 
-    override suspend fun loadProfile(actions: OneArgAction) {
+    override suspend fun loadProfile(actions: (Resource<UserAndPushAndInAppPreferences>) -> Unit) {
         return getProfileImpl.loadProfile(actions)
     }
 
     fun navigateToPermissionScreen() {
-        uistate.updateState { it.copy(event = UploadEvent.NavigateToPermissionScreen) }
+        uistate.updateState { it.copy(eventNames = UpLoadEvents.NavigateToIntermeediateScreen) }
     }
 
     fun onContentSelect(item: Media) {
-        uistate.updateState { it.copy(selectedItem = item) }
+        uistate.updateState { it.copy(itemSelected = item, eventNames = UpLoadEvents.ContentSelected) }
     }
 
     fun reInitState() {
@@ -504,7 +505,7 @@ class UploadViewModel (
         loadAudioPickerSongsByCategory(
             categoryName = audioPickerState.getStateCurrentValue().pageName,
             searchTerm = audioPickerState.getStateCurrentValue().searchTerm,
-            loadMoreSongs = false,
+            nextPage = false,
         )
     }
 
@@ -513,7 +514,7 @@ class UploadViewModel (
         loadAudioPickerSongsByGenre(
             genreName = audioPickerState.getStateCurrentValue().pageName,
             searchTerm = audioPickerState.getStateCurrentValue().searchTerm,
-            loadMoreSongs = false,
+            nextPage = false,
         )
     }
 
@@ -528,13 +529,13 @@ class UploadViewModel (
         loadAudioPickerCategoriesAndGenres(networkPolicy)
         loadAudioPickerTrendingSongs(
             searchTerm = audioPickerState.getStateCurrentValue().searchTerm,
-            loadMore = false,
+            nextPage = false,
             policy = networkPolicy,
         )
     }
 
     fun removeThumbnail() {
-        uistate.updateState { it.copy(thumbnailUri = null) }
+        uistate.updateState { it.copy(thumbUri = "", hasCustomCover = false, eventNames = UpLoadEvents.RemoveThumbnail) }
     }
 
     /**
@@ -574,15 +575,15 @@ class UploadViewModel (
     }
 
     fun selectAudioPickerTrack(track: AudioTrackDomain) {
-        audioPickerState.updateState { it.copy(selectedTrack = track) }
+        audioPickerState.updateState(SelectAudioPickerTrackUpdate(track))
     }
 
     fun setAbleToEditFlow(isAble: Boolean = true) {
-        ralreRixState.updateState { it.copy(isAbleToEditFlow = isAble) }
+        ralreRixState.updateState { it.copy(ableToEdit = isAble) }
     }
 
     fun setAbleToPostFlow(isAble: Boolean = true) {
-        ralreRixState.updateState { it.copy(isAbleToPostFlow = isAble) }
+        ralreRixState.updateState { it.copy(ableToPost = isAble) }
     }
 
     /**
@@ -591,12 +592,10 @@ class UploadViewModel (
      */
     fun setAudioPickerPage(
         page: AudioPickerPage,
-        name: String = "",
+        name: String? = "",
         isWaitingForResult: Boolean = true
     ) {
-        audioPickerState.updateState {
-            it.copy(isWaitingForResult = isWaitingForResult, page = page, pageName = name)
-        }
+        audioPickerState.updateState(SetAudioPickerPageUpdate(isWaitingForResult, page, name.orEmpty()))
     }
 
     fun setCaption(caption: String) {
@@ -613,7 +612,7 @@ class UploadViewModel (
         uri: String, uploadedWidth: String, uploadedHeight: String
     ) {
         uistate.updateState {
-            it.copy(uri = uri, uploadedWidth = uploadedWidth, uploadedHeight = uploadedHeight)
+            it.copy(croppedUri = uri, uploadedWidth = uploadedWidth, uploadedHeight = uploadedHeight)
         }
     }
 
@@ -622,15 +621,15 @@ class UploadViewModel (
     }
 
     fun setDismissEvent() {
-        uistate.updateState { it.copy(event = UploadEvent.Dismiss) }
+        uistate.updateState { it.copy(eventNames = UpLoadEvents.Dismissed) }
     }
 
     fun setEditRalreRixData(editFlowId: String = "", editFlowText: String = "") {
-        ralreRixState.updateState { it.copy(editFlowId = editFlowId, editFlowText = editFlowText) }
+        ralreRixState.updateState { it.copy(eventName = RalreRixUploadEvent.EditRalreRixInitialized, editFlowId = editFlowId, editRalreRixContent = RalreRixContent(editFlowText)) }
     }
 
     fun setEventNone() {
-        uistate.updateState { it.copy(event = UploadEvent.None) }
+        uistate.updateState { it.copy(eventNames = UpLoadEvents.NONE) }
     }
 
     fun setExternalLink(link: String) {
@@ -640,14 +639,14 @@ class UploadViewModel (
     /**
      * Both flags are set in one update, so the screen sees them together.
      */
-    fun setFirstTimeOnAddCaption(isFirstTimeAddingCaption: Boolean, forceUpdate: Boolean) {
+    fun setFirstTimeOnAddCaption(firstTimeOnAddCaption: Boolean, firstTimeOnExternalLink: Boolean) {
         uistate.updateState {
-            it.copy(isFirstTimeAddingCaption = isFirstTimeAddingCaption, forceUpdate = forceUpdate)
+            it.copy(firstTimeOnAddCaption = firstTimeOnAddCaption, firstTime = firstTimeOnExternalLink)
         }
     }
 
     fun setRalreRixStateNone() {
-        ralreRixState.updateState { it.copy(ralreRixUploadEvent = RalreRixUploadEvent.None) }
+        ralreRixState.updateState { it.copy(eventName = RalreRixUploadEvent.None) }
     }
 
     fun setFolderChosen(folderChosen: String) {
@@ -655,7 +654,7 @@ class UploadViewModel (
     }
 
     fun setGoBackToImageCaption(goBack: Boolean) {
-        uistate.updateState { it.copy(goBackToImageCaption = goBack) }
+        uistate.updateState { it.copy(flagGoToImageAddCaption = goBack) }
     }
 
     fun setInformationForEdit(
@@ -664,23 +663,23 @@ class UploadViewModel (
         caption: String,
         isImage: Boolean
     ) {
-        uistate.updateState { it.copy(url = url, caption = caption, isImage = isImage, modelId = model) }
+        uistate.updateState { it.copy(thumbUri = url, caption = caption, cameForEdit = isImage, modelId = model) }
     }
 
     fun setLocallySavedFile(uriToSave: String, typeToSave: String) {
-        uistate.updateState { it.copy(uriToSave = uriToSave, typeToSave = typeToSave) }
+        uistate.updateState { it.copy(uri = uriToSave, type = typeToSave) }
     }
 
     fun setReplyParentRalreRix(parentRalreRix: RalreRixDomain) {
-        ralreRixState.updateState { it.copy(replyParentRalreRix = parentRalreRix) }
+        ralreRixState.updateState { it.copy(eventName = RalreRixUploadEvent.ReplyRalreRixInitialized, replyParentRalreRix = parentRalreRix) }
     }
 
     fun setShowGrayUiOnVideo(showGrayUi: Boolean) {
-        uistate.updateState { it.copy(showGrayUiOnVideo = showGrayUi) }
+        uistate.updateState { it.copy(showGrayUIOnVideo = showGrayUi) }
     }
 
     fun setThumbnail(thumbUri: Uri, type: String) {
-        uistate.updateState { it.copy(thumbnailUri = thumbUri, thumbnailType = type) }
+        uistate.updateState { it.copy(thumbUri = thumbUri.toString(), thumbType = type, hasCustomCover = true, eventNames = UpLoadEvents.BottomSheetCloseThumbnail) }
     }
 
     /**
@@ -690,7 +689,7 @@ class UploadViewModel (
         uri: String, type: String, uploadedWidth: String, uploadedheight: String
     ) {
         uistate.updateState {
-            it.copy(uri = uri, type = type, uploadedWidth = uploadedWidth, uploadedHeight = uploadedheight)
+            it.copy(uri = uri, uriBeforeCrop = uri, type = type, uploadedWidth = uploadedWidth, uploadedHeight = uploadedheight, eventNames = UpLoadEvents.FileReady)
         }
     }
 
@@ -700,7 +699,7 @@ class UploadViewModel (
     fun setVariablesAfterBottomSheetDismiss() {
         setSearchModeHash(false)
         setSearchModeMention(false)
-        uistate.updateState { it.copy(showBottomSheet = false) }
+        uistate.updateState { it.copy(externalLink = "", folderChosen = "", eventNames = UpLoadEvents.NONE) }
     }
 
     /**
@@ -721,7 +720,7 @@ class UploadViewModel (
                 includePreview = includePreview,
             )
         )
-        ralreRixState.updateState { it.copy(isAbleToPostFlow = false) }
+        ralreRixState.updateState { it.copy(eventName = RalreRixUploadEvent.NewRalreRixCreationStart, ableToPost = false) }
     }
 
     /**
@@ -741,15 +740,15 @@ class UploadViewModel (
                 editNewText = editNewText
             )
         )
-        ralreRixState.updateState { it.copy(isAbleToEditFlow = false) }
+        ralreRixState.updateState { it.copy(eventName = RalreRixUploadEvent.NewRalreRixEditStart, ableToEdit = false) }
     }
 
     fun stopPlayers() {
-        uistate.updateState { it.copy(event = UploadEvent.StopPlayers) }
+        uistate.updateState { it.copy(eventNames = UpLoadEvents.StopPlayers) }
     }
 
     fun stopUploadProcess() {
-        uistate.updateState { it.copy(event = UploadEvent.StopUploadProcess) }
+        uistate.updateState { it.copy(eventNames = UpLoadEvents.BottomSheetClose) }
     }
 
     /**
@@ -757,14 +756,12 @@ class UploadViewModel (
      * Tracks are compared with ==.
      */
     fun toggleAudioPickerTrackPlayback(track: AudioTrackDomain) {
-        audioPickerState.updateState {
-            it.copy(playingTrack = if (it.playingTrack == track) null else track)
-        }
+        audioPickerState.updateState(ToggleAudioPickerTrackPlaybackState(track))
     }
 
     /**
      * Sends the stored modelId, caption and UploadHelper.mentionList. Errors are ignored, so the
-     * GoBackFromUpdate event is sent only when the use case emits a result.
+     * GoBackFromUpdateCaption event is sent only when the use case emits a result.
      */
     fun updateCaption() {
         viewModelScope.launch {
@@ -782,7 +779,7 @@ class UploadViewModel (
         viewModelScope.launch {
             // The UploadedFromCamera event is sent 200 ms after this call.
             delay(200L)
-            uistate.updateState { it.copy(event = UploadEvent.UploadedFromCamera) }
+            uistate.updateState { it.copy(eventNames = UpLoadEvents.CameraSelection) }
         }
     }
 
@@ -790,7 +787,7 @@ class UploadViewModel (
      * Builds the Pending placeholder shown before the upload finishes. It uses the signed-in
      * profile, or an empty RalreRixProfile if none is loaded, and a "one second before" post date.
      */
-    private fun createTemporaryRalreRix(
+    internal fun createTemporaryRalreRix(
         text: String,
         parentRalreRix: RalreRixDomain? = null,
         mentionList: List<MentionDetailsResponseDTO>,
@@ -802,14 +799,14 @@ class UploadViewModel (
         // different flowId.
         return RalreRixDomain(
             flowId = temporaryRalreRixId + uploadStatus.name,
-            temporaryRalreRixId = temporaryRalreRixId,
-            ralreRixUploadStatus = uploadStatus,
-            profile = getMyProfile().value.data?.let { profile ->
+            temporaryId = temporaryRalreRixId,
+            uploadStatus = uploadStatus,
+            profile = myProfile.value.data?.let { profile ->
                 RalreRixProfile(
                     id = profile.id,
-                    name = profile.name,
-                    isUserCreator = profile.isUserCreator,
-                    profilePictureUri = profile.profilePictureUri.orEmpty(),
+                    fullName = profile.name,
+                    isCreator = profile.isUserCreator(),
+                    avatarUri = profile.profilePictureUri.orEmpty(),
                     username = profile.username,
                 )
             } ?: RalreRixProfile(),
@@ -817,14 +814,14 @@ class UploadViewModel (
                 text = text,
                 mentionList = mentionList,
             ),
-            postDate = DateRalreRix("", R.string.one_second_before, 0),
-            replyTo = parentRalreRix?.let {
+            creationDate = DateRalreRix("", R.string.one_second_before, 0),
+            reply = parentRalreRix?.let {
                 // For a reply, it points at the parent's effective post id and the parent poster's
                 // id and username.
                 RalreRixReply(
-                    flowId = it.getEffectivePostId(),
-                    originalPosterId = it.profile.id,
-                    originalPosterUserName = it.profile.username
+                    parentId = it.getEffectivePostId(),
+                    profileId = it.profile.id,
+                    username = it.profile.username
                 )
             }
         )
@@ -851,8 +848,8 @@ class UploadViewModel (
     private fun sortFilesByDate(allFiles: MutableList<Media>): List<String> {
         val sortedUris = ArrayList<String>()
         allFiles.sortByDescending { media ->
-            sortedUris.add(media.uri)
-            media.dateAdded
+            sortedUris.add(media.uri.toString())
+            media.date?.toLongOrNull()
         }
         return sortedUris
     }
@@ -865,55 +862,19 @@ class UploadViewModel (
         return AUDIO_PICKER_PAGE_SIZE
     }
 
-    fun getAudioPickerState(): ViewState<AudioPickerState> {
-        return audioPickerState
-    }
-
-    fun getRalreRixState(): ViewState<RalreRixState> {
-        return ralreRixState
-    }
-
     fun getPostSetting(): Boolean {
         return postPrivacySetting
-    }
-
-    override fun getProfileId(): String{
-        return getProfileImpl.getProfileId()
     }
 
     override suspend fun forceUpdateProfile() {
         return getProfileImpl.forceUpdateProfile()
     }
 
-    override fun getMyProfile(): StateFlow<Resource<UserProfile>> {
-        return getProfileImpl.getMyProfile()
-    }
-
-    override fun get_myProfile(): MutableStateFlow<Resource<UserProfile>> {
-        return getProfileImpl.get_myProfile()
-    }
-
-    override fun getCitizenSettings() = getProfileImpl.getCitizenSettings()
-
-    override fun get_citizenSettings() = getProfileImpl.get_citizenSettings()
-
     fun getPreferences(): IPreferencesInteractor {
-        return getProfileImpl.getPreferences()
+        return getProfileImpl.preferences
     }
 
-    override fun getSearchHashtagsUseCase(): SearchHashTagUseCase {
-        return searchHashtagsUseCase
-    }
-
-    override fun getSearchMentionsUseCase(): SearchMentionUseCase {
-        return searchMentionsUseCase
-    }
-
-    fun getUistate(): ViewState<UploadState> {
-        return uistate
-    }
-
-    fun getWhereICameFrom(): Boolean {
+    val whereICameFrom: Boolean get() {
         return cameFromFeed
     }
 

@@ -19,7 +19,7 @@ internal class UploadViewModelCreateRalreRix2(
     private val parentRalreRix: RalreRixDomain?,
     private val viewModel: UploadViewModel,
     private val trimmedText: String,
-    private val mentionList: List<MentionDetailsResponseDTO?>,
+    private val mentionList: List<MentionDetailsResponseDTO>,
     private val includePreview: Boolean,
     private val temporaryRalreRixId: String,
 ) {
@@ -36,34 +36,34 @@ internal class UploadViewModelCreateRalreRix2(
             // This path runs only when parentRalreRix is non-null, and the reply targets the id
             // from getEffectivePostId.
             viewModel.uploadReplyToRalreRixUseCase(
-                postId = parentRalreRix.getEffectivePostId(),
-                text = normalizeUrlScheme(trimmedText),
-                tags = mentionList.map { it?.username.orEmpty() },
+                parentId = parentRalreRix.getEffectivePostId(),
+                text = trimmedText.normalizeUrlScheme(),
+                mentionUsernames = mentionList.map { it?.username.orEmpty() },
                 includePreview = includePreview,
             )
         } else {
             viewModel.uploadRalreRixUseCase(
-                text = normalizeUrlScheme(trimmedText),
-                tags = mentionList.map { it?.username.orEmpty() },
+                text = trimmedText.normalizeUrlScheme(),
+                mentionUsernames = mentionList.map { it?.username.orEmpty() },
                 includePreview = includePreview,
             )
-        }).catch(
-            UploadViewModelCreateRalreRix23(
+        }).catch { error -> with(
+            CreateRalreRixFailureAction(
                 viewModel = viewModel,
                 trimmedText = trimmedText,
                 parentRalreRix = parentRalreRix,
                 mentionList = mentionList,
                 temporaryRalreRixId = temporaryRalreRixId,
             )
-        )
+        ) { invoke(error) } }
         // Collecting starts the upload flow.
-        wordFlow.collectLatest(
-            UploadViewModelCreateRalreRix24(
+        wordFlow.collectLatest { resource -> resource.data?.let {
+            CreateRalreRixSuccessAction(
                 viewModel = viewModel,
                 parentRalreRix = parentRalreRix,
                 temporaryRalreRixId = temporaryRalreRixId,
-            )
-        )
+            ).invoke(it) }
+        }
     }
 
 }

@@ -14,17 +14,17 @@ internal class UploadViewModelEditRalreRix11(
     private val viewModel: UploadViewModel,
     private val editFlowId: String,
     private val trimmedText: String,
-    private val mentionList: List<MentionDetailsResponseDTO?>,
+    private val mentionList: List<MentionDetailsResponseDTO>,
     private val includePreview: Boolean,
 ) {
-    suspend operator fun invoke(flowCollector: FlowCollector<RalreRixCreationResponseDTO>) {
+    suspend operator fun invoke(flowCollector: FlowCollector<RalreRixCreationResponseDTO?>) {
         // The text is URL-normalized first, and null mentions map to empty tags, so the tag count
         // always equals the size of mentionList. If the use case throws, nothing is emitted and
         // the exception ends the flow.
         val response = viewModel.editRalreRixContentUseCase(
-            postId = editFlowId,
-            newText = normalizeUrlScheme(trimmedText),
-            tags = mentionList.map { it?.username.orEmpty() },
+            ralreRixId = editFlowId,
+            text = trimmedText.normalizeUrlScheme(),
+            mentionUsernames = mentionList.map { it?.username.orEmpty() },
             includePreview = includePreview
         )
         flowCollector.emit(response)

@@ -15,7 +15,7 @@ internal class UploadViewModelEditRalreRix12(
      * The collector and throwable are unused, and nothing is emitted, so the flow ends without a
      * response.
      */
-    suspend operator fun invoke(collector: FlowCollector<RalreRixCreationResponseDTO>, e: Throwable) {
+    suspend operator fun invoke(collector: FlowCollector<RalreRixCreationResponseDTO?>, e: Throwable) {
         viewModel.ralreRixState.updateState(
             UploadViewModelEditRalreRix121
         )

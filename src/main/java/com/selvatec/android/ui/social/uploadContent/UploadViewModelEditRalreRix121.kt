@@ -6,6 +6,6 @@ package com.selvatec.android.ui.social.uploadContent
 
 internal object UploadViewModelEditRalreRix121 : (RalreRixState) -> RalreRixState {
     override fun invoke(previousState: RalreRixState) = previousState.copy(
-        uploadEvent = RalreRixUploadEvent.EditFlowCaptionFailed,
+        eventName = RalreRixUploadEvent.EditFlowCaptionFailed,
     )
 }

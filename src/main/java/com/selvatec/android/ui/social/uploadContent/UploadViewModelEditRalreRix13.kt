@@ -19,18 +19,18 @@ internal class UploadViewModelEditRalreRix13(
     private val viewModel: UploadViewModel,
     private val editFlowId: String,
     private val trimmedText: String,
-    private val mentionList: List<MentionDetailsResponseDTO?>,
+    private val mentionList: List<MentionDetailsResponseDTO>,
 ) {
     suspend operator fun invoke(
-        ralreRixCreation: RalreRixCreationResponseDTO,
+        ralreRixCreation: RalreRixCreationResponseDTO?,
     ) {
         // A null shortLinks gives a null list, not an empty one. Every link gets a Preview even
         // when webPagePreview is null, and in that case all of the preview's fields are null.
         val domainLinks: List<Link>? =
-            ralreRixCreation.shortLinks?.map { link ->
+            ralreRixCreation?.shortLinks?.map { link ->
                 Link(
                     originalUrl = link.originalUrl,
-                    shortUrl = link.shortUrl,
+                    shortLinkId = link.shortUrl,
                     preview = Preview(
                         description = link.webPagePreview?.description,
                         domain = link.webPagePreview?.domain,
@@ -43,10 +43,10 @@ internal class UploadViewModelEditRalreRix13(
             }
         // Same field-by-field mapping as above, but into domain types, since RalreRixState stores
         // DomainLink.
-        val dLinks2 = ralreRixCreation.shortLinks?.map { link ->
+        val dLinks2 = ralreRixCreation?.shortLinks?.map { link ->
             DomainLink(
                 originalUrl = link.originalUrl,
-                shortUrl = link.shortUrl,
+                shortLinkId = link.shortUrl,
                 preview = DomainPreview(
                     description = link.webPagePreview?.description,
                     domain = link.webPagePreview?.domain,
@@ -62,13 +62,13 @@ internal class UploadViewModelEditRalreRix13(
         // with its nulls, e.g. [alice, null] gives the cache [alice] but gives taggedUsers both
         // entries.
         viewModel.updateCachedCaptionOnMainFeed(
-            ralreRixId = editFlowId,
-            text = trimmedText,
-            tags = mentionList.filterNotNull(),
-            links = domainLinks,
+            flowId = editFlowId,
+            newContentText = trimmedText,
+            newContentMentionList = mentionList.filterNotNull(),
+            newLinks = domainLinks,
         )
 
-        viewModel.preferencesCache.invalidateCacheMyFlowPostsOnMyProfile()
+        viewModel.getPreferencesCacheInteractor().invalidateCacheMyFlowPostsOnMyProfile()
 
         viewModel.ralreRixState.updateState(
             UploadViewModelEditRalreRix132(

@@ -11,15 +11,15 @@ import com.selvatec.android.data.domain.RalreRixContent
 
 internal class UploadViewModelEditRalreRix132(
     private val trimmedText: String,
-    private val mentionList: List<MentionDetailsResponseDTO?>,
+    private val mentionList: List<MentionDetailsResponseDTO>,
     private val domainLinks: List<DomainLink>?,
     private val editFlowId: String,
 ) : (RalreRixState) -> RalreRixState {
 
     override fun invoke(previousState: RalreRixState): RalreRixState {
         val content = RalreRixContent(
-            caption = trimmedText,
-            taggedUsers = mentionList,
+            text = trimmedText,
+            mentionList = mentionList,
         )
         // The edited copy comes from replyParentRalreRix, not from ralreRix. With no parent,
         // newRalreRix becomes null.
@@ -31,14 +31,14 @@ internal class UploadViewModelEditRalreRix132(
         // ralreRix only receives the new links, and its caption is left as is. The new content is
         // exposed through updatedDescription instead. A null ralreRix stays null.
         return previousState.copy(
-            uploadEvent = RalreRixUploadEvent.EditFlowCaptionFinished,
+            eventName = RalreRixUploadEvent.EditFlowCaptionFinished,
             ralreRix = previousState.ralreRix?.copy(
                 links = domainLinks
             ),
-            newRalreRix = updatedRalreRixDomain,
-            ralreRixId = editFlowId,
-            updatedDescription = content,
-            updatedLinks = domainLinks
+            replyParentRalreRix = updatedRalreRixDomain,
+            editFlowId = editFlowId,
+            editRalreRixContent = content,
+            editRalreRixLinks = domainLinks
         )
     }
 }

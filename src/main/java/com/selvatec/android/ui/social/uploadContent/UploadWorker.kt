@@ -246,11 +246,11 @@ class UploadWorker(
 
             Interactors.mediaUploader.getCreatorsContent(
                 CreatorsContentBody(
-                    type = type,
-                    exteranlink = link,
+                    mediaType = type,
+                    externalLink = link,
                     caption = caption,
-                    privacy = privacySetting,
-                    mentions = UploadHelper.getMentionList()
+                    sharingOptions = privacySetting,
+                    mentionRequest = UploadHelper.mentionList
                 )
             )
         )
@@ -276,9 +276,9 @@ class UploadWorker(
                 creatorsContentId,
                 coverFileName,
                 InfluencerOriginalFileNameRequestContent(
-                    width = width,
-                    height = height,
-                    originalAspectRatio = width + "/" + height
+                    mediaWidth = width,
+                    mediaHeight = height,
+                    mediaAspectRatio = width + "/" + height
                 )
             )
 
@@ -366,9 +366,9 @@ class UploadWorker(
                         creatorsContentId,
                         filename,
                         InfluencerOriginalFileNameRequestContent(
-                            width = width,
-                            height = height,
-                            originalAspectRatio = width + "/" + height
+                            mediaWidth = width,
+                            mediaHeight = height,
+                            mediaAspectRatio = width + "/" + height
                         )
                     )
                 )
@@ -381,9 +381,9 @@ class UploadWorker(
                     creatorsContentId,
                     filename,
                     InfluencerOriginalFileNameRequestContent(
-                        width = width,
-                        height = height,
-                        originalAspectRatio = width + "/" + height
+                        mediaWidth = width,
+                        mediaHeight = height,
+                        mediaAspectRatio = width + "/" + height
                     )
                 )
             )
@@ -403,7 +403,7 @@ class UploadWorker(
             SDKInternal.sendUploadEventToBraze(
                 context,
                 eventName = searchTag,
-                postId = creatorsContentId
+                contentId = creatorsContentId
             )
         } catch (e: java.lang.Exception) {
             Timber.e("Braze upload event failure")
@@ -418,8 +418,8 @@ class UploadWorker(
         CoroutineScope(Dispatchers.IO).launch {
             UploadHelper.localPostsDao.updateProfilePostField(
                 creatorsContentId,
-                isPostTransform = false,
-                isRetry = true
+                mediaUploadCompleted = false,
+                isUploading = true
             )
         }
     }
@@ -432,8 +432,8 @@ class UploadWorker(
         CoroutineScope(Dispatchers.IO).launch {
             UploadHelper.localPostsDao.updateProfilePostField(
                 creatorsContentId,
-                isPostTransform = true,
-                isRetry = false
+                mediaUploadCompleted = true,
+                isUploading = false
             )
         }
     }

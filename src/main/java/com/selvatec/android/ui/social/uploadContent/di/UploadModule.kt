@@ -17,6 +17,7 @@ import com.selvatec.android.app.sharedViewmodel.SharedDataName
 import com.selvatec.android.ui.norviTec.MentionHashtag.di.mentionHashtagModule
 import com.selvatec.android.ui.norviTec.MentionHashtag.useCases.SearchHashTagUseCase
 import com.selvatec.android.ui.norviTec.MentionHashtag.useCases.SearchMentionUseCase
+import com.selvatec.android.ui.social.uploadContent.StartFlowUploadProcessData
 import com.selvatec.android.ui.social.uploadContent.UploadViewModel
 import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.repo.AudioPickerRepoImpl
 import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.repo.IAudioPickerRepository
@@ -146,7 +147,7 @@ val uploadModule = module {
             get<IPreferencesCacheInteractor>(),
             get<UpdateCachedCaptionOnMainFeedUseCase>(),
             get<AddAReplyCountOnRalreRixUseCase>(),
-            get<SharedDataManager>(named(SharedDataName.UploadingRalreRixData))
+            get<SharedDataManager<StartFlowUploadProcessData>>(named(SharedDataName.UploadingRalreRixData))
         )
     }
 

@@ -53,7 +53,7 @@ import com.selvatec.android.utils.EventsHandler
 import com.selvatec.android.utils.Inject
 import com.selvatec.android.utils.ScrollListener
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 import timber.log.Timber
 
@@ -235,7 +235,7 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
      * suggestions take its place.
      */
     private fun hideMoreActionsIfIsVerifiedCreator() {
-        if (viewModel.isUserVerified) {
+        if (viewModel.isUserVerified()) {
             binding.whoCanSeeThisLayout.hide()
         }
     }
@@ -246,7 +246,7 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
      * the block is hidden.
      */
     private fun ifIsVerifiedCreatorShowMoreChoices() {
-        if (viewModel.isUserVerified && !viewModel.searchModeHash && !viewModel.searchModeMention) {
+        if (viewModel.isUserVerified() && !viewModel.searchModeHash && !viewModel.searchModeMention) {
             if (!viewModel.uistate.stateCurrentValue.cameForEdit)
                 binding.whoCanSeeThisLayout.show()
             hideHashtagMentionList()
@@ -325,7 +325,7 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
      * Navigation happens only while the fragment is visible.
      */
     private fun next() {
-        UploadHelper.setMentionList(viewModel.checkIfDeleteAnyMention(binding.editTextTextMultiLine.text.toString()))
+        UploadHelper.mentionList = viewModel.checkIfDeleteAnyMention(binding.editTextTextMultiLine.text.toString())
 
         if (isVisible)
             findNavController().navigate(R.id.setExternalLink)
@@ -339,11 +339,11 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
     private fun searchHashtag() {
         if (viewModel.searchModeHash) {
 
-            viewModel.hashRange = null
+            viewModel.setHashRange(null)
             viewModel.cancelSearch()
             val (currentWord, start, end) = binding.editTextTextMultiLine.getCurrentWord(ValidationRegex.HASHTAG)
-            viewModel.hashtagStart = start
-            viewModel.hashtagEnd = end
+            viewModel.setHashtagStart(start)
+            viewModel.setHashtagEnd(end)
             viewModel.stopSearchIfAny()
             viewModel.searchHashtag(currentWord.drop(1))
         }
@@ -356,10 +356,10 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
     private fun searchMention() {
         if (viewModel.searchModeMention) {
             viewModel.cancelSearch()
-            viewModel.mentionRange = null
+            viewModel.setMentionRange(null)
             val (currentWord, start, end) = binding.editTextTextMultiLine.getCurrentWord(ValidationRegex.MENTION)
-            viewModel.mentionStart = start
-            viewModel.mentionEnd = end
+            viewModel.setMentionStart(start)
+            viewModel.setMentionEnd(end)
             viewModel.stopSearchIfAny()
             viewModel.searchMention(currentWord.drop(1))
         }
@@ -470,7 +470,7 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
      */
     private fun setSearchModeHash(it: Boolean) {
         setUiIfCameForEditAccordingToSearchmode(it, {
-            viewModel.searchModeHash = it
+            viewModel.setSearchModeHash(it)
         }) {}
     }
 
@@ -489,7 +489,7 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
 
     private fun setSearchModeMention(it: Boolean) {
         setUiIfCameForEditAccordingToSearchmode(it, {
-            viewModel.searchModeMention = it
+            viewModel.setSearchModeMention(it)
         }, {
             hideHashtagMentionList()
         })
@@ -565,16 +565,16 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
         binding.mentionOrHashtagComposeView.setUpComposeFromBinding {
             HashtagOrMentionScreen(
                 viewModel,
-                clickOnHashtag = {
+                actionHash = {
                     clickOnHashtag(it)
                 },
-                clickOnMention = {
+                actionMention = {
                     clickOnMention(it)
                 },
-                loadMoreItems = {
+                refresh = {
 
                 },
-                19
+                numberForLoadMoreItems = 19
             )
         }
     }
@@ -647,7 +647,7 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
             // The caption is given to the view model before the worker call reads the caption from
             // state.
             viewModel.setCaption(binding.editTextTextMultiLine.text.toString())
-            UploadHelper.setMentionList(viewModel.checkIfDeleteAnyMention(binding.editTextTextMultiLine.text.toString()))
+            UploadHelper.mentionList = viewModel.checkIfDeleteAnyMention(binding.editTextTextMultiLine.text.toString())
 
             // Private posts always upload with an empty external link, whatever was entered.
             val externalLink =
@@ -664,7 +664,7 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
                 viewModel.myProfile.value.data?.profilePictureUri,
                 viewModel.whereICameFrom,
                 viewModel.myProfile.value.data?.id ?: "",
-                viewModel.myProfile.value.data?.isUserCreator ?: false,
+                viewModel.myProfile.value.data?.isUserCreator() ?: false,
                 {
                     // Passed to the worker setup as a callback that stops the upload process on
                     // the view model.
@@ -682,7 +682,7 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
 
         // Only verified users get privacy choices. Privacy starts public, and choosing to add a
         // link forces public before moving to the link screen.
-        if (viewModel.isUserVerified) {
+        if (viewModel.isUserVerified()) {
             ifIsVerifiedCreatorShowMoreChoices()
             viewModel.editPrivacy(TypeOfPost.PUBLIC)
             binding.friendsLayout.setSafeOnClickListener {
@@ -742,8 +742,8 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
      * Clears the stored hashtag position so a later pick cannot reuse an old range.
      */
     private fun setVariablesWhenCaptionUnderTwoCharacters() {
-        viewModel.hashtagStart = -1
-        viewModel.hashRange = null
+        viewModel.setHashtagStart(-1)
+        viewModel.setHashRange(null)
     }
 
     private fun showHashtagMentionList() {

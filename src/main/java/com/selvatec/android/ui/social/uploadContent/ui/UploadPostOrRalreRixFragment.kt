@@ -44,7 +44,7 @@ import com.selvatec.android.ui.social.uploadContent.UploadViewModel
 import com.selvatec.android.ui.theme.WeAre8Theme
 import com.selvatec.android.ui.theme.WeAre8Typography
 import com.selvatec.android.utils.ViewState
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class UploadPostOrRalreRixFragment: BaseNavHostFragment() {
 

@@ -1,20 +1,20 @@
 /*
  * Companion functions build the two navigation actions that leave the upload post-or-flow screen.
- * Each wraps one action resource id in a_2 and returns it as l_2, and the private constructor
- * prevents instances.
+ * Each wraps one action resource id in ActionOnlyNavDirections and returns it as NavDirections,
+ * and the private constructor prevents instances.
  */
 package com.selvatec.android.ui.social.uploadContent.ui
 
 import com.welledor.sdk.R
-import v3.a_2
-import v3.l_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class UploadPostOrRalreRixFragmentDirections private constructor() {
     companion object {
-        fun actionUploadPostOrRalreRixToUploadRalreRix(): l_2 =
-            a_2(R.id.action_uploadPostOrRalreRix_to_uploadRalreRix)
+        fun actionUploadPostOrRalreRixToUploadRalreRix(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_uploadPostOrRalreRix_to_uploadRalreRix)
 
-        fun actionUploadPostOrRalreRixToUploadPost(): l_2 =
-            a_2(R.id.action_uploadPostOrRalreRix_to_uploadPost)
+        fun actionUploadPostOrRalreRixToUploadPost(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_uploadPostOrRalreRix_to_uploadPost)
     }
 }

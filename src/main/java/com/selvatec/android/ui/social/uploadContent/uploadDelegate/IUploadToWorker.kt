@@ -4,7 +4,6 @@
  */
 package com.selvatec.android.ui.social.uploadContent.uploadDelegate
 
-import functions.NoArgAction
 import android.app.Activity
 import android.net.Uri
 import com.selvatec.android.ui.social.uploadContent.TypeOfPost
@@ -12,24 +11,24 @@ import com.selvatec.android.ui.social.uploadContent.TypeOfPost
 interface IUploadToWorker {
   fun registerDelegate(activity: Activity?)
   /**
-   * Carries everything one post needs; cb is a NoArgAction passed to the implementation, and
-   * messageId arrives as a String here.
+   * Carries everything one post needs; stopUploadProcess runs once the work is enqueued, and
+   * contentId is empty for a new post.
    */
   fun setUpUploadWorker(
-    contentUri: Uri,
-    privacySetting: String,
+    mainFileUri: Uri,
     caption: String,
-    fileExtension: String,
-    sortKey: String,
-    worldId: String,
-    shopId: String,
-    postTypeEnum: TypeOfPost,
-    parentId: String?,
-    isPostBeingEdited: Boolean,
-    messageId: String,
-    appendBaseUrl: Boolean,
-    cb: NoArgAction,
-    deleteSource: Boolean,
-    worldName: String,
+    type: String,
+    uploadedHeight: String,
+    uploadedWidth: String,
+    username: String,
+    link: String,
+    postPrivacy: TypeOfPost,
+    profileURL: String?,
+    fromUser: Boolean,
+    userId: String,
+    isUserCreator: Boolean,
+    stopUploadProcess: () -> Unit,
+    fromTheFeed: Boolean,
+    contentId: String,
   )
 }

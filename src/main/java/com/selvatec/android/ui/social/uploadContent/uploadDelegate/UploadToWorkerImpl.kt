@@ -123,14 +123,14 @@ internal class UploadToWorkerImpl : IUploadToWorker {
                     // emitting, so collectLatest never runs on this path.
                     UploadHelper.sendFailedEvent(
                         Pair(failure.message ?: "", postPrivacy.toString().lowercase()),
-                        errorRes = errorRes
+                        messageId = errorRes
                     )
                 }
                 // Handles failures raised by the handler above
                 .catch { e ->
                     UploadHelper.sendFailedEvent(
                         Pair(e.message ?: "", postPrivacy.toString().lowercase()),
-                        errorRes = R.string.failed_upload_toast
+                        messageId = R.string.failed_upload_toast
                     )
                     Timber.tag("Upload_failed").i(" ${e.message}")
                 }
@@ -138,23 +138,23 @@ internal class UploadToWorkerImpl : IUploadToWorker {
                     withContext(Dispatchers.IO) {
                         // Runs on IO and returns before the worker is enqueued, so the local post
                         // is written first. The link is normalized with prepareExternalLink here,
-                        // and retryFailedPost is passed as updateVideoFile.
+                        // and retryFailedPost is passed as isLocked.
                         UploadHelper.createLocalFile(
-                            contentId = createContentDto.creatorsContentId,
-                            idOwnerPost = userId,
-                            verified = isUserVerified,
-                            localFileUri = mainFileUri.toString(),
-                            mimeType = type,
-                            username = username ?: "",
+                            id = createContentDto.creatorsContentId,
+                            userId = userId,
+                            isMedia = isUserVerified,
+                            uploadedUrl = mainFileUri.toString(),
+                            type = type,
+                            influencerUsername = username ?: "",
                             width = uploadedWidth,
                             height = uploadedHeight,
                             caption = caption,
-                            linkExternal = link.prepareExternalLink("https://"),
-                            userAvatar = profilePictureUri ?: "",
-                            postPrivacy = postPrivacy.toString().lowercase(),
-                            cover = "${UploadHelper.coverUri}",
-                            listOfMentionsForLocalFile = UploadHelper.mentionList,
-                            updateVideoFile = retryFailedPost,
+                            externalink = link.prepareExternalLink("https://"),
+                            influencerPicUrl = profilePictureUri ?: "",
+                            privacy = postPrivacy.toString().lowercase(),
+                            distance = "${UploadHelper.getCoverUri()}",
+                            mentions = UploadHelper.mentionList,
+                            isLocked = retryFailedPost,
                         )
                     }
 
@@ -178,7 +178,7 @@ internal class UploadToWorkerImpl : IUploadToWorker {
                             Pair("userId", userId),
                             Pair("user verified", isUserVerified),
                             Pair("HAS_COVER", UploadHelper.ifPostHasCover),
-                            Pair("COVER_URI", "${UploadHelper.coverUri}"),
+                            Pair("COVER_URI", "${UploadHelper.getCoverUri()}"),
                             Pair("CONTENT_ID", createContentDto.creatorsContentId),
                             Pair("RETRY_POST", retryFailedPost),
                         )

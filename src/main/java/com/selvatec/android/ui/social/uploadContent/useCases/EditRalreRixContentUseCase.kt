@@ -17,5 +17,5 @@ class EditRalreRixContentUseCase(val repo: IRalreRixRepo) {
     text: String,
     mentionUsernames: List<String>,
     includePreview: Boolean = true,
-  ): RalreRixCreationResponseDTO = repo.editRalreRixCaption(ralreRixId, text, mentionUsernames, includePreview)
+  ): RalreRixCreationResponseDTO? = repo.editRalreRixCaption(ralreRixId, text, mentionUsernames, includePreview)
 }

@@ -12,6 +12,7 @@ import com.selvatec.android.constants.ApiVersions
 import com.selvatec.android.data.AudioCategoriesAndGenresDTO
 import com.selvatec.android.data.AudioTrackListDTO
 import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.repo.cacheService.AudioCategoriesAndGenresServiceImpl
 import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.repo.cacheService.AudioListTrendingServiceImpl
 import com.selvatec.android.utils.Durations
@@ -90,9 +91,9 @@ class AudioPickerRepoImpl(
         continuationToken: String,
         cacheKey: String,
         policy: NetworkPolicy
-    ): Flow<AudioTrackListDTO> =
+    ): Flow<Resource<AudioTrackListDTO>> =
         audioListTrendingServiceImpl.fetchFromCacheOrSource(
-            cacheKey = cacheKey + continuationToken,
+            key = cacheKey + continuationToken,
             Durations.oneday,
             {
                 // Trending sets neither category nor genre, so both are sent empty.
@@ -110,11 +111,11 @@ class AudioPickerRepoImpl(
      */
     override suspend fun getCategoriesAndGenres(
         policy: NetworkPolicy
-    ): Flow<AudioCategoriesAndGenresDTO> =
+    ): Flow<Resource<AudioCategoriesAndGenresDTO>> =
         audioCategoriesAndGenresServiceImpl.fetchFromCacheOrSource(
-            cacheKey = "AudioPickerCategoriesAndGenres",
-            duration = Durations.oneday,
-            ttlCache = {
+            key = "AudioPickerCategoriesAndGenres",
+            expiration = Durations.oneday,
+            fetchFunc = {
                 api.userApiClient.getAudioCategoriesAndGenres(ApiVersions.AUDIO_PICKER_CATEGORIES_AND_GENRES.version)
             },
             policy

@@ -9,6 +9,7 @@ package com.selvatec.android.ui.social.uploadContent.audioPickerHandler.repo
 import com.selvatec.android.data.AudioCategoriesAndGenresDTO
 import com.selvatec.android.data.AudioTrackListDTO
 import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.Flow
 
 interface IAudioPickerRepository {
@@ -32,7 +33,7 @@ interface IAudioPickerRepository {
         continuationToken: String,
         cacheKey: String,
         policy: NetworkPolicy
-    ): Flow<AudioTrackListDTO>
+    ): Flow<Resource<AudioTrackListDTO>>
 
-    suspend fun getCategoriesAndGenres(policy: NetworkPolicy): Flow<AudioCategoriesAndGenresDTO>
+    suspend fun getCategoriesAndGenres(policy: NetworkPolicy): Flow<Resource<AudioCategoriesAndGenresDTO>>
 }

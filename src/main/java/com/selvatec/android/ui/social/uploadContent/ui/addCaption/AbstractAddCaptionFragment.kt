@@ -32,6 +32,7 @@ import com.selvatec.android.ui.norviTec.MentionHashtag.MentionHashtagStateEvents
 import com.selvatec.android.ui.social.uploadContent.TypeOfPost
 import com.selvatec.android.ui.social.uploadContent.UploadViewModel
 import com.selvatec.android.ui.social.uploadContent.utils.UploadHelper
+import com.selvatec.android.utils.BaseEvent
 import com.selvatec.android.utils.EventsHandler
 import com.selvatec.android.utils.Inject
 import com.selvatec.android.utils.ScrollListener
@@ -39,8 +40,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import timber.log.Timber
+
+private inline fun <reified T : BaseEvent> EventsHandler.on(noinline action: (T) -> Unit) = set(T::class, action)
 
 abstract class AbstractAddCaptionFragment : BaseFragment(), ScrollListener {
 
@@ -215,7 +218,7 @@ abstract class AbstractAddCaptionFragment : BaseFragment(), ScrollListener {
         // text, and stores them for the next step. Navigation happens only while the fragment is
         // visible.
         val listOfMentionsToSave = viewModel.checkIfDeleteAnyMention(captionContainer.textFromET)
-        UploadHelper.setMentionList(listOfMentionsToSave)
+        UploadHelper.mentionList = listOfMentionsToSave
         if (isVisible) {
             findNavController().navigate(AppResources.ViewIds.setExternalLink)
         }

@@ -34,7 +34,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.social.uploadContent.UpLoadEvents
 import com.selvatec.android.ui.social.uploadContent.UploadViewModel
 import com.selvatec.android.utils.PermissionUtils
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import java.lang.ref.WeakReference
 
 /**

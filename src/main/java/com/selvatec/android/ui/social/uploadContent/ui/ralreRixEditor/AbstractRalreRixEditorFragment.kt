@@ -51,7 +51,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollListener {
@@ -82,15 +82,14 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
     protected fun clickOnHashtag(tag: HashTag){
         try{
             if (binding.input.text.length + tag.hashtag.length < 800) {
-                setStringWithStartEndRanges(
-                    binding.input,
+                binding.input.setStringWithStartEndRanges(
                     uploadViewModel.hashTagStart,
                     uploadViewModel.mentionHashtagState.stateCurrentValue.hashtagEnd,
                     "#${tag.hashtag} "
                 )
                 // The insertion fires the text watcher again, and that pass works out the search
                 // mode anew from the cursor position.
-                uploadViewModel.searchModeHash = false
+                uploadViewModel.setSearchModeHash(false)
                 hideMentionHashtag()
             }
         }catch (e: Exception){}
@@ -103,8 +102,7 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
     protected fun clickOnMention(row: MentionRow) {
         try {
             if (binding.input.text.length + row.username.orEmpty().length < 800) {
-                setStringWithStartEndRanges(
-                    binding.input,
+                binding.input.setStringWithStartEndRanges(
                     uploadViewModel.mentionStart,
                     uploadViewModel.mentionHashtagState.stateCurrentValue.mentionEnd,
                     "@${row.username} "
@@ -114,7 +112,7 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
                     row.id ?: "",
                     row.username ?: ""
                     )
-                uploadViewModel.searchModeMention = false
+                uploadViewModel.setSearchModeMention(false)
                 hideMentionHashtag()
             }
         }catch (e: Exception){}
@@ -129,7 +127,7 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
     protected fun hideMentionHashtag() {
         // Mirror of showMentionHashtag: the scroll view's bottom is tied back to the top of the
         // character counter, so it grows into the space the hidden panel leaves.
-        hide(binding.hashtagOrMentionComposeView)
+        binding.hashtagOrMentionComposeView.hide()
 
         ConstraintSet().apply {
             clone(binding.constraintLayout)
@@ -200,8 +198,7 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
             uploadViewModel.cancelSearch()
             uploadViewModel.stopSearchIfAny()
             uploadViewModel.resetHashtagList()
-            val (substring, start, end) = getCurrentWord(
-                binding.input,
+            val (substring, start, end) = binding.input.getCurrentWord(
                 ValidationRegex.HASHTAG
             )
             // These indices let clickOnHashtag replace exactly this word later.
@@ -218,8 +215,7 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
             uploadViewModel.cancelSearch()
             uploadViewModel.stopSearchIfAny()
             uploadViewModel.resetMentionList()
-            val (substring, start, end) = getCurrentWord(
-                binding.input,
+            val (substring, start, end) = binding.input.getCurrentWord(
                 ValidationRegex.MENTION
             )
             uploadViewModel.setMentionStart(start.toInt())
@@ -235,12 +231,10 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
     fun setSearchModeIfMentionOrHashtagExists(){
         // Both candidates are computed, and the mention is checked first, so it wins if both
         // match.
-        val (mention, startMentionIndex, endMentionIndex) = getCurrentWord(
-            binding.input,
+        val (mention, startMentionIndex, endMentionIndex) = binding.input.getCurrentWord(
             ValidationRegex.MENTION
         )
-        val (hashtag, startHashtagIndex, endHashtagIndex) = getCurrentWord(
-            binding.input,
+        val (hashtag, startHashtagIndex, endHashtagIndex) = binding.input.getCurrentWord(
             ValidationRegex.HASHTAG
         )
         val endSelection = binding.input.selectionEnd
@@ -251,19 +245,19 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
         if (mention.isNotBlank() && binding.input.text.toString().contains(mention)
             && (endSelection in startMentionIndex.toInt() + 1..endMentionIndex.toInt() + 1)
         ) {
-            uploadViewModel.searchModeMention = true
+            uploadViewModel.setSearchModeMention(true)
             searchMention()
             showMentionHashtag()
 
         } else if (hashtag.isNotBlank() && binding.input.text.toString().contains(hashtag)
             && (endSelection in startHashtagIndex.toInt() + 1..endHashtagIndex.toInt() + 1)
         ) {
-            uploadViewModel.searchModeHash = true
+            uploadViewModel.setSearchModeHash(true)
             searchHashtag()
             showMentionHashtag()
         }else {
-            uploadViewModel.searchModeMention = false
-            uploadViewModel.searchModeHash = false
+            uploadViewModel.setSearchModeMention(false)
+            uploadViewModel.setSearchModeHash(false)
             hideMentionHashtag()
         }
     }
@@ -352,8 +346,8 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
                                     // onScrolledToEnd and the click handlers don't act on a stale
                                     // word.
                                     uploadViewModel.stopSearchIfAny()
-                                    uploadViewModel.searchModeMention = false
-                                    uploadViewModel.searchModeHash = false
+                                    uploadViewModel.setSearchModeMention(false)
+                                    uploadViewModel.setSearchModeHash(false)
                                     hideMentionHashtag()
                                 }
 
@@ -431,10 +425,10 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
 
             setUpComposeFromBinding {
                 HashtagOrMentionScreen(
-                    viewModel = uploadViewModel,
-                    clickTag = { clickOnHashtag(it) },
-                    clickMention = { clickOnMention(it) },
-                    clickCreateHashtag= {}
+                    viewmodel = uploadViewModel,
+                    actionHash = { clickOnHashtag(it) },
+                    actionMention = { clickOnMention(it) },
+                    refresh = {}
                 )
             }
         }
@@ -459,8 +453,8 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
                         description = preview.description,
                         faviconKey = preview.faviconKey,
                         domain = preview.domain,
-                        onPreviewTapped = { },
-                        onPreviewCloseTapped = { linksViewmodel.hidePreview() },
+                        onClick = { },
+                        onCloseClick = { linksViewmodel.hidePreview() },
                         showCloseButton = true
                     )
                 }
@@ -496,7 +490,7 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
     private fun showMentionHashtag() {
         // The scroll view's bottom is tied to the panel's top, so the post text stays above the
         // panel instead of under it.
-        show(binding.hashtagOrMentionComposeView)
+        binding.hashtagOrMentionComposeView.show()
 
         ConstraintSet().apply {
             clone(binding.constraintLayout)

@@ -90,7 +90,7 @@ fun ExternalLinkTooltipComponent(modifier: Modifier = Modifier, stringIdResource
                     .padding(12.dp)
                     .weight(1f),
                 color = colorResource(textColor),
-                style = weAre8Typography.b()
+                style = weAre8Typography.bodyMedium
             )
             // The click modifier is applied before the padding, so the 12dp end padding is also
             // part of the tappable area.

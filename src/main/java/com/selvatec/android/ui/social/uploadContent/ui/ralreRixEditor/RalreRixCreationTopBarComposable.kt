@@ -94,8 +94,8 @@ fun RalreRixCreationTopBar(
                             R.color.white
                         else
                             R.color.secondary_text_colour,
-                        text = R.string.post_capitalized,
-                        color = if (postIsActive)
+                        stringIdResource = R.string.post_capitalized,
+                        buttonBackgroundColor = if (postIsActive)
                             R.color.ocean
                         else
                             R.color.new_black_light
@@ -119,7 +119,7 @@ fun RalreRixCreationTopBar(
                         color = colorResource(R.color.black),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = WeAre8Typography.n(),
+                        style = WeAre8Typography.titleMedium,
                     )
 
                     Spacer(modifier = Modifier.weight(1f))
@@ -144,7 +144,7 @@ fun RalreRixCreationTopBar(
                         ),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = WeAre8Typography.a()
+                        style = WeAre8Typography.bodyLarge
                     )
                 }
                 // Reply is laid out like upload, with the same colours and gate, and differs only
@@ -157,8 +157,8 @@ fun RalreRixCreationTopBar(
                             R.color.white
                         else
                             R.color.secondary_text_colour,
-                        text = R.string.reply_capitalized,
-                        color = if (postIsActive)
+                        stringIdResource = R.string.reply_capitalized,
+                        buttonBackgroundColor = if (postIsActive)
                             R.color.ocean
                         else
                             R.color.new_black_light

@@ -18,7 +18,7 @@ import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.social.uploadContent.UpLoadEvents
 import com.selvatec.android.ui.social.uploadContent.UploadViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class ASetExternalLink : BaseFragment() {
 

@@ -69,10 +69,10 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import w2.v_2
+import androidx.media3.exoplayer.ExoPlayer
 
 /**
  * Implements the folder-click callback so FoldersBottomSheet can report the chosen album back
@@ -87,7 +87,7 @@ class UploadMediaPicker :
      * Nullable because releasePlayer sets it to null, and every later use is null-safe; it is
      * rebuilt only in setUpVideoPlayer.
      */
-    private var player: v_2? = null
+    private var player: ExoPlayer? = null
     /**
      * Assigned in onCreateView, so every setUp method and listener that reads it must run after
      * that point.
@@ -288,7 +288,7 @@ class UploadMediaPicker :
         // Pops the back stack, then clears the upload event so the same event is not handled again
         // on the next state emission.
         handler.set(LocalMediaEvent.BottomSheetGoBack::class) {
-            findNavController().c0()
+            findNavController().popBackStack()
             viewModel.setEventNone()
         }
 
@@ -324,26 +324,26 @@ class UploadMediaPicker :
         // 4. Pointer up listener
         // 5. Pointer move listener
         // 6. Cancel touch listener
-        binding.imageToPost.scaleListener(
-            doubleTap = {
+        scaleListener(binding.imageToPost,
+            con1PointerDoubleTap = {
                 cropManager.on1PointerDoubleTap(WeakReference(binding.imageToPost))
             },
-            onOneTouchDown = {
+            con1PointerDown = {
                 binding.nextButton.isEnabled = false
                 cropManager.on1PointerDown(WeakReference(binding.imageToPost), it)
             },
-            onTwoTouchesDown = {
+            con2PointerDown = {
                 binding.nextButton.isEnabled = false
                 cropManager.on2PointerDown(WeakReference(binding.imageToPost), it)
             },
-            onPointerUp = {
+            con1PointerUp = {
                 binding.nextButton.isEnabled = true
                 cropManager.on1PointerUp(WeakReference(binding.imageToPost), it)
             },
-            onPointerMove = {
+            conPointerMove = {
                 cropManager.onPointerMove(WeakReference(binding.imageToPost), it)
             },
-            onCancelTouch = {
+            conCancelTouch = {
                 cropManager.onCancelTouch(WeakReference(binding.imageToPost))
             },
         )
@@ -387,8 +387,8 @@ class UploadMediaPicker :
         binding.manageAccess.show()
         localFilesViewModel.loadOnlyImageFiles(
             WeakReference(requireActivity()),
-            onlyShowVideos = true,
-            onlyShowPhotos = true,
+            canIChooseVideo = true,
+            canIChooseImage = true,
         )
     }
 
@@ -439,8 +439,8 @@ class UploadMediaPicker :
     private fun reloadImages() {
         localFilesViewModel.loadOnlyImageFiles(
             WeakReference(requireActivity()),
-            onlyShowVideos = true,
-            onlyShowPhotos = true,
+            canIChooseVideo = true,
+            canIChooseImage = true,
         )
     }
 
@@ -529,14 +529,14 @@ class UploadMediaPicker :
     }
 
     /**
-     * On finger down it passes the inverse of e0() to G, flipping that setting on each tap;
+     * On finger down it flips playWhenReady, so each tap pauses or resumes;
      * returning true consumes every touch on the video view.
      */
     private fun setClickListenerOnVideo() {
         binding.videoPlayer.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_DOWN) {
                 player?.run {
-                    G(!e0())
+                    playWhenReady = !playWhenReady
                 }
             }
             true
@@ -582,9 +582,9 @@ class UploadMediaPicker :
             WeakReference(binding.imageToPost),
             {
             },
-            it,
-            w,
-            h,
+            it ?: Uri.EMPTY,
+            w.toFloat(),
+            h.toFloat(),
         ) { dominantColor ->
             CoroutineScope(
                 Dispatchers.Main,
@@ -612,7 +612,7 @@ class UploadMediaPicker :
                     // The type is compared as a plain string, so only exactly "video" takes the
                     // video path.
                     if (viewModel.uistate.getStateCurrentValue().type == "video") {
-                        findNavController().P(R.id.addCaptionVideoFragment)
+                        findNavController().navigate(R.id.addCaptionVideoFragment)
                     } else {
                         (activity as? BaseActivity)?.showProgress()
                         binding.nextButton.isEnabled = false
@@ -631,7 +631,7 @@ class UploadMediaPicker :
                                 // The crop finishes asynchronously, so navigation is skipped if
                                 // the fragment is no longer visible by then.
                                 if (isVisible) {
-                                    findNavController().P(R.id.addCaptionImageFragment)
+                                    findNavController().navigate(R.id.addCaptionImageFragment)
                                 }
                                 (activity as? BaseActivity)?.hideProgress()
                             }
@@ -751,11 +751,11 @@ class UploadMediaPicker :
     ) {
         val state by Inject(stateProvider)
         handler.set(UpLoadEvents.BottomSheetGoBack::class) {
-            findNavController().c0()
+            findNavController().popBackStack()
             viewModel.setEventNone()
         }
         handler.set(UpLoadEvents.NavigateToIntermeediateScreen::class) {
-            findNavController().P(
+            findNavController().navigate(
                 R.id.action_uploadMediaPicker_to_intermediatePermissionScreen2,
             )
         }
@@ -784,12 +784,12 @@ class UploadMediaPicker :
      */
     private fun setUpVideoPlayer() {
         player =
-            v_2
-                .b_2(requireContext())
-                .j()
+            ExoPlayer
+                .Builder(requireContext())
+                .build()
                 .apply {
-                    this.G(true)
-                    k(2)
+                    this.playWhenReady = true
+                    repeatMode = 2
                     binding.videoPlayer.setPlayer(this)
                 }
     }
@@ -809,18 +809,18 @@ class UploadMediaPicker :
     }
 
     /**
-     * Calls G(false) and then pause() on the current player, if there is one.
+     * Clears playWhenReady and then calls pause() on the current player, if there is one.
      */
     fun pausePlayer() {
         player?.run {
-            G(false)
+            playWhenReady = false
             pause()
         }
     }
 
     fun resumePlayer() {
         player?.run {
-            G(true)
+            playWhenReady = true
         }
     }
 
@@ -869,7 +869,7 @@ class UploadMediaPicker :
         UploadHelper.clearUploadHelper()
         viewModel.stopPlayers()
         player?.run {
-            G(true)
+            playWhenReady = true
         }
         binding.nextButton.isEnabled = true
     }
@@ -917,7 +917,7 @@ class UploadMediaPicker :
     ) {
         if (type == "video") {
             player?.run {
-                G(true)
+                playWhenReady = true
             }
             binding.videoPlayer.show()
             binding.imageContainer.unshow()
@@ -942,9 +942,9 @@ class UploadMediaPicker :
      */
     fun playPlayer(uri: Uri) {
         player?.apply {
-            H(MediaItem.fromUri(uri))
-            d()
-            j()
+            setMediaItem(MediaItem.fromUri(uri))
+            prepare()
+            play()
         }
     }
 

@@ -7,17 +7,17 @@ package com.selvatec.android.ui.social.uploadContent.audioPickerHandler.repo.cac
 import com.selvatec.android.app.db.daos.CacheKeyDao
 import com.selvatec.android.app.db.service.BaseCacheService
 import com.selvatec.android.data.AudioCategoriesAndGenresDTO
-import g7.d_2
+import com.google.gson.Gson
 
 class AudioCategoriesAndGenresServiceImpl(
-    override val gson: d_2,
+    override val gson: Gson,
     override val dao: CacheKeyDao
 ) : BaseCacheService<AudioCategoriesAndGenresDTO>(gson, dao) {
     /**
-     * Passes the string and the DTO class to gson.k and returns its result, which the signature
+     * Passes the string and the DTO class to gson.fromJson and returns its result, which the signature
      * allows to be null.
      */
     override fun parseData(value: String): AudioCategoriesAndGenresDTO? {
-        return gson.k(value, AudioCategoriesAndGenresDTO::class.java)
+        return gson.fromJson(value, AudioCategoriesAndGenresDTO::class.java)
     }
 }

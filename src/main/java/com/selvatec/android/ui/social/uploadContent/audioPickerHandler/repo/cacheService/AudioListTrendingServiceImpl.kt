@@ -7,13 +7,13 @@ package com.selvatec.android.ui.social.uploadContent.audioPickerHandler.repo.cac
 import com.selvatec.android.app.db.daos.CacheKeyDao
 import com.selvatec.android.app.db.service.BaseCacheService
 import com.selvatec.android.data.AudioTrackListDTO
-import g7.d_2
+import com.google.gson.Gson
 
 class AudioListTrendingServiceImpl(
-    override val gson: d_2,
+    override val gson: Gson,
     override val dao: CacheKeyDao
 ) : BaseCacheService<AudioTrackListDTO>(gson, dao) {
     override fun parseData(value: String): AudioTrackListDTO? {
-        return gson.k(value, AudioTrackListDTO::class.java)
+        return gson.fromJson(value, AudioTrackListDTO::class.java)
     }
 }

@@ -35,7 +35,7 @@ import com.selvatec.android.ui.social.uploadContent.uploadDelegate.UploadToWorke
 import com.selvatec.android.ui.social.uploadContent.utils.UploadHelper
 import com.selvatec.android.utils.EventsHandler
 import java.lang.ref.WeakReference
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * Upload work is delegated to UploadToWorkerImpl, which must be registered with the activity
@@ -131,7 +131,7 @@ class AddCaptionImageFragment : AbstractAddCaptionFragment(), IUploadToWorker by
         viewModel.setLocallySavedFile(viewModel.uistate.getStateCurrentValue().croppedUri, viewModel.uistate.getStateCurrentValue().type)
 
         Interactors.glide.loadImageWithRoundedCorners(
-            uri = viewModel.uistate.getStateCurrentValue().croppedUri,
+            url = viewModel.uistate.getStateCurrentValue().croppedUri,
             imageView = binding.captionImage,
             radius = 16
         )
@@ -194,7 +194,7 @@ class AddCaptionImageFragment : AbstractAddCaptionFragment(), IUploadToWorker by
 
         // The mention list is rebuilt from the final text, so mentions the user deleted are
         // dropped before upload.
-        UploadHelper.setMentionList(viewModel.checkIfDeleteAnyMention(binding.captionContainer.textFromET))
+        UploadHelper.mentionList = viewModel.checkIfDeleteAnyMention(binding.captionContainer.textFromET)
 
         // For a PRIVATE post the link is sent as empty; missing profile data falls back to an
         // empty username and id and to isUserCreator false.
@@ -210,7 +210,7 @@ class AddCaptionImageFragment : AbstractAddCaptionFragment(), IUploadToWorker by
             profileURL = viewModel.myProfile.value.data?.profilePictureUri,
             fromUser = viewModel.whereICameFrom,
             userId = viewModel.myProfile.value.data?.id ?: "",
-            isUserCreator = viewModel.myProfile.value.data?.isUserCreator ?: false,
+            isUserCreator = viewModel.myProfile.value.data?.isUserCreator() ?: false,
             stopUploadProcess = action@{ viewModel.stopUploadProcess() },
             fromTheFeed = false,
             contentId = ""
@@ -231,7 +231,7 @@ class AddCaptionImageFragment : AbstractAddCaptionFragment(), IUploadToWorker by
             // The event is cleared before acting so that a later emission of the same state does
             // not run it again.
             viewModel.setEventNone()
-            findNavController().c0()
+            findNavController().popBackStack()
             }
         eventsHandler.set(UpLoadEvents.UpdatePrivacy::class) {
             viewModel.setEventNone()

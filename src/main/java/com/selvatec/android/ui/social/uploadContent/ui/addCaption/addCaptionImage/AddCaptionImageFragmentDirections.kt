@@ -1,16 +1,16 @@
 /*
- * A single companion function wraps the add-caption-image to set-external-link action id in a_2
- * and returns it as l_2. The class cannot be instantiated.
+ * A single companion function wraps the add-caption-image to set-external-link action id in
+ * ActionOnlyNavDirections and returns it as NavDirections. The class cannot be instantiated.
  */
 package com.selvatec.android.ui.social.uploadContent.ui.addCaption.addCaptionImage
 
 import com.welledor.sdk.R
-import v3.a_2
-import v3.l_2
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class AddCaptionImageFragmentDirections private constructor() {
     companion object {
-        fun actionAddCaptionImageFragmentToSetExternalLink(): l_2 =
-            a_2(R.id.action_addCaptionImageFragment_to_setExternalLink)
+        fun actionAddCaptionImageFragmentToSetExternalLink(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_addCaptionImageFragment_to_setExternalLink)
     }
 }

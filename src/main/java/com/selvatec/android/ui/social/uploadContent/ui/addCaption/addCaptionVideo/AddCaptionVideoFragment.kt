@@ -54,7 +54,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * Upload worker calls such as setUpUploadWorker and registerDelegate are delegated to one
@@ -245,7 +245,7 @@ class AddCaptionVideoFragment :
             } else {
                 viewModel.uistate.stateCurrentValue.thumbUri
             }
-        UploadHelper.coverUri = Uri.parse(uri)
+        UploadHelper.setCoverUri(Uri.parse(uri))
         setUiImage()
     }
 
@@ -269,7 +269,7 @@ class AddCaptionVideoFragment :
     private fun setUpCaptionContainer() {
         binding.captionContainer.apply {
             showProfileUsernameRow()
-            val isCreator = viewModel.myProfile.value.data?.isUserCreator ?: false
+            val isCreator = viewModel.myProfile.value.data?.isUserCreator() ?: false
             val profileUri = viewModel.myProfile.value.data?.profilePictureUri ?: ""
             setProfileImage(isCreator, profileUri)
             setUsername(viewModel.myProfile.value.data?.username ?: "")
@@ -529,7 +529,7 @@ class AddCaptionVideoFragment :
         val userProfilePic = viewModel.myProfile.value.data?.profilePictureUri
         val fromWhere = viewModel.whereICameFrom
         val userId = viewModel.myProfile.value.data?.id ?: ""
-        val isUserCreator = viewModel.myProfile.value.data?.isUserCreator ?: false
+        val isUserCreator = viewModel.myProfile.value.data?.isUserCreator() ?: false
         setUpUploadWorker(
             uri,
             caption,
@@ -577,10 +577,10 @@ class AddCaptionVideoFragment :
      * Gives the base class this layout's views so its shared caption logic operates on them.
      */
     override fun initializeBindViews() {
-        setHashtagMentionCompose(binding.hashtagOrMentionComposeView)
-        setCaptionContainer(binding.captionContainer)
-        setUploadChoicesComponent(binding.uploadChoicesComponent)
-        setUpBar(binding.upBar)
+        hashtagMentionCompose = binding.hashtagOrMentionComposeView
+        captionContainer = binding.captionContainer
+        uploadChoicesComponent = binding.uploadChoicesComponent
+        upBar = binding.upBar
     }
 
     override fun moreActionWhenCharUnderLimit() {

@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.selvatec.android.extension.subscribeToStateG
 import com.selvatec.android.ui.activities.BaseActivity
@@ -21,7 +22,7 @@ import com.selvatec.android.ui.activities.BottomSheetStyle
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.social.uploadContent.UpLoadEvents
 import com.selvatec.android.ui.social.uploadContent.UploadViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class EditRalreRixCaptionBottomSheet :
     BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedCorners16dp) {
@@ -46,9 +47,9 @@ class EditRalreRixCaptionBottomSheet :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (dialog as? BottomSheetDialog)?.behavior?.Y0(3)
-        (dialog as? BottomSheetDialog)?.behavior?.X0(true)
-        (dialog as? BottomSheetDialog)?.behavior?.L0(false)
+        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        (dialog as? BottomSheetDialog)?.behavior?.isHideable = true
+        (dialog as? BottomSheetDialog)?.behavior?.isDraggable = false
 
         // A missing argument becomes an empty string, so setEditRalreRixData always receives
         // non-null values.

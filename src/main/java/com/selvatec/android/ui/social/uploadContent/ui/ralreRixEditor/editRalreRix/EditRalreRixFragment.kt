@@ -28,7 +28,7 @@ class EditRalreRixFragment : AbstractRalreRixEditorFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.replyingTo.hide()
-        binding.ralreRixText.hint = ""
+        binding.input.hint = ""
 
         // A missing argument becomes an empty string, so setEditRalreRixData always receives
         // non-null values.
@@ -41,18 +41,18 @@ class EditRalreRixFragment : AbstractRalreRixEditorFragment() {
             // only while the view is at least started.
             val state by uploadViewModel.ralreRixState.stateFlow.collectAsStateWithLifecycle()
             RalreRixCreationTopBar(
-                onBack = remember(this@EditRalreRixFragment) {
+                onCancelClicked = remember(this@EditRalreRixFragment) {
                     {
                         activity?.finish()
                     }
                 },
-                isEnabled = state.ableToEdit,
-                onPost = remember(this@EditRalreRixFragment) {
+                postIsActive = state.ableToEdit,
+                onPostClicked = remember(this@EditRalreRixFragment) {
                     {
                         // The text is read from the field at tap time rather than from view-model
                         // state, together with whether the user allowed the link preview.
                         uploadViewModel.startRalreRixEditProcess(
-                            binding.ralreRixText.text.toString(),
+                            binding.input.text.toString(),
                             linksViewmodel.ralreRixLinkState.stateCurrentValue.previewAllowedByUser
                         )
                         // The activity finishes with RESULT_OK and UPLOAD_SUCCESS set to true
@@ -64,7 +64,7 @@ class EditRalreRixFragment : AbstractRalreRixEditorFragment() {
                         activity?.finish()
                     }
                 },
-                mode = ralreRixEditorMode
+                ralreRixEditorMode = ralreRixEditorMode
             )
         }
         // The current value is read once, not collected, so the field is filled only if
@@ -72,7 +72,7 @@ class EditRalreRixFragment : AbstractRalreRixEditorFragment() {
         // not seen here.
         uploadViewModel.ralreRixState.stateCurrentValue.let {
             if (it.eventName == RalreRixUploadEvent.EditRalreRixInitialized && isAdded) {
-                binding.ralreRixText.apply {
+                binding.input.apply {
                     // Posted with a 250 ms delay, so focus, text and keyboard are applied after
                     // view creation; setting the selection to text.length puts the cursor at the
                     // end.

@@ -26,7 +26,7 @@ import com.selvatec.android.ui.social.uploadContent.RalreRixUploadEvent
 import com.selvatec.android.ui.social.uploadContent.UpLoadEvents
 import com.selvatec.android.ui.social.uploadContent.UploadViewModel
 import java.lang.ref.WeakReference
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class ReplyToRalreRixBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.SquareCorners) {
 

@@ -80,23 +80,23 @@ class ReplyToRalreRixFragment : AbstractRalreRixEditorFragment(),
 
         // collectAsStateWithLifecycle redraws this block on every state change, so ableToPost and
         // the parent preview stay current.
-        binding.m.setUpComposeFromBinding {
+        binding.topBar.setUpComposeFromBinding {
             val flowState by uploadViewModel.ralreRixState.stateFlow.collectAsStateWithLifecycle()
             Column {
-                // On post, the caption from h and the user's link preview choice are read at click
+                // On post, the caption from input and the user's link preview choice are read at click
                 // time, then the keyboard is hidden and the bottom sheet is closed.
                 RalreRixCreationTopBar(
-                    onXButtonClicked = {
+                    onCancelClicked = {
                         if (activity != null)
                             activity?.finish()
                     },
-                    isPostReadyToPush = flowState.ableToPost,
-                    onPostButtonClicked = {
+                    postIsActive = flowState.ableToPost,
+                    onPostClicked = {
                         uploadViewModel.startRalreRixCreationProcess(
-                            caption = binding.h.text.toString(),
-                            allowedLinkPreviews = linksViewmodel.ralreRixLinkState.stateCurrentValue.previewAllowedByUser
+                            userInputText = binding.input.text.toString(),
+                            includePreview = linksViewmodel.ralreRixLinkState.stateCurrentValue.previewAllowedByUser
                         )
-                        hideKeyboard(binding.h)
+                        hideKeyboard(binding.input)
                         uploadViewModel.closeBottomSheet()
                     },
                     ralreRixEditorMode = ralreRixEditorMode
@@ -106,29 +106,29 @@ class ReplyToRalreRixFragment : AbstractRalreRixEditorFragment(),
                 flowState.replyParentRalreRix?.let { ralreRixToBeRepliedTo ->
                     //parent ralrerix top reply
                     RalreRixUI(
-                        ralreRix = ralreRixToBeRepliedTo,
-                        viewMode = true,
-                        typeOfRalreRixFeed = TypeOfRalreRixFeed.SingleRalreRixReply,
-                        showDivider = false,
-                        ownUserId = uploadViewModel.profileId,
+                        userData = ralreRixToBeRepliedTo,
+                        isNextChild = false,
+                        typeOfFeed = TypeOfRalreRixFeed.SingleRalreRixReply,
+                        shouldShowReplyingTo = false,
+                        myInfluencerId = uploadViewModel.profileId,
                         onEvent = { },
                     )
                 }
             }
 
         }
-        binding.j.show()
+        binding.replyingTo.show()
         // Username and id come from the parent's profile and are both null while no parent is set.
-        binding.j.setUpComposeFromBinding {
+        binding.replyingTo.setUpComposeFromBinding {
             val flowState by uploadViewModel.ralreRixState.stateFlow.collectAsStateWithLifecycle()
             ReplyingTo(
-                replyingToUserName = flowState.replyParentRalreRix?.profile?.username,
-                replyingToUserId = flowState.replyParentRalreRix?.profile?.id,
-                onUserClicked = { }
+                username = flowState.replyParentRalreRix?.profile?.username,
+                parentId = flowState.replyParentRalreRix?.profile?.id,
+                goToProfile = { }
             )
         }
 
-        binding.h.setHint(R.string.post_your_reply)
+        binding.input.setHint(R.string.post_your_reply)
 
         // This reads the current value once per view creation rather than subscribing; the cast
         // requires the state to be a RalreRixState.
@@ -138,16 +138,16 @@ class ReplyToRalreRixFragment : AbstractRalreRixEditorFragment(),
                 // Focus and keyboard are requested 250 ms later, after this method has returned;
                 // the state is reset to none on both sides of the post so the event is not handled
                 // again.
-                binding.h.postDelayed({
-                    binding.h.requestFocus()
-                    showKeyboard(binding.h)
+                binding.input.postDelayed({
+                    binding.input.requestFocus()
+                    showKeyboard(binding.input)
                 }, 250)
                 uploadViewModel.setRalreRixStateNone()
             }
 
             RalreRixUploadEvent.EditFlowCaptionFinished -> {
                 this.showTopToast(
-                    isError = false,
+                    success = false,
                     message = getString(R.string.flow_caption_updated)
                 )
             }
@@ -156,7 +156,7 @@ class ReplyToRalreRixFragment : AbstractRalreRixEditorFragment(),
             RalreRixUploadEvent.EditFlowCaptionFailed -> {
                 uploadViewModel.setRalreRixStateNone()
                 this.showTopToast(
-                    isError = true,
+                    success = true,
                     message = getString(R.string.request_error)
                 )
             }

@@ -83,8 +83,8 @@ class UploadRalreRixFragment : AbstractRalreRixEditorFragment() {
             if (isDismissed) return@setUpComposeFromBinding
 
             ExternalLinkTooltipComponent(
-                text = R.string.flow_post_external_link_tooltip,
-                onDismiss = {
+                stringIdResource = R.string.flow_post_external_link_tooltip,
+                onCloseClick = {
                     linksViewmodel.hideTooltip()
                 }
             )
@@ -109,9 +109,9 @@ class UploadRalreRixFragment : AbstractRalreRixEditorFragment() {
             // creation before hiding the keyboard. Completion is handled by the state subscription
             // above, not here.
             RalreRixCreationTopBar(
-                onBackClicked = { activity?.finish() },
-                ableToPost = state.ableToPost,
-                onPostButtonClick = {
+                onCancelClicked = { activity?.finish() },
+                postIsActive = state.ableToPost,
+                onPostClicked = {
                     uploadViewModel.closeBottomSheet()
                     val linkState = linksViewmodel.ralreRixLinkState.stateCurrentValue
                     uploadViewModel.startRalreRixCreationProcess(

@@ -7,5 +7,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class GenericUploadMediaPickerHolder(val itemView: View) :
-    RecyclerView.ViewHolder(itemView)
+abstract class GenericUploadMediaPickerHolder(itemView: View) :
+    RecyclerView.ViewHolder(itemView) {
+    abstract fun getItemView(): View
+}

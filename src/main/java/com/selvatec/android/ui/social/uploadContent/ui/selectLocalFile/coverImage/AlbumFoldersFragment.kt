@@ -25,7 +25,7 @@ import com.selvatec.android.ui.social.uploadContent.UploadViewModel
 import com.selvatec.android.ui.social.uploadContent.ui.selectLocalFile.FolderAdapter
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class AlbumFoldersFragment : BaseFragment(), FolderAdapter.IOnFolderClickedListener {
 

@@ -22,7 +22,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.social.uploadContent.UpLoadEvents
 import com.selvatec.android.ui.social.uploadContent.UploadViewModel
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class CoverImagePickerBottomSheet :
     BaseBottomSheetDialogFragment(bottomSheetStyle = BottomSheetStyle.SquareCorners) {

@@ -38,7 +38,7 @@ import com.selvatec.android.ui.social.uploadContent.ui.selectLocalFile.adapter.S
 import com.selvatec.android.ui.social.uploadContent.utils.UploadHelper
 
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 import java.lang.ref.WeakReference
 
@@ -109,7 +109,7 @@ class CoverImagePickerFragment :
      * cover fields are written before the sheet is dismissed.
      */
     private fun sendToUploadScreen(it: Uri) {
-        UploadHelper.coverUri = it
+        UploadHelper.setCoverUri(it)
         UploadHelper.ifPostHasCover = true
         viewModel.setThumbnail(it, type)
         ((parentFragment as NavHostFragment).parentFragment as CoverImagePickerBottomSheet).dismiss()

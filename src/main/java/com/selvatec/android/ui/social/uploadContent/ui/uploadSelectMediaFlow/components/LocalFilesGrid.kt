@@ -87,9 +87,9 @@ fun LocalFilesGrid(
                 // Image preview
                 ImageFromLocalUri(
                     width = cellWidth,
-                    height = cellHeight,
+                    heigth = cellHeight,
                     uri = it.uri,
-                    onClick = {
+                    onImageClicked = {
                         if ( uploadState.itemSelected?.id != it.id ) {
                             // This only fires when the tapped item's id differs from the current
                             // selection. Tapping the already selected item does nothing, so this
@@ -137,12 +137,12 @@ fun LocalFilesGrid(
                         if(it.type == "video"){
                             // A null duration is formatted as 0, and the text is drawn only when
                             // the formatter returns something non-empty.
-                            val duration = (it.duration?.toLong() ?: 0L).formatDurationOfVideo()
+                            val duration = formatDurationOfVideo(it.duration?.toLong() ?: 0L)
                             if(!duration.isNullOrEmpty()){
                                 Text(
                                     modifier = Modifier.padding(end = 8.dp, bottom = 4.dp),
                                     text = duration,
-                                    color = Color.b.g(),
+                                    color = Color.LightGray,
                                     style = weAre8Typography.caption
                                 )
                             }

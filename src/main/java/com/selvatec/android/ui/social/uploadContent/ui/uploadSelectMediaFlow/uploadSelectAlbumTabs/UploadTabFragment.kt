@@ -29,7 +29,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.ui.platform.S1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.welledor.sdk.R
@@ -58,8 +58,8 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import r0.V_2
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
+import androidx.compose.material.MaterialTheme
 
 /**
  * Serves both as the folder-click listener and as the IUploadUiActions implementation, so one
@@ -414,22 +414,22 @@ class UploadTabFragment : BaseFragment(),
 
     private fun setUpImagePickerWithCompose() {
         binding.listOfItems.apply {
-            setViewCompositionStrategy(S1_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                V_2.a {
+                MaterialTheme {
                     // The tile size is computed inside the composition and used for both sides, so
                     // tiles are square. The camera tile uses the same size and sends taps to
                     // requestPermission.
                     val width = returnWidthForImagesOnAdapter()
                     LocalFilesGrid(
-                        localVm = localFilesViewModel,
-                        viewModel = viewModel,
-                        width = width,
-                        height = width,
-                        onClickCallback = {
-                            selectContent(it)
+                        vm = localFilesViewModel,
+                        uploadVm = viewModel,
+                        cellWidth = width,
+                        cellHeight = width,
+                        onContentSelected = {
+                            selectContent(it as Media)
                         },
-                        cameraComp = {
+                        cameraPreview = {
                             CameraPreviewComposable(width, width) {
                                 requestPermission()
                             }

@@ -34,7 +34,7 @@ import java.lang.ref.WeakReference
 class CameraViewHolder(
     private val itemView: View,
     internal val viewScreen: WeakReference<IUploadUiActions>,
-    private val closeCamera: (Any?) -> Unit
+    private val closeCamera: (() -> Unit) -> Unit
 ) : GenericUploadMediaPickerHolder(itemView) {
 
     var camera: ImageView = itemView.findViewById(R.id.camera)
