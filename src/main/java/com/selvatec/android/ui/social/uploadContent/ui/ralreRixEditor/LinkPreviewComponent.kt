@@ -1,7 +1,7 @@
 /*
- * A link's preview card: its image, title, description, and the site's favicon beside its domain.
- * The feed rows and the flow editor draw it for the first link of a text; a tap on the card runs
- * onClick, and the editor's close button (showCloseButton) runs onCloseClick.
+ * Shows the preview card of a link in a flow post: the page image, the title, the description and
+ * a row with the site's favicon and domain. Tapping the card runs onClick; with showCloseButton a
+ * close icon in the corner runs onCloseClick. isShape gives the card its rounded border.
  */
 package com.selvatec.android.ui.social.uploadContent.ui.ralreRixEditor
 
@@ -39,48 +39,53 @@ fun LinkPreviewComponent(
     faviconKey: String?,
     domain: String?,
     onClick: () -> Unit,
-    onCloseClick: () -> Unit,
-    showCloseButton: Boolean = false
+    onCloseClick: () -> Unit = {},
+    showCloseButton: Boolean = false,
+    isShape: Boolean = true,
 ) {
-    val shape = RoundedCornerShape(12.dp)
+    val shape = RoundedCornerShape(if (isShape) 12.dp else 0.dp)
     Box(
         modifier = modifier
             .fillMaxWidth()
             .clip(shape)
-            .border(1.dp, colorResource(R.color.new_black_light), shape)
+            .border(1.dp, colorResource(R.color.gray_light), shape)
             .clickableWithoutRipple { onClick() }
     ) {
         Column {
             if (!imageKey.isNullOrBlank()) {
                 AsyncImage(
                     model = imageKey,
-                    contentDescription = null,
+                    contentDescription = title,
                     contentScale = ContentScale.Crop,
                     modifier = Modifier.fillMaxWidth().height(160.dp)
                 )
             }
             Column(modifier = Modifier.padding(12.dp)) {
-                Text(title.orEmpty(), style = weAre8Typography.titleSmall, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                Text(text = title.orEmpty(), style = weAre8Typography.titleSmall, maxLines = 2, overflow = TextOverflow.Ellipsis)
                 if (!description.isNullOrBlank()) {
-                    Text(description, style = weAre8Typography.bodySmall, maxLines = 2, overflow = TextOverflow.Ellipsis)
+                    Text(text = description, style = weAre8Typography.bodySmall, maxLines = 2, overflow = TextOverflow.Ellipsis)
                 }
                 Row(modifier = Modifier.padding(top = 4.dp), verticalAlignment = Alignment.CenterVertically) {
                     if (!faviconKey.isNullOrBlank()) {
-                        AsyncImage(model = faviconKey, contentDescription = null, modifier = Modifier.size(16.dp).padding(end = 4.dp))
+                        AsyncImage(
+                            model = faviconKey,
+                            contentDescription = null,
+                            modifier = Modifier.padding(end = 4.dp).size(16.dp)
+                        )
                     }
-                    Text(domain.orEmpty(), style = weAre8Typography.bodySmall, maxLines = 1)
+                    Text(text = domain.orEmpty(), style = weAre8Typography.bodySmall)
                 }
             }
         }
         if (showCloseButton) {
             Image(
-                painter = painterResource(R.drawable.clear_icon),
+                painter = painterResource(R.drawable.ic_action_cancel_black),
                 contentDescription = null,
                 modifier = Modifier
                     .align(Alignment.TopEnd)
+                    .clickableWithoutRipple { onCloseClick() }
                     .padding(8.dp)
                     .size(24.dp)
-                    .clickableWithoutRipple { onCloseClick() }
             )
         }
     }
