@@ -491,7 +491,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                 }
 
                 else -> {
-                    if (!viewModel.getSearchModeMention()) {
+                    if (!viewModel.searchModeMention) {
                         hideMentionsShowComments()
                     }
                 }
@@ -886,7 +886,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
             // = 279 inserts the mention, while 270 + 10 = 280 shows the limit toast. A null
             // username counts as 0.
             if (binding.textComment.text.toString().length + (mention.username?.length ?: 0) < 280) {
-                val initIndex: Int = viewModel.getMentionStart()
+                val initIndex: Int = viewModel.mentionStart
                 // Replaces the text from mentionStart to the stored mentionEnd with "@username "
                 // (trailing space included), then records the mention id and name and leaves
                 // search mode.
@@ -946,7 +946,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
     private fun searchMention() {
         // Re-checks search mode because setSearchMode has just set it. The old search is cancelled
         // and the range cleared before the new start and end are stored for onMentionSelected.
-        if (viewModel.getSearchModeMention()) {
+        if (viewModel.searchModeMention) {
             viewModel.cancelSearch()
             viewModel.setMentionRange(null)
             val currentWordData = binding.textComment.getCurrentWord(ValidationRegex.MENTION)
@@ -986,7 +986,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
     override fun onScrolledToEnd() {
         // While mentions are shown, reaching the end pages the mention search; otherwise it asks
         // the view model for more comments.
-        if (viewModel.getSearchModeMention()) {
+        if (viewModel.searchModeMention) {
             viewModel.scrolledToSearchItemsEndMention()
         } else {
             viewModel.onEvent(

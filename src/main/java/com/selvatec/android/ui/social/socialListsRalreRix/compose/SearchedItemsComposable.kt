@@ -33,8 +33,8 @@ fun SearchedItemsComposable(
     // With an empty list outside search mode, no empty message is shown.
     RefreshableListScreen(
         showShimmer = state.showShimmer,
-        loading = state.isLoadingSearch,
-        onRefreshAction = { onRefresh() },
+        isRefreshing = state.isLoadingSearch,
+        onRefresh = { onRefresh() },
         emptyScreenCondition = state.searchList.isEmpty() && state.searchMode,
         emptyScreenBottomAligned = false,
         emptyScreenContent = {

@@ -55,8 +55,8 @@ fun TabContent(
 
     RefreshableListScreen(
 
-        loading = isLoading,
-        onRefreshAction = {
+        isRefreshing = isLoading,
+        onRefresh = {
             onRefresh.invoke()
         },
         emptyScreenCondition = list.isEmpty() && !state.value.searchMode && !isLoading || state.value.searchMode && state.value.searchList.isEmpty() && !isLoading,

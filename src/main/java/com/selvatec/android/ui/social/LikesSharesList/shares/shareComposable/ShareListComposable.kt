@@ -35,8 +35,8 @@ fun ShareListComposable(
 
     RefreshableListScreen(
         showShimmer = showShimmer,
-        loading = isLoading,
-        onRefreshAction = { viewModel.onRefresh() },
+        isRefreshing = isLoading,
+        onRefresh = { viewModel.onRefresh() },
         emptyScreenCondition = noResults,
         enablePullToRefresh = false,
         emptyScreenContent = {
