@@ -152,14 +152,14 @@ class FollowersFragmentScreen :
             viewModel.markPagingDone()
             viewModel.search(term)
         } else {
-            show(binding.followingCompose)
+            binding.followingCompose.show()
             viewModel.stopPaging()
             viewModel.loadItems()
         }
     }
 
     private fun setUpFollowersCompose() {
-        show(binding.followingCompose)
+        binding.followingCompose.show()
         // Each cast of activity to FollowingFollowersScreen throws ClassCastException if the
         // fragment is hosted by another activity.
         binding.followingCompose.setUpComposeFromBinding {
