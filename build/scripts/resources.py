@@ -112,7 +112,15 @@ for folder in sorted(glob.glob(os.path.join(aars, "*", ""))):
     rtxt = os.path.join(folder, "R.txt")
     aar_index.append((package, rtxt if os.path.exists(rtxt) and os.path.getsize(rtxt) else None))
 
+# aapt v1 has no navigation type folder: the graphs of res/navigation are linked as xml files,
+# each named in the navigation type by an alias to its file (NavInflater follows the reference)
 app_res = os.path.join(main, "res")
+graphs = sorted(glob.glob(os.path.join(app_res, "navigation", "*.xml")))
+if graphs:
+    copy = os.path.join(out, "app-res")
+    shutil.rmtree(copy, ignore_errors=True)
+    shutil.copytree(app_res, copy, ignore=lambda d, names: ["navigation"] if d == app_res else [])
+    app_res = copy
 all_res = ([app_res] if os.path.isdir(app_res) else []) + res_dirs
 
 # ids named by @id/x: aapt v1 wants each declared before a use, even when @+id comes later
@@ -130,6 +138,13 @@ def write_values(name, lines):
         f.write("<resources>\n" + "".join(f"    {line}\n" for line in lines) + "</resources>\n")
 
 
+if graphs:
+    os.makedirs(os.path.join(gen, "xml"))
+    for path in graphs:
+        shutil.copy(path, os.path.join(gen, "xml"))
+        used.update(re.findall(r'"@id/([\w.]+)"', open(path, encoding="utf-8").read()))
+    write_values("navigation.xml", [f'<item type="navigation" name="{n}">@xml/{n}</item>' for n in
+                                    (os.path.basename(p)[:-4] for p in graphs)])
 write_values("ids.xml", [f'<item type="id" name="{i}"/>' for i in sorted(used)])
 
 r_dir = os.path.join(out, "r")

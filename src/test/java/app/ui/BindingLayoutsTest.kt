@@ -1,16 +1,15 @@
 package app.ui
 
-import android.content.Context
-import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.test.core.app.ApplicationProvider
+import androidx.appcompat.app.AppCompatActivity
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Every view binding that the build compiles inflates its layout and finds each view it binds. */
@@ -32,8 +31,8 @@ class BindingLayoutsTest {
 
     @Test
     fun everyBindingFindsItsViews() {
-        val app = ApplicationProvider.getApplicationContext<Context>()
-        val inflater = LayoutInflater.from(ContextThemeWrapper(app, app.applicationInfo.theme))
+        // an activity's inflater, so that layouts hosting fragments (nav hosts) inflate as in the app
+        val inflater = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().layoutInflater
         val classes = bindingClasses()
         assertTrue(classes.size > 100)
         val failures = classes.mapNotNull { binding ->

@@ -14,7 +14,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.welledor.sdk.R
 import app.ui.binding.ReportReasonsNavHostBinding
@@ -137,9 +136,6 @@ class ReportReasonsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.
         val userId: String? = arguments?.getString(USER_ID)
 
         viewModel.setInitialState(whereICameFrom, postId, userId)
-        // The report pages run in a NavHostFragment on this sheet's child fragment manager.
-        if (savedInstanceState == null) childFragmentManager.beginTransaction().replace(R.id.report_reasons_nav_host_fragment,
-            NavHostFragment.create(R.xml.report_reasons_nav_host_sheet)).commitNow()
     }
 
     fun pickReason(reason: ReportReason) {
