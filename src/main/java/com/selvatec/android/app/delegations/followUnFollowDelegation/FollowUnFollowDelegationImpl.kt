@@ -61,7 +61,7 @@ class FollowUnFollowDelegationImpl(
         sliceScope.launch(Dispatchers.IO) {
             // This catch sees only failures from the use case's flow, not those thrown inside
             // collect, such as from onSuccess.
-            followUseCase(id).catch {
+            followUseCase.invoke(id).catch {
                 onFailure(it)
             }.collect {
                 // This runs once per emitted value, on Dispatchers.IO, so onSuccess also runs on

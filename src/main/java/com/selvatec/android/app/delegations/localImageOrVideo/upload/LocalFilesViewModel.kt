@@ -76,7 +76,7 @@ class LocalFilesViewModel(
                 flow {
                     saveProfileUseCase(
                         profile.copy(
-                            isUserOnboarded = profile.isUserOnboarded(),
+                            onboardingCompleted = profile.isUserOnboarded(),
                             profileCompleted = profile.profileCompleted
                         )
                     )
@@ -113,7 +113,7 @@ class LocalFilesViewModel(
         // Keeps any previously loaded lists and only clears the event, so the screen sees no new
         // load.
         _localMediaState.value = _localMediaState.value.copy(
-            event = LocalMediaEvent.NONE
+            eventNames = LocalMediaEvent.NONE
         )
     }
 
@@ -129,10 +129,10 @@ class LocalFilesViewModel(
         // "image".
         _localMediaState.update {
             it.copy(
-                event = LocalMediaEvent.LocalMediaLoad,
+                eventNames = LocalMediaEvent.LocalMediaLoad,
                 localMediaFiles = returnIfSelectedFirstItem(files),
-                folderNames = listOfFolders,
-                folders = pair,
+                localFolders = listOfFolders,
+                foldersPairs = pair,
                 localMediaFilesImage = returnIfSelectedFirstItem(files).filter {
                     it.type == "image"
                 }
@@ -143,7 +143,7 @@ class LocalFilesViewModel(
     override fun albumFolderPicked(albumName: String) {
         _localMediaState.update {
             it.copy(
-                event = LocalMediaEvent.AlbumPicked,
+                eventNames = LocalMediaEvent.AlbumPicked,
                 folderNamePicked = albumName
             )
         }
@@ -159,7 +159,7 @@ class LocalFilesViewModel(
             // for the rotated output.
             val file = createTempFile("uploaded")
 
-            copyInputStreamToFile(file, inputStream)
+            file.copyInputStreamToFile(inputStream)
 
             val bitmap: Bitmap = BitmapFactory.decodeFile(file.path)
 
@@ -177,7 +177,7 @@ class LocalFilesViewModel(
     fun deselectItem() {
         _localMediaState.update {
             it.copy(
-                event = LocalMediaEvent.NONE,
+                eventNames = LocalMediaEvent.NONE,
                 selectedMedia = null
             )
         }
@@ -196,7 +196,7 @@ class LocalFilesViewModel(
     fun initializeFolderPicker() {
         _localMediaState.update {
             it.copy(
-                event = LocalMediaEvent.NONE,
+                eventNames = LocalMediaEvent.NONE,
                 folderNamePicked = ""
             )
         }
@@ -315,7 +315,7 @@ class LocalFilesViewModel(
     override fun openFoldersFragment(folderPicked: String) {
         _localMediaState.update {
             it.copy(
-                event = LocalMediaEvent.OpenAlbumFolders,
+                eventNames = LocalMediaEvent.OpenAlbumFolders,
                 folderNamePicked = folderPicked
             )
         }
@@ -324,7 +324,7 @@ class LocalFilesViewModel(
     override fun pickCameraFunctionality(useThis: String) {
         _localMediaState.update {
             it.copy(
-                event = LocalMediaEvent.UploadFromCamera,
+                eventNames = LocalMediaEvent.UploadFromCamera,
                 cameraFunctionality = useThis
             )
         }
@@ -334,14 +334,14 @@ class LocalFilesViewModel(
         return files.map {
             // Marks the entry whose id equals the last element's id (every entry, if several share
             // it). An empty list returns empty without calling last().
-            it.copy(isSelected = it.id == files.last().id)
+            it.copy(selected = it.id == files.last().id)
         }
     }
 
     fun setEventToNone() {
         _localMediaState.update {
             it.copy(
-                event = LocalMediaEvent.NONE
+                eventNames = LocalMediaEvent.NONE
             )
         }
     }
@@ -351,20 +351,20 @@ class LocalFilesViewModel(
         // across all three lists. selectedMedia itself is not changed here.
         if (media == null || media.id != item.id) {
             val newItems = _localMediaState.value.localMediaFiles.map {
-                it.copy(isSelected = it.id == item.id)
+                it.copy(selected = it.id == item.id)
             }
 
             val newItemsImage = _localMediaState.value.localMediaFilesImage.map {
-                it.copy(isSelected = it.id == item.id)
+                it.copy(selected = it.id == item.id)
             }
 
             val newItemsVideo = _localMediaState.value.localMediaFilesVideo.map {
-                it.copy(isSelected = it.id == item.id)
+                it.copy(selected = it.id == item.id)
             }
 
             _localMediaState.update {
                 it.copy(
-                    event = LocalMediaEvent.LocalMediaLoad,
+                    eventNames = LocalMediaEvent.LocalMediaLoad,
                     localMediaFiles = newItems,
                     localMediaFilesImage = newItemsImage,
                     localMediaFilesVideo = newItemsVideo
@@ -448,8 +448,8 @@ class LocalFilesViewModel(
     fun updateTab(tab: String) {
         _localMediaState.update {
             it.copy(
-                event = LocalMediaEvent.NONE,
-                tab = tab
+                eventNames = LocalMediaEvent.NONE,
+                tabSelected = tab
             )
         }
     }
@@ -467,7 +467,7 @@ class LocalFilesViewModel(
                 } else {
                     Interactors.mediaUploader.uploadProfilePicture(File(filePath))
                 }.collectLatest { dto ->
-                    saveProfileInLocalCache(dto.convertInfluencerToDomainModel()) {}
+                    dto?.let { saveProfileInLocalCache(convertInfluencerToDomainModel(it)) {} }
                 }
             } catch (e: Exception) {
                 // Upload and collection errors are only logged at debug level; state and event are
@@ -483,7 +483,7 @@ class LocalFilesViewModel(
     override fun userHasGivenPermission() {
         _localMediaState.update {
             it.copy(
-                event = LocalMediaEvent.PermissionGiven
+                eventNames = LocalMediaEvent.PermissionGiven
             )
         }
     }
