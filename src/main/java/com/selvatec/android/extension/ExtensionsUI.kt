@@ -28,8 +28,6 @@ import com.selvatec.android.navigationManager.NavigationToHashtagSpecific
 import com.selvatec.android.navigationManager.NavigationToMyProfile
 import com.selvatec.android.navigationManager.NavigationToOtherProfile
 import com.selvatec.android.sdk.internal.SDKInternal
-import com.selvatec.android.ui.activities.CreatePostOrFlowActivity
-import com.selvatec.android.ui.social.socialListsRalreRix.SocialListRalreRixActivity
 import com.selvatec.android.ui.theme.WeAre8Theme
 import com.selvatec.android.utils.SafeClickListener
 import com.selvatec.android.utils.URLSpanNoUnderline
@@ -460,13 +458,6 @@ fun getScreenHeight(context: WeakReference<Context>): Int {
     return 0
 }
 
-fun Context.goToEditFlow(
-    id: String,
-    caption: String
-): Intent {
-    return CreatePostOrFlowActivity.newInstance(this, id, caption)
-}
-
 /**
  * Returns the edit-profile intent unstarted; it may be null.
  */
@@ -476,28 +467,6 @@ fun Context.goToEditProfile(cameFromNotification: Boolean = false): Intent? {
         NavigateToEditProfile(), WeakReference(this),
         NavigationData(cameFromNotification = cameFromNotification)
     )
-}
-
-fun Context.goToRalreRixSocialDataLists(
-    effectiveId: String,
-    usernameOfCreatorOfRalreRix: String,
-    envo: Int,
-    likeCount: Long,
-    commentCount: Long,
-    shareCount: Long
-) {
-    // The argument order differs from this function's own: envo comes before effectiveId.
-    val intent = SocialListRalreRixActivity.newIntent(
-        this,
-        envo,
-        effectiveId,
-        usernameOfCreatorOfRalreRix,
-        likeCount,
-        commentCount,
-        shareCount
-
-    )
-    startActivity(intent)
 }
 
 fun Context.goToHashtag(hashtag: String) {
