@@ -121,7 +121,7 @@ class ReportReasonsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.
 
         setBottomsheetBehavior(
             binding.root,
-            preferencesInteractor.getInsetBottom(),
+            preferencesInteractor.insetBottom,
             true,
             true
         )
@@ -165,11 +165,11 @@ class ReportReasonsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.
         viewModel.setInputText(text)
     }
 
-    fun getReportState(): ViewState<ReportState> {
-        return viewModel.getStateWrapper()
+    val reportState: ViewState<ReportState> get() {
+        return viewModel.stateWrapper
     }
 
-    fun getReason(): ReportReason? {
+    val reason: ReportReason? get() {
         return viewModel.getReason()
     }
 

@@ -6,7 +6,8 @@
  */
 package com.selvatec.android.ui.social.LikesSharesList.repository
 
-import Xc.f_2
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.app.commonCacheServices.FriendsCacheServiceImpl
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.data.CacheKeyScreensEnum
@@ -22,15 +23,14 @@ class LikeShareRepoImpl(val apiCLient: ApiInteractor, val cacheService: FriendsC
         limit: Int,
         reactionType: String,
         policy: NetworkPolicy
-    ): f_2<*> {
+    ): Flow<Resource<SReactionsResponse>> {
         // The key joins reaction type, tile id, offset and limit, so each page of each reaction
         // type gets its own ten-minute entry.
         return cacheService.fetchFromCacheOrSource(
-            CacheKeyScreensEnum.PostReactions + reactionType + communityTileId + offset + limit + communityTileId,
-            Durations.tenMinutes
-        ) {
+            CacheKeyScreensEnum.PostReactions.toString() + reactionType + communityTileId + offset + limit + communityTileId,
+            Durations.tenMinutes, {
             apiCLient.userApiClient.getPostReactions(communityTileId, offset, limit, reactionType,"")
-        }
+        }, policy)
     }
 
     override suspend fun searchPostReactions(
@@ -55,15 +55,14 @@ class LikeShareRepoImpl(val apiCLient: ApiInteractor, val cacheService: FriendsC
         offset: Int,
         limit: Int,
         policy: NetworkPolicy
-    ): f_2<*> {
+    ): Flow<Resource<SReactionsResponse>> {
         return cacheService.fetchFromCacheOrSource(
-            CacheKeyScreensEnum.Comments + commentId + "Reactions" + offset + limit + "$",
-            Durations.halfHour
-        ) {
+            CacheKeyScreensEnum.Comments.toString() + commentId + "Reactions" + offset + limit + "$",
+            Durations.halfHour, {
             // Same endpoint as searchCommentsReactions, with each comment page kept for half an
             // hour.
             apiCLient.userApiClient.searchCommentReactions(commentId, offset, limit, "")
-        }
+        }, policy)
     }
 
     override suspend fun searchCommentsReactions(
