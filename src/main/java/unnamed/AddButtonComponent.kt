@@ -24,30 +24,30 @@ public fun AddButtonComposable(
     // three report "not_requested".
     when (status) {
         "requested" -> Pending(
-            enabled = enabled,
-            size = size ?: Modifier.size(112.dp),
-            sendRequest = { action("requested") }
+            isLight = enabled,
+            modifier = size ?: Modifier.size(112.dp),
+            action = { action("requested") }
         )
         "friends" -> Friend(
-            size = size ?: Modifier.size(112.dp),
-            sendRequest = {
+            modifier = size ?: Modifier.size(112.dp),
+            action = {
                 action("friends")
             }
         )
         "not_requested" -> AddFriendButton(
-            enabled = enabled,
-            size = size ?: Modifier.size(112.dp),
-            sendRequest = { action("not_requested") }
+            isLight = enabled,
+            modifier = size ?: Modifier.size(112.dp),
+            action = { action("not_requested") }
         )
         "declined" -> AddFriendButton(
-            enabled = enabled,
-            size = size ?: Modifier.size(112.dp),
-            sendRequest = { action("not_requested") }
+            isLight = enabled,
+            modifier = size ?: Modifier.size(112.dp),
+            action = { action("not_requested") }
         )
         else -> AddFriendButton(
-            enabled = enabled,
-            size = size ?: Modifier.size(112.dp),
-            sendRequest = { action("not_requested") }
+            isLight = enabled,
+            modifier = size ?: Modifier.size(112.dp),
+            action = { action("not_requested") }
         )
     }
 }

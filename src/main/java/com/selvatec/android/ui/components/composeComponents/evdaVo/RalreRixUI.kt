@@ -341,7 +341,7 @@ fun RalreRixUI(
                             domain = it.domain,
                             onClick = {},
                             {},
-                            showCloseButton = false
+                            isShape = false
                         )
                         Spacer(modifier = Modifier.height(8.dp))
                     }
