@@ -20,7 +20,6 @@ import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.navigationManager.NavigationToHashtagSpecific
 import com.selvatec.android.sdk.internal.SDKInternal
 import java.lang.ref.WeakReference
-import nb.r_2
 
 object CaptionHelper {
     fun truncateCaption(captionTextView: TextView, onCaptionFixed: (SpannableString) -> Unit) {
@@ -87,8 +86,7 @@ object CaptionHelper {
     ) {
         // Hidden captions are not rendered; the callback only learns whether rendering happened.
         if (!isHidden) {
-            setTextMentionOrHash(
-                caption,
+            caption.setTextMentionOrHash(
                 caption.text.toString(),
                 context,
                 isMentionEnabled,
@@ -128,14 +126,14 @@ object CaptionHelper {
                 textColor,
                 isClickable, isSelectable
             ) { mentionClicked ->
-                mentionList?.let { r_2.e0(it) }?.map { mention ->
+                mentionList?.toList()?.map { mention ->
                     mention?.let {
                         // The first character of the tapped text is dropped, and the rest is
                         // compared without regard to case. Every mention that matches opens a
                         // profile, and a missing influencerId is passed as an empty string.
                         if ((mention.username ?: "").lowercase() == mentionClicked.drop(1).lowercase()) {
                             if (context != null) {
-                                goToProfile(context, mention.influencerId ?: "")
+                                context.goToProfile(mention.influencerId ?: "")
                             }
                         }
                     }
@@ -167,8 +165,7 @@ object CaptionHelper {
             if (seenUsernames.add(username)) uniqueMentionList.add(mention)
         }
 
-        setTextMentionOrHash(
-            caption,
+        caption.setTextMentionOrHash(
             text,
             context,
             isMentionEnabled,
