@@ -23,7 +23,7 @@ class CreateRalreRixSuccessAction(
 
     //region invoke
     suspend fun invoke(uploadedRalreRix: RalreRixCreationResponseDTO) {
-        viewModel.getPreferencesCacheInteractor().invalidateCacheMyFlowPostsOnMyProfile()
+        viewModel.preferencesCacheInteractor.invalidateCacheMyFlowPostsOnMyProfile()
         // Only replies have a parent, so for a top-level post this is null and no reply count is
         // added.
         val postOwnerId = parentRalreRix?.getEffectivePostId()

@@ -213,7 +213,7 @@ class UploadViewModel (
      */
     fun editCaption(caption: String) {
         UploadHelper.mentionList = checkIfDeleteAnyMention(caption)
-        uistate.updateState { it.copy(caption = caption) }
+        uistate.updateState { it.copy(caption = caption, eventNames = UpLoadEvents.UpdateCaption) }
     }
 
     /**
@@ -753,7 +753,7 @@ class UploadViewModel (
 
     /**
      * Tapping the track that is playing stops it, and tapping any other track switches to it.
-     * Tracks are compared with ==.
+     * Tracks are compared by songId.
      */
     fun toggleAudioPickerTrackPlayback(track: AudioTrackDomain) {
         audioPickerState.updateState(ToggleAudioPickerTrackPlaybackState(track))
@@ -761,7 +761,7 @@ class UploadViewModel (
 
     /**
      * Sends the stored modelId, caption and UploadHelper.mentionList. Errors are ignored, so the
-     * GoBackFromUpdateCaption event is sent only when the use case emits a result.
+     * UpdateCaptionSuccess event is sent only when the use case emits a result.
      */
     fun updateCaption() {
         viewModelScope.launch {
@@ -770,7 +770,7 @@ class UploadViewModel (
                 uistate.getStateCurrentValue().caption,
                 UploadHelper.mentionList
             ).catch { }.collectLatest {
-                goBackFromUpdate()
+                uistate.updateState { it.copy(eventNames = UpLoadEvents.UpdateCaptionSuccess) }
             }
         }
     }
@@ -854,7 +854,7 @@ class UploadViewModel (
         return sortedUris
     }
 
-    fun getPreferencesCacheInteractor(): IPreferencesCacheInteractor{
+    val preferencesCacheInteractor: IPreferencesCacheInteractor get() {
         return preferencesCache
     }
 

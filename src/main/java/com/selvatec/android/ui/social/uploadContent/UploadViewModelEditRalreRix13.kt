@@ -68,7 +68,7 @@ internal class UploadViewModelEditRalreRix13(
             newLinks = domainLinks,
         )
 
-        viewModel.getPreferencesCacheInteractor().invalidateCacheMyFlowPostsOnMyProfile()
+        viewModel.preferencesCacheInteractor.invalidateCacheMyFlowPostsOnMyProfile()
 
         viewModel.ralreRixState.updateState(
             UploadViewModelEditRalreRix132(

@@ -77,7 +77,7 @@ class UploadPostOrRalreRixFragment: BaseNavHostFragment() {
                     modifier = Modifier
                         .padding(start = 12.dp)
                         .align(Alignment.CenterVertically),
-                    style = WeAre8Typography.o()
+                    style = WeAre8Typography.titleSmall
                 )
             }
         }
@@ -106,7 +106,7 @@ class UploadPostOrRalreRixFragment: BaseNavHostFragment() {
                     modifier = Modifier
                         .padding(start = 12.dp)
                         .align(Alignment.CenterVertically),
-                    style = WeAre8Typography.o()
+                    style = WeAre8Typography.titleSmall
                 )
             }
         }

@@ -461,7 +461,7 @@ class UploadMediaPicker :
             binding.itemsTabLayout,
             binding.itemsViewPager,
         ) { _, _ ->
-        }.a()
+        }.attach()
 
         // These indices must match the adapter's three pages and the indices that tabUi reads.
         val all = binding.itemsTabLayout.getTabAt(0)
@@ -470,9 +470,9 @@ class UploadMediaPicker :
         all?.setCustomView(R.layout.custom_tab_all)
         images?.setCustomView(R.layout.custom_tab_images)
         videos?.setCustomView(R.layout.custom_tab_videos)
-        all?.m()
+        all?.select()
 
-        binding.itemsViewPager.g(
+        binding.itemsViewPager.registerOnPageChangeCallback(
             object : ViewPager2.OnPageChangeCallback() {
                 override fun onPageSelected(position: Int) {
                     super.onPageSelected(position)

@@ -62,7 +62,7 @@ class AlbumFoldersFragment : BaseFragment(), FolderAdapter.IOnFolderClickedListe
         // The adapter gets only a weak reference, so it does not keep the fragment alive.
         folderAdapter.registerIOnItemClickedListener(WeakReference(this@AlbumFoldersFragment))
 
-        binding.folderNameBs.text = viewModel.getFolderName()
+        binding.folderNameBs.text = viewModel.folderName
 
         binding.folderRecycler.adapter = folderAdapter
         binding.folderRecycler.layoutManager = LinearLayoutManager(binding.folderRecycler.context)

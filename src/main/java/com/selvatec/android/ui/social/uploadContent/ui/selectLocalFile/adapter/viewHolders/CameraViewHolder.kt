@@ -60,7 +60,7 @@ class CameraViewHolder(
 
         camera_preview.apply {
             isEnabled = false
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 val context = LocalContext.current
                 val lifecycleOwner = LocalLifecycleOwner.current
