@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference
 open class FeedImageHolder(
     itemView: View,
     typeOfCache: CaptionMentionRowCache.TypeOfCache,
-    IFeedImplementer: WeakReference<IFeedImplementer>,
+    scrollListener: WeakReference<IFeedImplementer>,
     private val typeOfFeed: TypeOfFeed,
     private val hideTopBottomBar: () -> Unit,
     private val showTopBottomBar: () -> Unit,
@@ -56,7 +56,7 @@ open class FeedImageHolder(
 ) : PostHolder(
     itemView,
     typeOfCache,
-    IFeedImplementer,
+    scrollListener,
     typeOfFeed,
     { hideTopBottomBar() },
     { showTopBottomBar() },

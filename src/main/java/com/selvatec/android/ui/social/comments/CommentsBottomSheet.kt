@@ -284,7 +284,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                 // A null list leaves the shared manager holding whatever it held before.
                 val mentionData = viewModel.mentionHashtagState.stateCurrentValue.mentionsDetailsList
                 mentionData?.let {
-                    dataShareViewModel.data = it
+                    dataShareViewModel.setData(it)
                 }
             }
 
@@ -329,19 +329,19 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         // loading to viewModel.getViewModelScope, and route retry and failed-comment removal to
         // the private helpers below.
         val adapter = CommentsAdapter(
-            commentUi = this,
-            postId = postId,
-            idProfile = viewModel.profileId,
-            loadNextLevel = { action ->
+            scrollListener = this,
+            postID = postId,
+            myProfileId = viewModel.profileId,
+            viewModelScopeAction = { action ->
                 viewModel.getViewModelScope(action)
             },
             retryUploadComment = { comment ->
                 retryUploadComment(comment)
             },
-            onDeleteFailCommentCondition = { commentId, level, replyId ->
+            deleteFailedComment = { commentId, level, replyId ->
                 deleteFailedComment(commentId, level, replyId)
             },
-            creatorUserId = creatorUserId,
+            postCreatorId = creatorUserId,
             onReplyButtonClick = {
                 onReplyButtonClick()
             })
@@ -524,7 +524,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                 CommentEvents.OpenReportOrDeleteBottomsheet -> {
                     val creatorOfPostReportDeleteBS = CommentOptionsBottomSheet()
                     creatorOfPostReportDeleteBS.setActionReport {
-                        viewModel.reportComment()
+                        viewModel.onEvent(CommentEvents.ReportToComment)
                     }
                     creatorOfPostReportDeleteBS.setDeleteAction({
                         snackbarShowUp(
@@ -556,7 +556,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                     // applied.
                     handler?.submitList(state.commentsToShow.toSet().toList()) {
                         // Reset the reply state once the replied comment is neither pending nor failed
-                        if (state.repliedComment?.isPending != true && state.repliedComment?.isFailed != true) {
+                        if (state.repliedComment?.isPending() != true && state.repliedComment?.isFailed() != true) {
                             replyCommentPos = 0
                             viewModel.clearPostedComment()
                         }
@@ -580,7 +580,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                     // Runs on the list view's handler 100 ms later, giving the new list a chance
                     // to be applied before u1(0) is called.
                     binding.commentsListView.postDelayed({
-                        binding.commentsListView.u1(0)
+                        binding.commentsListView.scrollToPosition(0)
                     }, 100)
                 }
 
@@ -637,7 +637,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                     }
                     viewModel.updateViewCommentList(list)
                     binding.commentsListView.postDelayed({
-                        binding.commentsListView.u1(0)
+                        binding.commentsListView.scrollToPosition(0)
                     }, 100)
                 }
 
@@ -771,26 +771,27 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
      */
     override fun triggerLikeCall(commendId: String, level: Int, pendingCommentId: String?) {
         viewModel.likeComment(
-            list = getAdapterCurrentList(),
+            currentList = getAdapterCurrentList(),
             commentId = commendId,
-            level = level
+            levelOfComment = level
         )
     }
 
     override fun triggerUnlikeCall(commendId: String, level: Int, pendingCommentId: String?) {
         viewModel.unlikeComment(
-            list = getAdapterCurrentList(),
+            currentList = getAdapterCurrentList(),
             commentId = commendId,
-            level = level
+            levelOfComment = level
         )
     }
 
-    override fun deleteComment(commentId: String, creatorId: String?, level: Int, replyId: String?) {
+    override fun deleteComment(commentId: String, parentId: String?, level: Int, grandParentId: String?) {
+        // A reply is removed from its parent's replies, so the parent comment's id goes along.
         viewModel.commentToBeDeleted(
             commentId,
-            creatorId,
+            null,
             level,
-            replyId
+            parentId
         )
     }
 
@@ -813,11 +814,11 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         hideKeyboard()
         viewModel.commentToBeDeletedByPostCreatorUser(
             commentId = commentId,
-            replyId = replyId,
-            level = level,
+            parentCommentIdOfDeletedReply = replyId,
+            levelOfComment = level,
             postId = postId,
             postCreatorId = creatorId.orEmpty(),
-            commentCreatorId = currentUserIdOfComment
+            currentUserIdOfComment = currentUserIdOfComment
         )
     }
 
@@ -841,7 +842,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         // stored position.
         if (commentReplyId == null) {
             binding.commentsListView.postDelayed({
-                binding.commentsListView.u1(replyCommentPos)
+                binding.commentsListView.scrollToPosition(replyCommentPos)
             }, 100)
         }
     }
@@ -859,9 +860,9 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         // id.
         viewModel.commentToBeDeleted(
             commentId = id,
-            creatorId = null,
-            level = 1,
-            replyId = null
+            commentText = null,
+            levelOfComment = 1,
+            parentCommentIdOfDeletedReply = null
         )
 
     }
@@ -996,10 +997,10 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
 
     override fun hideReplies(commentId: String, pendingCommentId: String?, level: Int) {
         viewModel.hideReplies(
-            commentList = getAdapterCurrentList().toMutableList(),
+            listItemsShowing = getAdapterCurrentList().toMutableList(),
             commentId = commentId,
-            pendingCommentId = pendingCommentId,
-            level = level
+            parentCommentId = pendingCommentId,
+            levelOfComment = level
         )
     }
 
@@ -1050,7 +1051,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
     }
 
     private fun hideKeyboard() {
-        (activity as? BaseActivity)?.hideKeyboard(binding.textComment)
+        (activity as? BaseActivity)?.hideKeyboard()
     }
 
     /**
@@ -1094,14 +1095,14 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         // fragment through a WeakReference keeps the sheet from holding it alive.
         showBottomSheet(
             ModerationBottomSheet.newInstance(
-                id = commentId,
-                creatorProfileId = "",
-                postId = "",
-                isPostContent = isPostContent,
+                postId = commentId,
+                effectiveId = "",
+                replyId = "",
+                hasAlreadyAppealed = isPostContent,
                 rejectedReason = RejectedReason.Comment,
-                moderationDecision = moderationDecision,
+                moderationDecisionStatus = moderationDecision,
                 reportDecision = reportDecision,
-                storiesAppealAvailability = false
+                isRalreRix = false
             ).also { sheet ->
                 sheet.registerModeratedFeedImplementer(WeakReference(this))
             },
@@ -1303,7 +1304,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                 viewModel.updateViewCommentList(oldComments)
                 if (isTheLastCommentRemoved) {
                     binding.commentsListView.postDelayed({
-                        binding.commentsListView.u1(0)
+                        binding.commentsListView.scrollToPosition(0)
                     }, 100)
                 }
             }
