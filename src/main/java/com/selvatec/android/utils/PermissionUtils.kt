@@ -2,7 +2,7 @@
  * Handles runtime permissions for media, camera, contacts and notifications. The ask methods
  * choose, by the running SDK level, which passed-in argument to call and with which permission
  * set. The grant maps that come back are turned into a StorageAccess value or a camera yes/no by
- * the Map extensions. The check methods read current grants through a WeakReference:
+ * the two Map functions. The check methods read current grants through a WeakReference:
  * checkSelfPermissions returns Denied when the context is gone, while isPermissionGranted
  * dereferences it with !!.
  */
@@ -149,10 +149,10 @@ object PermissionUtils {
      * it recognizes, so the first match wins. An empty map, or one with no granted recognized
      * entry, gives Denied.
      */
-    fun Map<String, Boolean>.handleMultiplePermissionRequestResult(): StorageAccess {
+    fun handleMultiplePermissionRequestResult(requestResult: Map<String, Boolean>): StorageAccess {
         // map is used only to iterate. Its result list is discarded, and because map is inline,
         // the returns inside the lambda leave the whole function.
-        map {
+        requestResult.map {
             if ((it.key == Manifest.permission.READ_MEDIA_IMAGES || it.key == Manifest.permission.READ_MEDIA_VIDEO) && it.value) {
                 return StorageAccess.Full
             } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && it.key == Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED && it.value) {
@@ -168,11 +168,11 @@ object PermissionUtils {
      * Returns true only when both CAMERA and WRITE_EXTERNAL_STORAGE appear as granted. A missing
      * key counts as not granted, so an empty map gives false.
      */
-    fun Map<String, Boolean>.hasCameraAndWriteExternalStoragePermissions(): Boolean {
+    fun hasCameraAndWriteExternalStoragePermissions(requestResult: Map<String, Boolean>): Boolean {
         var hasCameraPermission = false
         var hasWriteExternalStoragePermission = false
 
-        map {
+        requestResult.map {
             val permission = it.key
             val value = it.value
 

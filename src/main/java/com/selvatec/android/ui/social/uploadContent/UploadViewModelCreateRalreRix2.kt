@@ -57,7 +57,7 @@ internal class UploadViewModelCreateRalreRix2(
             )
         ) { invoke(error) } }
         // Collecting starts the upload flow.
-        wordFlow.collectLatest { resource -> resource.data?.let {
+        wordFlow.collectLatest { created -> created?.let {
             CreateRalreRixSuccessAction(
                 viewModel = viewModel,
                 parentRalreRix = parentRalreRix,
