@@ -7,7 +7,7 @@ package analytics
 
 import android.os.SystemClock
 import app.onboarding3.OnboardingStep
-import app.onboarding3.OnboardingStepNames
+import app.onboarding3.screenName
 import com.selvatec.android.analytics.events.OnboardingWalkthroughEvent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,7 +18,7 @@ class ScreenTimeTracker  {
     private var screenStartTime: Long = 0
 
     fun startScreen(screenName: OnboardingStep) {
-        this.screenName = OnboardingStepNames.nameOf(screenName)
+        this.screenName = screenName.screenName()
         // elapsedRealtime is monotonic, so the measured duration ignores wall-clock changes.
         screenStartTime = SystemClock.elapsedRealtime()
 

@@ -57,7 +57,7 @@ class AuthViewModel(
      */
     private fun saveUserLocale(profile: UserProfile) {
         val languageCode = profile.countryCode.lowercase()
-        preferences.setUserLocale(languageCode)
+        preferences.userLocale = languageCode
     }
 
     /**
@@ -72,13 +72,13 @@ class AuthViewModel(
 
     /**
      * Loading is set first, then replaced by the outcome; an empty or whitespace-only address gets
-     * ResetEmailError with no request sent.
+     * EmailNotFound with no request sent.
      */
     fun requestPasswordReset(email: String) {
         showLoading()
         if (email.isEmpty() || email.isBlank()) {
             uiState.updateState {
-                it.copy(eventName = ResetEvent.ResetEmailError)
+                it.copy(eventName = ResetEvent.EmailNotFound)
             }
         } else {
             apiClient
@@ -97,18 +97,18 @@ class AuthViewModel(
                     // state.
                     clearEvent()
                 }, {
-                    // Code 390 gets its own rejected event; any other failure, including one with
-                    // no code, becomes ResetEmailError.
-                    if (getApiNetworkMessageAndCode(it).second == 390) {
+                    // Code 390 gets its own NewCodeRequired event; any other failure, including
+                    // one with no code, becomes EmailNotFound.
+                    if (it.getApiNetworkMessageAndCode().second == 390) {
                         uiState.updateState {
                             it.copy(
-                                eventName = ResetEvent.ResetEmailRejected
+                                eventName = ResetEvent.NewCodeRequired
                             )
                         }
                     } else {
                         uiState.updateState {
                             it.copy(
-                                eventName = ResetEvent.ResetEmailError
+                                eventName = ResetEvent.EmailNotFound
                             )
                         }
                     }
@@ -134,7 +134,7 @@ class AuthViewModel(
                 // unlike the success path.
                 clearEvent()
                 // A 400 reply is shown as an invalid code, not as a general reset error.
-                if (getApiNetworkMessageAndCode(it).second == errorCodeInvalidInput) {
+                if (it.getApiNetworkMessageAndCode().second == errorCodeInvalidInput) {
                     uiState.updateState {
                         it.copy(
                             eventName = ResetEvent.InvalidCode
@@ -158,7 +158,7 @@ class AuthViewModel(
 
     fun setEmail(email: String) {
         uiState.updateState {
-            it.copy(emailToLogIn = email, eventName = ResetEvent.EmailEntered)
+            it.copy(emailToLogIn = email, eventName = ResetEvent.EmailFound)
         }
     }
 
@@ -204,7 +204,7 @@ class AuthViewModel(
     }
 
     fun setUserId(id: String) {
-        uiState.updateState { it.copy(profileId = id, eventName = ResetEvent.LoggedIn) }
+        uiState.updateState { it.copy(profileId = id, eventName = ResetEvent.LoginSucceeded) }
     }
 
     fun observeAppStarted() {
@@ -261,7 +261,7 @@ class AuthViewModel(
         uiState.updateState {
             // Builds a fresh default state instead of copying, so the email, code, profile id and
             // screen are all reset along with the event.
-            LoginResetState().copy(eventName = ResetEvent.Cleared)
+            LoginResetState().copy(eventName = ResetEvent.ReturnToLoginEmail)
         }
     }
 
@@ -287,7 +287,7 @@ class AuthViewModel(
                     .catch {
                         // Errors map to events: 423 gives AccountLocked, -2 gives NetworkError,
                         // and 400 or any other code gives LoginFailed.
-                        when (getApiNetworkMessageAndCode(it).second) {
+                        when (it.getApiNetworkMessageAndCode().second) {
                             errorCodeLocked -> {
                                 uiState.updateState { it.copy(eventName = ResetEvent.AccountLocked) }
                             }
@@ -305,19 +305,19 @@ class AuthViewModel(
                     .collect {
                         // Only a Success whose data holds a user has any effect; a Success with
                         // null data leaves the Loading event in place.
-                        if (it is Resource.Success<UserAndPushAndInAppPreferences?>) {
-                            it.data?.user?.let {
+                        if (it is Resource.Success<*>) {
+                            (it.data as? UserAndPushAndInAppPreferences)?.user?.let {
                                 saveUserLocale(it)
-                                preferences.setUserCompleted(it.profileCompleted)
+                                preferences.isUserCompleted = it.profileCompleted
                                 DeviceInfoUtils.updateDeviceInfo()
-                                // Setting the id last makes LoggedIn the final event, after the
+                                // Setting the id last makes LoginSucceeded the final event, after the
                                 // locale, the completion flag and the device info are saved.
                                 setUserId(it.id)
                             }
                         }
                         // A Loading emission sets the Loading event again, so several Loading
                         // emissions are harmless.
-                        if (it is Resource.Loading<UserAndPushAndInAppPreferences?>) {
+                        if (it is Resource.Loading<*>) {
                             showLoading()
                         }
                     }

@@ -1,6 +1,6 @@
 /*
  * Immutable snapshot of the login reset flow; defaults are empty strings, false flags and
- * ResetEventXray.
+ * ResetEvent.None.
  */
 package app.auth
 
@@ -15,7 +15,7 @@ data class LoginResetState(
 
     val resetCode: String = "",
 
-    val eventName: ResetEvent = ResetEvent.ResetEventXray,
+    val eventName: ResetEvent = ResetEvent.None,
 
     val currentScreen: AuthScreen = AuthScreen.None
 )

@@ -6,7 +6,6 @@
  */
 package app.onboarding2
 
-import Uc.a0_2
 import app.onboarding3.OnboardingScreen
 import com.selvatec.android.analytics.events.OnboardingWalkthroughEvent
 import com.selvatec.android.app.Interactors
@@ -14,6 +13,7 @@ import com.selvatec.android.data.googleAuth.GoogleResponseDTO
 import com.selvatec.android.extension.ValidationRegex
 import com.selvatec.android.extension.backgroundTaskNotMain
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.updateAndGet
@@ -30,16 +30,16 @@ internal suspend fun googleSignInHandler(
         Interactors.preferences.registrationId = null
         // The tracking call and the second preference reset run in a separate coroutine that the
         // login steps below do not wait for.
-        CoroutineScope(a0_2.b()).launch {
+        CoroutineScope(Dispatchers.IO).launch {
             OnboardingWalkthroughEvent.trackUserAlreadyExists()
-            viewModel.getPreferences().registrationId = null
+            viewModel.preferencesInteractor.registrationId = null
         }
 
         viewModel.getSessionTokenService().setLoggedInUserWithoutWsConnect(
-            accessToken = response.accessToken,
-            expiresInSeconds = response.expiresIn.toInt(),
+            token = response.accessToken,
+            expirationInSeconds = response.expiresIn.toInt(),
             refreshToken = response.refreshToken,
-            emailConfirmed = true
+            canAutoSign = true
         )
         val setUpLoginUserUseCase = viewModel.getSetUpLoginUserUseCase()
         // Each value from the register flow triggers showPending. collectLatest suspends this
@@ -59,10 +59,10 @@ internal suspend fun googleSignInHandler(
         }
     } else {
         viewModel.getSessionTokenService().setLoggedInUserWithoutWsConnect(
-            accessToken = response.accessToken,
-            expiresInSeconds = response.expiresIn.toInt(),
+            token = response.accessToken,
+            expirationInSeconds = response.expiresIn.toInt(),
             refreshToken = response.refreshToken,
-            emailConfirmed = false
+            canAutoSign = false
         )
 
         // A name that is null or fails its validation pattern becomes an empty string. For
@@ -92,11 +92,11 @@ internal suspend fun googleSignInHandler(
         }
         viewModel.getStateFlow().updateAndGet { state ->
             state.copy(
-                eventName = OnboardingScreen.GoogleSignUp,
+                eventName = OnboardingScreen.SignUp,
                 firstName = firstName,
                 lastName = lastName,
                 email = email,
-                socialSignIn = true,
+                isGoogleUser = true,
                 googleId = response.googleId
             )
         }

@@ -10,17 +10,18 @@ import app.onboarding.AuthStep
 import app.onboarding3.OnboardingScreen
 import app.onboarding3.OnboardingStep
 import com.welledor.sdk.AppResources
+import com.selvatec.android.data.AllTorreFenItem
 import com.selvatec.android.data.Gender
 import com.selvatec.android.data.UserForCreation
 import com.selvatec.android.data.VerificationCodeDto
 
 /**
- * Most properties are val, so a change means copy() with the new value; phoneNumber, otpPassed and
- * resendCodePressed are var and can also change in place on the same instance, which equals() and
+ * Most properties are val, so a change means copy() with the new value; phoneNumber, verificationCodeDto
+ * and resendCodePressed are var and can also change in place on the same instance, which equals() and
  * hashCode() then reflect.
  */
 data class SignUpState(
-    val eventName: OnboardingScreen = OnboardingScreen.Step16.instance,
+    val eventName: OnboardingScreen = OnboardingScreen.Step16,
     val userBody: UserForCreation? = null,
     val firstName: String = "",
     val lastName: String = "",
@@ -39,7 +40,7 @@ data class SignUpState(
     val errorPasswordId: Int = AppResources.string.null_error,
 
     val birthDateUi: String = "",
-    val mobile_number: String = "",
+    val mobileNumber: String = "",
 
     val goTo8Stage: Boolean = false,
     val updatedRegionCode: String = "GB",
@@ -47,13 +48,13 @@ data class SignUpState(
 
     val errorCode: Int? =0,
     val errorMessage: String? ="",
-    val torreFen: List<*>? = emptyList<Any>(),
+    val torreFen: List<AllTorreFenItem>? = emptyList(),
     val understandPermission: Boolean = false,
     val checkButton: Boolean = false,
     val canISendVerificationCode: Boolean = true,
     val tapCoords: List<Float> = listOf(0f, 0f),
     val screen:  OnboardingStep = OnboardingStep.None,
-    val amIOnSignUpScreens: Boolean = false,
+    val onboarding: Boolean = false,
     val pressEyePassword: Boolean = false,
 
     val autofilledOtp: String = "",
@@ -61,8 +62,10 @@ data class SignUpState(
     val firstScreenMode: AuthStep = AuthStep.signup,
 
     val googleId: String = "",
-    var otpPassed: VerificationCodeDto? = null,
+    var verificationCodeDto: VerificationCodeDto? = null,
 
-    var resendCodePressed: Long? = null
+    var resendCodePressed: Boolean = false,
+    val codeSentTimestamp: Long? = null,
+    val isLoading: Boolean = false
 
     )

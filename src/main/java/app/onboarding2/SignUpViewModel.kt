@@ -2,7 +2,7 @@
  * Drives a sign-up flow. It checks the names, password, email and username the user enters, sends
  * and verifies a phone code, decodes a Google token, and finally builds and submits the user to
  * create. Every result goes into one MutableStateFlow of SignUpState. Each change is a copy that
- * sets goTo8Stage to the OnboardingStep the UI reacts to, along with the fields it touches. UI
+ * sets eventName to the OnboardingScreen event the UI reacts to, along with the fields it touches. UI
  * input arrives through handleEvent or the public setters. Backend work runs through the injected
  * use cases, some as flows in viewModelScope and some through subscribe callbacks.
  * submitUserCreation reads back everything the setters stored, so they must run before it, and
@@ -80,7 +80,7 @@ class SignUpViewModel(
     private val requestsCachePreferences: RequestsCachePreferences,
     private val getTorreFenUseCase: NetworkPolicyUseCase,
     private val appStartedUseCase: AppStartedUseCase,
-    private val onboardingPreferences: OnboardingPreferences,
+    internal val onboardingPreferences: OnboardingPreferences,
     val glideInteractor: IGlideInteractor
 ) : ViewModel() {
     /**
@@ -132,7 +132,7 @@ class SignUpViewModel(
      */
     private fun loadInitialScreen() {
         // Idle here means the first country emission sets no active step.
-        loadScreen(step = OnboardingStep.Idle)
+        loadScreen(step = OnboardingScreen.Step16)
     }
 
     /**
@@ -140,16 +140,14 @@ class SignUpViewModel(
      *
      * @param step The step to move to within the onboarding flow.
      */
-    private fun loadScreen(step: OnboardingStep) {
+    private fun loadScreen(step: OnboardingScreen) {
         // Runs on the IO dispatcher. The empty exception handler drops any failure from the
         // country source, so a failed fetch leaves the step and the countries unchanged instead of
         // crashing the app.
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
             // Each emission writes both the countries and the given step. If the flow emits more
             // than once, the step is set again each time, even after other steps have been shown.
-            getTorreFenUseCase.getTorreFen().collect { countries ->
-                stateFlow.update { it.copy(goTo8Stage = step, torreFen = countries) }
-            }
+            fetchTorreFen(this@SignUpViewModel, step)
         }
     }
 
@@ -202,7 +200,11 @@ class SignUpViewModel(
             }
 
             OnboardingEvent.Continue -> {
-                onContinue()
+                onContinueClicked(stateFlow.value.pressEyePassword)
+            }
+
+            OnboardingEvent.BirthdayPermissionAccepted -> {
+                stateFlow.update { it.copy(eventName = OnboardingScreen.Step06, understandPermission = true) }
             }
 
             OnboardingEvent.Skip -> {
@@ -225,7 +227,7 @@ class SignUpViewModel(
                     // resendCodePressed is cleared so the UI can offer the button again.
                     stateFlow.update {
                         it.copy(
-                            goTo8Stage = OnboardingStep.ResendCodeError,
+                            eventName = OnboardingScreen.CodeRequestFailed,
                             errorCode = 53,
                             resendCodePressed = false
                         )
@@ -252,7 +254,7 @@ class SignUpViewModel(
         if (stateFlow.value.suggestedUsernameIsLoading) return
         // The step is set to Idle so that an earlier step is not replayed while the suggestion
         // loads.
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.Idle, suggestedUsernameIsLoading = true) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step16, suggestedUsernameIsLoading = true) }
         viewModelScope.launch {
             // fetchStatus returns a flow that only runs once it is collected below.
             val response = suggestedUsernameUseCase.fetchStatus()
@@ -263,7 +265,7 @@ class SignUpViewModel(
                         // Every emitted suggestion overwrites username and clears the loading
                         // flag. The catch above clears the flag on failure, so a later Submit can
                         // try again.
-                        it.copy(username = suggestedUsername, suggestedUsernameIsLoading = false)
+                        it.copy(eventName = OnboardingScreen.UsernameGenerated, username = suggestedUsername.userName, suggestedUsernameIsLoading = false)
                     }
                 }
         }
@@ -275,14 +277,14 @@ class SignUpViewModel(
     private fun onUserCreationSuccess(userForCreationObject: UserForCreation) {
         // The review-prompt preference is set at once, before the delayed state change. It is
         // written even if the ViewModel is cleared during the delay.
-        preferencesInteractor.setShowReviewPrompt(true)
+        preferencesInteractor.showReviewPrompt = true
         viewModelScope.launch {
             // The 1000 ms wait runs in viewModelScope. If the ViewModel is cleared first, neither
             // UserCreated nor the referral tracking happens.
             delay(1000)
             stateFlow.update {
                 it.copy(
-                    goTo8Stage = OnboardingStep.UserCreated, userBody = userForCreationObject
+                    eventName = OnboardingScreen.Step14, goTo8Stage = true, userBody = userForCreationObject
                 )
             }
             // Tracking runs only after the user is stored in state, so referral events are sent
@@ -304,7 +306,7 @@ class SignUpViewModel(
             stateFlow.update {
                 it.copy(
                     firstName = firstName,
-                    goTo8Stage = OnboardingStep.FirstNameValid,
+                    eventName = OnboardingScreen.FirstNameValid,
                     errorNameId = R.string.null_error
                 )
             }
@@ -314,7 +316,7 @@ class SignUpViewModel(
             stateFlow.update {
                 it.copy(
                     errorNameId = if (firstName.isEmpty()) R.string.firstname_must_not_be_empty else R.string.first_name_error_signup,
-                    goTo8Stage = OnboardingStep.FirstNameError,
+                    eventName = OnboardingScreen.FirstNameInvalid,
                 )
             }
         }
@@ -325,7 +327,7 @@ class SignUpViewModel(
      * isLoading still true unless a caller resets it.
      */
     fun showPending() {
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.Pending, isLoading = true) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.LoginComplete, isLoading = true) }
     }
 
     fun validateLastName(lastNameToCheck: String) {
@@ -338,7 +340,7 @@ class SignUpViewModel(
             stateFlow.update {
                 it.copy(
                     lastName = lastNameToCheck,
-                    goTo8Stage = OnboardingStep.LastNameValid,
+                    eventName = OnboardingScreen.LastNameValid,
                     errorLastNameId = R.string.null_error
                 )
             }
@@ -348,7 +350,7 @@ class SignUpViewModel(
             stateFlow.update {
                 it.copy(
                     errorLastNameId = if (lastNameToCheck.isEmpty()) R.string.lastname_must_not_be_empty else R.string.first_name_error_signup,
-                    goTo8Stage = OnboardingStep.LastNameError
+                    eventName = OnboardingScreen.LastNameInvalid
                 )
             }
         }
@@ -361,12 +363,12 @@ class SignUpViewModel(
         // The shared helper restarts its sign-up code timestamp. That is separate from
         // codeSentTimestamp in this state, which only handleEvent's Retry branch reads.
         OTPTimestampHelper.setInitializeSignUpVerificationCode()
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.Idle) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step16) }
     }
 
     fun setBounds(f1: Float, f2: Float) {
         // The two floats are stored in order as tapCoords, with f1 at index 0 and f2 at index 1.
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.BoundsSet, tapCoords = listOf(f1, f2)) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.ScreenTapped, tapCoords = listOf(f1, f2)) }
     }
 
     fun validatePassword(passwordToCheck: String) {
@@ -376,7 +378,7 @@ class SignUpViewModel(
             stateFlow.update {
                 it.copy(
                     password = passwordToCheck,
-                    goTo8Stage = OnboardingStep.PasswordValid,
+                    eventName = OnboardingScreen.PasswordValid,
                     errorPasswordId = R.string.null_error
                 )
             }
@@ -385,7 +387,7 @@ class SignUpViewModel(
             // password keeps its last valid value.
             stateFlow.update {
                 it.copy(
-                    goTo8Stage = OnboardingStep.PasswordError,
+                    eventName = OnboardingScreen.PasswordInvalid,
                     errorPasswordId = R.string.password_8_characters
                 )
             }
@@ -405,34 +407,34 @@ class SignUpViewModel(
     fun trackReferralEvents() {
         // The referral event is sent only when the referral id is present and not empty. A null
         // influencer id is sent as an empty string.
-        preferencesInteractor.getReferralId()?.let {
+        preferencesInteractor.referralId?.let {
             if (it.isNotEmpty()) {
                 AppsFlyerEvent.trackReferallCompleted(
-                    it, preferencesInteractor.getInfluencerId().orEmpty()
+                    it, preferencesInteractor.influencerId.orEmpty()
                 )
             }
         }
         // The profile-share event is checked separately, so a user with both ids produces both
         // events.
-        preferencesInteractor.getProfileShareId()?.let {
+        preferencesInteractor.profileShareId?.let {
             if (it.isNotEmpty()) {
                 AppsFlyerEvent.trackProfileSharedReferralCompleted(
-                    it, preferencesInteractor.getInfluencerId().orEmpty()
+                    it, preferencesInteractor.influencerId.orEmpty()
                 )
             }
         }
 
         // Compares the status without regard to case, so "NON-ORGANIC" and "non-organic" both
         // match. A null status becomes "" and does not match.
-        if (preferencesInteractor.getAf_status()?.lowercase().orEmpty() == "Non-organic".lowercase()) {
+        if (preferencesInteractor.af_status?.lowercase().orEmpty() == "Non-organic".lowercase()) {
             // A null value counts as not activated.
-            if (preferencesInteractor.getCampaignActivated() == true) {
+            if (preferencesInteractor.campaignActivated == true) {
                 AppsFlyerEvent.trackAllReferrals(
-                    preferencesInteractor.getProfileShareId().orEmpty(), preferencesInteractor.getInfluencerId().orEmpty()
+                    preferencesInteractor.profileShareId.orEmpty(), preferencesInteractor.influencerId.orEmpty()
                 )
                 // Clearing the flag after tracking means trackAllReferrals fires once for each
                 // activation, not on every call.
-                preferencesInteractor.setCampaignActivated(false)
+                preferencesInteractor.campaignActivated = false
             }
         }
     }
@@ -443,7 +445,7 @@ class SignUpViewModel(
     fun clearVerificationState() {
         // Only the step changes. Despite its name, this leaves verificationCodeDto and the other
         // verification fields as they are.
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.Continue) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step35) }
     }
 
     /**
@@ -468,11 +470,34 @@ class SignUpViewModel(
     fun getPhoneNumber(): String = stateFlow.value.phoneNumber
 
     /**
+     * Members the sign-up helpers of this package use (fetchTorreFen, googleSignInHandler).
+     */
+    internal fun getStateFlow() = stateFlow
+    internal fun getTorreFenUseCaseOf() = getTorreFenUseCase
+    internal fun getSessionTokenService() = sessionTokenService
+    internal fun getSetUpLoginUserUseCase() = setUpLoginUserUseCase
+
+    /**
+     * Asks the host for the parental permission pop-up; accepting it sends
+     * OnboardingEvent.BirthdayPermissionAccepted.
+     */
+    fun clearEditMode() {
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step31) }
+    }
+
+    /**
+     * Asks the host for the pop-up that explains why the phone number is needed.
+     */
+    fun onLearnMoreClicked() {
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step32) }
+    }
+
+    /**
      * isLoading is set together with the Loading step. Nothing in this class sets it back to
      * false.
      */
     fun showLoading() {
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.Loading, isLoading = true) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Loading, isLoading = true) }
     }
 
     /**
@@ -483,7 +508,7 @@ class SignUpViewModel(
     fun setDefaultCountry() {
         stateFlow.update {
             it.copy(
-                goTo8Stage = OnboardingStep.CountrySelected,
+                eventName = OnboardingScreen.RevalidatePhoneNumber,
                 phoneNumber = "",
                 updatedRegionCode = "GB",
                 updatedCountryCode = "44"
@@ -494,7 +519,7 @@ class SignUpViewModel(
     fun startOnboarding() {
         // Reloads the countries and then shows the Start step when they arrive, so the step
         // depends on the country source emitting.
-        loadScreen(step = OnboardingStep.Start)
+        loadScreen(step = OnboardingScreen.Step22)
     }
 
     /**
@@ -510,19 +535,19 @@ class SignUpViewModel(
         // state.
         checkNumberAndSendVerificationCodeUseCase.submitPhone(
             PhoneVerificationDto(
-                number = phoneNumber, deviceInfoRequest = deviceInfo
+                phoneNumber = phoneNumber, deviceInfo = deviceInfo
             )
         ).subscribe({ onPhoneCodeSent(phoneNumber, isSignUp) }, { error ->
             resetState()
             // getApiNetworkMessageAndCode returns a pair: first holds the message and second holds
             // the code, both copied into state.
-            val apiNetworkMessageAndCode = getApiNetworkMessageAndCode(error)
+            val apiNetworkMessageAndCode = error.getApiNetworkMessageAndCode()
             // resetState runs just before, so two updates follow each other, Idle and then the
             // error step, and a collector may see only the second. For a resend, the failure time
             // is stored, so the one-minute wait starts again even though no code was sent.
             stateFlow.update {
                 it.copy(
-                    goTo8Stage = if (isSignUp) OnboardingStep.VerificationError else OnboardingStep.ResendCodeError,
+                    eventName = if (isSignUp) OnboardingScreen.PhoneValidationFailed else OnboardingScreen.CodeRequestFailed,
                     errorCode = apiNetworkMessageAndCode.second,
                     errorMessage = apiNetworkMessageAndCode.first,
                     resendCodePressed = isSignUp,
@@ -544,7 +569,7 @@ class SignUpViewModel(
         // in handleEvent checks.
         stateFlow.update {
             it.copy(
-                goTo8Stage = if (isSignUp) OnboardingStep.CodeSent else OnboardingStep.CodeResent,
+                eventName = if (isSignUp) OnboardingScreen.PhoneValidationSucceeded else OnboardingScreen.CodeResent,
                 mobileNumber = phoneNumber.number ?: "",
                 errorCode = null,
                 codeSentTimestamp = System.currentTimeMillis()
@@ -563,7 +588,7 @@ class SignUpViewModel(
         if (stateFlow.value.verificationCodeDto != null && !isNewVerificationCode(verificationCode)) {
             stateFlow.update {
                 it.copy(
-                    goTo8Stage = OnboardingStep.VerificationCodeSet,
+                    eventName = OnboardingScreen.CodeVerified,
                     resendCodePressed = false,
                     verificationCodeDto = verificationCode
                 )
@@ -577,8 +602,8 @@ class SignUpViewModel(
                         // Only the error code is kept here; the message from the pair is not
                         // stored.
                         it.copy(
-                            goTo8Stage = OnboardingStep.VerificationError,
-                            errorCode = getApiNetworkMessageAndCode(error).second,
+                            eventName = OnboardingScreen.CodeVerificationFailed,
+                            errorCode = error.getApiNetworkMessageAndCode().second,
                             resendCodePressed = false
                         )
                     }
@@ -592,7 +617,7 @@ class SignUpViewModel(
     private fun setVerificationCodeDto(dto: VerificationCodeDto) {
         stateFlow.update {
             it.copy(
-                goTo8Stage = OnboardingStep.VerificationCodeSet,
+                eventName = OnboardingScreen.CodeVerified,
                 resendCodePressed = false,
                 verificationCodeDto = dto
             )
@@ -608,10 +633,11 @@ class SignUpViewModel(
     }
 
     /**
-     * continuePressed is set here, and this class never clears it.
+     * Keeps whether the password is shown, so the email screen shows it the same way when it is
+     * built again.
      */
-    private fun onContinue() {
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.Continue, continuePressed = true) }
+    fun onContinueClicked(pressEyePassword: Boolean) {
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step35, pressEyePassword = pressEyePassword) }
     }
 
     /**
@@ -645,10 +671,10 @@ class SignUpViewModel(
                 checkIfEmailExistUseCase.checkEmail(email = emailToCheck)
                     .subscribe({ response ->
                         if (response.code() == emailAvailableCode) stateFlow.update {
-                            it.copy(email = emailToCheck, errorEmailId = R.string.null_error)
+                            it.copy(email = emailToCheck, eventName = OnboardingScreen.EmailAvailable, errorEmailId = R.string.null_error)
                         }
                         else if (response.code() == emailTakenCode) stateFlow.update {
-                            it.copy(email = emailToCheck, goTo8Stage = OnboardingStep.EmailError)
+                            it.copy(email = emailToCheck, eventName = OnboardingScreen.EmailExists, errorEmailId = R.string.log_in_password_title_email_exists)
                         }
                     })
                     { showNetworkError(error = it) }
@@ -659,7 +685,7 @@ class SignUpViewModel(
             stateFlow.update {
                 it.copy(
                     email = emailToCheck,
-                    goTo8Stage = OnboardingStep.EmailError,
+                    eventName = OnboardingScreen.EmailInvalid,
                     errorEmailId = if (emailToCheck.isEmpty()) R.string.error_email_not_empty else R.string.sign_up_new_error_email
                 )
             }
@@ -690,20 +716,20 @@ class SignUpViewModel(
                     if (response.code() == usernameAvailableCode) stateFlow.update {
                         it.copy(
                             username = username,
-                            goTo8Stage = OnboardingStep.UsernameValid,
+                            eventName = OnboardingScreen.UsernameValid,
                             errorUsernameId = R.string.null_error
                         )
                     }
                     else if (response.code() == usernameTakenCode) stateFlow.update {
                         it.copy(
-                            goTo8Stage = OnboardingStep.UsernameError,
+                            eventName = OnboardingScreen.UsernameInvalid,
                             errorUsernameId = R.string.username_already_exist
                         )
                     }
                 } catch (ex: NoSuchElementException) {
                     stateFlow.update {
                         it.copy(
-                            goTo8Stage = OnboardingStep.UsernameError,
+                            eventName = OnboardingScreen.UsernameInvalid,
                             errorUsernameId = R.string.check_internet_try_again
                         )
                     }
@@ -722,7 +748,7 @@ class SignUpViewModel(
             if (pendingJobs.isNotEmpty()) pendingJobs.removeAt(0).cancel()
             stateFlow.update {
                 it.copy(
-                    goTo8Stage = OnboardingStep.UsernameError,
+                    eventName = OnboardingScreen.UsernameInvalid,
                     errorUsernameId = if (username.isEmpty()) R.string.username_must_not_be_empty else R.string.error_username_signup
                 )
             }
@@ -735,15 +761,15 @@ class SignUpViewModel(
      * @param idToken The Google ID token returned from the client.
      */
     private fun loginWithGoogle(idToken: String?) {
-        // Errors from the sign-in flow become the NetworkError step. Each decoded response only
-        // updates isGoogleUser.
+        // Errors from the sign-in flow become the NetworkError step. Each decoded response goes to
+        // googleSignInHandler.
         viewModelScope.launch {
-            // A null token is passed on as is, inside GoogleToken.
-            val response = decodeGoogleTokenUseCase.signInWithGoogle(GoogleToken(idToken = idToken))
+            // A null token is sent as an empty one, which the backend refuses.
+            val response = decodeGoogleTokenUseCase.signInWithGoogle(GoogleToken(idToken = idToken.orEmpty()))
             response
                 .catch { showNetworkError(error = it) }
                 .collectLatest { googleResponseDTO ->
-                    stateFlow.update { it.copy(isGoogleUser = isSignUpNotCompleted(googleResponseDTO)) }
+                    googleSignInHandler(this@SignUpViewModel, googleResponseDTO)
                 }
         }
     }
@@ -754,15 +780,15 @@ class SignUpViewModel(
      * @param googleResponseDTO The response DTO containing sign-up completion state.
      * @return true if sign-up is not completed, false otherwise.
      */
-    private fun isSignUpNotCompleted(googleResponseDTO: GoogleResponseDTO): Boolean =
+    internal fun checkSignUpNotCompleted(googleResponseDTO: GoogleResponseDTO): Boolean =
         !googleResponseDTO.isSignUpCompleted
 
     /**
      * Shows only the code part of the API message and code pair. The message is not stored.
      */
     private fun showNetworkError(error: Throwable) {
-        val errorCode = getApiNetworkMessageAndCode(error).second
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.NetworkError, errorCode = errorCode) }
+        val errorCode = error.getApiNetworkMessageAndCode().second
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step11, errorCode = errorCode) }
     }
 
     /**
@@ -770,7 +796,7 @@ class SignUpViewModel(
      * builds.
      */
     fun setAccountCreated(isUserCreated: Boolean) {
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.AccountCreated, isGoogleUser = isUserCreated) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step16, isGoogleUser = isUserCreated) }
     }
 
     /**
@@ -778,7 +804,7 @@ class SignUpViewModel(
      * from being replayed.
      */
     fun resetState() {
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.Idle) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step16) }
     }
 
     /**
@@ -787,7 +813,7 @@ class SignUpViewModel(
     fun setOtp(otp: String) {
         stateFlow.update {
             it.copy(
-                goTo8Stage = OnboardingStep.OtpSet, otpPassed = otp
+                eventName = OnboardingScreen.OtpReceived, autofilledOtp = otp
             )
         }
     }
@@ -798,7 +824,7 @@ class SignUpViewModel(
     fun setCountryCode(code: String) {
         stateFlow.update {
             it.copy(
-                goTo8Stage = OnboardingStep.CountrySelected, updatedCountryCode = code
+                eventName = OnboardingScreen.RevalidatePhoneNumber, updatedCountryCode = code
             )
         }
     }
@@ -809,7 +835,7 @@ class SignUpViewModel(
     fun setRegionCode(code: String) {
         stateFlow.update {
             it.copy(
-                goTo8Stage = OnboardingStep.CountrySelected, updatedRegionCode = code
+                eventName = OnboardingScreen.RevalidatePhoneNumber, updatedRegionCode = code
             )
         }
     }
@@ -828,7 +854,7 @@ class SignUpViewModel(
         val birthDate = "$years-$formattedMonth-$formattedDay"
         stateFlow.update {
             it.copy(
-                goTo8Stage = OnboardingStep.Idle, birthDate = birthDate, birthDateUi = birthDateUi
+                eventName = OnboardingScreen.Step16, birthDate = birthDate, birthDateUi = birthDateUi
             )
         }
     }
@@ -839,16 +865,16 @@ class SignUpViewModel(
      * @param screen The screen to navigate to.
      * @param onboarding Indicates whether this navigation is part of the onboarding process.
      */
-    fun navigateToScreen(screen: OnboardingScreen, onboarding: Boolean) {
+    fun navigateToScreen(screen: OnboardingStep, onboarding: Boolean) {
         // Sets the screen and the onboarding flag together with the ScreenChanged step, so both
         // reach collectors in one change.
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.ScreenChanged, screen = screen, onboarding = onboarding) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step26, screen = screen, onboarding = onboarding) }
     }
 
     /**
      * Replaces the whole state with a fresh one that only holds the given screen.
      */
-    fun setScreen(screen: OnboardingScreen) {
+    fun setScreen(screen: OnboardingStep) {
         // This also drops the loaded torreFen and every value already entered, because they
         // return to the SignUpState defaults.
         stateFlow.update { SignUpState(screen = screen) }
@@ -860,14 +886,14 @@ class SignUpViewModel(
     fun clearScreen() {
         stateFlow.update {
             // Only the step, the screen and the onboarding flag are reset. The entered data stays.
-            it.copy(goTo8Stage = OnboardingStep.Idle, screen = OnboardingScreen.None, onboarding = false)
+            it.copy(eventName = OnboardingScreen.Step16, screen = OnboardingStep.None, onboarding = false)
         }
     }
 
     fun setAgreedToTerms(value: Boolean) {
-        // understandPermission is stored here, but submitUserCreation always sends agreedToTerms =
-        // true whatever this value is.
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.TermsAgreed, understandPermission = value) }
+        // checkButton is stored here, but submitUserCreation always sends agreedToTerms = true
+        // whatever this value is.
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step02, checkButton = value) }
     }
 
     /**
@@ -878,12 +904,12 @@ class SignUpViewModel(
     fun setPhoneNumber(number: String) {
         // PhoneNumberSet tells the UI the number changed. The number is only sent to the backend
         // when a code is requested.
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.PhoneNumberSet, phoneNumber = number) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.PhoneNumberChecked, phoneNumber = number) }
     }
 
     fun setOnboarding(value: Boolean) {
         // Changes only the flag and the Idle step.
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.Idle, onboarding = value) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step16, onboarding = value) }
     }
 
     /**
@@ -891,21 +917,21 @@ class SignUpViewModel(
      */
     fun clearBirthDate() {
         // Both forms of the date are cleared together, so they cannot disagree with each other.
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.Idle, birthDate = "", birthDateUi = "") }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step16, birthDate = "", birthDateUi = "") }
     }
 
     fun clearInputs() {
         // Clears the first and last name only. Their error ids stay as they are.
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.Idle, firstName = "", lastName = "") }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step16, firstName = "", lastName = "") }
     }
 
     fun goForward() {
         // Forward and Back are plain navigation signals. No data changes.
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.Forward) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step35) }
     }
 
     fun goBack() {
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.Back) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step16) }
     }
 
     /**
@@ -915,7 +941,7 @@ class SignUpViewModel(
      */
     fun setSignUpMode(mode: AuthStep) {
         // The mode is stored together with Idle so that no earlier step is replayed.
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.Idle, firstScreenMode = mode) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step16, firstScreenMode = mode) }
     }
 
     /**
@@ -925,7 +951,7 @@ class SignUpViewModel(
      */
     fun setGender(selectedGender: Gender) {
         // gender.name, the enum constant name, is what submitUserCreation sends.
-        stateFlow.update { it.copy(goTo8Stage = OnboardingStep.GenderSet, gender = selectedGender) }
+        stateFlow.update { it.copy(eventName = OnboardingScreen.Step10, gender = selectedGender) }
     }
 
     /**
@@ -948,23 +974,23 @@ class SignUpViewModel(
                     regionCode = updatedRegionCode
                 )
 
-                // Only this branch sends userName. source is the referral id in lower case, or
-                // null when it is missing or empty.
+                // signedUpReferralCode is the referral id in lower case, or null when it is
+                // missing or empty.
                 userForCreation = GoogleUserDTO(
                     firstName = firstName,
                     lastName = lastName,
-                    userName = username,
-                    deviceInfoRequest = deviceData,
+                    username = username,
+                    deviceInfo = deviceData,
                     email = email,
                     password = password,
                     gender = gender.name,
-                    dateOfBirth = birthDate,
-                    googleIdToken = googleId,
-                    agreedToTerms = true,
-                    isOnboarding = true,
+                    birthday = birthDate,
+                    googleId = googleId,
+                    ipAddressConsent = true,
+                    parentalPermission = true,
                     phoneNumber = phoneNumberDto,
-                    source = preferencesInteractor.getReferralId()?.takeIf { it.isNotEmpty() }?.lowercase(),
-                    toggleState = true
+                    signedUpReferralCode = preferencesInteractor.referralId?.takeIf { it.isNotEmpty() }?.lowercase(),
+                    optInEmailNotifications = true
                 )
             } else {
                 val deviceData = DeviceInfoUtils.createDeviceInfo()
@@ -974,22 +1000,22 @@ class SignUpViewModel(
                     regionCode = updatedRegionCode
                 )
 
-                // CreateUserDto gets no userName. source is the lower-case referral id, with no
-                // check for an empty value.
+                // signedUpReferralCode is the lower-case referral id, with no check for an empty
+                // value.
                 userForCreation = CreateUserDto(
                     firstName = firstName,
                     lastName = lastName,
-                    deviceInfoRequest = deviceData,
+                    deviceInfo = deviceData,
                     email = email,
                     password = password,
                     gender = gender.name,
-                    dateOfBirth = birthDate,
-                    googleIdToken = googleId,
-                    agreedToTerms = true,
-                    isOnboarding = true,
+                    birthday = birthDate,
+                    username = username,
+                    ipAddressConsent = true,
+                    parentalPermission = true,
                     phoneNumber = phoneNumberDto,
-                    source = preferencesInteractor.getReferralId()?.lowercase(),
-                    toggleState = true
+                    signedUpReferralCode = preferencesInteractor.referralId?.lowercase(),
+                    optInEmailNotifications = true
                 )
             }
         }
@@ -1000,7 +1026,7 @@ class SignUpViewModel(
             // Errors become NetworkError. Every emitted item counts as success and starts the
             // delayed UserCreated step with the DTO that was sent.
             createUserUseCase.createUser(
-                isGoogleUser = stateFlow.value.isGoogleUser, userForCreation = userForCreation
+                isGoogle = stateFlow.value.isGoogleUser, creation = userForCreation
             ).catch { showNetworkError(error = it) }
                 .collect {
                     // If the flow emits more than once, this runs for each emission, and each run

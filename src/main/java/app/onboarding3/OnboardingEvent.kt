@@ -19,21 +19,23 @@ sealed class OnboardingEvent {
 
     object Retry : OnboardingEvent()
 
-    data class SendGoogleToken(val googleToken: String) : OnboardingEvent()
+    data class SendGoogleToken(val googleToken: String?) : OnboardingEvent()
 
     object Submit : OnboardingEvent()
 
+    object BirthdayPermissionAccepted : OnboardingEvent()
+
     data class SetUpEmail(val email: String) : OnboardingEvent()
 
-    data class SetUpFirstName(val firstNameToChek : String) : OnboardingEvent()
+    data class SetUpFirstName(val firstName : String) : OnboardingEvent()
 
-    data class SetUpLastName(val lastNameToCheck : String) : OnboardingEvent()
+    data class SetUpLastName(val lastName : String) : OnboardingEvent()
 
-    data class SetUpUserName(val usernameToCheck : String) : OnboardingEvent()
+    data class SetUpUserName(val userName : String) : OnboardingEvent()
 
-    data class SetUpPassword(val passwordToCheck : String) : OnboardingEvent()
+    data class SetUpPassword(val password : String) : OnboardingEvent()
 
     data class SetUpPhoneNumber(val phoneNumber: PhoneNumberDto) : OnboardingEvent()
 
-    data class SetVerificationCode(val verificationCodeDto: VerificationCodeDto) : OnboardingEvent()
+    data class SetVerificationCode(val verificationCode: VerificationCodeDto) : OnboardingEvent()
 }

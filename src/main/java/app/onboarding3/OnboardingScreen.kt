@@ -1,6 +1,6 @@
 /*
- * Declares thirty-nine numbered onboarding screens as data-free singletons under one sealed
- * parent, so a when expression can cover them exhaustively.
+ * Declares the thirty-nine onboarding events the sign-up screens react to, as data-free
+ * singletons under one sealed parent, so a when expression can cover them exhaustively.
  */
 package app.onboarding3
 
@@ -12,47 +12,47 @@ sealed class OnboardingScreen {
      * Zero-padded names sort in numeric order as text, but the class itself gives the steps no
      * order or index.
      */
-    object Step01 : OnboardingScreen()
+    object RequestFailed : OnboardingScreen()
     object Step02 : OnboardingScreen()
-    object Step03 : OnboardingScreen()
-    object Step04 : OnboardingScreen()
-    object Step05 : OnboardingScreen()
+    object FirstNameValid : OnboardingScreen()
+    object LastNameValid : OnboardingScreen()
+    object UsernameGenerated : OnboardingScreen()
     object Step06 : OnboardingScreen()
-    object Step07 : OnboardingScreen()
+    object FirstNameInvalid : OnboardingScreen()
     object Step08 : OnboardingScreen()
     object Step09 : OnboardingScreen()
     object Step10 : OnboardingScreen()
     object Step11 : OnboardingScreen()
-    object Step12 : OnboardingScreen()
-    object Step13 : OnboardingScreen()
+    object LastNameInvalid : OnboardingScreen()
+    object LoginComplete : OnboardingScreen()
     object Step14 : OnboardingScreen()
-    object Step15 : OnboardingScreen()
+    object Loading : OnboardingScreen()
     object Step16 : OnboardingScreen()
-    object Step17 : OnboardingScreen()
-    object Step18 : OnboardingScreen()
-    object Step19 : OnboardingScreen()
-    object Step20 : OnboardingScreen()
-    object Step21 : OnboardingScreen()
+    object UsernameValid : OnboardingScreen()
+    object UsernameInvalid : OnboardingScreen()
+    object PhoneValidationSucceeded : OnboardingScreen()
+    object PhoneValidationFailed : OnboardingScreen()
+    object PhoneNumberChecked : OnboardingScreen()
     object Step22 : OnboardingScreen()
-    object Step23 : OnboardingScreen()
-    object Step24 : OnboardingScreen()
-    object Step25 : OnboardingScreen()
+    object RevalidatePhoneNumber : OnboardingScreen()
+    object CodeVerificationFailed : OnboardingScreen()
+    object CodeRequestFailed : OnboardingScreen()
     object Step26 : OnboardingScreen()
-    object Step27 : OnboardingScreen()
-    object Step28 : OnboardingScreen()
-    object Step29 : OnboardingScreen()
-    object Step30 : OnboardingScreen()
+    object CodeResent : OnboardingScreen()
+    object OtpReceived : OnboardingScreen()
+    object CodeVerified : OnboardingScreen()
+    object SignUp : OnboardingScreen()
     object Step31 : OnboardingScreen()
     object Step32 : OnboardingScreen()
-    object Step33 : OnboardingScreen()
-    object Step34 : OnboardingScreen()
+    object EmailAvailable : OnboardingScreen()
+    object EmailExists : OnboardingScreen()
     object Step35 : OnboardingScreen()
-    object Step36 : OnboardingScreen()
-    object Step37 : OnboardingScreen()
-    object Step38 : OnboardingScreen()
+    object ScreenTapped : OnboardingScreen()
+    object EmailInvalid : OnboardingScreen()
+    object PasswordValid : OnboardingScreen()
     /**
      * Adding a screen after this one breaks every exhaustive when expression over OnboardingScreen
      * until it gains a branch.
      */
-    object Step39 : OnboardingScreen()
+    object PasswordInvalid : OnboardingScreen()
 }

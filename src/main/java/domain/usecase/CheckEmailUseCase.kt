@@ -9,5 +9,5 @@ import com.selvatec.android.extension.scheduleIOUI
 class CheckEmailUseCase(
     private val repo: LoginRepository,
 ) {
-    fun checkEmail(emailToCheck: String) = repo.checkEmail(emailToCheck).scheduleIOUI()
+    fun checkEmail(email: String) = repo.getUserByEmail2(email).scheduleIOUI()
 }

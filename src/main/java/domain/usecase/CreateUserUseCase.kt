@@ -16,8 +16,8 @@ class CreateUserUseCase(
         isGoogle: Boolean,
         creation: UserForCreation?
     ) = if (isGoogle) {
-        repo.createGoogleUser(creation as GoogleUserDTO)
+        repo.signUpWithGoogleUser(creation as GoogleUserDTO)
     } else {
-        repo.createUser(creation as CreateUserDto)
+        repo.signUp(creation as CreateUserDto)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Suspends while LoginRepository fetches the status, and returns its result as is.
+ * Suspends while LoginRepository fetches a suggested username, and returns its result as is.
  */
 package domain.usecase
 
@@ -8,5 +8,5 @@ import app.auth.repository.LoginRepository
 class FetchStatusUseCase(
     private val repo: LoginRepository,
 ) {
-    suspend fun fetchStatus() = repo.fetchStatus()
+    suspend fun fetchStatus() = repo.getRandomUsername()
 }

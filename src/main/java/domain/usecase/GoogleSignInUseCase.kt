@@ -10,5 +10,5 @@ import com.selvatec.android.data.googleAuth.GoogleToken
 class GoogleSignInUseCase(
     private val repo: LoginRepository,
 ) {
-    suspend fun signInWithGoogle(token: GoogleToken) = repo.signInWithGoogle(token)
+    suspend fun signInWithGoogle(token: GoogleToken) = repo.loginWithGoogle(token)
 }

@@ -1,5 +1,5 @@
 /*
- * Suspends while LoginRepository looks up a user by the query string.
+ * Suspends while LoginRepository checks whether a username is taken.
  */
 package domain.usecase
 
@@ -8,5 +8,5 @@ import app.auth.repository.LoginRepository
 class LookupUserUseCase(
     private val repo: LoginRepository,
 ) {
-    suspend fun lookupUser(query: String) = repo.lookupUser(query)
+    suspend fun checkUsername(username: String) = repo.checkUsername(username)
 }

@@ -1,5 +1,5 @@
 /*
- * Suspends while LoginRepository applies the given network policy, and returns the repository's
+ * Suspends while LoginRepository loads the phone countries under the given network policy, and returns the repository's
  * result unchanged.
  */
 package domain.usecase
@@ -10,5 +10,5 @@ import com.selvatec.android.data.NetworkPolicy
 class NetworkPolicyUseCase(
     private val repo: LoginRepository,
 ) {
-    suspend fun applyPolicy(policy: NetworkPolicy) = repo.applyPolicy(policy)
+    suspend fun applyPolicy(policy: NetworkPolicy) = repo.getTorreFen(policy)
 }

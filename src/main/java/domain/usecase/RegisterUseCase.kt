@@ -1,6 +1,6 @@
 /*
- * Suspends while LoginRepository registers a username with a numeric country code and a phone
- * number string.
+ * Suspends while LoginRepository sets up the logged-in user from an access token, its lifetime in
+ * seconds and a refresh token.
  */
 package domain.usecase
 
@@ -9,6 +9,6 @@ import app.auth.repository.LoginRepository
 class RegisterUseCase(
     private val repo: LoginRepository,
 ) {
-    suspend fun register(username: String, countryCode: Int, phoneNumber: String) =
-        repo.register(username, countryCode, phoneNumber)
+    suspend fun register(accessToken: String, expiresInrSeconds: Int, refreshToken: String) =
+        repo.setUpUserAfterLogin(accessToken, expiresInrSeconds, refreshToken)
 }

@@ -10,5 +10,5 @@ import com.selvatec.android.data.PhoneVerificationDto
 class SubmitPhoneUseCase(
     private val repo: LoginRepository,
 ) {
-    fun submitPhone(number: PhoneVerificationDto) = repo.submitPhone(number)
+    fun submitPhone(number: PhoneVerificationDto) = repo.sendPhoneVerificationCode(number)
 }

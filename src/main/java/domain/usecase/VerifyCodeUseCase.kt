@@ -10,5 +10,5 @@ import com.selvatec.android.data.VerificationCodeDto
 class VerifyCodeUseCase(
     private val repo: LoginRepository,
 ) {
-    fun verifyCode(verificationCodeDto: VerificationCodeDto) = repo.verifyCode(verificationCodeDto)
+    fun verifyCode(verificationCodeDto: VerificationCodeDto) = repo.verifyPhoneNumber(verificationCodeDto)
 }

@@ -30,7 +30,7 @@ import com.selvatec.android.ui.activities.BaseBottomSheetDialogFragment
 import com.selvatec.android.ui.activities.BottomSheetStyle
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import java.lang.ref.WeakReference
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class TorreFenDialogFragment :
     BaseBottomSheetDialogFragment(bottomSheetStyle = BottomSheetStyle.RoundedCorners12dp),
@@ -48,7 +48,7 @@ class TorreFenDialogFragment :
 
     private var binding: AllTorreFenLayoutBinding by ResettableReference(getRef())
 
-    private val viewModel by sharedViewModel<SignUpViewModel>()
+    private val viewModel by activityViewModel<SignUpViewModel>()
     private var countryPickerListener: TorreFenAdapter.CountryPickerListener? = null
 
     /**
@@ -160,7 +160,7 @@ class TorreFenDialogFragment :
 
     override fun onResume() {
         super.onResume()
-        (dialog as? BottomSheetDialog)?.behavior?.Y0(BottomSheetBehavior.STATE_EXPANDED)
+        (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
     }
 
     /**
@@ -168,8 +168,8 @@ class TorreFenDialogFragment :
      * Australia.
      */
     override fun countryPicked(country: AllTorreFenItem) {
-        viewModel.setPhoneVerificationCode(country.callingCodes[0])
-        viewModel.setEmailVerificationCode(country.id)
+        viewModel.setCountryCode(country.callingCodes[0])
+        viewModel.setRegionCode(country.id)
         countryPickerListener?.countryPicked(country)
         dismiss()
     }

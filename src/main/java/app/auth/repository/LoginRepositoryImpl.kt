@@ -57,7 +57,7 @@ class LoginRepositoryImpl(
     override suspend fun getRandomUsername() = flow {
         emit(
             apiInteractor.apiClient.getRandomUsername(
-                ApiVersions.RANDOM_USERNAME.getVersion()
+                ApiVersions.RANDOM_USERNAME.version
             )
         )
     }.catch {

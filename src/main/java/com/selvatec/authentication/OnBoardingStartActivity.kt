@@ -66,7 +66,7 @@ import app.onboarding2.SignUpViewModel
 import app.onboarding3.OnboardingEvent
 import app.onboarding3.OnboardingScreen
 import app.onboarding3.OnboardingStep
-import app.onboarding3.OnboardingStepNames
+import app.onboarding3.screenName
 import app.sms.SmsRetrieverReceiver
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.Dispatchers
@@ -280,9 +280,8 @@ class OnBoardingStartActivity : BaseActivity() {
         return null
     }
 
-    fun getVideoPlayerView(): PlayerView {
-        return binding.videoPlaying
-    }
+    val videoPlayerView: PlayerView
+        get() = binding.videoPlaying
 
     fun openPrivacyPolicy() {
         // Any failure to start the viewer, such as having no app for ACTION_VIEW, is swallowed.
@@ -376,7 +375,7 @@ class OnBoardingStartActivity : BaseActivity() {
         activityResultLauncher = null
         // Clears the image loader's memory cache and unloads the Koin module before
         // super.onDestroy, pairing with loadKoinModules in onCreate.
-        walkthroughViewModel.getGlideInteractor().clearMemoryCache()
+        walkthroughViewModel.glideInteractor.clearMemoryCache()
         unloadKoinModules(signUpModule)
         super.onDestroy()
     }
@@ -418,9 +417,9 @@ class OnBoardingStartActivity : BaseActivity() {
         // Each emission is dispatched on its eventName. Names without a branch are ignored here.
         walkthroughViewModel.state.subscribeToStateG(this) {
             when (it.eventName) {
-                OnboardingScreen.Step13 -> {
+                OnboardingScreen.LoginComplete -> {
                     binding.goBack.hide()
-                    walkthroughViewModel.pauseVideo()
+                    pauseVideo()
                 }
 
                 OnboardingScreen.Step16 -> {
@@ -465,7 +464,7 @@ class OnBoardingStartActivity : BaseActivity() {
                     )
                 }
 
-                OnboardingScreen.Step01 -> {
+                OnboardingScreen.RequestFailed -> {
                     hideProgress()
                     hideKeyboard()
                 }
@@ -484,13 +483,13 @@ class OnBoardingStartActivity : BaseActivity() {
                     }
                 }
 
-                OnboardingScreen.Step15 -> {
+                OnboardingScreen.Loading -> {
                     hideProgress()
                     // Both tutorial and pop-up preferences are turned on before leaving. A silent
                     // login happens only when goTo8Stage is set, and the activity finishes either
                     // way.
-                    walkthroughViewModel.walkthroughPreferences().enableTutorial()
-                    walkthroughViewModel.walkthroughPreferences().enablePopUp()
+                    walkthroughViewModel.getOnboardingPreferences().enableTutorial()
+                    walkthroughViewModel.getOnboardingPreferences().enablePopUp()
                     if (it.goTo8Stage) {
                         SDKInternal.silentLogin(WeakReference(this), true)
                     }
@@ -499,7 +498,7 @@ class OnBoardingStartActivity : BaseActivity() {
 
                 OnboardingScreen.Step26 -> {
                     binding.goBack.show()
-                    walkthroughViewModel.getGlideInteractor()
+                    walkthroughViewModel.glideInteractor
                         .loadImage(R2.drawable.ic_direction_back, binding.arrow)
                 }
 
@@ -518,7 +517,7 @@ class OnBoardingStartActivity : BaseActivity() {
         signUpViewModel.uiState.subscribeToState(this) {
             when (it.eventName) {
                 ResetEvent.ReturnToLoginEmail -> {
-                    walkthroughViewModel.setLoginMode(false)
+                    walkthroughViewModel.setOnboarding(false)
                     hideProgress()
                     // Pops back to loginEmail while keeping that destination, so it becomes the
                     // visible screen.
@@ -537,7 +536,7 @@ class OnBoardingStartActivity : BaseActivity() {
                         WeakReference(
                             this,
                         ),
-                        walkthroughViewModel.getPreferencesInteractor(),
+                        walkthroughViewModel.preferencesInteractor,
                     )
                     hideProgress()
                     SDKInternal.changeBrazeUser(WeakReference(this), it.profileId)
@@ -548,7 +547,7 @@ class OnBoardingStartActivity : BaseActivity() {
                     binding.goBack.hide()
                 }
 
-                ResetEvent.ShowBackAfterLoading -> {
+                ResetEvent.PopScreen -> {
                     hideProgress()
                     binding.goBack.show()
                 }
@@ -572,25 +571,25 @@ class OnBoardingStartActivity : BaseActivity() {
                     hideKeyboard()
                 }
 
-                ResetEvent.KeyboardDismissed -> {
+                ResetEvent.ScreenChanged -> {
                     hideProgress()
                     hideKeyboard()
                 }
 
-                ResetEvent.LoadingFinished -> {
+                ResetEvent.Idle -> {
                     hideProgress()
                 }
 
-                ResetEvent.Stopped -> {
+                ResetEvent.None -> {
                     hideProgress()
                 }
 
-                ResetEvent.HideBackAfterLoading -> {
+                ResetEvent.NavigationCleared -> {
                     hideProgress()
                     binding.goBack.hide()
                 }
 
-                ResetEvent.ShowBackWithKeyboardHidden -> {
+                ResetEvent.PushScreen -> {
                     hideProgress()
                     hideKeyboard()
                     binding.goBack.show()
@@ -610,7 +609,7 @@ class OnBoardingStartActivity : BaseActivity() {
 
     /**
      * The final step ignores back. On the initial launch screen, back is tracked and every
-     * activity in the task is finished. The flag amIOnSignUpScreens then decides whether the
+     * activity in the task is finished. The flag onboarding then decides whether the
      * walkthrough step or the auth screen chooses the navigation.
      */
     private fun navigateBack() {
@@ -621,7 +620,7 @@ class OnBoardingStartActivity : BaseActivity() {
             trackBackEvent(OnboardingStep.InitialLaunchScreen)
             finishAffinity()
         }
-        if (walkthroughViewModel.state.value.amIOnSignUpScreens) {
+        if (walkthroughViewModel.state.value.onboarding) {
             val screen = walkthroughViewModel.state.value.screen
             when (screen) {
                 // Some steps reset their own inputs before going up: the country for MobileNumber,
@@ -638,12 +637,12 @@ class OnBoardingStartActivity : BaseActivity() {
                     findNavController(IdResources.nav_host_onboarding).navigateUp()
                 }
                 OnboardingStep.FirstLastName -> {
-                    walkthroughViewModel.clearUsernameFields()
+                    walkthroughViewModel.clearInputs()
                     walkthroughViewModel.resetSignUpVerificationCode()
                     findNavController(IdResources.nav_host_onboarding).navigateUp()
                 }
                 OnboardingStep.Birthday -> {
-                    walkthroughViewModel.clearInputs()
+                    walkthroughViewModel.clearBirthDate()
                     findNavController(IdResources.nav_host_onboarding).navigateUp()
                 }
                 else -> {}
@@ -698,13 +697,13 @@ class OnBoardingStartActivity : BaseActivity() {
     private fun loginSilentlyAndFinish() {
         // The view model is notified first, then the SDK silent login gets a weak reference to
         // this activity, and finally the activity closes.
-        signUpViewModel.onLoginSilently()
+        signUpViewModel.observeAppStarted()
         SDKInternal.silentLogin(WeakReference(this), true)
         finish()
     }
 
     private fun trackBackEvent(step: OnboardingStep) {
-        val stepName = OnboardingStepNames.nameOf(step)
+        val stepName = step.screenName()
         // Steps whose name is empty are not tracked. The tracking call runs in a new main-thread
         // coroutine scope.
         if (stepName != "") {
@@ -746,7 +745,7 @@ class OnBoardingStartActivity : BaseActivity() {
      * On success the ID token is sent to the walkthrough state as SendGoogleToken. On failure only
      * the progress indicator is hidden.
      */
-    fun signInWithGoogle() {
+    fun launchGoogleSignIn() {
         GoogleSignInService.oneTapSignIn(
             this,
             {

@@ -20,7 +20,7 @@ import android.view.WindowManager
 import android.widget.EditText
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.createViewModelLazy
+import androidx.appcompat.content.res.AppCompatResources
 import app.auth.AuthScreen
 import app.auth.AuthViewModel
 import app.auth.ResetEvent
@@ -32,13 +32,14 @@ import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import com.selvatec.authentication.OnBoardingStartActivity
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class LoginPage: BaseNavHostFragment() {
     /**
      * The view model is scoped to the activity's viewModelStore, so every fragment in the same
      * activity sees the same AuthViewModel and its state.
      */
-    private val viewModel: AuthViewModel by createViewModelLazy(AuthViewModel::class, { requireActivity().viewModelStore }, { ff.a_2.a(requireActivity(), AuthViewModel::class,null,null,null, bf.a_2.a(this)) })
+    private val viewModel: AuthViewModel by activityViewModel()
     private lateinit var continueButton: TextView
     private lateinit var emailEdit: EditText
     private lateinit var errorText: TextView
@@ -56,7 +57,7 @@ class LoginPage: BaseNavHostFragment() {
     private fun applyInactiveContinueStyle() {
         continueButton.setTextAppearance(R.style.ButtonInactive)
         continueButton.background =
-            i.a_2.b(requireContext(), R.drawable.pill_gray_button)
+            AppCompatResources.getDrawable(requireContext(), R.drawable.pill_gray_button)
         continueButton.isEnabled = false
     }
 
@@ -122,7 +123,7 @@ class LoginPage: BaseNavHostFragment() {
                         continueButton.setTextAppearance(R.style.ButtonActive)
                         context?.let {
                             continueButton.background =
-                                i.a_2.b(
+                                AppCompatResources.getDrawable(
                                     it,
                                     R.drawable.ocean_pill_button
                                 )
@@ -151,7 +152,7 @@ class LoginPage: BaseNavHostFragment() {
         }
         emailEdit.addTextChangedListener(emailWatcher)
         resetButton.setSafeOnClickListener {
-          val direction = LoginEmailNavigation.toForgotPassword()
+          val direction = LoginEmailNavigation.toResetPasswordEmailView()
             safeNavigation(direction)
         }
 

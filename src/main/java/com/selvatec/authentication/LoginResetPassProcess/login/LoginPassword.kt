@@ -45,7 +45,7 @@ import com.selvatec.authentication.OnBoardingStartActivity
 
 import java.lang.ref.WeakReference
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class LoginPassword : BaseNavHostFragment() {
 
@@ -67,7 +67,7 @@ class LoginPassword : BaseNavHostFragment() {
      * Scoped to the activity through sharedViewModel, so login state and events are shared with
      * the other auth screens.
      */
-    private val viewModel: AuthViewModel by sharedViewModel()
+    private val viewModel: AuthViewModel by activityViewModel()
     val navArgs: LoginPasswordArgs by navArgs()
 
     override fun onCreateView(
@@ -88,7 +88,7 @@ class LoginPassword : BaseNavHostFragment() {
             viewModel.setCurrentScreen(AuthScreen.LoginPassowrd)
         }
         (context as OnBoardingStartActivity).hideImageScreen()
-        ((activity as OnBoardingStartActivity).getVideoPlayerView()).hide()
+        ((activity as OnBoardingStartActivity).videoPlayerView).hide()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -162,12 +162,12 @@ class LoginPassword : BaseNavHostFragment() {
         // handled here are ignored.
         viewModel.uiState.subscribeToState(viewLifecycleOwner) { authViewModelState ->
             when (authViewModelState.eventName) {
-                ResetEvent.InvalidPassword -> {
+                ResetEvent.LoginFailed -> {
                     errorText.text =
                         resources.getString(R2.string.log_in_error_password_cant_login)
                     ButtonActiveInactive.setUiInactiveButton(continueButton, WeakReference(requireActivity()))
                 }
-                ResetEvent.NoInternet -> {
+                ResetEvent.NetworkError -> {
                     errorText.text =
                         resources.getString(R2.string.check_internet_try_again)
                     ButtonActiveInactive.setUiInactiveButton(continueButton, WeakReference(requireActivity()))
@@ -177,7 +177,7 @@ class LoginPassword : BaseNavHostFragment() {
                 }
                 // Shows the activity's login error dialog, reveals the get-in-touch container and
                 // makes its button open the support page in a browser.
-                ResetEvent.ContactSupport -> {
+                ResetEvent.AccountLocked -> {
                     (activity as? OnBoardingStartActivity)?.showLoginErrorDialog()
                     getInTouchContainer.show()
                     getInTouchButton.setSafeOnClickListener {

@@ -35,7 +35,7 @@ import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.extension.show
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import com.selvatec.authentication.OnBoardingStartActivity
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ResetNewPasswordView : BaseNavHostFragment() {
 
@@ -43,7 +43,7 @@ class ResetNewPasswordView : BaseNavHostFragment() {
      * Koin's sharedViewModel scopes the view model to the host activity, so other fragments in the
      * same activity see this state and its pending events.
      */
-    private val viewModel: AuthViewModel by sharedViewModel()
+    private val viewModel: AuthViewModel by activityViewModel()
     private lateinit var backToLogin: TextView
     private lateinit var resetButton: TextView
     private lateinit var passoword1: EditText
@@ -133,7 +133,7 @@ class ResetNewPasswordView : BaseNavHostFragment() {
         }
 
         // Disabling the button right away blocks repeated taps while the request runs. It is
-        // turned back on by ResetFailed or by a failed navigation. Only the first field is sent,
+        // turned back on by ResetPasswordError or by a failed navigation. Only the first field is sent,
         // trimmed; the confirm field only controls the button.
         resetButton.setOnClickListener {
             it.isEnabled = false
@@ -159,7 +159,7 @@ class ResetNewPasswordView : BaseNavHostFragment() {
                     // At 8 or more characters the text must also pass ValidationRegex.PASSWORD.
                     // Otherwise the eight-character message appears and the button switches to the
                     // inactive look.
-                    val isTextCorrect: Boolean = ValidationRegex.PASSWORD.f(passwordText)
+                    val isTextCorrect: Boolean = ValidationRegex.PASSWORD.matches(passwordText)
                     if (isTextCorrect) {
                         errorText.text = ""
                         // While the confirm field is empty, a valid first password clears its own
@@ -255,7 +255,7 @@ class ResetNewPasswordView : BaseNavHostFragment() {
         // when the view is destroyed.
         viewModel.uiState.subscribeToState(viewLifecycleOwner) { uiState ->
             when (uiState.eventName) {
-                ResetEvent.ResetFailed -> {
+                ResetEvent.ResetPasswordError -> {
                     // Turning the button back on lets the user retry with the same text.
                     resetButton.isEnabled = true
                 }
@@ -263,7 +263,7 @@ class ResetNewPasswordView : BaseNavHostFragment() {
                     // The event is reset before navigating so that a later emission of the same
                     // state does not trigger this branch again.
                     viewModel.setEventToNone()
-                    val direction = ResetNewPasswordViewDirections.actionDone()
+                    val direction = ResetNewPasswordViewDirections.actionToResetSuccess()
                     try {
                         // Any exception from navigation is caught and the button is turned back
                         // on, so the user stays on this screen and can try again.
@@ -272,12 +272,12 @@ class ResetNewPasswordView : BaseNavHostFragment() {
                         resetButton.isEnabled = true
                     }
                 }
-                ResetEvent.LinkExpired -> {
+                ResetEvent.InvalidCode -> {
                     viewModel.setEventToNone()
                     // Uses the directions of ResetPasswordEmailView with expiredLink set to true
                     // to report the expired link to the destination.
-                    val direction = ResetPasswordEmailViewDirections.actionDone(
-                        expiredLink = true
+                    val direction = ResetPasswordEmailViewDirections.actionToCheckEmail(
+                        didPassExpire = true
                     )
                     try {
                         safeNavigation(direction)

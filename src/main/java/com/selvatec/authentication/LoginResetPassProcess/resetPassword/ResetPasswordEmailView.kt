@@ -18,7 +18,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import auth.AuthEvent
+import app.auth.ResetEvent as AuthEvent
 import app.auth.AuthScreen
 import app.auth.AuthViewModel
 import app.onboarding.IdResources
@@ -29,7 +29,7 @@ import com.selvatec.android.extension.hide
 import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import com.selvatec.authentication.OnBoardingStartActivity
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ResetPasswordEmailView : BaseNavHostFragment() {
 
@@ -38,7 +38,7 @@ class ResetPasswordEmailView : BaseNavHostFragment() {
      * Scoped to the activity through Koin, so this instance and its state are shared with the
      * other auth screens and outlive this fragment.
      */
-    private val viewModel: AuthViewModel by sharedViewModel()
+    private val viewModel: AuthViewModel by activityViewModel()
 
     private lateinit var continueButton: TextView
     private lateinit var emailEdit: EditText
@@ -141,11 +141,12 @@ class ResetPasswordEmailView : BaseNavHostFragment() {
                     continueButton.background = activity?.getDrawable(R.drawable.pill_gray_button)
                     continueButton.isEnabled = false
                 }
-                AuthEvent.NewVerificationCode -> {
+                AuthEvent.NewCodeRequired -> {
                     errorText.text = getString(R.string.alert_new_verification_code)
                     // Re-enables the button without changing its text style or background.
                     continueButton.isEnabled = true
                 }
+                else -> Unit
             }
         }
 

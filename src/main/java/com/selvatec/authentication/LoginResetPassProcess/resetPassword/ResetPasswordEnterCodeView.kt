@@ -4,7 +4,7 @@
  * Continue sends the joined code to the shared AuthViewModel's verifyCode and disables the button.
  * The button is then driven by the view model's uiState events: CodeVerified moves on to choosing
  * a new password, while InvalidCode and NewCodeRequired show an error and re-enable it. Every
- * handled event except ResendSuccess is reset to none once it has been acted on.
+ * handled event except ResetEmailSent is reset to none once it has been acted on.
  */
 package com.selvatec.authentication.LoginResetPassProcess.resetPassword
 
@@ -30,13 +30,14 @@ import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import com.selvatec.android.utils.DialogBuilder
 import com.selvatec.authentication.OnBoardingStartActivity
 import onboarding.R
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import androidx.navigation.fragment.navArgs
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import auth.resetpassword.ResetPasswordEnterCodeViewArgs
 import java.lang.ref.WeakReference
 
 /**
  * IOtpFieldContainer is implemented by delegation to OtpFieldContainerImpl, which supplies
- * registerOtpFieldContainerActions and getOtpAsString used below.
+ * registerOtpFieldContainerActions and otpAsString used below.
  */
 class ResetPasswordEnterCodeView : BaseNavHostFragment(), IOtpFieldContainer by OtpFieldContainerImpl() {
 
@@ -44,8 +45,8 @@ class ResetPasswordEnterCodeView : BaseNavHostFragment(), IOtpFieldContainer by 
      * Koin's sharedViewModel scopes this instance to the host activity, so auth state and events
      * are shared with the other onboarding fragments.
      */
-    private val viewModel: AuthViewModel by sharedViewModel()
-    val navArgs: ResetPasswordEnterCodeViewArgs by androidx.navigation.fragment.navArgs()
+    private val viewModel: AuthViewModel by activityViewModel()
+    val navArgs: ResetPasswordEnterCodeViewArgs by navArgs()
     private lateinit var resend: AppCompatTextView
     private lateinit var continueButton: TextView
     private lateinit var errorMessage: TextView
@@ -77,7 +78,7 @@ class ResetPasswordEnterCodeView : BaseNavHostFragment(), IOtpFieldContainer by 
         // ClassCastException here.
         val contex = (this.context as OnBoardingStartActivity)
         contex.hideImageScreen()
-        val videoView = (this.activity as OnBoardingStartActivity).getVideoPlayerView()
+        val videoView = (this.activity as OnBoardingStartActivity).videoPlayerView
         videoView.hide()
     }
 
@@ -133,7 +134,7 @@ class ResetPasswordEnterCodeView : BaseNavHostFragment(), IOtpFieldContainer by 
         continueButton.setSafeOnClickListener {
             // The code is read before the network check, but it is only sent when a network is
             // available; offline, only a toast is shown.
-            val code = getOtpAsString()
+            val code = otpAsString
             if (!(context as BaseActivity).isNetworkAvailable()) {
                 (context as OnBoardingStartActivity).showTopToast(
                     true,
@@ -156,7 +157,7 @@ class ResetPasswordEnterCodeView : BaseNavHostFragment(), IOtpFieldContainer by 
         // than to the fragment itself.
         viewModel.uiState.subscribeToState(this.viewLifecycleOwner) { state ->
             when (state.eventName) {
-                ResetEvent.ResendSuccess -> {
+                ResetEvent.ResetEmailSent -> {
                     showTopToast(false, getString(R2.string.resend_success))
                 }
 
@@ -164,7 +165,7 @@ class ResetPasswordEnterCodeView : BaseNavHostFragment(), IOtpFieldContainer by 
                     // The event is cleared before navigating, the same as for the two error events
                     // below.
                     viewModel.setEventToNone()
-                    val action = ResetPasswordEnterCodeViewDirections.actionResetPasswordCodeViewToResetPasswordChooseNewPasswordView()
+                    val action = ResetPasswordCheckEmailViewDirections.actionToNewPassword()
                     safeNavigation(action)
                 }
 

@@ -26,12 +26,12 @@ import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import com.selvatec.authentication.OnBoardingStartActivity
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ResetSuccess : BaseNavHostFragment() {
 
     // Shared with the hosting activity
-    private val viewModel: AuthViewModel by sharedViewModel()
+    private val viewModel: AuthViewModel by activityViewModel()
     private lateinit var goToLogin: TextView
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -39,7 +39,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 import torrefen.ui.BirthdayInfoBottomSheet
 
@@ -53,7 +53,7 @@ class SignUpBirthdayFragment : BaseNavHostFragment() {
      * Koin's sharedViewModel gives the activity-scoped instance, so sign-up state entered on
      * earlier screens, like birthDateUi and phoneNumber, is visible here.
      */
-    private val viewModel: SignUpViewModel by sharedViewModel()
+    private val viewModel: SignUpViewModel by activityViewModel()
 
     /**
      * Assigned in onCreateView, so every setup method below must run after it.
@@ -99,26 +99,26 @@ class SignUpBirthdayFragment : BaseNavHostFragment() {
      * Sets up the birthday picker callbacks and restores a previously entered birth date.
      */
     private fun setUpBirthdayPicker() = with(binding.birthdayPicker) {
-        // The picker calls these back: onRun re-evaluates the continue button, onInvalid logs a
-        // failure and disables it, and onValid defers to isStateValid. The two constant lambdas
+        // The picker calls these back: positive re-evaluates the continue button, negative logs a
+        // failure and disables it, and permission defers to isStateValid. The two constant lambdas
         // always answer true and false.
         registerInitialize(
-            onRun = { adjustContinueButton() },
-            onInvalid = {
+            positive = { adjustContinueButton() },
+            negative = {
                 CoroutineScope(Dispatchers.IO).launch {
                     OnboardingWalkthroughEvent.trackActionFailed("birthday_screen_birthdate_validation")
                 }
                 deactivateContinueButton()
             },
-            onValid = { isStateValid() },
-            onBirthDateOfBirth = { true },
-            onLessThanRequired = { false },
-            onNoInputFromUser = {
+            permission = { isStateValid() },
+            isBirthdayEditable = { true },
+            cameFromEditBirthdate = { false },
+            sendAnalyticsWhenExistError = {
                 CoroutineScope(Dispatchers.IO).launch {
                     OnboardingWalkthroughEvent.trackActionFailed("birthday_screen_birthdate_validation")
                 }
             },
-            onInputFromUser = {
+            sendAnalyticsWhenNotExistError = {
                 CoroutineScope(Dispatchers.IO).launch {
                     OnboardingWalkthroughEvent.trackActionSucceded("birthday_screen_birthdate_validation")
                 }
@@ -156,9 +156,9 @@ class SignUpBirthdayFragment : BaseNavHostFragment() {
             if (binding.birthdayPicker.isDateOkay()) {
                 binding.birthdayPicker.setErrorText("")
                 viewModel.setDateOfBirth(
-                    binding.birthdayPicker.getDayText(),
-                    binding.birthdayPicker.getMonthText(),
-                    binding.birthdayPicker.getYearsText()
+                    binding.birthdayPicker.dayText,
+                    binding.birthdayPicker.monthText,
+                    binding.birthdayPicker.yearsText
                 )
 
                 showConfirmDialog()
@@ -391,7 +391,7 @@ class SignUpBirthdayFragment : BaseNavHostFragment() {
                     hideProgress()
                     showTopToast(true, getString(R.string.error_something_wrong))
                 }
-                OnboardingScreen.Step36 -> {
+                OnboardingScreen.ScreenTapped -> {
                     viewModel.resetState()
                     // The tap position is read from the emitted state `it`, so the resetState call
                     // just above does not affect it. Index 0 is x and index 1 is y.
@@ -423,10 +423,10 @@ class SignUpBirthdayFragment : BaseNavHostFragment() {
         binding =
             SignUpBirthdayBinding.inflate(inflater, container, false)
 
-        // phoneNumber is compared with region codes to order the date fields. "US" is month first,
+        // The phone number's region code orders the date fields. "US" is month first,
         // "CA", "DE" and "NZ" are year first, and "GB" and every other value, for example "FR",
         // are day first.
-        when(viewModel.phoneNumber){
+        when(viewModel.state.value.updatedRegionCode){
             "US" -> binding.birthdayPicker.setXmlType(BirthdayFieldCases.MMDDYYYY)
             "CA", "DE", "NZ" -> binding.birthdayPicker.setXmlType(BirthdayFieldCases.YYYYMMDD)
             "GB" -> binding.birthdayPicker.setXmlType(BirthdayFieldCases.DDMMYYYY)
@@ -451,7 +451,7 @@ class SignUpBirthdayFragment : BaseNavHostFragment() {
         super.onResume()
         (context as OnBoardingStartActivity).hideImageScreen()
 
-        (activity as OnBoardingStartActivity).getVideoPlayerView().hide()
+        (activity as OnBoardingStartActivity).videoPlayerView.hide()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -39,7 +39,7 @@ import com.selvatec.authentication.signUpProcess.SignUpIntermediateScreen
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class SignUpEmailFragment : BaseNavHostFragment() {
     /**
@@ -47,7 +47,7 @@ class SignUpEmailFragment : BaseNavHostFragment() {
      * survive recreation of this fragment's view and are shared with other fragments of that
      * activity.
      */
-    private val viewModel by sharedViewModel<SignUpViewModel>()
+    private val viewModel by activityViewModel<SignUpViewModel>()
     /**
      * Assigned in onCreateView and read by every setup and state handler, so none of them may run
      * before onCreateView.
@@ -88,7 +88,7 @@ class SignUpEmailFragment : BaseNavHostFragment() {
                 // Any email edit switches the button off at once; only a later Email step, which
                 // runs updateButtonState, can switch it back on.
                 disableSubmitButton()
-                viewModel.onEvent(OnboardingEvent.SetUpEmail(it))
+                viewModel.handleEvent(OnboardingEvent.SetUpEmail(it))
             }
         }
     }
@@ -103,10 +103,10 @@ class SignUpEmailFragment : BaseNavHostFragment() {
                 // The password is restored the same way, followed by its stored UI state, before
                 // the eye-icon and text listeners are attached.
                 setTextOfEditText(viewModel.state.value.password)
-                initializeUiPassword(viewModel.state.value.passwordUiState)
+                initializeUiPassword(viewModel.state.value.pressEyePassword)
                 setOnClickListenerEyeIcon()
                 setAfterTextChanged {
-                    viewModel.onEvent(OnboardingEvent.SetUpPassword(it))
+                    viewModel.handleEvent(OnboardingEvent.SetUpPassword(it))
                 }
             }
         }
@@ -124,7 +124,7 @@ class SignUpEmailFragment : BaseNavHostFragment() {
 
 
     private fun updateButtonState(state: SignUpState) {
-        if (state.email.isNotEmpty() && state.password.isNotEmpty() && state.emailError == R.string.null_error && state.passwordError == R.string.null_error) {
+        if (state.email.isNotEmpty() && state.password.isNotEmpty() && state.errorEmailId == R.string.null_error && state.errorPasswordId == R.string.null_error) {
             setActiveButton()
         } else disableSubmitButton()
     }
@@ -142,10 +142,10 @@ class SignUpEmailFragment : BaseNavHostFragment() {
 
     private fun setUpViewModel() {
         viewModel.state.subscribeToStateG(viewLifecycleOwner) {
-            // Each emission is dispatched on its step; branches that call resetStep clear the step
+            // Each emission is dispatched on its step; branches that call resetState clear the step
             // once it has been handled.
-            when (it.step) {
-                OnboardingStep.Email -> {
+            when (it.eventName) {
+                OnboardingScreen.EmailAvailable -> {
                     CoroutineScope(Dispatchers.IO).launch {
                         OnboardingWalkthroughEvent.trackActionSucceded("email_screen_email_validation")
                     }
@@ -153,10 +153,10 @@ class SignUpEmailFragment : BaseNavHostFragment() {
                     // re-evaluated.
                     binding.editTextEmail.setErrorMessage("")
                     updateButtonState(it)
-                    viewModel.resetStep()
+                    viewModel.resetState()
                 }
 
-                OnboardingStep.Password -> {
+                OnboardingScreen.PasswordValid -> {
                     CoroutineScope(Dispatchers.IO).launch {
                         OnboardingWalkthroughEvent.trackActionSucceded("password_screen_password_validation")
                     }
@@ -165,38 +165,38 @@ class SignUpEmailFragment : BaseNavHostFragment() {
                     updateButtonState(it)
                 }
 
-                OnboardingStep.Email_Invalid_Length -> {
+                OnboardingScreen.EmailInvalid -> {
                     CoroutineScope(Dispatchers.IO).launch {
                         OnboardingWalkthroughEvent.trackActionFailed("email_screen_email_validation")
                     }
-                    binding.editTextEmail.setErrorMessage(getString(it.emailError))
+                    binding.editTextEmail.setErrorMessage(getString(it.errorEmailId))
                     disableSubmitButton()
-                    viewModel.resetStep()
+                    viewModel.resetState()
                 }
 
-                OnboardingStep.Password_Invalid -> {
+                OnboardingScreen.PasswordInvalid -> {
                     CoroutineScope(Dispatchers.IO).launch {
                         OnboardingWalkthroughEvent.trackActionFailed("password_screen_password_validation")
                     }
-                    // it.passwordError is a string resource id, resolved here through getString.
-                    binding.editTextPassword.setErrorMessage(getString(it.passwordError))
+                    // it.errorPasswordId is a string resource id, resolved here through getString.
+                    binding.editTextPassword.setErrorMessage(getString(it.errorPasswordId))
                     binding.passwordSubtext.hide()
                     disableSubmitButton()
                 }
 
-                OnboardingStep.Email_Already_Signed_Up -> {
-                    binding.editTextEmail.setErrorMessage(getString(it.emailError))
+                OnboardingScreen.EmailExists -> {
+                    binding.editTextEmail.setErrorMessage(getString(it.errorEmailId))
                     CoroutineScope(Dispatchers.IO).launch {
                         OnboardingWalkthroughEvent.trackEmailExists()
                     }
                     disableSubmitButton()
-                    viewModel.resetStep()
+                    viewModel.resetState()
                 }
 
-                OnboardingStep.Next -> {
+                OnboardingScreen.Step35 -> {
                     // The step is cleared before the intermediate screen is launched with its
                     // drawable and two string resources.
-                    viewModel.resetStep()
+                    viewModel.resetState()
                     activityLauncher?.launch(
                         SignUpIntermediateScreen.createIntent(
                             requireContext(),
@@ -207,13 +207,13 @@ class SignUpEmailFragment : BaseNavHostFragment() {
                     )
                 }
 
-                OnboardingStep.Email_Send_End_Position -> {
-                    viewModel.resetStep()
-                    // endPosition must hold at least two numbers, x at index 0 and y at index 1,
+                OnboardingScreen.ScreenTapped -> {
+                    viewModel.resetState()
+                    // tapCoords must hold at least two numbers, x at index 0 and y at index 1,
                     // or indexing throws; the values go to Float and back to Int, so 120 and 480
                     // reach findShownViewAt as 120 and 480.
-                    val x = it.endPosition[0].toFloat()
-                    val y = it.endPosition[1].toFloat()
+                    val x = it.tapCoords[0].toFloat()
+                    val y = it.tapCoords[1].toFloat()
                     // The hit test runs only when the host is OnBoardingStartActivity; any other
                     // host skips it.
                     if (requireActivity() is OnBoardingStartActivity) {
@@ -232,7 +232,7 @@ class SignUpEmailFragment : BaseNavHostFragment() {
         }
     }
 
-    fun trackScreen(screenName: OnboardingScreen) {
+    fun trackScreen(screenName: OnboardingStep) {
         screenTracker.startScreen(screenName)
     }
 
@@ -260,7 +260,7 @@ class SignUpEmailFragment : BaseNavHostFragment() {
         // host throws ClassCastException; the host is then told the step resumed and its video
         // player is hidden.
         super.onResume()
-        (context as OnBoardingStartActivity).onStepResumed()
+        (context as OnBoardingStartActivity).hideImageScreen()
         (activity as OnBoardingStartActivity).videoPlayerView.hide()
         // On every resume the button is recomputed from the latest state, whichever step is
         // pending.
@@ -269,10 +269,10 @@ class SignUpEmailFragment : BaseNavHostFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackScreen(OnboardingScreen.Email)
+        trackScreen(OnboardingStep.Email)
         // Timing starts for the Email screen and the view model is told that Email is the current
         // screen.
-        viewModel.setCurrentScreen(OnboardingScreen.Email, true)
+        viewModel.navigateToScreen(OnboardingStep.Email, true)
         // Registering here happens before the fragment reaches STARTED, as the activity-result API
         // requires; a new launcher is registered each time the view is created.
         activityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

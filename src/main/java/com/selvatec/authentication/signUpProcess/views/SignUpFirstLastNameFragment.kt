@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import app.onboarding3.OnboardingEvent
 import app.onboarding3.OnboardingScreen
 import app.onboarding3.OnboardingStep
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import analytics.ScreenTimeTracker
 import app.onboarding2.SignUpState
 import app.onboarding2.SignUpViewModel
@@ -55,7 +55,7 @@ class SignUpFirstLastNameFragment : BaseNavHostFragment() {
      * Koin's sharedViewModel scopes the view model to the host activity, so entered values outlive
      * this fragment; that is why the setup methods prefill fields from state.value.
      */
-    private val viewModel: SignUpViewModel by sharedViewModel()
+    private val viewModel: SignUpViewModel by activityViewModel()
 
     /**
      * Stays null until onViewCreated registers it, and the click handler calls launch through ?.,
@@ -109,7 +109,7 @@ class SignUpFirstLastNameFragment : BaseNavHostFragment() {
                     if (isGoogleUser) R.drawable.step_2_completed else AppResources.drawable.step_1_completed,
                     if (isGoogleUser) R.string.positive_vibes else AppResources.string.you_re_one_step_closer,
                     if (isGoogleUser) R.string.coming_your_way else AppResources.string.to_chng_world,
-                    if (isGoogleUser) SignUpIntermediateScreen.defaultDuration else debounceMillis
+                    if (isGoogleUser) SignUpIntermediateScreen.getDefaultDuration() else debounceMillis
                 )
             )
         }
@@ -177,7 +177,7 @@ class SignUpFirstLastNameFragment : BaseNavHostFragment() {
         // The flag is read once during setup, so a change after the view is created is not picked
         // up until the view is built again.
         val suggestedUsernameFeatureFlag =
-            viewModel.preferencesInteractor.getSuggestedUsernameFeatureFlag()
+            viewModel.preferencesInteractor.suggestedUsernameFeatureFlag
 
         if (suggestedUsernameFeatureFlag) {
             generateUsernameBtn.show()
@@ -318,7 +318,7 @@ class SignUpFirstLastNameFragment : BaseNavHostFragment() {
         // Tells the shared view model that this step was reached moving forward.
         viewModel.navigateToScreen(
             screen = OnboardingStep.FirstLastName,
-            isForward = true
+            onboarding = true
         )
         (context as OnBoardingStartActivity).hideImageScreen()
         // Registered here, before the fragment reaches STARTED, as the Activity Result API
@@ -424,7 +424,7 @@ class SignUpFirstLastNameFragment : BaseNavHostFragment() {
                     viewModel.resetState()
                 }
 
-                OnboardingScreen.ScreenTouched -> {
+                OnboardingScreen.ScreenTapped -> {
                     viewModel.resetState()
                     // tapCoords holds x then y. toInt truncates fractional values, so 120.9
                     // becomes 120 before the view lookup.
@@ -445,6 +445,7 @@ class SignUpFirstLastNameFragment : BaseNavHostFragment() {
                     }
                 }
 
+                else -> Unit
             }
 
         }

@@ -2,9 +2,9 @@
  * Collects the mobile number during sign-up, hands it to the shared SignUpViewModel for checking,
  * then moves on to the verification-code screen. The view is inflated in onCreateView and wired in
  * onViewCreated, where the state subscription is registered before the title, button and phone
- * field are set up. A tap on the send button calls checkPhoneNumber and shows progress. The
+ * field are set up. A tap on the send button calls setPhoneNumber and shows progress. The
  * outcome comes back as an eventName on the view model state, which the subscriber acts on and
- * mostly clears with resetEvent. The phone field enables or disables the button on every edit, and
+ * mostly clears with resetState. The phone field enables or disables the button on every edit, and
  * the country picker refreshes the field's prefix.
  */
 package com.selvatec.authentication.signUpProcess.views
@@ -60,7 +60,7 @@ class SignUpMobileNumber : BaseNavHostFragment(),
      */
     private fun navigateToVerificationCode() {
         safeNavigation(
-            actionResId = IdResources.action_signUpMobileNumber_to_signUpVerificationCode
+            resId = IdResources.action_signUpMobileNumber_to_signUpVerificationCode
         )
     }
 
@@ -85,7 +85,7 @@ class SignUpMobileNumber : BaseNavHostFragment(),
         // Builds the prefix from the view model rather than from the picked country, so it shows
         // whatever the view model holds at call time; for example phoneNumber "X" and dialCode
         // "44" give "X +44".
-        binding.editTextPhoneNumber.setCountryCodePrefixText(viewModel.phoneNumber + " +" + viewModel.dialCode)
+        binding.editTextPhoneNumber.setCountryCodePrefixText(viewModel.state.value.updatedRegionCode + " +" + viewModel.getCountryCode())
     }
 
     /**
@@ -96,7 +96,7 @@ class SignUpMobileNumber : BaseNavHostFragment(),
         super.onViewCreated(view, savedInstanceState)
         // Time tracking starts here and ends in onPause through untrackScreen.
         trackScreen(OnboardingStep.MobileNumber)
-        viewModel.navigateToScreen(screenToNavigate = OnboardingStep.MobileNumber, trackWalkingEvent = true)
+        viewModel.navigateToScreen(screen = OnboardingStep.MobileNumber, onboarding = true)
         // subscribeToStateG is bound to viewLifecycleOwner, so it can only run once the view
         // exists, which is why it is called here.
         setUpViewModel()
@@ -201,7 +201,7 @@ class SignUpMobileNumber : BaseNavHostFragment(),
                 }
                 // The result arrives later through the state subscription in setUpViewModel, whose
                 // failure and checked branches hide the progress shown next.
-                viewModel.checkPhoneNumber(binding.editTextPhoneNumber.getTextOfEditText())
+                viewModel.setPhoneNumber(binding.editTextPhoneNumber.getTextOfEditText())
                 this@SignUpMobileNumber.showProgress(AppResources.string.please_wait)
             }
         }
@@ -215,11 +215,11 @@ class SignUpMobileNumber : BaseNavHostFragment(),
             // dialCode, and a non-empty countryCode goes back into the text field with the button
             // enabled; otherwise the UK default prefix is shown and the button stays disabled
             // until text is typed.
-            if (viewModel.phoneNumber != "") {
-                setCountryCodePrefixText("${viewModel.phoneNumber} +${viewModel.dialCode}")
-                if (viewModel.countryCode.isNotEmpty()) {
+            if (viewModel.state.value.updatedRegionCode != "") {
+                setCountryCodePrefixText("${viewModel.state.value.updatedRegionCode} +${viewModel.getCountryCode()}")
+                if (viewModel.getPhoneNumber().isNotEmpty()) {
                     setActiveButton()
-                    setTextOfEditText(viewModel.countryCode)
+                    setTextOfEditText(viewModel.getPhoneNumber())
                 } else {
                     disableButton()
                 }
@@ -254,12 +254,12 @@ class SignUpMobileNumber : BaseNavHostFragment(),
                 // The link click is routed to the view model through onLearnMoreClicked rather
                 // than handled in this fragment.
                 this.setSubtitleWithLink(
-                    text = subtitle,
-                    action = actionText,
-                    colorRes = AppResources.color.ocean,
-                    hideSubtitle = false,
-                    hideActionText = true,
-                    clickableText = {
+                    subtitle = subtitle,
+                    linkText = actionText,
+                    linkColor = AppResources.color.ocean,
+                    boldLink = false,
+                    underlineLink = true,
+                    onClick = {
                         this@SignUpMobileNumber.viewModel.onLearnMoreClicked()
                     }
                 )
@@ -306,7 +306,7 @@ class SignUpMobileNumber : BaseNavHostFragment(),
     }
 
     private fun setUpViewModel() {
-        // Most branches call resetEvent first, so a later emission of the same state does not
+        // Most branches call resetState first, so a later emission of the same state does not
         // repeat the action; the subscription ends when the view's lifecycle does.
         viewModel.state.subscribeToStateG(viewLifecycleOwner) { state ->
             when (state.eventName) {
@@ -322,14 +322,14 @@ class SignUpMobileNumber : BaseNavHostFragment(),
                 // Loading is only cleared; the progress shown by the send button stays until a
                 // result event arrives.
                 OnboardingScreen.Loading -> {
-                    viewModel.resetEvent()
+                    viewModel.resetState()
                 }
 
                 OnboardingScreen.PhoneValidationFailed -> {
                     CoroutineScope(Dispatchers.IO).launch {
                         OnboardingWalkthroughEvent.trackActionFailed(screen = "mobile_phone_screen_phone_validation")
                     }
-                    viewModel.resetEvent()
+                    viewModel.resetState()
                     this@SignUpMobileNumber.hideProgress()
                     this@SignUpMobileNumber.disableButton()
                     OTPTimestampHelper.setInitializeSignUpVerificationCode()
@@ -341,13 +341,13 @@ class SignUpMobileNumber : BaseNavHostFragment(),
                 }
 
                 OnboardingScreen.PhoneNumberChecked -> {
-                    viewModel.resetEvent()
+                    viewModel.resetState()
                     // Combines the view model's phoneNumber and dialCode with the typed text; the
                     // dial code gains a plus sign, so "44" becomes "+44".
                     val objEmailPhone = PhoneNumberDto(
-                        cnco = viewModel.phoneNumber,
-                        ccco = "+${viewModel.dialCode}",
-                        mn = binding.editTextPhoneNumber.getTextOfEditText()
+                        regionCode = viewModel.state.value.updatedRegionCode,
+                        countryCode = "+${viewModel.getCountryCode()}",
+                        number = binding.editTextPhoneNumber.getTextOfEditText()
                     )
                     // The button stays disabled on both branches below, and progress is hidden
                     // after either one.
@@ -362,13 +362,13 @@ class SignUpMobileNumber : BaseNavHostFragment(),
                         navigateToVerificationCode()
                     } else {
                         // Otherwise the DTO is sent to the view model as a SetUpPhoneNumber event.
-                        viewModel.sendEvent(OnboardingEvent.SetUpPhoneNumber(objEmailPhone))
+                        viewModel.handleEvent(OnboardingEvent.SetUpPhoneNumber(objEmailPhone))
                     }
                     hideProgress()
                 }
 
                 OnboardingScreen.RevalidatePhoneNumber -> {
-                    viewModel.resetEvent()
+                    viewModel.resetState()
                     this@SignUpMobileNumber.binding.editTextPhoneNumber.setErrorMessage("")
                     // Uses the default argument, so the current field text is checked again after
                     // the error is cleared.
@@ -376,14 +376,14 @@ class SignUpMobileNumber : BaseNavHostFragment(),
                 }
 
                 OnboardingScreen.ScreenTapped -> {
-                    viewModel.resetEvent()
+                    viewModel.resetState()
                     // tapCoords holds x at index 0 and y at index 1; they become Float here and
                     // Int again for the hit test.
                     val x = state.tapCoords[0].toFloat()
                     val y = state.tapCoords[1].toFloat()
                     (requireActivity() as? OnBoardingStartActivity)?.run {
                         val nestScroll = this@SignUpMobileNumber.binding.nestScroll
-                        val peopleViewAux = this.getViewAtPosition(nestScroll, x.toInt(), y.toInt())
+                        val peopleViewAux = this.findShownViewAt(nestScroll, x.toInt(), y.toInt())
                         // A tap that lands on nothing, or on anything but an EditText inside
                         // nestScroll, hides the keyboard and drops focus; the safe cast skips all
                         // of this if the host is not OnBoardingStartActivity.

@@ -33,8 +33,8 @@ import com.selvatec.authentication.OnBoardingStartActivity
 import com.selvatec.authentication.R
 import app.signup.binding.SignUpVerificationCodeBinding
 import com.selvatec.authentication.signUpProcess.SignUpIntermediateScreen
-import f.b_2
-import g.e_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -76,7 +76,7 @@ class SignUpVerificationCode : BaseNavHostFragment() {
      * Assigned in onViewCreated before the state subscription starts, and used only when the code
      * is verified.
      */
-    private var activityLauncher: b_2<Intent>? = null
+    private var activityLauncher: ActivityResultLauncher<Intent>? = null
 
     private val screenTracker = ScreenTimeTracker()
 
@@ -86,7 +86,7 @@ class SignUpVerificationCode : BaseNavHostFragment() {
      */
     private fun setUpOtpInput() = with(binding.otpInput) {
         initializeData {
-            hide(binding.errorMessageCode)
+            binding.errorMessageCode.hide()
             updateButton()
             if (checkAllDigitsAreInserted()) {
                 startVerification()
@@ -101,11 +101,11 @@ class SignUpVerificationCode : BaseNavHostFragment() {
     private fun buildVerificationCodeDto(): VerificationCodeDto {
         return VerificationCodeDto(
             phoneNumber = PhoneNumberDto(
-                viewModel.getCountryCode(),
-                "+${viewModel.getDialCode()}",
+                viewModel.state.value.updatedRegionCode,
+                "+${viewModel.getCountryCode()}",
                 viewModel.getPhoneNumber()
             ),
-            verificationCode = binding.otpInput.getOtpAsStrings()
+            totpCode = binding.otpInput.getOtpAsStrings()
         )
     }
 
@@ -120,7 +120,7 @@ class SignUpVerificationCode : BaseNavHostFragment() {
             setSubtitle(
                 getString(
                     R2.string.six_digit_code,
-                    viewModel.getDialCode(),
+                    viewModel.getCountryCode(),
                     viewModel.getPhoneNumber(),
                 )
             )
@@ -158,7 +158,7 @@ class SignUpVerificationCode : BaseNavHostFragment() {
 
                 OnboardingScreen.CodeResent -> {
                     binding.errorMessageCode.text = ""
-                    hide(binding.errorMessageCode)
+                    binding.errorMessageCode.hide()
                     binding.otpInput.clearTexts()
                     updateButton()
                     viewModel.resetState()
@@ -179,11 +179,11 @@ class SignUpVerificationCode : BaseNavHostFragment() {
                     binding.otpInput.clearTexts()
                     // Opens the intermediate screen; its result is handled by the callback
                     // registered in onViewCreated.
-                    activityLauncher?.a(
+                    activityLauncher?.launch(
                         SignUpIntermediateScreen.createIntent(
                             context = requireContext(),
-                            imageRes = R.drawable.step3_completed,
-                            textRes = R.string.nearly_there
+                            imageResId = R.drawable.step3_completed,
+                            subTitle = R.string.nearly_there
                         )
                     )
                 }
@@ -278,7 +278,7 @@ class SignUpVerificationCode : BaseNavHostFragment() {
 
     private fun showError(state: SignUpState) {
         disableSubmitButton()
-        show(binding.errorMessageCode)
+        binding.errorMessageCode.show()
         // The error codes 70, 50 and 53 get their own messages; any other code, including none,
         // falls back to the generic verification error.
         binding.errorMessageCode.text = when (state.errorCode) {
@@ -295,7 +295,7 @@ class SignUpVerificationCode : BaseNavHostFragment() {
         // or the timer has finished.
         backgroundTaskNotMain {
             OnboardingWalkthroughEvent.trackActionFailed(
-                action = "mobile_phone_verification_code_screen_validation"
+                screen = "mobile_phone_verification_code_screen_validation"
             )
         }
         showError(state)
@@ -401,7 +401,7 @@ class SignUpVerificationCode : BaseNavHostFragment() {
         super.onResume()
         (context as OnBoardingStartActivity).apply {
             hideImageScreen()
-            hide(videoPlayerView)
+            videoPlayerView.hide()
             registerSmsRetriever()
         }
         // Recomputes the button on return, because the timer and the entered digits may have
@@ -412,12 +412,12 @@ class SignUpVerificationCode : BaseNavHostFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         trackScreen(OnboardingStep.VerificationCode)
-        viewModel.navigateToStep(OnboardingStep.VerificationCode, true)
+        viewModel.navigateToScreen(OnboardingStep.VerificationCode, true)
         // Registered here, during view creation, so the launcher exists before any CodeVerified
         // state can arrive.
         activityLauncher =
-            registerForActivityResult(e_2()) { result ->
-                if (result.b() == Activity.RESULT_OK) {
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+                if (result.resultCode == Activity.RESULT_OK) {
                     safeNavigation(R.id.signUpBirthday)
                 }
             }
