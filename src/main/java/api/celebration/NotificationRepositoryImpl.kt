@@ -8,15 +8,14 @@
  */
 package api.celebration
 
-import Ma.b_2
 import app.notification.BaseCacheService2
 import app.notification.CacheKeyRepository
-import app.notification.NotificationFilter2
 import app.notifications.model.DomainAggregationNotification
 import app.notifications.model.toAggregationNotification
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.app.sharedPreferences.cache.IPreferencesCacheInteractor
 import com.selvatec.android.constants.ApiVersions
+import com.selvatec.android.ui.notifications.NotificationFilter
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.ReadNotifications
@@ -25,14 +24,14 @@ import com.selvatec.android.data.SentCelebrationBirthday
 import com.selvatec.android.data.SentThanks
 import com.selvatec.android.extension.scheduleIOUI
 import com.selvatec.android.utils.Durations
+import io.reactivex.Completable
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 /**
  * Every notification cache key and request carries userId, so one instance serves a single user.
- * The constructor is private, so instances can only be built from within the class.
  */
-class NotificationRepositoryImpl private constructor(
+class NotificationRepositoryImpl(
     private val apiInteractor: ApiInteractor,
     private val cacheService: BaseCacheService2,
     private val cacheManager: CacheKeyRepository,
@@ -40,7 +39,7 @@ class NotificationRepositoryImpl private constructor(
     private val preferencesCache: IPreferencesCacheInteractor
 ) : CelebrationService {
 
-    override fun viewedNotification(): b_2 {
+    override fun viewedNotification(): Completable {
         return apiInteractor.userApiClient.viewedNotification().scheduleIOUI()
     }
 
@@ -54,9 +53,9 @@ class NotificationRepositoryImpl private constructor(
         limit: Int,
         policy: NetworkPolicy
     ) = cacheService.fetchFromCacheOrSource(
-        "${CacheKeyScreensEnum.Notifications}${NotificationFilter2.me}$userId$page$limit",
+        "${CacheKeyScreensEnum.Notifications}${NotificationFilter.Me}$userId$page$limit",
         Durations.oneday,
-        source = {
+        fetchFunc = {
             apiInteractor.userApiClient.getSocialNotifications(
                 ApiVersions.NOTIFICATIONS_BY_TYPE.version,
                 "me",
@@ -65,7 +64,7 @@ class NotificationRepositoryImpl private constructor(
                 userId
             )
         },
-        networkPolicy = policy
+        policy = policy
     )
 
     /**
@@ -76,7 +75,7 @@ class NotificationRepositoryImpl private constructor(
         cacheManager.fetchFromCacheOrSource(
             "LottiePerThemeId$themeId",
             Durations.oneday,
-            source = {
+            fetchFunc = {
                 apiInteractor.userApiClient.getLottieByThemes(themeId)
             }
         )
@@ -85,7 +84,7 @@ class NotificationRepositoryImpl private constructor(
      * Marks the given ids as read notifications. The notification cache is invalidated before the
      * request is built, so that step happens even if the request later fails.
      */
-    override fun fetchProfiles(notificationsIds: List<String>): b_2 {
+    override fun fetchProfiles(notificationsIds: List<String>): Completable {
         preferencesCache.invalidateCacheAllNotifications()
         return apiInteractor.userApiClient.readNotificationsByIds(
             ReadNotifications(notificationsIds)
@@ -103,9 +102,9 @@ class NotificationRepositoryImpl private constructor(
         policy: NetworkPolicy
     ) =
         cacheService.fetchFromCacheOrSource(
-            key = "${CacheKeyScreensEnum.Notifications}${NotificationFilter2.impact}$userId$page$limit",
-            durations = Durations.oneday,
-            source = {
+            key = "${CacheKeyScreensEnum.Notifications}${NotificationFilter.Impact}$userId$page$limit",
+            expiration = Durations.oneday,
+            fetchFunc = {
                 apiInteractor.userApiClient.getSocialNotifications(
                     ApiVersions.NOTIFICATIONS_BY_TYPE.version,
                     "impact",
@@ -114,7 +113,7 @@ class NotificationRepositoryImpl private constructor(
                     userId
                 )
             },
-            networkPolicy = policy
+            policy = policy
         )
 
     override suspend fun fetchFilteredCelebrations(
@@ -145,7 +144,7 @@ class NotificationRepositoryImpl private constructor(
         cacheManager.fetchFromCacheOrSource(
             "LottieThemes",
             Durations.oneday,
-            source = {
+            fetchFunc = {
                 apiInteractor.userApiClient.getLottieThemes()
             }
         )
@@ -159,12 +158,12 @@ class NotificationRepositoryImpl private constructor(
         limit: Int,
         policy: NetworkPolicy
     ) = cacheService.fetchFromCacheOrSource(
-        "${CacheKeyScreensEnum.Notifications}${NotificationFilter2.All}$userId$page$limit",
+        "${CacheKeyScreensEnum.Notifications}${NotificationFilter.All}$userId$page$limit",
         Durations.oneday,
-        source = {
+        fetchFunc = {
             apiInteractor.userApiClient.getNotifications(page, limit, userId)
         },
-        networkPolicy = policy
+        policy = policy
     )
 
     /**
@@ -177,9 +176,9 @@ class NotificationRepositoryImpl private constructor(
         policy: NetworkPolicy
     ) =
         cacheService.fetchFromCacheOrSource(
-            key = "${CacheKeyScreensEnum.Notifications}${NotificationFilter2.friends}$userId$page$limit",
-            durations = Durations.oneday,
-            source = {
+            key = "${CacheKeyScreensEnum.Notifications}${NotificationFilter.Friends}$userId$page$limit",
+            expiration = Durations.oneday,
+            fetchFunc = {
                 apiInteractor.userApiClient.getSocialNotifications(
                     ApiVersions.NOTIFICATIONS_BY_TYPE.version,
                     "friends",
@@ -188,28 +187,28 @@ class NotificationRepositoryImpl private constructor(
                     userId
                 )
             },
-            networkPolicy = policy
+            policy = policy
         )
 
     /**
      * None of the three viewed calls touches either cache.
      */
-    override fun notificationViewedCelebrationAggregate(): b_2 {
+    override fun notificationViewedCelebrationAggregate(): Completable {
         return apiInteractor.userApiClient.notificationViewedCelebrationAggregate()
             .scheduleIOUI()
     }
 
-    override fun notificationViewedPaidForwardAggregate(): b_2 {
+    override fun notificationViewedPaidForwardAggregate(): Completable {
         return apiInteractor.userApiClient.notificationViewedPaidForwardAggregate()
             .scheduleIOUI()
     }
 
-    override fun notificationViewedPositiveImpactAggregate(): b_2 {
+    override fun notificationViewedPositiveImpactAggregate(): Completable {
         return apiInteractor.userApiClient.notificationViewedPositiveImpactAggregate()
             .scheduleIOUI()
     }
 
-    override fun sendCelebrateBirthday(celebration: SentCelebrationBirthday): b_2 {
+    override fun sendCelebrateBirthday(celebration: SentCelebrationBirthday): Completable {
         // Each send method runs its invalidation step synchronously before returning the request.
         // This one, sendThanksBirthdayCelebration and fetchProfiles call
         // invalidateCacheAllNotifications.
@@ -217,19 +216,19 @@ class NotificationRepositoryImpl private constructor(
         return apiInteractor.userApiClient.sendCelebrateBirthday(celebration).scheduleIOUI()
     }
 
-    override fun sendCelebration(sentCelebration: SentCelebration): b_2 {
+    override fun sendCelebration(sentCelebration: SentCelebration): Completable {
         // sendCelebration and sendThanks set the flag through setInvalidateAllNotifications(true)
         // instead.
-        preferencesCache.setInvalidateAllNotifications(true)
+        preferencesCache.invalidateAllNotifications = true
         return apiInteractor.userApiClient.sendCelebration(sentCelebration).scheduleIOUI()
     }
 
-    override fun sendThanks(sendThanks: SentThanks): b_2 {
-        preferencesCache.setInvalidateAllNotifications(true)
+    override fun sendThanks(sendThanks: SentThanks): Completable {
+        preferencesCache.invalidateAllNotifications = true
         return apiInteractor.userApiClient.sendThanks(sendThanks).scheduleIOUI()
     }
 
-    override fun sendThanksBirthdayCelebration(sendThanks: SentThanks): b_2 {
+    override fun sendThanksBirthdayCelebration(sendThanks: SentThanks): Completable {
         preferencesCache.invalidateCacheAllNotifications()
         return apiInteractor.userApiClient.sendThanksBirthdayCelebration(sendThanks).scheduleIOUI()
     }

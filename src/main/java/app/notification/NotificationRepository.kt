@@ -21,8 +21,8 @@ import app.notification.usecase.ContentDataSource
 import app.notification.usecase.EventDataSource
 import app.notification.usecase.MediaDataSource
 import app.notification.usecase.ProfileDataSource
-import app.notifications.model.GenericNotificationResponse
-import app.notifications.model.NotificationAggregation
+import app.notifications.model.DomainAggregationNotification
+import app.notifications.model.DomainGenericNotificationResponse
 import app.notifications.model.toGenericNotificationResponse
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.SentCelebration
@@ -63,7 +63,7 @@ class NotificationRepository(
         viewedCelebrationAggregate.scheduleViewedCelebrationAggregate()
             .subscribe({
             }, { throwable ->
-                sendErrorEventToSentry(throwable, "Viewed CelebrationAggregate Action")
+                throwable.sendErrorEventToSentry("Viewed CelebrationAggregate Action")
             })
     }
 
@@ -83,7 +83,7 @@ class NotificationRepository(
         viewedPaidForwardAggregate.scheduleViewedPaidForwardAggregate()
             .subscribe({
             }, { throwable ->
-                sendErrorEventToSentry(throwable, "Viewed AggregatePaidForward Action")
+                throwable.sendErrorEventToSentry("Viewed AggregatePaidForward Action")
             })
     }
 
@@ -92,7 +92,7 @@ class NotificationRepository(
         viewedPositiveImpactAggregate.scheduleViewedPositiveImpactAggregate()
             .subscribe({
             }, { throwable ->
-                sendErrorEventToSentry(throwable, "Viewed AggregatePositiveImpact Action")
+                throwable.sendErrorEventToSentry("Viewed AggregatePositiveImpact Action")
             })
     }
 
@@ -119,17 +119,17 @@ class NotificationRepository(
      * reaches the callback as null. onComplete runs only from catch, when the flow throws; a flow
      * that finishes normally never calls it.
      */
-    override suspend fun fetchAllNotifications(page: Int, pageSize: Int, policy: NetworkPolicy, onSuccess: (GenericNotificationResponse?) -> Unit, onLoading: (GenericNotificationResponse?) -> Unit, onComplete: () -> Unit): Unit {
+    override suspend fun fetchAllNotifications(page: Int, pageSize: Int, policy: NetworkPolicy, onSuccess: (DomainGenericNotificationResponse?) -> Unit, onLoading: (DomainGenericNotificationResponse?) -> Unit, onComplete: () -> Unit): Unit {
         getNotificationsAllUseCase.getAll(page,pageSize,policy).catch{
             onComplete()
         }.collect{
             when (it) {
                 is Resource.Success -> {
-                    onSuccess(it.data?.let { response -> toGenericNotificationResponse(response) })
+                    onSuccess(it.data?.let { response -> response.toGenericNotificationResponse() })
                 }
 
                 is Resource.Loading -> {
-                    onLoading(it.data?.let { response -> toGenericNotificationResponse(response) })
+                    onLoading(it.data?.let { response -> response.toGenericNotificationResponse() })
                 }
 
                 is Resource.Error -> {
@@ -143,7 +143,7 @@ class NotificationRepository(
      * Each emitted NotificationAggregation goes to onSuccess unchanged; value1 to value3 are
      * passed through in order, with no meaning given to them here.
      */
-    override suspend fun fetchAggregationList(page: Int, pageSize: Int, value1: String, value2: String, value3: String, onSuccess: (NotificationAggregation) -> Unit, onComplete: () -> Unit) : Unit {
+    override suspend fun fetchAggregationList(page: Int, pageSize: Int, value1: String, value2: String, value3: String, onSuccess: (DomainAggregationNotification) -> Unit, onComplete: () -> Unit) : Unit {
         getAggregationListUse.getAggregationList(page,pageSize,value1,value2,value3).catch{
             onComplete()
         }.collect{
@@ -177,17 +177,17 @@ class NotificationRepository(
      * Same Resource mapping and onComplete rule as fetchAllNotifications, applied to the impact
      * stream.
      */
-    override suspend fun fetchImpactNotifications(page: Int, pageSize: Int, policy: NetworkPolicy, onSuccess: (GenericNotificationResponse?) -> Unit, onLoading: (GenericNotificationResponse?) -> Unit, onComplete: () -> Unit): Unit {
+    override suspend fun fetchImpactNotifications(page: Int, pageSize: Int, policy: NetworkPolicy, onSuccess: (DomainGenericNotificationResponse?) -> Unit, onLoading: (DomainGenericNotificationResponse?) -> Unit, onComplete: () -> Unit): Unit {
         getNotificationsImpactUseCase.getImpact(page, pageSize, policy).catch{
             onComplete()
         }.collect{
             when(it){
                 is Resource.Success -> {
-                    onSuccess(it.data?.let { response -> toGenericNotificationResponse(response) })
+                    onSuccess(it.data?.let { response -> response.toGenericNotificationResponse() })
                 }
 
                 is Resource.Loading -> {
-                    onLoading(it.data?.let { response -> toGenericNotificationResponse(response) })
+                    onLoading(it.data?.let { response -> response.toGenericNotificationResponse() })
                 }
 
                 is Resource.Error -> {
@@ -230,17 +230,17 @@ class NotificationRepository(
      * Same Resource mapping and onComplete rule as fetchAllNotifications, applied to the friends
      * stream.
      */
-    override suspend fun fetchFriendsNotifications(page: Int, pageSize: Int, policy: NetworkPolicy, onSuccess: (GenericNotificationResponse?) -> Unit, onLoading: (GenericNotificationResponse?) -> Unit , onComplete: () -> Unit): Unit {
+    override suspend fun fetchFriendsNotifications(page: Int, pageSize: Int, policy: NetworkPolicy, onSuccess: (DomainGenericNotificationResponse?) -> Unit, onLoading: (DomainGenericNotificationResponse?) -> Unit , onComplete: () -> Unit): Unit {
         getNotificationsFriendsUseCase.getFriends(page, pageSize, policy).catch {
             onComplete()
         }.collect {
             when (it) {
                 is Resource.Success -> {
-                    onSuccess(it.data?.let { response -> toGenericNotificationResponse(response) })
+                    onSuccess(it.data?.let { response -> response.toGenericNotificationResponse() })
                 }
 
                 is Resource.Loading -> {
-                    onLoading(it.data?.let { response -> toGenericNotificationResponse(response) })
+                    onLoading(it.data?.let { response -> response.toGenericNotificationResponse() })
                 }
 
                 is Resource.Error -> {
@@ -254,17 +254,17 @@ class NotificationRepository(
      * Same Resource mapping and onComplete rule as fetchAllNotifications, applied to the user's
      * own notifications.
      */
-    override suspend fun fetchMyNotifications(page: Int, pageSize: Int, policy: NetworkPolicy, onSuccess: (GenericNotificationResponse?) -> Unit, onLoading: (GenericNotificationResponse?) -> Unit, onComplete: () -> Unit): Unit {
+    override suspend fun fetchMyNotifications(page: Int, pageSize: Int, policy: NetworkPolicy, onSuccess: (DomainGenericNotificationResponse?) -> Unit, onLoading: (DomainGenericNotificationResponse?) -> Unit, onComplete: () -> Unit): Unit {
         getNotificationsMeUseCase.getMine(page, pageSize, policy).catch {
             onComplete()
         }.collect {
             when (it) {
                 is Resource.Success -> {
-                    onSuccess(it.data?.let { response -> toGenericNotificationResponse(response) })
+                    onSuccess(it.data?.let { response -> response.toGenericNotificationResponse() })
                 }
 
                 is Resource.Loading -> {
-                    onLoading(it.data?.let { response -> toGenericNotificationResponse(response) })
+                    onLoading(it.data?.let { response -> response.toGenericNotificationResponse() })
                 }
 
                 is Resource.Error -> {

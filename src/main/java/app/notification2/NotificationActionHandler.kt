@@ -32,7 +32,7 @@ import com.selvatec.android.ui.notifications.NotificationState
 import com.selvatec.android.ui.notifications.NotificationViewModel
 import com.selvatec.android.utils.getTimeAgo
 import com.selvatec.features.notifications.Notifications
-import navigation.TransitionLauncher
+import androidx.activity.result.ActivityResultLauncher
 import notifications.stickers.NotificationStickersBottomSheet
 import notification.aggregation.AggregatedNotificationsBottomSheet
 import java.lang.ref.WeakReference
@@ -43,7 +43,7 @@ class NotificationActionHandler : NotificationScreen {
    * Null until initialize runs, or if the activity was already gone by then. Every use goes
    * through a safe call, so launches then do nothing.
    */
-  private var transitionLauncher: TransitionLauncher? = null
+  private var transitionLauncher: ActivityResultLauncher<Intent>? = null
   private var context: Context? = null
   private var fragmentManager: FragmentManager? = null
   private lateinit var viewModel: NotificationViewModel
@@ -111,7 +111,7 @@ class NotificationActionHandler : NotificationScreen {
   }
 
   override fun goToProfile(fromInfluencerId: String) {
-    transitionLauncher?.launch(context?.getProfileIntent(influencerId = fromInfluencerId))
+    context?.getProfileIntent(userId = fromInfluencerId)?.let { transitionLauncher?.launch(it) }
   }
 
   override fun navigateWithAnimation(intent: Intent) {
@@ -169,21 +169,21 @@ class NotificationActionHandler : NotificationScreen {
     if (fromUserId != null) {
       viewModel.setDataForSendCelebration(
         notificationId = notificationId!!,
-        userIdToCelebrate = fromUserId,
-        animatedStickerId = animatedStickerId,
+        fromInfluencerId = fromUserId,
+        selectedStickerId = animatedStickerId,
         type = type,
-        eventType = "activity",
+        fromWhere = "activity",
         stickerUrl = stickerUrl,
-        isCelebratingAggregate = isCelebratingAggregate
+        isAggregation = isCelebratingAggregate
       )
     } else {
       viewModel.setDataForSendCelebrationToAll(
         type = type,
-        animatedStickerId = animatedStickerId,
-        eventType = "activity",
+        stickersId = animatedStickerId,
+        fromWhere = "activity",
         stickerUrl = stickerUrl,
-        isCelebratingAggregate = isCelebratingAggregate,
-        aggregationId = notificationId
+        isAggregation = isCelebratingAggregate,
+        aggregationTitle = notificationId
       )
     }
 
@@ -201,9 +201,9 @@ class NotificationActionHandler : NotificationScreen {
     // and the launch goes through the transition launcher when it is present.
     context?.let {
       it.navigateToSingleRalreRix(
-        postId = ralreRixId,
-        displayPostId = ralreRixId,
-        launcher = { intent -> transitionLauncher?.launch(intent) })
+        flowId = ralreRixId,
+        originalRalreRixId = ralreRixId,
+        action = { intent -> transitionLauncher?.launch(intent) })
     }
   }
 

@@ -174,12 +174,12 @@ class NotificationAdapter(
                     Layout2.item_notification_post_success_failure,
                     parent, false
                 )
-                // Codes 6 and 7 inflate the same layout and differ only in isUploadSuccess,
+                // Codes 6 and 7 inflate the same layout and differ only in showPostImage,
                 // matching ContentUploadSuccess and ContentUploadFailure.
                 NotificationViewHolder(
                     view,
                     viewScreen.get()!!,
-                    isUploadSuccess = true,
+                    showPostImage = true,
                 )
             }
 
@@ -191,7 +191,7 @@ class NotificationAdapter(
                 NotificationViewHolder(
                     view,
                     viewScreen.get()!!,
-                    isUploadSuccess = false,
+                    showPostImage = false,
                 )
             }
 

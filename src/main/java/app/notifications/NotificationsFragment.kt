@@ -361,13 +361,13 @@ abstract class NotificationsFragment : BaseFragment(), INotifications, Notificat
         notificationsActivity: WeakReference<Notifications?>,
         viewModel: NotificationViewModel,
         filter: NotificationFilter
-    ) = delegate.attach(notificationsActivity, viewModel, filter)
+    ) = delegate.initialize(notificationsActivity, viewModel, filter)
 
     /**
      * Adapter callbacks from here on are forwarded unchanged to the delegate unless the body says
      * otherwise.
      */
-    override fun celebrateTile(
+    override fun showStickerBottomSheet(
         tileId: String?,
         fromInfluencerId: String?,
         type: String,
@@ -376,7 +376,7 @@ abstract class NotificationsFragment : BaseFragment(), INotifications, Notificat
         stickerUrl: String,
         socialEventIcon: LottieAnimationView,
         toAll: Boolean
-    ) = delegate.celebrateTile(
+    ) = delegate.showStickerBottomSheet(
         tileId,
         fromInfluencerId,
         type,
@@ -387,17 +387,17 @@ abstract class NotificationsFragment : BaseFragment(), INotifications, Notificat
         toAll
     )
 
-    override fun openNotification(notificationModel: InAppNotification) =
-        delegate.openNotification(notificationModel)
+    override fun acceptRequest(notificationModel: InAppNotification) =
+        delegate.acceptRequest(notificationModel)
 
-    override fun getNotificationText(notificationModel: InAppNotification): String =
-        delegate.getNotificationText(notificationModel)
+    override fun formatTimeAgo(notificationModel: InAppNotification): String =
+        delegate.formatTimeAgo(notificationModel)
 
-    override fun bindTileContent(tile: InAppNotification, container: LinearLayout) =
-        delegate.bindTileContent(tile, container)
+    override fun updateTileBackground(tile: InAppNotification, container: LinearLayout) =
+        delegate.updateTileBackground(tile, container)
 
-    override fun onTileSelected(id: String) =
-        delegate.onTileSelected(id)
+    override fun sendThanks(id: String) =
+        delegate.sendThanks(id)
 
     override fun markAggregatePaidForwardViewed() =
         delegate.markAggregatePaidForwardViewed()
@@ -425,36 +425,36 @@ abstract class NotificationsFragment : BaseFragment(), INotifications, Notificat
         (activity as INotifications).goToSearch()
     }
 
-    override fun handleNotificationClick(notificationModel: InAppNotification) =
-        delegate.handleNotificationClick(notificationModel)
+    override fun declineRequest(notificationModel: InAppNotification) =
+        delegate.declineRequest(notificationModel)
 
     override fun navigateWithAnimation(intent: Intent) =
         delegate.navigateWithAnimation(intent)
 
-    override fun sendThanks(
+    override fun requestDonationFunds(
         tileId: String,
         fromInfluencerId: String,
         fromInfluencerUsername: String,
         thanksOrCelebrate: TextView
-    ) = delegate.sendThanks(tileId, fromInfluencerId, fromInfluencerUsername, thanksOrCelebrate)
+    ) = delegate.requestDonationFunds(tileId, fromInfluencerId, fromInfluencerUsername, thanksOrCelebrate)
 
-    override fun openRalreRix(ralreRixId: String, effectiveId: String) =
-        delegate.openRalreRix(ralreRixId, effectiveId)
+    override fun navigateToRalreRix(ralreRixId: String, effectiveId: String) =
+        delegate.navigateToRalreRix(ralreRixId, effectiveId)
 
-    override fun onUserSelected(id: String) =
-        delegate.onUserSelected(id)
+    override fun sendThanksBirthdayCelebration(id: String) =
+        delegate.sendThanksBirthdayCelebration(id)
 
-    override fun getProfilePost(postId: String): ProfilePost =
-        delegate.getProfilePost(postId)
+    override fun findFailedPost(postId: String): ProfilePost? =
+        delegate.findFailedPost(postId)
 
-    override fun trackEvent(type: String, targetId: String?, sourceId: String?) =
-        delegate.trackEvent(type, targetId, sourceId)
+    override fun showAggregationList(type: String, targetId: String?, sourceId: String?) =
+        delegate.showAggregationList(type, targetId, sourceId)
 
-    override fun onTypeSelected(type: String) =
-        delegate.onTypeSelected(type)
+    override fun sendThanksForNotification(type: String) =
+        delegate.sendThanksForNotification(type)
 
-    override fun loadAvatarFrame(tile: InAppNotification, avatarFrame: RoundedImageView) =
-        delegate.loadAvatarFrame(tile, avatarFrame)
+    override fun updateVerifiedBadge(tile: InAppNotification, avatarFrame: RoundedImageView) =
+        delegate.updateVerifiedBadge(tile, avatarFrame)
 
 
     override fun hideBadges() = delegate.hideBadges()

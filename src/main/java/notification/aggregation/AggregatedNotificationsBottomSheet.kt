@@ -1,7 +1,7 @@
 /*
  * Shows a bottom sheet listing the notifications of one aggregation type inside a time window,
  * which it reads from the fragment arguments. On view creation it expands the sheet, logs an
- * analytics event and installs a NotificationsAdapter. The adapter holds a weak reference back to
+ * analytics event and installs a NotificationAdapter. The adapter holds a weak reference back to
  * this fragment. The sheet then asks the activity-scoped NotificationViewModel for the aggregated
  * list and shows a shimmer placeholder until data arrives. A lifecycle-bound collector on the view
  * model's state submits lists and reacts to thanks, sticker and error events. The adapter calls
@@ -53,7 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.notification2.NotificationScreen
-import notifications.NotificationsAdapter
+import app.notification2.NotificationAdapter
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import notifications.stickers.NotificationStickersBottomSheet
 import java.lang.ref.WeakReference
@@ -97,20 +97,20 @@ internal class AggregatedNotificationsBottomSheet :
     /**
      * No-op for this screen, like the other empty NotificationScreen overrides below.
      */
-    override fun onRalreRixSelected(ralreRixId: String, effectiveId: String) {
+    override fun navigateToRalreRix(ralreRixId: String, effectiveId: String) {
     }
 
     /**
      * Always returns null, so callers never resolve a post through this sheet.
      */
-    override fun findPost(postId: String): ProfilePost? {
+    override fun findFailedPost(postId: String): ProfilePost? {
         return null
     }
 
-    override fun onTypeSelected(type: String, toTime: String?, fromTime: String?) {
+    override fun showAggregationList(type: String, toTime: String?, fromTime: String?) {
     }
 
-    override fun onTypeChanged(type: String) {
+    override fun sendThanksForNotification(type: String) {
     }
 
 
@@ -121,7 +121,7 @@ internal class AggregatedNotificationsBottomSheet :
         (activity as? Notifications)?.transitionLauncher?.launch(intent)
     }
 
-    override fun bindTileHeader(
+    override fun requestDonationFunds(
         tileId: String,
         fromInfluencerId: String,
         fromInfluencerUsername: String,
@@ -129,7 +129,7 @@ internal class AggregatedNotificationsBottomSheet :
     ) {
     }
 
-    override fun showSticker(
+    override fun loadSticker(
         tile: InAppNotification,
         stickerView: LottieAnimationView,
     ) {
@@ -142,7 +142,7 @@ internal class AggregatedNotificationsBottomSheet :
         }
     }
 
-    override fun bindThanksButton(thanksOrCelebrate: TextView) {
+    override fun bindThanksOrCelebrate(thanksOrCelebrate: TextView) {
     }
 
     override fun goToProfile(fromInfluencerId: String) {
@@ -155,7 +155,7 @@ internal class AggregatedNotificationsBottomSheet :
     /**
      * Does not close anything; it only asks a Notifications host to update its profile badge.
      */
-    override fun dismissParent() {
+    override fun hideBadges() {
         (activity as? Notifications)?.updateProfileBadge()
     }
 
@@ -206,9 +206,9 @@ internal class AggregatedNotificationsBottomSheet :
                     // else branch.
                     when (it.eventName) {
                         // The first page replaces the list and hides the shimmer; the cast throws
-                        // ClassCastException if the adapter is ever not a NotificationsAdapter.
+                        // ClassCastException if the adapter is ever not a NotificationAdapter.
                         NotificationUiEvents.LoadAggregated -> {
-                            (binding.agreementsGallery.adapter as NotificationsAdapter).submitList(
+                            (binding.agreementsGallery.adapter as NotificationAdapter).submitList(
                                 it.aggregatedNotificationList
                             )
 
@@ -220,7 +220,7 @@ internal class AggregatedNotificationsBottomSheet :
                             // and it is restored in the commit callback once the diff has been
                             // applied.
                             binding.agreementsGallery.itemAnimator = null
-                            (binding.agreementsGallery.adapter as NotificationsAdapter).submitList(
+                            (binding.agreementsGallery.adapter as NotificationAdapter).submitList(
                                 it.aggregatedNotificationList
                             ) {
                                 // Restore the animator once the list update is committed.
@@ -234,7 +234,7 @@ internal class AggregatedNotificationsBottomSheet :
                         NotificationUiEvents.Refresh,
                         -> {
                             binding.agreementsGallery.itemAnimator = null
-                            (binding.agreementsGallery.adapter as NotificationsAdapter).submitList(
+                            (binding.agreementsGallery.adapter as NotificationAdapter).submitList(
                                 it.aggregatedNotificationList
                             ) {
                                 // Restore the animator once the list update is committed.
@@ -257,11 +257,11 @@ internal class AggregatedNotificationsBottomSheet :
                             // Either sticker event forwards the chosen sticker id and URL for the
                             // tile, flagged as aggregated.
                             viewModel.celebrate(
-                                tileId = it.notificationId,
+                                notificationId = it.notificationId,
                                 stickerId = it.selectedStickerId,
                                 stickerUrl = it.stickerUrl,
-                                curFilter = NotificationFilter.None,
-                                isAggregated = true
+                                filter = NotificationFilter.None,
+                                isAggregation = true
                             )
 
                         }
@@ -308,15 +308,15 @@ internal class AggregatedNotificationsBottomSheet :
         viewModel.scrollMoreOnAggregation(aggregationType, toTime, fromTime)
     }
 
-    override fun onCelebrationViewed() {
+    override fun markAggregateCelebrationViewed() {
         viewModel.viewedAggregateCelebration()
     }
 
-    override fun onPositiveImpactViewed() {
+    override fun markAggregatePositiveImpactViewed() {
         viewModel.viewedAggregatePositiveImpact()
     }
 
-    override fun onPaidForwardViewed() {
+    override fun markAggregatePaidForwardViewed() {
         viewModel.viewedAggregatePaidForward()
     }
 
@@ -332,11 +332,11 @@ internal class AggregatedNotificationsBottomSheet :
     /**
      * The parent layout is ignored; only the tile id is marked read.
      */
-    override fun onTileRead(tile: InAppNotification, parent: LinearLayout) {
+    override fun markTileRead(tile: InAppNotification, parent: LinearLayout) {
         viewModel.readByID(tile.id, true, NotificationFilter.None)
     }
 
-    override fun openStickerSheet(
+    override fun showStickerBottomSheet(
         tileId: String?,
         influencerId: String?,
         type: String,
@@ -357,13 +357,13 @@ internal class AggregatedNotificationsBottomSheet :
         // be non-null; otherwise the data is prepared for sending to all.
         if (influencerId != null) {
             viewModel.setDataForSendCelebration(
-                tileId = tileId!!,
-                influencerId = influencerId,
-                stickerId = animatedStickerId,
+                notificationId = tileId!!,
+                fromInfluencerId = influencerId,
+                selectedStickerId = animatedStickerId,
                 stickerUrl = stickerUrl,
                 type = type,
-                analyticsNotificationType = "aggr",
-                hasUserPaidForward = false
+                fromWhere = "aggr",
+                isAggregation = false
             )
         } else {
             viewModel.setDataForSendCelebrationToAll(
@@ -372,7 +372,7 @@ internal class AggregatedNotificationsBottomSheet :
                 "aggr",
                 stickerUrl,
                 sendToAll,
-                stickerUrl,
+                tileId,
             )
         }
 
@@ -400,17 +400,17 @@ internal class AggregatedNotificationsBottomSheet :
         layoutManager = LinearLayoutManager(requireActivity())
 
         // The adapter reaches this screen only through a weak reference.
-        binding.agreementsGallery.adapter = NotificationsAdapter(WeakReference(this))
+        binding.agreementsGallery.adapter = NotificationAdapter(WeakReference(this))
         binding.agreementsGallery.layoutManager = layoutManager
     }
 
     /**
      * Accept and decline forward the whole notification with no filter.
      */
-    override fun acceptRequest2(notificationModel: InAppNotification) {
+    override fun acceptRequest(notificationModel: InAppNotification) {
         viewModel.acceptRequest(
             notificationModel = notificationModel,
-            curFilter = NotificationFilter.None
+            filter = NotificationFilter.None
         )
     }
 
@@ -418,10 +418,10 @@ internal class AggregatedNotificationsBottomSheet :
         viewModel.onEvent(NotificationEvents.SendThanksAggr(id))
     }
 
-    override fun declineRequest2(notificationModel: InAppNotification) {
+    override fun declineRequest(notificationModel: InAppNotification) {
         viewModel.declineRequest(
             notificationModel = notificationModel,
-            curFilter = NotificationFilter.None
+            filter = NotificationFilter.None
         )
     }
 
@@ -431,7 +431,7 @@ internal class AggregatedNotificationsBottomSheet :
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         viewModel.stickerBottomSheetIsOpen = false
-        viewModel.setAggrBottomSheetIsOpen(false)
+        viewModel.aggrBottomSheetIsOpen = false
     }
 
     override fun onCreateView(
@@ -457,7 +457,7 @@ internal class AggregatedNotificationsBottomSheet :
         }
     }
 
-    override fun updateBackground(tile: InAppNotification, container: LinearLayout) {
+    override fun updateTileBackground(tile: InAppNotification, container: LinearLayout) {
 
 
         // Unread tiles get the highlight drawable; read ones have their background cleared,

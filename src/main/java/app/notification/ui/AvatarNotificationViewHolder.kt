@@ -3,7 +3,7 @@
  * optional post thumbnail. bind first resolves the enum type, then bindAvatars fills the views and
  * installs the click listeners. Tapping an avatar opens the sender's profile, while tapping the
  * container opens comments only for love, comment and reply types. Every click is reported to
- * viewScreen.onNotificationClicked before any navigation.
+ * viewScreen.markTileRead before any navigation.
  */
 package app.notification.ui
 
@@ -54,27 +54,27 @@ class AvatarNotificationViewHolder(
     private fun bindAvatars(notification: InAppNotification) {
         // Called on every bind, before any view is filled, with the same container that the click
         // callbacks pass.
-        viewScreen.onNotificationBound(notification, container)
+        viewScreen.updateTileBackground(notification, container)
 
         titleText.text = notification.title
         descriptionText.text = notification.body
-        dateText.text = viewScreen.formatNotificationDate(notification)
+        dateText.text = viewScreen.formatTimeAgo(notification)
 
         // A likesCount of 0 or 1 shows the single 48dp avatar; 2 or more switches to the pair of
         // 36dp avatars. For example, a likesCount of 3 hides soloAvatar and shows
         // doubleAvatarContainer.
         if (notification.likesCount < 2) {
-            show(soloAvatar)
-            hide(doubleAvatarContainer)
+            soloAvatar.show()
+            doubleAvatarContainer.hide()
             soloAvatar.setAvatarIcon(notification.profilePictureUri)
             soloAvatar.showCreatorHalo(notification.isVerifiedCreator)
             soloAvatar.setSafeOnClickListener {
-                viewScreen.onNotificationClicked(notification, container)
+                viewScreen.markTileRead(notification, container)
                 viewScreen.goToProfile(notification.fromInfluencerId)
             }
         } else {
-            hide(soloAvatar)
-            show(doubleAvatarContainer)
+            soloAvatar.hide()
+            doubleAvatarContainer.show()
             // avatar1 shows the second person's picture and avatar2 the primary sender's, and each
             // halo follows its own verified flag.
             avatar1.setAvatarIcon(notification.secondProfilePictureUri)
@@ -84,7 +84,7 @@ class AvatarNotificationViewHolder(
             // Tapping the pair still opens only the profile of fromInfluencerId, never the second
             // person's.
             doubleAvatarContainer.setSafeOnClickListener {
-                viewScreen.onNotificationClicked(notification, container)
+                viewScreen.markTileRead(notification, container)
                 viewScreen.goToProfile(notification.fromInfluencerId)
             }
         }
@@ -92,15 +92,15 @@ class AvatarNotificationViewHolder(
         // An empty postPictureUri hides the thumbnail, so a recycled row never keeps the previous
         // post's image.
         if (notification.postPictureUri.isNotEmpty()) {
-            show(postPreviewImage)
+            postPreviewImage.show()
             postPreviewImage.loadImageWithRoundedCorners(notification.postPictureUri, 8)
         } else {
-            hide(postPreviewImage)
+            postPreviewImage.hide()
         }
 
         // The listener is replaced on each bind and captures the notification currently bound.
         container.setSafeOnClickListener {
-            viewScreen.onNotificationClicked(notification, container)
+            viewScreen.markTileRead(notification, container)
             // Types other than these four only report the click and navigate nowhere.
             when (notificationType) {
                 NotificationType.PostLove,

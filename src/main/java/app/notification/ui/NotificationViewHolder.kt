@@ -34,21 +34,21 @@ class NotificationViewHolder constructor(val notificationView: View, val viewScr
     private val postImage: ImageView = notificationView.findViewById(Id.imageOfPost)
     private var notificationType: NotificationType? = null
 
-    private fun openPost(url: String?, context: Context) {
+    private fun openPost(url: String, context: Context) {
         // The navigation result is handed back to viewScreen so the screen runs the animated
         // transition.
         context.navigateToSinglePost(url, true, "", "", false) { viewScreen.navigateWithAnimation(it) }
     }
 
     // Shows the post's image (or a placeholder) and opens the post on click
-    private fun bindProfilePost(postId: String, notification: InAppNotification, context: Context, url: String?) {
+    private fun bindProfilePost(postId: String, notification: InAppNotification, context: Context, url: String) {
         // The failed icon is shown on every call down this path, whether or not the post is found.
         failedIcon.show()
-        val profilePost: ProfilePost? = viewScreen.findProfilePost(postId)
+        val profilePost: ProfilePost? = viewScreen.findFailedPost(postId)
         container.setSafeOnClickListener {
-            viewScreen.onNotificationClick(notification, container)
+            viewScreen.markTileRead(notification, container)
             // Missing values fall back to empty strings: an unset profile username, or a post that
-            // findProfilePost did not return.
+            // findFailedPost did not return.
             context.navigateToSinglePost(url, true, Interactors.preferences.profileUsername ?: "", profilePost?.returnUrl() ?: "", true) { viewScreen.navigateWithAnimation(it) }
         }
         if (profilePost == null) {
@@ -63,14 +63,14 @@ class NotificationViewHolder constructor(val notificationView: View, val viewScr
      * properties.
      */
     private fun bindNotification(notification: InAppNotification) = with(notification) {
-        viewScreen.styleNotificationContainer(notification, container)
+        viewScreen.updateTileBackground(notification, container)
         description.text = body
-        date.text = viewScreen.getNotificationDate(notification)
+        date.text = viewScreen.formatTimeAgo(notification)
         if (showPostImage) {
             postImage.loadImageWithRoundedCorners(postPictureUri, 8)
 
             container.setSafeOnClickListener {
-                viewScreen.onNotificationClick(notification, container)
+                viewScreen.markTileRead(notification, container)
                 openPost(url, context = notificationView.context)
             }
         } else {
@@ -83,7 +83,7 @@ class NotificationViewHolder constructor(val notificationView: View, val viewScr
 
     fun bind(notificationModel: InAppNotification) {
         // The enum conversion takes both the raw type and the notification's count.
-        notificationType = notificationModel.notificationType.changeNotificationTypeToEnum(notificationModel.count)
+        notificationType = changeNotificationTypeToEnum(notificationModel.notificationType, notificationModel.count)
         bindNotification(notificationModel)
     }
 }

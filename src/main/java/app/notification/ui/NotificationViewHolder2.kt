@@ -3,7 +3,7 @@
  * notification's type calls for. bind turns the raw type into a NotificationType kept in a shared
  * field, wires the avatar tap, sets the date, fills texts, image and buttons, and installs the row
  * tap last. Every helper branches on that field, so it has to be set before any of them runs. Most
- * clicks first report to NotificationScreen through onNotificationClicked, then open another
+ * clicks first report to NotificationScreen through markTileRead, then open another
  * screen, a friend-request action or a browser intent.
  */
 package app.notification.ui
@@ -49,7 +49,7 @@ class NotificationViewHolder2(
      */
     private lateinit var notificationTypeEnum: NotificationType
     /**
-     * Row root: bindContainer styles it, onNotificationClicked receives it, and its click listener
+     * Row root: updateTileBackground styles it, markTileRead receives it, and its click listener
      * is replaced several times during one bind and after accept or decline.
      */
     private val container: LinearLayout = notificationView.findViewById(Id.container)
@@ -73,18 +73,18 @@ class NotificationViewHolder2(
      * payout history in the same way.
      */
     private fun navigateToPayoutHistory(notificationModel: InAppNotification) {
-        viewScreen.onNotificationClicked(notificationModel, container)
+        viewScreen.markTileRead(notificationModel, container)
         (notificationView.context as BaseActivity).startActivity(
             SDKInternal.navigate(
                 NavigateToPayoutHistory(),
                 WeakReference(notificationView.context),
-                data = NavigationData(position = 0),
+                navigationData = NavigationData(payoutHistoryType = 0),
             ),
         )
     }
 
     private fun navigateToProfile(notificationModel: InAppNotification) {
-        viewScreen.onNotificationClicked(notificationModel, container)
+        viewScreen.markTileRead(notificationModel, container)
         // A missing sender id is passed on as an empty string rather than null.
         viewScreen.goToProfile(notificationModel.fromInfluencerId.orEmpty())
     }
@@ -119,27 +119,26 @@ class NotificationViewHolder2(
                 // Opens the notification url with ACTION_VIEW, so any installed app that handles
                 // the link, usually a browser, receives it.
                 NotificationType.AdAvailable -> {
-                    viewScreen.onNotificationClicked(notificationModel, container)
+                    viewScreen.markTileRead(notificationModel, container)
                     try {
                         val browserIntent =
                             Intent(Intent.ACTION_VIEW, Uri.parse(notificationModel.url))
                         notificationView.context.startActivity(browserIntent)
                     } catch (e: Exception) {
-                        sendErrorEventToSentry(e, "Go to pwa action ${notificationModel.url} from notification")
+                        e.sendErrorEventToSentry("Go to pwa action ${notificationModel.url} from notification")
                     }
                 }
                 NotificationType.PostIsGetting8Love -> {
-                    viewScreen.onNotificationClicked(notificationModel, container)
+                    viewScreen.markTileRead(notificationModel, container)
                     // The post screen is not started directly. The built intent comes back through
                     // the callback, and the screen starts it with its own transition.
-                    navigateToSinglePostWithId(
-                        context = notificationView.context,
-                        postId = notificationModel.creatorsContentId.orEmpty(),
-                        isPublished = true,
+                    notificationView.context.navigateToSinglePostWithId(
+                        id = notificationModel.creatorsContentId.orEmpty(),
+                        shouldPlayVideoOnCommentScreen = true,
                         "",
                         "",
                         false,
-                        callback = { notificationIntent ->
+                        action = { notificationIntent ->
                             viewScreen.navigateWithAnimation(
                                 intent = notificationIntent,
                             )
@@ -150,7 +149,7 @@ class NotificationViewHolder2(
                 // and every other unlisted type ignores the tap.
                 NotificationType.NorviTec,
                 NotificationType.EePayment,
-                -> viewScreen.onNotificationClicked(notificationModel, container)
+                -> viewScreen.markTileRead(notificationModel, container)
 
                 else -> {
                 }
@@ -166,27 +165,27 @@ class NotificationViewHolder2(
         when (notificationTypeEnum) {
             NotificationType.FriendRequest -> {
                 if (notificationModel.acceptedOrDeclinedRequest) {
-                    hide(acceptRejectLayout)
+                    acceptRejectLayout.hide()
                 } else {
-                    show(acceptRejectLayout)
+                    acceptRejectLayout.show()
                     // Both buttons report the click, send the answer through the screen, and then
                     // turn the row tap into a profile link. After answering, a row tap opens the
                     // sender's profile instead of the friends list.
                     acceptButton.setSafeOnClickListener {
-                        viewScreen.onNotificationClicked(notificationModel, container)
-                        viewScreen.acceptFriendRequest(notificationModel)
+                        viewScreen.markTileRead(notificationModel, container)
+                        viewScreen.acceptRequest(notificationModel)
                         container.setSafeOnClickListener { navigateToProfile(notificationModel) }
                     }
                     declineButton.setSafeOnClickListener {
-                        viewScreen.onNotificationClicked(notificationModel, container)
-                        viewScreen.declineFriendRequest(notificationModel)
+                        viewScreen.markTileRead(notificationModel, container)
+                        viewScreen.declineRequest(notificationModel)
                         container.setSafeOnClickListener { navigateToProfile(notificationModel) }
                     }
                 }
             }
 
             else -> {
-                hide(acceptRejectLayout)
+                acceptRejectLayout.hide()
             }
         }
     }
@@ -216,7 +215,7 @@ class NotificationViewHolder2(
                     url = notificationModel.profilePictureUri,
                     imageView = imageView,
                     true,
-                    error = AppResources.drawable.ic_placeholder_face,
+                    errorRes = AppResources.drawable.ic_placeholder_face,
                 )
             }
 
@@ -250,7 +249,7 @@ class NotificationViewHolder2(
                         url = notificationModel.profilePictureUri,
                         imageView = imageView,
                         true,
-                        error = AppResources.drawable.ic_placeholder_face,
+                        errorRes = AppResources.drawable.ic_placeholder_face,
                     )
                 } else {
                     imageView.safeSetImageResource(AppResources.drawable.ic_eight_logo_post_available)
@@ -267,7 +266,7 @@ class NotificationViewHolder2(
                         url = notificationModel.profilePictureUri,
                         imageView = imageView,
                         true,
-                        error = AppResources.drawable.ic_placeholder_face,
+                        errorRes = AppResources.drawable.ic_placeholder_face,
                     )
                 }
             }
@@ -287,12 +286,12 @@ class NotificationViewHolder2(
      * which replaces it with the type-specific listener.
      */
     private fun bindNotification(notificationModel: InAppNotification) {
-        viewScreen.bindAvatarFrame(notificationModel, avatarFrame)
-        viewScreen.bindContainer(notificationModel, container)
+        viewScreen.updateVerifiedBadge(notificationModel, avatarFrame)
+        viewScreen.updateTileBackground(notificationModel, container)
         // Must run after notificationTypeEnum is set, as must the other helpers called here.
         updateLinkVisibility()
         bindAcceptDecline(notificationModel)
-        container.setSafeOnClickListener { viewScreen.onNotificationClicked(notificationModel, container) }
+        container.setSafeOnClickListener { viewScreen.markTileRead(notificationModel, container) }
         bindTexts(notificationModel)
         loadAvatarImage(notificationModel)
     }
@@ -305,14 +304,14 @@ class NotificationViewHolder2(
             // Inside this block, startActivity and `this` refer to the clicked view's context,
             // which the friend-request branch relies on.
             with(it.context) {
-                viewScreen.onNotificationClicked(notificationModel, container)
+                viewScreen.markTileRead(notificationModel, container)
                 when (notificationTypeEnum) {
                     // Both referral directions open the sender's profile directly through an
                     // intent, not through the screen's goToProfile.
                     NotificationType.ReferredUser, NotificationType.ReferrerUser -> {
                         notificationView.context.startActivity(
                             notificationView.context.getProfileIntent(
-                                influencerId = notificationModel.fromInfluencerId.orEmpty(),
+                                userId = notificationModel.fromInfluencerId.orEmpty(),
                             ),
                         )
                     }
@@ -328,14 +327,13 @@ class NotificationViewHolder2(
                     }
 
                     NotificationType.PostIsGetting8Love -> {
-                        navigateToSinglePostWithId(
-                            context = notificationView.context,
-                            postId = notificationModel.creatorsContentId.orEmpty(),
-                            isPublished = true,
+                        notificationView.context.navigateToSinglePostWithId(
+                            id = notificationModel.creatorsContentId.orEmpty(),
+                            shouldPlayVideoOnCommentScreen = true,
                             "",
                             "",
                             false,
-                            callback = { notificationIntent ->
+                            action = { notificationIntent ->
                                 viewScreen.navigateWithAnimation(
                                     intent = notificationIntent,
                                 )
@@ -346,14 +344,13 @@ class NotificationViewHolder2(
                     // Comment and reply mentions are resolved from the notification url, not from
                     // a content id.
                     NotificationType.CommentMention, NotificationType.ReplyMention -> {
-                        navigateToCommentsOrReply(
-                            context = notificationView.context,
+                        notificationView.context.navigateToCommentsOrReply(
                             url = notificationModel.url,
-                            isFromAdd = true,
+                            shouldPlayVideoOnCommentScreen = true,
                             "",
                             "",
                             false,
-                            callback = { notificationIntent ->
+                            action = { notificationIntent ->
                                 viewScreen.navigateWithAnimation(
                                     intent = notificationIntent,
                                 )
@@ -362,14 +359,13 @@ class NotificationViewHolder2(
                     }
 
                     NotificationType.PostMention -> {
-                        navigateToSinglePostWithId(
-                            context = notificationView.context,
-                            postId = notificationModel.creatorsContentId.orEmpty(),
-                            isPublished = true,
+                        notificationView.context.navigateToSinglePostWithId(
+                            id = notificationModel.creatorsContentId.orEmpty(),
+                            shouldPlayVideoOnCommentScreen = true,
                             "",
                             "",
                             false,
-                            callback = { notificationIntent ->
+                            action = { notificationIntent ->
                                 viewScreen.navigateWithAnimation(
                                     intent = notificationIntent,
                                 )
@@ -380,14 +376,14 @@ class NotificationViewHolder2(
                     // The screen is told the friend request was opened before the friends screen
                     // starts with the sender id.
                     NotificationType.FriendRequest -> {
-                        viewScreen.onFriendRequestOpened()
+                        viewScreen.hideBadges()
                         startActivity(
                             SDKInternal.navigate(
                                 NavigateToAFriends(),
                                 WeakReference(this),
-                                data =
+                                navigationData =
                                     NavigationData(
-                                        fromInfluencerId =
+                                        extraId =
                                             notificationModel.fromInfluencerId,
                                     ),
                             ),
@@ -409,7 +405,7 @@ class NotificationViewHolder2(
                     NotificationType.RalreRixReplied,
                     -> {
                         // The same ralreRixId is passed for both parameters.
-                        viewScreen.openRalreRix(
+                        viewScreen.navigateToRalreRix(
                             notificationModel.ralreRixId,
                             notificationModel.ralreRixId,
                         )
@@ -420,7 +416,7 @@ class NotificationViewHolder2(
                         // query has pid=42 opens post "42" for both arguments, and a url without
                         // it passes "".
                         with(Uri.parse(notificationModel.url).getQueryParameter("pid").orEmpty()) {
-                            viewScreen.openRalreRix(this, this)
+                            viewScreen.navigateToRalreRix(this, this)
                         }
                     }
 
@@ -429,7 +425,7 @@ class NotificationViewHolder2(
                             SDKInternal.navigate(
                                 NavigateToBeCreatorVerificationSuccessful(),
                                 WeakReference(notificationView.context),
-                                data =
+                                navigationData =
                                     NavigationData(),
                             )
                         notificationView.context.apply {
@@ -443,9 +439,8 @@ class NotificationViewHolder2(
                     // beyond recording the click.
                     NotificationType.MyBirthday -> {
                         val intent =
-                            goToEditProfile(
-                                context = notificationView.context,
-                                navigateToBirthdate = true,
+                            notificationView.context.goToEditProfile(
+                                cameFromNotification = true,
                             )
                         if (intent != null) {
                             viewScreen.navigateWithAnimation(intent = intent)
@@ -468,14 +463,14 @@ class NotificationViewHolder2(
             when (notificationTypeEnum) {
                 NotificationType.ReferrerUser,
                 NotificationType.ReferredUser,
-                -> show(this)
+                -> this.show()
 
                 NotificationType.MyBirthday -> {
                     setText(AppResources.string.goToSettings)
-                    show(this)
+                    this.show()
                 }
 
-                else -> hide(this)
+                else -> this.hide()
             }
         }
     }
@@ -488,11 +483,11 @@ class NotificationViewHolder2(
         // The conversion also takes the notification's count, so the same raw type can resolve
         // differently depending on count.
         notificationTypeEnum =
-            notificationModel.notificationType.changeNotificationTypeToEnum(
-                relatedObjectCount = notificationModel.count,
+            changeNotificationTypeToEnum(
+                notificationModel.notificationType, notificationModel.count,
             )
         bindAvatarClick(notificationModel)
-        dateText.text = viewScreen.getDateText(notificationModel)
+        dateText.text = viewScreen.formatTimeAgo(notificationModel)
         bindNotification(notificationModel)
         bindPrimaryClick(notificationModel)
     }

@@ -63,7 +63,7 @@ class ReactionNotificationViewHolder(notificationView: View, viewScreen: Notific
 
     fun bind(notification: InAppNotification) {
         dateText.text =
-            viewScreen.formatDate(notification)
+            viewScreen.formatTimeAgo(notification)
 
         setupProfileClick(notification)
         bindAvatarAndTitle(notification)
@@ -71,7 +71,7 @@ class ReactionNotificationViewHolder(notificationView: View, viewScreen: Notific
         setupSocialEventClick(notification)
 
         // BirthdayAggregate rows show no pill and no icon. Every other type clears the previous
-        // item's animation before showIcon loads this one, because the Lottie view is reused
+        // item's animation before loadSticker loads this one, because the Lottie view is reused
         // across rows.
         when (changeInboxNotificationAggregationTypeToEnum(notification.notificationType)) {
             InboxNotificationAggregationType.BirthdayAggregate -> {
@@ -82,11 +82,11 @@ class ReactionNotificationViewHolder(notificationView: View, viewScreen: Notific
 
             else -> {
                 iconAnimation.clearAnimation()
-                viewScreen.showIcon(notification, iconAnimation)
+                viewScreen.loadSticker(notification, iconAnimation)
             }
         }
-        // Runs after showIcon so it takes precedence: a row whose reactionType is exactly
-        // "notReacted" ends with the icon hidden, whatever showIcon did. It compares the raw
+        // Runs after loadSticker so it takes precedence: a row whose reactionType is exactly
+        // "notReacted" ends with the icon hidden, whatever loadSticker did. It compares the raw
         // string, not the parsed enum.
         if (notification.reactionType == "notReacted") {
             iconAnimation.hide()
@@ -102,8 +102,8 @@ class ReactionNotificationViewHolder(notificationView: View, viewScreen: Notific
         applyEnabledStyle(AppResources.string.celebrate_all)
 
         thanksText.setSafeOnClickListener {
-            viewScreen.onNotificationClicked(notification, socialEventLayout)
-            viewScreen.playAnimation(
+            viewScreen.markTileRead(notification, socialEventLayout)
+            viewScreen.showStickerBottomSheet(
                 notification.id,
                 null,
                 notification.notificationType,
@@ -121,7 +121,7 @@ class ReactionNotificationViewHolder(notificationView: View, viewScreen: Notific
      */
     private fun setupProfileClick(notification: InAppNotification) {
         avatarContainer.setSafeOnClickListener {
-            viewScreen.onNotificationClicked(notification, socialEventLayout)
+            viewScreen.markTileRead(notification, socialEventLayout)
             viewScreen.goToProfile(notification.fromInfluencerId ?: "")
         }
     }
@@ -160,9 +160,9 @@ class ReactionNotificationViewHolder(notificationView: View, viewScreen: Notific
      * shared image loader.
      */
     private fun bindAvatarAndTitle(notification: InAppNotification) {
-        viewScreen.loadAvatarFrame(notification, avatarFrameImage)
+        viewScreen.updateVerifiedBadge(notification, avatarFrameImage)
 
-        viewScreen.bindSocialEvent(notification, socialEventLayout)
+        viewScreen.updateTileBackground(notification, socialEventLayout)
 
         nameText.text = notification.title
         messageText.text = notification.body
@@ -227,13 +227,13 @@ class ReactionNotificationViewHolder(notificationView: View, viewScreen: Notific
      */
     private fun setupSocialEventClick(notification: InAppNotification) {
         socialEventLayout.setSafeOnClickListener {
-            viewScreen.onNotificationClicked(notification, socialEventLayout)
+            viewScreen.markTileRead(notification, socialEventLayout)
 
             // Parsed with a fixed count of 1, not notification.count.
             when (changeNotificationTypeToEnum(notification.notificationType, 1)) {
-                NotificationType.PositiveImpactAggregate -> viewScreen.onPositiveImpact()
-                NotificationType.CelebrationAggregate -> viewScreen.onCelebration()
-                NotificationType.PaidForwardAggregate -> viewScreen.onPaidForward()
+                NotificationType.PositiveImpactAggregate -> viewScreen.markAggregatePositiveImpactViewed()
+                NotificationType.CelebrationAggregate -> viewScreen.markAggregateCelebrationViewed()
+                NotificationType.PaidForwardAggregate -> viewScreen.markAggregatePaidForwardViewed()
                 else -> {
                 }
             }
@@ -245,7 +245,7 @@ class ReactionNotificationViewHolder(notificationView: View, viewScreen: Notific
             }
 
             // Arguments go in the order type, end, start.
-            viewScreen.trackTime(
+            viewScreen.showAggregationList(
                 notification.notificationType,
                 endTime,
                 notification.fromTime
@@ -255,23 +255,23 @@ class ReactionNotificationViewHolder(notificationView: View, viewScreen: Notific
 
     /**
      * The default path for non-birthday aggregates without a reaction. After a tap the row updates
-     * itself at once: it marks thanks shown, marks the item read by id, rebinds the social strip
+     * itself at once: it marks thanks shown, sends the thanks by id, rebinds the social strip
      * and switches the pill to the disabled said_thanks_to_all label.
      */
     private fun setupSayThanksClick(notification: InAppNotification) {
         applyEnabledStyle(AppResources.string.say_thanks_to_all)
 
         thanksText.setSafeOnClickListener {
-            viewScreen.onNotificationClicked(notification, socialEventLayout)
+            viewScreen.markTileRead(notification, socialEventLayout)
 
-            viewScreen.markThanksShown(thanksText)
+            viewScreen.bindThanksOrCelebrate(thanksText)
 
-            // With a null id, only the click report and markThanksShown happen, and the pill stays
+            // With a null id, only the click report and bindThanksOrCelebrate happen, and the pill stays
             // enabled and can be tapped again.
             notification.id?.let { id ->
-                viewScreen.markRead(id)
+                viewScreen.sendThanksForNotification(id)
 
-                viewScreen.bindSocialEvent(notification, socialEventLayout)
+                viewScreen.updateTileBackground(notification, socialEventLayout)
 
                 applyDisabledStyle(AppResources.string.said_thanks_to_all)
             }

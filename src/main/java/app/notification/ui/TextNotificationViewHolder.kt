@@ -61,9 +61,9 @@ class TextNotificationViewHolder(
         // The enum comes from both the raw type and the count. The result drives the icon choice
         // below and the click routing in handleNotificationAction.
         notificationType = changeNotificationTypeToEnum(notification.notificationType, notification.count)
-        viewScreen.onNotificationBound(notification, container)
+        viewScreen.updateTileBackground(notification, container)
         descriptionText.text = notification.body
-        dateText.text = viewScreen.formatNotificationDate(notification)
+        dateText.text = viewScreen.formatTimeAgo(notification)
 
         // Only these four restored or successful-appeal types show the success icon. Every other
         // type, including ones handleNotificationAction ignores, shows the error icon and gets the
@@ -73,13 +73,13 @@ class TextNotificationViewHolder(
             NotificationType.CreatorsContentModeratorRestored,
             NotificationType.CommentModeratorRestored,
             NotificationType.RalreRixRestored -> {
-                show(successIcon)
-                hide(errorIcon)
+                successIcon.show()
+                errorIcon.hide()
             }
 
             else -> {
-                hide(successIcon)
-                show(errorIcon)
+                successIcon.hide()
+                errorIcon.show()
                 // The text of this string resource is the substring made clickable inside the
                 // description.
                 val text = notificationView.context.getString(AppResources.string.terms_conditions)
@@ -91,7 +91,7 @@ class TextNotificationViewHolder(
                     {
                         handleNotificationAction(notification)
                     }, {
-                        viewScreen.onNotificationClicked(notification, container)
+                        viewScreen.markTileRead(notification, container)
                         openTermsOfUse()
                     })
             }
@@ -123,7 +123,7 @@ class TextNotificationViewHolder(
     private fun handleNotificationAction(notification: InAppNotification) {
         // Reported before the switch, so the click is recorded even for types that only clear a
         // cache or fall through to the empty branch.
-        viewScreen.onNotificationClicked(notification, container)
+        viewScreen.markTileRead(notification, container)
         when (notificationType) {
             NotificationType.ModerationCitizenBackgroundPictureRejected,
             NotificationType.ModerationCitizenUsernameRejected,

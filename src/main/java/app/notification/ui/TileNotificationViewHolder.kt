@@ -53,21 +53,21 @@ class TileNotificationViewHolder(
 
     fun bind(tile: InAppNotification) {
         dateText.text =
-            viewScreen.formatDate(tile)
+            viewScreen.formatTimeAgo(tile)
         bindTitleAndAvatar(tile)
         bindReactionText(tile)
         setupReactionClick(tile)
         setupProfileClick(tile)
 
-        // The icon is hidden and its old animation cleared before showIcon runs, so a reused row
-        // never keeps the last item's sticker; showIcon then decides whether it appears.
+        // The icon is hidden and its old animation cleared before loadSticker runs, so a reused row
+        // never keeps the last item's sticker; loadSticker then decides whether it appears.
         iconAnimation.hide()
         iconAnimation.clearAnimation()
-        viewScreen.showIcon(tile, iconAnimation)
+        viewScreen.loadSticker(tile, iconAnimation)
 
-        // Takes precedence over showIcon. An unreacted tile missing either a sticker id or a
+        // Takes precedence over loadSticker. An unreacted tile missing either a sticker id or a
         // lottie keeps the icon hidden. For example, "notReacted" with animatedStickerId "" is
-        // hidden even when lottie is set; with both present the icon stays as showIcon left it.
+        // hidden even when lottie is set; with both present the icon stays as loadSticker left it.
         if (tile.reactionType == "notReacted" && (tile.animatedStickerId.isNullOrEmpty() || tile.lottie == null)) {
             iconAnimation.hide()
         }
@@ -83,7 +83,7 @@ class TileNotificationViewHolder(
     private fun setupReactionClick(notification: InAppNotification) {
         socialEventLayout.isEnabled = true
         socialEventLayout.setSafeOnClickListener {
-            viewScreen.onNotificationClicked(notification, socialEventLayout)
+            viewScreen.markTileRead(notification, socialEventLayout)
 
             // reactionType is read when the tap happens, not at bind time. Any value other than
             // NotReacted makes the tap only report the click.
@@ -98,7 +98,7 @@ class TileNotificationViewHolder(
                             // These three play the sticker with celebrate false, and
                             // CelebrateBirthday below makes the same call with true. A missing
                             // lottie or uri becomes an empty URI.
-                            viewScreen.playAnimation(
+                            viewScreen.showStickerBottomSheet(
                                 notification.id,
                                 notification.fromInfluencerId,
                                 notification.notificationType,
@@ -109,7 +109,7 @@ class TileNotificationViewHolder(
                             )
                         }
                         NotificationType.CelebrateBirthday ->  {
-                            viewScreen.playAnimation(
+                            viewScreen.showStickerBottomSheet(
                                 notification.id,
                                 notification.fromInfluencerId,
                                 notification.notificationType,
@@ -122,7 +122,7 @@ class TileNotificationViewHolder(
                         // Donations take their own flow, using the sender's id and username, with
                         // no animation.
                         NotificationType.DonateForBirthday -> {
-                            viewScreen.donateForBirthday(
+                            viewScreen.requestDonationFunds(
                                 notification.id,
                                 notification.fromInfluencerId,
                                 notification.fromInfluencerUsername,
@@ -134,15 +134,15 @@ class TileNotificationViewHolder(
                                 // Disabling the strip blocks further taps until the next bind
                                 // re-enables it.
                                 socialEventLayout.isEnabled = false
-                                viewScreen.markSeen(notification.id)
-                                viewScreen.markThanksShown(thanksText)
+                                viewScreen.sendThanksBirthdayCelebration(notification.id)
+                                viewScreen.bindThanksOrCelebrate(thanksText)
                         }
                         else -> {
-                            // markSaid runs only with a non-null id, but the strip is disabled
+                            // sendThanks runs only with a non-null id, but the strip is disabled
                             // either way.
-                            viewScreen.markThanksShown(thanksText)
+                            viewScreen.bindThanksOrCelebrate(thanksText)
                             notification.id?.let {
-                                viewScreen.markSaid(it)
+                                viewScreen.sendThanks(it)
                             }
                             socialEventLayout.isEnabled = false
                         }
@@ -160,7 +160,7 @@ class TileNotificationViewHolder(
      */
     private fun setupProfileClick(notification: InAppNotification) {
         avatarContainer.setSafeOnClickListener {
-            viewScreen.onNotificationClicked(notification, socialEventLayout)
+            viewScreen.markTileRead(notification, socialEventLayout)
             viewScreen.goToProfile(notification.fromInfluencerId ?: "")
         }
     }
@@ -197,8 +197,8 @@ class TileNotificationViewHolder(
      * and avatar image are set.
      */
     private fun bindTitleAndAvatar(notification: InAppNotification) {
-        viewScreen.loadAvatarFrame(notification, avatarFrameImage)
-        viewScreen.bindSocialEvent(notification, socialEventLayout)
+        viewScreen.updateVerifiedBadge(notification, avatarFrameImage)
+        viewScreen.updateTileBackground(notification, socialEventLayout)
 
         nameText.text = notification.title
         messageText.text = notification.body
@@ -244,7 +244,7 @@ class TileNotificationViewHolder(
                         applyEnabledStyle(AppResources.string.celebrate)
                     }
                     // Shares the celebrate label, but setupReactionClick sends it to
-                    // donateForBirthday, not to an animation.
+                    // requestDonationFunds, not to an animation.
                     NotificationType.DonateForBirthday -> applyEnabledStyle(AppResources.string.celebrate)
                     else -> {
                         applyEnabledStyle(AppResources.string.say_thanks)

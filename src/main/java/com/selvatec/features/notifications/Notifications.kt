@@ -59,7 +59,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import launcher.TransitionLauncher
+import androidx.activity.result.ActivityResultLauncher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
@@ -90,7 +90,7 @@ class Notifications : BaseActivity(), INotifications {
      * Assigned in onCreate; goToSearch and onProfile launch through it, so they must not run
      * before onCreate has finished.
      */
-    lateinit var transitionLauncher: TransitionLauncher
+    lateinit var transitionLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,11 @@
+/*
+ * Sends a celebration sticker for one notification.
+ */
+package app.notification.celebration
+
+import api.celebration.CelebrationService
+import com.selvatec.android.data.SentCelebration
+
+class CacheStore(private val celebrationService: CelebrationService) {
+    fun sendCelebration(sentCelebration: SentCelebration) = celebrationService.sendCelebration(sentCelebration)
+}

@@ -1,0 +1,11 @@
+/*
+ * Thanks the sender of one notification.
+ */
+package app.notification.thanks
+
+import api.celebration.CelebrationService
+import com.selvatec.android.data.SentThanks
+
+class ContentRepository(private val celebrationService: CelebrationService) {
+    fun sendThanks(sentThanks: SentThanks) = celebrationService.sendThanks(sentThanks)
+}

@@ -1,0 +1,11 @@
+/*
+ * Loads one page of all the user's notifications, from the cache or the network as the policy says.
+ */
+package app.notification.usecase
+
+import api.celebration.CelebrationService
+import com.selvatec.android.data.NetworkPolicy
+
+class ApiClient2(private val celebrationService: CelebrationService) {
+    suspend fun getAll(page: Int, pageSize: Int, policy: NetworkPolicy) = celebrationService.fetchPaidForwards(page, pageSize, policy)
+}

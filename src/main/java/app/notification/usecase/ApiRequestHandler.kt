@@ -1,0 +1,11 @@
+/*
+ * Loads one page of the friends notifications, from the cache or the network as the policy says.
+ */
+package app.notification.usecase
+
+import api.celebration.CelebrationService
+import com.selvatec.android.data.NetworkPolicy
+
+class ApiRequestHandler(private val celebrationService: CelebrationService) {
+    suspend fun getFriends(page: Int, pageSize: Int, policy: NetworkPolicy) = celebrationService.fetchPositiveImpacts(page, pageSize, policy)
+}

@@ -1,0 +1,11 @@
+/*
+ * Loads one page of the notifications of an aggregation type between two times (never cached).
+ */
+package app.notification.usecase
+
+import api.celebration.CelebrationService
+
+class EventDataSource(private val celebrationService: CelebrationService) {
+    suspend fun getAggregationList(page: Int, pageSize: Int, type: String, toTime: String, fromTime: String) =
+        celebrationService.fetchFilteredCelebrations(page, pageSize, type, toTime, fromTime)
+}
