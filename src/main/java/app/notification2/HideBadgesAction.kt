@@ -7,7 +7,7 @@ package app.notification2
 import com.selvatec.features.notifications.Notifications
 import java.lang.ref.WeakReference
 
-internal class HideBadgesAction(private val notificationsActivity: WeakReference<Notifications>) : () -> Unit {
+internal class HideBadgesAction(private val notificationsActivity: WeakReference<Notifications?>) : () -> Unit {
   override fun invoke() {
     notificationsActivity.get()?.updateProfileBadge()
   }

@@ -52,7 +52,7 @@ class NotificationActionHandler : NotificationScreen {
   private lateinit var hideBadgesCallback: () -> Unit
 
   fun initialize(
-    notificationsActivity: WeakReference<Notifications>,
+    notificationsActivity: WeakReference<Notifications?>,
     viewModel: NotificationViewModel,
     filter: NotificationFilter
   ) {

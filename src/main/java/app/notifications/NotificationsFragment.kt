@@ -39,15 +39,17 @@ import com.selvatec.android.ui.notifications.NotificationState
 import com.selvatec.android.ui.notifications.NotificationUiEvents
 import com.selvatec.android.ui.notifications.NotificationViewModel
 import com.selvatec.android.utils.EventsHandler
+import com.selvatec.android.utils.register
 import com.selvatec.android.utils.Inject
 import com.selvatec.features.notifications.Notifications
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates.observable
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import databinding.NotificationsBinding
 import app.notification2.NotificationActionHandler
 import app.notification2.NotificationAdapter
 import app.notification2.NotificationScreen
+import notification.aggregation.NotificationsShimmer
 
 abstract class NotificationsFragment : BaseFragment(), INotifications, NotificationScreen {
 
@@ -70,9 +72,9 @@ abstract class NotificationsFragment : BaseFragment(), INotifications, Notificat
      * sharedViewModel scopes the view model to the activity, so every notifications fragment under
      * it reads the same state.
      */
-    private val notificationViewModel: NotificationViewModel by sharedViewModel()
+    private val notificationViewModel: NotificationViewModel by activityViewModel()
 
-    private val friendsSuggestionViewModel: FriendsSuggestionViewModel by sharedViewModel()
+    private val friendsSuggestionViewModel: FriendsSuggestionViewModel by activityViewModel()
 
     /**
      * The lambda passed as stateProvider reads state.value each time it is called, not once when
@@ -195,7 +197,7 @@ abstract class NotificationsFragment : BaseFragment(), INotifications, Notificat
             // Disposes the composition when the view tree's lifecycle is destroyed, not when the
             // fragment is.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-            setContent { ShimmerContent() }
+            setContent { NotificationsShimmer() }
         }
     }
 
@@ -257,16 +259,16 @@ abstract class NotificationsFragment : BaseFragment(), INotifications, Notificat
         // Each handler reads state through this delegated property rather than through a value
         // captured at registration.
         val state by Inject(stateProvider)
-        bus.set<NotificationUiEvents.LoadMore> {
+        bus.register<NotificationUiEvents.LoadMore> {
             submitFilteredList(state)
         }
         // A null All list counts as not empty, because only an explicit true passes the == true
         // check.
-        bus.set<NotificationUiEvents.ItemsLoaded> {
+        bus.register<NotificationUiEvents.ItemsLoaded> {
             showNotifications(state)
             friendsSuggestionViewModel.setNoNotificationsState(state.notificationListAll?.isEmpty() == true)
         }
-        bus.set<NotificationUiEvents.IsEmpty> {
+        bus.register<NotificationUiEvents.IsEmpty> {
             friendsSuggestionViewModel.setNoNotificationsState(state.notificationListAll?.isEmpty() == true)
             requireBinding.shimmer.hide()
 
@@ -281,51 +283,51 @@ abstract class NotificationsFragment : BaseFragment(), INotifications, Notificat
                 friendsSuggestionViewModel.setOnlyNewNotificationsState()
             }
         }
-        bus.set<NotificationUiEvents.Refresh> {
+        bus.register<NotificationUiEvents.Refresh> {
             submitFilteredList(state)
         }
         // Accept and decline both just resubmit the filtered list from the new state.
-        bus.set<NotificationUiEvents.AcceptRequest> {
+        bus.register<NotificationUiEvents.AcceptRequest> {
             submitFilteredList(state)
         }
-        bus.set<NotificationUiEvents.DeclineRequest> {
+        bus.register<NotificationUiEvents.DeclineRequest> {
             submitFilteredList(state)
         }
         // Both thanks events pass the state's notificationId and the activity's current filter.
-        bus.set<NotificationUiEvents.DidThanksToAll> {
+        bus.register<NotificationUiEvents.DidThanksToAll> {
             notificationViewModel.updateSentThanks(state.notificationId, filter = (activity as Notifications).currentFilter)
         }
-        bus.set<NotificationUiEvents.DidThanks> {
+        bus.register<NotificationUiEvents.DidThanks> {
             notificationViewModel.updateSentThanks(state.notificationId, filter = (activity as Notifications).currentFilter)
         }
         // Error handlers show a toast and reset the event to none.
-        bus.set<NotificationUiEvents.MessageErrorFailSendSticker> {
+        bus.register<NotificationUiEvents.MessageErrorFailSendSticker> {
             showTopToast(true, getString(R.string.error_sending_celebration))
             notificationViewModel.setEventNone()
         }
         // openDonationPage resets the event itself after launching.
-        bus.set<NotificationUiEvents.HaveEnoughAvailableFunds> {
+        bus.register<NotificationUiEvents.HaveEnoughAvailableFunds> {
             openDonationPage()
         }
-        bus.set<NotificationUiEvents.ErrorGetAvailableFunds> {
+        bus.register<NotificationUiEvents.ErrorGetAvailableFunds> {
             showTopToast(true, getString(R.string.payout_main_error_loading_totals))
             notificationViewModel.setEventNone()
         }
         // Celebrating to all and to one both go through sendCelebration with the same state
         // fields.
-        bus.set<NotificationUiEvents.MessageSendStickerCelebrationToAll> {
+        bus.register<NotificationUiEvents.MessageSendStickerCelebrationToAll> {
             sendCelebration(state)
         }
-        bus.set<NotificationUiEvents.MessageSendSticker> {
+        bus.register<NotificationUiEvents.MessageSendSticker> {
             sendCelebration(state)
         }
         // This toast passes false as its first argument, while the other error toasts pass true.
-        bus.set<NotificationUiEvents.SendThanksNosuccess> {
+        bus.register<NotificationUiEvents.SendThanksNosuccess> {
             showTopToast(false, getString(R.string.error_sending_thanks))
             notificationViewModel.setEventNone()
         }
         // Resubmits the list after the toast without resetting the event.
-        bus.set<NotificationUiEvents.ErrorAcceptDecline> {
+        bus.register<NotificationUiEvents.ErrorAcceptDecline> {
             showTopToast(true, getString(R.string.request_error))
             submitFilteredList(state)
         }
@@ -336,7 +338,7 @@ abstract class NotificationsFragment : BaseFragment(), INotifications, Notificat
      */
     private fun scrollToTop() {
         try {
-            requireBinding.recyclerView.u1(0)
+            requireBinding.recyclerView.scrollToPosition(0)
         } catch (_: Exception) {
         }
     }
@@ -347,7 +349,7 @@ abstract class NotificationsFragment : BaseFragment(), INotifications, Notificat
     private fun sendCelebration(state: NotificationState) {
         notificationViewModel.celebrate(
             notificationId = state.notificationId,
-            animatedStickerId = state.selectedStickerId,
+            stickerId = state.selectedStickerId,
             stickerUrl = state.stickerUrl,
             filter = (activity as Notifications).currentFilter
         )

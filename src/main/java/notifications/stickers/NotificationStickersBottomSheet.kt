@@ -37,10 +37,10 @@ import com.selvatec.android.utils.ScrollListener
 import app.notifications.stickers.StickerCategoryFragment
 import kotlin.properties.Delegates
 import app.notifications.model.LottieModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class NotificationStickersBottomSheet : BaseBottomSheetDialogFragment(
-    style = BottomSheetStyle.RoundedCorners12dp
+    bottomSheetStyle = BottomSheetStyle.RoundedCorners12dp
 ), ScrollListener, StickerCategoryAdapter.CategorySelectListener {
 
     private var binding: NotificationStickersBottomSheetBinding by ResettableReference(ref)
@@ -62,7 +62,7 @@ class NotificationStickersBottomSheet : BaseBottomSheetDialogFragment(
      */
     private var page = 1
 
-    private val viewModel by sharedViewModel<NotificationViewModel>()
+    private val viewModel by activityViewModel<NotificationViewModel>()
 
     private fun setUpViewModel() {
         // The subscription is bound to viewLifecycleOwner, so it stops when the view is destroyed
@@ -115,7 +115,7 @@ class NotificationStickersBottomSheet : BaseBottomSheetDialogFragment(
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         // Runs on every dismissal path, so the view model always learns that the sheet is closed.
-        viewModel.setStickerBottomSheetIsOpen(false)
+        viewModel.stickerBottomSheetIsOpen = false
     }
 
     override fun onResume() {

@@ -52,7 +52,7 @@ class StickerCategoryAdapter : ListAdapter<LottieModel, StickerCategoryAdapter.C
 
     private class CategoryDiffCallback : DiffUtil.ItemCallback<LottieModel>() {
         override fun areItemsTheSame(oldItem: LottieModel, newItem: LottieModel): Boolean {
-            return newItem.key == oldItem.key
+            return newItem.id == oldItem.id
         }
 
         override fun areContentsTheSame(oldItem: LottieModel, newItem: LottieModel): Boolean {
@@ -100,7 +100,7 @@ class StickerCategoryAdapter : ListAdapter<LottieModel, StickerCategoryAdapter.C
                     R.drawable.grey_sticker_category_bg
                 )
         }
-        holder.stickerView.setWebSticker(currentList[position].url)
+        holder.stickerView.setWebSticker(currentList[position].uri)
         // Each tap runs selectCategory with the position from this bind, so the listener moves the
         // pager as well.
         holder.stickerView.setSafeOnClickListener {

@@ -31,7 +31,7 @@ import com.selvatec.android.ui.components.composeComponents.UserRowBellowButtons
 import com.selvatec.android.ui.components.composeComponents.smallPositiveSquare
 import com.selvatec.android.ui.friendSuggestions.FriendsSuggestionViewModel
 import com.selvatec.android.ui.theme.weAre8Typography
-import unnamed.AddButtonComponent
+import unnamed.AddButtonComposable
 
 /**
  * Right-aligns a small positive button in a full-width box. The lowercase see-all label is fixed,
@@ -49,8 +49,8 @@ fun SeeAllButton(
     ) {
         smallPositiveSquare(
             modifier = Modifier.padding(bottom = 8.dp),
-            text = R.string.common_see_all_lowercase,
-            onClick = onSeeAllClicked
+            stringIdResource = R.string.common_see_all_lowercase,
+            action = onSeeAllClicked
         )
     }
 }
@@ -65,7 +65,7 @@ private fun SuggestedCitizensTitle() {
         text = stringResource(id = R.string.suggested_citizens),
         modifier = Modifier.padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp),
         color = colorResource(id = R.color.new_black),
-        style = weAre8Typography.a()
+        style = weAre8Typography.bodyLarge
     )
 }
 
@@ -122,11 +122,11 @@ fun SuggestedContactsList(
                 // row's position in this shown slice.
                 state.value.contactsList.subList(0, subListEndIndex).forEachIndexed { index, row ->
                     UserRowBellowButtons(
-                        roundedCorners = true,
-                        row = row,
-                        onRowClicked = { actions.invoke("Navigation", row, index) },
-                        userRowActionCallback = { action -> actions.invoke(action, row, index) },
-                        bellowButtons = {
+                        showDismiss = true,
+                        userData = row,
+                        navigation = { actions.invoke("Navigation", row, index) },
+                        dismissAction = { action -> actions.invoke(action, row, index) },
+                        Buttons = {
                             val myId =
                                 viewModel.myProfile.value.data?.id ?: ""
 
@@ -135,20 +135,20 @@ fun SuggestedContactsList(
                                 // Both buttons take weight 1f and split the row's width equally.
                                 // The add button's title is the row's status, and a null row gives
                                 // an empty title and a not-following state.
-                                AddButtonComponent.AddButton(
-                                    verticalArrangement = true,
-                                    modifier = Modifier
+                                AddButtonComposable(
+                                    enabled = true,
+                                    size = Modifier
                                         .padding(end = 4.dp)
                                         .weight(1f),
-                                    buttonTitle = row?.status ?: "",
-                                    actions = { action -> actions.invoke(action, row, index) }
+                                    status = row?.status ?: "",
+                                    action = { action -> actions.invoke(action, row, index) }
                                 )
                                 FollowUnFollowButtonsComposable(
                                     modifier = Modifier
                                         .padding(end = 4.dp)
                                         .weight(1f),
-                                    isFollowing = row?.amIfollowing ?: false,
-                                    isFollowingCallback = { followEnabled ->
+                                    isFollowed = row?.amIfollowing ?: false,
+                                    action = { followEnabled ->
                                         followUnFollow.invoke(followEnabled, row, index)
                                     }
                                 )
@@ -188,7 +188,7 @@ fun SyncOnNoSuggestions(
                 .padding(start = 16.dp, end = 16.dp)
                 .align(Alignment.CenterHorizontally),
             color = colorResource(id = R.color.secondary_text_colour),
-            style = weAre8Typography.c()
+            style = weAre8Typography.bodySmall
         )
 
         Spacer(modifier = Modifier.height(16.dp))
@@ -196,8 +196,8 @@ fun SyncOnNoSuggestions(
         smallPositiveSquare(
             Modifier
                 .align(Alignment.CenterHorizontally),
-            text = R.string.suggestion_go_to_search,
-            onClick = onGoToSearchClicked
+            stringIdResource = R.string.suggestion_go_to_search,
+            action = onGoToSearchClicked
         )
     }
 }

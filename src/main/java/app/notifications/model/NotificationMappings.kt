@@ -106,7 +106,7 @@ fun GenericNotification.toInAppNotification(): InAppNotification {
         secondProfilePictureUri,
         lottie = lottie,
         baseType = baseType,
-        deletedCreatorsContentId = deletedCreatorsContentId,
+        deleteCreatorsContentId = deletedCreatorsContentId,
         deletedCommentId = deletedCommentId,
         ralreRixId = ralreRixId ?: ""
     )

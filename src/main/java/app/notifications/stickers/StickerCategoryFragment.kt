@@ -18,7 +18,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.notifications.NotificationEvents
 import com.selvatec.android.ui.notifications.NotificationViewModel
 import com.selvatec.features.databinding.StickerCategoryListViewBinding
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.util.Locale
 
 class StickerCategoryFragment : BaseFragment() {
@@ -26,7 +26,7 @@ class StickerCategoryFragment : BaseFragment() {
 
     private var binding by ResettableReference<StickerCategoryListViewBinding>(ref)
 
-    private val viewModel: NotificationViewModel by sharedViewModel()
+    private val viewModel: NotificationViewModel by activityViewModel()
 
 
     private var position: Int = 0
@@ -63,7 +63,7 @@ class StickerCategoryFragment : BaseFragment() {
         binding.stickerGallery.setUpComposeFromBinding {
            allStickers?.let {
                 StickersComposeGrid(stickers = it) { _, id, url ->
-                    viewModel.setSelectedStickerId(id = id, sticker = url)
+                    viewModel.setSelectedStickerId(selectedStickerId = id, stickerUrl = url)
                     // Both aggregate types are compared against lowercase enum names using
                     // Locale.ROOT, so the match does not depend on the device language. Either
                     // type sends the celebrate-to-all event.

@@ -51,8 +51,8 @@ fun StickersComposeGrid(
                     modifier = Modifier
                         .size(70.dp)
                         .clickable {
-                            onClickedListener(it, stickers[it].id, stickers[it].url)
-                        }, url = stickers[it].url
+                            onClickedListener(it, stickers[it].id, stickers[it].uri)
+                        }, url = stickers[it].uri
                 )
             }
         })

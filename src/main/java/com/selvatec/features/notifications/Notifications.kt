@@ -5,7 +5,7 @@
  * the pager, subscribes to view model state, and then asks the view model to mark notifications
  * viewed and load categories. A pull-down goes through reloadNotifications, which passes the
  * current page index to the view model; the state subscription stops the spinner when a
- * load-related event comes back. Page index maps to a filter in getCurrentFilter and to a fragment
+ * load-related event comes back. Page index maps to a filter in currentFilter and to a fragment
  * in createFragment, so both mappings must keep the same order.
  */
 package com.selvatec.features.notifications
@@ -129,15 +129,15 @@ class Notifications : BaseActivity(), INotifications {
             // startActivity directly, while search and profile go through transitionLauncher.
             // onNotifications is empty because this screen is already showing.
             registerClicks(
-                onTree = {
+                goToNorviTec = {
                     val intent = SDKInternal.navigate(NavigationToSponsorTree(), WeakReference(this@Notifications), NavigationData())
                     startActivity(intent)
                     finish()
                 },
-                onSearch = {
+                goToFeedSearch = {
                     goToSearch()
                 },
-                onAdd = {
+                openUploadBottomSheet = {
                     val profile = notificationViewModel.myProfile.value.data
                     if (profile != null) {
                         // The tap does nothing while myProfile has no data yet. Upload opens only
@@ -158,9 +158,9 @@ class Notifications : BaseActivity(), INotifications {
                         }
                     }
                 },
-                onNotifications = {
+                goToNotifications = {
                 },
-                onProfile = {
+                goToProfile = {
                     val intent = SDKInternal.navigate(
                         NavigationToMyProfile(),
                         WeakReference(this@Notifications),
@@ -242,7 +242,7 @@ class Notifications : BaseActivity(), INotifications {
     override fun profileLoaded(userProfile: UserProfile) {
         binding.bottomNavigationBar.setProfileImage(
             userProfile.profilePictureUri,
-            withBorder = false,
+            isOnProfile = false,
             "white"
         )
         showOrHideSyncBanner(userProfile)
@@ -258,7 +258,7 @@ class Notifications : BaseActivity(), INotifications {
     /**
      * For example, page 2 gives Friends. Any index outside 0..3 falls back to All.
      */
-    fun getCurrentFilter(): NotificationFilter {
+    val currentFilter: NotificationFilter get() {
         return when (binding.viewPager.currentItem) {
             0 -> NotificationFilter.All
             1 -> NotificationFilter.Me
@@ -387,7 +387,7 @@ class Notifications : BaseActivity(), INotifications {
         notificationViewModel.myProfile.subscribeToStateG(this) { resource ->
             when (resource) {
                 is Resource.Success -> {
-                    resource.data?.let { setProfileObs(it) }
+                    resource.data?.let { profileObs = it }
                 }
                 is Resource.Error -> Unit
                 is Resource.Loading -> Unit
@@ -409,6 +409,7 @@ class Notifications : BaseActivity(), INotifications {
                     binding.swipeRefresh.isRefreshing = false
                 }
                 NotificationUiEvents.NotificationFilterChange, NotificationUiEvents.IsRefreshing -> Unit
+                else -> Unit
             }
         }
 
@@ -458,8 +459,8 @@ class Notifications : BaseActivity(), INotifications {
      */
     private fun reloadNotifications() {
         notificationViewModel.apply {
-            setStickerBottomSheetIsOpen(false)
-            setAggrBottomSheetIsOpen(false)
+            stickerBottomSheetIsOpen = false
+            aggrBottomSheetIsOpen = false
             onEvent(NotificationEvents.RefreshNotificationsIgnoreCache(binding.viewPager.currentItem))
         }
     }

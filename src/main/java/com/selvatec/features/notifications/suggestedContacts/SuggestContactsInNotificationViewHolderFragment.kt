@@ -20,8 +20,8 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.commonInterfaces.INotifications
 import com.selvatec.android.ui.friendSuggestions.FriendsSuggestionViewModel
 import com.selvatec.android.utils.ScrollListener
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
-import ui.SuggestedContactsList
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import notifications.suggestedContacts.SuggestedContactsList
 
 class SuggestContactsInNotificationViewHolderFragment : BaseFragment(),
     ScrollListener, IFriendsActions by FriendActionsImpl() {
@@ -34,10 +34,10 @@ class SuggestContactsInNotificationViewHolderFragment : BaseFragment(),
     private var binding by bindingReference
 
     /**
-     * Koin's sharedViewModel scopes this to the activity, so other screens in that activity see
+     * Koin's activityViewModel scopes this to the activity, so other screens in that activity see
      * the same state.
      */
-    private val viewModel by sharedViewModel<FriendsSuggestionViewModel>()
+    private val viewModel by activityViewModel<FriendsSuggestionViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -70,10 +70,10 @@ class SuggestContactsInNotificationViewHolderFragment : BaseFragment(),
         binding.suggestedContacts.setUpComposeFromBinding  {
             SuggestedContactsList(
                 viewModel = viewModel,
-                getContactsSyncResult = {
+                contactSyncIsOn = {
                     viewModel.contactSyncIsOn(requireActivity())
                 },
-                onWaveItemClick = { type, user, userIndex ->
+                actions = { type, user, userIndex ->
                     if (type == "Dismiss") {
                         // A null user falls back to an empty id, and userIndex tells the view
                         // model which row to remove.
@@ -82,7 +82,7 @@ class SuggestContactsInNotificationViewHolderFragment : BaseFragment(),
                         addPendingUnFriendAction(type, user, userIndex)
                     }
                 },
-                onFollowItemClicked = { waveOrMute, user, userIndex ->
+                followUnFollow = { waveOrMute, user, userIndex ->
                     val sffi = user?.id ?: ""
                     if (waveOrMute) {
                         // True follows and false unfollows; a null user again yields an empty id.
@@ -91,8 +91,8 @@ class SuggestContactsInNotificationViewHolderFragment : BaseFragment(),
                         viewModel.unfollowUser(sffi)
                     }
                 },
-                onSearch = { (requireActivity() as? INotifications)?.goToSearch()},
-                onSeeAll = { startActivity(SuggestedContactsInNotificationsActivity.createIntent(requireActivity()))}
+                onGoToSearchClicked = { (requireActivity() as? INotifications)?.goToSearch()},
+                onSeeAllClicked = { startActivity(SuggestedContactsInNotificationsActivity.createIntent(requireActivity()))}
             )
         }
     }
