@@ -81,7 +81,7 @@ class Notifications : BaseActivity(), INotifications {
      * The intent carries no extras, so the screen always opens on the first tab.
      */
     companion object IntentHelper {
-        fun createIntent(context: Context): Intent {
+        fun newIntent(context: Context): Intent {
             return Intent(context, Notifications::class.java)
         }
     }
