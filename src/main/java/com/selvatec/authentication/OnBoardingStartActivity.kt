@@ -317,7 +317,7 @@ class OnBoardingStartActivity : BaseActivity() {
             setContentView(bindingNotNull.root)
             // The onboarding graph's host goes into nav_host_onboarding, where the screens find it.
             if (savedInstanceState == null) {
-                val navHost = NavHostFragment.create(R2.xml.onboarding_nav_host)
+                val navHost = NavHostFragment.create(R2.navigation.onboarding_nav_host)
                 supportFragmentManager.beginTransaction().replace(IdResources.nav_host_onboarding, navHost)
                     .setPrimaryNavigationFragment(navHost).commitNow()
             }
