@@ -156,11 +156,12 @@ class SignUpViewModel(
      */
     fun handleEvent(event: OnboardingEvent) {
         // The single entry point for UI events. Each branch hands off to one private or public
-        // handler, which writes its own goTo8Stage.
+        // handler, which writes its own eventName.
         when (event) {
             is OnboardingEvent.SetUpPhoneNumber -> {
-                // isSignUp = true marks a first send. On success the step is CodeSent, and on
-                // failure it is VerificationError with no wait timestamp.
+                // isSignUp = true marks a first send. On success the event is
+                // PhoneValidationSucceeded, and on failure it is PhoneValidationFailed with no wait
+                // timestamp.
                 sendPhoneVerificationCode(phoneNumber = event.phoneNumber, isSignUp = true)
             }
 
@@ -182,7 +183,7 @@ class SignUpViewModel(
             }
 
             OnboardingEvent.Back -> {
-                // Back does not change goTo8Stage. It only clears the sticky banner and reports
+                // Back does not change eventName. It only clears the sticky banner and reports
                 // the app start.
                 loadOnboardingFlow()
             }
@@ -280,7 +281,7 @@ class SignUpViewModel(
         preferencesInteractor.showReviewPrompt = true
         viewModelScope.launch {
             // The 1000 ms wait runs in viewModelScope. If the ViewModel is cleared first, neither
-            // UserCreated nor the referral tracking happens.
+            // Step14 nor the referral tracking happens.
             delay(1000)
             stateFlow.update {
                 it.copy(
@@ -558,8 +559,8 @@ class SignUpViewModel(
     }
 
     /**
-     * Shared by first sends and resends. isSignUp only decides whether the step is CodeSent or
-     * CodeResent.
+     * Shared by first sends and resends. isSignUp only decides whether the event is
+     * PhoneValidationSucceeded or CodeResent.
      */
     private fun onPhoneCodeSent(phoneNumber: PhoneNumberDto, isSignUp: Boolean) {
         // Moves to Idle first so the sent step is always a fresh change, even when the previous
@@ -579,7 +580,7 @@ class SignUpViewModel(
 
     /**
      * A code equal to the one already accepted does not reach the backend. For example, if
-     * "123456" was verified, sending "123456" again only emits VerificationCodeSet again, while
+     * "123456" was verified, sending "123456" again only emits CodeVerified again, while
      * "654321" is checked by the backend.
      */
     private fun verifyCode(verificationCode: VerificationCodeDto) {
@@ -866,7 +867,7 @@ class SignUpViewModel(
      * @param onboarding Indicates whether this navigation is part of the onboarding process.
      */
     fun navigateToScreen(screen: OnboardingStep, onboarding: Boolean) {
-        // Sets the screen and the onboarding flag together with the ScreenChanged step, so both
+        // Sets the screen and the onboarding flag together with the Step26 event, so both
         // reach collectors in one change.
         stateFlow.update { it.copy(eventName = OnboardingScreen.Step26, screen = screen, onboarding = onboarding) }
     }
@@ -902,7 +903,7 @@ class SignUpViewModel(
      * @param number: String
      */
     fun setPhoneNumber(number: String) {
-        // PhoneNumberSet tells the UI the number changed. The number is only sent to the backend
+        // PhoneNumberChecked tells the UI the number changed. The number is only sent to the backend
         // when a code is requested.
         stateFlow.update { it.copy(eventName = OnboardingScreen.PhoneNumberChecked, phoneNumber = number) }
     }
@@ -1024,7 +1025,7 @@ class SignUpViewModel(
         // the DTO.
         viewModelScope.launch {
             // Errors become NetworkError. Every emitted item counts as success and starts the
-            // delayed UserCreated step with the DTO that was sent.
+            // delayed Step14 event with the DTO that was sent.
             createUserUseCase.createUser(
                 isGoogle = stateFlow.value.isGoogleUser, creation = userForCreation
             ).catch { showNetworkError(error = it) }
