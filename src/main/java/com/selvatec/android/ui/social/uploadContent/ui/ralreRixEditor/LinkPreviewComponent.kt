@@ -1,7 +1,7 @@
 /*
  * Shows the preview card of a link in a flow post: the page image, the title, the description and
  * a row with the site's favicon and domain. Tapping the card runs onClick; with showCloseButton a
- * close icon in the corner runs onCloseClick. isShape gives the card its rounded border.
+ * close icon in the corner runs onCloseClick.
  */
 package com.selvatec.android.ui.social.uploadContent.ui.ralreRixEditor
 
@@ -41,9 +41,8 @@ fun LinkPreviewComponent(
     onClick: () -> Unit,
     onCloseClick: () -> Unit = {},
     showCloseButton: Boolean = false,
-    isShape: Boolean = true,
 ) {
-    val shape = RoundedCornerShape(if (isShape) 12.dp else 0.dp)
+    val shape = RoundedCornerShape(12.dp)
     Box(
         modifier = modifier
             .fillMaxWidth()
