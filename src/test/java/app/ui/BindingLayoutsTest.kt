@@ -3,13 +3,17 @@ package app.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.AppCompatActivity
+import android.content.Context
+import android.util.AttributeSet
+import android.view.ContextThemeWrapper
+import android.view.View
+import androidx.fragment.app.FragmentContainerView
+import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Every view binding that the build compiles inflates its layout and finds each view it binds. */
@@ -31,8 +35,19 @@ class BindingLayoutsTest {
 
     @Test
     fun everyBindingFindsItsViews() {
-        // an activity's inflater, so that layouts hosting fragments (nav hosts) inflate as in the app
-        val inflater = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().layoutInflater
+        // A layout that hosts a fragment (a nav host) is checked for its views only: its container
+        // is made without starting the fragment, which its own screen's test covers.
+        val app = ApplicationProvider.getApplicationContext<Context>()
+        val inflater = LayoutInflater.from(ContextThemeWrapper(app, app.applicationInfo.theme)).cloneInContext(
+            ContextThemeWrapper(app, app.applicationInfo.theme))
+        inflater.factory2 = object : LayoutInflater.Factory2 {
+            override fun onCreateView(parent: View?, name: String, context: Context, attrs: AttributeSet) =
+                if (name != FragmentContainerView::class.java.name) null
+                else FragmentContainerView(context).apply {
+                    id = attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "id", View.NO_ID)
+                }
+            override fun onCreateView(name: String, context: Context, attrs: AttributeSet) = null
+        }
         val classes = bindingClasses()
         assertTrue(classes.size > 100)
         val failures = classes.mapNotNull { binding ->
