@@ -1,9 +1,11 @@
 /*
- * The manifest's Application: starts Koin with the app-wide modules that no screen loads itself,
- * fills the Interactors holder through AppInitializer, loads the preference stores into memory,
- * records the host app's identity, plants the Timber tree and sets up the SDKs (Braze through
- * SDKInternal, AppsFlyer, Approov) and the session analytics callbacks. TikTok's OpenSDK is set up
- * by the settings module that its screen loads.
+ * The manifest's Application: starts Koin with the app-wide modules that no screen loads itself and
+ * the bindings that no module provides, fills the Interactors holder through AppInitializer, loads
+ * the preference stores into memory, records the host app's identity, plants the Timber tree and
+ * sets up the SDKs (Firebase, Braze through SDKInternal, AppsFlyer, Approov) and the session
+ * analytics callbacks. TikTok's OpenSDK is set up by the settings module that its screen loads.
+ * No SDK key or endpoint ships with the code: Braze gets no API key and AppsFlyer no dev key, so
+ * neither sends anything; Sentry's DSN follows the backend setting (BackendUrlInterceptor).
  */
 package com.mirerio.app
 
@@ -43,11 +45,32 @@ import com.selvatec.android.sdk.internal.SDKInternal
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import androidx.startup.AppInitializer as StartupInitializer
+import com.google.firebase.FirebaseApp
+import com.selvatec.android.analytics.Eight8AnalyticsManager
+import com.selvatec.android.app.commonCacheServices.IsSetPasswordServiceImpl
+import com.selvatec.android.app.commonUseCases.cacheKeyUseCase.DeleteCacheScreenItemUseCase
+import com.selvatec.android.app.interactors.ApiInteractor
+import com.selvatec.android.app.interactors.ApiInteractorImp
+import com.selvatec.android.app.interactors.GlideInteractorImp
+import com.selvatec.android.app.interactors.IGlideInteractor
+import com.selvatec.android.app.locationTracker.LocationTracker
+import com.selvatec.android.app.locationTracker.LocationTrackerImpl
+import com.selvatec.android.app.repositories.cacheKey.CacheKeyRepoImpl
+import com.selvatec.android.app.repositories.cacheKey.ICacheKeyRepo
+import com.selvatec.android.di.WorkManagerInitializer
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 
 class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // What the manifest's providers set up on a device before onCreate (a host that runs no
+        // providers, such as Robolectric, gets the same): Firebase from its resources, WorkManager
+        // through its androidx.startup initializer (which runs once a process).
+        FirebaseApp.initializeApp(this)
+        StartupInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
         startKoin {
             androidContext(this@MainApplication)
             modules(
@@ -55,7 +78,7 @@ class MainApplication : Application() {
                 appStartNeededDependencies, meProfileModule, commonRepositoriesModule, commonUseCasesModule,
                 displayLanguageModule, flowsSharedModule, friendsSuggestionModule, fundsModule,
                 injectedStringsModule, localPostsModule, localVideoImageModule, socialDataModule,
-                followUnFollowModule, muteUnmuteModule, navigationManager
+                followUnFollowModule, muteUnmuteModule, navigationManager, appBindings
             )
         }
         AppInitializer(get(), get(), get(), get(), get(), get(), get(), get())
@@ -81,6 +104,23 @@ class MainApplication : Application() {
         SDKInternal.initSdk(this, ShareInviteHelper.generateInviteUrl(this), ShareInviteHelper.generateInviteUrl(this))
     }
 
+    // The process ends (a device never calls this; a test host does between apps): Koin is global.
+    override fun onTerminate() {
+        stopKoin()
+        super.onTerminate()
+    }
+
+    // Bindings that the modules inject and that no module provides.
+    private val appBindings = module {
+        single<ApiInteractor> { ApiInteractorImp(get(), get(), get(), get(), get(), get(), get(), get()) }
+        single<IGlideInteractor> { GlideInteractorImp(this@MainApplication) }
+        single<LocationTracker> { LocationTrackerImpl(get(), get(), get()) }
+        single { Eight8AnalyticsManager(get(), get(), get()) }
+        factory<ICacheKeyRepo> { CacheKeyRepoImpl(get(), get()) }
+        factory { DeleteCacheScreenItemUseCase(get()) }
+        factory { IsSetPasswordServiceImpl(get(), get()) }
+    }
+
     // Install data from AppsFlyer is tracked as the app-install event; the AppsFlyer id goes to
     // the preferences that analytics reads.
     private val conversionListener = object : AppsFlyerConversionListener {
@@ -95,7 +135,7 @@ class MainApplication : Application() {
     }
 
     private companion object {
-        const val APPSFLYER_DEV_KEY = "YOUR_APPSFLYER_DEV_KEY"
+        const val APPSFLYER_DEV_KEY = ""
         const val APPROOV_CONFIG = "YOUR_APPROOV_CONFIG"
     }
 }
