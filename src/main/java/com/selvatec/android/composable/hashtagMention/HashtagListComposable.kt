@@ -51,8 +51,8 @@ fun HashtagListComposable(
 ) {
     RefreshableListScreen(
         emptyScreenCondition = hashtags.isEmpty(),
-        loading = isLoading,
-        onRefreshAction = remember(refresh) { { refresh() } },
+        isRefreshing = isLoading,
+        onRefresh = remember(refresh) { { refresh() } },
         showShimmer = false,
         emptyScreenContent = {
             if (hashtags.isEmpty() && !isLoading) {

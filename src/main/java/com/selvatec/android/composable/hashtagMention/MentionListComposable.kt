@@ -44,8 +44,8 @@ fun MentionListComposable(
     val keyboardController = LocalSoftwareKeyboardController.current
     RefreshableListScreen(
         enablePullToRefresh = false,
-        loading = isLoading,
-        onRefreshAction = { refresh() },
+        isRefreshing = isLoading,
+        onRefresh = { refresh() },
         emptyScreenCondition = mentionsItems.isEmpty(),
         emptyScreenContent = {
             if (mentionsItems.isEmpty() && !isLoading) {
