@@ -8,8 +8,6 @@
  */
 package com.selvatec.android.ui.social.uploadContent
 
-import androidx.navigation.fragment.NavHostFragment
-import com.welledor.sdk.R
 import android.app.Dialog
 import android.content.DialogInterface
 import android.os.Bundle
@@ -92,8 +90,6 @@ class UploadBottomSheet :BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedC
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The layout's container gets its navigation host and graph here.
-        childFragmentManager.beginTransaction().replace(R.id.upload_post_nav_host, NavHostFragment.create(R.xml.upload_post_nav_host)).commitNow()
         (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         (dialog as? BottomSheetDialog)?.behavior?.isHideable = true
         (dialog as? BottomSheetDialog)?.behavior?.isDraggable = false

@@ -8,8 +8,6 @@
  */
 package com.selvatec.android.ui.social.uploadContent.ui.ralreRixEditor.editRalreRix
 
-import androidx.navigation.fragment.NavHostFragment
-import com.welledor.sdk.R
 import app.ui.binding.EditRalreRixCaptionBottomsheetBinding
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -49,8 +47,6 @@ class EditRalreRixCaptionBottomSheet :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The layout's container gets its navigation host and graph here.
-        childFragmentManager.beginTransaction().replace(R.id.edit_flow_fragment, NavHostFragment.create(R.xml.edit_flow_caption_nav_host)).commitNow()
         (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         (dialog as? BottomSheetDialog)?.behavior?.isHideable = true
         (dialog as? BottomSheetDialog)?.behavior?.isDraggable = false

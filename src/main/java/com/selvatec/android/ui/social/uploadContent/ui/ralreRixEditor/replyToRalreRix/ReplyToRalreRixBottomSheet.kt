@@ -8,8 +8,6 @@
  */
 package com.selvatec.android.ui.social.uploadContent.ui.ralreRixEditor.replyToRalreRix
 
-import androidx.navigation.fragment.NavHostFragment
-import com.welledor.sdk.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -54,8 +52,6 @@ class ReplyToRalreRixBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyl
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The layout's container gets its navigation host and graph here.
-        childFragmentManager.beginTransaction().replace(R.id.reply_to_flow_fragment, NavHostFragment.create(R.xml.reply_to_flow_post_nav_host)).commitNow()
         (dialog as? BottomSheetDialog)?.apply {
             // Expanded, not hideable and not draggable means the user cannot swipe the sheet away,
             // and a dim amount of 0 leaves the screen behind undimmed.

@@ -6,8 +6,6 @@
  */
 package com.selvatec.android.ui.social.uploadContent.ui.selectLocalFile.coverImage
 
-import androidx.navigation.fragment.NavHostFragment
-import com.welledor.sdk.R
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
@@ -62,8 +60,6 @@ class CoverImagePickerBottomSheet :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // The layout's container gets its navigation host and graph here.
-        childFragmentManager.beginTransaction().replace(R.id.nav_host_report_reasons_sheet, NavHostFragment.create(R.xml.cover_image_nav_host)).commitNow()
         // expand bottom sheet
         val d = dialog as? BottomSheetDialog
         val behavior = d?.behavior
