@@ -524,7 +524,7 @@ fun List<RalreRixDomain>.updateFlowItem(
 
 /** The effective id as a property: originalPostId, or flowId when that is blank. */
 val RalreRixDomain.effectivePostId: String
-    get() = getEffectivePostId()
+    @JvmName("effectivePostIdValue") get() = getEffectivePostId()
 
 // The optimistic updates of one post of a feed, each through updateFlowItem.
 fun List<RalreRixDomain>.updateLikeRalreRixItem(flowID: String, love: Boolean) =

@@ -240,9 +240,9 @@ object SessionSocialRequests {
         return Pair(resultList, newTotal)
     }
 
-    fun updateList(list: List<UserRow>): List<UserRow?> {
+    fun updateList(list: List<UserRow>): List<UserRow> {
         val firstCorrection = list.asSequence().map { changeStatus(it) }
-        return firstCorrection.map { changedOnlyFollowUnfollowStatus(it) }.toList()
+        return firstCorrection.mapNotNull { changedOnlyFollowUnfollowStatus(it) }.toList()
     }
 
     fun isThereMoreThanOneSocialList(): Boolean {

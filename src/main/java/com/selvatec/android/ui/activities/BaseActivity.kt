@@ -158,6 +158,7 @@ open class BaseActivity : AppCompatActivity(), NavigationRequestListener,
         ViewCompat.requestApplyInsets(view)
     }
 
+    @JvmName("setOnInsetsLoadedListenerOnView")
     fun View.setOnInsetsLoadedListener(listener: (Insets) -> Unit) =
         setOnInsetsLoadedListener(this, listener)
 

@@ -44,7 +44,7 @@ class RelevantUsersRepositoryImpl(
     ): Flow<Any> =
         myRelevantCreatorsCacheServiceImpl.fetchFromCacheOrSource("$type$userId",
             Durations.oneday, {
-                api.userApiClient.getMyRelevantCreators(version = ApiVersions.MY_RELEVANT_CREATORS.version)
+                api.userApiClient.getMyRelevantCreators(apiVersion = ApiVersions.MY_RELEVANT_CREATORS.version)
             }, policy)
 
     override suspend fun getRandomRelevantCreatorsUseCase(
@@ -76,7 +76,7 @@ class RelevantUsersRepositoryImpl(
     ): Flow<Any> =
         myRelevantCitizensCacheServiceImpl.fetchFromCacheOrSource("$type$userId",
             Durations.oneday, {
-                api.userApiClient.getMyRelevantCitizens(version = ApiVersions.MY_RELEVANT_CITIZENS.version)
+                api.userApiClient.getMyRelevantCitizens(apiVersion = ApiVersions.MY_RELEVANT_CITIZENS.version)
             }, policy)
 
     override suspend fun getUserRelevantCitizensUseCase(

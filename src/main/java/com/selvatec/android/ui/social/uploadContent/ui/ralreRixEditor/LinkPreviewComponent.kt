@@ -41,13 +41,13 @@ fun LinkPreviewComponent(
     onClick: () -> Unit,
     onCloseClick: () -> Unit = {},
     showCloseButton: Boolean = false,
+    isShape: Boolean = true,
 ) {
     val shape = RoundedCornerShape(12.dp)
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .clip(shape)
-            .border(1.dp, colorResource(R.color.gray_light), shape)
+            .then(if (isShape) Modifier.clip(shape).border(1.dp, colorResource(R.color.gray_light), shape) else Modifier)
             .clickableWithoutRipple { onClick() }
     ) {
         Column {
