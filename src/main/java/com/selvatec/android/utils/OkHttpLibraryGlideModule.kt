@@ -6,6 +6,7 @@
 package com.selvatec.android.utils
 
 import okhttp3.OkHttpClient
+import com.selvatec.android.network.interceptors.BackendUrlInterceptor
 import android.content.Context
 
 import com.bumptech.glide.annotation.GlideModule
@@ -26,6 +27,7 @@ class OkHttpLibraryGlideModule: AppGlideModule() {
         val client = OkHttpClient.Builder()
             .readTimeout(15, TimeUnit.SECONDS)
             .connectTimeout(15, TimeUnit.SECONDS)
+            .addInterceptor(BackendUrlInterceptor())
             .build()
 
         registry.replace(

@@ -1,0 +1,67 @@
+package com.selvatec.android.network
+
+import android.content.Intent
+import android.os.Looper
+import app.start.TestBackend
+import com.selvatec.android.AppGraph
+import com.selvatec.android.app.interactors.ApiInteractor
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.android.network.interceptors.UserAccessTokenInterceptor
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The user session on the app's REST clients: the token is refreshed before it expires, and a 403 logs the user out. */
+@RunWith(RobolectricTestRunner::class)
+class SessionTokenTest {
+    private val prefs get() = AppGraph.get<IPreferencesInteractor>()
+    private val api get() = AppGraph.get<ApiInteractor>().userApiClient
+
+    @Before
+    fun start() = AppGraph.start()
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun aTokenAboutToExpireIsRefreshedBeforeTheRequest() = runBlocking {
+        TestBackend.backend.identity.sessionTtlSeconds = 60
+        val id = AppGraph.signIn("expiring@example.com")
+        val oldToken = prefs.sessionToken
+        TestBackend.backend.identity.expireSessions(id)
+        UserAccessTokenInterceptor.lastTimeRequested = null
+
+        assertEquals(id, api.getProfile().id)
+        assertNotEquals(oldToken, prefs.sessionToken)
+    }
+
+    @Test
+    fun aForbiddenAnswerLogsTheUserOut() = runBlocking {
+        val id = AppGraph.signIn("revoked@example.com")
+        TestBackend.backend.identity.revokeSessions(id)
+
+        runCatching { api.getProfile() }
+        var started: Intent? = null
+        repeat(50) {
+            if (started == null) { shadowOf(Looper.getMainLooper()).idle(); started = shadowOf(AppGraph.app).nextStartedActivity; Thread.sleep(50) }
+        }
+        assertFalse(prefs.isUserAuthorized)
+        assertNotNull(started)
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}

@@ -1,0 +1,80 @@
+package com.selvatec.android.network
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import app.start.TestBackend
+import com.selvatec.android.AppGraph
+import com.selvatec.android.app.Interactors
+import com.selvatec.android.app.db.daos.normalFeed.FeedDomainDao
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.android.data.CreatorsContentBody
+import com.selvatec.android.data.InfluencerOriginalFileNameRequestContent
+import com.selvatec.android.di.prefetchFeed
+import java.io.File
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** Media through the uploader's presigned URLs, and the feed prefetch worker filling the database. */
+@RunWith(RobolectricTestRunner::class)
+class UploadAndFeedTest {
+    private val picture = File.createTempFile("picture", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+
+    @Before
+    fun start() = AppGraph.start()
+
+    @After
+    fun stop() = stopKoin()
+
+    @Test
+    fun aProfilePictureGoesUpThroughItsPresignedUrl() = runBlocking {
+        AppGraph.signIn("picture@example.com")
+
+        val profile = Interactors.mediaUploader.uploadProfilePicture(picture).first()!!
+        assertArrayEquals(picture.readBytes(), TestBackend.backend.media.file(profile.avatarUrl!!)!!.bytes)
+    }
+
+    @Test
+    fun thePrefetchWorkerStoresTheFeedPage() = runBlocking {
+        AppGraph.signIn("feed@example.com")
+        val uploader = Interactors.mediaUploader
+        val id = uploader.getCreatorsContent(CreatorsContentBody("image", null, "hello", "public")).creatorsContentId
+        val url = uploader.getImagePresignedUrl(id, picture.name, InfluencerOriginalFileNameRequestContent("1", "1", "1")).preSignedUrl
+        uploader.uploadFile(picture, url) {}
+        uploader.markContentComplete(id)
+
+        prefetchFeed(WeakReference(AppGraph.app), AppGraph.get<IPreferencesInteractor>())
+        val feed = AppGraph.get<FeedDomainDao>().getAllFeed()
+        repeat(100) { if (feed.first().isEmpty()) { online(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        assertEquals(listOf(id to "hello"), feed.first().map { it.id to it.caption })
+    }
+
+    /** The device's network is up (Robolectric's starts without capabilities): the work's network constraint is met. */
+    private fun online() {
+        val connectivity = AppGraph.app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}
