@@ -8,7 +8,11 @@ package com.selvatec.android.precaching
 import android.annotation.SuppressLint
 import android.content.Context
 import androidx.media3.database.StandaloneDatabaseProvider
+import android.net.Uri
 import androidx.media3.datasource.DefaultHttpDataSource
+import androidx.media3.datasource.ResolvingDataSource
+import com.selvatec.android.network.interceptors.BackendUrlInterceptor
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
 import androidx.media3.datasource.cache.SimpleCache
@@ -34,7 +38,10 @@ object FeedsVideoCache {
         )
         mCacheDataSource = CacheDataSource.Factory()
             .setCache(cache)
-            .setUpstreamDataSourceFactory(DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true))
+            // Media of the app's hosts follows the backend setting, as its HTTP clients do.
+            .setUpstreamDataSourceFactory(ResolvingDataSource.Factory(DefaultHttpDataSource.Factory().setAllowCrossProtocolRedirects(true)) { spec ->
+                spec.uri.toString().toHttpUrlOrNull()?.let(BackendUrlInterceptor::route)?.let { spec.withUri(Uri.parse(it.toString())) } ?: spec
+            })
             .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
         simpleCache = cache
         return cache
