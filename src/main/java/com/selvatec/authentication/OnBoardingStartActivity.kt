@@ -33,7 +33,6 @@ import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.media3.ui.PlayerView
 import androidx.navigation.findNavController
-import androidx.navigation.fragment.NavHostFragment
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.welledor.sdk.R as R2
@@ -315,12 +314,6 @@ class OnBoardingStartActivity : BaseActivity() {
             adjustFontScale(resources.configuration)
 
             setContentView(bindingNotNull.root)
-            // The onboarding graph's host goes into nav_host_onboarding, where the screens find it.
-            if (savedInstanceState == null) {
-                val navHost = NavHostFragment.create(R2.navigation.onboarding_nav_host)
-                supportFragmentManager.beginTransaction().replace(IdResources.nav_host_onboarding, navHost)
-                    .setPrimaryNavigationFragment(navHost).commitNow()
-            }
             setTransitionAnimation()
             readIntentExtras()
             setUpClickListeners(bindingNotNull)
