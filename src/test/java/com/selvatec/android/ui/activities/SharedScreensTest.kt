@@ -1,0 +1,135 @@
+package com.selvatec.android.ui.activities
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.start.TestBackend
+import com.google.gson.Gson
+import com.selvatec.android.app.Interactors
+import com.selvatec.android.app.UnauthorizedNavigator
+import com.selvatec.android.app.interactors.GlideInteractorImp
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.PreferencesInteractorImp
+import com.selvatec.android.app.sharedPreferences.requestPreferences.RequestsCachePreferencesDataStore
+import com.selvatec.android.inAppSession.TravellingCheck
+import com.selvatec.android.network.SessionTokenService
+import com.selvatec.android.network.interceptors.QueryParametersInterceptor
+import com.selvatec.android.network.interceptors.UnauthorisedInteceptor
+import com.selvatec.android.network.interceptors.UserAccessTokenInterceptor
+import com.selvatec.android.network.interceptors.UserAgentInterceptor
+import com.selvatec.android.network.socket.WebSocketClient
+import com.selvatec.android.network.utils.RetrofitHelper
+import com.selvatec.android.ui.components.bottomToast.toastDelegate.BottomToastImpl
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.welledor.sdk.AppResources
+import java.lang.ref.WeakReference
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import retrofit2.HttpException
+
+/** The kit's own screens: forced update, travelling (the backend's 488), web views, top toasts. */
+@RunWith(RobolectricTestRunner::class)
+class SharedScreensTest {
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun idle(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    @Test
+    fun forcedUpdateScreenSendsThePersonToTheStore() {
+        val controller = Robolectric.buildActivity(
+            UpdateApplicationActivity::class.java, UpdateApplicationActivity.newInstance(app)).setup()
+        assertTrue(UpdateApplicationActivity.forceUpdate)
+        val button = controller.get().findViewById<TextView>(AppResources.ViewIds.update_version_button)
+        assertTrue(button.isShown)
+        assertTrue(app.getString(AppResources.string.update_message_version) in textsOf(controller.get().window.decorView))
+        idle(1000) // a click within a second of the clock's start counts as a repeat
+        button.performClick()
+        val intent = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, intent.action)
+        assertEquals("market://details?id=${app.packageName}", intent.dataString)
+        UpdateApplicationActivity.forceUpdate = false
+    }
+
+    @Test
+    fun backendAnswering488OpensTheTravellingScreen() {
+        val email = "traveller@mail.example"
+        val id = TestBackend.createUser(email, "secret-pass")["id"] as String
+        TestBackend.backend.users.setTravelling(id, true)
+        val prefs = PreferencesInteractorImp(app, Gson())
+        prefs.sessionToken = TestBackend.login(email, "secret-pass")["accessToken"] as String
+        val navigator = UnauthorizedNavigator(WeakReference(app), prefs)
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        val builder = { RetrofitHelper.createHttpClientBuilder(RetrofitHelper.getLoggingInterceptor(),
+            UserAgentInterceptor(app, prefs), QueryParametersInterceptor()) }
+        val tokens = UserAccessTokenInterceptor(prefs, RetrofitHelper.createAuthRefreshClient(builder(), moshi), navigator,
+            SessionTokenService(prefs, WebSocketClient(prefs), RequestsCachePreferencesDataStore(app)))
+        val api = RetrofitHelper.createUserApiClient(UnauthorisedInteceptor(app, navigator), tokens, builder(), moshi)
+
+        val error = runCatching { runBlocking { api.getProfile() } }.exceptionOrNull()
+        assertEquals(488, (error as HttpException).code())
+        idle(100)
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(TravellingActivity::class.java.name, intent.component?.className)
+        assertTrue(TravellingCheck.amITraveling)
+
+        Interactors.glide = GlideInteractorImp(app)
+        val travelling = Robolectric.buildActivity(TravellingActivity::class.java, intent).setup()
+        val texts = travelling.get().window.decorView.let { root -> textsOf(root) }
+        assertTrue(texts.toString(), app.getString(AppResources.string.enjoy_it_looks_like_travelling) in texts)
+        travelling.destroy()
+        TravellingCheck.amITraveling = false
+    }
+
+    @Test
+    fun webScreensLoadTheUrlTheyAreGiven() {
+        val url = "https://links.example/terms"
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.newInstance(app, url)).setup().get()
+        assertEquals(url, shadowOf(web.findViewById<WebView>(AppResources.ViewIds.webview)).lastLoadedUrl)
+        val custom = Robolectric.buildActivity(AWebCustom::class.java, AWebCustom.newIntent(app, url, "CODE8")).setup().get()
+        assertEquals(url, shadowOf(custom.findViewById<WebView>(AppResources.ViewIds.web_view)).lastLoadedUrl)
+        assertEquals(View.VISIBLE, custom.findViewById<View>(AppResources.ViewIds.discountBar).visibility)
+    }
+
+    @Test
+    fun toastsShowTheirMessageThenHide() {
+        val activity = Robolectric.buildActivity(UpdateApplicationActivity::class.java).setup().get()
+        val root = activity.findViewById<ViewGroup>(android.R.id.content)
+        activity.registerTopToast(root, 0)
+        val bottom = BottomToastImpl().apply { registerBottomToastDelegate(WeakReference(activity), root) }
+        val shown = { textsOf(activity.window.decorView) }
+        assertEquals(listOf(app.getString(AppResources.string.update_message_version), "Update"), shown())
+        activity.showTopToast(false, "Saved")
+        bottom.showBottomToast("Copied")
+        idle(100)
+        assertTrue(shown().containsAll(listOf("Saved", "Copied")))
+        idle(4000)
+        assertTrue(shown().none { it == "Saved" || it == "Copied" })
+    }
+
+    private fun textsOf(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { textsOf(view.getChildAt(it)) }
+        view is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}
