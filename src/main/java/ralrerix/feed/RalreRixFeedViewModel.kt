@@ -45,7 +45,7 @@ class RalreRixFeedViewModel(
     private val preferencesInteractor: IPreferencesInteractor,
     private val getRalreRixFeedUseCase: GetRalreRixOnMainFeedUseCase,
     private val getSocialDataRalreRix: GetLocallyOrHttpSocialDataRalreRixUseCase,
-    private val deleteSocialDataOfFlowPosts: DeleteSomeSocialDataOfFlowPostsUseCase,
+    deleteSocialDataOfFlowPosts: DeleteSomeSocialDataOfFlowPostsUseCase,
     private val unlikeRalreRixUseCase: UnlikeRalreRixUseCase,
     private val likeRalreRixUseCase: LikeRalreRixUseCase,
     private val deleteFlowPostsMainFeed: DeleteFlowPostsMainFeedUseCase,
@@ -98,22 +98,22 @@ class RalreRixFeedViewModel(
                 .catch {
                     ralreRixStateWrapper.updateState {
                         it.copy(
-                            event = RalreRixEvent.ErrorMessage,
-                            messageText = R.string.request_error
+                            eventName = RalreRixEvent.ErrorMessage,
+                            message = R.string.request_error
                         )
                     }
                 }
                 .collectLatest {
                     ralreRixStateWrapper.updateState {
                         it.copy(
-                            event = RalreRixEvent.SuccessMessage,
+                            eventName = RalreRixEvent.SuccessMessage,
                             temporaryFlowPosts = it.temporaryFlowPosts.updateFlowItem(flowId) {
                                 item -> item.markAppealed(isRestrictionAppeal)
                             },
                             itemsFlowFeed = it.itemsFlowFeed.updateFlowItem(flowId) {
                                 item -> item.markAppealed(isRestrictionAppeal)
                             },
-                            messageText = R.string.appeal_sent
+                            message = R.string.appeal_sent
                         )
                     }
                 }
@@ -142,7 +142,7 @@ class RalreRixFeedViewModel(
     init {
         ralreRixStateWrapper.updateState {
             it.copy(
-                event = RalreRixEvent.None,
+                eventName = RalreRixEvent.None,
                 continuationToken = preferencesInteractor.flowsMainFeedContinuationToken?:""
             )
         }
@@ -173,7 +173,7 @@ class RalreRixFeedViewModel(
         ralreRixStateWrapper.updateState {
             it.copy(
                 itemsFlowFeed = updatedList,
-                event = if (updatedList.isEmpty() && ralreRixStateWrapper.stateCurrentValue.temporaryFlowPosts
+                eventName = if (updatedList.isEmpty() && ralreRixStateWrapper.stateCurrentValue.temporaryFlowPosts
                         .isEmpty()
                 ) {
                     RalreRixEvent.ListIsEmpty
@@ -190,8 +190,8 @@ class RalreRixFeedViewModel(
      */
     override fun loadRalreRixFeed(isPullToRefresh: Boolean) {
         startLoading()
-        jobRalreRixFeed?.cancel()
-        jobRalreRixFeed = viewModelScope.launch(Dispatchers.IO) {
+        getJobRalreRixFeed()?.cancel()
+        setJobRalreRixFeed(viewModelScope.launch(Dispatchers.IO) {
             val continuationToken = ralreRixStateWrapper.stateCurrentValue.continuationToken
             // Captured before the request. For example, firstLoad false with token "abc" gives
             // true, while an empty token or a first load gives false.
@@ -230,7 +230,7 @@ class RalreRixFeedViewModel(
             // Reached only after collection ends; if a newer load cancels this job first,
             // firstLoad keeps its value.
             firstLoad = false
-        }
+        })
     }
 
     /**

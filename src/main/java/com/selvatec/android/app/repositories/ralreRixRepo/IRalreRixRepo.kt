@@ -96,7 +96,7 @@ interface IRalreRixRepo {
      * Returns the nullable cache object directly rather than through a Flow; onlyCached is passed
      * straight through to the implementation.
      */
-    suspend fun fetchItemsAndConvert(continuationToken: String, onlyCached: Boolean): RalreRixFeedCache?
+    suspend fun fetchItemsAndConvert(continuationToken: String, onlyCached: Boolean): RalreRixFeedCache
 
     suspend fun editRalreRixCaption(
         ralreRixId: String,
