@@ -6,7 +6,7 @@
  * Routing: when the system property backend.url is set to the URL that start() returns, the app sends
  * each request for a `*.example` host to <backend.url>/<original host>/<original path>?<query>
  * (websockets likewise), so a route names the original host and then the original path.
- * Each area (Identity, Users, Media, Content, LiveSocket, AnalyticsSocket) registers its own routes;
+ * Each area (Identity, Users, Media, Content, LiveSocket, AnalyticsSocket, Feeds) registers its own routes;
  * a screen's endpoints go into the area whose state they use, or into a new Area added to `areas`.
  */
 package stubs.backend
@@ -32,7 +32,8 @@ class Backend {
     val content = Content(this)
     val live = LiveSocket(this)
     val analytics = AnalyticsSocket(this)
-    private val areas = listOf(identity, users, media, content, live, analytics)
+    val feeds = Feeds(this)
+    private val areas = listOf(identity, users, media, content, live, analytics, feeds)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 

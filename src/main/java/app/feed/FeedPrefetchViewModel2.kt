@@ -40,10 +40,10 @@ class FeedPrefetchViewModel2  constructor(
         // Both callbacks are empty, so the delegate's cached-list refetch and free-list removal
         // hooks do nothing for this feed.
         postActionsDelegation.invoke(viewModelScope,
-            reFetchCachedMalList = {
+            loadingActions = {
 
             },
-            removeFreeListPosts = {},)
+            searchActions = {},)
         refreshFeed()
     }
 
@@ -95,15 +95,15 @@ class FeedPrefetchViewModel2  constructor(
             // posted.
             flow {
                 val postDto = feedRepository.getFollowingFeed(
-                    lastToken = lastToken,
-                    count= ITEM_INCREMENT
+                    continuationToken = lastToken,
+                    size= ITEM_INCREMENT
                 )
                 emit(postDto)
             }.catch { ex ->
 
                 _uiFeedState.value = _uiFeedState.value.copy(
                     feedItems = emptyList(),
-                    isLoading = false,
+                    isRefreshing = false,
                     event = FeedEvents.RefreshFeed
                 )
             }.collect { result ->
@@ -131,7 +131,7 @@ class FeedPrefetchViewModel2  constructor(
     fun clearCachedFeedPosts() {
         // A null id becomes an empty string here, so the list passed on has one entry per feed
         // item.
-        val ids: List<String?> = _uiFeedState.value.feedItems.asSequence().map { it.id ?: "" }.toList()
+        val ids: List<String> = _uiFeedState.value.feedItems.asSequence().map { it.id ?: "" }.toList()
         deleteSomeCachedPosts(ids)
     }
 
@@ -164,7 +164,7 @@ class FeedPrefetchViewModel2  constructor(
                 updateMyState(
                     _uiFeedState.value.copy(
                         event = FeedEvents.DeleteSuccss,
-                        deletedPostId = postId
+                        postDeleted = postId
                     )
                 )
 
@@ -188,12 +188,12 @@ class FeedPrefetchViewModel2  constructor(
      * These overrides forward to the same delegate that the class already implements
      * IPostDelegation by.
      */
-    override suspend fun deleteSocialDataFeedOfAPost(postId: String?) = postActionsDelegation.deleteSocialDataFeedOfAPost(postId)
-    override suspend fun likePost(postId: String?) = postActionsDelegation.likePost(postId)
-    override suspend fun unLikePost(postId: String?) = postActionsDelegation.unLikePost(postId)
+    override suspend fun deleteSocialDataFeedOfAPost(postId: String) = postActionsDelegation.deleteSocialDataFeedOfAPost(postId)
+    override suspend fun likePost(postId: String) = postActionsDelegation.likePost(postId)
+    override suspend fun unLikePost(postId: String) = postActionsDelegation.unLikePost(postId)
     override suspend fun didShare(postId: String, userId: String)= postActionsDelegation.didShare(postId, userId)
 
-    override suspend fun getSocialData(postId: String?, userId: String?) = postActionsDelegation.getSocialData(postId, userId)
+    override suspend fun getSocialData(postId: String, userId: String) = postActionsDelegation.getSocialData(postId, userId)
 
 
 }

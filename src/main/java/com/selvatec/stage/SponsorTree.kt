@@ -114,7 +114,7 @@ import app.binding.SponsorTreeBinding
 import app.feed.FeedPrefetchViewModel
 import app.feed.FeedPrefetchViewModel2 as FriendsFeedPrefetchViewModel
 import app.feed.MainFeedViewModel
-import flowdi.ralreRixModule
+import app.ralrerix.di.ralreRixModule
 import ralrerix.feed.RalreRixFeedViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -127,7 +127,7 @@ import org.koin.core.qualifier.Qualifier
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
-import stagedi.stageModule
+import app.di3.appModule as stageModule
 import timber.log.Timber
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
@@ -770,7 +770,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A missing intent or extra gives tab 0.
         val receivedTabPosition = intent?.getIntExtra("start_tab", 0) ?: 0
@@ -1473,7 +1473,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             SDKInternal.navigate(
                 NavigationToMyProfile(),
                 WeakReference(this),
-                NavigationData(currentTab = binding.mainPager.currentItem)
+                NavigationData(tab = binding.mainPager.currentItem)
             )
         )
     }
@@ -1674,7 +1674,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * Called when the flow page is selected; the view is hidden after the call on it.
      */
     fun hideConfetti() {
-        binding.confettiAnim.k()
+        binding.confettiAnim.cancelAnimation()
         binding.confettiAnim.hide()
     }
 
