@@ -33,7 +33,8 @@ class Backend {
     val live = LiveSocket(this)
     val analytics = AnalyticsSocket(this)
     val feeds = Feeds(this)
-    private val areas = listOf(identity, users, media, content, live, analytics, feeds)
+    val onboarding = Onboarding(this)
+    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 

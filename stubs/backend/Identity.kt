@@ -42,7 +42,12 @@ class Identity(private val backend: Backend) : Area {
         if (account?.password == null || account.password != call.string("password")) {
             fail(400, "The email, phone number or password is wrong", 1)
         }
-        val session = Session(account.id, newId())
+        return login(account.id)
+    }
+
+    /** A new user session of the account: its first access token and refresh token. */
+    fun login(accountId: String): Map<String, Any?> {
+        val session = Session(accountId, newId())
         sessions[session.refreshToken] = session
         return issue(session, USER_SCOPES, sessionTtlSeconds)
     }

@@ -8,7 +8,7 @@ package stubs.backend
 import java.util.Currency
 import java.util.Locale
 
-class Account(val id: String, val password: String?, val profile: MutableMap<String, Any?>) {
+class Account(val id: String, var password: String?, val profile: MutableMap<String, Any?>) {
     /** Set by a test: the user is in a country the service does not support (answers 488). */
     var travelling = false
     var appStarts = 0
@@ -35,6 +35,10 @@ class Users(private val backend: Backend) : Area {
         return accounts.values.firstOrNull { it.email.equals(login.trim(), ignoreCase = true) }
             ?: accounts.values.firstOrNull { !login.contains('@') && digits.isNotEmpty() && digits in it.phoneDigits }
     }
+
+    fun findByUsername(username: String): Account? = accounts.values.firstOrNull { it.username.equals(username, ignoreCase = true) }
+
+    fun findByGoogleId(googleId: String): Account? = accounts.values.firstOrNull { it.profile["googleId"] == googleId }
 
     /** The account of the request's user session: 401/403 from Identity, 403 for a machine token, 488 when travelling. */
     fun sessionAccount(call: Call): Account {

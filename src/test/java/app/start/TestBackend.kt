@@ -60,7 +60,7 @@ object TestBackend {
         http.newCall(request.build()).execute().use { response ->
             val text = response.body!!.string()
             check(response.isSuccessful) { "${response.code} from $hostAndPath: $text" }
-            return Json.parse(text) as Map<String, Any?>
+            return (Json.parse(text) as? Map<String, Any?>).orEmpty()
         }
     }
 }

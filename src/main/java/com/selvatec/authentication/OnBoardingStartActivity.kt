@@ -524,6 +524,12 @@ class OnBoardingStartActivity : BaseActivity() {
                     findNavController(IdResources.nav_host_onboarding).popBackStack(IdResources.loginEmail, false)
                 }
 
+                // A reset link's code opens the code screen, which shows the code.
+                ResetEvent.CodeEntered -> {
+                    signUpViewModel.setEventToNone()
+                    findNavController(IdResources.nav_host_onboarding).navigate(IdResources.resetPasswordCheckEmailView)
+                }
+
                 ResetEvent.RequestCompleted -> {
                     hideProgress()
                     hideKeyboard()

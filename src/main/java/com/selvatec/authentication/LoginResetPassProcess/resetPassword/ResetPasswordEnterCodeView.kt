@@ -126,6 +126,9 @@ class ResetPasswordEnterCodeView : BaseNavHostFragment(), IOtpFieldContainer by 
         // This must run after the findViewById assignments above, because the registration reads
         // the lateinit fields.
         setupCodeFields()
+        viewModel.uiState.stateCurrentValue.resetCode.take(4).forEachIndexed { i, digit ->
+            listOf(text0, text1, text2, text3)[i].setText(digit.toString())
+        }
 
         resend.setSafeOnClickListener {
             viewModel.resendResetEmail()
