@@ -23,6 +23,7 @@ import com.selvatec.android.network.interceptors.UserAccessTokenInterceptor
 import com.selvatec.android.network.interceptors.UserAgentInterceptor
 import com.selvatec.android.network.socket.WebSocketClient
 import com.selvatec.android.network.utils.RetrofitHelper
+import com.selvatec.android.ui.components.BottomNavigationBar
 import com.selvatec.android.ui.components.bottomToast.toastDelegate.BottomToastImpl
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -119,6 +120,25 @@ class SharedScreensTest {
         assertTrue(shown().containsAll(listOf("Saved", "Copied")))
         idle(4000)
         assertTrue(shown().none { it == "Saved" || it == "Copied" })
+    }
+
+    @Test
+    fun bottomBarTabsActOnceUntilEnabledAgain() {
+        val activity = Robolectric.buildActivity(UpdateApplicationActivity::class.java).setup().get()
+        val bar = BottomNavigationBar(activity).also { activity.setContentView(it) }
+        val opened = mutableListOf<String>()
+        bar.registerClicks({ opened += "stage" }, { opened += "search" }, { opened += "upload" },
+            { opened += "notifications" }, { opened += "profile" })
+        idle(1000) // listeners come after half a second; the clock starts at zero
+        val search = activity.findViewById<View>(AppResources.ViewIds.search_btn)
+        search.performClick()
+        activity.findViewById<View>(AppResources.ViewIds.new_post_btn).performClick()
+        assertEquals(listOf("search", "upload"), opened)
+        assertTrue(!search.isEnabled)
+        bar.enableButtons()
+        assertTrue(search.isEnabled)
+        bar.updateNotificationCount(3)
+        assertTrue("3" in textsOf(bar))
     }
 
     private fun textsOf(view: View): List<String> = when {
