@@ -77,7 +77,7 @@ class FeedPrefetchViewModel(
      */
     private fun requestPrefetch() {
         prefetchPending = true
-        _uiFeedState.value = _uiFeedState.value!!.copy(events = FeedEvents.RunPrefetchWorker)
+        _uiFeedState.value = _uiFeedState.value!!.copy(event = FeedEvents.RunPrefetchWorker)
     }
 
     fun isPrefetchPending(): Boolean = prefetchPending
@@ -89,20 +89,20 @@ class FeedPrefetchViewModel(
      * Loading ends in both cases.
      */
     private fun updateCachedFeed(list: List<FeedDomainItem>) {
-        var pre: CacheFeedLists? = CacheFeedLists()
-        val nextEvent: FeedEvents? = when {
+        var pre: CacheFeedLists = CacheFeedLists()
+        val nextEvent: FeedEvents = when {
             list.isEmpty() -> FeedEvents.EmptyFeed
             else -> {
-                pre = ContentUtils.preparePrecacheSocial(cachedList = list)
+                pre = ContentUtils.preparePrecacheSocial(socialList = list)
                 prefetchPending = false
                 FeedEvents.CacheFirst
             }
         }
         _uiFeedState.value = _uiFeedState.value.copy(
-            events = nextEvent,
+            event = nextEvent,
             cachedFirst = list.map { it.convertToUserContentItem() },
-            preCacheFeedLists = pre,
-            isLoading = false
+            prefetchLists = pre,
+            isRefreshing = false
         )
         // Stops the cache collection once a list is applied, so later cache writes are not seen
         // until startFeedCollection runs again.
@@ -118,9 +118,9 @@ class FeedPrefetchViewModel(
                 // On each emission of the delete flow, the UI gets the removed post id with the
                 // event, so it can drop that tile.
                 updateMyState(
-                    state = _uiFeedState.value.copy(
-                        events = FeedEvents.DeleteSuccss,
-                        postDeleteUserId = postId
+                    feedState = _uiFeedState.value.copy(
+                        event = FeedEvents.DeleteSuccss,
+                        postDeleted = postId
                     )
                 )
                 // Removing the post's social data is wrapped in a flow with an empty catch, so a
@@ -146,7 +146,7 @@ class FeedPrefetchViewModel(
         influencerId: String,
         userId: String,
         isFollow: Boolean,
-        onSuccess: (Boolean) -> Unit,
+        onSuccess: (String?) -> Unit,
         onFailure: () -> Unit
     ) = postActionsDelegation.didFollowOrUnfollow(
         influencerId,
@@ -170,14 +170,14 @@ class FeedPrefetchViewModel(
      * prefetch.
      */
     override fun refreshFeed() {
-        Interactors.preferences.setNorviTecWhenSavedTimeStamp(0L)
+        Interactors.preferences.norviTecWhenSavedTimeStamp = 0L
         BlockCache.clearBlock()
         requestPrefetch()
     }
 
     fun autoRefresh() {
         // Only emits the event; the UI decides what an auto refresh does.
-        _uiFeedState.update { it.copy(events = FeedEvents.AutoRefresh8Stage) }
+        _uiFeedState.update { it.copy(event = FeedEvents.AutoRefresh8Stage) }
     }
 
     /**
@@ -223,7 +223,7 @@ class FeedPrefetchViewModel(
             return
         }
 
-        updateMyState(state = _uiFeedState.value.copy(events = FeedEvents.RemoveMutedUserFromFirstCachedOnlyNorviTec, cachedFirst = allListWithOutInfluencerId, isLoading = false))
+        updateMyState(feedState = _uiFeedState.value.copy(event = FeedEvents.RemoveMutedUserFromFirstCachedOnlyNorviTec, cachedFirst = allListWithOutInfluencerId, isRefreshing = false))
     }
 
     fun startFeedCollection() {
@@ -276,17 +276,17 @@ class FeedPrefetchViewModel(
                                         it.convertFeedTileDtoToFeedDomainItem()
                                     }
                                 val preCacheSocial =
-                                    ContentUtils.preparePrecacheSocial(cachedList = mapConvertedToDomainRecord)
+                                    ContentUtils.preparePrecacheSocial(socialList = mapConvertedToDomainRecord)
                                 // cachedFirst is replaced with only the newly loaded page, not the
                                 // whole feed so far; LoadMore tells the UI how to treat it.
                                 _uiFeedState.update { currentState ->
                                     currentState.copy(
-                                        events = FeedEvents.LoadMore,
+                                        event = FeedEvents.LoadMore,
                                         cachedFirst = mapConvertedToDomainRecord.map { item ->
                                             item.convertToUserContentItem()
                                         },
-                                        preCacheFeedLists = preCacheSocial,
-                                        isLoading = false
+                                        prefetchLists = preCacheSocial,
+                                        isRefreshing = false
                                     )
                                 }
                                 // Passes each post's id and its publisher's influencer id, or an
@@ -294,7 +294,7 @@ class FeedPrefetchViewModel(
                                 // fetch social data.
                                 loadMoreItems(asSequence().map {
                                     SocialDataIds(
-                                        id = it.id,
+                                        postId = it.id,
                                         influencerId = it.postPublisher?.influencerId ?: ""
                                     )
                                 }.toList())

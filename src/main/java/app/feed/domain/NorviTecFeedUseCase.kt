@@ -5,13 +5,14 @@
 package app.feed.domain
 
 import com.selvatec.android.app.delegations.feedImplementer.feedRepo.IFeedRepository
+import com.selvatec.android.data.FeedWithPaginationDto
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 
 class NorviTecFeedUseCase(
     private var feedRepository: IFeedRepository
 ) {
-    suspend fun loadNorviTecFeed(postId: String): Flow<*> = flow {
+    suspend fun loadNorviTecFeed(postId: String): Flow<FeedWithPaginationDto> = flow {
         emit(feedRepository.getNorviTecFeedFlow(postId))
     }
 }
