@@ -20,7 +20,7 @@ import app.feed.domain.FeedCache
 import app.feed.domain.FeedDelegate
 import app.feed.domain.FeedFlowProvider
 import app.feed.domain.PostDeleteUseCase
-import app.feed.source.FeedSource
+import app.feed.cache.CachedFeedItemsUseCase as FeedSource
 import app.sharing.FetchUseCase
 import app.sharing.GetUnseenRequestsUseCase2
 import app.sharing.SendProfileSharingUseCase

@@ -4,6 +4,8 @@
  * time, so this object can stand in as a factory producer that is only evaluated on first view
  * model access.
  */
+@file:OptIn(KoinInternalApi::class)
+
 package com.selvatec.stage
 
 import androidx.activity.ComponentActivity
@@ -11,8 +13,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.selvatec.android.app.delegations.muteUnmuteDelegation.MuteUnmuteViewModel
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.getViewModelFactory
+import org.koin.viewmodel.factory.KoinViewModelFactory
 import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 
@@ -26,6 +29,6 @@ class MuteUnmuteViewModelLazy(
     override fun invoke(): ViewModelProvider.Factory {
         // The scope is fetched on every invocation instead of being stored in the instance.
         val koinScope: Scope = activity.getKoinScope()
-        return getViewModelFactory(owner, MuteUnmuteViewModel::class, qualifier, parameters, null, koinScope)
+        return KoinViewModelFactory(MuteUnmuteViewModel::class, koinScope, qualifier, parameters)
     }
 }

@@ -17,6 +17,8 @@
  * a visible upload tile. The two suspend helpers set how long a mute result stays before its event
  * is reset.
  */
+@file:OptIn(KoinInternalApi::class)
+
 package com.selvatec.stage
 
 import android.content.ComponentCallbacks2
@@ -122,7 +124,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.getViewModelFactory
+import org.koin.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
@@ -398,7 +402,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * Saves the notification channels the user has enabled.
      */
     private fun setNotificationsFromProfile(
-        isEmailEnabled: Boolean = feedViewModel._myProfile.value.data?.isEmailNotificationEnabled ?: false,
+        isEmailEnabled: Boolean = feedViewModel._myProfile.value.data?.isEmailNotificationEnabled() ?: false,
         isSystemPushEnabled: Boolean = false
     ) {
         // Builds the list of enabled channels; both flags false sends an empty list, which saves
@@ -696,7 +700,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         if (!firstLoad && allAdsRequested) {
             feedViewModel.onEvent(FeedMainEvent.GetAllAds)
         }
-        EvdeBexAdapter.set8stagePaused(false)
+        EvdeBexAdapter.is8stagePaused = false
         binding.bottomNavigationBar.handleProfileBadge()
 
         // Once confetti is finished or not running, a leftover visible animation is hidden.
@@ -751,7 +755,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
 
     override fun onPause() {
         // Marks the feed paused and stops both players before the platform pause.
-        EvdeBexAdapter.set8stagePaused(true)
+        EvdeBexAdapter.is8stagePaused = true
         feedPrefetchViewModel.pausePlayer()
         profilePrefetchViewModel.pausePlayer()
         feedViewModel.releaseResources()
@@ -972,7 +976,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // Ads are requested only for a loaded profile in a supported country and only while
         // allAdsRequested is false.
         val profile = feedViewModel.myProfile.value.data
-        if (profile != null && profile.isUserInSupportedCountry && !allAdsRequested) {
+        if (profile != null && profile.isUserInSupportedCountry() && !allAdsRequested) {
             feedViewModel.onEvent(FeedMainEvent.GetAllAds)
         }
         // The flow feed refreshes only when its ViewModel reports it is due.
@@ -1323,11 +1327,11 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             requestNotificationPermission()
         } else {
             setNotificationsFromProfile(
-                userProfile.isEmailNotificationEnabled,
+                userProfile.isEmailNotificationEnabled(),
                 if (aboveAndroidVersion32()) {
                     PermissionUtils.isNotificationsEnabled(WeakReference(this))
                 } else {
-                    userProfile.isPushNotificationEnabled
+                    userProfile.isPushNotificationEnabled()
                 }
             )
         }
@@ -1400,13 +1404,13 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             binding.uploadContainerComponent.show()
             // While uploading, the last known progress is shown at once instead of waiting for the
             // next update.
-            if (isUploading) updateUploadPercent(UploadHelper.getProcess())
+            if (isUploading) updateUploadPercent(UploadHelper.process)
             // A null uri becomes an empty string; the result callback shows a toast only when the
             // upload is no longer running.
             binding.uploadContainerComponent.setUiLoadingOrFailedUpload(
                 isUploading, mediaUploadCompleted, uri ?: ""
-            ) { isError: Boolean ->
-                if (!isUploading) showUploadToast(isError, "")
+            ) {
+                if (!isUploading) showUploadToast(!mediaUploadCompleted, "")
             }
         }
     }
@@ -1731,20 +1735,18 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     class RalreRixFeedViewModelFactory(
         private val `$owner`: ViewModelStoreOwner,
         private val `$qualifier`: Qualifier?,
-        private val `$parameters`: (() -> Any?)?,
+        private val `$parameters`: ParametersDefinition?,
         private val `$this_ralreRixFeedViewModel`: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
             val scope = `$this_ralreRixFeedViewModel`.getKoinScope()
-            // The fifth argument is always null. Only the view model class differs between this
-            // call and those in the other four factory classes.
-            return getViewModelFactory(
-                `$owner`,
+            // Only the view model class differs between this call and those in the other four
+            // factory classes.
+            return KoinViewModelFactory(
                 RalreRixFeedViewModel::class,
+                scope,
                 `$qualifier`,
-                `$parameters`,
-                null,
-                scope
+                `$parameters`
             )
         }
     }
@@ -1765,18 +1767,16 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     class MainFeedViewModelFactory(
         private val `$owner`: ViewModelStoreOwner,
         private val `$qualifier`: Qualifier?,
-        private val `$parameters`: (() -> Any?)?,
+        private val `$parameters`: ParametersDefinition?,
         private val `$this_mainFeedViewModel`: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
             val scope = `$this_mainFeedViewModel`.getKoinScope()
-            return getViewModelFactory(
-                `$owner`,
+            return KoinViewModelFactory(
                 MainFeedViewModel::class,
+                scope,
                 `$qualifier`,
-                `$parameters`,
-                null,
-                scope
+                `$parameters`
             )
         }
     }
@@ -1840,18 +1840,16 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     class FeedPrefetchViewModelFactory(
         private val `$owner`: ViewModelStoreOwner,
         private val `$qualifier`: Qualifier?,
-        private val `$parameters`: (() -> Any?)?,
+        private val `$parameters`: ParametersDefinition?,
         private val `$this_feedPrefetchViewModel`: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
             val scope = `$this_feedPrefetchViewModel`.getKoinScope()
-            return getViewModelFactory(
-                `$owner`,
+            return KoinViewModelFactory(
                 FeedPrefetchViewModel::class,
+                scope,
                 `$qualifier`,
-                `$parameters`,
-                null,
-                scope
+                `$parameters`
             )
         }
     }
@@ -1869,18 +1867,16 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     class FeedPrefetchViewModel2Factory(
         private val `$owner`: ViewModelStoreOwner,
         private val `$qualifier`: Qualifier?,
-        private val `$parameters`: (() -> Any?)?,
+        private val `$parameters`: ParametersDefinition?,
         private val `$this_feedPrefetchViewModel2`: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
             val scope = `$this_feedPrefetchViewModel2`.getKoinScope()
-            return getViewModelFactory(
-                `$owner`,
+            return KoinViewModelFactory(
                 FeedPrefetchViewModel2::class,
+                scope,
                 `$qualifier`,
-                `$parameters`,
-                null,
-                scope
+                `$parameters`
             )
         }
     }
@@ -1898,18 +1894,16 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     class UploadViewModelFactory(
         private val `$owner`: ViewModelStoreOwner,
         private val `$qualifier`: Qualifier?,
-        private val `$parameters`: (() -> Any?)?,
+        private val `$parameters`: ParametersDefinition?,
         private val `$this_uploadViewModel`: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
             val scope = `$this_uploadViewModel`.getKoinScope()
-            return getViewModelFactory(
-                `$owner`,
+            return KoinViewModelFactory(
                 UploadViewModel::class,
+                scope,
                 `$qualifier`,
-                `$parameters`,
-                null,
-                scope
+                `$parameters`
             )
         }
     }

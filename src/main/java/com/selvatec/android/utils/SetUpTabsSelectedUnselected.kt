@@ -25,6 +25,15 @@ object SetUpTabsSelectedUnselected {
         )
     }
 
+    /** The tab texts are dark over a light page (the flow page) and white over the dark feed pages. */
+    fun setColorsOfFeedTabs(tabLayout: TabLayout, isLightPage: Boolean) {
+        val colour = ContextCompat.getColor(tabLayout.context, if (isLightPage) R.color.new_black else R.color.white)
+        for (index in 0 until tabLayout.tabCount) {
+            val tab = tabLayout.getTabAt(index) ?: continue
+            findText(tab.customView ?: tab.view)?.setTextColor(colour)
+        }
+    }
+
     private fun findText(view: View): TextView? = when (view) {
         is TextView -> view
         is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findText(view.getChildAt(it)) }
