@@ -15,6 +15,8 @@ class Feeds(private val backend: Backend) : Area {
 
     private val flows = LinkedHashMap<String, Flow>()
 
+    fun flow(id: String): Flow? = synchronized(backend) { flows[id] }
+
     override fun routes(router: Router) {
         val api = "$API/eightflowsapi/v{version}"
         router.on("POST", "$api/flow/top-level") { call ->
@@ -31,13 +33,13 @@ class Feeds(private val backend: Backend) : Area {
                 "continuationToken" to (start + PAGE).takeIf { it < newest.size }?.toString()
             )
         }
-        router.on("POST", "$api/flows/like") { call -> flow(call.string("postId")).likedBy += call.account.id; Unit }
-        router.on("DELETE", "$api/flows/like/{postId}") { call -> flow(call.param("postId")).likedBy -= call.account.id; Unit }
+        router.on("POST", "$api/flows/like") { call -> found(call.string("postId")).likedBy += call.account.id; Unit }
+        router.on("DELETE", "$api/flows/like/{postId}") { call -> found(call.param("postId")).likedBy -= call.account.id; Unit }
         router.on("POST", "$api/flows/reposts") { call ->
-            flow(call.string("postId")).repostedBy += call.account.id
+            found(call.string("postId")).repostedBy += call.account.id
             mapOf("repostId" to newId())
         }
-        router.on("DELETE", "$api/flows/reposts/{postId}") { call -> flow(call.param("postId")).repostedBy -= call.account.id; Unit }
+        router.on("DELETE", "$api/flows/reposts/{postId}") { call -> found(call.param("postId")).repostedBy -= call.account.id; Unit }
         router.on("GET", "$api/flows/social-overview") { call ->
             val me = call.account.id
             val ids = call.request.requestUrl!!.queryParameterValues("ralreRixId").filterNotNull()
@@ -66,7 +68,7 @@ class Feeds(private val backend: Backend) : Area {
         )
     }
 
-    private fun flow(id: String?): Flow = flows[id] ?: fail(404, "No such flow")
+    private fun found(id: String?): Flow = flows[id] ?: fail(404, "No such flow")
 
     private companion object {
         const val PAGE = 20
