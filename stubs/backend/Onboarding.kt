@@ -39,7 +39,7 @@ class Onboarding(private val backend: Backend) : Area {
         router.on("POST", "$influencers/phone-verification-code") { call ->
             val number = digits(call.body["phoneNumber"])
             if (backend.users.findByLogin(number) != null) fail(400, "The phone number is already registered", 11)
-            val code = newCode()
+            val code = newCode(6)
             phoneCodes[number] = code
             sentSms[number] = "<#> Your verification code is $code"
         }
@@ -50,7 +50,7 @@ class Onboarding(private val backend: Backend) : Area {
         }
         router.on("POST", "$influencers/password-reset-code-request") { call ->
             val account = call.string("emailAddress")?.let { backend.users.findByLogin(it) } ?: fail(404, "No account has this email")
-            val code = newCode()
+            val code = newCode(4)
             resetCodes[account.email!!] = code
             validatedResets -= account.email!!
             sentEmails[account.email!!] = "Your password reset code is $code"
@@ -97,7 +97,7 @@ class Onboarding(private val backend: Backend) : Area {
     private fun digits(phone: Any?): String = (phone as? Map<*, *>)?.let { "${it["countryCode"] ?: ""}${it["number"] ?: ""}" }
         ?.filter(Char::isDigit)?.ifEmpty { null } ?: fail(400, "phoneNumber is required")
 
-    private fun newCode() = Random.nextInt(1000, 10000).toString()
+    private fun newCode(digits: Int) = (1..digits).joinToString("") { Random.nextInt(10).toString() }
 
     @Suppress("UNCHECKED_CAST")
     private fun googleUser(call: Call): Map<String, Any?> = runCatching {

@@ -47,6 +47,22 @@ class OnboardingTest {
 
     private fun type(text: String, id: Int = R.id.edit_text) { (view(id) as EditText).setText(text); idle(200) }
 
+    /** Taps the shown control of a component (the view itself, or the first child that listens for clicks). */
+    private fun press(id: Int) {
+        fun find(v: View): View? = if (v.isShown && v.hasOnClickListeners()) v
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        (find(view(id)) ?: error("nothing to tap in ${activity.resources.getResourceEntryName(id)}")).performClick()
+        idle()
+    }
+
+    /** Types into the EditText of a component. */
+    private fun fill(id: Int, text: String) {
+        fun find(v: View): EditText? = v as? EditText
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(view(id))!!.setText(text)
+        idle(1500)
+    }
+
     private fun text(id: Int) = (view(id) as TextView).text.toString()
 
     private fun start(intent: android.content.Intent? = null) {
@@ -126,6 +142,29 @@ class OnboardingTest {
         type("NewSecret#2", R.id.edit_text2)
         tap(IdResources.reset_continue_btn)
         TestBackend.login("cy@mail.example", "NewSecret#2")
+    }
+
+    /** Presses continue; an intermediate screen it opens returns as it does when its time is up. */
+    private fun next(id: Int = IdResources.continue_button_component) {
+        press(id)
+        shadowOf(activity).nextStartedActivity?.let { shadowOf(activity).receiveResult(it, Activity.RESULT_OK, null); idle() }
+    }
+
+    @Test
+    fun signUpStepsReachTheSmsCode() {
+        start()
+        tap(IdResources.sign_up_button)
+        fill(IdResources.editTextFirstNameComponent, "Ada")
+        fill(IdResources.editTextLastNameComponent, "Lovelace")
+        fill(IdResources.editTextUsernameComponent, "ada_l")
+        next()
+        fill(IdResources.editTextEmailComponent, "ada@lovelace.example")
+        fill(IdResources.editTextPasswordComponent, "Secret#123")
+        next()
+        fill(IdResources.editTextPhoneNumberComponent, "7700900123")
+        next()
+        assertTrue(backend.onboarding.sentSms.getValue("447700900123").contains(Regex("\\d{6}$")))
+        assertTrue(AppLauncher.visibleTexts(activity).any { "+44 7700900123" in it })
     }
 
     companion object {
