@@ -9,24 +9,11 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.start.TestBackend
-import com.google.gson.Gson
-import com.selvatec.android.app.Interactors
-import com.selvatec.android.app.UnauthorizedNavigator
-import com.selvatec.android.app.interactors.GlideInteractorImp
-import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.PreferencesInteractorImp
-import com.selvatec.android.app.sharedPreferences.requestPreferences.RequestsCachePreferencesDataStore
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.inAppSession.TravellingCheck
-import com.selvatec.android.network.SessionTokenService
-import com.selvatec.android.network.interceptors.QueryParametersInterceptor
-import com.selvatec.android.network.interceptors.UnauthorisedInteceptor
-import com.selvatec.android.network.interceptors.UserAccessTokenInterceptor
-import com.selvatec.android.network.interceptors.UserAgentInterceptor
-import com.selvatec.android.network.socket.WebSocketClient
-import com.selvatec.android.network.utils.RetrofitHelper
+import com.selvatec.android.network.UserApiClient
 import com.selvatec.android.ui.components.BottomNavigationBar
 import com.selvatec.android.ui.components.bottomToast.toastDelegate.BottomToastImpl
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.welledor.sdk.AppResources
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -37,6 +24,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -71,15 +59,9 @@ class SharedScreensTest {
         val email = "traveller@mail.example"
         val id = TestBackend.createUser(email, "secret-pass")["id"] as String
         TestBackend.backend.users.setTravelling(id, true)
-        val prefs = PreferencesInteractorImp(app, Gson())
-        prefs.sessionToken = TestBackend.login(email, "secret-pass")["accessToken"] as String
-        val navigator = UnauthorizedNavigator(WeakReference(app), prefs)
-        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
-        val builder = { RetrofitHelper.createHttpClientBuilder(RetrofitHelper.getLoggingInterceptor(),
-            UserAgentInterceptor(app, prefs), QueryParametersInterceptor()) }
-        val tokens = UserAccessTokenInterceptor(prefs, RetrofitHelper.createAuthRefreshClient(builder(), moshi), navigator,
-            SessionTokenService(prefs, WebSocketClient(prefs), RequestsCachePreferencesDataStore(app)))
-        val api = RetrofitHelper.createUserApiClient(UnauthorisedInteceptor(app, navigator), tokens, builder(), moshi)
+        val koin = GlobalContext.get()
+        koin.get<IPreferencesInteractor>().sessionToken = TestBackend.login(email, "secret-pass")["accessToken"] as String
+        val api = koin.get<UserApiClient>()
 
         val error = runCatching { runBlocking { api.getProfile() } }.exceptionOrNull()
         assertEquals(488, (error as HttpException).code())
@@ -88,9 +70,8 @@ class SharedScreensTest {
         assertEquals(TravellingActivity::class.java.name, intent.component?.className)
         assertTrue(TravellingCheck.amITraveling)
 
-        Interactors.glide = GlideInteractorImp(app)
         val travelling = Robolectric.buildActivity(TravellingActivity::class.java, intent).setup()
-        val texts = travelling.get().window.decorView.let { root -> textsOf(root) }
+        val texts = textsOf(travelling.get().window.decorView)
         assertTrue(texts.toString(), app.getString(AppResources.string.enjoy_it_looks_like_travelling) in texts)
         travelling.destroy()
         TravellingCheck.amITraveling = false
