@@ -8,7 +8,9 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.start.AppLauncher
 import app.start.TestBackend
+import com.mirerio.app.MainActivity
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.inAppSession.TravellingCheck
 import com.selvatec.android.network.UserApiClient
@@ -51,6 +53,8 @@ class SharedScreensTest {
         val intent = shadowOf(controller.get()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("market://details?id=${app.packageName}", intent.dataString)
+        val launcher = AppLauncher.launch() // the launcher goes nowhere while an update is forced
+        assertTrue(launcher is MainActivity && launcher.isFinishing)
         UpdateApplicationActivity.forceUpdate = false
     }
 
