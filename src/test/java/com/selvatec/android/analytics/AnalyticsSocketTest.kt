@@ -3,25 +3,16 @@ package com.selvatec.android.analytics
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.data.analytics.AnalyticsMetaData
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 
 /** Analytics events reach the analytics socket: those sent while it is closed once it opens, the rest at once. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsSocketTest {
-    @Before
-    fun start() = AppGraph.start()
-
-    @After
-    fun stop() = stopKoin()
-
     @Test
     fun eventsQueuedWhileClosedAndSentWhileOpenReachTheSocket() {
         val manager = AppGraph.get<Eight8AnalyticsManager>()

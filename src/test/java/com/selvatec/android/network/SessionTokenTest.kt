@@ -8,17 +8,14 @@ import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.network.interceptors.UserAccessTokenInterceptor
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -27,12 +24,6 @@ import org.robolectric.Shadows.shadowOf
 class SessionTokenTest {
     private val prefs get() = AppGraph.get<IPreferencesInteractor>()
     private val api get() = AppGraph.get<ApiInteractor>().userApiClient
-
-    @Before
-    fun start() = AppGraph.start()
-
-    @After
-    fun stop() = stopKoin()
 
     @Test
     fun aTokenAboutToExpireIsRefreshedBeforeTheRequest() = runBlocking {

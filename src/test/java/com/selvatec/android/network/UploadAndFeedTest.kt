@@ -3,6 +3,8 @@ package com.selvatec.android.network
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
@@ -15,15 +17,12 @@ import java.io.File
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -32,12 +31,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 class UploadAndFeedTest {
     private val picture = File.createTempFile("picture", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-
-    @Before
-    fun start() = AppGraph.start()
-
-    @After
-    fun stop() = stopKoin()
 
     @Test
     fun aProfilePictureGoesUpThroughItsPresignedUrl() = runBlocking {
@@ -56,6 +49,10 @@ class UploadAndFeedTest {
         uploader.uploadFile(picture, url) {}
         uploader.markContentComplete(id)
 
+        // WorkManager is set up once a process (androidx.startup keeps the first test's), and runs work only in the
+        // app's default process, which Android names after the package (Robolectric leaves the name out).
+        AppGraph.app.applicationInfo.processName = AppGraph.app.packageName
+        WorkManagerImpl.setDelegate(WorkManagerImpl(AppGraph.app, Configuration.Builder().build()))
         prefetchFeed(WeakReference(AppGraph.app), AppGraph.get<IPreferencesInteractor>())
         val feed = AppGraph.get<FeedDomainDao>().getAllFeed()
         repeat(100) { if (feed.first().isEmpty()) { online(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
