@@ -79,7 +79,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
      */
     private fun onRefreshRequested() {
         refreshFeed()
-        feedViewModel.handleEvent(FeedMainEvent.GetAllAds)
+        feedViewModel.handleEvent2(FeedMainEvent.GetAllAds)
     }
 
     override val feedStateFlow get() = postDelegation.uiFeedState
@@ -243,7 +243,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
         // A refresh happens only when the extension reports that 10 minutes have passed for the
         // saved eight-stage timestamp; otherwise the current feed stays.
         if (10.hasNumberOfMinutesPassedFromNow(
-                feedViewModel.prefInteractor.norviTecWhenSavedTimeStamp
+                feedViewModel.preferences.norviTecWhenSavedTimeStamp
             )
         ) {
             refreshFeed()

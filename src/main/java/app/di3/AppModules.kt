@@ -14,10 +14,7 @@ import app.ads.FeedDataSource
 import app.feed.FeedPrefetchViewModel
 import app.feed.FeedPrefetchViewModel2
 import app.feed.MainFeedViewModel
-import app.feed.domain.ApiFeedSource
 import app.feed.domain.NorviTecFeedUseCase
-import app.feed.domain.FeedCache
-import app.feed.domain.FeedDelegate
 import app.feed.domain.FeedFlowProvider
 import app.feed.domain.PostDeleteUseCase
 import app.feed.cache.CachedFeedItemsUseCase as FeedSource
@@ -25,12 +22,10 @@ import app.sharing.FetchUseCase
 import app.sharing.GetUnseenRequestsUseCase2
 import app.sharing.SendProfileSharingUseCase
 import app.sharing.SendReferralLinkUseCase
-import app.sharing.repository.Repository
+import data.Repository
 import app.sharing.repository.RepositoryImpl
 import com.selvatec.android.app.commonCacheServices.PendingRequestCountCacheServiceImpl
 import com.selvatec.android.app.commonUseCases.DeletePostUseCase
-import com.selvatec.android.app.commonUseCases.funds.GetTotalDonatedAndTotalEarnedUseCase
-import com.selvatec.android.app.commonUseCases.funds.GetWalletOverviewUseCase
 import com.selvatec.android.app.commonUseCases.funds.UpdateCachingFundsUseCase
 import com.selvatec.android.app.commonUseCases.myProfileUseCases.GetAllPostsWithoutPrivacyUseCase
 import com.selvatec.android.app.commonUseCases.myProfileUseCases.GetUploadingPostsUseCase
@@ -61,14 +56,11 @@ val appModule = module {
             get<IFeedRepository>(),
             get<SaveProfileUseCase>(),
             get<FeedFlowProvider>(),
-            get<ApiFeedSource>(),
-            get<FeedDelegate>(),
             get<GetAllPostsWithoutPrivacyUseCase>(),
             get<SocialDataFeedPrefetchDelegateImpl>(),
-            get<FeedCache>(),
             get<GetUnseenRequestsUseCase2>(),
             get<FetchUseCase>(),
-            get<DisplayLanguageValue>(),
+            get<DisplayLanguageValue>().language,
             get<IPreferencesInteractor>(),
             get<OnboardingPreferences>(),
             get<RequestsCachePreferences>(),
@@ -76,28 +68,14 @@ val appModule = module {
             get<SendReferralLinkUseCase>(),
             get<SendProfileSharingUseCase>(),
             get<IGlideInteractor>(),
-            get<GetWalletOverviewUseCase>(),
-            get<UpdateCachingFundsUseCase>(),
-            get<GetTotalDonatedAndTotalEarnedUseCase>()
+            get<UpdateCachingFundsUseCase>()
         )
     }
 
-    // FeedFlowProvider and FeedDelegate both request FeedDataSource, which is a single, so they
-    // share one AdsInteractor instance.
+    // FeedFlowProvider requests FeedDataSource, which is a single, so it shares one AdsInteractor
+    // instance.
     single<FeedFlowProvider> {
         FeedFlowProvider(
-            get<FeedDataSource>()
-        )
-    }
-
-    single<ApiFeedSource> {
-        ApiFeedSource(
-            get<ApiInteractor>()
-        )
-    }
-
-    single<FeedDelegate> {
-        FeedDelegate(
             get<FeedDataSource>()
         )
     }
@@ -183,15 +161,6 @@ val appModule = module {
     single<PostDeleteUseCase> {
         PostDeleteUseCase(
             get<IFeedRepository>()
-        )
-    }
-
-    // A factory, so each MainFeedViewModel builds its own FeedCache from the shared ApiInteractor
-    // and RequestsCachePreferences.
-    factory<FeedCache> {
-        FeedCache(
-            get<ApiInteractor>(),
-            get<RequestsCachePreferences>()
         )
     }
 }

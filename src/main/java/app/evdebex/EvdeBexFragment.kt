@@ -1070,7 +1070,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
                 getScrollFeedOnPageChange()?.onVideoReplayed(replayedAt, postId)
             },
             onFeedActionClicked = { onFeedActionClicked() },
-            onReloadFeed = { getFeedViewModel().reloadFeed() }
+            onReloadFeed = { getFeedViewModel().loadAdsAndPosts() }
         )
         // Keeps one page on each side of the current one bound, so neighbouring holders exist for
         // playback and prefetch.

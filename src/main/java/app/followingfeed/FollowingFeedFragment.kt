@@ -149,7 +149,7 @@ import java.lang.ref.WeakReference
         postDelegation.clearCachedFeedPosts()
         clearVideoCache()
         binding.myOffersRefresher.setRefreshing(true)
-        feedViewModel.onEvent(FeedMainEvent.GetAllAds)
+        feedViewModel.handleEvent2(FeedMainEvent.GetAllAds)
         postDelegation.onEvent(FeedEvents.RefreshFeed)
     }
 

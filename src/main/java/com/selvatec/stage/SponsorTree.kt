@@ -312,7 +312,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             // Runs whatever the result code, so the flow feed refreshes even when the single post
             // screen is just closed.
             setTransitionAnimation()
-            flowViewModel.refreshAfterSinglePost()
+            flowViewModel.reloadRalreRixFeed()
         }
 
         editRalreRixLauncher = registerForActivityResult(
@@ -332,7 +332,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
                 val toastMessage =
                     result.data?.getStringExtra("SINGLE_POST_DELETED_KEY")
                 if (!toastMessage.isNullOrEmpty()) {
-                    feedViewModel.onSinglePostDeleted()
+                    feedViewModel.removeUploadComponentFromUI()
                 }
             }
         }
@@ -460,7 +460,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
 
         binding.uploadContainerComponent.initializeRegisterDelegate(this)
         // Requests ads at creation; the GetAllAds handler then resets allAdsRequested to false.
-        feedViewModel.onEvent(
+        feedViewModel.handleEvent2(
             FeedMainEvent.GetAllAds
         )
 
@@ -493,7 +493,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // the feed's location unchanged.
         locationClient?.lastLocation?.addOnSuccessListener { location: Location? ->
             if (location != null) {
-                feedViewModel.updateLocation(location.longitude, location.latitude)
+                feedViewModel.checkGeolocation(location.longitude, location.latitude)
             }
         }
     }
@@ -565,7 +565,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     private fun startTutorialFlow() {
         // The first tutorial starts the tap chain through steps two, three and four; the app-open
         // tutorials below are still checked afterwards.
-        if (feedViewModel.shouldShowFirstTutorial()) {
+        if (feedViewModel.isFirstAppOpen()) {
             showFirstTutorial()
         }
         loadFeedState()
@@ -574,10 +574,10 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     private fun loadFeedState() {
         // The open count is updated before the checks, since those tutorials depend on how often
         // the app was opened.
-        feedViewModel.updateAppOpenCount()
-        if (feedViewModel.shouldShowFifthTimeTutorial()) showFifthTimeTutorial()
-        if (feedViewModel.shouldShowForthTimeTutorial()) showForthTimeTutorial()
-        if (feedViewModel.shouldShowInviteFriendsTutorial()) showFifthInviteFriendsTutorial()
+        feedViewModel.countAppOpened()
+        if (feedViewModel.isFifthAppOpen()) showFifthTimeTutorial()
+        if (feedViewModel.isFourthAppOpen()) showForthTimeTutorial()
+        if (feedViewModel.isThirdAppOpen()) showFifthInviteFriendsTutorial()
     }
 
     /**
@@ -698,7 +698,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // Ads are requested again only after the first profile load and only when the last handled
         // event was GoToPwa.
         if (!firstLoad && allAdsRequested) {
-            feedViewModel.onEvent(FeedMainEvent.GetAllAds)
+            feedViewModel.handleEvent2(FeedMainEvent.GetAllAds)
         }
         EvdeBexAdapter.is8stagePaused = false
         binding.bottomNavigationBar.handleProfileBadge()
@@ -717,7 +717,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // on the main thread.
         val resumeKey = feedViewModel.getResumeKey()
         feedViewModel.refreshOnResume()
-        feedViewModel.setNetworkPolicy(NetworkPolicy.Cache)
+        feedViewModel.refreshFeedData(NetworkPolicy.Cache)
 
         // Handle back navigation
         if (goBackPreviousScreen) {
@@ -750,7 +750,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
 
         // Resumes only the player of the current tab, then tells the feed prefetcher it is back.
         resumePlayer()
-        feedPrefetchViewModel.onFeedResumed()
+        feedPrefetchViewModel.autoRefresh()
     }
 
     override fun onPause() {
@@ -758,7 +758,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         EvdeBexAdapter.is8stagePaused = true
         feedPrefetchViewModel.pausePlayer()
         profilePrefetchViewModel.pausePlayer()
-        feedViewModel.releaseResources()
+        feedViewModel.clearBlurCaches()
         super.onPause()
     }
 
@@ -977,13 +977,13 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // allAdsRequested is false.
         val profile = feedViewModel.myProfile.value.data
         if (profile != null && profile.isUserInSupportedCountry() && !allAdsRequested) {
-            feedViewModel.onEvent(FeedMainEvent.GetAllAds)
+            feedViewModel.handleEvent2(FeedMainEvent.GetAllAds)
         }
         // The flow feed refreshes only when its ViewModel reports it is due.
-        if (flowViewModel.shouldRefreshFlowFeed()) {
+        if (flowViewModel.isFeedCacheExpired()) {
             flowViewModel.refreshFlowFeed(true)
         }
-        feedPrefetchViewModel.onFeedResumed()
+        feedPrefetchViewModel.autoRefresh()
     }
 
     /**
@@ -1065,7 +1065,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             )
         ) {
             generateDeepLink(id, SDKInternal.shareProfileGenerator) { link ->
-                feedViewModel.saveShareProfileLink(link)
+                feedViewModel.saveReferralShareLink(link)
             }
         }
     }
@@ -1137,7 +1137,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      */
     private fun handeLowMemoryEvent() {
         FeedsVideoCache.deleteCache()
-        feedViewModel.releaseResources()
+        feedViewModel.clearBlurCaches()
         CaptionMentionRowCache.deleteBothCaches()
         feedPrefetchViewModel.onEvent(FeedEvents.LowMemory)
         profilePrefetchViewModel.onEvent(FeedEvents.LowMemory)
@@ -1280,7 +1280,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     private fun syncContactsWork() {
         // Both the sync schedule and the permission and preference check must agree before any
         // work is queued.
-        if (feedViewModel.syncPreferences.reSyncContacts() && canSyncContacts()) {
+        if (feedViewModel.requestsCache.reSyncContacts() && canSyncContacts()) {
             val workManager = WorkManager.getInstance(applicationContext)
             // The worker gets the stored influencer id under the key id and runs only with network
             // connectivity.
@@ -1608,7 +1608,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
                 // Opens the PWA in a Chrome Custom Tab
                 CustomTabsIntent.Builder()
                     .build()
-                    .launchUrl(this@SponsorTree, Uri.parse(feedViewModel.pwaUrl))
+                    .launchUrl(this@SponsorTree, Uri.parse(feedViewModel.buildAdUrl()))
             } catch (e: Exception) {
             }
             feedViewModel.setEventNone()
@@ -1796,7 +1796,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * SponsorTree's binding.
      */
     class ShowUploadHandler(
-        private val `$inject`: Inject,
+        private val `$inject`: Inject<MainFeedViewModel>,
         private val `this$0`: SponsorTree
     ) : Function1<FeedMainEvent.ShowUploadComponent, Unit> {
         /**
@@ -1819,7 +1819,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             // reading the view binding.
             val uploadTry: ProfilePost = upload ?: return
             // The upload tile is not shown while the pager is on page index 2.
-            if (SponsorTree.getBindingOf(`this$0`).viewPager.currentItem == 2) {
+            if (SponsorTree.getBindingOf(`this$0`).mainPager.currentItem == 2) {
                 return
             }
             // Visibility is set here, before showUploadState runs, so the state is applied to a
@@ -1963,5 +1963,18 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             }
             return intent
         }
+
+        // Accessors for the nested helper classes above.
+        fun getUploadViewModelOf(inject: Inject<MainFeedViewModel>): MainFeedUiState {
+            val viewModel by inject
+            return viewModel.uiState.stateCurrentValue
+        }
+
+        fun getBindingOf(tree: SponsorTree) = tree.binding
+
+        fun showUploadState(tree: SponsorTree, url: String, isUploading: Boolean, completed: Boolean) =
+            tree.showUploadComponent(url, isUploading, completed)
+
+        fun getMuteUnmuteViewModelOf(tree: SponsorTree) = tree.muteUnmuteViewModel
     }
 }

@@ -6,13 +6,15 @@
 package com.selvatec.android.app.feedComponents
 
 import com.selvatec.android.app.db.entities.ProfilePost
+import com.selvatec.android.data.CountResponse
 import com.selvatec.android.data.stage.DeliveryStatus
+import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.data.stage.adsText.TilesText
 import com.selvatec.android.ui.feedComponents.FeedMainEvent
 import com.selvatec.android.ui.feedComponents.state.CommonState
 
 data class MainFeedUiState(
-    val EventName: FeedMainEvent = FeedMainEvent.None,
+    val eventName: FeedMainEvent = FeedMainEvent.None,
     val errorMessage: String = "",
     override val numberOfAds: Int = 0,
     val postDeleted: String = "",
@@ -31,4 +33,14 @@ data class MainFeedUiState(
     val adDeliveryStatus: String = DeliveryStatus.None.name,
     val insetTop: Int? = null,
     val insetBottom: Int? = null,
+    val goToSearch: Boolean = false,
+    val goToPwa: Boolean = false,
+    val navBarVisible: String = "",
+    val selectedPostId: String = "",
+    val tabIndex: Int = 0,
+    val navigateToLogin: Boolean = false,
+    val scrolledCount: Int = 0,
+    val currentIndex: Int = 0,
+    val unseenRequests: Resource<CountResponse>? = null,
+    val requests: Resource<CountResponse>? = null,
 ): CommonState
