@@ -59,7 +59,8 @@ import com.selvatec.android.ui.social.uploadContent.UploadViewModel
 import com.selvatec.stage.SponsorTree
 import app.binding.EvdaVoBinding
 import ralrerix.feed.RalreRixFeedViewModel
-import mainfeed.RelevantUsersViewModel
+import app.feed.MainFeedViewModel as RelevantUsersViewModel
+import com.selvatec.android.data.domain.RalreRixDomain
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.qualifier.named
@@ -91,9 +92,9 @@ class EvdaVoFragment: BaseFragment(), IRalreRixUiDelegation by RalreRixUiDelegat
      * SharedDataManager is bound under that SharedDataName. Both are handed to register in
      * onViewCreated.
      */
-    private val singleFlowParentListShareManager: SharedDataManager by inject(named(SharedDataName.SingleFlowAndParentList))
+    private val singleFlowParentListShareManager: SharedDataManager<List<RalreRixDomain>> by inject(named(SharedDataName.SingleFlowAndParentList))
 
-    private val replyToFlowShareManager: SharedDataManager by inject(named(SharedDataName.ReplyToRalreRixData))
+    private val replyToFlowShareManager: SharedDataManager<List<RalreRixDomain>> by inject(named(SharedDataName.ReplyToRalreRixData))
 
     /**
      * The view models are scoped to the activity, so this fragment works on the same instances as
@@ -118,8 +119,8 @@ class EvdaVoFragment: BaseFragment(), IRalreRixUiDelegation by RalreRixUiDelegat
      * wrapper's current value to be a MainFeedUiState.
      */
     private fun applyTopInsetMargin(){
-        val inset = (profileViewModel.mainFeedStateWrapper.getStateCurrentValue() as MainFeedUiState).insetTop
-            ?: profileViewModel.insetsState.insetTop
+        val inset = (profileViewModel.uiState.getStateCurrentValue() as MainFeedUiState).insetTop
+            ?: 0
         if (inset != 0) {
             val v = binding.composeView
             val p = (v.layoutParams as RelativeLayout.LayoutParams)
@@ -164,7 +165,7 @@ class EvdaVoFragment: BaseFragment(), IRalreRixUiDelegation by RalreRixUiDelegat
      * is reset, so the same toast is not shown again when the state is emitted again.
      */
     private fun observeRalreRixState() {
-        ralreRixViewModel.getRalreRixStateWrapper()
+        ralreRixViewModel.ralreRixStateWrapper
             .subscribeToState(viewLifecycleOwner) {
                 when (it.eventName) {
                     RalreRixEvent.SuccessMessage -> {
@@ -214,7 +215,7 @@ class EvdaVoFragment: BaseFragment(), IRalreRixUiDelegation by RalreRixUiDelegat
             .stateFlow
             .subscribeToStateG(viewLifecycleOwner){
                 if (it.eventName == MuteUnmuteEvent.SuccessRequestMute) {
-                    ralreRixViewModel.reloadRalreRixFeed(it.influencerId)
+                    ralreRixViewModel.removeInfluencerPosts(it.influencerId)
                 }
             }
     }
@@ -223,7 +224,7 @@ class EvdaVoFragment: BaseFragment(), IRalreRixUiDelegation by RalreRixUiDelegat
         binding.composeView.setUpComposeFromBinding {
             // Collects the same state that observeRalreRixState watches, in a lifecycle-aware way,
             // so the list recomposes on every new state while the arrow is driven separately.
-            val state by ralreRixViewModel.getRalreRixStateWrapper().stateFlow.collectAsStateWithLifecycle()
+            val state by ralreRixViewModel.ralreRixStateWrapper.stateFlow.collectAsStateWithLifecycle()
             Column {
                 // Thin divider above the feed list
                 Spacer(
@@ -234,12 +235,12 @@ class EvdaVoFragment: BaseFragment(), IRalreRixUiDelegation by RalreRixUiDelegat
                 )
                 // username falls back to an empty string when the profile resource has no data.
                 // The cast expects myProfile to hold a Resource<UserProfile>.
-                FlowsPostsListComposable(items = state.itemsFlowFeed,
+                FlowsPostsListComposable(listFlowPosts = state.itemsFlowFeed,
                     isLoading = state.isLoading,
                     temporaryFlowPosts = state.temporaryFlowPosts,
                     typeOfFeed = TypeOfRalreRixFeed.MainFeed,
-                    influencerId = ralreRixViewModel.getInfluencerIdOrEmpty(),
-                    username = (profileViewModel.myProfile.value as Resource<UserProfile>).data?.username?: "",
+                    myInfluencerId = ralreRixViewModel.getInfluencerIdOrEmpty(),
+                    myUsername = (profileViewModel.myProfile.value as Resource<UserProfile>).data?.username?: "",
                     onEvent = { event ->
                         when (event) {
                             is RalreRixEvents.OpenModerationBottomSheet->{
@@ -260,7 +261,7 @@ class EvdaVoFragment: BaseFragment(), IRalreRixUiDelegation by RalreRixUiDelegat
                         }
                         actOnEvent(event)
                     },
-                    liveToFirstRalreRix = state.goToFirstRalreRix
+                    goToFirstPostMode = state.goToFirstRalreRix
                 )
 
             }
@@ -288,7 +289,7 @@ class EvdaVoFragment: BaseFragment(), IRalreRixUiDelegation by RalreRixUiDelegat
                             }
                             RalreRixUploadStatus.Failed -> {
                                 showTopToast(true,
-                                    getString(R.string.flow_failed_to_upload), true)
+                                    getString(R.string.your_flow_failed_to_upload), true)
                             }
                             else -> {}
                         }
@@ -346,9 +347,9 @@ class EvdaVoFragment: BaseFragment(), IRalreRixUiDelegation by RalreRixUiDelegat
             idWithoutChange,
             hasAlreadyAppealed,
             rejectedReason = RejectedReason.Flow,
-            moderationDecision = moderationDecision,
+            moderationDecisionStatus = moderationDecision,
             reportDecision = reportDecision,
-            isTextBased = true
+            isRalreRix = true
         )
         // The sheet holds the fragment only through a weak reference, so it does not keep the
         // fragment alive. Through it, the sheet calls the appeal, delete and terms methods below.
@@ -389,7 +390,7 @@ class EvdaVoFragment: BaseFragment(), IRalreRixUiDelegation by RalreRixUiDelegat
         actOnEvent(
             RalreRixEvents.DeleteMyPostFlow(
                 id = id,
-                effectiveId = replyId,
+                topLevelId = replyId,
                 effectiveIdRalreRix = effectiveIdRalreRix
             )
         )
@@ -397,7 +398,7 @@ class EvdaVoFragment: BaseFragment(), IRalreRixUiDelegation by RalreRixUiDelegat
 
     override fun onDeleteTemporaryRalreRix(temporaryId: String) {
         // Only drops the failed upload from the local temporary list; no request is made here.
-        ralreRixViewModel.removeTemporaryRalreRix(temporaryRalreRixId = temporaryId)
+        ralreRixViewModel.removeTemporaryRalreRix(temporaryId = temporaryId)
     }
 
     /**
@@ -405,9 +406,9 @@ class EvdaVoFragment: BaseFragment(), IRalreRixUiDelegation by RalreRixUiDelegat
      * The new result comes back through observeRalreRixUploadState as another temporary post.
      */
     override fun onRetryTemporaryRalreRix(temporaryId: String, text: String) {
-        ralreRixViewModel.removeTemporaryRalreRix(temporaryRalreRixId = temporaryId)
+        ralreRixViewModel.removeTemporaryRalreRix(temporaryId = temporaryId)
         uploadViewModel.createRalreRix(text,
-            replyToId = temporaryId)
+            retryUploadOfRalreRixID = temporaryId)
     }
 
     companion object {

@@ -40,7 +40,7 @@ import app.feed.MainFeedViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.core.component.KoinComponent
 import org.koin.core.qualifier.named
 import app.evdebex.EvdeBexFragment
@@ -49,10 +49,10 @@ class NorviTecFeedFragment : EvdeBexFragment(),
     KoinComponent {
 
     /**
-     * The binding is read and written through this holder; setBinding, called from onCreateView,
+     * The binding is read and written through this holder; bindViews, called from onCreateView,
      * is the only writer.
      */
-    private val bindingHolder = ResettableReference(getRef<NorviTecFeedBinding>())
+    private val bindingHolder = ResettableReference<NorviTecFeedBinding>(getRef())
     private var binding by bindingHolder
 
     companion object {
@@ -61,8 +61,8 @@ class NorviTecFeedFragment : EvdeBexFragment(),
 
     // Starts the first item once the cached list is shown and hides its ad gift badge
     private fun onPageChanged() {
-        scrollFeedOnPageChange?.playFistItem()
-        scrollFeedOnPageChange?.findActiveViewHolder(0)
+        getScrollFeedOnPageChange()?.playFistItem()
+        getScrollFeedOnPageChange()?.findActiveViewHolder(0)
             ?.let { holder ->
                 if (holder is GiftTileInterface) {
                     holder.hideAdGiftBadge()
@@ -82,14 +82,14 @@ class NorviTecFeedFragment : EvdeBexFragment(),
         feedViewModel.handleEvent2(FeedMainEvent.GetAllAds)
     }
 
-    override val feedStateFlow get() = postDelegation.uiFeedState
+    override fun getFeedState() = postDelegation.uiFeedState
 
-    override val muteViewModelState get() = muteUnmuteViewModel.stateWrapper.stateFlow
+    override fun getMuteViewModelState() = muteUnmuteViewModel.stateWrapper.stateFlow
 
     val muteUnmuteViewModel: MuteUnmuteViewModel by sharedViewModel()
 
-    override val screenName: String
-        get() = "eight_stage_feed"
+    override fun getScreenName(): String =
+        "eight_stage_feed"
 
     override lateinit var preloadService: VideoOrImagePreLoadService
 
@@ -113,7 +113,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
         shimmerView = binding.shimmerView
     }
 
-    override fun onFollowSucceeded() {
+    override fun onFeedActionClicked() {
         backgroundTaskDefaultScopeAware {
             // Items the worker has already fetched are converted here. An empty result does
             // nothing and leaves the worker's list as it is.
@@ -132,7 +132,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
                                 )
                             }.toList()
                         )
-                        feedAdapter?.setFirstTime()
+                        getFeedAdapter()?.setFirstTime()
                         postDelegation.startFeedCollection()
                         FetchFeedWorker.clearList()
                     }
@@ -145,25 +145,25 @@ class NorviTecFeedFragment : EvdeBexFragment(),
         // Any exception thrown while loading more feed for this influencer is caught here and
         // dropped.
         try {
-            postDelegation.loadMoreFeed(influencerId)
+            postDelegation.removeMutedInfluencerPosts(influencerId)
         } catch (e: Exception) {
         }
     }
 
-    override fun releaseResources() {
+    fun releaseResources() {
         postDelegation.showNextSocialDataPrefetch()
     }
 
-    override fun fetchSocialDataIds(ids: List<SocialDataIds?>) {
+    override fun fetchSocialDataIds(ids: List<SocialDataIds>) {
         postDelegation.preFetch(ids)
     }
 
-    override fun fetchSocialData(ids: List<SocialDataIds?>) {
+    override fun fetchSocialData(ids: List<SocialDataIds>) {
         postDelegation.onCachedSocialDataFirstPreload(ids)
     }
 
-    override val caches: CaptionMentionRowCache.TypeOfCache
-        get() = CaptionMentionRowCache.TypeOfCache.Main
+    override fun getCaptionCacheType(): CaptionMentionRowCache.TypeOfCache =
+        CaptionMentionRowCache.TypeOfCache.Main
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -171,7 +171,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
         savedInstanceState: Bundle?
     ): View {
 
-        setBinding(NorviTecFeedBinding.inflate(inflater, container, false))
+        bindViews(NorviTecFeedBinding.inflate(inflater, container, false))
 
         return binding.root
     }
@@ -182,7 +182,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
         // callback runs once the list is committed, so onPageChanged works on the new holders.
         if (isPendingStageSwitch) {
             setRefreshing(false)
-            feedAdapter?.submitList(
+            getFeedAdapter()?.submitList(
                 postDelegation.uiFeedState.value.cachedFirst
             ) {
                 onPageChanged()
@@ -203,7 +203,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
         postDelegation.onEvent(FeedEvents.LoadMore)
     }
 
-    override fun updateScrollState() {
+    fun updateScrollState() {
         postDelegation.setEventNone()
     }
 
@@ -232,12 +232,12 @@ class NorviTecFeedFragment : EvdeBexFragment(),
     }
 
 
-    private fun setBinding(binding: NorviTecFeedBinding) {
+    private fun bindViews(binding: NorviTecFeedBinding) {
         this.binding = binding
     }
 
-    override val feedType: TypeOfFeed
-        get() = TypeOfFeed.NORVITEC
+    override fun getTypeOfFeed(): TypeOfFeed =
+        TypeOfFeed.NORVITEC
 
     override fun refreshFeedPosts() {
         // A refresh happens only when the extension reports that 10 minutes have passed for the
@@ -283,6 +283,6 @@ class NorviTecFeedFragment : EvdeBexFragment(),
 
         // This check runs at once, outside the main-thread block, so it can run before the views
         // above change.
-        if (isPaused) scrollFeedOnPageChange?.pauseHolderOfVideo()
+        if (isPaused()) getScrollFeedOnPageChange()?.pauseHolderOfVideo()
     }
 }

@@ -12,6 +12,9 @@ package app.evdebex
 
 import app.feed.MainFeedViewModel
 import feed.comment.CommentFeedImplementer
+import com.selvatec.android.app.db.entities.feed.normalFeed.SocialDataIds
+import com.selvatec.android.ui.components.composeComponents.shimmerComponents.ShimmerFeedWithAnimation
+import app.feed.GoToPwaReducer
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Resources
@@ -201,7 +204,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
     /**
      * Invoked 500 ms after submitFeed's list has been committed.
      */
-    abstract fun resetFeedAfterRefresh()
+    abstract fun refreshAfterChange()
 
     /**
      * The stateProvider parameter keeps the same shape as the other register methods.
@@ -210,7 +213,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
         // Calls onPause directly rather than through the lifecycle. The fragment therefore marks
         // itself paused, pauses players and reports screen time while it may still be resumed.
         eventsHandler.set(FeedMainEvent.PauseFriends::class) {
-            if (aSponsorTree.getCurrentTab() == 0 && getTypeOfFeed() == TypeOfFeed.FOLLOWING) {
+            if (aSponsorTree.currentTab == 0 && getTypeOfFeed() == TypeOfFeed.FOLLOWING) {
                 onPause()
             }
         }
@@ -301,7 +304,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
             // Example: the first refresh always submits and clears firstTime. A later refresh
             // arriving while tab 0 is selected only marks isPendingStageSwitch and hides the
             // indicator, leaving the old list on screen.
-            if (aSponsorTree.getCurrentTab() == 0 && !firstTime) {
+            if (aSponsorTree.currentTab == 0 && !firstTime) {
                 isPendingStageSwitch = true
                 setRefreshing(false)
             } else {
@@ -354,14 +357,14 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
         eventsHandler.set(FeedEvents.ResumePlayer::class) {
             // Called on the class rather than an instance, so the flag is shared by every
             // EvdeBexAdapter.
-            EvdeBexAdapter.set8stagePaused(false)
+            EvdeBexAdapter.is8stagePaused = false
 
             // Playback resumes only for the matching tab and feed pairs: tab 1 with FOLLOWING, or
             // tab 0 with NORVITEC.
-            if (aSponsorTree.getCurrentTab() == 1 && getTypeOfFeed() == TypeOfFeed.FOLLOWING) {
+            if (aSponsorTree.currentTab == 1 && getTypeOfFeed() == TypeOfFeed.FOLLOWING) {
                 getScrollFeedOnPageChange()?.playFistItem()
             }
-            if (aSponsorTree.getCurrentTab() == 0 && getTypeOfFeed() == TypeOfFeed.NORVITEC) {
+            if (aSponsorTree.currentTab == 0 && getTypeOfFeed() == TypeOfFeed.NORVITEC) {
                 getScrollFeedOnPageChange()?.playFistItem()
             }
             resetFeedUi()
@@ -372,11 +375,11 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
             if (vh is GiftTileVideoHolder) {
                 // Uses the opposite pairs from ResumePlayer, tab 0 with FOLLOWING or tab 1 with
                 // NORVITEC, to pause the active video tile.
-                if (aSponsorTree.getCurrentTab() == 0 && getTypeOfFeed() == TypeOfFeed.FOLLOWING) {
+                if (aSponsorTree.currentTab == 0 && getTypeOfFeed() == TypeOfFeed.FOLLOWING) {
                     vh.onPausePlayer()
                 }
 
-                if (aSponsorTree.getCurrentTab() == 1 && getTypeOfFeed() == TypeOfFeed.NORVITEC) {
+                if (aSponsorTree.currentTab == 1 && getTypeOfFeed() == TypeOfFeed.NORVITEC) {
                     vh.onPausePlayer()
                 }
             }
@@ -401,7 +404,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
         eventsHandler.set(FeedMainEvent.SetUiOfAds::class) {
             // The view model's current UI state is cast to MainFeedUiState; any other state type
             // would throw here.
-            updateAdsUi(getFeedViewModel().uiState.getStateCurrentValue() as MainFeedUiState)
+            updateAdsUi(feedViewModel.uiState.getStateCurrentValue() as MainFeedUiState)
         }
     }
 
@@ -426,7 +429,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
 
         // Tab 1 means the user is not looking at this feed, so the switch is marked pending and
         // the active video tile is paused.
-        if (aSponsorTree.getCurrentTab() == 1) {
+        if (aSponsorTree.currentTab == 1) {
             isPendingStageSwitch = true
             val vh = getActivePostHolder()
             if (vh is GiftTileVideoHolder) {
@@ -461,7 +464,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
     private fun isFeedChanged(it: FeedState) =
         it.feedItems.isEmpty() || it.feedItems != getFeedAdapter()?.currentList
 
-    abstract fun showBarsStatic()
+    fun showBarsStatic() = showTopBottomBar()
 
     abstract fun refreshFeedPosts()
 
@@ -494,7 +497,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
             // Deferred by 500 ms on the main thread so the subclass reset runs after the first
             // item has started.
             backgroundTaskMainWithDelay(500L) {
-                resetFeedAfterRefresh()
+                refreshAfterChange()
             }
         }
     }
@@ -565,10 +568,10 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
     }
 
     /**
-     * The only interface member routed through getPostDelegation instead of feedDelegation.
+     * The only interface member routed through postDelegation instead of feedDelegation.
      */
     override suspend fun getSocialData(postId: String, influencerId: String) =
-        getPostDelegation().getSocialData(postId, influencerId)
+        postDelegation.getSocialData(postId, influencerId)
 
     /**
      * Backed by feedDelegation, so the text written here is the same value the delegate reads.
@@ -799,15 +802,15 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
      * Does nothing when the fragment is detached or the host is not a SponsorTree.
      */
     private fun setStageTab(tabIndex: Int) {
-        (activity as? SponsorTree)?.setCurrentTab(tabIndex)
+        (activity as? SponsorTree)?.currentTab = tabIndex
     }
 
     /**
      * Passed to the adapter as its hide-bars callback; does nothing without a SponsorTree host.
      */
     private fun hideTopBottomBar() {
-        (activity as? SponsorTree)?.getTopBar()?.hide()
-        (activity as? SponsorTree)?.getBottomBar()?.hide()
+        (activity as? SponsorTree)?.topBar?.hide()
+        (activity as? SponsorTree)?.bottomBar?.hide()
     }
 
     // Waits for pending list updates before scrolling the inner list to the given index.
@@ -856,7 +859,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
     private fun handleDeletedPost(state: FeedState) {
         // The tile position comes from the UI state's tilePosition, read before the filtered list
         // is submitted.
-        val tilePosition = (getFeedViewModel().uiState.getStateCurrentValue() as MainFeedUiState).tilePosition
+        val tilePosition = (feedViewModel.uiState.getStateCurrentValue() as MainFeedUiState).tilePosition
         // Removes every adapter item whose id equals the deleted post id; a null adapter yields
         // null.
         val filtered = getFeedAdapter()?.currentList?.filter {
@@ -942,12 +945,12 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
     override fun onResume() {
         super.onResume()
         // Clears the shared pause flag before listeners and playback restart.
-        EvdeBexAdapter.set8stagePaused(false)
+        EvdeBexAdapter.is8stagePaused = false
 
         registerPlaybackListeners()
         // Same current-value cast as SetUiOfAds; on the first page the ad label is hidden
         // temporarily.
-        updateAdsState(getFeedViewModel().uiState.getStateCurrentValue() as MainFeedUiState)
+        updateAdsState(feedViewModel.uiState.getStateCurrentValue() as MainFeedUiState)
         startTimer()
         startPlaybackTracking()
 
@@ -989,7 +992,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
         )
     }
 
-    protected abstract fun getFeedViewModel(): MainFeedViewModel
+    protected abstract val feedViewModel: MainFeedViewModel
 
     abstract fun setUpViews()
 
@@ -1001,7 +1004,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
         // The composition is disposed when the view tree's lifecycle is destroyed, so it follows
         // the fragment view rather than the fragment.
         shimmerView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        shimmerView.setContent { shimmer() }
+        shimmerView.setContent { ShimmerFeedWithAnimation() }
     }
 
     abstract fun getFeedState(): StateFlow<FeedState>
@@ -1011,7 +1014,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
         // norvitecPosts and then dispatches its event name to the registered handlers.
         getFeedState().subscribeToStateG(viewLifecycleOwner) { state: FeedState ->
             norvitecPosts = state.cachedFirst
-            eventsHandler.handleEvent(state.eventName)
+            eventsHandler.handleEvent(state.event)
         }
         // Only a successful mute request reaches the subclass; other mute events are ignored.
         getMuteViewModelState().subscribeToStateG(viewLifecycleOwner) { state: MuteUnmuteState ->
@@ -1021,7 +1024,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
         }
         // UI-state events share the same EventsHandler, so FeedMainEvent handlers such as
         // SetUiOfAds and PauseFriends can fire from this source too.
-        getFeedViewModel().uiState.subscribeToState(viewLifecycleOwner) { state: MainFeedUiState ->
+        feedViewModel.uiState.subscribeToState(viewLifecycleOwner) { state: MainFeedUiState ->
             eventsHandler.handleEvent(state.eventName)
         }
         // Follow errors are shown as error toasts.
@@ -1042,7 +1045,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
             backgroundTaskDefaultScopeAware {
                 prefetchNextVideoAndImage(position)
             }
-            updateAdsUi(getFeedViewModel().uiState.getStateCurrentValue() as MainFeedUiState)
+            updateAdsUi(feedViewModel.uiState.getStateCurrentValue() as MainFeedUiState)
         }
         scrollFeedService = pageChangeService
         // The service both tracks pages and drives playback, so it must be registered before the
@@ -1069,8 +1072,8 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
             onVideoReplayed = { replayedAt, postId ->
                 getScrollFeedOnPageChange()?.onVideoReplayed(replayedAt, postId)
             },
-            onFeedActionClicked = { onFeedActionClicked() },
-            onReloadFeed = { getFeedViewModel().loadAdsAndPosts() }
+            showFeed = { onFeedActionClicked() },
+            goToPwa = { feedViewModel.uiState.updateState(GoToPwaReducer::reduce) }
         )
         // Keeps one page on each side of the current one bound, so neighbouring holders exist for
         // playback and prefetch.
@@ -1113,15 +1116,15 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
 
     abstract fun getTypeOfFeed(): TypeOfFeed
 
-    protected abstract fun getPostDelegation(): IPostDelegation
+    protected abstract val postDelegation: IPostDelegation
 
     abstract fun getMuteViewModelState(): StateFlow<MuteUnmuteState>
 
     abstract fun onInfluencerMuted(id: String)
 
-    abstract fun fetchSocialDataIds(ids: List<String>)
+    abstract fun fetchSocialDataIds(ids: List<SocialDataIds>)
 
-    abstract fun fetchSocialData(ids: List<String>)
+    abstract fun fetchSocialData(ids: List<SocialDataIds>)
 
     private fun registerEditCaptionLauncher() {
         // Throws ClassCastException if the host activity is not a SponsorTree, so the fragment
@@ -1170,8 +1173,8 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
      * Passed to the adapter as its show-bars callback; does nothing without a SponsorTree host.
      */
     private fun showTopBottomBar() {
-        (activity as? SponsorTree)?.getTopBar()?.show()
-        (activity as? SponsorTree)?.getBottomBar()?.show()
+        (activity as? SponsorTree)?.topBar?.show()
+        (activity as? SponsorTree)?.bottomBar?.show()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -1191,8 +1194,8 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
         // delegate always sees the live page.
         initFeedDelegation(
             activity as SponsorTree,
-            getFeedViewModel(),
-            getPostDelegation(),
+            feedViewModel,
+            postDelegation,
             editCaptionActivity,
             { viewPager.currentItem },
             getTypeOfFeed()

@@ -8,6 +8,6 @@ import com.selvatec.android.ui.feedComponents.FeedMainEvent
 
 object GoToPwaReducer {
     fun reduce(it: MainFeedUiState)= it.copy(
-        mainFeedUiEvent = FeedMainEvent.GoToPwa
+        eventName = FeedMainEvent.GoToPwa
     )
 }

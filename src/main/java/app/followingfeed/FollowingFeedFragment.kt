@@ -40,10 +40,11 @@ import com.selvatec.android.ui.feedComponents.FeedEvents
 import com.selvatec.android.ui.feedComponents.FeedMainEvent
 import com.selvatec.android.ui.feedComponents.TypeOfFeed
 import com.selvatec.android.ui.social.uploadContent.UploadBottomSheet
-import Uc.a0_2
+import kotlinx.coroutines.Dispatchers
+import com.selvatec.android.app.db.entities.feed.normalFeed.SocialDataIds
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import java.lang.ref.WeakReference
 
  class FollowingFeedFragment : EvdeBexFragment() {
@@ -71,7 +72,7 @@ import java.lang.ref.WeakReference
         super.onResume()
         refreshAfterChange()
         // The safe call skips autoplay while scrollFeedOnPageChange is still null.
-        scrollFeedOnPageChange?.playFistItem()
+        getScrollFeedOnPageChange()?.playFistItem()
         binding.feedRecycler.show()
     }
 
@@ -92,11 +93,11 @@ import java.lang.ref.WeakReference
         }else hideEmptyFeed()
     }
 
-    override fun setScreenName(): String {
+    override fun getScreenName(): String {
         return "following_feed"
     }
 
-     override fun releasePlayerInstance() {
+     override fun onFeedActionClicked() {
      }
 
     override fun setUpViews(){
@@ -104,10 +105,10 @@ import java.lang.ref.WeakReference
         // Only a weak reference to the application context is given to the preload service, so the
         // service does not keep the context alive.
         preloadService = VideoOrImagePreLoadService(WeakReference(applicationContext))
-        setViewPager( binding.feedRecycler)
+        viewPager = binding.feedRecycler
         // ViewPager2 keeps its RecyclerView as the first child
-        setInnerRecyclerView(binding.feedRecycler[0] as RecyclerView)
-        setShimmerView(binding.shimmerView)
+        innerRecyclerView = binding.feedRecycler[0] as RecyclerView
+        shimmerView = binding.shimmerView
     }
 
     private fun openUploadSheet(view: View) {
@@ -125,12 +126,12 @@ import java.lang.ref.WeakReference
         return TypeOfFeed.FOLLOWING
     }
 
-    override fun startVideoPlaybackListener(){
+    override fun startPlaybackTracking(){
         // Despite its name, this only filters blocked users out of the following feed state.
         postDelegation.filterOutBlockedUsers(TypeOfFeed.FOLLOWING, postDelegation.uiFeedState)
     }
 
-    override fun getTypeOfCache(): CaptionMentionRowCache.TypeOfCache {
+    override fun getCaptionCacheType(): CaptionMentionRowCache.TypeOfCache {
         return CaptionMentionRowCache.TypeOfCache.Following
     }
 
@@ -153,23 +154,25 @@ import java.lang.ref.WeakReference
         postDelegation.onEvent(FeedEvents.RefreshFeed)
     }
 
-    override fun clearFeedEvent() {
+    fun clearFeedEvent() {
         postDelegation.setEventNone()
     }
 
-    override fun setUpPlayBackListener(){
+    override fun registerPlaybackListeners(){
         // The scope is created on the spot and is not tied to the fragment's lifecycle, so the
         // tracking call runs even if the fragment goes away.
-        CoroutineScope(a0_2.a()).launch {
+        CoroutineScope(Dispatchers.Default).launch {
             NavigationEvent.trackFollowingFeed()
         }
     }
+
+    override fun refreshFeedPosts() = onRefresh()
 
     override fun setRefreshing(isRefreshing: Boolean) {
         binding.myOffersRefresher.setRefreshing(isRefreshing)
     }
 
-    override fun showEmptyFeed() {
+    override fun resetFeedUi() {
         binding.emptyFeedStub.show()
         // findViewById returns null when the view is not in the current hierarchy, and then only
         // the stub is shown.
@@ -183,7 +186,7 @@ import java.lang.ref.WeakReference
             binding.root.findViewById<View>(ResourceIds.empty_feed_friends).hide()
     }
 
-     override fun getFeedStateFlow() = postDelegation.uiFeedState
+     override fun getFeedState() = postDelegation.uiFeedState
 
 
      /**
@@ -215,11 +218,11 @@ import java.lang.ref.WeakReference
         updateAdsDelivery(true, null, state.canSeeAds, state.numberOfAds, state.adDeliveryStatus)
     }
 
-    override fun muteInfluencer(influencerId: String) {
+    override fun onInfluencerMuted(influencerId: String) {
         // Any exception from muting is dropped, so a failed mute leaves the screen unchanged and
         // nothing is reported.
         try {
-            postDelegation.muteInfluencer(influencerId)
+            postDelegation.removeInfluencerItems(influencerId)
         }catch (e: Exception){
         }
     }
@@ -228,21 +231,21 @@ import java.lang.ref.WeakReference
      * Exposes the shared mute/unmute state flow, so every fragment that shares this activity sees
      * the same media item.
      */
-    override fun getPreviousMediaItem() = muteUnmuteViewModel.stateWrapper.stateFlow
+    override fun getMuteViewModelState() = muteUnmuteViewModel.stateWrapper.stateFlow
 
 
 
-     override fun fetchSocialDataIds(ids: List<String>) {
+     override fun fetchSocialDataIds(ids: List<SocialDataIds>) {
         // These three hooks only forward to postDelegation, so prefetching and caching are handled
         // entirely by that shared view model.
         postDelegation.preFetch(ids)
     }
 
-     override fun fetchSocialData(ids: List<String>) {
+     override fun fetchSocialData(ids: List<SocialDataIds>) {
         postDelegation.onCachedSocialDataFirstPreload(ids)
     }
 
-     override fun preFetchVideo() {
+     fun preFetchVideo() {
         postDelegation.showNextSocialDataPrefetch()
     }
 

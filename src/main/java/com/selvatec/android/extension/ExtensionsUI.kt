@@ -267,18 +267,18 @@ object SensitivityMultiplier {
  * @param multiplier to the value of touch slop
  */
 fun ViewPager2.reduceDragSensitivity(multiplier: Int = SensitivityMultiplier.DEFAULT) {
-    // Reads ViewPager2's declared field k by reflection and casts it to RecyclerView. isAccessible
+    // Reads ViewPager2's declared field mRecyclerView by reflection and casts it to RecyclerView. isAccessible
     // lets a non-public field be read, and getDeclaredField throws NoSuchFieldException when no
     // field has that name.
-    val recyclerViewField = ViewPager2::class.java.getDeclaredField("k").apply {
+    val recyclerViewField = ViewPager2::class.java.getDeclaredField("mRecyclerView").apply {
         isAccessible = true
     }
     val recyclerView = recyclerViewField.get(this) as RecyclerView
 
-    val touchSlopField = RecyclerView::class.java.getDeclaredField("W").apply {
+    val touchSlopField = RecyclerView::class.java.getDeclaredField("mTouchSlop").apply {
         isAccessible = true
     }
-    // The Int held in RecyclerView's field W is multiplied and written back, so with the default 4
+    // The Int held in RecyclerView's field mTouchSlop is multiplied and written back, so with the default 4
     // a value of 8 becomes 32. A second call multiplies again, giving 128.
     val touchSlop = touchSlopField.get(recyclerView) as Int
     touchSlopField.set(recyclerView, touchSlop * multiplier)
