@@ -105,7 +105,7 @@ class Users(private val backend: Backend) : Area {
         val phone = body["phoneNumber"] as? Map<*, *>
         val password = (body["password"] as? String)?.ifEmpty { null }
         val username = (body["username"] as? String)?.trim()?.ifEmpty { null }
-        val gender = body["gender"] as? String
+        val gender = (body["gender"] as? String)?.lowercase()
         if (email == null && (phone?.get("number") as? String).isNullOrBlank()) {
             fail(400, "An email address or a phone number is required")
         }

@@ -55,11 +55,11 @@ class OnboardingTest {
         idle()
     }
 
-    /** Types into the EditText of a component. */
-    private fun fill(id: Int, text: String) {
-        fun find(v: View): EditText? = v as? EditText
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(view(id))!!.setText(text)
+    /** Types the texts, in order, into the EditTexts of a component. */
+    private fun fill(id: Int, vararg texts: String) {
+        fun find(v: View): List<EditText> = (v as? EditText)?.let { listOf(it) }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } }.orEmpty()
+        find(view(id)).zip(texts) { field, text -> field.setText(text) }
         idle(1500)
     }
 
@@ -147,16 +147,23 @@ class OnboardingTest {
     /** Presses continue; an intermediate screen it opens returns as it does when its time is up. */
     private fun next(id: Int = IdResources.continue_button_component) {
         press(id)
-        shadowOf(activity).nextStartedActivity?.let { shadowOf(activity).receiveResult(it, Activity.RESULT_OK, null); idle() }
+        intermediateScreenReturns()
     }
 
-    @Test
-    fun signUpStepsReachTheSmsCode() {
+    private fun intermediateScreenReturns() =
+        shadowOf(activity).nextStartedActivity?.let { shadowOf(activity).receiveResult(it, Activity.RESULT_OK, null); idle() }
+
+    private fun signUpNames(username: String) {
         start()
         tap(IdResources.sign_up_button)
         fill(IdResources.editTextFirstNameComponent, "Ada")
         fill(IdResources.editTextLastNameComponent, "Lovelace")
-        fill(IdResources.editTextUsernameComponent, "ada_l")
+        fill(IdResources.editTextUsernameComponent, username)
+    }
+
+    @Test
+    fun signsUpThroughToTheMainScreen() {
+        signUpNames("ada_l")
         next()
         fill(IdResources.editTextEmailComponent, "ada@lovelace.example")
         fill(IdResources.editTextPasswordComponent, "Secret#123")
@@ -165,6 +172,27 @@ class OnboardingTest {
         next()
         assertTrue(backend.onboarding.sentSms.getValue("447700900123").contains(Regex("\\d{6}$")))
         assertTrue(AppLauncher.visibleTexts(activity).any { "+44 7700900123" in it })
+        // one digit a field, as typed; the complete code is sent on its own
+        fill(R.id.otp_input, *backend.onboarding.sentSms.getValue("447700900123").takeLast(6).map { "$it" }.toTypedArray())
+        intermediateScreenReturns()
+        fill(IdResources.birthdayPickerComponent, "05", "11", "1990")
+        press(IdResources.female_option)
+        press(IdResources.continue_button_component)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(10000)
+        TestBackend.login("ada@lovelace.example", "Secret#123")
+        assertTrue(activity.isFinishing)
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aTakenUsernameShowsItsError() {
+        val machine = TestBackend.post("api-prod-identity.example/machine/token", mapOf("clientId" to "test", "clientSecret" to "test"))
+        TestBackend.post("api.backend.example/eightusersapi/v9/citizens",
+            mapOf("emailAddress" to "x@mail.example", "password" to "x", "username" to "taken_name"), machine["accessToken"] as String)
+        signUpNames("taken_name")
+        assertEquals(activity.getString(R.string.username_already_exist), text(IdResources.username_error_message))
     }
 
     companion object {
