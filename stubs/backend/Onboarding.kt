@@ -66,6 +66,11 @@ class Onboarding(private val backend: Backend) : Area {
             resetCodes.remove(email)
             backend.users.findByLogin(email)!!.password = call.string("newPassword") ?: fail(400, "newPassword is required")
         }
+        // the signed-in user's own password, set from the app's new-password screen
+        router.on("POST", "$influencers/me/set-password") { call ->
+            call.account.password = call.string("password")?.ifEmpty { null } ?: fail(400, "password is required")
+            Unit
+        }
         for (host in Identity.HOSTS) {
             router.on("POST", "$host/mobile/google/login") { call ->
                 val google = googleUser(call)

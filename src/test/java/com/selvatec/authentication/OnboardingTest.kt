@@ -14,6 +14,9 @@ import app.onboarding.IdResources
 import app.start.AppLauncher
 import app.start.TestBackend
 import com.selvatec.android.app.Interactors
+import com.selvatec.android.network.SessionTokenService
+import com.selvatec.android.ui.newPassword.NewPasswordActivity
+import org.koin.core.context.GlobalContext
 import com.welledor.sdk.R
 import java.time.Duration
 import org.junit.AfterClass
@@ -193,6 +196,23 @@ class OnboardingTest {
             mapOf("emailAddress" to "x@mail.example", "password" to "x", "username" to "taken_name"), machine["accessToken"] as String)
         signUpNames("taken_name")
         assertEquals(activity.getString(R.string.username_already_exist), text(IdResources.username_error_message))
+    }
+
+    @Test
+    fun theNewPasswordScreenSetsTheSignedInUsersPassword() {
+        TestBackend.createUser("di@mail.example", "secret123")
+        val session = TestBackend.login("di@mail.example", "secret123")
+        GlobalContext.get().get<SessionTokenService>().setLoggedInUserWithoutWsConnect(
+            session["accessToken"] as String, (session["expiresIn"] as Number?)?.toInt(), session["refreshToken"] as String)
+        activity = Robolectric.buildActivity(NewPasswordActivity::class.java).setup().get()
+        type("Another#123", R.id.password1)
+        type("Other#1234", R.id.password2)
+        assertEquals(activity.getString(R.string.sign_up_error_confirm_password_not_match), text(R.id.error_message2))
+        type("Another#123", R.id.password2)
+        tap(R.id.createPass)
+        idle(5000)
+        assertEquals(text(R.id.error_message2), Activity.RESULT_OK, shadowOf(activity).resultCode)
+        TestBackend.login("di@mail.example", "Another#123")
     }
 
     companion object {
