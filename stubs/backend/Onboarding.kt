@@ -17,6 +17,7 @@ class Onboarding(private val backend: Backend) : Area {
     val sentEmails = HashMap<String, String>()
 
     private val phoneCodes = HashMap<String, String>()
+    private val totpCodes = HashMap<String, String>()
     private val resetCodes = HashMap<String, String>()
     private val validatedResets = HashSet<String>()
     private var suggestions = 0
@@ -69,6 +70,19 @@ class Onboarding(private val backend: Backend) : Area {
         // the signed-in user's own password, set from the app's new-password screen
         router.on("POST", "$influencers/me/set-password") { call ->
             call.account.password = call.string("password")?.ifEmpty { null } ?: fail(400, "password is required")
+            Unit
+        }
+        // one-time codes that a signed-in user's screens ask for (settings, wallet), texted to the account's phone
+        router.on("POST", "$influencers/totp/request/sms/{keyword}") { call ->
+            val code = newCode(6)
+            totpCodes["${call.account.id}/${call.param("keyword")}"] = code
+            sentSms[call.account.phoneDigits.firstOrNull() ?: call.account.id] = "<#> Your verification code is $code"
+            Unit
+        }
+        router.on("POST", "$influencers/totp/verify/{keyword}") { call ->
+            val key = "${call.account.id}/${call.param("keyword")}"
+            if (totpCodes[key] == null || totpCodes[key] != call.string("totpCode")) fail(400, "The code is wrong", 380)
+            totpCodes.remove(key)
             Unit
         }
         for (host in Identity.HOSTS) {

@@ -16,6 +16,7 @@ import app.start.TestBackend
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.network.SessionTokenService
 import com.selvatec.android.ui.newPassword.NewPasswordActivity
+import com.selvatec.android.ui.otpVerification.OtpVerificationScreen
 import org.koin.core.context.GlobalContext
 import com.welledor.sdk.R
 import java.time.Duration
@@ -198,12 +199,36 @@ class OnboardingTest {
         assertEquals(activity.getString(R.string.username_already_exist), text(IdResources.username_error_message))
     }
 
-    @Test
-    fun theNewPasswordScreenSetsTheSignedInUsersPassword() {
-        TestBackend.createUser("di@mail.example", "secret123")
-        val session = TestBackend.login("di@mail.example", "secret123")
+    /** Signs a new user in as the app stores a session; returns the user. */
+    private fun signedIn(email: String): Map<String, Any?> {
+        val user = TestBackend.createUser(email, "secret123")
+        val session = TestBackend.login(email, "secret123")
         GlobalContext.get().get<SessionTokenService>().setLoggedInUserWithoutWsConnect(
             session["accessToken"] as String, (session["expiresIn"] as Number?)?.toInt(), session["refreshToken"] as String)
+        return user
+    }
+
+    @Test
+    fun theOtpScreenTextsACodeAndFinishesOnceItIsRight() {
+        val user = signedIn("ed@mail.example")
+        activity = Robolectric.buildActivity(OtpVerificationScreen::class.java, OtpVerificationScreen.newInstance(
+            ApplicationProvider.getApplicationContext(), "EditSetPassword", OtpVerificationScreen.VIA_TEXT, seconds = 60000, otpTimestampScreen = "EditSetPassword")).setup().get()
+        idle(3000)
+        val code = backend.onboarding.sentSms.getValue(user["id"] as String).takeLast(6)
+        val ids = listOf(R.id.code0, R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5)
+        ids.forEachIndexed { i, id -> type("${(code[i] - '0' + 1) % 10}", id) }
+        tap(R.id.verify_btn)
+        idle(3000)
+        assertTrue(!activity.isFinishing)
+        ids.forEachIndexed { i, id -> type(code[i].toString(), id) }
+        tap(R.id.verify_btn)
+        idle(3000)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theNewPasswordScreenSetsTheSignedInUsersPassword() {
+        signedIn("di@mail.example")
         activity = Robolectric.buildActivity(NewPasswordActivity::class.java).setup().get()
         type("Another#123", R.id.password1)
         type("Other#1234", R.id.password2)
