@@ -13,6 +13,8 @@ import android.widget.TextView
 import app.onboarding.IdResources
 import app.start.AppLauncher
 import app.start.TestBackend
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.network.SessionTokenService
 import com.selvatec.android.ui.newPassword.NewPasswordActivity
@@ -165,15 +167,19 @@ class OnboardingTest {
         fill(IdResources.editTextUsernameComponent, username)
     }
 
-    @Test
-    fun signsUpThroughToTheMainScreen() {
-        signUpNames("ada_l")
+    private fun signUpToTheSmsCode(username: String, email: String, phone: String) {
+        signUpNames(username)
         next()
-        fill(IdResources.editTextEmailComponent, "ada@lovelace.example")
+        fill(IdResources.editTextEmailComponent, email)
         fill(IdResources.editTextPasswordComponent, "Secret#123")
         next()
-        fill(IdResources.editTextPhoneNumberComponent, "7700900123")
+        fill(IdResources.editTextPhoneNumberComponent, phone)
         next()
+    }
+
+    @Test
+    fun signsUpThroughToTheMainScreen() {
+        signUpToTheSmsCode("ada_l", "ada@lovelace.example", "7700900123")
         assertTrue(backend.onboarding.sentSms.getValue("447700900123").contains(Regex("\\d{6}$")))
         assertTrue(AppLauncher.visibleTexts(activity).any { "+44 7700900123" in it })
         // one digit a field, as typed; the complete code is sent on its own
@@ -187,6 +193,18 @@ class OnboardingTest {
         idle(10000)
         TestBackend.login("ada@lovelace.example", "Secret#123")
         assertTrue(activity.isFinishing)
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun theSmsCodeIsReadFromTheRetrievedMessage() {
+        signUpToTheSmsCode("cy_l", "cy@lovelace.example", "7700900456")
+        shadowOf(activity.application).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND")
+        activity.sendBroadcast(android.content.Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, backend.onboarding.sentSms.getValue("447700900456")))
+        idle(3000)
+        // the verified code opens the intermediate screen on the way to the birthday
         assertNotNull(shadowOf(activity).nextStartedActivity)
     }
 
