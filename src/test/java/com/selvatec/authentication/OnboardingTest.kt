@@ -13,7 +13,13 @@ import android.widget.TextView
 import app.onboarding.IdResources
 import app.start.AppLauncher
 import app.start.TestBackend
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.Status
 import com.selvatec.android.app.Interactors
+import com.selvatec.android.network.SessionTokenService
+import com.selvatec.android.ui.newPassword.NewPasswordActivity
+import com.selvatec.android.ui.otpVerification.OtpVerificationScreen
+import org.koin.core.context.GlobalContext
 import com.welledor.sdk.R
 import java.time.Duration
 import org.junit.AfterClass
@@ -55,11 +61,11 @@ class OnboardingTest {
         idle()
     }
 
-    /** Types into the EditText of a component. */
-    private fun fill(id: Int, text: String) {
-        fun find(v: View): EditText? = v as? EditText
-            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(view(id))!!.setText(text)
+    /** Types the texts, in order, into the EditTexts of a component. */
+    private fun fill(id: Int, vararg texts: String) {
+        fun find(v: View): List<EditText> = (v as? EditText)?.let { listOf(it) }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { find(g.getChildAt(it)) } }.orEmpty()
+        find(view(id)).zip(texts) { field, text -> field.setText(text) }
         idle(1500)
     }
 
@@ -147,24 +153,109 @@ class OnboardingTest {
     /** Presses continue; an intermediate screen it opens returns as it does when its time is up. */
     private fun next(id: Int = IdResources.continue_button_component) {
         press(id)
-        shadowOf(activity).nextStartedActivity?.let { shadowOf(activity).receiveResult(it, Activity.RESULT_OK, null); idle() }
+        intermediateScreenReturns()
     }
 
-    @Test
-    fun signUpStepsReachTheSmsCode() {
+    private fun intermediateScreenReturns() =
+        shadowOf(activity).nextStartedActivity?.let { shadowOf(activity).receiveResult(it, Activity.RESULT_OK, null); idle() }
+
+    private fun signUpNames(username: String) {
         start()
         tap(IdResources.sign_up_button)
         fill(IdResources.editTextFirstNameComponent, "Ada")
         fill(IdResources.editTextLastNameComponent, "Lovelace")
-        fill(IdResources.editTextUsernameComponent, "ada_l")
+        fill(IdResources.editTextUsernameComponent, username)
+    }
+
+    private fun signUpToTheSmsCode(username: String, email: String, phone: String) {
+        signUpNames(username)
         next()
-        fill(IdResources.editTextEmailComponent, "ada@lovelace.example")
+        fill(IdResources.editTextEmailComponent, email)
         fill(IdResources.editTextPasswordComponent, "Secret#123")
         next()
-        fill(IdResources.editTextPhoneNumberComponent, "7700900123")
+        fill(IdResources.editTextPhoneNumberComponent, phone)
         next()
+    }
+
+    @Test
+    fun signsUpThroughToTheMainScreen() {
+        signUpToTheSmsCode("ada_l", "ada@lovelace.example", "7700900123")
         assertTrue(backend.onboarding.sentSms.getValue("447700900123").contains(Regex("\\d{6}$")))
         assertTrue(AppLauncher.visibleTexts(activity).any { "+44 7700900123" in it })
+        // one digit a field, as typed; the complete code is sent on its own
+        fill(R.id.otp_input, *backend.onboarding.sentSms.getValue("447700900123").takeLast(6).map { "$it" }.toTypedArray())
+        intermediateScreenReturns()
+        fill(IdResources.birthdayPickerComponent, "05", "11", "1990")
+        press(IdResources.female_option)
+        press(IdResources.continue_button_component)
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        idle(10000)
+        TestBackend.login("ada@lovelace.example", "Secret#123")
+        assertTrue(activity.isFinishing)
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun theSmsCodeIsReadFromTheRetrievedMessage() {
+        signUpToTheSmsCode("cy_l", "cy@lovelace.example", "7700900456")
+        shadowOf(activity.application).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND")
+        activity.sendBroadcast(android.content.Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+            .putExtra(SmsRetriever.EXTRA_STATUS, Status.RESULT_SUCCESS)
+            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, backend.onboarding.sentSms.getValue("447700900456")))
+        idle(3000)
+        // the verified code opens the intermediate screen on the way to the birthday
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    @Test
+    fun aTakenUsernameShowsItsError() {
+        val machine = TestBackend.post("api-prod-identity.example/machine/token", mapOf("clientId" to "test", "clientSecret" to "test"))
+        TestBackend.post("api.backend.example/eightusersapi/v9/citizens",
+            mapOf("emailAddress" to "x@mail.example", "password" to "x", "username" to "taken_name"), machine["accessToken"] as String)
+        signUpNames("taken_name")
+        assertEquals(activity.getString(R.string.username_already_exist), text(IdResources.username_error_message))
+    }
+
+    /** Signs a new user in as the app stores a session; returns the user. */
+    private fun signedIn(email: String): Map<String, Any?> {
+        val user = TestBackend.createUser(email, "secret123")
+        val session = TestBackend.login(email, "secret123")
+        GlobalContext.get().get<SessionTokenService>().setLoggedInUserWithoutWsConnect(
+            session["accessToken"] as String, (session["expiresIn"] as Number?)?.toInt(), session["refreshToken"] as String)
+        return user
+    }
+
+    @Test
+    fun theOtpScreenTextsACodeAndFinishesOnceItIsRight() {
+        val user = signedIn("ed@mail.example")
+        activity = Robolectric.buildActivity(OtpVerificationScreen::class.java, OtpVerificationScreen.newInstance(
+            ApplicationProvider.getApplicationContext(), "EditSetPassword", OtpVerificationScreen.VIA_TEXT, seconds = 60000, otpTimestampScreen = "EditSetPassword")).setup().get()
+        idle(3000)
+        val code = backend.onboarding.sentSms.getValue(user["id"] as String).takeLast(6)
+        val ids = listOf(R.id.code0, R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5)
+        ids.forEachIndexed { i, id -> type("${(code[i] - '0' + 1) % 10}", id) }
+        tap(R.id.verify_btn)
+        idle(3000)
+        assertTrue(!activity.isFinishing)
+        ids.forEachIndexed { i, id -> type(code[i].toString(), id) }
+        tap(R.id.verify_btn)
+        idle(3000)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+    }
+
+    @Test
+    fun theNewPasswordScreenSetsTheSignedInUsersPassword() {
+        signedIn("di@mail.example")
+        activity = Robolectric.buildActivity(NewPasswordActivity::class.java).setup().get()
+        type("Another#123", R.id.password1)
+        type("Other#1234", R.id.password2)
+        assertEquals(activity.getString(R.string.sign_up_error_confirm_password_not_match), text(R.id.error_message2))
+        type("Another#123", R.id.password2)
+        tap(R.id.createPass)
+        idle(5000)
+        assertEquals(text(R.id.error_message2), Activity.RESULT_OK, shadowOf(activity).resultCode)
+        TestBackend.login("di@mail.example", "Another#123")
     }
 
     companion object {
