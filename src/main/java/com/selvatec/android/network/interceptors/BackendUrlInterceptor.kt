@@ -26,9 +26,10 @@ class BackendUrlInterceptor : Interceptor {
 
         /**
          * An SDK's own endpoint that the app names (Sentry's DSN) goes under the backend as well
-         * when the property is set, so that runs and tests reach no outside server.
+         * when the property is set, and is empty (the SDK stays off) when it isn't, so that runs
+         * and tests reach no outside server.
          */
-        fun routeEndpoint(url: String): String = url.toHttpUrlOrNull()?.let(::underBackend)?.toString() ?: url
+        fun routeEndpoint(url: String): String = url.toHttpUrlOrNull()?.let(::underBackend)?.toString() ?: ""
 
         private fun underBackend(url: HttpUrl): HttpUrl? {
             val backend = System.getProperty(BACKEND_URL_PROPERTY)?.toHttpUrlOrNull() ?: return null
