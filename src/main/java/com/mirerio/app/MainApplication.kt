@@ -2,8 +2,8 @@
  * The manifest's Application: starts Koin with the app-wide modules that no screen loads itself and
  * the bindings that no module provides, fills the Interactors holder through AppInitializer, loads
  * the preference stores into memory, records the host app's identity, plants the Timber tree and
- * sets up the SDKs (Firebase, Braze through SDKInternal, AppsFlyer, Approov) and the session
- * analytics callbacks. TikTok's OpenSDK is set up by the settings module that its screen loads.
+ * sets up the SDKs (Firebase, Braze through SDKInternal, AppsFlyer, Approov, TikTok's OpenSDK) and
+ * the session analytics callbacks.
  * No SDK key or endpoint ships with the code: Braze gets no API key and AppsFlyer no dev key, so
  * neither sends anything; Sentry's DSN follows the backend setting (BackendUrlInterceptor).
  */
@@ -13,6 +13,8 @@ import android.app.Application
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.share.ShareInviteHelper
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory
+import com.bytedance.sdk.open.tiktok.TikTokOpenConfig
 import com.criticalblue.approovsdk.Approov
 import com.mirerio.app.activityLifecycleCallbacks.AppSessionAnalyticsTracker
 import com.mirerio.app.navigationImpl.navigationManager
@@ -42,6 +44,7 @@ import com.selvatec.android.di.prepareTimberTree
 import com.selvatec.android.di.socialDataModule
 import com.selvatec.android.di.startUpModule
 import com.selvatec.android.sdk.internal.SDKInternal
+import com.selvatec.android.ui.social.uploadContent.di.uploadModule
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
@@ -78,7 +81,7 @@ class MainApplication : Application() {
                 appStartNeededDependencies, meProfileModule, commonRepositoriesModule, commonUseCasesModule,
                 displayLanguageModule, flowsSharedModule, friendsSuggestionModule, fundsModule,
                 injectedStringsModule, localPostsModule, localVideoImageModule, socialDataModule,
-                followUnFollowModule, muteUnmuteModule, navigationManager, appBindings
+                followUnFollowModule, muteUnmuteModule, navigationManager, uploadModule, appBindings
             )
         }
         AppInitializer(get(), get(), get(), get(), get(), get(), get(), get())
@@ -99,6 +102,7 @@ class MainApplication : Application() {
         SDKInternal.setBrazeImageLoader(this)
 
         Approov.initialize(this, APPROOV_CONFIG, "auto", null)
+        TikTokOpenApiFactory.init(TikTokOpenConfig(TIKTOK_CLIENT_KEY))
         AppsFlyerLib.getInstance().init(APPSFLYER_DEV_KEY, conversionListener, this)
         AppsFlyerLib.getInstance().start(this)
         SDKInternal.initSdk(this, ShareInviteHelper.generateInviteUrl(this), ShareInviteHelper.generateInviteUrl(this))
@@ -137,5 +141,6 @@ class MainApplication : Application() {
     private companion object {
         const val APPSFLYER_DEV_KEY = ""
         const val APPROOV_CONFIG = "YOUR_APPROOV_CONFIG"
+        const val TIKTOK_CLIENT_KEY = ""
     }
 }
