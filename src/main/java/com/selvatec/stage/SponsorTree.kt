@@ -17,6 +17,8 @@
  * a visible upload tile. The two suspend helpers set how long a mute result stays before its event
  * is reset.
  */
+@file:OptIn(KoinInternalApi::class)
+
 package com.selvatec.stage
 
 import android.content.ComponentCallbacks2
@@ -122,7 +124,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.koin.android.ext.android.getKoinScope
-import org.koin.androidx.viewmodel.getViewModelFactory
+import org.koin.viewmodel.factory.KoinViewModelFactory
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.qualifier.Qualifier
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
@@ -308,7 +312,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             // Runs whatever the result code, so the flow feed refreshes even when the single post
             // screen is just closed.
             setTransitionAnimation()
-            flowViewModel.refreshAfterSinglePost()
+            flowViewModel.reloadRalreRixFeed()
         }
 
         editRalreRixLauncher = registerForActivityResult(
@@ -328,7 +332,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
                 val toastMessage =
                     result.data?.getStringExtra("SINGLE_POST_DELETED_KEY")
                 if (!toastMessage.isNullOrEmpty()) {
-                    feedViewModel.onSinglePostDeleted()
+                    feedViewModel.removeUploadComponentFromUI()
                 }
             }
         }
@@ -398,7 +402,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * Saves the notification channels the user has enabled.
      */
     private fun setNotificationsFromProfile(
-        isEmailEnabled: Boolean = feedViewModel._myProfile.value.data?.isEmailNotificationEnabled ?: false,
+        isEmailEnabled: Boolean = feedViewModel._myProfile.value.data?.isEmailNotificationEnabled() ?: false,
         isSystemPushEnabled: Boolean = false
     ) {
         // Builds the list of enabled channels; both flags false sends an empty list, which saves
@@ -456,7 +460,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
 
         binding.uploadContainerComponent.initializeRegisterDelegate(this)
         // Requests ads at creation; the GetAllAds handler then resets allAdsRequested to false.
-        feedViewModel.onEvent(
+        feedViewModel.handleEvent2(
             FeedMainEvent.GetAllAds
         )
 
@@ -489,7 +493,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // the feed's location unchanged.
         locationClient?.lastLocation?.addOnSuccessListener { location: Location? ->
             if (location != null) {
-                feedViewModel.updateLocation(location.longitude, location.latitude)
+                feedViewModel.checkGeolocation(location.longitude, location.latitude)
             }
         }
     }
@@ -561,7 +565,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     private fun startTutorialFlow() {
         // The first tutorial starts the tap chain through steps two, three and four; the app-open
         // tutorials below are still checked afterwards.
-        if (feedViewModel.shouldShowFirstTutorial()) {
+        if (feedViewModel.isFirstAppOpen()) {
             showFirstTutorial()
         }
         loadFeedState()
@@ -570,10 +574,10 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     private fun loadFeedState() {
         // The open count is updated before the checks, since those tutorials depend on how often
         // the app was opened.
-        feedViewModel.updateAppOpenCount()
-        if (feedViewModel.shouldShowFifthTimeTutorial()) showFifthTimeTutorial()
-        if (feedViewModel.shouldShowForthTimeTutorial()) showForthTimeTutorial()
-        if (feedViewModel.shouldShowInviteFriendsTutorial()) showFifthInviteFriendsTutorial()
+        feedViewModel.countAppOpened()
+        if (feedViewModel.isFifthAppOpen()) showFifthTimeTutorial()
+        if (feedViewModel.isFourthAppOpen()) showForthTimeTutorial()
+        if (feedViewModel.isThirdAppOpen()) showFifthInviteFriendsTutorial()
     }
 
     /**
@@ -694,9 +698,9 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // Ads are requested again only after the first profile load and only when the last handled
         // event was GoToPwa.
         if (!firstLoad && allAdsRequested) {
-            feedViewModel.onEvent(FeedMainEvent.GetAllAds)
+            feedViewModel.handleEvent2(FeedMainEvent.GetAllAds)
         }
-        EvdeBexAdapter.set8stagePaused(false)
+        EvdeBexAdapter.is8stagePaused = false
         binding.bottomNavigationBar.handleProfileBadge()
 
         // Once confetti is finished or not running, a leftover visible animation is hidden.
@@ -713,7 +717,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // on the main thread.
         val resumeKey = feedViewModel.getResumeKey()
         feedViewModel.refreshOnResume()
-        feedViewModel.setNetworkPolicy(NetworkPolicy.Cache)
+        feedViewModel.refreshFeedData(NetworkPolicy.Cache)
 
         // Handle back navigation
         if (goBackPreviousScreen) {
@@ -746,15 +750,15 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
 
         // Resumes only the player of the current tab, then tells the feed prefetcher it is back.
         resumePlayer()
-        feedPrefetchViewModel.onFeedResumed()
+        feedPrefetchViewModel.autoRefresh()
     }
 
     override fun onPause() {
         // Marks the feed paused and stops both players before the platform pause.
-        EvdeBexAdapter.set8stagePaused(true)
+        EvdeBexAdapter.is8stagePaused = true
         feedPrefetchViewModel.pausePlayer()
         profilePrefetchViewModel.pausePlayer()
-        feedViewModel.releaseResources()
+        feedViewModel.clearBlurCaches()
         super.onPause()
     }
 
@@ -972,14 +976,14 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // Ads are requested only for a loaded profile in a supported country and only while
         // allAdsRequested is false.
         val profile = feedViewModel.myProfile.value.data
-        if (profile != null && profile.isUserInSupportedCountry && !allAdsRequested) {
-            feedViewModel.onEvent(FeedMainEvent.GetAllAds)
+        if (profile != null && profile.isUserInSupportedCountry() && !allAdsRequested) {
+            feedViewModel.handleEvent2(FeedMainEvent.GetAllAds)
         }
         // The flow feed refreshes only when its ViewModel reports it is due.
-        if (flowViewModel.shouldRefreshFlowFeed()) {
+        if (flowViewModel.isFeedCacheExpired()) {
             flowViewModel.refreshFlowFeed(true)
         }
-        feedPrefetchViewModel.onFeedResumed()
+        feedPrefetchViewModel.autoRefresh()
     }
 
     /**
@@ -1061,7 +1065,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             )
         ) {
             generateDeepLink(id, SDKInternal.shareProfileGenerator) { link ->
-                feedViewModel.saveShareProfileLink(link)
+                feedViewModel.saveReferralShareLink(link)
             }
         }
     }
@@ -1133,7 +1137,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      */
     private fun handeLowMemoryEvent() {
         FeedsVideoCache.deleteCache()
-        feedViewModel.releaseResources()
+        feedViewModel.clearBlurCaches()
         CaptionMentionRowCache.deleteBothCaches()
         feedPrefetchViewModel.onEvent(FeedEvents.LowMemory)
         profilePrefetchViewModel.onEvent(FeedEvents.LowMemory)
@@ -1276,7 +1280,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     private fun syncContactsWork() {
         // Both the sync schedule and the permission and preference check must agree before any
         // work is queued.
-        if (feedViewModel.syncPreferences.reSyncContacts() && canSyncContacts()) {
+        if (feedViewModel.requestsCache.reSyncContacts() && canSyncContacts()) {
             val workManager = WorkManager.getInstance(applicationContext)
             // The worker gets the stored influencer id under the key id and runs only with network
             // connectivity.
@@ -1323,11 +1327,11 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             requestNotificationPermission()
         } else {
             setNotificationsFromProfile(
-                userProfile.isEmailNotificationEnabled,
+                userProfile.isEmailNotificationEnabled(),
                 if (aboveAndroidVersion32()) {
                     PermissionUtils.isNotificationsEnabled(WeakReference(this))
                 } else {
-                    userProfile.isPushNotificationEnabled
+                    userProfile.isPushNotificationEnabled()
                 }
             )
         }
@@ -1400,13 +1404,13 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             binding.uploadContainerComponent.show()
             // While uploading, the last known progress is shown at once instead of waiting for the
             // next update.
-            if (isUploading) updateUploadPercent(UploadHelper.getProcess())
+            if (isUploading) updateUploadPercent(UploadHelper.process)
             // A null uri becomes an empty string; the result callback shows a toast only when the
             // upload is no longer running.
             binding.uploadContainerComponent.setUiLoadingOrFailedUpload(
                 isUploading, mediaUploadCompleted, uri ?: ""
-            ) { isError: Boolean ->
-                if (!isUploading) showUploadToast(isError, "")
+            ) {
+                if (!isUploading) showUploadToast(!mediaUploadCompleted, "")
             }
         }
     }
@@ -1604,7 +1608,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
                 // Opens the PWA in a Chrome Custom Tab
                 CustomTabsIntent.Builder()
                     .build()
-                    .launchUrl(this@SponsorTree, Uri.parse(feedViewModel.pwaUrl))
+                    .launchUrl(this@SponsorTree, Uri.parse(feedViewModel.buildAdUrl()))
             } catch (e: Exception) {
             }
             feedViewModel.setEventNone()
@@ -1731,20 +1735,18 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     class RalreRixFeedViewModelFactory(
         private val `$owner`: ViewModelStoreOwner,
         private val `$qualifier`: Qualifier?,
-        private val `$parameters`: (() -> Any?)?,
+        private val `$parameters`: ParametersDefinition?,
         private val `$this_ralreRixFeedViewModel`: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
             val scope = `$this_ralreRixFeedViewModel`.getKoinScope()
-            // The fifth argument is always null. Only the view model class differs between this
-            // call and those in the other four factory classes.
-            return getViewModelFactory(
-                `$owner`,
+            // Only the view model class differs between this call and those in the other four
+            // factory classes.
+            return KoinViewModelFactory(
                 RalreRixFeedViewModel::class,
+                scope,
                 `$qualifier`,
-                `$parameters`,
-                null,
-                scope
+                `$parameters`
             )
         }
     }
@@ -1765,18 +1767,16 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     class MainFeedViewModelFactory(
         private val `$owner`: ViewModelStoreOwner,
         private val `$qualifier`: Qualifier?,
-        private val `$parameters`: (() -> Any?)?,
+        private val `$parameters`: ParametersDefinition?,
         private val `$this_mainFeedViewModel`: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
             val scope = `$this_mainFeedViewModel`.getKoinScope()
-            return getViewModelFactory(
-                `$owner`,
+            return KoinViewModelFactory(
                 MainFeedViewModel::class,
+                scope,
                 `$qualifier`,
-                `$parameters`,
-                null,
-                scope
+                `$parameters`
             )
         }
     }
@@ -1796,7 +1796,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * SponsorTree's binding.
      */
     class ShowUploadHandler(
-        private val `$inject`: Inject,
+        private val `$inject`: Inject<MainFeedViewModel>,
         private val `this$0`: SponsorTree
     ) : Function1<FeedMainEvent.ShowUploadComponent, Unit> {
         /**
@@ -1819,7 +1819,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             // reading the view binding.
             val uploadTry: ProfilePost = upload ?: return
             // The upload tile is not shown while the pager is on page index 2.
-            if (SponsorTree.getBindingOf(`this$0`).viewPager.currentItem == 2) {
+            if (SponsorTree.getBindingOf(`this$0`).mainPager.currentItem == 2) {
                 return
             }
             // Visibility is set here, before showUploadState runs, so the state is applied to a
@@ -1840,18 +1840,16 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     class FeedPrefetchViewModelFactory(
         private val `$owner`: ViewModelStoreOwner,
         private val `$qualifier`: Qualifier?,
-        private val `$parameters`: (() -> Any?)?,
+        private val `$parameters`: ParametersDefinition?,
         private val `$this_feedPrefetchViewModel`: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
             val scope = `$this_feedPrefetchViewModel`.getKoinScope()
-            return getViewModelFactory(
-                `$owner`,
+            return KoinViewModelFactory(
                 FeedPrefetchViewModel::class,
+                scope,
                 `$qualifier`,
-                `$parameters`,
-                null,
-                scope
+                `$parameters`
             )
         }
     }
@@ -1869,18 +1867,16 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     class FeedPrefetchViewModel2Factory(
         private val `$owner`: ViewModelStoreOwner,
         private val `$qualifier`: Qualifier?,
-        private val `$parameters`: (() -> Any?)?,
+        private val `$parameters`: ParametersDefinition?,
         private val `$this_feedPrefetchViewModel2`: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
             val scope = `$this_feedPrefetchViewModel2`.getKoinScope()
-            return getViewModelFactory(
-                `$owner`,
+            return KoinViewModelFactory(
                 FeedPrefetchViewModel2::class,
+                scope,
                 `$qualifier`,
-                `$parameters`,
-                null,
-                scope
+                `$parameters`
             )
         }
     }
@@ -1898,18 +1894,16 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     class UploadViewModelFactory(
         private val `$owner`: ViewModelStoreOwner,
         private val `$qualifier`: Qualifier?,
-        private val `$parameters`: (() -> Any?)?,
+        private val `$parameters`: ParametersDefinition?,
         private val `$this_uploadViewModel`: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
             val scope = `$this_uploadViewModel`.getKoinScope()
-            return getViewModelFactory(
-                `$owner`,
+            return KoinViewModelFactory(
                 UploadViewModel::class,
+                scope,
                 `$qualifier`,
-                `$parameters`,
-                null,
-                scope
+                `$parameters`
             )
         }
     }
@@ -1969,5 +1963,18 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             }
             return intent
         }
+
+        // Accessors for the nested helper classes above.
+        fun getUploadViewModelOf(inject: Inject<MainFeedViewModel>): MainFeedUiState {
+            val viewModel by inject
+            return viewModel.uiState.stateCurrentValue
+        }
+
+        fun getBindingOf(tree: SponsorTree) = tree.binding
+
+        fun showUploadState(tree: SponsorTree, url: String, isUploading: Boolean, completed: Boolean) =
+            tree.showUploadComponent(url, isUploading, completed)
+
+        fun getMuteUnmuteViewModelOf(tree: SponsorTree) = tree.muteUnmuteViewModel
     }
 }
