@@ -43,13 +43,9 @@ import com.selvatec.android.app.sharedPreferences.onboardingPreference.Onboardin
 import com.selvatec.android.app.sharedPreferences.requestPreferences.RequestsCachePreferences
 import com.selvatec.android.data.domain.diplayLanguage.DisplayLanguageValue
 import org.koin.androidx.viewmodel.dsl.viewModel
-import com.selvatec.android.ui.social.uploadContent.di.uploadModule
 import org.koin.dsl.module
 
 val appModule = module {
-    // The main screen's upload tiles and bar use the upload view model.
-    includes(uploadModule)
-
     // Arguments are passed by position, and each get names its type explicitly, so moving an
     // argument into a slot of a different type fails to compile instead of injecting the wrong
     // object. FeedCache, FetchUseCase and the sharing use cases come from factories, so every new
