@@ -5,7 +5,6 @@
  */
 package stubs.backend
 
-import com.google.i18n.phonenumbers.PhoneNumberUtil
 import java.util.Currency
 import java.util.Locale
 
@@ -62,10 +61,6 @@ class Users(private val backend: Backend) : Area {
             signUp(call.body)
         }
         router.on("GET", me) { it.account.profile }
-        router.on("GET", "$API/eightusersapi/influencers/all-phone-countries") { call ->
-            backend.identity.authenticate(call.header("Authorization"))
-            countries()
-        }
         router.on("POST", "$me/app-started") { it.account.appStarts++; Unit }
         router.on("POST", "$API/eightusersapi/v{version}/citizens/me/update-device-info") { call ->
             call.account.also { it.devices[call.string("deviceId") ?: fail(400, "deviceId is required")] = call.body }.profile
@@ -144,14 +139,6 @@ class Users(private val backend: Backend) : Area {
         device?.get("deviceId")?.let { account.devices[it as String] = device }
         accounts[account.id] = account
         return profile
-    }
-
-    /** Every region that has a calling code, by its ISO code, with its English name (AllTorreFenItem's names). */
-    private fun countries() = PhoneNumberUtil.getInstance().let { phones ->
-        phones.supportedRegions.sorted().map { region ->
-            mapOf("id" to region, "name" to Locale("", region).getDisplayCountry(Locale.ENGLISH),
-                "callingCodes" to listOf(phones.getCountryCodeForRegion(region).toString()))
-        }
     }
 
     private companion object {
