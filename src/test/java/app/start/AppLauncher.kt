@@ -47,11 +47,11 @@ object AppLauncher {
     }
 
     /**
-     * Lets the app settle for about two seconds of its clock (and one of real time, for its
-     * background threads): the next activity it starts meanwhile, or null.
+     * Lets the app settle for about five seconds of its clock (the onboarding intro's length; and
+     * some real time, for its background threads): the next activity it starts meanwhile, or null.
      */
     private fun settle(app: Application): Intent? {
-        repeat(20) {
+        repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             shadowOf(app).nextStartedActivity?.let { return it }
             Thread.sleep(50)
