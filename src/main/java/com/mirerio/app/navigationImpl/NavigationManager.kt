@@ -96,7 +96,7 @@ class NavigationManager : INavigationManager {
 
             // (until its screen joins the build) screen is NavigationToFeedSearch -> NavigationToFeedSearchImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigationToOnBoardingAndLogout -> NavigationToOnBoardingAndLogoutImpl().invoke(context)
+            screen is NavigationToOnBoardingAndLogout -> NavigationToOnBoardingAndLogoutImpl().invoke(context)
 
             // (until its screen joins the build) screen is NavigateToNotifications -> NavigateToNotificationsImpl().invoke(context)
 

@@ -7,19 +7,19 @@ import com.selvatec.android.AppGraph
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.network.interceptors.UserAccessTokenInterceptor
+import com.selvatec.authentication.OnBoardingStartActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertNotNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The user session on the app's REST clients: the token is refreshed before it expires, and a 403 logs the user out. */
+/** The user session on the app's REST clients: the token is refreshed before it expires, and a 403 logs the user out onto onboarding. */
 @RunWith(RobolectricTestRunner::class)
 class SessionTokenTest {
     private val prefs get() = AppGraph.get<IPreferencesInteractor>()
@@ -48,7 +48,7 @@ class SessionTokenTest {
             if (started == null) { shadowOf(Looper.getMainLooper()).idle(); started = shadowOf(AppGraph.app).nextStartedActivity; Thread.sleep(50) }
         }
         assertFalse(prefs.isUserAuthorized)
-        assertNotNull(started)
+        assertEquals(OnBoardingStartActivity::class.java.name, started?.component?.className)
     }
 
     companion object {

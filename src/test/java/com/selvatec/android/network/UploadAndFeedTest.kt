@@ -9,12 +9,9 @@ import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.db.daos.normalFeed.FeedDomainDao
-import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.data.CreatorsContentBody
 import com.selvatec.android.data.InfluencerOriginalFileNameRequestContent
-import com.selvatec.android.di.prefetchFeed
 import java.io.File
-import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -23,6 +20,7 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -41,7 +39,7 @@ class UploadAndFeedTest {
     }
 
     @Test
-    fun thePrefetchWorkerStoresTheFeedPage() = runBlocking {
+    fun theStartOfASignedInAppPrefetchesTheFeedPage() = runBlocking {
         AppGraph.signIn("feed@example.com")
         val uploader = Interactors.mediaUploader
         val id = uploader.getCreatorsContent(CreatorsContentBody("image", null, "hello", "public")).creatorsContentId
@@ -49,11 +47,11 @@ class UploadAndFeedTest {
         uploader.uploadFile(picture, url) {}
         uploader.markContentComplete(id)
 
-        // WorkManager is set up once a process (androidx.startup keeps the first test's), and runs work only in the
-        // app's default process, which Android names after the package (Robolectric leaves the name out).
-        AppGraph.app.applicationInfo.processName = AppGraph.app.packageName
+        // The app starts again, signed in. WorkManager is set up once a process (androidx.startup keeps the
+        // first test's app), so this app gets its own before it starts.
         WorkManagerImpl.setDelegate(WorkManagerImpl(AppGraph.app, Configuration.Builder().build()))
-        prefetchFeed(WeakReference(AppGraph.app), AppGraph.get<IPreferencesInteractor>())
+        stopKoin()
+        AppGraph.app.onCreate()
         val feed = AppGraph.get<FeedDomainDao>().getAllFeed()
         repeat(100) { if (feed.first().isEmpty()) { online(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
         assertEquals(listOf(id to "hello"), feed.first().map { it.id to it.caption })
