@@ -48,7 +48,8 @@ import com.selvatec.android.ui.social.uploadContent.di.uploadModule
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import androidx.startup.AppInitializer as StartupInitializer
+import android.content.ComponentName
+import androidx.startup.InitializationProvider
 import com.google.firebase.FirebaseApp
 import com.selvatec.android.analytics.Eight8AnalyticsManager
 import com.selvatec.android.app.commonCacheServices.IsSetPasswordServiceImpl
@@ -61,7 +62,6 @@ import com.selvatec.android.app.locationTracker.LocationTracker
 import com.selvatec.android.app.locationTracker.LocationTrackerImpl
 import com.selvatec.android.app.repositories.cacheKey.CacheKeyRepoImpl
 import com.selvatec.android.app.repositories.cacheKey.ICacheKeyRepo
-import com.selvatec.android.di.WorkManagerInitializer
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 
@@ -70,10 +70,11 @@ class MainApplication : Application() {
     override fun onCreate() {
         super.onCreate()
         // What the manifest's providers set up on a device before onCreate (a host that runs no
-        // providers, such as Robolectric, gets the same): Firebase from its resources, WorkManager
-        // through its androidx.startup initializer (which runs once a process).
+        // providers, such as Robolectric, gets the same): Firebase from its resources, and the
+        // androidx.startup initializers that the manifest lists (WorkManager, the process
+        // lifecycle), each once a process.
         FirebaseApp.initializeApp(this)
-        StartupInitializer.getInstance(this).initializeComponent(WorkManagerInitializer::class.java)
+        InitializationProvider().attachInfo(this, packageManager.getProviderInfo(ComponentName(this, InitializationProvider::class.java), 0))
         startKoin {
             androidContext(this@MainApplication)
             modules(

@@ -1,5 +1,8 @@
 package com.selvatec.android.analytics
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.data.analytics.AnalyticsMetaData
@@ -10,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Analytics events reach the analytics socket: those sent while it is closed once it opens, the rest at once. */
+/** Analytics events reach the analytics socket: those sent while it is closed once a later event opens it, the rest at once. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsSocketTest {
     @Test
@@ -18,12 +21,18 @@ class AnalyticsSocketTest {
         val manager = AppGraph.get<Eight8AnalyticsManager>()
         (AppGraph.get<IWSAnalytics>() as WSAnalytics).requestMachineToken {}
         manager.sendSingleEvent("queued_event", AnalyticsMetaData())
-        manager.connectToWS()
+        // The app goes to the background: from then on an event sent while the socket is closed opens it.
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).apply {
+            currentState = Lifecycle.State.RESUMED
+            currentState = Lifecycle.State.CREATED
+        }
+        manager.sendSingleEvent("reopening_event", AnalyticsMetaData())
         val names = { TestBackend.backend.analytics.events().map { ((it as Map<*, *>)["data"] as Map<*, *>)["eventName"] } }
-        repeat(100) { if (names().isEmpty()) Thread.sleep(50) }
-        manager.sendSingleEvent("live_event", AnalyticsMetaData())
         repeat(100) { if (names().size < 2) Thread.sleep(50) }
-        assertEquals(listOf("queued_event", "live_event"), names())
+        manager.sendSingleEvent("live_event", AnalyticsMetaData())
+        repeat(100) { if (names().size < 3) Thread.sleep(50) }
+        // the queue is kept as a set: its events arrive in any order
+        assertEquals(listOf("live_event", "queued_event", "reopening_event"), names().map { it as String }.sorted())
     }
 
     companion object {

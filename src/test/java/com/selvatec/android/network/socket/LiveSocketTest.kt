@@ -1,0 +1,39 @@
+package com.selvatec.android.network.socket
+
+import app.start.TestBackend
+import com.selvatec.android.AppGraph
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The live socket: signing in opens it, and what the backend pushes to the user arrives as a notification. */
+@RunWith(RobolectricTestRunner::class)
+class LiveSocketTest {
+    @Test
+    fun aNotificationPushedToTheSignedInUserArrives() = runBlocking {
+        val received = CompletableDeferred<SocketState>()
+        val listening = AppGraph.get<WebSocketClient>().subscribeToSocketState(CoroutineScope(Dispatchers.IO)) {
+            if (it.event == SocketEvent.NotificationReceived) received.complete(it)
+        }
+        val id = AppGraph.signIn("live@example.com")
+        repeat(100) { if (TestBackend.backend.live.connections(id) == 0) Thread.sleep(50) }
+
+        TestBackend.backend.live.push(id, "NewFollower", mapOf("title" to "Ada follows you"))
+        val notification = withTimeout(5000) { received.await() }.notification
+        listening.cancel()
+        assertEquals("NewFollower" to "Ada follows you", notification.eventName to notification.data.title)
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}
