@@ -6,7 +6,8 @@
  * Routing: when the system property backend.url is set to the URL that start() returns, the app sends
  * each request for a `*.example` host to <backend.url>/<original host>/<original path>?<query>
  * (websockets likewise), so a route names the original host and then the original path.
- * Each area (Identity, Users, Media, Content, LiveSocket, AnalyticsSocket, Feeds) registers its own routes;
+ * Each area (Identity, Users, Media, Content, LiveSocket, AnalyticsSocket, Feeds, Onboarding, Follows, Wallet,
+ * Ads) registers its own routes;
  * a screen's endpoints go into the area whose state they use, or into a new Area added to `areas`.
  */
 package stubs.backend
@@ -34,7 +35,10 @@ class Backend {
     val analytics = AnalyticsSocket(this)
     val feeds = Feeds(this)
     val onboarding = Onboarding(this)
-    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding)
+    val follows = Follows(this)
+    val wallet = Wallet(this)
+    val ads = Ads(this)
+    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 

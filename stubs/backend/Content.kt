@@ -1,8 +1,11 @@
 /*
  * Posts ("creators content") of the backend stand-in, as far as the media uploader makes them: the
  * post record, its media uploads through presigned URLs, caption, link and sharing option, and the
- * upload-completed step that publishes it and tells its owner on the live socket; and the stage feed
- * of published posts, newest first, paged by continuation token.
+ * upload-completed step that publishes it and tells its owner on the live socket; the stage feed
+ * of published public posts and the friends feed of the posts of the people the user follows, both
+ * newest first and paged by continuation token; a single post; likes, unlikes and shares, and a
+ * post's social overview (counts, the user's own like and share, whether they follow its owner).
+ * Only its owner sees a post before it is published, and only the owner's followers a private one.
  */
 package stubs.backend
 
@@ -13,6 +16,10 @@ class Content(private val backend: Backend) : Area {
         var status = "draft"
         val createdAt = java.time.Instant.now().toString()
         var publishedAt: String? = null
+        val likedBy = LinkedHashSet<String>()
+        val sharedBy = LinkedHashSet<String>()
+        /** The post's comments, which the comments' area adds; the overview counts them. */
+        val comments = ArrayList<Any>()
     }
 
     private val posts = LinkedHashMap<String, Post>()
@@ -57,18 +64,44 @@ class Content(private val backend: Backend) : Area {
         }
         router.on("GET", "$API/eightcontentapi/v{version}/feed/eight-stage") { call ->
             call.account
-            val url = call.request.requestUrl!!
-            val start = url.queryParameter("continuationToken")?.toIntOrNull() ?: 0
-            val size = url.queryParameter("size")?.toIntOrNull() ?: 20
-            val published = posts.values.filter { it.status == "published" }.reversed()
+            call.page("posts", newest().filter { visibility(it) == "public" }, 20, ::tile)
+        }
+        router.on("GET", "$API/eightcontentapi/v{version}/feed/following") { call ->
+            val me = call.account.id
+            call.page("posts", newest().filter { backend.follows.follows(me, it.ownerId) }, 20, ::tile)
+        }
+        router.on("GET", "$API/eightcontentapi/v{version}/creators-content/{id}") { call -> tile(visible(call, call.param("id"))) }
+        val influencer = "$API/eightusersapi/influencers/me"
+        val mine = "$API/eightusersapi/v{version}/citizens/me/creators-content"
+        router.on("POST", "$mine/like") { call -> visible(call, call.string("creatorsContentId")).likedBy += call.account.id; Unit }
+        router.on("POST", "$influencer/un-liked-creators-content/{id}") { call -> visible(call, call.param("id")).likedBy -= call.account.id; Unit }
+        router.on("POST", "$mine/share") { call -> visible(call, call.string("creatorsContentId")).sharedBy += call.account.id; Unit }
+        router.on("POST", "$influencer/shared-creators-content/{id}") { call -> visible(call, call.param("id")).sharedBy += call.account.id; Unit }
+        router.on("GET", "$API/eightsocialapi/v{version}/feeds/{id}/overview") { call ->
+            val me = call.account.id
+            val post = visible(call, call.param("id"))
             mapOf(
-                "posts" to published.drop(start).take(size).map(::tile),
-                "continuationToken" to (start + size).takeIf { it < published.size }?.toString()
+                "likesOverviewDetails" to mapOf("likesCount" to post.likedBy.size, "liked" to (me in post.likedBy)),
+                "commentsOverviewDetails" to mapOf("commentsCount" to post.comments.size),
+                "sharesOverviewDetails" to mapOf("sharesCount" to post.sharedBy.size, "shared" to (me in post.sharedBy)),
+                "isFollowed" to (post.ownerId == me || backend.follows.follows(me, post.ownerId)),
             )
         }
     }
 
-    /** A published post as a feed tile (FeedTileDto's names): its media, caption and publisher. */
+    private fun newest() = posts.values.filter { it.status == "published" }.reversed()
+
+    private fun visibility(post: Post) = post.fields["sharingOptions"] as String? ?: "public"
+
+    /** The post, if the signed-in user may see it: their own, or published and public or by someone they follow (404 otherwise). */
+    private fun visible(call: Call, id: String?): Post {
+        val me = call.account.id
+        return posts[id]?.takeIf {
+            it.ownerId == me || it.status == "published" && (visibility(it) == "public" || backend.follows.follows(me, it.ownerId))
+        } ?: fail(404, "No such post")
+    }
+
+    /** A post as a feed tile (FeedTileDto's names): its media, caption, publisher and upload state. */
     private fun tile(post: Post): Map<String, Any?> {
         val owner = backend.users.account(post.ownerId)
         val kind = if ("video" in post.media) "video" else "image"
@@ -81,9 +114,11 @@ class Content(private val backend: Backend) : Area {
                 "isVerifiedCreator" to false, "profilePictureUri" to owner?.profile?.get("profilePictureUri")
             ),
             "media" to mapOf("type" to kind, "uri" to post.media[kind], "cover" to post.media["cover"]?.let { mapOf("uri" to it) }),
-            "visibility" to (post.fields["sharingOptions"] ?: "public"),
+            "visibility" to visibility(post),
             "caption" to mapOf("content" to post.fields["caption"], "mentions" to emptyList<Any>()),
             "externalLink" to post.fields["externalLink"],
+            "mediaUploadCompleted" to (post.status == "published"),
+            "videoStatus" to if (kind == "video") mapOf("published" to "Complete", "failed" to "Error")[post.status] ?: "Ingest" else "Complete",
         )
     }
 

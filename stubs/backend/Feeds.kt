@@ -1,16 +1,19 @@
 /*
  * The flows (text posts) of the backend stand-in, as the main screen's flows feed uses them: a new
- * top-level flow, the main feed of every flow, newest first and paged by continuation token, likes,
- * reposts and the social overview (counts and the signed-in user's own like and repost) of a list
- * of flows.
+ * top-level flow and replies to a flow, the main feed of every top-level flow, newest first and
+ * paged by continuation token, a single flow with its parents and replies (oldest first, paged),
+ * likes, reposts, shares and the social overview (counts and the signed-in user's own like, repost
+ * and share) of a list of flows.
  */
 package stubs.backend
 
 class Feeds(private val backend: Backend) : Area {
-    class Flow(val id: String, val ownerId: String, val text: String) {
+    class Flow(val id: String, val ownerId: String, val text: String, val parent: Flow? = null) {
         val createdDate = java.time.Instant.now().toString()
         val likedBy = LinkedHashSet<String>()
         val repostedBy = LinkedHashSet<String>()
+        val sharedBy = LinkedHashSet<String>()
+        val topLevel: Flow get() = parent?.topLevel ?: this
     }
 
     private val flows = LinkedHashMap<String, Flow>()
@@ -24,14 +27,14 @@ class Feeds(private val backend: Backend) : Area {
             flows[flow.id] = flow
             mapOf("flowId" to flow.id, "shortLinks" to emptyList<Any>(), "text" to flow.text)
         }
+        router.on("POST", "$api/flow/reply") { call ->
+            val flow = Flow(newId(), call.account.id, call.string("text").orEmpty(), found(call.string("parentId")))
+            flows[flow.id] = flow
+            mapOf("flowId" to flow.id, "shortLinks" to emptyList<Any>(), "text" to flow.text)
+        }
         router.on("GET", "$api/flows/main-feed") { call ->
             call.account
-            val start = call.request.requestUrl!!.queryParameter("continuationToken")?.toIntOrNull() ?: 0
-            val newest = flows.values.reversed()
-            mapOf(
-                "feedItems" to newest.drop(start).take(PAGE).map(::item),
-                "continuationToken" to (start + PAGE).takeIf { it < newest.size }?.toString()
-            )
+            call.page("feedItems", flows.values.filter { it.parent == null }.reversed(), PAGE, ::item)
         }
         router.on("POST", "$api/flows/like") { call -> found(call.string("postId")).likedBy += call.account.id; Unit }
         router.on("DELETE", "$api/flows/like/{postId}") { call -> found(call.param("postId")).likedBy -= call.account.id; Unit }
@@ -40,31 +43,48 @@ class Feeds(private val backend: Backend) : Area {
             mapOf("repostId" to newId())
         }
         router.on("DELETE", "$api/flows/reposts/{postId}") { call -> found(call.param("postId")).repostedBy -= call.account.id; Unit }
+        router.on("POST", "$api/flows/share") { call -> found(call.string("postId")).sharedBy += call.account.id; Unit }
         router.on("GET", "$api/flows/social-overview") { call ->
             val me = call.account.id
             val ids = call.request.requestUrl!!.queryParameterValues("ralreRixId").filterNotNull()
             mapOf("posts" to ids.mapNotNull { flows[it] }.map {
                 mapOf(
-                    "id" to it.id, "repliesCount" to 0, "likesCount" to it.likedBy.size, "sharesCount" to 0,
-                    "repostCount" to it.repostedBy.size, "isLiked" to (me in it.likedBy), "isShared" to false,
+                    "id" to it.id, "repliesCount" to replies(it).size, "likesCount" to it.likedBy.size, "sharesCount" to it.sharedBy.size,
+                    "repostCount" to it.repostedBy.size, "isLiked" to (me in it.likedBy), "isShared" to (me in it.sharedBy),
                     "isReposted" to (me in it.repostedBy), "viewsCount" to 0
                 )
             })
         }
+        // after the fixed flows/... routes, which would otherwise match as a flow id
+        router.on("GET", "$api/flows/{ralreRixId}") { call ->
+            call.account
+            val flow = found(call.param("ralreRixId"))
+            val parents = generateSequence(flow.parent) { it.parent }.toList().reversed()
+            call.page("replies", replies(flow), PAGE, ::item) + mapOf("parents" to parents.map(::item), "ralreRix" to item(flow), "links" to emptyList<Any>())
+        }
+        router.on("GET", "$api/flows/{ralreRixId}/replies") { call ->
+            call.account
+            call.page("items", replies(found(call.param("ralreRixId"))), PAGE, ::item)
+        }
     }
 
+    private fun replies(flow: Flow) = flows.values.filter { it.parent == flow }
+
     /** A flow as a feed item (RalreRixDTO's names), with its author. */
-    private fun item(flow: Flow): Map<String, Any?> {
+    private fun item(flow: Flow): Map<String, Any?> = mapOf(
+        "id" to flow.id, "topLevelFlowId" to flow.topLevel.id, "originalPostId" to flow.id,
+        "parent" to flow.parent?.let { mapOf("id" to it.id, "citizen" to citizen(it)) },
+        "citizen" to citizen(flow),
+        "content" to mapOf("text" to flow.text, "mentions" to emptyList<Any>()),
+        "createdDate" to flow.createdDate, "moderationDecision" to "DefaultApproved", "reportDecision" to "None",
+        "isContentUnavailable" to false, "links" to emptyList<Any>()
+    )
+
+    private fun citizen(flow: Flow): Map<String, Any?> {
         val owner = backend.users.account(flow.ownerId)
         return mapOf(
-            "id" to flow.id, "topLevelFlowId" to flow.id, "originalPostId" to flow.id,
-            "citizen" to mapOf(
-                "id" to flow.ownerId, "name" to owner?.profile?.get("firstName"), "isVerifiedCreator" to false,
-                "profilePictureUri" to owner?.profile?.get("profilePictureUri"), "username" to owner?.username
-            ),
-            "content" to mapOf("text" to flow.text, "mentions" to emptyList<Any>()),
-            "createdDate" to flow.createdDate, "moderationDecision" to "DefaultApproved", "reportDecision" to "None",
-            "isContentUnavailable" to false, "links" to emptyList<Any>()
+            "id" to flow.ownerId, "name" to owner?.profile?.get("firstName"), "isVerifiedCreator" to false,
+            "profilePictureUri" to owner?.profile?.get("profilePictureUri"), "username" to owner?.username
         )
     }
 

@@ -39,6 +39,19 @@ class Call(val request: RecordedRequest, private val params: Map<String, String>
 
     /** The account of the user session that sent this request (see Users.sessionAccount). */
     val account: Account get() = backend.users.sessionAccount(this)
+
+    fun query(name: String): String? = request.requestUrl?.queryParameter(name)
+
+    /**
+     * One page of items under key, with the continuationToken of the next page (null after the
+     * last): the token is the offset of the page's first item, and the query's size (else
+     * defaultSize) its length.
+     */
+    fun <T> page(key: String, items: List<T>, defaultSize: Int, item: (T) -> Any?): Map<String, Any?> {
+        val start = query("continuationToken")?.toIntOrNull() ?: 0
+        val size = query("size")?.toIntOrNull() ?: defaultSize
+        return mapOf(key to items.drop(start).take(size).map(item), "continuationToken" to (start + size).takeIf { it < items.size }?.toString())
+    }
 }
 
 /**

@@ -7,8 +7,12 @@ package com.selvatec.android
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.start.TestBackend
+import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.android.data.CreatorsContentBody
+import com.selvatec.android.data.InfluencerOriginalFileNameRequestContent
 import com.selvatec.android.network.SessionTokenService
+import java.io.File
 import org.koin.core.context.GlobalContext
 
 object AppGraph {
@@ -25,6 +29,17 @@ object AppGraph {
         get<SessionTokenService>().setLoggedInUser(
             session["accessToken"] as String, (session["expiresIn"] as Double).toInt(), session["refreshToken"] as String
         )
+        return id
+    }
+
+    /** An image post of the signed-in user, published through the app's media uploader; returns its id. */
+    suspend fun publish(caption: String, sharingOptions: String = "public"): String {
+        val picture = File.createTempFile("picture", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val uploader = Interactors.mediaUploader
+        val id = uploader.getCreatorsContent(CreatorsContentBody("image", null, caption, sharingOptions)).creatorsContentId
+        val url = uploader.getImagePresignedUrl(id, picture.name, InfluencerOriginalFileNameRequestContent("1", "1", "1")).preSignedUrl
+        uploader.uploadFile(picture, url) {}
+        uploader.markContentComplete(id)
         return id
     }
 }

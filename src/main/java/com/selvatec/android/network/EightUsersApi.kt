@@ -193,7 +193,7 @@ interface EightUsersApi {
     fun applyForVerificationSetUrl(@Body websiteUrl: SendWebsiteUrlRequest): Completable
 
     @Headers("x-api-version: 3.0")
-    @POST("eightusersapi/influencers/me/un-liked-creators-content/{{creatorsContentId}}")
+    @POST("eightusersapi/influencers/me/un-liked-creators-content/{creatorsContentId}")
     suspend fun unlikeUserContent(@Path("creatorsContentId") creatorId: String)
 
     /**

@@ -10,8 +10,6 @@ import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.db.daos.normalFeed.FeedDomainDao
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
-import com.selvatec.android.data.CreatorsContentBody
-import com.selvatec.android.data.InfluencerOriginalFileNameRequestContent
 import com.selvatec.android.di.prefetchFeed
 import java.io.File
 import java.lang.ref.WeakReference
@@ -43,11 +41,7 @@ class UploadAndFeedTest {
     @Test
     fun thePrefetchWorkerStoresTheFeedPage() = runBlocking {
         AppGraph.signIn("feed@example.com")
-        val uploader = Interactors.mediaUploader
-        val id = uploader.getCreatorsContent(CreatorsContentBody("image", null, "hello", "public")).creatorsContentId
-        val url = uploader.getImagePresignedUrl(id, picture.name, InfluencerOriginalFileNameRequestContent("1", "1", "1")).preSignedUrl
-        uploader.uploadFile(picture, url) {}
-        uploader.markContentComplete(id)
+        val id = AppGraph.publish("hello")
 
         // WorkManager is set up once a process (androidx.startup keeps the first test's), and runs work only in the
         // app's default process, which Android names after the package (Robolectric leaves the name out).
