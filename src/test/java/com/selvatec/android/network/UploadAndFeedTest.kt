@@ -9,8 +9,6 @@ import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.db.daos.normalFeed.FeedDomainDao
-import com.selvatec.android.data.CreatorsContentBody
-import com.selvatec.android.data.InfluencerOriginalFileNameRequestContent
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -41,11 +39,7 @@ class UploadAndFeedTest {
     @Test
     fun theStartOfASignedInAppPrefetchesTheFeedPage() = runBlocking {
         AppGraph.signIn("feed@example.com")
-        val uploader = Interactors.mediaUploader
-        val id = uploader.getCreatorsContent(CreatorsContentBody("image", null, "hello", "public")).creatorsContentId
-        val url = uploader.getImagePresignedUrl(id, picture.name, InfluencerOriginalFileNameRequestContent("1", "1", "1")).preSignedUrl
-        uploader.uploadFile(picture, url) {}
-        uploader.markContentComplete(id)
+        val id = AppGraph.publish("hello")
 
         // The app starts again, signed in. WorkManager is set up once a process (androidx.startup keeps the
         // first test's app), so this app gets its own before it starts.
