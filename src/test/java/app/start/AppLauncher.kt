@@ -86,7 +86,15 @@ object AppLauncher {
         return texts.filter { it.isNotBlank() }
     }
 
-    /** Lays the window out at the display's size, draws it and saves it as a PNG (needs GraphicsMode NATIVE). */
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group ->
+            (0 until group.childCount).flatMap { views(group.getChildAt(it)) }
+        } ?: emptyList())
+
+    /**
+     * Lays the window out at the display's size, draws it (its animations run to their end) and
+     * saves it as a PNG (needs GraphicsMode NATIVE).
+     */
     fun screenshot(activity: Activity, file: File): File {
         val root = activity.window.decorView
         val metrics = activity.resources.displayMetrics
@@ -96,6 +104,14 @@ object AppLauncher {
         )
         root.layout(0, 0, root.measuredWidth, root.measuredHeight)
         val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        // A drawable that animates from the frame that first draws it (Glide's cross-fade) starts
+        // on a first drawing and ends within a second of the clock. A view animation (a fade-in)
+        // moves with the window's drawing time, which a drawing outside a frame leaves behind:
+        // each is set to have started one full run before it, so it shows its end.
+        root.draw(Canvas(bitmap))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        views(root).mapNotNull { it.animation }.forEach { it.startTime = root.drawingTime - it.computeDurationHint() }
+        bitmap.eraseColor(0)
         root.draw(Canvas(bitmap))
         file.absoluteFile.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
