@@ -89,7 +89,8 @@ class Content(private val backend: Backend) : Area {
         }
     }
 
-    private fun newest() = posts.values.filter { it.status == "published" }.reversed()
+    /** The published posts, newest first. */
+    fun newest() = posts.values.filter { it.status == "published" }.reversed()
 
     private fun visibility(post: Post) = post.fields["sharingOptions"] as String? ?: "public"
 
