@@ -99,8 +99,9 @@ class Onboarding(private val backend: Backend) : Area {
             }
         }
         router.on("POST", "$API/eightusersapi/v{version}/citizens/sign-up/google") { call ->
-            backend.identity.authenticate(call.header("Authorization"))
-            backend.users.signUp(call.body + mapOf("password" to null)).also {
+            // the account takes the id of the Google login's session, so that session is the new user's
+            val session = backend.identity.authenticate(call.header("Authorization")).session
+            backend.users.signUp(call.body + mapOf("password" to null), session?.accountId ?: newId()).also {
                 backend.users.account(it["id"] as String)!!.profile["googleId"] = call.string("googleId")
             }
         }
@@ -124,11 +125,11 @@ class Onboarding(private val backend: Backend) : Area {
     }.getOrNull()?.takeIf { it["sub"] is String } ?: fail(401, "The Google ID token is not valid")
 
     private companion object {
-        /** The countries whose phone numbers the service takes: region, name, calling code. */
+        /** The countries whose phone numbers the service takes: region, name, calling code (its digits, as the app adds the "+"). */
         val COUNTRIES = listOf(
-            Triple("GB", "United Kingdom", "+44"), Triple("IE", "Ireland", "+353"), Triple("US", "United States", "+1"),
-            Triple("DE", "Germany", "+49"), Triple("FR", "France", "+33"), Triple("ES", "Spain", "+34"),
-            Triple("IT", "Italy", "+39"), Triple("PT", "Portugal", "+351"),
+            Triple("GB", "United Kingdom", "44"), Triple("IE", "Ireland", "353"), Triple("US", "United States", "1"),
+            Triple("DE", "Germany", "49"), Triple("FR", "France", "33"), Triple("ES", "Spain", "34"),
+            Triple("IT", "Italy", "39"), Triple("PT", "Portugal", "351"),
         )
     }
 }

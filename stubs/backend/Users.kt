@@ -98,9 +98,12 @@ class Users(private val backend: Backend) : Area {
         }
     }
 
-    /** Creates an account from a CreateUserDto body; its email, phone number and username must be new. */
+    /**
+     * Creates an account from a CreateUserDto body (or a GoogleUserDTO one, which needs no password);
+     * its email, phone number and username must be new.
+     */
     @Suppress("UNCHECKED_CAST")
-    fun signUp(body: Map<String, Any?>): Map<String, Any?> {
+    fun signUp(body: Map<String, Any?>, id: String = newId()): Map<String, Any?> {
         val email = (body["emailAddress"] as? String)?.trim()?.ifEmpty { null }
         val phone = body["phoneNumber"] as? Map<*, *>
         val password = (body["password"] as? String)?.ifEmpty { null }
@@ -109,9 +112,9 @@ class Users(private val backend: Backend) : Area {
         if (email == null && (phone?.get("number") as? String).isNullOrBlank()) {
             fail(400, "An email address or a phone number is required")
         }
-        if (email != null && password == null) fail(400, "A password is required")
+        if (email != null && password == null && body["googleId"] == null) fail(400, "A password is required")
         if (gender != null && gender !in GENDERS) fail(400, "Unknown gender $gender")
-        val profile = linkedMapOf<String, Any?>("id" to newId(), "emailAddress" to email, "phoneNumber" to phone)
+        val profile = linkedMapOf<String, Any?>("id" to id, "emailAddress" to email, "phoneNumber" to phone)
         val account = Account(profile["id"] as String, password, profile)
         if (email != null && findByLogin(email) != null) fail(400, "The email address is already registered", 10)
         val number = account.phoneDigits.firstOrNull()

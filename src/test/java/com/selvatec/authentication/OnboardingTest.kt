@@ -182,8 +182,14 @@ class OnboardingTest {
         signUpToTheSmsCode("ada_l", "ada@lovelace.example", "7700900123")
         assertTrue(backend.onboarding.sentSms.getValue("447700900123").contains(Regex("\\d{6}$")))
         assertTrue(AppLauncher.visibleTexts(activity).any { "+44 7700900123" in it })
+        fromTheSmsCodeToTheMainScreen("447700900123")
+        TestBackend.login("ada@lovelace.example", "Secret#123")
+    }
+
+    /** Types the texted code, birthday and gender, and confirms: the final step leaves for the main screen. */
+    private fun fromTheSmsCodeToTheMainScreen(phone: String) {
         // one digit a field, as typed; the complete code is sent on its own
-        fill(R.id.otp_input, *backend.onboarding.sentSms.getValue("447700900123").takeLast(6).map { "$it" }.toTypedArray())
+        fill(R.id.otp_input, *backend.onboarding.sentSms.getValue(phone).takeLast(6).map { "$it" }.toTypedArray())
         intermediateScreenReturns()
         fill(IdResources.birthdayPickerComponent, "05", "11", "1990")
         press(IdResources.female_option)
@@ -191,9 +197,59 @@ class OnboardingTest {
         (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         idle(10000)
-        TestBackend.login("ada@lovelace.example", "Secret#123")
         assertTrue(activity.isFinishing)
         assertNotNull(shadowOf(activity).nextStartedActivity)
+    }
+
+    /**
+     * A Google account on the device, as the Google sign-in stand-in reads it. Robolectric's framework
+     * credential service answers nothing, so it is off: Credential Manager then takes the manifest's provider.
+     */
+    private fun googleAccount(email: String, givenName: String, familyName: String) {
+        org.robolectric.shadows.ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        val account = android.accounts.Account(email, "com.google")
+        val accounts = android.accounts.AccountManager.get(ApplicationProvider.getApplicationContext())
+        shadowOf(accounts).addAccount(account)
+        accounts.setUserData(account, "given_name", givenName)
+        accounts.setUserData(account, "family_name", familyName)
+    }
+
+    @Test
+    fun aGoogleSignInOfAnExistingUserLeavesForTheMainScreen() {
+        val user = TestBackend.createUser("grace@gmail.example", "secret123")
+        googleAccount("grace@gmail.example", "Grace", "Hopper")
+        start()
+        tap(IdResources.googleAuthBtn)
+        idle(3000)
+        assertEquals(user["id"], Interactors.preferences.influencerId)
+        assertNotNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun aNewGoogleUserSignsUpWithTheNamesPrefilledAndNoPassword() {
+        googleAccount("hedy@gmail.example", "Hedy", "Lamarr")
+        start()
+        tap(IdResources.googleAuthBtn)
+        idle(2000)
+        assertTrue(AppLauncher.visibleTexts(activity).containsAll(listOf("Hedy", "Lamarr")))
+        fill(IdResources.editTextUsernameComponent, "hedy_l")
+        next()
+        // no email or password step: on to the phone number, in a country from the picker
+        tap(com.welledor.sdk.AppResources.ViewIds.country_code_btn)
+        val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
+        fun row(v: View): View? = if (v is TextView && v.text.startsWith("Ireland")) v.parent as View
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
+        row(picker)!!.performClick()
+        idle()
+        fill(IdResources.editTextPhoneNumberComponent, "871234567")
+        next()
+        assertTrue(AppLauncher.visibleTexts(activity).any { "+353 871234567" in it })
+        fromTheSmsCodeToTheMainScreen("353871234567")
+        val account = backend.users.findByLogin("hedy@gmail.example")!!
+        assertEquals(account.id, Interactors.preferences.influencerId)
+        assertEquals(listOf("Hedy", "hedy_l"), listOf(account.profile["firstName"], account.username))
+        assertNotNull(account.profile["googleId"])
     }
 
     @Test

@@ -72,7 +72,7 @@ class SignUpMobileNumber : BaseNavHostFragment(),
      */
     private fun showCountryPicker() {
         TorreFenDialogFragment().apply {
-            showBottomSheet(requireActivity().supportFragmentManager, "TorreFenBottomSheet")
+            showBottomSheet(this@SignUpMobileNumber.requireActivity().supportFragmentManager, "TorreFenBottomSheet")
             setCountryPickerListener(WeakReference(this@SignUpMobileNumber))
         }
     }
