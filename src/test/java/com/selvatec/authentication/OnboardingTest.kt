@@ -43,7 +43,7 @@ class OnboardingTest {
     private val backend get() = TestBackend.backend
 
     private fun idle(ms: Long = 1000) = repeat((ms / 100).toInt()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
     }
 
     private fun view(id: Int): View = activity.findViewById<View>(id)
