@@ -64,11 +64,11 @@ class Content(private val backend: Backend) : Area {
         }
         router.on("GET", "$API/eightcontentapi/v{version}/feed/eight-stage") { call ->
             call.account
-            call.page("posts", newest().filter { visibility(it) == "public" }, 20, ::tile)
+            call.page("posts", newest().filter { visibility(it) == "public" && !backend.social.reported(call.account.id, it.id) }, 20, ::tile)
         }
         router.on("GET", "$API/eightcontentapi/v{version}/feed/following") { call ->
             val me = call.account.id
-            call.page("posts", newest().filter { backend.follows.follows(me, it.ownerId) }, 20, ::tile)
+            call.page("posts", newest().filter { backend.follows.follows(me, it.ownerId) && !backend.social.reported(me, it.id) }, 20, ::tile)
         }
         router.on("GET", "$API/eightcontentapi/v{version}/creators-content/{id}") { call -> tile(visible(call, call.param("id"))) }
         val influencer = "$API/eightusersapi/influencers/me"

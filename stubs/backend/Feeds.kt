@@ -20,6 +20,8 @@ class Feeds(private val backend: Backend) : Area {
 
     fun flow(id: String): Flow? = synchronized(backend) { flows[id] }
 
+    fun delete(id: String) = synchronized(backend) { flows.remove(id); Unit }
+
     override fun routes(router: Router) {
         val api = "$API/eightflowsapi/v{version}"
         router.on("POST", "$api/flow/top-level") { call ->
@@ -34,7 +36,7 @@ class Feeds(private val backend: Backend) : Area {
         }
         router.on("GET", "$api/flows/main-feed") { call ->
             call.account
-            call.page("feedItems", flows.values.filter { it.parent == null }.reversed(), PAGE, ::item)
+            call.page("feedItems", flows.values.filter { it.parent == null && !backend.social.reported(call.account.id, it.id) }.reversed(), PAGE, ::item)
         }
         router.on("POST", "$api/flows/like") { call -> found(call.string("postId")).likedBy += call.account.id; Unit }
         router.on("DELETE", "$api/flows/like/{postId}") { call -> found(call.param("postId")).likedBy -= call.account.id; Unit }

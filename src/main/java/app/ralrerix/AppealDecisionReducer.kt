@@ -21,7 +21,7 @@ class AppealDecisionReducer(
             currentRalreRix.copy(reportDecision = ReportDecision.RestrictionAppealed)
         } else {
             currentRalreRix.copy(
-                moderation = ModerationDecision.RejectionAppealed
+                moderationDecision = ModerationDecision.RejectionAppealed
             )
         }
 

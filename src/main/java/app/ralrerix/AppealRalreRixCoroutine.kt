@@ -12,8 +12,8 @@ class AppealRalreRixCoroutine(
     private val viewModel: SingleRalreRixViewModel,
     private val id: String,
     private val isRestricted: Boolean
-) {
-    suspend operator fun invoke(scope: CoroutineScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel
             .appealRalreRixUseCase(id)
             .catch {

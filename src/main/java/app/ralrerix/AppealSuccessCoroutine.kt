@@ -10,10 +10,10 @@ class AppealSuccessCoroutine(
     private val isRestricted: Boolean
 ) {
     suspend operator fun invoke() {
-        viewModel.updateRalreRixDomain(
+        viewModel.updateFeedAndRalreRixState(
             id,
             RalreRixDetailEvent.AppealRalreRixSuccess,
-            transform = AppealDecisionReducer(isRestricted)
+            action = AppealDecisionReducer(isRestricted)
         )
     }
 }

@@ -9,14 +9,14 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ClearRalreRixErrorCoroutine(
     private val viewModel: SingleRalreRixViewModel
-) {
-    suspend operator fun invoke(flowCollector: FlowCollector<*>, throwable: Throwable) {
-        viewModel.feedState.updateState(reducer = ClearRalreRixReducer)
+) : suspend (FlowCollector<*>, Throwable) -> Unit {
+    override suspend fun invoke(flowCollector: FlowCollector<*>, throwable: Throwable) {
+        viewModel.feedState.updateState(transform = ClearRalreRixReducer)
         viewModel.updateMyList(
-            appUser = "",
-            newIds = emptyList(),
-            fetchType = RalreRixEvent.None,
-            ralreRix = null
+            continuationToken = "",
+            newList = emptyList(),
+            event = RalreRixEvent.None,
+            message = null
         )
     }
 }

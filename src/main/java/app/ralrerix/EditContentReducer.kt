@@ -4,18 +4,19 @@
  */
 package app.ralrerix
 
+import com.selvatec.android.data.domain.DomainLink
 import com.selvatec.android.data.domain.RalreRixContent
 import com.selvatec.android.data.domain.RalreRixDomain
 
 class EditContentReducer(
     private val content: RalreRixContent,
-    private val newIds: List<RalreRixDomain>
+    private val links: List<DomainLink>?
 ) : (RalreRixDomain) -> RalreRixDomain {
 
     override fun invoke(currentRalreRix: RalreRixDomain) =
         currentRalreRix.editRalreRixContent(
-            newContent = content,
-            newIds = newIds
+            content = content,
+            links = links
         )
 
 }

@@ -16,8 +16,8 @@ internal object ErrorStateReducer : (RalreRixFeedState) -> RalreRixFeedState {
     override fun invoke(oldState: RalreRixFeedState): RalreRixFeedState {
 
         return oldState.copy(
-        event = RalreRixEvent.ErrorMessage,
-            messageRes = R.string.error_something_wrong
+        eventName = RalreRixEvent.ErrorMessage,
+            message = R.string.error_something_wrong
         )
     }
 }

@@ -28,10 +28,10 @@ internal class FeedStateRalreRixRemover(
 
         return oldState.copy(
 
-            event = RalreRixEvent.SuccessMessage,
+            eventName = RalreRixEvent.SuccessMessage,
             temporaryFlowPosts = updatedDraftFlowIndex,
             itemsFlowFeed = updatedFlowIndex,
-            messageRes = R.string.delete_flow_post_success
+            message = R.string.delete_flow_post_success
         )
     }
 }

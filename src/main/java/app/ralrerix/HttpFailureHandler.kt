@@ -8,9 +8,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Class that handles the http error data
  */
-internal class HttpFailureHandler(private val viewModel: SingleRalreRixViewModel) {
+internal class HttpFailureHandler(private val viewModel: SingleRalreRixViewModel) : suspend (FlowCollector<*>, Throwable) -> Unit {
 
-    suspend operator fun invoke(
+    override suspend fun invoke(
         collector: FlowCollector<*>,
         e: Throwable
     ) {

@@ -39,11 +39,7 @@ internal class RalreRixDeleteReducer(
                 singleRalreRix
             },
 
-            parents = updateFlowItem(
-                list = parents.filter { it.flowId != ralreRixId },
-                updateRalreRixId = parentRalreRixId,
-                updateAction = ParentRepliesCountDecrementer
-            )
+            parents = parents.filter { it.flowId != ralreRixId }.updateFlowItem(parentRalreRixId, ParentRepliesCountDecrementer)
         )
     }
 }

@@ -7,6 +7,7 @@ package app.ralrerix
 
 import com.selvatec.android.data.domain.RalreRixReply
 import com.selvatec.android.data.ralreRix.SingleRalreRixFeedDto
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Class that handles the http data
@@ -14,9 +15,9 @@ import com.selvatec.android.data.ralreRix.SingleRalreRixFeedDto
 internal class RalreRixFeedItemsHandler(
     private val viewModel: SingleRalreRixViewModel,
     private val searchQuery: String
-) {
+) : FlowCollector<SingleRalreRixFeedDto> {
 
-    suspend fun invokeTyped(
+    override suspend fun emit(
         data: SingleRalreRixFeedDto,
     ) {
         val result = data.items?.mapNotNull {
@@ -33,7 +34,7 @@ internal class RalreRixFeedItemsHandler(
 
         // A non-empty search query marks the page as a search result; isRefresh is always false
         // here.
-        viewModel.updateStateAfterHttpCall(result, searchQuery.isNotEmpty(), data.continuationToken ?: "", isRefresh = false)
+        viewModel.updateStateAfterHttpCall(result, searchQuery.isNotEmpty(), data.continuationToken ?: "", refresh = false)
     }
 
 }

@@ -30,7 +30,7 @@ internal class RalreRixUpdateReducer(
             eventName = RalreRixDetailEvent.None,
 
 
-            singleRalreRixIsFirstTimeLoading = true,
+            isFirstTimeLoading = true,
 
             singleRalreRixIds = FlowPostsIds(ralreRixId, parentId),
 

@@ -10,8 +10,8 @@ class RefreshRalreRixCoroutine(
     private val viewModel: SingleRalreRixViewModel,
     private val ralreRix: RalreRixDomain?,
     private val parents: List<RalreRixDomain>?
-) {
-    suspend operator fun invoke() {
-        viewModel.updateSocialDataBridge(ralreRix, parents)
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        viewModel.updateSocialDataLocally(ralreRix, parents ?: emptyList())
     }
 }

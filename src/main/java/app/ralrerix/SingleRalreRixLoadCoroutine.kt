@@ -11,8 +11,8 @@ class SingleRalreRixLoadCoroutine(
     private val viewModel: SingleRalreRixViewModel,
     private val domain: RalreRixDomain?,
     private val list: List<RalreRixDomain>?
-) {
-    suspend operator fun invoke(flowCollector: FlowCollector<*>, throwable: Throwable) {
+) : suspend (FlowCollector<*>, Throwable) -> Unit {
+    override suspend fun invoke(flowCollector: FlowCollector<*>, throwable: Throwable) {
         viewModel.feedState.updateState(SingleRalreRixLoadReducer(domain, list))
     }
 }

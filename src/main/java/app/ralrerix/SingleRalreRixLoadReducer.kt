@@ -14,7 +14,7 @@ class SingleRalreRixLoadReducer(
         return it.copy(
             isFirstTimeLoading = false,
             singleRalreRix = domain,
-            parents = list,
+            parents = list ?: emptyList(),
             eventName = RalreRixDetailEvent.SingleRalreRixLoaded
         )
     }

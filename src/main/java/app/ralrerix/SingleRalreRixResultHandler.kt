@@ -16,6 +16,7 @@ import com.selvatec.android.data.domain.RalreRixReply
 import com.selvatec.android.data.domain.RalreRixSocialActions
 import com.selvatec.android.data.domain.RalreRixSocialCount
 import com.selvatec.android.data.ralreRix.SingleRalreRixAndParentDto
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Class that handles the http response data
@@ -23,9 +24,9 @@ import com.selvatec.android.data.ralreRix.SingleRalreRixAndParentDto
 internal class SingleRalreRixResultHandler(
     private val viewModel: SingleRalreRixViewModel,
     private val isRefresh: Boolean
-) {
+) : FlowCollector<SingleRalreRixAndParentDto> {
 
-    suspend fun invokeTyped(
+    override suspend fun emit(
         data: SingleRalreRixAndParentDto,
     ) {
         val flowPostsDomains = viewModel.ralreRixDomains
@@ -76,13 +77,13 @@ internal class SingleRalreRixResultHandler(
         val ralreRixReplies = data.replies?.map {
             it.convertToRalreRixDomain().copy(
                 reply = RalreRixReply(
-                    ralreRixId = viewModel.ralreRixIds.ralreRixId,
-                    parentUserId = if (parentProfile is RalreRixProfile) {
+                    parentId = viewModel.ralreRixIds.ralreRixId,
+                    profileId = if (parentProfile is RalreRixProfile) {
                         parentProfile.id
                     } else {
                         ""
                     },
-                    parentUserName = if (parentProfile is RalreRixProfile) {
+                    username = if (parentProfile is RalreRixProfile) {
                         parentProfile.username
                     } else {
                         ""
@@ -94,7 +95,7 @@ internal class SingleRalreRixResultHandler(
 
         viewModel.updateStateAfterSingleRalreRixCall(
             ralreRixReplies, data.continuationToken ?: "", isRefresh,
-            coroutine = RefreshRalreRixCoroutine(viewModel, mainRalreRix, ralreRixParents)
+            actionAfterStateChange = RefreshRalreRixCoroutine(viewModel, mainRalreRix, ralreRixParents)
         )
 
     }

@@ -28,6 +28,7 @@ import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferen
 import com.selvatec.android.app.sharedPreferences.cache.IPreferencesCacheInteractor
 import com.selvatec.android.data.ModerationDecision
 import com.selvatec.android.data.ReportDecision
+import com.selvatec.android.data.domain.DomainLink
 import com.selvatec.android.data.domain.RalreRixContent
 import com.selvatec.android.data.domain.RalreRixDomain
 import com.selvatec.android.data.domain.TypeOfRalreRixFeed
@@ -56,10 +57,10 @@ class SingleRalreRixViewModel(
     private val preferencesInteractor: IPreferencesInteractor,
     private val getLocalSocialDataRalreRix: GetLocallyOrHttpSocialDataRalreRixUseCase,
     private val deleteSomeSocialDataOfFlowPosts: DeleteSomeSocialDataOfFlowPostsUseCase,
-    private val deleteFlowPostsOnProfile: DeleteFlowPostsOnProfileUseCase,
+    deleteFlowPostsOnProfile: DeleteFlowPostsOnProfileUseCase,
     private val unlikeRalreRixUseCase: UnlikeRalreRixUseCase,
     private val likeARalreRixUseCase: LikeRalreRixUseCase,
-    private val appealRalreRixUseCase: AppealRalreRixUseCase,
+    internal val appealRalreRixUseCase: AppealRalreRixUseCase,
     private val preferencesCache: IPreferencesCacheInteractor,
     private val repostRalreRix: RepostRalreRixUseCase,
     private val unrepostRalreRix: UnrepostRalreRixUseCase,
@@ -99,12 +100,12 @@ class SingleRalreRixViewModel(
     /**
      * Every read goes to the current state value, so it reflects the most recent updateState call.
      */
-    val ralreRixDomains: MutableList<RalreRixDomain>
+    val ralreRixDomains: List<RalreRixDomain>
         get() = _feedState.stateCurrentValue.parents
     val ralreRixIds: FlowPostsIds
         get() = _feedState.stateCurrentValue.singleRalreRixIds
 
-    val ralreRixDomain: RalreRixDomain
+    val ralreRixDomain: RalreRixDomain?
         get() = _feedState.stateCurrentValue.singleRalreRix
 
     /**
@@ -114,7 +115,7 @@ class SingleRalreRixViewModel(
         get() = preferencesInteractor.influencerId ?: ""
 
     val userSelectedLocale: String
-        get() = preferencesInteractor.getSafeUserSelectedLocale()
+        get() = preferencesInteractor.safeUserSelectedLocale
 
     /**
      * Runs in viewModelScope apart from feedLoadJob, so starting a new feed load does not cancel a
@@ -162,7 +163,7 @@ class SingleRalreRixViewModel(
 
     internal fun updateFeedAndRalreRixState(
         ralreRixId: String,
-        updateType: StateUpdateType = StateUpdateType.None,
+        updateType: RalreRixDetailEvent = RalreRixDetailEvent.None,
         event: RalreRixEvent = RalreRixEvent.None,
         action: (RalreRixDomain) -> RalreRixDomain
     ) {
@@ -175,7 +176,7 @@ class SingleRalreRixViewModel(
         )
     }
 
-    private suspend fun updateSocialDataLocally(
+    internal suspend fun updateSocialDataLocally(
         currentRalreRixDomain: RalreRixDomain?,
         parentRalreRixDomains: List<RalreRixDomain>
     ) {
@@ -209,7 +210,7 @@ class SingleRalreRixViewModel(
     override fun editRalreRixText(
         flowId: String,
         ralreRixContent: RalreRixContent,
-        currentFlowPostsParents: List<RalreRixDomain>?
+        currentFlowPostsParents: List<DomainLink>?
     ) {
         // Only the action is passed, so updateType and event keep their None defaults.
         updateFeedAndRalreRixState(

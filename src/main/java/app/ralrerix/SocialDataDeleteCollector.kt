@@ -12,14 +12,14 @@ import kotlinx.coroutines.flow.FlowCollector
  */
 internal class SocialDataDeleteCollector(
     private val viewModel: SingleRalreRixViewModel,
-    private val ralreRixToDelete: List<RalreRixDomain>
-) {
+    private val ralreRixToDelete: List<String>
+) : suspend (FlowCollector<Unit>) -> Unit {
 
-    suspend operator fun invoke(
+    override suspend fun invoke(
         collector: FlowCollector<Unit>
     ) {
 
-        viewModel.deleteSomeSocialDataUseCase(ralreRixToDelete)
+        viewModel.deleteSocialDataOfFlowPosts(ralreRixToDelete)
 
         collector.emit(Unit)
 

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.FlowCollector
 /**
  * Class that handles the error when deleting social data
  */
-internal class SocialDataDeleteErrorHandler() {
+internal class SocialDataDeleteErrorHandler() : suspend (FlowCollector<Unit>, Throwable) -> Unit {
 
-    suspend operator fun invoke(
+    override suspend fun invoke(
         flowCollector: FlowCollector<Unit>,
         throwable: Throwable
     ) {

@@ -4,11 +4,12 @@
  */
 package app.ralrerix
 
+import com.selvatec.android.app.db.entities.feed.ralreRix.RalreRixSocialDataEntity
 import com.selvatec.android.data.domain.RalreRixDomain
 
 class SocialDataUpdateReducer(
     private val domain: RalreRixDomain?,
-    private val socialData: List<RalreRixDomain>,
+    private val socialData: List<RalreRixSocialDataEntity>,
     private val parents: List<RalreRixDomain>
 ) : (SingleRalreRixState) -> SingleRalreRixState {
     override fun invoke(it: SingleRalreRixState): SingleRalreRixState {

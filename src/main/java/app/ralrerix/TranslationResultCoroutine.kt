@@ -4,11 +4,12 @@
 package app.ralrerix
 
 import com.selvatec.android.data.ralreRix.RalreRixTranslationResponseDTO
+import kotlinx.coroutines.flow.FlowCollector
 
 class TranslationResultCoroutine(
     private val viewModel: SingleRalreRixViewModel
-) {
-    suspend operator fun invoke(dto: RalreRixTranslationResponseDTO) {
-        viewModel.feedState.updateState(TranslationResultReducer(dto))
+) : FlowCollector<RalreRixTranslationResponseDTO?> {
+    override suspend fun emit(dto: RalreRixTranslationResponseDTO?) {
+        viewModel.feedState.updateState(TranslationResultReducer(dto ?: return))
     }
 }

@@ -16,8 +16,8 @@ class TranslationResultReducer(
         return it.copy(
             singleRalreRix = ralreRix?.copy(
                 translation = RalreRixTranslation(
-                    translatedText = dto.translatedText.orEmpty(),
-                    inputLanguageTranslated = dto.inputLanguageTranslated.orEmpty()
+                    text = dto.translatedText.orEmpty(),
+                    translatedFrom = dto.inputLanguageTranslated.orEmpty()
                 )
             )
         )

@@ -8,7 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UpdateErrorCoroutine(
     private val viewModel: SingleRalreRixViewModel
-) {
-    suspend operator fun invoke(flowCollector: FlowCollector<*>, throwable: Throwable) =
+) : suspend (FlowCollector<*>, Throwable) -> Unit {
+    override suspend fun invoke(flowCollector: FlowCollector<*>, throwable: Throwable) {
         viewModel.updateStateWithErrorMessage()
+    }
 }

@@ -12,7 +12,7 @@ import com.selvatec.android.data.ralreRix.FlowPostsIds
  */
 data class SingleRalreRixState(
     val eventName: RalreRixDetailEvent = RalreRixDetailEvent.None,
-    val singleRalreRixIsFirstTimeLoading: Boolean = false,
+    val isFirstTimeLoading: Boolean = false,
     val singleRalreRixIds: FlowPostsIds = FlowPostsIds("", ""),
     val singleRalreRix: RalreRixDomain? = null,
     val parents: List<RalreRixDomain> = emptyList()

@@ -22,10 +22,11 @@ import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.app.sharedViewmodel.SharedDataManager
 import com.selvatec.android.app.sharedViewmodel.SharedDataName
+import com.selvatec.android.data.MentionDetailsResponseDTO
 import com.selvatec.android.ui.social.appeal.AppealContentUseCase
 import com.selvatec.android.ui.social.appeal.repo.AppealRepoImpl
 import com.selvatec.android.ui.social.appeal.repo.IAppealRepository
-import com.selvatec.android.ui.social.comments.di.getCommentsPostModule
+import com.selvatec.android.ui.social.comments.di.commentsPostModule
 import com.selvatec.features.singlePostView.SinglePostViewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
@@ -36,11 +37,11 @@ import org.koin.dsl.module
  * SocialDataStore and SocialApi even though they are declared further down.
  */
 private val appModule = module {
-    includes(getCommentsPostModule())
+    includes(commentsPostModule)
     // One repository instance is shared by every consumer in the container.
-    single<IAppealRepository> { AppealRepoImpl(interactor = get<ApiInteractor>()) }
+    single<IAppealRepository> { AppealRepoImpl(apiClient = get<ApiInteractor>()) }
 
-    factory { AppealContentUseCase(iAppealRepository = get<IAppealRepository>()) }
+    factory { AppealContentUseCase(repo = get<IAppealRepository>()) }
 
     // The argument's type is inferred from the SendCommentUseCase constructor, so a matching
     // definition must exist here or in an included module, or resolution fails at runtime.
@@ -51,16 +52,16 @@ private val appModule = module {
         // SharedDataManager is looked up under the MentionDetailsDTO qualifier, and an unqualified
         // definition would not satisfy it.
         SinglePostViewModel(
-            delegation = get<PostActionsDelegation>(),
-            socialDataStore = get<SocialDataStore>(),
-            getItemPostUseCase = get<GetItemPostUseCase>(),
+            postActionsDelegation = get<PostActionsDelegation>(),
+            singlePostActionsDelegation = get<SocialDataStore>(),
+            getFailedPostUseCase = get<GetItemPostUseCase>(),
             appealContentUseCase = get<AppealContentUseCase>(),
-            deleteCacheScreenItemUseCase = get<DeleteCacheScreenItemUseCase>(),
+            invalidateCommnentsUseCase = get<DeleteCacheScreenItemUseCase>(),
             deleteCachedSocialDataAndAfterInsertUseCase = get<DeleteCachedSocialDataAndAfterInsertUseCase>(),
             deletePostUseCase = get<DeletePostUseCase>(),
-            iPreferencesInteractor = get<IPreferencesInteractor>(),
+            preferencesInteractor = get<IPreferencesInteractor>(),
             sendCommentUseCase = get(),
-            sharedDataManager = get<SharedDataManager>(named(SharedDataName.MentionDetailsDTO)),
+            dataShareViewModel = get<SharedDataManager<List<MentionDetailsResponseDTO>>>(named(SharedDataName.MentionDetailsDTO)),
             getProfileImpl = get<GetProfileImpl>()
         )
     }

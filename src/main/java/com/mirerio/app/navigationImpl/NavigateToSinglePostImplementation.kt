@@ -19,7 +19,7 @@ class NavigateToSinglePostImplementation {
         cameFromNotification: Boolean
     ): Intent? {
         context.get()?.let {
-            return ASinglePost.createIntent(
+            return ASinglePost.newIntent(
                 it,
                 tileId ?: "",
                 uploadFailed,

@@ -102,24 +102,24 @@ class NavigationManager : INavigationManager {
 
             // In this branch extraId becomes the tileId argument, which
             // NavigateToSinglePostImplementation replaces with an empty string when it is null.
-            // (until its screen joins the build) screen is NavigateToSinglePost -> NavigateToSinglePostImplementation()
-                // (until its screen joins the build) .invoke(
-                    // (until its screen joins the build) context,
-                    // (until its screen joins the build) navData.extraId,
-                    // (until its screen joins the build) navData.uploadFailed,
-                    // (until its screen joins the build) navData.username,
-                    // (until its screen joins the build) navData.imagePostUrl,
-                    // (until its screen joins the build) navData.cameFromNotification
-                // (until its screen joins the build) )
+            screen is NavigateToSinglePost -> NavigateToSinglePostImplementation()
+                .invoke(
+                    context,
+                    navData.extraId,
+                    navData.uploadFailed,
+                    navData.username,
+                    navData.imagePostUrl,
+                    navData.cameFromNotification
+                )
 
             // extraId becomes the flow id and newExtraId the effective id, in that order; swapping
             // them would swap SingleRalreRixActivity's flowId and effectiveId arguments.
-            // (until its screen joins the build) screen is NavigateToSingleRalreRix -> NavigateToSingleRalreRixImplementation()
-                // (until its screen joins the build) .invoke(
-                    // (until its screen joins the build) context,
-                    // (until its screen joins the build) navData.extraId,
-                    // (until its screen joins the build) navData.newExtraId
-                // (until its screen joins the build) )
+            screen is NavigateToSingleRalreRix -> NavigateToSingleRalreRixImplementation()
+                .invoke(
+                    context,
+                    navData.extraId,
+                    navData.newExtraId
+                )
 
             // (until its screen joins the build) screen is NavigateToPayoutHistory -> NavigateToPayoutHistoryImpl()
                 // (until its screen joins the build) .invoke(

@@ -26,6 +26,7 @@ import com.selvatec.android.analytics.events.eventNames.BehavioralAnalyticsEvent
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.delegations.feedImplementer.feedUiDelegation.FeedImplementerDelegation
 import com.selvatec.android.app.delegations.feedImplementer.feedUiDelegation.IFeedImplemenerDelegation
+import com.selvatec.android.app.delegations.feedImplementer.feedUiDelegation.IFeedImplementer
 import com.selvatec.android.app.delegations.videoPrefetcher.ImageVideoPrefecherImpl
 import com.selvatec.android.app.delegations.videoPrefetcher.ImageVideoPrefetcher
 import com.selvatec.android.app.feedComponents.CaptionMentionRowCache
@@ -58,7 +59,7 @@ import com.selvatec.android.ui.social.comments.CommentsBottomSheet
 import com.selvatec.android.ui.social.uploadContent.utils.UploadHelper
 import com.selvatec.android.utils.DialogBuilder
 import com.selvatec.features.databinding.ASinglePostBinding
-import app.di.social.DiModules
+import app.di.social.getAppModule
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -118,7 +119,7 @@ class ASinglePost :
      * anything. PostLoaded passes the freshly emitted post instead.
      */
     private fun isCurrentInfluencer(state: UserContentItem? = viewModel.state.value.singlePost) =
-        state?.influencerId == viewModel.influencerId
+        state?.influencerId == viewModel.getInfluencerId()
 
     private fun onBackPressedCustom() {
         finish()
@@ -219,7 +220,7 @@ class ASinglePost :
         binding.containerFailedIcon.setSafeOnClickListener {
 
             val bottomSheet =
-                UserPostFailedUploadBottomSheet.newInstance(itemId, viewModel.state.value.failedUploadInfo)
+                UserPostFailedUploadBottomSheet.newInstance(itemId, viewModel.state.value.failedPostExists)
             bottomSheet.registerFeedImplementer(WeakReference(this@ASinglePost))
             if (this@ASinglePost.isNetworkAvailable()) {
                 bottomSheet.showBottomSheet(
@@ -240,24 +241,24 @@ class ASinglePost :
             ScrollFeedService(
                 binding.itemsViewPager,
                 screenHeight,
-                isShareAvailable = true,
+                ignoreBehavioralAnalytics = true,
                 BehavioralAnalyticsFeedData(typeOfFeed = feed),
-                itemToRemove = {},
+                extraActions = {},
             )
         // The feed service is registered as the pager's page-change callback, so it tracks which
         // page is active.
         binding.itemsViewPager.registerOnPageChangeCallback(feedService())
-        val strongRef = WeakReference(this@ASinglePost)
+        val strongRef = WeakReference<IFeedImplementer>(this@ASinglePost)
         binding.itemsViewPager.adapter =
             FeedAdapter(
-                activity = strongRef,
+                scrollListener = strongRef,
                 typeOfFeed = feed,
                 typeOfCache = CaptionMentionRowCache.TypeOfCache.Main,
-                hideFeedLayout = { hideRelativeLayout() },
-                showFeedLayout = { showRelativeLayout() },
+                hideTopBottomBar = { hideRelativeLayout() },
+                showTopBottomBar = { showRelativeLayout() },
                 behavioralAnalyticsFeedData = feedService().behavioralAnalyticsFeedData,
-                onVideoPausedByUser = { time -> scrollFeedService!!.onVideoPausedByUser(time) },
-                onVideoReplayed = { time, postId ->
+                behavioralAnalyticsOnVideoPlaybackInterrupted = { time -> scrollFeedService!!.onVideoPausedByUser(time) },
+                behavioralAnalyticsOnVideoReplayed = { time, postId ->
                     scrollFeedService!!.onVideoReplayed(time, postId)
                 },
             )
@@ -299,10 +300,10 @@ class ASinglePost :
     private fun renderItem(item: UserContentItem?) {
         item?.let { thereIsPost ->
             feedAdapter()?.submitList(listOf(thereIsPost))
-            if (thereIsPost.mediaUploadCompleted && !thereIsPost.isUploading()) {
+            if (thereIsPost.mediaUploadCompleted && !thereIsPost.isUploading) {
                 binding.uploadTileComponent.hide()
             } else {
-                if (!thereIsPost.mediaUploadCompleted && thereIsPost.isUploading()) {
+                if (!thereIsPost.mediaUploadCompleted && thereIsPost.isUploading) {
                     hideFailedIcons()
                 } else {
                     showUsernameBar()
@@ -311,7 +312,7 @@ class ASinglePost :
                 updateUploadTile(
                     thereIsPost.returnUrl(),
                     thereIsPost.uploadFailed(),
-                    thereIsPost.isUploading(),
+                    thereIsPost.isUploading,
                 )
             }
         }
@@ -319,7 +320,7 @@ class ASinglePost :
 
     private fun handleDeeplink(){
         // The deeplink is cleared as soon as it is read, so it is handled at most once.
-        val deeplink = viewModel.deeplink ?: ""
+        val deeplink = viewModel.getDeeplink()
         if(deeplink.isNotEmpty()){
             viewModel.clearDeeplink()
             val uri = Uri.parse(deeplink)
@@ -334,9 +335,9 @@ class ASinglePost :
                     // The post's social data is refreshed, and then the comments sheet opens at
                     // the linked comment. The influencer id for the sheet comes from whatever post
                     // is currently in state.
-                    viewModel.refreshSocialData(postId)
+                    viewModel.deleteCachedSocialData(postId)
                     val influencerId =  viewModel.state.value.singlePost?.influencerId ?: ""
-                    val comments = CommentsBottomSheet.newInstanceFromDeeplink(postId, commentId, influencerId = influencerId)
+                    val comments = CommentsBottomSheet.newInstanceFromDeeplink(postId, commentId, creatorUserId = influencerId)
 
                     comments.showBottomSheet(supportFragmentManager, "CommentsBottomSheet")
                 }
@@ -364,16 +365,16 @@ class ASinglePost :
                     )
                     finish()
                 }
-                SinglePostEvent.PostLoaded -> {
+                SinglePostEvent.PostUpdated -> {
                     // Media is handed to the prefetcher before the list is submitted. The
                     // view-start event is tracked only when the viewer is not the post's
                     // influencer, and it pairs with the PostViewEnded event sent from onDestroy.
-                    onCachedFirstPreload(it.videos, it.images, arrayListOf(), emptyList())
+                    onCachedFirstPreload(it.prefetchingVideoUrls, it.prefetchingImagesFriends, arrayListOf(), emptyList())
                     feedAdapter()?.submitList(listOf(it.singlePost))
                     if(!isCurrentInfluencer(it.singlePost)){
                         BehavioralAnalyticsEvent.trackPostViewEvent(
                             event = BehavioralAnalyticsEventsEnum.PostViewStarted,
-                            contentID = it.singlePost?.id,
+                            postId = it.singlePost?.id,
                             behavioralAnalyticsFeedData = BehavioralAnalyticsFeedData(typeOfFeed = TypeOfFeed.SINGLE_POST)
                         )
                     }
@@ -386,44 +387,44 @@ class ASinglePost :
                     when (it.errorCode) {
                         180, 204, 423 ->
                             showTopToast(
-                                isErrorToast = true,
+                                isError = true,
                                 message = getString(com.welledor.sdk.R.string.content_unavailable),
                             )
                         else ->
                             showTopToast(
-                                isErrorToast = true,
+                                isError = true,
                                 message = getString(com.welledor.sdk.R.string.error_getting_post),
                             )
                     }
                     binding.unavailableContent.show()
                 }
-                SinglePostEvent.UploadTileHidden -> {
+                SinglePostEvent.FailedPostError -> {
                     hideFailedIcons()
                     binding.uploadTileComponent.hide()
                 }
-                SinglePostEvent.UploadStatusChanged -> {
+                SinglePostEvent.FailedPostLoaded -> {
                     renderItem(it.singlePost)
                 }
-                SinglePostEvent.PostRefreshed -> {
+                SinglePostEvent.DecisionUpdated -> {
                     // Submitting null first clears the list, so the refreshed post is added fresh
                     // rather than diffed against the copy already shown.
                     feedAdapter()?.submitList(null)
                     feedAdapter()?.submitList(listOf(it.singlePost))
                 }
-                SinglePostEvent.AppealSent -> {
+                SinglePostEvent.Appealed -> {
                     // The event is reset to none before the toast, so a later emission of this
                     // state does not show the toast again. RequestFailed follows the same order.
                     viewModel.setEventNone()
                     feedAdapter()?.submitList(listOf(it.singlePost))
                     showTopToast(
-                        isErrorToast = false,
+                        isError = false,
                         message = getString(com.welledor.sdk.R.string.appeal_sent),
                     )
                 }
-                SinglePostEvent.RequestFailed -> {
+                SinglePostEvent.AppealFailed -> {
                     viewModel.setEventNone()
                     showTopToast(
-                        isErrorToast = true,
+                        isError = true,
                         message = getString(com.welledor.sdk.R.string.request_error),
                     )
                 }
@@ -432,7 +433,7 @@ class ASinglePost :
         }
         listenToFollowErrors(this){
             showTopToast(
-                isErrorToast = true,
+                isError = true,
                 message = it,
             )
         }
@@ -459,7 +460,7 @@ class ASinglePost :
         val username = viewModel.myProfile.value.data?.username ?: ""
         if (username.isEmpty()) {
             showTopToast(
-                isErrorToast = false,
+                isError = false,
                 message = getString(com.welledor.sdk.R.string.no_username_for_comment),
             )
         } else {
@@ -597,7 +598,7 @@ class ASinglePost :
 
     override fun showHasAlreadyAppealedToast() {
         showTopToast(
-            isErrorToast = true,
+            isError = true,
             message = getString(com.welledor.sdk.R.string.already_appealed),
         )
     }
@@ -630,7 +631,7 @@ class ASinglePost :
         super.onCreate(savedInstanceState)
         // The module must be loaded before the lazy viewModel is first touched, which happens in
         // playFirstItemFromIntent. onDestroy unloads the same module.
-        loadKoinModules(DiModules.getAppModule())
+        loadKoinModules(getAppModule)
         // The preloader is registered before any state arrives, because PostLoaded calls
         // onCachedFirstPreload.
         preloadService = VideoOrImagePreLoadService(WeakReference(this))
@@ -679,10 +680,10 @@ class ASinglePost :
                         NavigateToUpdateCaption(),
                         WeakReference(this),
                         NavigationData(
-                            idPost = id,
+                            extraId = id,
                             thumbnail = thumbnail,
                             caption = caption,
-                            mentions = mention,
+                            mentionList = mention,
                             typeOfFeed = typeOfFeed,
                         ),
                     ),
@@ -693,7 +694,7 @@ class ASinglePost :
             deletePostAction = { postId, _: Boolean ->
                 WorkManager.getInstance(
                     this,
-                ).cancelAllWork()
+                ).run { UploadHelper.workerIdBasedOnContentId(postId)?.let { cancelWorkById(it) } }
                 UploadHelper.clearUploadHelper()
                 UploadHelper.removeIfAny(postId, true)
                 viewModel.deletePost(postId)
@@ -717,7 +718,7 @@ class ASinglePost :
         if(isCurrentInfluencer().not()){
             BehavioralAnalyticsEvent.trackPostViewEvent(
                 event = BehavioralAnalyticsEventsEnum.PostViewEnded,
-                contentID = viewModel.state.value.singlePost?.id,
+                postId = viewModel.state.value.singlePost?.id,
                 behavioralAnalyticsFeedData = BehavioralAnalyticsFeedData(
                     typeOfFeed = TypeOfFeed.SINGLE_POST
                 )
@@ -737,7 +738,7 @@ class ASinglePost :
         BlurHashDecoder.clearCache()
         Interactors.glide.clearMemoryBlurCache()
         Interactors.glide.clearMemoryCache()
-        unloadKoinModules(DiModules.getAppModule())
+        unloadKoinModules(getAppModule)
         super.onDestroy()
 
     }

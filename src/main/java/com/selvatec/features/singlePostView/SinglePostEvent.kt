@@ -8,13 +8,13 @@ package com.selvatec.features.singlePostView
  * Each subtype is an object, so there is one instance per event and identity comparison is enough.
  */
 sealed class SinglePostEvent {
-    object SinglePostEventA : SinglePostEvent()
-    object SinglePostEventB : SinglePostEvent()
-    object SinglePostEventC : SinglePostEvent()
-    object SinglePostEventD : SinglePostEvent()
-    object SinglePostEventE : SinglePostEvent()
-    object SinglePostEventF : SinglePostEvent()      // default event of a fresh SinglePostState
-    object SinglePostEventG : SinglePostEvent()
-    object SinglePostEventH : SinglePostEvent()
-    object SinglePostEventI : SinglePostEvent()
+    object PostUpdated : SinglePostEvent()
+    object PostDeleted : SinglePostEvent()
+    object PostError : SinglePostEvent()
+    object FailedPostLoaded : SinglePostEvent()
+    object FailedPostError : SinglePostEvent()
+    object None : SinglePostEvent()      // default event of a fresh SinglePostState
+    object Appealed : SinglePostEvent()
+    object AppealFailed : SinglePostEvent()
+    object DecisionUpdated : SinglePostEvent()
 }

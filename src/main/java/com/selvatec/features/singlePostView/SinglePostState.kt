@@ -4,6 +4,7 @@
  */
 package com.selvatec.features.singlePostView
 
+import com.selvatec.android.app.db.entities.feed.normalFeed.SocialDataIds
 import com.selvatec.android.data.quiz.UserContentItem
 
 /**
@@ -11,11 +12,11 @@ import com.selvatec.android.data.quiz.UserContentItem
  * duplicating them.
  */
 data class SinglePostState(
-    val eventName: SinglePostEvent = SinglePostEvent.SinglePostEventF,
+    val eventName: SinglePostEvent = SinglePostEvent.None,
     val singlePost : UserContentItem? = null,
     val errorCode: Int = 0,
     val failedPostExists: Boolean = false,
-    val prefetchingPostsID: List<String> = emptyList(),
+    val prefetchingPostsID: List<SocialDataIds> = emptyList(),
     val prefetchingVideoUrls: MutableList<String> = mutableListOf(),
     val prefetchingImagesFriends : MutableList<String> = mutableListOf()
 )

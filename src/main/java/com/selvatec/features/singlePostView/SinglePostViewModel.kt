@@ -26,6 +26,7 @@ import com.selvatec.android.app.sharedViewmodel.SharedDataManager
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.ModerationDecision
 import com.selvatec.android.data.ReportDecision
+import com.selvatec.android.data.MentionDetailsResponseDTO
 import com.selvatec.android.network.getApiNetworkMessageAndCode
 import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.moderationBottomSheet.RejectedReason
 import com.selvatec.android.ui.social.appeal.AppealContentUseCase
@@ -37,7 +38,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import socialdata.SocialDataStore
+import social.SocialDataStore
 
 /**
  * Members of IPostDelegation and IGetProfile that this class does not override run on
@@ -54,7 +55,7 @@ class SinglePostViewModel(
     private val deletePostUseCase: DeletePostUseCase,
     private val preferencesInteractor: IPreferencesInteractor,
     private val sendCommentUseCase: SendCommentUseCase,
-    private val dataShareViewModel: SharedDataManager,
+    private val dataShareViewModel: SharedDataManager<List<MentionDetailsResponseDTO>>,
     private val getProfileImpl : GetProfileImpl
 ): ViewModel(), IPostDelegation by postActionsDelegation, IGetProfile by getProfileImpl {
 
@@ -130,10 +131,10 @@ class SinglePostViewModel(
      * Runs in its own coroutine, so refreshPost does not wait for it; errors and emitted values
      * are both ignored.
      */
-    private fun deleteCachedSocialData(postId: String){
+    fun deleteCachedSocialData(postId: String){
         viewModelScope.launch(Dispatchers.IO +errorHandler()) {
             // A missing influencer id is passed on as an empty string.
-            val profileId = preferencesInteractor.getInfluencerId() ?: ""
+            val profileId = preferencesInteractor.influencerId ?: ""
             deleteCachedSocialDataAndAfterInsertUseCase(postId, profileId)
                 .catch {
 
@@ -185,7 +186,7 @@ class SinglePostViewModel(
     }
 
     fun getDeeplink(): String{
-        return preferencesInteractor.getDeeplink()
+        return preferencesInteractor.deeplink ?: ""
     }
 
     /**
@@ -217,7 +218,7 @@ class SinglePostViewModel(
     }
 
     fun getInfluencerId(): String?{
-        return preferencesInteractor.getInfluencerId()
+        return preferencesInteractor.influencerId
     }
 
     fun refreshPost(postId: String){

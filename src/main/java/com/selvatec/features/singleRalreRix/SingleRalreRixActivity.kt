@@ -133,16 +133,16 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
      * Carries the parent chain from one instance of this screen to the next: it is written just
      * before a nested post is opened and read-and-cleared in loadIntentData.
      */
-    private val singleFlowParentListShareManager: SharedDataManager by inject(
+    private val singleFlowParentListShareManager: SharedDataManager<List<RalreRixDomain>> by inject(
         named(SharedDataName.SingleFlowAndParentList),
     )
 
-    private val replyToFlowShareManager: SharedDataManager by inject(named(SharedDataName.ReplyToRalreRixData))
+    private val replyToFlowShareManager: SharedDataManager<List<RalreRixDomain>> by inject(named(SharedDataName.ReplyToRalreRixData))
 
     /**
      * Receives the currently shown post every time the screen pauses.
      */
-    private val singleFlowShareManager: SharedDataManager by inject(named(SharedDataName.SingleFlow))
+    private val singleFlowShareManager: SharedDataManager<RalreRixDomain> by inject(named(SharedDataName.SingleFlow))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The binding has to be inflated before registerTopToast, register and setupUi use it, and
@@ -204,11 +204,11 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
      */
     private fun loadIntentData() {
         val parents =
-            singleFlowParentListShareManager.getAndClearData<List<RalreRixDomain>>()?.toMutableList()
+            singleFlowParentListShareManager.getAndClearData()?.toMutableList()
                 ?: mutableListOf()
         val topParent = parents.firstOrNull()
         parents.removeFirstOrNull()
-        singleFlowViewModel.loadSingleRalreRix(
+        singleFlowViewModel.setRalreRixData(
             intent.getStringExtra("FLOW_ID") ?: "",
             intent.getStringExtra("EFFECTIVE_ID") ?: "",
             topParent,
@@ -227,20 +227,20 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
 
         when {
             mention.isNotBlank() && binding.textComment.text.toString().contains(mention) -> {
-                uploadViewModel.searchModeMention = true
+                uploadViewModel.setSearchModeMention(true)
                 searchMentionFromText()
                 showMentionCompose()
             }
 
             hashTag.isNotBlank() && binding.textComment.text.toString().contains(hashTag) -> {
-                uploadViewModel.searchModeHash = true
+                uploadViewModel.setSearchModeHash(true)
                 searchHashtagFromText()
                 showMentionCompose()
             }
 
             else -> {
-                uploadViewModel.searchModeMention = false
-                uploadViewModel.searchModeHash = false
+                uploadViewModel.setSearchModeMention(false)
+                uploadViewModel.setSearchModeHash(false)
                 hideMentionCompose()
             }
         }
@@ -250,7 +250,7 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
         // The current post is published here on every pause, not only on finish, so the shared
         // slot always holds the last post shown.
         singleFlowShareManager.setData(
-            singleFlowViewModel.singleRalreRixStateWrapper().stateCurrentValue.singleRalreRix,
+            singleFlowViewModel.feedState.stateCurrentValue.singleRalreRix,
         )
         hideKeyboard()
         super.onPause()
@@ -261,9 +261,9 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
      * events sent when the post loads.
      */
     override fun onDestroy() {
-        BehavioralAnalyticsEvent.trackRalreRixViewEnded(singleFlowViewModel.currentRalreRix())
+        BehavioralAnalyticsEvent.trackRalreRixViewEnded(singleFlowViewModel.ralreRixDomain)
 
-        singleFlowViewModel.parentFlowPosts().forEach {
+        singleFlowViewModel.ralreRixDomains.forEach {
             BehavioralAnalyticsEvent.trackRalreRixViewEnded(it)
         }
         ralreRixDetailsLauncher = null
@@ -294,8 +294,8 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
             uploadViewModel.stopSearchIfAny()
             uploadViewModel.resetMentionList()
             val (word, start, end) = binding.textComment.getCurrentWord(ValidationRegex.MENTION)
-            uploadViewModel.mentionStart = start
-            uploadViewModel.mentionEnd = end
+            uploadViewModel.setMentionStart(start)
+            uploadViewModel.setMentionEnd(end)
             uploadViewModel.searchMention(word.drop(1))
         }
     }
@@ -310,8 +310,8 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
             uploadViewModel.stopSearchIfAny()
             uploadViewModel.resetHashtagList()
             val (word, start, end) = binding.textComment.getCurrentWord(ValidationRegex.HASHTAG)
-            uploadViewModel.hashtagStart = start
-            uploadViewModel.hashtagEnd = end
+            uploadViewModel.setHashtagStart(start)
+            uploadViewModel.setHashtagEnd(end)
             uploadViewModel.searchHashtag(word.drop(1))
         }
     }
@@ -405,7 +405,7 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
 
         binding.composeView.setUpComposeFromBinding {
             val flowPostsState =
-                singleFlowViewModel.singleRalreRixStateWrapper().stateFlow.collectAsStateWithLifecycle()
+                singleFlowViewModel.feedState.stateFlow.collectAsStateWithLifecycle()
             val flowsFeedState =
                 singleFlowViewModel.ralreRixStateWrapper.stateFlow.collectAsStateWithLifecycle()
             LaunchedEffect(flowPostsState.value.eventName) {
@@ -417,15 +417,15 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
             // While the main post is loading, the reply list is shown empty. The feed's own loader
             // appears only when replies are loading after the main post has finished.
             val flowPosts =
-                if (flowPostsState.value.isLoading) emptyList() else flowsFeedState.value.itemsFlowFeed
+                if (flowPostsState.value.isFirstTimeLoading) emptyList() else flowsFeedState.value.itemsFlowFeed
 
             val withLoader =
                 flowsFeedState.value.isLoading &&
-                    !flowPostsState.value.isLoading
+                    !flowPostsState.value.isFirstTimeLoading
 
             val temporaryFlowPosts = flowsFeedState.value.temporaryFlowPosts
             val typeOfFeed = TypeOfRalreRixFeed.SingleRalreRix
-            val userId = singleFlowViewModel.userId()
+            val userId = singleFlowViewModel.influencerId
             val username = uploadViewModel.myProfile.value.data?.username ?: ""
             val mainPost = flowPostsState.value.singleRalreRix
             val parents = flowPostsState.value.parents
@@ -443,7 +443,7 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
                 username,
                 mainPost,
                 parents,
-                flowPostsState.value.isLoading,
+                flowPostsState.value.isFirstTimeLoading,
                 userSelectedLocale,
                 { event ->
                     when (event) {
@@ -456,11 +456,11 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
                             actOnEvent(event)
                         }
 
-                        is RalreRixEvents.OpenModeratedContent -> {
+                        is RalreRixEvents.OpenModerationBottomSheet -> {
                             showModerationSheet(
                                 event.id,
                                 event.replyId,
-                                event.effectiveIdRalreRix,
+                                event.effectiveId,
                                 event.moderationDecision,
                                 event.reportDecision,
                             )
@@ -506,7 +506,7 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
             if (text.isNotEmpty() && text.isNotBlank()) {
                 uploadViewModel.createRalreRix(
                     text,
-                    singleFlowViewModel.currentRalreRix(),
+                    singleFlowViewModel.ralreRixDomain,
                 )
             } else {
                 focusCommentInput()
@@ -530,7 +530,7 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
                     uploadViewModel.mentionHashtagState.stateCurrentValue.hashtagEnd,
                     "#" + hashtag.hashtag + " ",
                 )
-                uploadViewModel.searchModeHash = false
+                uploadViewModel.setSearchModeHash(false)
                 hideMentionCompose()
             }
         } catch (e: Exception) {
@@ -551,7 +551,7 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
                     "@${mentions.username} ",
                 )
                 uploadViewModel.setMentionId(mentions.id ?: "", mentions.username ?: "")
-                uploadViewModel.searchModeMention = false
+                uploadViewModel.setSearchModeMention(false)
                 hideMentionCompose()
             }
         } catch (e: Exception) {
@@ -572,7 +572,7 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
                     if (text.isNotBlank()) {
                         uploadViewModel.createRalreRix(
                             text,
-                            singleFlowViewModel.currentRalreRix(),
+                            singleFlowViewModel.ralreRixDomain,
                         )
                     }
 
@@ -624,7 +624,7 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
                     // If the text contains the lineEmpty resource string, mention mode is turned
                     // off and the overlay hidden.
                     if (previousText.contains(getString(R.string.lineEmpty))) {
-                        uploadViewModel.searchModeMention = false
+                        uploadViewModel.setSearchModeMention(false)
                         hideMentionCompose()
                     }
                     // At least two characters are needed to start a search. "@" alone stops any
@@ -633,8 +633,8 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
                         updateSearchMode()
                     } else {
                         uploadViewModel.stopSearchIfAny()
-                        uploadViewModel.searchModeMention = false
-                        uploadViewModel.searchModeHash = false
+                        uploadViewModel.setSearchModeMention(false)
+                        uploadViewModel.setSearchModeHash(false)
                         hideMentionCompose()
                     }
                     // Underlines left from the previous pass are removed first, so only URLs found
@@ -724,7 +724,7 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
                     event.ralreRix?.let {
                         // A temporary reply is shown only when it answers the original post of
                         // this screen, not one of its parents.
-                        if (it.reply?.parentId == singleFlowViewModel.ralreRixIds().originalPostId) {
+                        if (it.reply?.parentId == singleFlowViewModel.ralreRixIds.originalPostId) {
                             singleFlowViewModel.addTemporaryRalreRix(it)
                         }
                         when (it.uploadStatus) {
@@ -732,7 +732,7 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
                                 // A sent reply is reported with its parent id. A failed upload
                                 // only shows a toast, and its temporary entry stays for the retry
                                 // or delete actions.
-                                singleFlowViewModel.onReplySent(
+                                singleFlowViewModel.clearRalreRixState(
                                     it.reply?.parentId,
                                 )
                             }
@@ -784,7 +784,7 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
         singleFlowViewModel.removeTemporaryRalreRix(temporaryId)
         uploadViewModel.createRalreRix(
             text,
-            singleFlowViewModel.currentRalreRix(),
+            singleFlowViewModel.ralreRixDomain,
             temporaryId,
         )
     }
@@ -805,7 +805,7 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
     ): List<RalreRixDomain> {
         val mutRalreRixList = mutableListOf<RalreRixDomain>()
 
-        if (ralreRix.reply?.parentId == singleFlowViewModel.ralreRixIds().originalPostId) {
+        if (ralreRix.reply?.parentId == singleFlowViewModel.ralreRixIds.originalPostId) {
             mutRalreRixList.addAll(singleRalreRixState.parents)
             singleRalreRixState.singleRalreRix?.let { mutRalreRixList.add(it) }
         } else if (singleRalreRixState.parents.contains(ralreRix)) {
@@ -827,7 +827,7 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
         id: String,
         isFeatureFlow: Boolean,
     ) {
-        singleFlowViewModel.appealRalreRix(
+        singleFlowViewModel.fetchRalreRixById(
             id,
             isFeatureFlow,
         )
