@@ -34,7 +34,8 @@ class Backend {
     val analytics = AnalyticsSocket(this)
     val feeds = Feeds(this)
     val onboarding = Onboarding(this)
-    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding)
+    val music = Music(this)
+    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, music)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 

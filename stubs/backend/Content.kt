@@ -1,8 +1,9 @@
 /*
  * Posts ("creators content") of the backend stand-in, as far as the media uploader makes them: the
  * post record, its media uploads through presigned URLs, caption, link and sharing option, and the
- * upload-completed step that publishes it and tells its owner on the live socket; and the stage feed
- * of published posts, newest first, paged by continuation token.
+ * upload-completed step that publishes it and tells its owner on the live socket; a published post by
+ * id (the uploader's post-processing poll); and the stage feed of published posts, newest first,
+ * paged by continuation token.
  */
 package stubs.backend
 
@@ -54,6 +55,10 @@ class Content(private val backend: Backend) : Area {
             val event = "CreatorsContentMediaCompleted_" + if (uploaded) "UploadSuccess" else "UploadFailure"
             backend.live.push(post.ownerId, event, mapOf("creatorsContentId" to post.id, "contentImageUri" to (post.media["cover"] ?: post.media["image"])))
             Unit
+        }
+        router.on("GET", "$API/eightcontentapi/v{version}/creators-content/{id}") { call ->
+            call.account
+            tile(posts[call.param("id")]?.takeIf { it.status == "published" } ?: fail(404, "No such post"))
         }
         router.on("GET", "$API/eightcontentapi/v{version}/feed/eight-stage") { call ->
             call.account

@@ -1,13 +1,13 @@
 /*
  * The flows (text posts) of the backend stand-in, as the main screen's flows feed uses them: a new
- * top-level flow, the main feed of every flow, newest first and paged by continuation token, likes,
- * reposts and the social overview (counts and the signed-in user's own like and repost) of a list
- * of flows.
+ * top-level flow, its owner's edit of its text, a reply to a flow, the main feed of every flow,
+ * newest first and paged by continuation token, likes, reposts and the social overview (counts and
+ * the signed-in user's own like and repost) of a list of flows.
  */
 package stubs.backend
 
 class Feeds(private val backend: Backend) : Area {
-    class Flow(val id: String, val ownerId: String, val text: String) {
+    class Flow(val id: String, val ownerId: String, var text: String, val parentId: String? = null) {
         val createdDate = java.time.Instant.now().toString()
         val likedBy = LinkedHashSet<String>()
         val repostedBy = LinkedHashSet<String>()
@@ -17,10 +17,22 @@ class Feeds(private val backend: Backend) : Area {
 
     fun flow(id: String): Flow? = synchronized(backend) { flows[id] }
 
+    fun flowsOf(ownerId: String): List<Flow> = synchronized(backend) { flows.values.filter { it.ownerId == ownerId } }
+
     override fun routes(router: Router) {
         val api = "$API/eightflowsapi/v{version}"
         router.on("POST", "$api/flow/top-level") { call ->
             val flow = Flow(newId(), call.account.id, call.string("text").orEmpty())
+            flows[flow.id] = flow
+            mapOf("flowId" to flow.id, "shortLinks" to emptyList<Any>(), "text" to flow.text)
+        }
+        router.on("PUT", "$api/flow/update/{flowId}") { call ->
+            val flow = found(call.param("flowId")).takeIf { it.ownerId == call.account.id } ?: fail(403, "Not your flow")
+            flow.text = call.string("text").orEmpty()
+            mapOf("flowId" to flow.id, "shortLinks" to emptyList<Any>(), "text" to flow.text)
+        }
+        router.on("POST", "$api/flow/reply") { call ->
+            val flow = Flow(newId(), call.account.id, call.string("text").orEmpty(), found(call.string("parentId")).id)
             flows[flow.id] = flow
             mapOf("flowId" to flow.id, "shortLinks" to emptyList<Any>(), "text" to flow.text)
         }

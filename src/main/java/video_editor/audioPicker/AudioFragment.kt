@@ -9,19 +9,26 @@
  */
 package video_editor.audioPicker
 
-import H2.q
-import I0.g_2
-import O0.s0_2
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
-import androidx.compose.foundation.layout.p_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.material.Surface
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.ComposeView
-import androidx.fragment.app.createViewModelLazy
+import androidx.media3.common.AudioAttributes
+import androidx.media3.common.C
 import androidx.media3.common.MediaItem
+import androidx.media3.common.Player
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.rememberNavController
 import audioPicker.components.pages.AudioPickerCategoryPage
 import audioPicker.components.pages.AudioPickerGenrePage
 import audioPicker.components.pages.AudioPickerTrendingPage
@@ -39,20 +46,11 @@ import editor.EditorToolFragment
 import ly.img.android.pesdk.backend.decoder.AudioSource
 import ly.img.android.pesdk.backend.decoder.VideoSource
 import ly.img.android.pesdk.backend.model.config.AudioTrackAsset
-import r0.n0_2
-import w2.v_2
-import x3.i_2
-import x3.j_2
-import x3.k_2
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class AudioFragment : EditorToolFragment() {
     // The view model is shared with the host activity and built through the Koin factory
-    private val viewModelLazy = createViewModelLazy(
-        UploadViewModel::class,
-        { requireActivity().viewModelStore },
-        { ff.a_2.a(requireActivity(), UploadViewModel::class, null, null, null, bf.a_2.a(this)) }
-    )
-    private val viewModel by viewModelLazy
+    private val viewModel: UploadViewModel by activityViewModel()
 
     /**
      * URI string of the track now being previewed, or null when nothing plays; stopPlayback resets
@@ -64,8 +62,8 @@ class AudioFragment : EditorToolFragment() {
      * Built on first access because it needs requireContext, which only works once the fragment is
      * attached.
      */
-    private val playerLazy = lazy { v_2.b_2(requireContext()).v(q(requireContext())).j() }
-    private val player : v_2 by playerLazy
+    private val playerLazy = lazy { ExoPlayer.Builder(requireContext()).setMediaSourceFactory(DefaultMediaSourceFactory(requireContext())).build() }
+    private val player : ExoPlayer by playerLazy
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -73,22 +71,22 @@ class AudioFragment : EditorToolFragment() {
         return ComposeView(requireContext()).apply {
             setContent {
                 WeAre8Theme {
-                    n0_2.a(
-                        modifier = p_2.f(g_2.a_5),
-                        color = s0_2.b.e()
+                    Surface(
+                        modifier = Modifier.fillMaxSize(),
+                        color = Color.Gray
                     ) {
-                        val navController = j_2.d()
+                        val navController = rememberNavController()
                         // Each page is keyed by its AudioPickerPage name and gets both the view
                         // model and navController, so it can change picker state and move between
                         // pages.
-                        k_2.b(navController, AudioPickerPage.Trending.name) {
-                            i_2.b(this, AudioPickerPage.Trending.name) {
+                        NavHost(navController, AudioPickerPage.Trending.name) {
+                            composable(AudioPickerPage.Trending.name) {
                                 AudioPickerTrendingPage(viewModel, navController)
                             }
-                            i_2.b(this, AudioPickerPage.Category.name) {
+                            composable(AudioPickerPage.Category.name) {
                                 AudioPickerCategoryPage(viewModel, navController)
                             }
-                            i_2.b(this, AudioPickerPage.Genre.name) {
+                            composable(AudioPickerPage.Genre.name) {
                                 AudioPickerGenrePage(viewModel, navController)
                             }
                         }
@@ -214,11 +212,11 @@ class AudioFragment : EditorToolFragment() {
     }
 
     private fun setupPlayer() {
-        player.d()
-        val preloadConfiguration = androidx.media3.common.b_2.e_2()
-            .f(1).c(3).a()
-        player.m0(preloadConfiguration, true)
-        player.k(2)
+        player.stop()
+        val preloadConfiguration = AudioAttributes.Builder()
+            .setUsage(C.USAGE_MEDIA).setContentType(C.AUDIO_CONTENT_TYPE_MOVIE).build()
+        player.setAudioAttributes(preloadConfiguration, true)
+        player.setRepeatMode(Player.REPEAT_MODE_ALL)
     }
 
     private fun playTrack(track: AudioTrackDomain?) {
@@ -230,11 +228,11 @@ class AudioFragment : EditorToolFragment() {
         // sets currentAudioFile to B and builds a new MediaItem from B's URI.
         if (currentAudioFile == track.audioFile) return
         currentAudioFile = track.audioFile
-        player.p()
+        player.prepare()
         val mediaItem = MediaItem.Builder()
             .setUri(track.audioFile).build()
-        player.H(mediaItem)
-        player.j()
+        player.setMediaItem(mediaItem)
+        player.play()
     }
 
     private fun stopPlayback() {

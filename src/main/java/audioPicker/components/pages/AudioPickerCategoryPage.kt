@@ -19,7 +19,7 @@ import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPick
 
 import audiopicker.components.utils.SearchField
 import audiopicker.components.utils.SongList
-import com.selvatec.video_editor.audioPicker.components.utils.pageTitleAndBackButton
+import audiopicker.components.utils.pageTitleAndBackButton
 
 @Composable
 fun AudioPickerCategoryPage(viewModel: UploadViewModel, navController: NavController) {

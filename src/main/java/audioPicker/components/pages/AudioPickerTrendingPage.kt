@@ -25,11 +25,12 @@ import androidx.navigation.NavController
 import com.selvatec.android.ui.social.uploadContent.UploadViewModel
 import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPickerPage
 import com.selvatec.android.ui.theme.WeAre8Typography
+import com.selvatec.android.ui.theme.h2
 
 import com.selvatec.video_editor.R
 import audiopicker.components.utils.SearchField
 import audiopicker.components.utils.SongList
-import com.selvatec.video_editor.audioPicker.components.utils.horizontalList
+import audiopicker.components.utils.horizontalList
 
 @Composable
 fun AudioPickerTrendingPage(viewModel: UploadViewModel, navController: NavController) {

@@ -6,7 +6,6 @@
  */
 package audiopicker.components.utils
 
-import I0.b_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.horizontalScroll
@@ -21,6 +20,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.colorResource
@@ -48,11 +48,11 @@ fun chipItem(text: String, onItemClick: (String) -> Unit) {
         Text(
             modifier = Modifier
                 .padding(horizontal = 16.dp)
-                .align(b_2.a.e())
+                .align(Alignment.Center)
                 .wrapContentWidth(),
             text = text,
             color = colorResource(R.color.new_black),
-            style = WeAre8Typography.i()
+            style = WeAre8Typography.titleSmall
         )
     }
 }

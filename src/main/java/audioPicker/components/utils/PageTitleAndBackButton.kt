@@ -5,26 +5,26 @@
  */
 package audiopicker.components.utils
 
-import O0.s0_2
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
+import androidx.compose.material.IconButton
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowBack
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.selvatec.android.ui.theme.WeAre8Typography
-import r0.h_2
-import u1.i_2
 
 @Composable
 private fun backButton(onBackPressed: () -> Unit) {
-    h_2.c(
+    IconButton(
         { onBackPressed() },
         Modifier.size(44.dp)
     ) {
@@ -48,9 +48,9 @@ fun pageTitleAndBackButton(title: String, onBackPressed: () -> Unit) {
                 .padding(10.dp)
                 .fillMaxWidth(),
             text = title,
-            color = s0_2.b.g(),
-            textAlign = i_2.b.a(),
-            style = WeAre8Typography.n()
+            color = Color.LightGray,
+            textAlign = TextAlign.Center,
+            style = WeAre8Typography.titleMedium
         )
 
         // The button has no alignment of its own, so it takes the Box's default top-start

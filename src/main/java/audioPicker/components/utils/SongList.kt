@@ -3,7 +3,7 @@
  * track. SongList and every SongTile read the same picker state from the view model's state flow:
  * the loading flag, search term, playing track and selected track. Taps on a tile go back to the
  * view model as select or playback-toggle calls, and the state changes they cause redraw the
- * tiles. Paging works by calling onScrolledToEnd when an item near the end of the list is
+ * tiles. Paging works by calling onLoadMore when an item near the end of the list is
  * composed, and the caller is expected to append to the list.
  */
 package audiopicker.components.utils
@@ -63,7 +63,7 @@ private fun EmptyListScreen() {
 }
 
 /**
- * The header is drawn inside the first item's slot, not as a separate item, so it scrolls with the
+ * extraContent is drawn inside the first item's slot, not as a separate item, so it scrolls with the
  * list and appears only when the list has at least one track.
  */
 @OptIn(ExperimentalMaterialApi::class)
@@ -71,9 +71,9 @@ private fun EmptyListScreen() {
 fun SongList(
     viewModel: UploadViewModel,
     list: List<AudioTrackDomain>,
-    header: @Composable (() -> Unit) = {},
-    onRefreshAction: () -> Unit,
-    onScrolledToEnd: () -> Unit
+    extraContent: @Composable (() -> Unit) = {},
+    onRefresh: () -> Unit,
+    onLoadMore: () -> Unit
 ) {
     val audioPickerState by viewModel.audioPickerState.stateFlow.collectAsStateWithLifecycle()
     val loading = audioPickerState.isLoading
@@ -82,10 +82,10 @@ fun SongList(
     val emptyList = list.isEmpty() && !audioPickerState.isLoading
     RefreshableListScreen(
         false,
-        loading = loading,
-        onRefreshAction = onRefreshAction,
-        emptyList = emptyList,
-        emptyListScreen = { EmptyListScreen() }
+        isRefreshing = loading,
+        onRefresh = onRefresh,
+        emptyScreenCondition = emptyList,
+        emptyScreenContent = { EmptyListScreen() }
     ) {
         // Remembered inside the refreshable content, so scroll position lasts across
         // recompositions of that content.
@@ -111,7 +111,7 @@ fun SongList(
                 count = list.size
             ) { index ->
                 if (index == 0) {
-                    header()
+                    extraContent()
                 }
                 SongTile(viewModel, list[index])
                 // Ask for the next page once the item eight from the end is composed
@@ -121,7 +121,7 @@ fun SongList(
                     // the trigger. A list with fewer than eight tracks gives a negative target, so
                     // it never asks for more.
                     if (list.isNotEmpty() && (list.size - 8) == index) {
-                        onScrolledToEnd()
+                        onLoadMore()
                     }
                 }
             }

@@ -76,7 +76,7 @@ class UpdateCaption : BaseActivity() {
   private fun setUpViewModel() {
     // UpdateCaption asks the view model to save, and UpdateCaptionSuccess hands the result back;
     // every other event is ignored here.
-    viewModel.uistate.subscribeToState(this, onEach = {
+    viewModel.uistate.subscribeToState(this, actions = {
       when (it.eventNames) {
         UpLoadEvents.UpdateCaption -> {
           viewModel.updateCaption()
@@ -123,7 +123,7 @@ class UpdateCaption : BaseActivity() {
 
     // The view model is seeded before subscribing, so events see the post being edited.
     viewModel.setInformationForEdit(modelId, thumbnail, caption, true)
-    viewModel.mentionDetails = prePopulateMentions
+    viewModel.setMentionDetails(prePopulateMentions)
     setTransitionAnimation()
     setUpViewModel()
   }

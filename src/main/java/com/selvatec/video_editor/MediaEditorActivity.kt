@@ -19,7 +19,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import app.editor.PhotoEditorContract
 import app.editor.VideoEditorContract
-import app.editor.result.EditorResult
+import result.EditorResult
 import audiocomposition.AudioCompositionStrings
 import brush.BrushStrings
 import com.selvatec.android.analytics.events.BehavioralAnalyticsEvent

@@ -139,8 +139,8 @@ class NavigationManager : INavigationManager {
 
             // extraId fills the modelId parameter, followed by thumbnail, caption, mentionList and
             // typeOfFeed in the positional order NavigateToUpdateCaptionImpl expects.
-            // (until its screen joins the build) screen is NavigateToUpdateCaption -> NavigateToUpdateCaptionImpl().invoke(context,
-                // (until its screen joins the build) navData.extraId, navData.thumbnail, navData.caption, navData.mentionList, navData.typeOfFeed)
+            screen is NavigateToUpdateCaption -> NavigateToUpdateCaptionImpl().invoke(context,
+                navData.extraId, navData.thumbnail, navData.caption, navData.mentionList, navData.typeOfFeed)
 
             // (until its screen joins the build) screen is NavigateToCommunicationSettings -> NavigateToCommunicationSettingsImpl().invoke(context)
 
@@ -173,14 +173,14 @@ class NavigationManager : INavigationManager {
             // only extra value.
             // (until its screen joins the build) screen is NavigateToAFriends -> NavigateToFriendsImpl().invoke(context, navData.extraId)
 
-            // (until its screen joins the build) screen is NavigateToImageEditor -> NavigateToImageEditorImpl().invoke(context, navData.extraId)
+            screen is NavigateToImageEditor -> NavigateToImageEditorImpl().invoke(context, navData.extraId)
 
-            // (until its screen joins the build) screen is NavigateToVideoEditor -> NavigateToVideoEditorImpl().invoke(context, navData.extraId)
+            screen is NavigateToVideoEditor -> NavigateToVideoEditorImpl().invoke(context, navData.extraId)
 
             // Create post or flow receives extraId and caption. A screen that matches none of the
             // types above falls through to the sponsor tree builder with navData.tab, so an
             // unknown screen yields a sponsor tree Intent rather than null.
-            // (until its screen joins the build) screen is NavigateToCreatePostOrFlow -> NavigateToCreatePostOrFlowImpl().invoke(context, navData.extraId, navData.caption)
+            screen is NavigateToCreatePostOrFlow -> NavigateToCreatePostOrFlowImpl().invoke(context, navData.extraId, navData.caption)
 
             // (until its screen joins the build) else -> NavigationToSponsorTreeImpl().invoke(context, navData.tab)
             else -> null // until NavigationToSponsorTreeImpl joins

@@ -158,6 +158,7 @@ val Typography.ButtonSmallFont: TextStyle
 val weAre8Typography = WeAre8Typography
 
 /** The slot names of the older Material typography, as screens still ask for them. */
+val Typography.h2: TextStyle get() = displayMedium
 val Typography.body1: TextStyle get() = bodyLarge
 val Typography.body2: TextStyle get() = bodyMedium
 val Typography.subtitle1: TextStyle get() = titleMedium

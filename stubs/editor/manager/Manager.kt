@@ -1,0 +1,107 @@
+/*
+ * Stand-in for the commercial photo and video editor SDK (not served by any registry): the pieces
+ * of its state manager that the SDK's own SettingsList and SettingsState (in the app's tree) build
+ * on - the holder interface of an editor's settings, the base of every settings class (a
+ * Parcelable state), and the state handler that an open editor reads them through.
+ */
+package ly.img.android.pesdk.backend.model.state.manager
+
+import android.os.Parcel
+import android.os.Parcelable
+import config.ConfigType
+import config.SettingKey
+import ly.img.android.pesdk.backend.model.config.AudioTrackAsset
+import statekey.StateKey
+import kotlin.reflect.KClass
+
+interface SettingsHolderInterface {
+    /** Whether the holder's editor knows the setting. */
+    fun E0(key: SettingKey): Boolean
+
+    /** The holder's instance of a settings class, made on first use. */
+    fun Z0(stateClass: Class<out Settings>): Settings
+
+    fun c1(stateKey: StateKey): SettingsState
+
+    /** Resets the holder's instance of a settings class, if it has one. */
+    fun i1(stateClass: Class<out Settings>)
+
+    /** Whether the settings are kept after the editor closes. */
+    fun n1(): Boolean
+
+    fun release()
+
+    fun t0(): Map<Class<out SettingsState>, SettingsState>
+
+    fun x0(): ConfigType
+
+    operator fun <T : Settings> get(kClass: KClass<T>): T = kClass.java.cast(Z0(kClass.java))!!
+}
+
+/** A settings class: a state that travels with its list in a Parcel. */
+abstract class Settings : SettingsState, Parcelable {
+    constructor() : super()
+    constructor(parcel: Parcel) : super(parcel)
+
+    /** Called once the settings are made and attached to their list. */
+    open fun H() = Unit
+
+    /** Puts the settings back to their defaults. */
+    open fun E() = Unit
+
+    override fun describeContents() = 0
+
+    companion object {
+        /** The Parcelable creator of a settings class, from its Parcel constructor. */
+        inline fun <reified T : Settings> creator(crossinline read: (Parcel) -> T) = object : Parcelable.Creator<T> {
+            override fun createFromParcel(source: Parcel) = read(source)
+            override fun newArray(size: Int) = arrayOfNulls<T>(size)
+        }
+    }
+}
+
+/**
+ * The settings of an open editor, as its tools see them: the editor's settings list, the audio
+ * track chosen for the video, and the listeners of the editor's events (t), which i sends.
+ */
+class StateHandler(private val settings: SettingsList) : SettingsHolderInterface by settings {
+    private val listeners = ArrayList<(String, Boolean) -> Unit>()
+
+    @Volatile
+    var audioTrack: AudioTrackAsset? = null
+
+    fun t(listener: (String, Boolean) -> Unit) = synchronized(listeners) { listeners += listener }
+
+    fun i(event: String, rename: Boolean) = synchronized(listeners) { listeners.toList() }.forEach { it(event, rename) }
+
+    fun n(stateClass: Class<out SettingsState>): SettingsState = settings.getOrCreateState(stateClass)
+
+    @Suppress("UNCHECKED_CAST")
+    fun o(name: String): SettingsState = n(Class.forName(name) as Class<out SettingsState>)
+
+    fun r(stateClass: Class<out SettingsState>) = settings.t0().containsKey(stateClass)
+
+    fun s(name: String) = settings.t0().keys.any { it.name == name }
+
+    /** A state attached to this handler. */
+    fun v(state: SettingsState) = Unit
+
+    /** A state that moved to another handler. */
+    fun E(state: SettingsState) = Unit
+
+    companion object {
+        /** The class that stands for a settings class in an editor of the given kind: itself. */
+        @JvmStatic
+        fun z(configType: ConfigType, stateClass: Class<out SettingsState>) = stateClass
+
+        /** The class a state is stored under: its own. */
+        @JvmStatic
+        fun B(stateClass: Class<out SettingsState>) = stateClass
+    }
+}
+
+/** The SDK's event dispatch; the stand-in's settings send no events of their own. */
+object ImglyEventDispatcher {
+    @JvmStatic
+    fun g(settings: SettingsList) = Unit
+}

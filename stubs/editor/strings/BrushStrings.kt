@@ -1,0 +1,8 @@
+/* Stand-in for the editor SDK (not served by any registry): the string of its brush tool. */
+package brush
+
+import com.welledor.sdk.R
+
+object BrushStrings {
+    @JvmField val pesdk_brush_title_name = R.string.pesdk_brush_title_name
+}

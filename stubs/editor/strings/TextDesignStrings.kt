@@ -1,0 +1,8 @@
+/* Stand-in for the editor SDK (not served by any registry): the string of its textdesign tool. */
+package textdesign
+
+import com.welledor.sdk.R
+
+object TextDesignStrings {
+    @JvmField val pesdk_textDesign_title_name = R.string.pesdk_textDesign_title_name
+}

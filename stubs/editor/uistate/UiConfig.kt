@@ -1,0 +1,84 @@
+/*
+ * Stand-in for the commercial photo and video editor SDK (not served by any registry): the editor's
+ * look and menus. The stand-in editor shows its theme and the audio categories; the tool and sticker
+ * menus are kept for the session only (it has no tools to show them).
+ */
+package ly.img.android.pesdk.ui.model.state
+
+import android.os.Parcel
+import androidx.annotation.StyleRes
+import ly.img.android.pesdk.backend.model.state.manager.Settings
+import ly.img.android.pesdk.ui.panels.item.CustomAudioTrackCategoryItem
+import ly.img.android.pesdk.ui.panels.item.StickerCategoryItem
+import ly.img.android.pesdk.ui.panels.item.ToolItem
+
+class UiConfigTheme : Settings {
+    @StyleRes
+    var theme = 0
+        private set
+
+    constructor() : super()
+
+    constructor(parcel: Parcel) : super(parcel) {
+        theme = parcel.readInt()
+    }
+
+    fun setTheme(@StyleRes theme: Int) = apply { this.theme = theme }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeInt(theme)
+    }
+
+    companion object {
+        @JvmField val CREATOR = Settings.creator { UiConfigTheme(it) }
+    }
+}
+
+class UiConfigMainMenu : Settings {
+    private var tools: List<ToolItem> = emptyList()
+
+    constructor() : super()
+    constructor(parcel: Parcel) : super(parcel)
+
+    fun setToolList(tools: List<ToolItem>) = apply { this.tools = tools }
+
+    companion object {
+        @JvmField val CREATOR = Settings.creator { UiConfigMainMenu(it) }
+    }
+}
+
+class UiConfigSticker : Settings {
+    private val stickerCategories = ArrayList<StickerCategoryItem>()
+
+    constructor() : super()
+    constructor(parcel: Parcel) : super(parcel)
+
+    fun getStickerCategories() = stickerCategories
+
+    companion object {
+        @JvmField val CREATOR = Settings.creator { UiConfigSticker(it) }
+    }
+}
+
+class UiConfigAudio : Settings {
+    var audioTrackCategories: List<CustomAudioTrackCategoryItem> = emptyList()
+        private set
+
+    constructor() : super()
+
+    constructor(parcel: Parcel) : super(parcel) {
+        audioTrackCategories = parcel.createTypedArrayList(CustomAudioTrackCategoryItem.CREATOR).orEmpty()
+    }
+
+    fun setAudioTrackCategories(vararg categories: CustomAudioTrackCategoryItem) = apply { audioTrackCategories = categories.toList() }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeTypedList(audioTrackCategories)
+    }
+
+    companion object {
+        @JvmField val CREATOR = Settings.creator { UiConfigAudio(it) }
+    }
+}
