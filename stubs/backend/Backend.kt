@@ -39,7 +39,8 @@ class Backend {
     val wallet = Wallet(this)
     val ads = Ads(this)
     val social = Social(this)
-    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social)
+    val music = Music(this)
+    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 
