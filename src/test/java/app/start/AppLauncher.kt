@@ -10,8 +10,11 @@ package app.start
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -22,11 +25,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.Configuration
+import androidx.work.impl.WorkManagerImpl
 import java.io.File
 import java.time.Duration
+import kotlin.concurrent.thread
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 object AppLauncher {
     /** Starts the launcher and follows the activities it starts; returns the one that ends up showing. */
@@ -35,6 +43,7 @@ object AppLauncher {
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("The manifest declares no MAIN/LAUNCHER activity")
         link?.let { intent.data = Uri.parse(it) }
+        asOnADevice(app)
         var current = open(app, intent)
         repeat(maxSteps) {
             val next = settle(app) ?: return current.get()
@@ -47,13 +56,42 @@ object AppLauncher {
     }
 
     /**
+     * What Android gives the app and Robolectric leaves out: WorkManager set up for this Application
+     * (androidx.startup keeps the first one of the JVM), and a network that is up (work that needs
+     * one waits for it: the stage feed shows its loading shimmer until the prefetch worker has run).
+     */
+    private fun asOnADevice(app: Application) {
+        // The display draws a frame at each tick of the clock (Robolectric's default draws the next
+        // one at once, so an endless animation, such as a feed's loading shimmer, never lets the
+        // main looper idle).
+        ShadowChoreographer.setPaused(true)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(capabilities).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().build()))
+        // Android tells each network callback, on its own thread, of the network that is up.
+        thread(isDaemon = true) {
+            val told = HashSet<ConnectivityManager.NetworkCallback>()
+            while (ApplicationProvider.getApplicationContext<Application>() === app) {
+                runCatching { shadowOf(connectivity).networkCallbacks.toList() }.getOrDefault(emptyList())
+                    .filter(told::add).forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+                Thread.sleep(50)
+            }
+        }
+    }
+
+    /**
      * Lets the app settle for about five seconds of its clock (the onboarding intro's length; and
      * some real time, for its background threads): the next activity it starts meanwhile, or null.
      */
     private fun settle(app: Application): Intent? {
         repeat(50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            shadowOf(app).nextStartedActivity?.let { return it }
+            // a permission request shows the system's dialog over the app, not an activity of it
+            shadowOf(app).nextStartedActivity?.takeIf { it.action != PackageManager.ACTION_REQUEST_PERMISSIONS }?.let { return it }
             Thread.sleep(50)
         }
         return null

@@ -69,10 +69,10 @@ class NavigationManager : INavigationManager {
         // matching type wins. If one screen type extended another, moving a branch would change
         // which builder runs.
         return when {
-            // (until its screen joins the build) screen is NavigationToSponsorTree ->
-                // (until its screen joins the build) NavigationToSponsorTreeImpl().invoke(context, navData.tab)
+            screen is NavigationToSponsorTree ->
+                NavigationToSponsorTreeImpl().invoke(context, navData.tab)
 
-            // (until its screen joins the build) screen is NavigationToFlowsFeed -> NavigationToFlowsImpl().invoke(context)
+            screen is NavigationToFlowsFeed -> NavigationToFlowsImpl().invoke(context)
 
             // (until its screen joins the build) screen is NavigationToWallet -> NavigationToFragmentWalletImpl().invoke(context)
 
@@ -167,7 +167,7 @@ class NavigationManager : INavigationManager {
             // NavigateToSponsorTreeFriendsImpl ignores navData.tab and always passes 1 to
             // SponsorTree.createIntent. The NavigationToSponsorTree branch above instead forwards
             // the tab value unchanged.
-            // (until its screen joins the build) screen is NavigateToSponsorTreeFriends -> NavigateToSponsorTreeFriendsImpl().invoke(context)
+            screen is NavigateToSponsorTreeFriends -> NavigateToSponsorTreeFriendsImpl().invoke(context)
 
             // The friends list, image editor and video editor builders each take extraId as their
             // only extra value.
@@ -182,8 +182,7 @@ class NavigationManager : INavigationManager {
             // unknown screen yields a sponsor tree Intent rather than null.
             // (until its screen joins the build) screen is NavigateToCreatePostOrFlow -> NavigateToCreatePostOrFlowImpl().invoke(context, navData.extraId, navData.caption)
 
-            // (until its screen joins the build) else -> NavigationToSponsorTreeImpl().invoke(context, navData.tab)
-            else -> null // until NavigationToSponsorTreeImpl joins
+            else -> NavigationToSponsorTreeImpl().invoke(context, navData.tab)
         } ?: Intent()
     }
 }
