@@ -10,7 +10,7 @@ import com.selvatec.android.app.db.service.BaseCacheService
 import com.selvatec.android.data.social_overview.SocialOverviewUserDto
 
 class SocialOverviewUserCacheService(override val gson: Gson, override val dao: CacheKeyDao) :
-    BaseCacheService(
+    BaseCacheService<SocialOverviewUserDto>(
         gson,
         dao
     ) {

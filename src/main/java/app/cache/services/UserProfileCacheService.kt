@@ -10,7 +10,7 @@ import com.selvatec.android.app.db.entities.userProfile.UserProfile
 import com.selvatec.android.app.db.service.BaseCacheService
 
 class UserProfileCacheService(override val gson: Gson, override val dao: CacheKeyDao) :
-    BaseCacheService(
+    BaseCacheService<UserProfile>(
         gson,
         dao
     ) {

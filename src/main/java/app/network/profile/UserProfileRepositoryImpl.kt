@@ -14,7 +14,7 @@ import com.selvatec.android.app.db.entities.userProfile.convertInfluencerToDomai
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
-import com.selvatec.android.data.SocialOverviewUser
+import com.selvatec.android.data.social_overview.SocialOverviewUserDto as SocialOverviewUser
 import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.utils.Durations
 import kotlinx.coroutines.flow.Flow
