@@ -78,6 +78,7 @@ class SharedScreensTest {
         val texts = textsOf(travelling.get().window.decorView)
         assertTrue(texts.toString(), app.getString(AppResources.string.enjoy_it_looks_like_travelling) in texts)
         travelling.destroy()
+        TestBackend.backend.users.setTravelling(id, false) // the app's later calls must not flag it again
         TravellingCheck.amITraveling = false
     }
 
