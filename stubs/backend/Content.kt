@@ -92,7 +92,7 @@ class Content(private val backend: Backend) : Area {
     /** The published posts, newest first. */
     fun newest() = posts.values.filter { it.status == "published" }.reversed()
 
-    private fun visibility(post: Post) = post.fields["sharingOptions"] as String? ?: "public"
+    fun visibility(post: Post) = post.fields["sharingOptions"] as String? ?: "public"
 
     /** The post, if the signed-in user may see it: their own, or published and public or by someone they follow (404 otherwise). */
     private fun visible(call: Call, id: String?): Post {
@@ -103,7 +103,7 @@ class Content(private val backend: Backend) : Area {
     }
 
     /** A post as a feed tile (FeedTileDto's names): its media, caption, publisher and upload state. */
-    private fun tile(post: Post): Map<String, Any?> {
+    fun tile(post: Post): Map<String, Any?> {
         val owner = backend.users.account(post.ownerId)
         val kind = if ("video" in post.media) "video" else "image"
         return mapOf(

@@ -16,7 +16,7 @@ class Feeds(private val backend: Backend) : Area {
         val topLevel: Flow get() = parent?.topLevel ?: this
     }
 
-    private val flows = LinkedHashMap<String, Flow>()
+    val flows = LinkedHashMap<String, Flow>()
 
     fun flow(id: String): Flow? = synchronized(backend) { flows[id] }
 
@@ -71,7 +71,7 @@ class Feeds(private val backend: Backend) : Area {
     private fun replies(flow: Flow) = flows.values.filter { it.parent == flow }
 
     /** A flow as a feed item (RalreRixDTO's names), with its author. */
-    private fun item(flow: Flow): Map<String, Any?> = mapOf(
+    fun item(flow: Flow): Map<String, Any?> = mapOf(
         "id" to flow.id, "topLevelFlowId" to flow.topLevel.id, "originalPostId" to flow.id,
         "parent" to flow.parent?.let { mapOf("id" to it.id, "citizen" to citizen(it)) },
         "citizen" to citizen(flow),

@@ -91,8 +91,8 @@ class NavigationManager : INavigationManager {
             // (until its screen joins the build) screen is NavigationToOtherProfile ->
                 // (until its screen joins the build) NavigationToOtherProfileImpl().invoke(context, navData.extraId, navData.isThereDeepLink)
 
-            // (until its screen joins the build) screen is NavigationToHashtagSpecific ->
-                // (until its screen joins the build) NavigationToHashtagSpecificImpl().invoke(context, navData.hashtag)
+            screen is NavigationToHashtagSpecific ->
+                NavigationToHashtagSpecificImpl().invoke(context, navData.hashtag)
 
             // (until its screen joins the build) screen is NavigationToFeedSearch -> NavigationToFeedSearchImpl().invoke(context)
 

@@ -23,9 +23,9 @@ suspend fun HashTagFeedViewModel.applyRalreRixFeed(
     // An empty lastContinuationToken marks the first page, and a missing dto token becomes an
     // empty string.
     updateStateAfterHttpCall(
-        flowPosts = flowPosts,
-        hasPreviousContinuationToken = lastContinuationToken.isNotEmpty(),
-        continuationToken = dto?.continuationToken ?: "",
-        afterRefresh = afterRefresh
+        newItems = flowPosts,
+        appendResults = lastContinuationToken.isNotEmpty(),
+        newContinuationToken = dto?.continuationToken ?: "",
+        refresh = afterRefresh
     )
 }

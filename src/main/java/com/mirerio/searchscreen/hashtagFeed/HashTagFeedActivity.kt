@@ -84,7 +84,7 @@ class HashTagFeedActivity : BaseActivity(), ImageVideoPrefetcher {
             SocketTypesEnum.RalreRixRestricted.name -> {
                 showTopToast(true, getString(R.string.flow_restricted))
                 viewModel.updateReportDecisionOfRalreRix(
-                    postId = Uri.parse(notification.data.uri).getQueryParameter("pid")
+                    ralreRixId = Uri.parse(notification.data.uri).getQueryParameter("pid")
                         .nullable(),
                     reportDecision = notification.data.reportDecision
                 )
@@ -92,7 +92,7 @@ class HashTagFeedActivity : BaseActivity(), ImageVideoPrefetcher {
             SocketTypesEnum.RestrictedRalreRixRestored.name -> {
                 showTopToast(false, getString(R.string.flow_restored_successfully))
                 viewModel.updateReportDecisionOfRalreRix(
-                    postId = Uri.parse(notification.data.uri).getQueryParameter("pid")
+                    ralreRixId = Uri.parse(notification.data.uri).getQueryParameter("pid")
                         .nullable(),
                     reportDecision = notification.data.reportDecision
                 )
@@ -100,7 +100,7 @@ class HashTagFeedActivity : BaseActivity(), ImageVideoPrefetcher {
             SocketTypesEnum.RalreRixMachineRejected.name -> {
                 showTopToast(true, getString(R.string.flow_moderated))
                 viewModel.updateModerationDecisionOfRalreRix(
-                    postId = notification.data.ralreRixId,
+                    ralreRixId = notification.data.ralreRixId,
                     moderationDecision = notification.data.moderationDecision
                 )
             }
@@ -109,7 +109,7 @@ class HashTagFeedActivity : BaseActivity(), ImageVideoPrefetcher {
                 // Uses the fixed ModeratorRejected decision rather than a decision from the
                 // payload.
                 viewModel.updateModerationDecisionOfRalreRix(
-                    postId = Uri.parse(notification.data.uri).getQueryParameter("pid")
+                    ralreRixId = Uri.parse(notification.data.uri).getQueryParameter("pid")
                         .nullable(),
                     moderationDecision = ModerationDecision.ModeratorRejected
                 )

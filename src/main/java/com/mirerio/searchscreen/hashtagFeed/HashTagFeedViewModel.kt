@@ -66,12 +66,12 @@ class HashTagFeedViewModel(
     internal val preferencesCache: IPreferencesCacheInteractor,
     private val flowVMDelegImpl: RalreRixViewModelDelegationImpl,
     private val getSocialDataRalreRix: GetLocallyOrHttpSocialDataRalreRixUseCase,
-    private val deleteSocialDataOfFlowPosts: DeleteSomeSocialDataOfFlowPostsUseCase,
+    deleteSocialDataOfFlowPosts: DeleteSomeSocialDataOfFlowPostsUseCase,
     private val unlikeRalreRixUseCase: UnlikeRalreRixUseCase,
     private val likeARalreRixUseCase: LikeRalreRixUseCase,
     private val repostRalreRix: RepostRalreRixUseCase,
     private val unrepostRalreRix: UnrepostRalreRixUseCase,
-    private val preferences: IPreferencesInteractor,
+    preferences: IPreferencesInteractor,
     private val getProfileImpl: GetProfileImpl,
     private val getFlowsHashtag: GetFlowsHashtagUseCase,
     private val sendCommentUseCase: SendCommentUseCase,
@@ -115,7 +115,7 @@ class HashTagFeedViewModel(
     private fun deleteHashtagsPostOfCached() {
         deleteSomeCachedPosts(
             hashtagState.stateCurrentValue.itemsList.asSequence().map {
-                it.postId
+                HashTagFeedViewModelPostIdMapper(it)
             }.toList()
         )
     }
@@ -125,7 +125,7 @@ class HashTagFeedViewModel(
     internal fun showPosts(posts: List<UserContentItem>, event: HashtagEvent, continuationToken: String) {
         val listIds = ContentUtils.preparePrecache(posts)
         hashtagState.updateState {
-            copy(itemsList = posts, event = event, continuationToken = continuationToken, precacheList = listIds)
+            it.copy(itemsList = posts, event = event, continuationToken = continuationToken, preCachedOLists = listIds)
         }
     }
 
@@ -133,23 +133,7 @@ class HashTagFeedViewModel(
         // Runs on the IO dispatcher; the handler only prints the stack trace, so a thrown failure
         // leaves the list unchanged.
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
-            val result = deletePostUseCase.deletePost(postId)
-            launch {
-                handleResult(
-                    result,
-                    {},
-                    { response -> Log.d("DeletePost HashTag VM", "Message: ${response.message}") },
-                    {
-                        // Only the success branch edits state: the post with this ID is filtered
-                        // out and its cache entry is removed by value, while error and response
-                        // branches just log or do nothing.
-                        hashtagState.updateState {
-                            copy(itemsList = itemsList.filter { it.postId != postId })
-                        }
-                        deleteCacheKeyItemUseCase.deleteUsingValue(postId)
-                    }
-                )
-            }
+            HashTagFeedViewModelDeletePostCall(this@HashTagFeedViewModel, postId).invoke(this)
         }
     }
 
@@ -159,7 +143,7 @@ class HashTagFeedViewModel(
         // later pages still continue from the same point.
         if (BlockCache.usersBlockedExist()) {
             val newList = hashtagState.stateCurrentValue.itemsList.asSequence()
-                .filter { it.user?.userId !in BlockCache.usersIBlockedCached }.toList()
+                .filter(HashTagFeedViewModelBlockFilter).toList()
             showPosts(
                 newList, HashtagEvent.ItemsLoaded,
                 hashtagState.stateCurrentValue.continuationToken
@@ -194,10 +178,10 @@ class HashTagFeedViewModel(
 
         // Cancels any running collection first, so only one flow-post request can write results at
         // a time.
-        jobRalreRixFeed?.cancel()
+        getJobRalreRixFeed()?.cancel()
 
-        jobRalreRixFeed = viewModelScope.launch {
-            // The token is read inside the coroutine and handed to doOnRalreRixSuccess, so the
+        setJobRalreRixFeed(viewModelScope.launch {
+            // The token is read inside the coroutine and handed to applyRalreRixFeed, so the
             // success handler sees the exact token this page was requested with.
             val continuationToken = ralreRixStateWrapper.stateCurrentValue.continuationToken
             val hashtag = getHashtag()
@@ -205,20 +189,9 @@ class HashTagFeedViewModel(
                 .catch { cause ->
                     Log.d("GetFlowPosts", "Error: $cause")
                 }.collect { result ->
-                    handleResult(
-                        result,
-                        { error ->
-                            doOnRalreRixError(error)
-                        },
-                        { response ->
-                            doOnRalreRixResponse(response)
-                        },
-                        { data ->
-                            doOnRalreRixSuccess(data, continuationToken, afterRefresh)
-                        }
-                    )
+                    applyRalreRixFeed(result, continuationToken, afterRefresh)
                 }
-        }
+        })
 
     }
 
@@ -233,43 +206,11 @@ class HashTagFeedViewModel(
 
         // Loading is published synchronously, before the coroutine starts, so observers see it
         // even if the request fails.
-        hashtagState.updateState { copy(event = HashtagEvent.Loading) }
+        hashtagState.updateState { it.copy(event = HashtagEvent.Loading) }
 
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
 
-            val hashTag = getHashtag()
-
-            // Only the second element of the pair reaches handleResult; isPagination tells it
-            // whether this is a load-more.
-            getHashtagFeedUseCase(hashTag, policy, token) { pair ->
-
-                handleResult(result = pair.second, isPagination = isLoadMore, error = {
-
-                    Log.d("Hashtag feed", "Error: $it")
-
-                }, response = {
-                    it.printServerResponseDebug()
-                }, success = { serverResponseListUserContentItem ->
-
-                    val data = serverResponseListUserContentItem!!.data!!
-                    if (data.listOfStuff.isEmpty()) {
-                        showPosts(listOf(), HashtagEvent.NoItemsFound, "")
-                        return@handleResult
-                    }
-
-                    val listWithOutDuplicates = if (isLoadMore) removeDuplicateItems(
-                        hashtagState.stateCurrentValue.itemsList, data.listOfStuff
-                    ) else data.listOfStuff
-
-                    hashtagState.updateState {
-                        copy(itemsList = listWithOutDuplicates,
-                            event = HashtagEvent.ItemsLoaded,
-                            continuationToken = data.listOfStuff.last().zoraContinuationType ?: "",
-                            precacheList = ContentUtils.preparePrecache(listWithOutDuplicates)
-                        )
-                    }
-                })
-            }
+            loadHashtagPostsHttpCall(policy, token, isLoadMore)
         }
     }
 
@@ -302,22 +243,22 @@ class HashTagFeedViewModel(
     }
 
     fun setEventNone() {
-        hashtagState.updateState { copy(event = HashtagEvent.None) }
+        hashtagState.updateState { it.copy(event = HashtagEvent.None) }
     }
 
     fun setHashtag(hashtag: String) {
-        hashtagState.updateState { copy(hashtag = hashtag) }
+        hashtagState.updateState { it.copy(hashtag = hashtag) }
     }
 
     fun setInsets(insets: Insets) {
-        hashtagState.updateState { copy(insets = insets) }
+        hashtagState.updateState { it.copy(insets = insets) }
     }
 
     fun setPosition(item: UserContentItem) {
         // indexOf compares with equals, so an item that is not in the list stores -1 as the
         // position.
         val pos = hashtagState.stateCurrentValue.itemsList.indexOf(item)
-        hashtagState.updateState { copy(position = pos) }
+        hashtagState.updateState { it.copy(position = pos) }
     }
 
 

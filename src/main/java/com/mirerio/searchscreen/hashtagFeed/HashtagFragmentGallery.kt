@@ -51,7 +51,7 @@ import com.selvatec.android.utils.EventsHandler
 import com.selvatec.android.utils.Inject
 import org.koin.core.qualifier.named
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * Acts as the IRalreRixUiDelegation for the grid's post actions by handing each one to uiDelegate.
@@ -74,7 +74,7 @@ class HashtagFragmentGallery : BaseFragment(), IRalreRixUiDelegation {
      * setUpViewModel.
      */
     private val uploadViewModel: UploadViewModel by sharedViewModel(
-        owner = {
+        ownerProducer = {
             requireActivity()
         }
     )
@@ -103,7 +103,7 @@ class HashtagFragmentGallery : BaseFragment(), IRalreRixUiDelegation {
      * capturing a snapshot at construction.
      */
     private val eventsHandler = EventsHandler {
-        hashTagEvents(it) {
+        hashTagEvents(this) {
             viewModel.hashtagState.stateCurrentValue
         }
     }
@@ -173,7 +173,8 @@ class HashtagFragmentGallery : BaseFragment(), IRalreRixUiDelegation {
             viewModel,
             singleFlowParentListShareManager,
             replyToRalreRixSharedDataManager,
-            requireActivity().supportFragmentManager
+            requireActivity().supportFragmentManager,
+            null
         )
         setUpClickListeners()
         setUpViewModel()
@@ -233,7 +234,7 @@ class HashtagFragmentGallery : BaseFragment(), IRalreRixUiDelegation {
         // Each hashtagState emission dispatches its eventName to the handler registered in
         // hashTagEvents.
         viewModel.hashtagState.subscribeToState(viewLifecycleOwner) {
-            eventsHandler.handleEvent(it.eventName)
+            eventsHandler.handleEvent(it.event)
         }
 
         viewModel.ralreRixStateWrapper.subscribeToState(viewLifecycleOwner) { state ->
@@ -326,7 +327,7 @@ class HashtagFragmentGallery : BaseFragment(), IRalreRixUiDelegation {
             // view lifecycle is at least STARTED.
             val state by viewModel.ralreRixStateWrapper.stateFlow.collectAsStateWithLifecycle()
             HashTagFeedComposable(state.itemsFlowFeed, viewModel,
-                actions = {
+                onRalreRixEvent = {
                     if (it is RalreRixEvents.ShareRalreRix)
                         viewModel.setSharedRalreRix(it.id)
                     actOnEvent(it)
@@ -435,7 +436,7 @@ class HashtagFragmentGallery : BaseFragment(), IRalreRixUiDelegation {
         influenceId: String,
         typeOfFeed: String,
         isOwner: Boolean,
-        mentionDetails: List<MentionDetailsResponseDTO>?,
+        mentionDetails: List<MentionDetailsResponseDTO?>?,
         caption: String
     ) {
         uiDelegate.openContentMenu(

@@ -24,17 +24,17 @@ suspend fun HashTagFeedViewModel.loadHashtagPostsHttpCall(
         flow {
             // The cache key joins the enum name with the hashtag, so HashtagFeedItems and "cats"
             // give "HashtagFeedItemscats".
-            deleteCacheKeyItemUseCase("${CacheKeyScreensEnum.HashtagFeedItems.name}$hashtag")
+            deleteCacheKeyItemUseCase("${CacheKeyScreensEnum.HashtagFeedItems.name}${getHashtag()}")
             emit(Unit)
         }.catch { }.collect { }
     }
     // Pages are requested 30 items at a time.
     getHashtagFeedUseCase(
-        hashtag = hashtagState.stateCurrentValue.hashtag,
+        hashTag = hashtagState.stateCurrentValue.hashtag,
         continuationToken = continuationToken,
-        count = 30,
-        cacheKeyScreensEnum = CacheKeyScreensEnum.HashtagFeedItems,
-        networkPolicy = networkPolicy
+        size = 30,
+        type = CacheKeyScreensEnum.HashtagFeedItems,
+        policy = networkPolicy
     ).catch {
         // Failures are only logged, and nothing is published.
         Timber.e("Search hashtags failed")

@@ -79,7 +79,7 @@ class DiscoveryViewModel(
     }
 
     fun setDiscoverySearchText(text: String) {
-        discoveryState.updateState { copy(discoverySearchText = text) }
+        discoveryState.updateState { it.copy(discoverySearchText = text) }
     }
 
     /**
@@ -286,7 +286,7 @@ class DiscoveryViewModel(
 
         deleteSomePostsOfSocialData()
 
-        discoveryState.updateState { copy(refreshing = true) }
+        discoveryState.updateState { it.copy(refreshing = true) }
         getDiscoveryItems(false, NetworkPolicy.Network)
     }
 
@@ -295,16 +295,16 @@ class DiscoveryViewModel(
      */
     fun scrollToInfinity() {
         currentPage = currentPage.plus(1)
-        discoveryState.updateState { copy(mutualLoadingDiscoveryGallery = true) }
+        discoveryState.updateState { it.copy(mutualLoadingDiscoveryGallery = true) }
         getDiscoveryItems(true)
     }
 
     fun setTopInset(inset: Int) {
-        discoveryState.updateState { copy(topInset = inset) }
+        discoveryState.updateState { it.copy(topInset = inset) }
     }
 
     fun setBottomInset(inset: Int) {
-        discoveryState.updateState { copy(bottomInset = inset) }
+        discoveryState.updateState { it.copy(bottomInset = inset) }
     }
 
     /**
@@ -369,7 +369,7 @@ class DiscoveryViewModel(
     }
 
     fun setLoadItems(loadItems: Boolean) {
-        discoveryState.updateState { copy(loadItems = loadItems) }
+        discoveryState.updateState { it.copy(loadItems = loadItems) }
     }
 
     fun sendComment(

@@ -25,12 +25,13 @@ import com.mirerio.searchscreen.hashtagFeed.HashTagFeedViewModel
 import com.mirerio.searchscreen.hashtagFeed.HashtagState
 import com.selvatec.android.data.domain.RalreRixDomain
 import com.selvatec.android.ui.components.composeComponents.RefreshableListScreen
+import com.selvatec.android.ui.components.composeComponents.evdaVo.RalreRixEvents
 
 @Composable
 fun HashTagFeedComposable(
     itemsFlowFeed: List<RalreRixDomain>,
     viewModelHashtag: HashTagFeedViewModel,
-    onRalreRixEvent: (RalreRixDomain) -> Unit
+    onRalreRixEvent: (RalreRixEvents) -> Unit
 ){
 
     // This is remembered across recompositions and also handed to HashtagPager, so both read the
@@ -59,7 +60,7 @@ fun HashTagFeedComposable(
 
     RefreshableListScreen(
         false,
-        isLoading = hashtagState.loading,
+        isRefreshing = hashtagState.loading,
         onRefresh = {viewModelHashtag.refreshHashtags()}
     ) {
         Column(
@@ -74,9 +75,9 @@ fun HashTagFeedComposable(
             HashtagTitle(hashtagTitle = hashtagState.hashtag)
             HashtagPager(
                 itemsFlowFeed = itemsFlowFeed,
-                scrollState = outerScrollState,
-                loggedUser = viewModelHashtag.profileId,
-                owner = viewModelHashtag.profileId,
+                outerScrollState = outerScrollState,
+                myUsername = viewModelHashtag.profileId,
+                profileId = viewModelHashtag.profileId,
                 viewModelHashtag = viewModelHashtag,
                 onRalreRixEvent = onRalreRixEvent
             )

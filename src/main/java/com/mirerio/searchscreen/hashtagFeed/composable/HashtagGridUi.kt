@@ -40,6 +40,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import com.mirerio.searchscreen.hashtagFeed.HashTagFeedViewModel
 import com.welledor.sdk.R
 import com.selvatec.android.ui.components.composeComponents.AsyncImageWithBlurHash
@@ -153,8 +154,8 @@ fun HashtagGridComponent(
                     com.selvatec.android.ui.components.composeComponents.AsyncImageWithBlurHash(
                         url = url,
                         blurHash = blurHash,
-                        width = height,
-                        onImageStatusListener = {
+                        height = height,
+                        onClick = {
                             vm.setPosition(
                                 hashtagState.itemsList[index]
                             )

@@ -16,9 +16,9 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import c0.P_2
+import androidx.compose.foundation.ScrollState
 import com.mirerio.searchscreen.hashtagFeed.HashTagFeedViewModel
-import com.selvatec.android.app.commonState.ralreRixFeedState.RalreRixUiEvent
+import com.selvatec.android.ui.components.composeComponents.evdaVo.RalreRixEvents
 import com.selvatec.android.composable.nestedScrollFlowFeed.NestedFlowFeedComponent
 import com.selvatec.android.data.domain.RalreRixDomain
 import com.selvatec.android.data.domain.TypeOfRalreRixFeed
@@ -26,11 +26,11 @@ import com.selvatec.android.data.domain.TypeOfRalreRixFeed
 @Composable
 internal fun HashtagPager(
     itemsFlowFeed: List<RalreRixDomain>,
-    outerScrollState: P_2,
+    outerScrollState: ScrollState,
     myUsername: String,
     profileId: String,
     viewModelHashtag: HashTagFeedViewModel,
-    onRalreRixEvent: (RalreRixUiEvent) -> Unit
+    onRalreRixEvent: (RalreRixEvents) -> Unit
 ) {
     // The case is fixed to FlowsAndHashtags, so both the page count and the mapping from page
     // index to section come from its tabTitles and tabPositions.
@@ -39,7 +39,7 @@ internal fun HashtagPager(
     val pagerState = rememberPagerState(pageCount = { hashtagPagerCase.tabTitles.size })
 
     HashtagTabRow(
-        tabItems = hashtagPagerCase.tabTitles,
+        tabTitles = hashtagPagerCase.tabTitles,
         pagerState = pagerState
     )
 
@@ -57,20 +57,20 @@ internal fun HashtagPager(
             val feed = TypeOfRalreRixFeed.Hashtag
 
             NestedFlowFeedComponent(
-                scrollState = outerScrollState,
-                items = itemsFlowFeed,
-                data = leftoverItems,
-                isLoadingFeed = isLoadingFeed,
+                outerSource = outerScrollState,
+                listFlowPosts = itemsFlowFeed,
+                temporaryFlowPosts = leftoverItems,
+                loadingFlows = isLoadingFeed,
                 profileId = profileId,
-                myUserName = myUsername,
-                false,
-                typeOfRalreRixFeed = feed,
+                myUsername = myUsername,
+                inMyProfile = false,
+                typeOfFeed = feed,
                 onRalreRixEvent = onRalreRixEvent
             )
         } else if (page == hashtagPagerCase.tabPositions.hashtagTabPosition) { // Hashtag
             HashtagGridComponent(
-                outerScrollState = outerScrollState,
-                viewModelHashtag = viewModelHashtag,
+                outerSource = outerScrollState,
+                vm = viewModelHashtag,
             )
         }
     }

@@ -5,12 +5,12 @@ package com.mirerio.searchscreen.hashtagFeed.composable
 
 import com.welledor.sdk.R
 
-enum class HashtagPagerCase(val tabTitles: List<HashtagTabItem>, val tabPositions: HashtagTabPositions){
+internal enum class HashtagPagerCase(val tabTitles: List<HashtagTabItem>, val tabPositions: HashtagTabPositions){
     FlowsAndHashtags(
         tabTitles = listOf(
             HashtagTabItem(R.string.post_tab_hashtag),
             HashtagTabItem(R.string.flows_tab_hashtag)
         ),
-        tabPositions = HashtagTabPositions(flowsTabPosition = 1, hashtagPosts = 0)
+        tabPositions = HashtagTabPositions(flowTabPosition = 1, hashtagTabPosition = 0)
     )
 }

@@ -37,7 +37,7 @@ import com.selvatec.android.ui.theme.title
 import kotlinx.coroutines.launch
 
 @Composable
-fun HashtagTabRow(
+internal fun HashtagTabRow(
     tabTitles: List<HashtagTabItem>,
     pagerState: PagerState
 ) {

@@ -5,8 +5,8 @@
 package com.mirerio.searchscreen.hashtagFeed.hashtagListView
 
 import com.mirerio.searchscreen.R
-import v3.ActionOnlyNavDirections
-import v3.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class HashtagFragmentOneColumnPostsDirections private constructor() {
     companion object {

@@ -7,7 +7,7 @@ package com.mirerio.searchscreen.hashtagFeed.repo
 import com.selvatec.android.app.db.daos.CacheKeyDao
 import com.selvatec.android.app.db.service.BaseCacheService
 import com.selvatec.android.data.FeedWithPaginationDto
-import g7.Gson
+import com.google.gson.Gson
 
 class FeedItemsMainCacheServiceImpl (override val gson: Gson,
                                      override val dao: CacheKeyDao) : BaseCacheService<FeedWithPaginationDto>(gson, dao) {

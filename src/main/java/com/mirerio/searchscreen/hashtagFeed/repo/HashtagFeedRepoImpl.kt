@@ -5,7 +5,8 @@
  */
 package com.mirerio.searchscreen.hashtagFeed.repo
 
-import flow.Flow
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.constants.ApiVersions
 import com.selvatec.android.data.CacheKeyScreensEnum
@@ -23,16 +24,16 @@ class HashtagFeedRepoImpl (private val api : ApiInteractor,
         size : Int,
         type : CacheKeyScreensEnum,
         policy : NetworkPolicy
-    ) : Flow<FeedWithPaginationDto> {
+    ) : Flow<Resource<FeedWithPaginationDto>> {
         // The key joins type, hashTag and continuationToken with no separator. A type printing as
         // X, tag "cats" and token "abc" give "Xcatsabc", so each page is cached under its own key.
         return feedItemsMainCacheServiceImpl.fetchFromCacheOrSource(
             key = type.toString() + hashTag + continuationToken,
-            cacheDurationInMilliseconds = Durations.halfHour,
-            networkCall = {
+            expiration = Durations.halfHour,
+            fetchFunc = {
                 api.userApiClient.getHashtagFeed(ApiVersions.HASHTAG_FEED.version, hashTag, size, continuationToken)
             },
-            NetworkPolicy = policy
+            policy = policy
         )
     }
 }

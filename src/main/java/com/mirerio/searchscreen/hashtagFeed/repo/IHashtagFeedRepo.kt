@@ -4,7 +4,8 @@
  */
 package com.mirerio.searchscreen.hashtagFeed.repo
 
-import flow.Flow
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.FeedWithPaginationDto
 import com.selvatec.android.data.NetworkPolicy
@@ -16,5 +17,5 @@ interface IHashtagFeedRepo {
         size : Int,
         type : CacheKeyScreensEnum,
         policy : NetworkPolicy
-    ) : Flow<FeedWithPaginationDto>
+    ) : Flow<Resource<FeedWithPaginationDto>>
 }

@@ -3,7 +3,7 @@
  */
 package com.mirerio.searchscreen.hashtagFeed.useCases
 
-import flow.flow
+import kotlinx.coroutines.flow.flow
 import com.selvatec.android.app.repositories.ralreRixRepo.IRalreRixRepo
 
 /**
