@@ -3,7 +3,7 @@
  * post record, its media uploads through presigned URLs, caption, link and sharing option, and the
  * upload-completed step that publishes it and tells its owner on the live socket; the stage feed
  * of published public posts and the friends feed of the posts of the people the user follows, both
- * newest first and paged by continuation token; a single post; likes, unlikes and shares, and a
+ * newest first and paged by continuation token; a single post (also the uploader's post-processing poll); likes, unlikes and shares, and a
  * post's social overview (counts, the user's own like and share, whether they follow its owner).
  * Only its owner sees a post before it is published, and only the owner's followers a private one.
  */
@@ -64,11 +64,11 @@ class Content(private val backend: Backend) : Area {
         }
         router.on("GET", "$API/eightcontentapi/v{version}/feed/eight-stage") { call ->
             call.account
-            call.page("posts", newest().filter { visibility(it) == "public" }, 20, ::tile)
+            call.page("posts", newest().filter { visibility(it) == "public" && !backend.social.reported(call.account.id, it.id) }, 20, ::tile)
         }
         router.on("GET", "$API/eightcontentapi/v{version}/feed/following") { call ->
             val me = call.account.id
-            call.page("posts", newest().filter { backend.follows.follows(me, it.ownerId) }, 20, ::tile)
+            call.page("posts", newest().filter { backend.follows.follows(me, it.ownerId) && !backend.social.reported(me, it.id) }, 20, ::tile)
         }
         router.on("GET", "$API/eightcontentapi/v{version}/creators-content/{id}") { call -> tile(visible(call, call.param("id"))) }
         val influencer = "$API/eightusersapi/influencers/me"

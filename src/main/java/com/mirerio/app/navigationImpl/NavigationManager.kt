@@ -69,10 +69,10 @@ class NavigationManager : INavigationManager {
         // matching type wins. If one screen type extended another, moving a branch would change
         // which builder runs.
         return when {
-            // (until its screen joins the build) screen is NavigationToSponsorTree ->
-                // (until its screen joins the build) NavigationToSponsorTreeImpl().invoke(context, navData.tab)
+            screen is NavigationToSponsorTree ->
+                NavigationToSponsorTreeImpl().invoke(context, navData.tab)
 
-            // (until its screen joins the build) screen is NavigationToFlowsFeed -> NavigationToFlowsImpl().invoke(context)
+            screen is NavigationToFlowsFeed -> NavigationToFlowsImpl().invoke(context)
 
             // (until its screen joins the build) screen is NavigationToWallet -> NavigationToFragmentWalletImpl().invoke(context)
 
@@ -102,24 +102,24 @@ class NavigationManager : INavigationManager {
 
             // In this branch extraId becomes the tileId argument, which
             // NavigateToSinglePostImplementation replaces with an empty string when it is null.
-            // (until its screen joins the build) screen is NavigateToSinglePost -> NavigateToSinglePostImplementation()
-                // (until its screen joins the build) .invoke(
-                    // (until its screen joins the build) context,
-                    // (until its screen joins the build) navData.extraId,
-                    // (until its screen joins the build) navData.uploadFailed,
-                    // (until its screen joins the build) navData.username,
-                    // (until its screen joins the build) navData.imagePostUrl,
-                    // (until its screen joins the build) navData.cameFromNotification
-                // (until its screen joins the build) )
+            screen is NavigateToSinglePost -> NavigateToSinglePostImplementation()
+                .invoke(
+                    context,
+                    navData.extraId,
+                    navData.uploadFailed,
+                    navData.username,
+                    navData.imagePostUrl,
+                    navData.cameFromNotification
+                )
 
             // extraId becomes the flow id and newExtraId the effective id, in that order; swapping
             // them would swap SingleRalreRixActivity's flowId and effectiveId arguments.
-            // (until its screen joins the build) screen is NavigateToSingleRalreRix -> NavigateToSingleRalreRixImplementation()
-                // (until its screen joins the build) .invoke(
-                    // (until its screen joins the build) context,
-                    // (until its screen joins the build) navData.extraId,
-                    // (until its screen joins the build) navData.newExtraId
-                // (until its screen joins the build) )
+            screen is NavigateToSingleRalreRix -> NavigateToSingleRalreRixImplementation()
+                .invoke(
+                    context,
+                    navData.extraId,
+                    navData.newExtraId
+                )
 
             // (until its screen joins the build) screen is NavigateToPayoutHistory -> NavigateToPayoutHistoryImpl()
                 // (until its screen joins the build) .invoke(
@@ -139,8 +139,8 @@ class NavigationManager : INavigationManager {
 
             // extraId fills the modelId parameter, followed by thumbnail, caption, mentionList and
             // typeOfFeed in the positional order NavigateToUpdateCaptionImpl expects.
-            // (until its screen joins the build) screen is NavigateToUpdateCaption -> NavigateToUpdateCaptionImpl().invoke(context,
-                // (until its screen joins the build) navData.extraId, navData.thumbnail, navData.caption, navData.mentionList, navData.typeOfFeed)
+            screen is NavigateToUpdateCaption -> NavigateToUpdateCaptionImpl().invoke(context,
+                navData.extraId, navData.thumbnail, navData.caption, navData.mentionList, navData.typeOfFeed)
 
             // (until its screen joins the build) screen is NavigateToCommunicationSettings -> NavigateToCommunicationSettingsImpl().invoke(context)
 
@@ -167,23 +167,22 @@ class NavigationManager : INavigationManager {
             // NavigateToSponsorTreeFriendsImpl ignores navData.tab and always passes 1 to
             // SponsorTree.createIntent. The NavigationToSponsorTree branch above instead forwards
             // the tab value unchanged.
-            // (until its screen joins the build) screen is NavigateToSponsorTreeFriends -> NavigateToSponsorTreeFriendsImpl().invoke(context)
+            screen is NavigateToSponsorTreeFriends -> NavigateToSponsorTreeFriendsImpl().invoke(context)
 
             // The friends list, image editor and video editor builders each take extraId as their
             // only extra value.
             // (until its screen joins the build) screen is NavigateToAFriends -> NavigateToFriendsImpl().invoke(context, navData.extraId)
 
-            // (until its screen joins the build) screen is NavigateToImageEditor -> NavigateToImageEditorImpl().invoke(context, navData.extraId)
+            screen is NavigateToImageEditor -> NavigateToImageEditorImpl().invoke(context, navData.extraId)
 
-            // (until its screen joins the build) screen is NavigateToVideoEditor -> NavigateToVideoEditorImpl().invoke(context, navData.extraId)
+            screen is NavigateToVideoEditor -> NavigateToVideoEditorImpl().invoke(context, navData.extraId)
 
             // Create post or flow receives extraId and caption. A screen that matches none of the
             // types above falls through to the sponsor tree builder with navData.tab, so an
             // unknown screen yields a sponsor tree Intent rather than null.
-            // (until its screen joins the build) screen is NavigateToCreatePostOrFlow -> NavigateToCreatePostOrFlowImpl().invoke(context, navData.extraId, navData.caption)
+            screen is NavigateToCreatePostOrFlow -> NavigateToCreatePostOrFlowImpl().invoke(context, navData.extraId, navData.caption)
 
-            // (until its screen joins the build) else -> NavigationToSponsorTreeImpl().invoke(context, navData.tab)
-            else -> null // until NavigationToSponsorTreeImpl joins
+            else -> NavigationToSponsorTreeImpl().invoke(context, navData.tab)
         } ?: Intent()
     }
 }
