@@ -7,7 +7,7 @@
  * each request for a `*.example` host to <backend.url>/<original host>/<original path>?<query>
  * (websockets likewise), so a route names the original host and then the original path.
  * Each area (Identity, Users, Media, Content, LiveSocket, AnalyticsSocket, Feeds, Onboarding, Follows, Wallet,
- * Ads) registers its own routes;
+ * Ads, Profiles) registers its own routes;
  * a screen's endpoints go into the area whose state they use, or into a new Area added to `areas`.
  */
 package stubs.backend
@@ -38,7 +38,8 @@ class Backend {
     val follows = Follows(this)
     val wallet = Wallet(this)
     val ads = Ads(this)
-    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads)
+    val profiles = Profiles(this)
+    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, profiles)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 

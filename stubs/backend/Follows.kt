@@ -10,6 +10,10 @@ class Follows(private val backend: Backend) : Area {
 
     fun follows(followerId: String, citizenId: String): Boolean = following[followerId]?.containsKey(citizenId) == true
 
+    fun followingOf(followerId: String): Set<String> = following[followerId]?.keys.orEmpty()
+
+    fun followersOf(citizenId: String): List<String> = following.filterValues { citizenId in it }.keys.toList()
+
     override fun routes(router: Router) {
         val me = "$API/eightsocialapi/citizens/me"
         router.on("PUT", "$API/eightsocialapi/v{version}/citizens/me/follow/{citizenId}") { call ->

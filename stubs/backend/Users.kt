@@ -30,6 +30,8 @@ class Users(private val backend: Backend) : Area {
 
     fun account(id: String): Account? = synchronized(backend) { accounts[id] }
 
+    val all: Collection<Account> get() = accounts.values
+
     fun findByLogin(login: String): Account? {
         val digits = login.filter(Char::isDigit)
         return accounts.values.firstOrNull { it.email.equals(login.trim(), ignoreCase = true) }

@@ -59,7 +59,7 @@ class FollowersViewModel(
     private val preferencesCacheInteractor: IPreferencesCacheInteractor,
     private val preferencesInteractor: IPreferencesInteractor,
     private val actionBlockedString: String,
-) : GenericListViewModel(),
+) : GenericListViewModel<UserRow>(),
     IGetProfile by getProfileImpl,
     ISearchCapable by searchFunctions,
     IAddDeclineAcceptCancel by addDeclineAcceptCancelDelegationImpl,
@@ -96,7 +96,7 @@ class FollowersViewModel(
         // runs searchUsers with each search term it is handed.
         searchFunctions.invoke(
             viewModelScope,
-            { loading.m(true) }) {
+            { loading.postValue(true) }) {
             searchUsers(it)
         }
 
@@ -270,7 +270,7 @@ class FollowersViewModel(
             searchCurrentPage * ITEM_INCREMENT,
             ITEM_INCREMENT
         ).catch { resetEvents() }.collect { resource ->
-            val response = resource.data
+            val response = resource
             _state.update {
                 it.copy(
                     eventName = if (response == null || response.total == 0) EventUserRow.isEmptySearch else EventUserRow.LoadMore,
@@ -311,7 +311,7 @@ class FollowersViewModel(
                     eventName = EventUserRow.Update,
                     loadedUserRows = _state.value.loadedUserRows
                         .asSequence()
-                        .map { item -> if (item != null && item.id == userId) item.copy(isFollow = true) else item }
+                        .map { item -> if (item != null && item.id == userId) item.copy(amIfollowing = true) else item }
                         .distinctBy { item -> item?.id }
                         .toList()
                 )
@@ -322,7 +322,7 @@ class FollowersViewModel(
                     eventName = EventUserRow.Update,
                     userRowList = _state.value.userRowList
                         .asSequence()
-                        .map { item -> if (item != null && item.id == userId) item.copy(isFollow = true) else item }
+                        .map { item -> if (item != null && item.id == userId) item.copy(amIfollowing = true) else item }
                         .distinctBy { item -> item?.id }
                         .toList()
                 )
@@ -369,7 +369,7 @@ class FollowersViewModel(
                     eventName = EventUserRow.Update,
                     loadedUserRows = _state.value.loadedUserRows
                         .asSequence()
-                        .map { item -> if (item != null && item.id == userId) item.copy(isFollow = false) else item }
+                        .map { item -> if (item != null && item.id == userId) item.copy(amIfollowing = false) else item }
                         .distinctBy { item -> item?.id }
                         .toList()
                 )
@@ -380,7 +380,7 @@ class FollowersViewModel(
                     eventName = EventUserRow.Update,
                     userRowList = _state.value.userRowList
                         .asSequence()
-                        .map { item -> if (item != null && item.id == userId) item.copy(isFollow = false) else item }
+                        .map { item -> if (item != null && item.id == userId) item.copy(amIfollowing = false) else item }
                         .distinctBy { item -> item?.id }
                         .toList()
                 )

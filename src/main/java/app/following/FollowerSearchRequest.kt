@@ -5,11 +5,13 @@
 package app.following
 
 import app.network.following.FollowingApi
+import kotlinx.coroutines.flow.Flow
+import com.selvatec.android.data.socialUser.SReactionsResponse
 
 class FollowerSearchRequest(
     private val following: FollowingApi
 ) {
-    suspend fun searchFollowers(userId: String?, query: String?, page: Int, pageSize: Int): Value<PaginationResult<Follower>> {
+    suspend operator fun invoke(userId: String?, query: String?, page: Int, pageSize: Int): Flow<SReactionsResponse?> {
         return following.searchFollowers(userId, query, page, pageSize)
     }
 }

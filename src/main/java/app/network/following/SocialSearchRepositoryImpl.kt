@@ -13,7 +13,8 @@ import com.selvatec.android.app.commonCacheServices.SuggestedCreatorsCacheServic
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
-import com.selvatec.android.data.UserInfluencer
+import com.selvatec.android.data.socialUser.SReactionsResponse
+import com.selvatec.android.data.suggestedCreators.SuggestedCreatorsDto
 import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.utils.Durations
 import kotlinx.coroutines.flow.Flow
@@ -34,7 +35,7 @@ class SocialSearchRepositoryImpl(
         screen: CacheKeyScreensEnum,
         uniqueID: String?,
         networkPolicy: NetworkPolicy
-    ): Flow<Resource<List<UserInfluencer>>>? {
+    ): Flow<Resource<SReactionsResponse>> {
         // isNullOrEmpty sends both null and "" to the cached branch. In the direct branch the
         // emitted list is always wrapped in Resource.Success, because no catch surrounds the call.
         return if (!username.isNullOrEmpty()) {
@@ -59,7 +60,7 @@ class SocialSearchRepositoryImpl(
                     // Here username is always null or empty, because every non-empty value took
                     // the uncached branch above.
                     apiInteractor.userApiClient.searchFollowing(
-                        username,
+                        username.orEmpty(),
                         page,
                         count
                     )
@@ -77,13 +78,13 @@ class SocialSearchRepositoryImpl(
         count: Int,
         screen: CacheKeyScreensEnum,
         networkPolicy: NetworkPolicy
-    ): Flow<Resource<List<UserInfluencer>>>? {
+    ): Flow<Resource<SReactionsResponse>> {
         return if (!search.isNullOrEmpty()) {
             flow {
                 emit(
                     Resource.Success(
                         apiInteractor.userApiClient.searchFollowers(
-                            username,
+                            username.orEmpty(),
                             search,
                             page,
                             count
@@ -99,8 +100,8 @@ class SocialSearchRepositoryImpl(
                     // Here search is always null or empty, so this caches the plain follower page
                     // for the given username.
                     apiInteractor.userApiClient.searchFollowers(
-                        username,
-                        search,
+                        username.orEmpty(),
+                        search.orEmpty(),
                         page,
                         count
                     )
@@ -119,12 +120,12 @@ class SocialSearchRepositoryImpl(
         query: String?,
         page: Int,
         count: Int
-    ): Flow<List<UserInfluencer>?> {
+    ): Flow<SReactionsResponse?> {
         return flow {
             emit(
                 apiInteractor.userApiClient.searchFollowers(
-                    username,
-                    query,
+                    username.orEmpty(),
+                    query.orEmpty(),
                     page,
                     count
                 )
@@ -143,7 +144,7 @@ class SocialSearchRepositoryImpl(
         uniqueID: String?,
         networkPolicy: NetworkPolicy,
         authUsername: String
-    ): Flow<Resource<List<UserInfluencer>>>? {
+    ): Flow<Resource<SuggestedCreatorsDto>> {
         // The key includes authUsername and search, so each user and term gets its own entry; a
         // null search appears as "null" in the key.
         return suggestedCreatorsCacheServiceImpl.fetchFromCacheOrSource(

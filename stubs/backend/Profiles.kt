@@ -1,0 +1,102 @@
+/*
+ * Other citizens' profiles on the backend stand-in (eightusersapi, eightsocialapi, eightgraphsapi):
+ * a profile by id or by username, a citizen's social overview with counts from Follows, the
+ * followers of a citizen and the signed-in user's following, each searchable by keyword and paged
+ * by offset and limit, suggested creators (verified creators the user does not follow yet), paged
+ * by continuation token, and profile suggestions (the citizens the user neither follows nor has
+ * dismissed), paged by offset and limit.
+ */
+package stubs.backend
+
+class Profiles(private val backend: Backend) : Area {
+    /** Per user, the suggestion id of each citizen suggested to them. */
+    private val suggestions = HashMap<String, LinkedHashMap<String, String>>()
+    private val dismissed = HashMap<String, MutableSet<String>>()
+
+    override fun routes(router: Router) {
+        router.on("GET", "$API/eightusersapi/influencers/me/profile-suggestions") { call ->
+            val me = call.account.id
+            val ids = suggestions.getOrPut(me, ::LinkedHashMap)
+            val suggested = backend.users.all.filter {
+                it.id != me && !backend.follows.follows(me, it.id) && it.id !in dismissed[me].orEmpty()
+            }
+            page(call, suggested) { account ->
+                mapOf(
+                    "id" to ids.getOrPut(account.id, ::newId), "citizenId" to account.id, "username" to account.username,
+                    "firstName" to account.profile["firstName"], "lastName" to account.profile["lastName"],
+                    "name" to account.profile["name"], "profilePictureUri" to account.profile["profilePictureUri"],
+                    "isVerifiedCreator" to (account.profile["isVerifiedCreator"] == true), "isFollowing" to false,
+                )
+            }
+        }
+        router.on("POST", "$API/eightusersapi/influencers/me/dismiss-profile-suggestion") { call ->
+            val me = call.account.id
+            val suggestionId = call.string("suggestionId") ?: fail(400, "suggestionId is required")
+            val citizenId = suggestions[me]?.entries?.firstOrNull { it.value == suggestionId }?.key ?: fail(404, "No such suggestion")
+            dismissed.getOrPut(me, ::HashSet) += citizenId
+            Unit
+        }
+        router.on("GET", "$API/eightusersapi/influencers/me/{influencerId}/with-profile-pic") { call ->
+            call.account
+            backend.users.account(call.param("influencerId"))?.profile ?: fail(404, "No such citizen")
+        }
+        router.on("GET", "$API/eightusersapi/influencers/profile/{username}") { call ->
+            call.account
+            backend.users.findByUsername(call.param("username"))?.profile ?: fail(404, "No such citizen")
+        }
+        router.on("GET", "$API/eightsocialapi/citizens/{citizenId}/social-overview") { call ->
+            call.account
+            val id = call.param("citizenId")
+            backend.users.account(id) ?: fail(404, "No such citizen")
+            mapOf(
+                "followersCount" to backend.follows.followersOf(id).size,
+                "followingCount" to backend.follows.followingOf(id).size,
+                "friendsCount" to 0, "velleRelCount" to 0,
+            )
+        }
+        router.on("GET", "$API/eightgraphsapi/influencers/search-followers/{influencerId}") { call ->
+            val me = call.account.id
+            users(call, me, backend.follows.followersOf(call.param("influencerId")))
+        }
+        router.on("GET", "$API/eightgraphsapi/influencers/me/search-following") { call ->
+            val me = call.account.id
+            users(call, me, backend.follows.followingOf(me))
+        }
+        router.on("GET", "$API/eightsocialapi/v{version}/citizens/me/suggested-creators") { call ->
+            val me = call.account.id
+            val creators = backend.users.all.filter {
+                it.id != me && it.profile["isVerifiedCreator"] == true && !backend.follows.follows(me, it.id)
+            }
+            call.page("data", creators, 20) {
+                mapOf(
+                    "citizenId" to it.id, "citizenUsername" to it.username, "citizenName" to it.profile["name"],
+                    "profilePictureUri" to it.profile["profilePictureUri"], "isVerifiedCreator" to true,
+                )
+            }
+        }
+    }
+
+    /** The ids' accounts whose name or username holds the keyword, as a page of SocialUser rows seen by [me]. */
+    private fun users(call: Call, me: String, ids: Collection<String>): Map<String, Any?> {
+        val keyword = call.query("keyword").orEmpty().lowercase()
+        val found = ids.mapNotNull { backend.users.account(it) }.filter { account ->
+            listOfNotNull(account.username, account.profile["name"] as String?).any { keyword in it.lowercase() }
+        }
+        return page(call, found) { account ->
+            mapOf(
+                "citizenId" to account.id, "name" to account.profile["name"], "username" to account.username,
+                "isVerifiedCreator" to (account.profile["isVerifiedCreator"] == true),
+                "profilePictureUri" to account.profile["profilePictureUri"],
+                "isFollowing" to backend.follows.follows(me, account.id),
+                "wave" to account.profile["wave"],
+            )
+        }
+    }
+
+    /** One page of [items] by the offset and limit query parameters, with the total and the count of pages. */
+    private fun <T> page(call: Call, items: List<T>, item: (T) -> Any?): Map<String, Any?> {
+        val offset = call.query("offset")?.toIntOrNull() ?: 0
+        val limit = call.query("limit")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
+        return mapOf("total" to items.size, "pages" to (items.size + limit - 1) / limit, "data" to items.drop(offset).take(limit).map(item))
+    }
+}
