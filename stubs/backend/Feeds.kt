@@ -1,14 +1,14 @@
 /*
  * The flows (text posts) of the backend stand-in, as the main screen's flows feed uses them: a new
- * top-level flow and replies to a flow, the main feed of every top-level flow, newest first and
- * paged by continuation token, a single flow with its parents and replies (oldest first, paged),
- * likes, reposts, shares and the social overview (counts and the signed-in user's own like, repost
- * and share) of a list of flows.
+ * top-level flow, its owner's edit of its text, and replies to a flow, the main feed of every top-level
+ * flow, newest first and paged by continuation token, a single flow with its parents and replies (oldest
+ * first, paged), likes, reposts, shares and the social overview (counts and the signed-in user's own
+ * like, repost and share) of a list of flows.
  */
 package stubs.backend
 
 class Feeds(private val backend: Backend) : Area {
-    class Flow(val id: String, val ownerId: String, val text: String, val parent: Flow? = null) {
+    class Flow(val id: String, val ownerId: String, var text: String, val parent: Flow? = null) {
         val createdDate = java.time.Instant.now().toString()
         val likedBy = LinkedHashSet<String>()
         val repostedBy = LinkedHashSet<String>()
@@ -20,11 +20,19 @@ class Feeds(private val backend: Backend) : Area {
 
     fun flow(id: String): Flow? = synchronized(backend) { flows[id] }
 
+    fun delete(id: String) = synchronized(backend) { flows.remove(id); Unit }
+    fun flowsOf(ownerId: String): List<Flow> = synchronized(backend) { flows.values.filter { it.ownerId == ownerId } }
+
     override fun routes(router: Router) {
         val api = "$API/eightflowsapi/v{version}"
         router.on("POST", "$api/flow/top-level") { call ->
             val flow = Flow(newId(), call.account.id, call.string("text").orEmpty())
             flows[flow.id] = flow
+            mapOf("flowId" to flow.id, "shortLinks" to emptyList<Any>(), "text" to flow.text)
+        }
+        router.on("PUT", "$api/flow/update/{flowId}") { call ->
+            val flow = found(call.param("flowId")).takeIf { it.ownerId == call.account.id } ?: fail(403, "Not your flow")
+            flow.text = call.string("text").orEmpty()
             mapOf("flowId" to flow.id, "shortLinks" to emptyList<Any>(), "text" to flow.text)
         }
         router.on("POST", "$api/flow/reply") { call ->
@@ -34,7 +42,7 @@ class Feeds(private val backend: Backend) : Area {
         }
         router.on("GET", "$api/flows/main-feed") { call ->
             call.account
-            call.page("feedItems", flows.values.filter { it.parent == null }.reversed(), PAGE, ::item)
+            call.page("feedItems", flows.values.filter { it.parent == null && !backend.social.reported(call.account.id, it.id) }.reversed(), PAGE, ::item)
         }
         router.on("POST", "$api/flows/like") { call -> found(call.string("postId")).likedBy += call.account.id; Unit }
         router.on("DELETE", "$api/flows/like/{postId}") { call -> found(call.param("postId")).likedBy -= call.account.id; Unit }

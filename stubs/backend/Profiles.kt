@@ -2,8 +2,7 @@
  * Other citizens' profiles on the backend stand-in (eightusersapi, eightsocialapi, eightgraphsapi):
  * a profile by id or by username, a citizen's social overview with counts from Follows, the
  * followers of a citizen and the signed-in user's following, each searchable by keyword and paged
- * by offset and limit, suggested creators (verified creators the user does not follow yet), paged
- * by continuation token, and profile suggestions (the citizens the user neither follows nor has
+ * by offset and limit, and profile suggestions (the citizens the user neither follows nor has
  * dismissed), paged by offset and limit.
  */
 package stubs.backend
@@ -61,18 +60,6 @@ class Profiles(private val backend: Backend) : Area {
         router.on("GET", "$API/eightgraphsapi/influencers/me/search-following") { call ->
             val me = call.account.id
             users(call, me, backend.follows.followingOf(me))
-        }
-        router.on("GET", "$API/eightsocialapi/v{version}/citizens/me/suggested-creators") { call ->
-            val me = call.account.id
-            val creators = backend.users.all.filter {
-                it.id != me && it.profile["isVerifiedCreator"] == true && !backend.follows.follows(me, it.id)
-            }
-            call.page("data", creators, 20) {
-                mapOf(
-                    "citizenId" to it.id, "citizenUsername" to it.username, "citizenName" to it.profile["name"],
-                    "profilePictureUri" to it.profile["profilePictureUri"], "isVerifiedCreator" to true,
-                )
-            }
         }
     }
 
