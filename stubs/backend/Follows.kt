@@ -17,6 +17,10 @@ class Follows(private val backend: Backend) : Area {
 
     fun follows(followerId: String, citizenId: String): Boolean = following[followerId]?.containsKey(citizenId) == true
 
+    fun followingOf(followerId: String): Set<String> = following[followerId]?.keys.orEmpty()
+
+    fun followersOf(citizenId: String): List<String> = following.filterValues { citizenId in it }.keys.toList()
+
     override fun routes(router: Router) {
         val social = "$API/eightsocialapi"
         router.on("PUT", "$social/v{version}/citizens/me/follow/{citizenId}") { call ->
