@@ -38,7 +38,7 @@ import com.selvatec.android.ui.feedComponents.FeedEvents
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import com.welledor.sdk.R as SdkR
 import java.lang.ref.WeakReference
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class DiscoveryFragment : BaseNavHostFragment() {
 

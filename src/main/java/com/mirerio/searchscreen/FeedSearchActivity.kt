@@ -38,7 +38,7 @@ import com.selvatec.android.ui.friendSuggestions.FriendsSuggestionViewModel
 import com.selvatec.android.ui.social.uploadContent.UploadViewModel
 import com.selvatec.android.ui.social.uploadContent.utils.UploadHelper
 import com.selvatec.android.ui.social.uploadContent.utils.UploadWorkerEvents
-import g.e_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import java.lang.ref.WeakReference
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -121,7 +121,7 @@ class FeedSearchActivity : BaseActivity(), ImageVideoPrefetcher by ImageVideoPre
      */
     private fun setUpLaunchers() {
         singleRalreRixLauncher =
-            registerForActivityResult(e_2()) {
+            registerForActivityResult(StartActivityForResult()) {
                 setTransitionAnimation()
                 // When this yields null, the flows view model is left untouched.
                 singleFlowParentListShareManager.getAndClearData()?.also {
@@ -129,7 +129,7 @@ class FeedSearchActivity : BaseActivity(), ImageVideoPrefetcher by ImageVideoPre
                 }
             }
         editRalreRixLauncher =
-            registerForActivityResult(e_2()) {
+            registerForActivityResult(StartActivityForResult()) {
                 uploadViewModel.resumeRalreRixEditProcess()
             }
     }
@@ -170,7 +170,7 @@ class FeedSearchActivity : BaseActivity(), ImageVideoPrefetcher by ImageVideoPre
         // reachable.
         preloadService = VideoOrImagePreLoadService(WeakReference(this))
         registerVideoPrefetcherDelegate(this, preloadService)
-        binding.root.registerTopToast(Interactors.preferences.insetTop)
+        registerTopToast(binding.root, Interactors.preferences.insetTop)
         setUpLaunchers()
         setUpSubscriptions()
         // The first view model access in onCreate, placed after the modules are loaded, with a

@@ -53,7 +53,7 @@ import com.selvatec.android.ui.feedComponents.FeedEvents
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import com.selvatec.android.utils.SetUpTabsSelectedUnselected
 import java.lang.ref.WeakReference
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class FeedSearchFragment : BaseNavHostFragment() {
 

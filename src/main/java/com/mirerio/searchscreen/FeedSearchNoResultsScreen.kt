@@ -19,6 +19,8 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.selvatec.android.composable.LottieFromResources
+import com.selvatec.android.ui.theme.body2
+import com.selvatec.android.ui.theme.subtitle1
 import com.selvatec.android.ui.theme.weAre8Typography
 
 @Composable
@@ -32,7 +34,7 @@ fun FeedSearchNoResultsScreen() {
         horizontalAlignment = Alignment.CenterHorizontally) {
 
         // The animation is loaded by file name from resources and drawn in a 150dp square.
-        LottieFromResources(modifier = Modifier.size(150.dp), lottieName = "no_results.json")
+        LottieFromResources(modifier = Modifier.size(150.dp), fileName = "no_results.json")
         Text(
             text = stringResource(id = com.welledor.sdk.R.string.oops_no_matches),
             modifier = Modifier.padding(top = 16.dp),

@@ -38,7 +38,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import com.selvatec.android.utils.ScrollListener
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class PostsSearchFragment : BaseNavHostFragment(), ScrollListener,
     IFriendsActions by FriendActionsImpl() {

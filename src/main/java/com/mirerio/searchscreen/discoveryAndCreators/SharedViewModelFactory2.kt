@@ -3,29 +3,31 @@
  * owner producer again and passes that owner to ViewModelFactory.create, along with the qualifier,
  * the parameters producer, a null argument and the fragment's FragmentScope.
  */
+@file:OptIn(KoinInternalApi::class)
+
 package com.mirerio.searchscreen.discoveryAndCreators
 
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.factory.KoinViewModelFactory
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 import com.mirerio.searchscreen.discoveryAndCreators.discovery.DiscoveryViewModel
 
-import qualifier.Qualifier
-import scope.FragmentScope
-import viewmodel.ViewModelFactory
 
 class SharedViewModelFactory2(
         private val owner: () -> ViewModelStoreOwner,
         private val qualifier: Qualifier?,
-        private val parameters: (() -> Any?)?,
+        private val parameters: ParametersDefinition?,
         private val fragment: Fragment
 )
  : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
         val owner = this.owner()
-        return ViewModelFactory.create(
-            owner, DiscoveryViewModel::class, qualifier, parameters, null, FragmentScope.of(fragment)
-        )
+        return KoinViewModelFactory(DiscoveryViewModel::class, fragment.getKoinScope(), qualifier, parameters)
     }
 }

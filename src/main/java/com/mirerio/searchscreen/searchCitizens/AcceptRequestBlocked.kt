@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import com.selvatec.android.ui.social.BlockCache
 import kotlinx.coroutines.launch
 
-internal class AcceptRequestBlocked(private val userId: String, private val model:SearchCitizensViewModel) : (Throwable) -> Unit {
-    override operator fun invoke(it: Throwable) {
+internal class AcceptRequestBlocked(private val userId: String, private val model:SearchCitizensViewModel) : (String) -> Unit {
+    override operator fun invoke(it: String) {
         BlockCache.addBlock(userId)
         model.viewModelScope.launch {
             model.sendError(model.actionBlockedString)

@@ -6,7 +6,7 @@ package com.mirerio.searchscreen.searchCitizens
 
 import kotlinx.coroutines.CoroutineScope
 
-internal class AcceptRequestErrorSend(private val model:SearchCitizensViewModel,private val error:String?) : suspend (CoroutineScope) -> Unit {
+internal class AcceptRequestErrorSend(private val model:SearchCitizensViewModel,private val error:String) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         model.sendError(error)
     }

@@ -6,11 +6,11 @@ package com.mirerio.searchscreen.searchCitizens
 
 import com.selvatec.android.data.domain.UserRow
 
-internal class AcceptRequestFailureState(private val old:List<UserRow>, private val oldSugg:List<UserRow>, private val message:String?) : (SearchCitizensState) -> SearchCitizensState {
+internal class AcceptRequestFailureState(private val old:List<UserRow>, private val oldSugg:List<UserRow>, private val message:String) : (SearchCitizensState) -> SearchCitizensState {
     override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(event = SearchCitizenEvent.NONE,
-            citizen = old,
+        return it.copy(eventName = SearchCitizenEvent.NONE,
+            searchedUsers = old,
             suggestions = oldSugg,
-            genericMessage = message)
+            message = message)
     }
 }

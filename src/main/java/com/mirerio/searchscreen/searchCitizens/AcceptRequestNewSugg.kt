@@ -6,8 +6,8 @@ package com.mirerio.searchscreen.searchCitizens
 
 import com.selvatec.android.data.domain.UserRow
 
-internal class AcceptRequestNewSugg(private val userId:String?) : (UserRow?) -> UserRow? {
-    override operator fun invoke(row: UserRow?): UserRow? {
-        return if (row != null) if (row?.id == userId) row?.copy(status = "friends", canCancelReqMyself = false, requestId = null) else row else null
+internal class AcceptRequestNewSugg(private val userId:String?) : (UserRow) -> UserRow {
+    override operator fun invoke(row: UserRow): UserRow {
+        return if (row.id == userId) row.copy(status = "friends", friendRequestIsOut = false, friendRequest = null) else row
     }
 }

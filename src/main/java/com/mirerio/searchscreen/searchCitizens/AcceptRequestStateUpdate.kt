@@ -12,8 +12,8 @@ internal class AcceptRequestStateUpdate(
 ) : (SearchCitizensState) -> SearchCitizensState {
     override fun invoke(it: SearchCitizensState): SearchCitizensState {
         return it.copy(
-                stateEvent = SearchCitizenEvent.NONE,
-                results = updatedList,
+                eventName = SearchCitizenEvent.NONE,
+                searchedUsers = updatedList,
                 suggestions = newSugg
         )
     }

@@ -10,7 +10,7 @@ import com.selvatec.android.inAppSession.SessionSocialRequests
 
 internal class AcceptRequestSuccess(
     private val userId:String,
-    private val user:UserRow,
+    private val user:UserRow?,
     private val model:SearchCitizensViewModel,
     private val newSugg:List<UserRow>,
 ) : (List<UserRow>) -> Unit {

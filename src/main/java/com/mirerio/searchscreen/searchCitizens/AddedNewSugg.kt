@@ -6,12 +6,12 @@ package com.mirerio.searchscreen.searchCitizens
 
 import com.selvatec.android.data.domain.UserRow
 
-internal class AddedNewSugg(private val friendId:String?) : (UserRow?) -> UserRow? {
-    override operator fun invoke(row: UserRow?): UserRow? {
-        return if (row != null) if (row?.id == friendId) {
-            row?.copy(status = "requested", canCancelReqMyself = true, requestId = null)
+internal class AddedNewSugg(private val friendId:String?) : (UserRow) -> UserRow {
+    override operator fun invoke(row: UserRow): UserRow {
+        return if (row.id == friendId) {
+            row.copy(status = "requested", friendRequestIsOut = true, friendRequest = null)
         } else {
             row
-        } else null
+        }
     }
 }

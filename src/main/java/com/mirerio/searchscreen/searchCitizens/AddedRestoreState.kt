@@ -8,8 +8,8 @@ import com.selvatec.android.data.domain.UserRow
 
 internal class AddedRestoreState(private val old:List<UserRow>, private val oldSugg:List<UserRow>) : (SearchCitizensState) -> SearchCitizensState {
     override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(event = SearchCitizenEvent.NONE,
-            citizen = old,
+        return it.copy(eventName = SearchCitizenEvent.NONE,
+            searchedUsers = old,
             suggestions = oldSugg)
     }
 }

@@ -8,6 +8,6 @@ import com.selvatec.android.data.domain.UserRow
 
 internal class AddedSuccessState(private val newSugg:List<UserRow>) : (SearchCitizensState) -> SearchCitizensState {
     override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(event = SearchCitizenEvent.SuccessMessage, suggestions = newSugg)
+        return it.copy(eventName = SearchCitizenEvent.SuccessMessage, suggestions = newSugg)
     }
 }

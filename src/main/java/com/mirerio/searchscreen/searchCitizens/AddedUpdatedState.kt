@@ -11,7 +11,7 @@ internal class AddedUpdatedState(
     private val newSugg:List<UserRow>
 ) : (SearchCitizensState) -> SearchCitizensState {
     override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(event = SearchCitizenEvent.NONE,
-            citizen = updatedList, suggestions = newSugg)
+        return it.copy(eventName = SearchCitizenEvent.NONE,
+            searchedUsers = updatedList, suggestions = newSugg)
     }
 }

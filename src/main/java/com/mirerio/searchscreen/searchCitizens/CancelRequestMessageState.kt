@@ -4,9 +4,9 @@
  */
 package com.mirerio.searchscreen.searchCitizens
 
-internal class CancelRequestMessageState(private val message:String?) : (SearchCitizensState) -> SearchCitizensState {
+internal class CancelRequestMessageState(private val message:String) : (SearchCitizensState) -> SearchCitizensState {
     override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(event = SearchCitizenEvent.SuccessMessage, genericMessage =
+        return it.copy(eventName = SearchCitizenEvent.SuccessMessage, message =
             message
         )
     }

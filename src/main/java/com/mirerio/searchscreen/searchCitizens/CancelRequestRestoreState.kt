@@ -9,11 +9,11 @@ import com.selvatec.android.data.domain.UserRow
 internal class CancelRequestRestoreState(
     private val old:List<UserRow>,
     private val oldSugg:List<UserRow>,
-    private val message:String?
+    private val message:String
 ) : (SearchCitizensState) -> SearchCitizensState {
     override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(event = SearchCitizenEvent.NONE,
-            citizen = old,
-            suggestions = oldSugg, genericMessage = message)
+        return it.copy(eventName = SearchCitizenEvent.NONE,
+            searchedUsers = old,
+            suggestions = oldSugg, message = message)
     }
 }

@@ -9,11 +9,11 @@ import com.selvatec.android.data.domain.UserRow
 internal class CancelRequestUpdatedState(
     private val updatedList:List<UserRow>,
     private val newSugg:List<UserRow>,
-    private val message:String?
+    private val message:String
 ) : (SearchCitizensState) -> SearchCitizensState {
     override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(event = SearchCitizenEvent.NONE,
-            citizen = updatedList,
-            suggestions = newSugg, genericMessage = message)
+        return it.copy(eventName = SearchCitizenEvent.NONE,
+            searchedUsers = updatedList,
+            suggestions = newSugg, message = message)
     }
 }

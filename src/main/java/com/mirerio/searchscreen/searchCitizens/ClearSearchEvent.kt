@@ -5,6 +5,6 @@ package com.mirerio.searchscreen.searchCitizens
 
 internal object ClearSearchEvent : (SearchCitizensState) -> SearchCitizensState {
     override fun invoke(oldState: SearchCitizensState): SearchCitizensState {
-        return oldState.copy(event = SearchCitizenEvent.NONE, isSearching = false)
+        return oldState.copy(eventName = SearchCitizenEvent.NONE, isLoading = false)
     }
 }

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
 internal suspend inline fun SearchCitizensViewModel.dismissUserCall(userId: String) {
-    val request = DismissedSuggestedProfileDto(userId = userId)
+    val request = DismissedSuggestedProfileDto(suggestionId = userId)
     // This call is awaited first, so the state changes only after it returns normally.
     dismissUserSeachUseCase.invoke(request)
     flowOf(Unit).catch {
@@ -21,7 +21,7 @@ internal suspend inline fun SearchCitizensViewModel.dismissUserCall(userId: Stri
             .collectLatest {
                 citizenState.updateState {
                     it.copy(
-                            stateEvent = SearchCitizenEvent.DismissUser,
+                            eventName = SearchCitizenEvent.DismissUser,
                             suggestions =
                                     it.suggestions.filter { suggestion -> suggestion?.id != userId }
                     )

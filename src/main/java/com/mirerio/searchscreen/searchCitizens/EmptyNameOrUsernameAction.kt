@@ -7,6 +7,6 @@ package com.mirerio.searchscreen.searchCitizens
 internal object EmptyNameOrUsernameAction :
         (SearchCitizensState) -> SearchCitizensState {
     override fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(stateEvent = SearchCitizenEvent.EmptyNameOrUsername)
+        return it.copy(eventName = SearchCitizenEvent.EmptyNameOrUsername)
     }
 }

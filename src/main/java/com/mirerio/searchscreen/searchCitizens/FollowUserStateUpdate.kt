@@ -12,7 +12,7 @@ internal class FollowUserStateUpdate(
         // Both lists go through followUserUpdate with true, so the user shows as followed wherever
         // they appear.
         return value.copy(
-            event = SearchCitizenEvent.Update,
+            eventName = SearchCitizenEvent.Update,
             searchedUsers = model.followUserUpdate(
                 value.searchedUsers,
                 userId,

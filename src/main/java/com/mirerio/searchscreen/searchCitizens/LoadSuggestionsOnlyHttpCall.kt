@@ -24,12 +24,12 @@ suspend fun loadSuggestionsOnlyHttpCall(
     }.collect {
         when (it) {
             is Resource.Success -> {
-                model.preferencesCacheInteractor.setInvalidateFriendSuggestions(false)
+                model.preferencesCacheInteractor.invalidateFriendSuggestions = false
                 
                 val users = mutableListOf<UserRow>()
                 
                 // Total page count, or zero when the response has no data.
-                model.pages = it.data?.pages ?: 0
+                model.setPages(it.data?.pages ?: 0)
                 
                 // Page zero replaces the list; later pages append to the suggestions already in
                 // state.
@@ -42,12 +42,12 @@ suspend fun loadSuggestionsOnlyHttpCall(
                 
                 model.citizenState.updateState {
                     it.copy(
-                        event = SearchCitizenEvent.LoadMore,
+                        eventName = SearchCitizenEvent.LoadMore,
                         suggestions = users.distinctBy { it.id }
                     )
                 }
             }
-            is Resource.Error -> {
+            else -> {
             
             }
         }

@@ -6,6 +6,6 @@ package com.mirerio.searchscreen.searchCitizens
 
 internal object ResetSearchState : (SearchCitizensState) -> SearchCitizensState {
     override fun invoke(oldState: SearchCitizensState): SearchCitizensState {
-        return oldState.copy(event = SearchCitizenEvent.NONE, searchedUsers = emptyList())
+        return oldState.copy(eventName = SearchCitizenEvent.NONE, searchedUsers = emptyList())
     }
 }

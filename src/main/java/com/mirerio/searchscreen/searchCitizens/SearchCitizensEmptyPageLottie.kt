@@ -19,6 +19,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.welledor.sdk.R
 import com.selvatec.android.composable.LottieFromResources
+import com.selvatec.android.ui.theme.body1
+import com.selvatec.android.ui.theme.body2
+import com.selvatec.android.ui.theme.subtitle1
 import com.selvatec.android.ui.theme.weAre8Typography
 
 @Composable
@@ -35,7 +38,7 @@ fun SearchCitizensEmptyPageLottie() {
         LottieFromResources(
             modifier = Modifier
                 .size(150.dp),
-            jsonName = "find_friend.json",
+            fileName = "find_friend.json",
         )
         // The title sits 16dp below the animation and uses the m() style.
         Text(
@@ -44,7 +47,7 @@ fun SearchCitizensEmptyPageLottie() {
                 .padding(top = 16.dp),
             color = colorResource(id = R.color.new_black_400),
             textAlign = TextAlign.Center,
-            style = weAre8Typography.m()
+            style = weAre8Typography.subtitle1
         )
 
         // The body text sits 8dp below the title and uses the c() style.
@@ -54,7 +57,7 @@ fun SearchCitizensEmptyPageLottie() {
                 .padding(top = 8.dp),
             color = colorResource(id = R.color.new_black_400),
             textAlign = TextAlign.Center,
-            style = weAre8Typography.c()
+            style = weAre8Typography.body2
         )
     }
 }

@@ -46,7 +46,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * Friend actions are delegated to FriendActionsImpl, but add, dismissUser, follow,
@@ -86,9 +86,9 @@ class SearchCitizensFragment :
     private fun initUI() {
         binding.composePlaceHolder.setUpComposeFromBinding {
             SearchCitizensScreen(
-                citizensViewModel = citizensViewModel,
-                onScrolledToEndCallback = { onScrolledToEnd() },
-                contactSyncCallback = {
+                viewModel = citizensViewModel,
+                onScrolledToEnd = { onScrolledToEnd() },
+                goSync = {
                     if (PermissionUtils.isPermissionGranted(
                             WeakReference(requireActivity()),
                             Manifest.permission.READ_CONTACTS
@@ -112,7 +112,7 @@ class SearchCitizensFragment :
                         )
                     }
                 },
-                actionCallback = { action, userRow, postion ->
+                actions = { action, userRow, postion ->
                     if (action == "Dismiss") {
                         // Only the exact action string "Dismiss" dismisses; a null userRow is
                         // passed on as an empty id.
@@ -122,7 +122,7 @@ class SearchCitizensFragment :
                     }
 
                 },
-                followCallback = { shouldFollow, userRow, postion ->
+                followUnFollow = { shouldFollow, userRow, postion ->
                     if (shouldFollow) {
                         follow(userRow?.id ?: "", postion)
                     } else {
@@ -218,7 +218,7 @@ class SearchCitizensFragment :
             true
         }
         citizensViewModel.updateContactSyncPreference(
-            syncPreference = preference
+            isAllowed = preference
         )
     }
 

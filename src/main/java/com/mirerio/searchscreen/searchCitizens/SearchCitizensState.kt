@@ -6,7 +6,7 @@ import com.selvatec.android.data.domain.UserRow
  * Holds the state of the citizen search screen.
  */
 data class SearchCitizensState(
-    val EventName: SearchCitizenEvent = SearchCitizenEvent.NONE,
+    val eventName: SearchCitizenEvent = SearchCitizenEvent.NONE,
     val searchedUsers: List<UserRow> = emptyList(),
     val suggestions: List<UserRow> = emptyList(),
     val syncPreference: Boolean = false,

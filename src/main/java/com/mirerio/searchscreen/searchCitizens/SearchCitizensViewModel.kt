@@ -84,7 +84,7 @@ class SearchCitizensViewModel(
      */
     init {
 
-        getProfileImpl.invoke(viewModelScope, ProfileLoadedCallback)
+        getProfileImpl.invoke(viewModelScope, IgnoreResourceAction)
         followDelegation.invoke(
             viewModelScope,
         )
@@ -92,8 +92,8 @@ class SearchCitizensViewModel(
         // The search delegate decides when to search: it raises loading through setLoadingObs and
         // sends keywords back through callSearch into the debounce path.
         searchFunctions.invoke(viewModelScope,
-            setLoadingObs = { loading.m(true) },
-            callSearch = { searchUsersWithDebounce(it) }
+            loadingActions = { loading.value = true },
+            searchActions = { searchUsersWithDebounce(it) }
         )
 
         addDeclineAcceptCancelDelegationImpl.invoke(
@@ -106,8 +106,8 @@ class SearchCitizensViewModel(
      * for, so the cache delete and the suggestion load run side by side.
      */
     private fun deleteSuggestedCitizensFromCache() =
-        viewModelScope.launch(Dispatchers.IO + DeleteSuggestedCitizensErrorHandler(CoroutineExceptionHandler)) {
-            DeleteSuggestedCitizensRequest(this@SearchCitizensViewModel)
+        viewModelScope.launch(Dispatchers.IO + DeleteSuggestedCitizensExceptionHandler(CoroutineExceptionHandler)) {
+            deleteSuggestedCitizensFromCacheCall()
         }
 
     /**
@@ -115,21 +115,21 @@ class SearchCitizensViewModel(
      * left unchanged.
      */
     internal fun followUserUpdate(list: List<UserRow>, id: String, isFollow: Boolean) =
-        list.asSequence().map(FollowUserUpdateMapper(id, isFollow)).toList()
+        list.asSequence().map(UserRowFollowUpdate(id, isFollow)).toList()
 
     /**
      * Records the term, moves the state to its start form, logs an analytics event, then fetches
      * one page and either replaces or extends searchedUsers.
      */
-    private suspend fun searchUsers(keyword: String, isPaging: Boolean = false) {
-        setSearchTerm(keyword)
-        citizenState.updateState(SearchUsersStartState)
+    internal suspend fun searchUsers(keyword: String, isPaging: Boolean = false) {
+        searchTerm = keyword
+        citizenState.updateState(SetSearchingState)
 
         BehavioralAnalyticsEvent.trackSearchEvent(BehavioralAnalyticsEventsEnum.SearchCitizens, keyword)
 
         // For a new search the token is "", and the fetch starts from the first page.
         val continuationToken = if(isPaging) {
-            getSearchContinuationToken()
+            searchContinuationToken
         } else {
             ""
         }
@@ -141,7 +141,7 @@ class SearchCitizensViewModel(
             stopSearchIfAny()
             // A null token is stored as "", so a later loadMoreUsers sends "" and takes the
             // fresh-search branch below, which replaces the list instead of appending.
-            setSearchContinuationToken(searchResponse.continuationToken ?: "")
+            searchContinuationToken = searchResponse.continuationToken ?: ""
 
             // A fresh search replaces the results, a paged one appends to them
             val searchUsersList = if (continuationToken.isEmpty()) {
@@ -152,16 +152,16 @@ class SearchCitizensViewModel(
                 // Paging appends the new page to the rows already shown. For example, 20 shown
                 // rows plus 10 new items gives 30 rows.
                 val list = citizenState.stateCurrentValue.searchedUsers.toMutableList()
-                val newList = searchResponse.items?.asSequence()?.map(SearchUsersListNewList)?.toList() ?: listOf()
+                val newList = searchResponse.items?.asSequence()?.map(SocialUserToUserRow)?.toList() ?: listOf()
                 list.addAll(newList)
                 list
             }
 
-            citizenState.updateState(SearchUsersResultState(searchUsersList, this))
+            citizenState.updateState(SearchUsersLoaded(searchUsersList, this))
         } catch (e: Exception) {
             // Any Exception lands here, including a CancellationException thrown while the use
             // case is suspended.
-            citizenState.updateState(SearchUsersFailedState)
+            citizenState.updateState(ClearSearchEvent)
         }
     }
 
@@ -180,12 +180,12 @@ class SearchCitizensViewModel(
         searchJob?.cancel()
 
         searchJob = viewModelScope.launch {
-            SearchUsersWithDebounceBody(shouldStartNewJob, delayTime, this@SearchCitizensViewModel, keyword)
+            runDebouncedSearch(shouldStartNewJob, delayTime, keyword)
         }
     }
 
     private fun sendSuccessMessage(message: String) {
-        citizenState.updateState(SendSuccessMessageState(message))
+        citizenState.updateState(SuccessMessageUpdate(message))
     }
 
     /**
@@ -208,8 +208,8 @@ class SearchCitizensViewModel(
 
         // Runs on Dispatchers.IO with an extra context element built from
         // CoroutineExceptionHandler.
-        viewModelScope.launch(Dispatchers.IO + LoadSuggestionsOnlyErrorHandler(CoroutineExceptionHandler)) {
-            LoadSuggestionsOnlyRequest(this@SearchCitizensViewModel, useChachePolicy)
+        viewModelScope.launch(Dispatchers.IO + LoadSuggestionsOnlyExceptionHandler(CoroutineExceptionHandler)) {
+            loadSuggestionsOnlyHttpCall(this@SearchCitizensViewModel, useChachePolicy)
         }
     }
 
@@ -225,7 +225,7 @@ class SearchCitizensViewModel(
      * Reads the preference again on every access instead of caching it.
      */
     val stickyBannerActionStatus: String
-        get() = requestsCachePreferences.stickyBannerActionStatus
+        get() = requestsCachePreferences.getStickyBannerActionStatus()
 
     /**
      * Passes both visible lists through SessionSocialRequests.updateList, reading them from
@@ -235,7 +235,7 @@ class SearchCitizensViewModel(
     fun checkIfChangeStatusRequest() {
         citizenState.updateState {
             it.copy(
-                event = SearchCitizenEvent.NONE,
+                eventName = SearchCitizenEvent.NONE,
                 searchedUsers = SessionSocialRequests.updateList(citizenState.stateCurrentValue.searchedUsers),
                 suggestions = SessionSocialRequests.updateList(citizenState.stateCurrentValue.suggestions),
             )
@@ -243,11 +243,11 @@ class SearchCitizensViewModel(
     }
 
     fun setSuggestedCitizensHaveAppearedAtLeastOnce(){
-        citizenState.updateState(SetSuggestedCitizensAppearedState)
+        citizenState.updateState(SuggestedCitizensAppeared)
     }
 
     fun setEventNone() {
-        citizenState.updateState(SetEventNoneState)
+        citizenState.updateState(SetEventNone)
     }
 
     override fun actionBlockHandling(
@@ -267,15 +267,15 @@ class SearchCitizensViewModel(
         if (!isOn) {
             stopSearchIfAny()
         }
-        citizenState.updateState(SetSearchModeState(isOn))
+        citizenState.updateState(SetSearchMode(isOn))
     }
 
     /**
      * Runs on Dispatchers.IO with an extra context element built from CoroutineExceptionHandler.
      */
     fun dismissUser(userId: String) {
-        viewModelScope.launch(Dispatchers.IO + DismissUserErrorHandler(CoroutineExceptionHandler)) {
-            DismissUserRequest(this@SearchCitizensViewModel, userId)
+        viewModelScope.launch(Dispatchers.IO + DismissUserExceptionHandler(CoroutineExceptionHandler)) {
+            dismissUserCall(userId)
         }
     }
 
@@ -283,7 +283,7 @@ class SearchCitizensViewModel(
     /**
      * actions runs only when the loaded profile is a UserProfile with a non-empty username and
      * name. A missing profile, or data of another type, makes both checks true and sets
-     * CanIDoActionsFailedState.
+     * EmptyNameOrUsernameAction.
      */
     override fun canIDoActions(toastAction: () -> Unit, actions: () -> Unit) {
 
@@ -291,7 +291,7 @@ class SearchCitizensViewModel(
         val myProfile = (this as IGetProfile).myProfile.value.data as? UserProfile
 
         if (myProfile?.username.isNullOrEmpty() || myProfile?.name.isNullOrEmpty()) {
-            citizenState.updateState(CanIDoActionsFailedState)
+            citizenState.updateState(EmptyNameOrUsernameAction)
         } else {
             actions.invoke()
         }
@@ -318,7 +318,7 @@ class SearchCitizensViewModel(
         follow(
             id = userId,
             onSuccess = {
-                citizenState.updateState(FollowUserUpdateState(this, userId))
+                citizenState.updateState(FollowUserStateUpdate(this, userId))
 
                 if (SessionSocialRequests.isThereMoreThanOneSocialList()) {
                     SessionSocialRequests.followRequest(userId)
@@ -328,8 +328,8 @@ class SearchCitizensViewModel(
                 actionBlockHandling(
                     id = userId,
                     it = it,
-                    actionBlocked = FollowUserActionBlocked(this),
-                    actionOtherError = FollowUserActionOtherError(this)
+                    actionBlocked = FollowUserBlockedAction(this),
+                    actionOtherError = FollowUserMessageAction(this)
                 )
             }
         )
@@ -352,7 +352,7 @@ class SearchCitizensViewModel(
         unfollow(
             id = userId,
             onSuccess = {
-                citizenState.updateState(UnfollowUserUpdateState(this, userId))
+                citizenState.updateState(UnfollowUserState(this, userId))
 
                 if (SessionSocialRequests.isThereMoreThanOneSocialList()) {
                     SessionSocialRequests.unfollowRequest(userId)
@@ -362,15 +362,15 @@ class SearchCitizensViewModel(
                 actionBlockHandling(
                     id = userId,
                     it = it,
-                    actionBlocked = UnfollowUserActionBlocked(this),
-                    actionOtherError = UnfollowUserActionOtherError(this)
+                    actionBlocked = UnfollowBlocked(this),
+                    actionOtherError = UnfollowError(this)
                 )
             }
         )
     }
 
     fun updateContactSyncPreference(isAllowed: Boolean){
-        citizenState.updateState(UpdateContactSyncPreferenceState(isAllowed))
+        citizenState.updateState(UpdateContactSyncPreference(isAllowed))
     }
 
     /**
@@ -388,20 +388,20 @@ class SearchCitizensViewModel(
         // Both lists are computed eagerly, so newSugg reflects the suggestions as they were when
         // the action started, not when it finishes.
         val oldSugg = citizenState.stateCurrentValue.suggestions
-        val newSugg = oldSugg.asSequence().map(DoAcceptRequestNewSugg(userId)).toList()
+        val newSugg = oldSugg.asSequence().map(AcceptRequestNewSugg(userId)).toList()
 
         doAcceptRequest(
             userId = userId,
             originalList = citizenState.stateCurrentValue.searchedUsers,
-            getUpdatedList = DoAcceptRequestCallback(userId, user, this, newSugg),
-            showSuccessToast = { citizenState.updateState(DoAcceptRequestToastState(message)) },
+            getUpdatedList = AcceptRequestSuccess(userId, user, this, newSugg),
+            showSuccessToast = { citizenState.updateState(AcceptRequestMessageState(message)) },
             revertChangeOnError = { oldList ->
-                citizenState.updateState(DoAcceptRequestRevertState(oldList, oldSugg, message))
+                citizenState.updateState(AcceptRequestFailureState(oldList, oldSugg, message))
             },
-            actionsBlocked = DoAcceptRequestActionBlocked(userId, this),
+            actionsBlocked = AcceptRequestBlocked(userId, this),
             actionsOnOtherError = { error ->
                 viewModelScope.launch {
-                    DoAcceptRequestErrorToast(this@SearchCitizensViewModel, error)
+                    AcceptRequestErrorSend(this@SearchCitizensViewModel, error)(this)
                 }
             }
         )
@@ -419,7 +419,7 @@ class SearchCitizensViewModel(
         noSuccessMessage: String
     ) {
         val oldSugg = citizenState.stateCurrentValue.suggestions
-        val newSugg = oldSugg.asSequence().map(DoAddedNewSugg(friendId)).toList()
+        val newSugg = oldSugg.asSequence().map(AddedNewSugg(friendId)).toList()
 
         doAdded(userId = friendId,
             originalList = citizenState.stateCurrentValue.searchedUsers,
@@ -430,16 +430,16 @@ class SearchCitizensViewModel(
                     SessionSocialRequests.addUser(friendId, user)
                 }
 
-                citizenState.updateState(DoAddedUpdateState(it, newSugg))
+                citizenState.updateState(AddedUpdatedState(it, newSugg))
             },
-            showSuccessToast = { citizenState.updateState(DoAddedNewSuggState(newSugg)) },
+            showSuccessToast = { citizenState.updateState(AddedSuccessState(newSugg)) },
             revertChangeOnError = { oldList ->
-                citizenState.updateState(DoAddedRevertState(oldList, oldSugg))
+                citizenState.updateState(AddedRestoreState(oldList, oldSugg))
             },
-            actionsBlocked = DoAddedActionBlocked(friendId, this),
+            actionsBlocked = AddedFailed(friendId, this),
             actionsOnOtherError = { error ->
                 viewModelScope.launch {
-                    DoAddedErrorToast(this@SearchCitizensViewModel, error)
+                    AddedErrorSend(this@SearchCitizensViewModel, error)(this)
                 }
             }
         )
@@ -457,7 +457,7 @@ class SearchCitizensViewModel(
         noSuccessMessage: String
     ) {
         val oldSugg = citizenState.stateCurrentValue.suggestions
-        val newSugg = oldSugg.asSequence().map(DoCancelRequestNewSugg(userId)).toList()
+        val newSugg = oldSugg.asSequence().map(UnFriendSuggestionUpdate(userId)).toList()
 
         doCancelRequest(userId = userId,
             originalList = citizenState.stateCurrentValue.searchedUsers,
@@ -468,16 +468,16 @@ class SearchCitizensViewModel(
                     SessionSocialRequests.notFriendRequestUser(userId)
                 }
 
-                citizenState.updateState(DoCancelRequestUpdateState(it, newSugg, message))
+                citizenState.updateState(CancelRequestUpdatedState(it, newSugg, message))
             },
-            showSuccessToast = { citizenState.updateState(DoCancelRequestToastState(message)) },
+            showSuccessToast = { citizenState.updateState(CancelRequestMessageState(message)) },
             revertChangeOnError = { oldList ->
-                citizenState.updateState(DoCancelRequestRevertState(oldList, oldSugg, message))
+                citizenState.updateState(CancelRequestRestoreState(oldList, oldSugg, message))
             },
-            actionsBlocked = DoCancelRequestActionBlocked(userId, this),
+            actionsBlocked = AcceptRequestBlocked(userId, this),
             actionsOnOtherError = { error ->
                 viewModelScope.launch {
-                    DoCancelRequestErrorToast(this@SearchCitizensViewModel, error)
+                    AcceptRequestErrorSend(this@SearchCitizensViewModel, error)(this)
                 }
             }
         )
@@ -495,7 +495,7 @@ class SearchCitizensViewModel(
         noSuccessMessage: String
     ) {
         val oldSugg = citizenState.stateCurrentValue.suggestions
-        val newSugg = oldSugg.asSequence().map(DoDeclineRequestNewSugg(userId)).toList()
+        val newSugg = oldSugg.asSequence().map(UnFriendSuggestionUpdate(userId)).toList()
 
         doDeclineRequest(userId = userId,
             originalList = citizenState.stateCurrentValue.searchedUsers,
@@ -506,16 +506,16 @@ class SearchCitizensViewModel(
                     SessionSocialRequests.notFriendRequestUser(userId)
                 }
 
-                citizenState.updateState(DoDeclineRequestUpdateState(it, newSugg, message))
+                citizenState.updateState(CancelRequestUpdatedState(it, newSugg, message))
             },
-            showSuccessToast = { citizenState.updateState(DoDeclineRequestToastState(message)) },
+            showSuccessToast = { citizenState.updateState(CancelRequestMessageState(message)) },
             revertChangeOnError = { oldList ->
-                citizenState.updateState(DoDeclineRequestRevertState(oldList, oldSugg, message))
+                citizenState.updateState(CancelRequestRestoreState(oldList, oldSugg, message))
             },
-            actionsBlocked = DoDeclineRequestActionBlocked(userId, this),
+            actionsBlocked = AcceptRequestBlocked(userId, this),
             actionsOnOtherError = { error ->
                 viewModelScope.launch {
-                    DoDeclineRequestErrorToast(this@SearchCitizensViewModel, error)
+                    AcceptRequestErrorSend(this@SearchCitizensViewModel, error)(this)
                 }
             }
         )
@@ -527,7 +527,7 @@ class SearchCitizensViewModel(
      */
     override fun doUnFriend(userId: String, requestId: String, message: String) {
         val oldSugg = citizenState.stateCurrentValue.suggestions
-        val newSugg = oldSugg.asSequence().map(DoUnFriendNewSugg(userId)).toList()
+        val newSugg = oldSugg.asSequence().map(UnFriendSuggestionUpdate(userId)).toList()
 
         doUnFriend(userId = userId,
             originalList = citizenState.stateCurrentValue.searchedUsers,
@@ -538,16 +538,16 @@ class SearchCitizensViewModel(
                     SessionSocialRequests.notFriendRequestUser(userId)
                 }
 
-                citizenState.updateState(DoUnFriendUpdateState(it, newSugg, message))
+                citizenState.updateState(CancelRequestUpdatedState(it, newSugg, message))
             },
-            showSuccessToast = DoUnFriendNoAction,
+            showSuccessToast = {},
             revertChangeOnError = { oldList ->
-                citizenState.updateState(DoUnFriendRevertState(oldList, oldSugg, message))
+                citizenState.updateState(CancelRequestRestoreState(oldList, oldSugg, message))
             },
-            actionsBlocked = DoUnFriendActionBlocked(userId, this),
+            actionsBlocked = AcceptRequestBlocked(userId, this),
             actionsOnOtherError = { error ->
                 viewModelScope.launch {
-                    DoUnFriendErrorToast(this@SearchCitizensViewModel, error)
+                    sendUnFriendError(this@SearchCitizensViewModel, error)
                 }
             }
         )

@@ -7,12 +7,12 @@ package com.mirerio.searchscreen.searchCitizens
 import com.selvatec.android.data.domain.UserRow
 
 internal class SearchUsersLoaded(
-    private val list: List<UserRow?>,
+    private val list: List<UserRow>,
     private val model: SearchCitizensViewModel,
 ) : (SearchCitizensState) -> SearchCitizensState {
     override fun invoke(oldState: SearchCitizensState): SearchCitizensState {
         return oldState.copy(
-            event =
+            eventName =
                 if (list.isEmpty() && model.searchCurrentPage == 0) {
                     SearchCitizenEvent.isEmptySearch
                 } else {
@@ -20,7 +20,7 @@ internal class SearchUsersLoaded(
                 },
             // Drops rows that share an id with an earlier row
             searchedUsers = list.asSequence().distinctBy(UserRowToId).toList(),
-            isSearching = false,
+            isLoading = false,
         )
     }
 }

@@ -8,10 +8,10 @@ internal class SetSearchMode(private val mode: Boolean) :
     (SearchCitizensState) -> SearchCitizensState {
     override fun invoke(oldState: SearchCitizensState): SearchCitizensState {
         return oldState.copy(
-            event = SearchCitizenEvent.NONE,
+            eventName = SearchCitizenEvent.NONE,
             searchedUsers = emptyList(),
-            isSearchMode = mode,
-            isSearching = mode,
+            searchMode = mode,
+            isLoading = mode,
         )
     }
 }

@@ -5,6 +5,6 @@ package com.mirerio.searchscreen.searchCitizens
 
 internal object SetSearchingState : (SearchCitizensState) -> SearchCitizensState {
     override fun invoke(oldState: SearchCitizensState): SearchCitizensState {
-        return oldState.copy(isSearching = true)
+        return oldState.copy(isLoading = true)
     }
 }

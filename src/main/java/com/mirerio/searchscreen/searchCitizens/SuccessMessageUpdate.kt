@@ -7,6 +7,6 @@ package com.mirerio.searchscreen.searchCitizens
 internal class SuccessMessageUpdate(private val message: String) :
     (SearchCitizensState) -> SearchCitizensState {
     override fun invoke(oldState: SearchCitizensState): SearchCitizensState {
-        return oldState.copy(event = SearchCitizenEvent.SuccessMessage, message = message)
+        return oldState.copy(eventName = SearchCitizenEvent.SuccessMessage, message = message)
     }
 }

@@ -6,6 +6,6 @@ package com.mirerio.searchscreen.searchCitizens
 
 internal object SuggestedCitizensAppeared : (SearchCitizensState) -> SearchCitizensState {
     override fun invoke(oldState: SearchCitizensState): SearchCitizensState {
-        return oldState.copy(event = SearchCitizenEvent.NONE, hasSuggestedCitizensAppeared = true)
+        return oldState.copy(eventName = SearchCitizenEvent.NONE, suggestedCitizensHaveAppearedAtLeastOnce = true)
     }
 }

@@ -8,13 +8,13 @@ import com.selvatec.android.data.domain.UserRow
 
 internal class UnFriendSuggestionUpdate(
     private val userId: String
-) : (UserRow?) -> UserRow? {
-    override fun invoke(row: UserRow?): UserRow? {
+) : (UserRow) -> UserRow {
+    override fun invoke(row: UserRow): UserRow {
         // Null rows and rows of other users pass through unchanged.
-        return if (row != null && row.id == userId) row.copy(
-            friendshipStatus = "not_requested",
-            recentFriend = true,
-            friendRequestId = null
+        return if (row.id == userId) row.copy(
+            status = "not_requested",
+            friendRequestIsOut = false,
+            friendRequest = null
         )
         else row
     }

@@ -10,7 +10,7 @@ internal class UnfollowUserState(
 ) : (SearchCitizensState) -> SearchCitizensState {
     override fun invoke(oldState: SearchCitizensState): SearchCitizensState {
         return oldState.copy(
-            event = SearchCitizenEvent.Update,
+            eventName = SearchCitizenEvent.Update,
             searchedUsers = viewModel.followUserUpdate(oldState.searchedUsers, userId, false),
             suggestions = viewModel.followUserUpdate(oldState.suggestions, userId, false),
         )

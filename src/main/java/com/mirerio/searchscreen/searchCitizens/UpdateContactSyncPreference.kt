@@ -6,6 +6,6 @@ package com.mirerio.searchscreen.searchCitizens
 internal class UpdateContactSyncPreference(private val isEnabled: Boolean) :
     (SearchCitizensState) -> SearchCitizensState {
     override fun invoke(oldState: SearchCitizensState): SearchCitizensState {
-        return oldState.copy(event = SearchCitizenEvent.NONE, contactSyncEnabled = isEnabled)
+        return oldState.copy(eventName = SearchCitizenEvent.NONE, syncPreference = isEnabled)
     }
 }

@@ -9,9 +9,9 @@ import com.selvatec.android.data.domain.UserRow
 internal class UserRowFollowUpdate(
     private val userId: String,
     private val flag: Boolean
-) : (UserRow?) -> UserRow? {
-    override fun invoke(user: UserRow?): UserRow? {
-        return if (user != null && user.id == userId) user.copy(followedUser = flag)
+) : (UserRow) -> UserRow {
+    override fun invoke(user: UserRow): UserRow {
+        return if (user.id == userId) user.copy(amIfollowing = flag)
         else user
     }
 }

@@ -27,7 +27,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.utils.EventsHandler
 import com.selvatec.android.utils.Inject
 import com.selvatec.android.utils.ScrollListener
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class SearchTagsFragment : BaseFragment(), ScrollListener {
 
@@ -48,11 +48,11 @@ class SearchTagsFragment : BaseFragment(), ScrollListener {
      * The handlers are registered once, when the fragment is constructed. The state provider is a
      * lambda, so it is read only when invoked, not at construction.
      */
-    private val eventsHandler = EventsHandler<EventTag> {
+    private val eventsHandler = EventsHandler {
         searchHashTags { viewModel._state.stateCurrentValue }
     }
 
-    private fun EventsHandler<EventTag>.searchHashTags(stateProvider: () -> SearchTagsState) {
+    private fun EventsHandler.searchHashTags(stateProvider: () -> SearchTagsState) {
 
         // just as an example of how to update the state onEvent - this is the right way if we want to update state of any view control based on the event emmitted.
         val state: SearchTagsState by Inject(stateProvider)
@@ -141,16 +141,16 @@ class SearchTagsFragment : BaseFragment(), ScrollListener {
         binding.popularHashtagComposeView.setUpComposeFromBinding {
 
             HashtagTrendingMostPopularScreen(
-                state = viewModel,
-                onClickUser = {},
-                onLoadMore = {
+                viewmodel = viewModel,
+                onScrollToEnd = {},
+                refresh = {
                     viewModel.setPopularHashtagsAreLoading(true)
                     viewModel.loadItems(NetworkPolicy.Network)
                 },
-                onClickHashtag = {
+                goToHashtagsFeed = {
                     requireActivity().startActivity(
                         HashTagFeedActivity.newInstance(
-                            requireActivity(), it
+                            requireActivity(), it.orEmpty()
                         )
                     )
                 }
@@ -160,8 +160,8 @@ class SearchTagsFragment : BaseFragment(), ScrollListener {
         binding.searchHashtagComposeView.setUpComposeFromBinding {
 
             HashtagScreen(
-                state = viewModel,
-                onClickUser = {
+                viewmodel = viewModel,
+                onHashtagClick = {
                     requireActivity().startActivity(
                         HashTagFeedActivity.newInstance(
                             requireActivity(),
@@ -169,7 +169,7 @@ class SearchTagsFragment : BaseFragment(), ScrollListener {
                         )
                     )
                 },
-                onLoadMore = {
+                refresh = {
                     refresh()
                 }
             )
@@ -178,7 +178,7 @@ class SearchTagsFragment : BaseFragment(), ScrollListener {
     }
 
     private fun initViewModel() {
-        viewModel.searchedItems.observe(viewLifecycleOwner) { searchItems ->
+        viewModel.searchedItemsLiveData().observe(viewLifecycleOwner) { searchItems ->
             if (searchItems.isNotEmpty()) {
                 searchMode = true
                 viewModel.setIfSearchItemsAreLoading(false)

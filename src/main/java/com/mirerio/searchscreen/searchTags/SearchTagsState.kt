@@ -8,9 +8,9 @@ import com.selvatec.android.data.HashTag
 import com.selvatec.android.data.domain.HashTagNewTrendingPopularUi
 
 data class SearchTagsState(
-    val EventName: EventTag = EventTag.None,
+    val eventName: EventTag = EventTag.None,
     val items: List<HashTag> = emptyList(),
     val isLoadingHashtagSearch: Boolean = false,
     val isLoadingPopularHashtag: Boolean = true,
-    val suggestedListHashtag: List<HashTagNewTrendingPopularUi> = emptyList()
+    val suggestedListHashtag: List<HashTagNewTrendingPopularUi?> = emptyList()
 )

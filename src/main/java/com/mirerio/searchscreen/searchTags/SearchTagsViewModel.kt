@@ -87,14 +87,14 @@ class SearchTagsViewModel(
                 networkPolicy = policy
             ).catch {
                 Timber.e("Get trending hashtags failed")
-                sendErrorEventToSentry(it, "GetTrendingHashtags Action")
+                it.sendErrorEventToSentry("GetTrendingHashtags Action")
             }
             val getMostPopularFlow = getPopularUseCase.invoke(
                 params = CacheKeyScreensEnum.PopularHashtag,
                 networkPolicy = policy
             ).catch {
                 Timber.e("Get most popular hashtags failed")
-                sendErrorEventToSentry(it, "GetMostPopularHashtags Action")
+                it.sendErrorEventToSentry("GetMostPopularHashtags Action")
             }
             // combine emits only after both flows have produced a value, then reruns transform on
             // each later emission from either; a flow that fails is logged and completes in its
@@ -125,9 +125,9 @@ class SearchTagsViewModel(
             ).collect {
                 // Popular loading is cleared on every combined emission.
                 _state.updateState { it.copy(
-                    event = EventTag.LoadItems,
-                    isPopularHashtagsLoading = false,
-                    hashtagSections = finalList)
+                    eventName = EventTag.LoadItems,
+                    isLoadingPopularHashtag = false,
+                    suggestedListHashtag = finalList)
                 }
             }
         }
@@ -142,13 +142,13 @@ class SearchTagsViewModel(
         searchTerm = keyword
         BehavioralAnalyticsEvent.trackSearchEvent(BehavioralAnalyticsEventsEnum.SearchHashtags, keyword)
         // The event is reset and the loading flag set before the request starts.
-        _state.updateState { it.copy(event = EventTag.None, isSearchItemsLoading = true) }
+        _state.updateState { it.copy(eventName = EventTag.None, isLoadingHashtagSearch = true) }
         searchHashtagUseCase.invoke(
             keyword, searchOffset, ITEM_INCREMENT
         ).catch {
             // On failure the existing items are left as they were and only the event and loading
             // flag change.
-            _state.updateState { it.copy(event = EventTag.Error, isSearchItemsLoading = false) }
+            _state.updateState { it.copy(eventName = EventTag.Error, isLoadingHashtagSearch = false) }
         }.collect { response ->
             stopSearchIfAny()
             searchFunctions.searchPages = response.pages
@@ -158,18 +158,18 @@ class SearchTagsViewModel(
             if (searchFunctions.searchCurrentPage == 0) {
                 val items = response.data
                 _state.updateState { it.copy(
-                    event = if (items.isEmpty()) EventTag.isEmptySearch else EventTag.SearchLoaded,
+                    eventName = if (items.isEmpty()) EventTag.isEmptySearch else EventTag.SearchLoaded,
                     items = items,
-                    isSearchItemsLoading = false)}
+                    isLoadingHashtagSearch = false)}
             } else {
                 // Appending copies the current items, so 20 shown plus 20 returned gives 40 items
                 // with a LoadMoreSearch event.
                 val items = _state.stateCurrentValue.items.toMutableList()
                 items.addAll(response.data ?: listOf())
                 _state.updateState { it.copy(
-                    event = EventTag.LoadMoreSearch,
+                    eventName = EventTag.LoadMoreSearch,
                     items = items,
-                    isSearchItemsLoading = false) }
+                    isLoadingHashtagSearch = false) }
             }
         }
     }
@@ -193,7 +193,7 @@ class SearchTagsViewModel(
 
     fun clearSearchedItems(){
         _state.updateState{
-            it.copy(event = EventTag.None,
+            it.copy(eventName = EventTag.None,
                 items = listOf())
         }
     }
@@ -211,15 +211,15 @@ class SearchTagsViewModel(
     }
 
     fun setEventNone() {
-        _state.updateState { it.copy(event = EventTag.None) }
+        _state.updateState { it.copy(eventName = EventTag.None) }
     }
 
     fun setIfSearchItemsAreLoading(isLoadingHashtagSearch: Boolean){
-        _state.updateState { it.copy(isSearchItemsLoading = isLoadingHashtagSearch) }
+        _state.updateState { it.copy(isLoadingHashtagSearch = isLoadingHashtagSearch) }
     }
 
     fun setPopularHashtagsAreLoading(isLoadingPopularHashtag: Boolean){
-        _state.updateState { it.copy(isPopularHashtagsLoading = isLoadingPopularHashtag) }
+        _state.updateState { it.copy(isLoadingPopularHashtag = isLoadingPopularHashtag) }
     }
 
     fun clearJob(){

@@ -20,6 +20,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.welledor.sdk.R
 import com.selvatec.android.composable.LottieFromResources
+import com.selvatec.android.ui.theme.body1
+import com.selvatec.android.ui.theme.body2
+import com.selvatec.android.ui.theme.subtitle1
 import com.selvatec.android.ui.theme.weAre8Typography
 
 @Composable
@@ -45,7 +48,7 @@ fun SearchPostsEmptyKeywordScreen() {
                 .padding(top = 16.dp),
             text = stringResource(R.string.search_empty_search_screen_title),
             color = colorResource(id = R.color.new_black_400),
-            style = weAre8Typography.m(),
+            style = weAre8Typography.subtitle1,
             textAlign = TextAlign.Center
         )
         Text(
@@ -53,7 +56,7 @@ fun SearchPostsEmptyKeywordScreen() {
                 .padding(top = 8.dp),
             text = stringResource(R.string.search_posts_empty_search_screen_text),
             color = colorResource(id = R.color.new_black_400),
-            style = weAre8Typography.c(),
+            style = weAre8Typography.body2,
             textAlign = TextAlign.Center
         )
     }

@@ -3,26 +3,26 @@
  * owner, the view model class, the optional qualifier and parameters, null, and the result of
  * bf.a_2.a on the fragment. The owner lambda runs again on each call.
  */
+@file:OptIn(KoinInternalApi::class)
+
 package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.factory.KoinViewModelFactory
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 
 class SharedDiscoveryViewModelProvider(
     private val owner: () -> ViewModelStoreOwner,
-    private val qualifier: qf.a_2?,
-    private val parameters: Function0<*>?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
     private val fragment: Fragment,
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        return ff.a_2.a(
-            owner.invoke(),
-            DiscoveryViewModel::class,
-            qualifier,
-            parameters,
-            null,
-            bf.a_2.a(fragment),
-        )
+        return KoinViewModelFactory(DiscoveryViewModel::class, fragment.getKoinScope(), qualifier, parameters)
     }
 }

@@ -4,8 +4,15 @@
  * to the fragment. Apart from the class it matches SharedDiscoveryViewModelProvider, and the owner
  * lambda runs again on each call.
  */
+@file:OptIn(KoinInternalApi::class)
+
 package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.factory.KoinViewModelFactory
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -13,18 +20,11 @@ import com.selvatec.android.app.delegations.muteUnmuteDelegation.MuteUnmuteViewM
 
 class SharedMuteUnmuteViewModelProvider(
     private val owner: () -> ViewModelStoreOwner,
-    private val qualifier: qf.a_2?,
-    private val parameters: Function0<*>?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
     private val fragment: Fragment,
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        return ff.a_2.a(
-            owner.invoke(),
-            MuteUnmuteViewModel::class,
-            qualifier,
-            parameters,
-            null,
-            bf.a_2.a(fragment),
-        )
+        return KoinViewModelFactory(MuteUnmuteViewModel::class, fragment.getKoinScope(), qualifier, parameters)
     }
 }

@@ -38,8 +38,11 @@ import com.selvatec.android.ui.components.composeComponents.RefreshableListScree
 import com.selvatec.android.ui.components.composeComponents.SyncBanner
 import com.selvatec.android.ui.components.composeComponents.UserListWithFollow
 import com.selvatec.android.ui.components.composeComponents.UserRowBellowButtons
+import com.selvatec.android.ui.theme.body1
+import com.selvatec.android.ui.theme.body2
+import com.selvatec.android.ui.theme.subtitle1
 import com.selvatec.android.ui.theme.weAre8Typography
-import unnamed.AddButtonComponent
+import unnamed.AddButtonComposable
 
 /**
  * The actions callback receives an action string, the affected row and its list index.
@@ -59,18 +62,18 @@ fun SearchCitizensScreen(
     val uiState by viewModel.citizenState.stateFlow.collectAsStateWithLifecycle()
     // refreshing is fixed to false and onRetry does nothing, so only isLoading changes what the
     // wrapper shows around the content.
-    RefreshableListScreen(refreshing = false, isLoading = uiState.isLoading, onRetry = {}, content = {
+    RefreshableListScreen(isRefreshing = false, showShimmer = uiState.isLoading, onRefresh = {}, content = {
         if (uiState.searchMode) {
             if (uiState.searchedUsers.isNotEmpty()) {
                 val myProfileId = viewModel.myProfile.value.data?.id ?: ""
                 UserListWithFollow(
                     false,
-                    onTextClicked = { false },
-                    header = {},
-                    selfId = myProfileId,
-                    data = uiState.searchedUsers,
-                    onScrolledNearBottom = { onScrolledToEnd() },
-                    onClick = { action, row, index -> actions(action, row, index) }
+                    shouldShowTitle = { false },
+                    title = {},
+                    myId = myProfileId,
+                    list = uiState.searchedUsers,
+                    onScrolledToEnd = { onScrolledToEnd() },
+                    actionsButtons = { action, row, index -> actions(action, row, index) }
                 ) { isFollowed, row, index ->
                     followUnFollow(isFollowed, row, index)
                 }
@@ -101,7 +104,7 @@ fun SearchCitizensScreen(
                                 text = stringResource(id = R.string.suggested_accounts),
                                 modifier = Modifier.padding(start = 16.dp, top = 8.dp),
                                 color = colorResource(R.color.new_black),
-                                style = weAre8Typography.i(),
+                                style = weAre8Typography.body1,
                             )
                         }
 
@@ -110,7 +113,7 @@ fun SearchCitizensScreen(
                                 modifier = Modifier.padding(horizontal = 8.dp),
                                 contentAlignment = Alignment.TopStart
                             ) {
-                                SyncBanner(action = { goSync() })
+                                SyncBanner(goSync = { goSync() })
                             }
                         }
 
@@ -136,27 +139,27 @@ fun SearchCitizensScreen(
                         items(count = uiState.suggestions.size,
                             key = { index -> uiState.suggestions[index]?.id ?: "" }) { index ->
                             val user = uiState.suggestions[index]
-                            UserRowBellowButtons(usePadding = true,
+                            UserRowBellowButtons(showDismiss = true,
                                 user,
-                                onTextClicked = { actions.invoke("Navigation", user, index) },
-                                onAction = { action ->
+                                navigation = { actions.invoke("Navigation", user, index) },
+                                dismissAction = { action ->
                                     actions.invoke(
                                         action,
                                         user,
                                         index
                                     )
                                 },
-                                lists = {
+                                Buttons = {
                                     if (user?.id != viewModel.profileId) {
                                         // The add and follow buttons are built only when the row's
                                         // id differs from viewModel.profileId, so the viewer's own
                                         // row gets no buttons.
-                                        AddButtonComponent.AddButton(
-                                            greenBorder = true,
-                                            modifier = Modifier
+                                        AddButtonComposable(
+                                            enabled = true,
+                                            size = Modifier
                                                 .padding(end = 4.dp)
                                                 .weight(1f),
-                                            current = user?.status
+                                            status = user?.status
                                                 ?: ""
                                         ) { action ->
                                             actions.invoke(action, user, index)
@@ -167,7 +170,7 @@ fun SearchCitizensScreen(
                                             modifier = Modifier
                                                 .padding(end = 4.dp)
                                                 .weight(1f),
-                                            current = user?.amIfollowing ?: false
+                                            isFollowed = user?.amIfollowing ?: false
                                         ) { isFollowed ->
                                             followUnFollow.invoke(
                                                 isFollowed,

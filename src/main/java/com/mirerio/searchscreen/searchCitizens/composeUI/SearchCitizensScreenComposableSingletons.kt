@@ -1,7 +1,7 @@
 package com.mirerio.searchscreen.searchCitizens.composeUI
 
 import androidx.compose.runtime.Composable
-import g0.g_2
+import androidx.compose.foundation.layout.ColumnScope
 
 // Empty content slot passed to UserListWithFollow
-internal val userListWithFollowEmptyContent: @Composable g_2.() -> Unit = {}
+internal val userListWithFollowEmptyContent: @Composable ColumnScope.() -> Unit = {}

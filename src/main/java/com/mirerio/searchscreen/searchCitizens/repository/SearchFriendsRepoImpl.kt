@@ -6,7 +6,8 @@
  */
 package com.mirerio.searchscreen.searchCitizens.repository
 
-import Xc.f_2
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.app.commonCacheServices.CacheFriendSuggestionService
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.constants.ApiVersions
@@ -23,7 +24,7 @@ class SearchFriendsRepoImpl(
 ) : ISearchFriendsRepo {
 
     override suspend fun fetchSuggestedContacts(offset : Int, limit : Int,policy: NetworkPolicy):
-           f_2<SuggestedFriendListResponse> {
+           Flow<Resource<SuggestedFriendListResponse>> {
 
         // Each offset and limit pair gets its own cache entry; offset 0 with limit 20 gives the
         // enum's string form followed by "020".

@@ -4,7 +4,8 @@
  */
 package com.mirerio.searchscreen.searchCitizens.useCases
 
-import Xc.f_2
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.Flow
 import com.mirerio.searchscreen.searchCitizens.repository.ISearchFriendsRepo
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.SuggestedFriendListResponse
@@ -13,7 +14,7 @@ class FetchSuggestedFriendsUseCaseFeedSearch(private val friendsSuggestionRepo: 
 
      suspend operator fun invoke(offset: Int,limit: Int,
         policy: NetworkPolicy
-     ): f_2<SuggestedFriendListResponse> {
+     ): Flow<Resource<SuggestedFriendListResponse>> {
         return friendsSuggestionRepo.fetchSuggestedContacts(offset, limit, policy)
     }
 }

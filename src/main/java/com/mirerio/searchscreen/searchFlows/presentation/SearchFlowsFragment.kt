@@ -30,7 +30,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.social.uploadContent.RalreRixUploadEvent
 import com.selvatec.android.ui.social.uploadContent.UploadViewModel
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.core.qualifier.named
 
 class SearchFlowsFragment : BaseFragment(), IRalreRixUiDelegation by RalreRixUiDelegationImpl() {
@@ -118,9 +118,8 @@ class SearchFlowsFragment : BaseFragment(), IRalreRixUiDelegation by RalreRixUiD
                         // Builds a partial post holding only the edited id, used for both
                         // ralreRixId and id, and the new caption text.
                         val updatedFlow = RalreRixDomain(
-                            ralreRixId = state.editFlowId,
-                            id = state.editFlowId,
-                            flowText = state.editRalreRixContent
+                            flowId = state.editFlowId,
+                            content = state.editRalreRixContent
                         )
 
                         searchFlowsViewModel
@@ -190,7 +189,8 @@ class SearchFlowsFragment : BaseFragment(), IRalreRixUiDelegation by RalreRixUiD
             searchFlowsViewModel,
             singleFlowParentListShareManager,
             replyToRalreRixSharedDataManager,
-            requireActivity().supportFragmentManager
+            requireActivity().supportFragmentManager,
+            null
         )
     }
 }

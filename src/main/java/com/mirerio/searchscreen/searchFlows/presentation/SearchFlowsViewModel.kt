@@ -34,12 +34,12 @@ import kotlinx.coroutines.launch
 class SearchFlowsViewModel(
     private val searchFunctions: SearchCapableImpl,
     private val flowVMDelegImpl: RalreRixViewModelDelegationImpl,
-    private val deleteFlowPostsOnProfile: DeleteFlowPostsOnProfileUseCase,
+    deleteFlowPostsOnProfile: DeleteFlowPostsOnProfileUseCase,
     private val getSocialDataRalreRix: GetLocallyOrHttpSocialDataRalreRixUseCase,
-    private val deleteSocialDataOfFlowPosts: DeleteSomeSocialDataOfFlowPostsUseCase,
+    deleteSocialDataOfFlowPosts: DeleteSomeSocialDataOfFlowPostsUseCase,
     private val unlikeRalreRixUseCase: UnlikeRalreRixUseCase,
     private val likeARalreRixUseCase: LikeRalreRixUseCase,
-    private val preferences: IPreferencesInteractor,
+    preferences: IPreferencesInteractor,
     private val preferencesCache: IPreferencesCacheInteractor,
     private val getProfileImpl: GetProfileImpl,
     private val repostRalreRix: RepostRalreRixUseCase,
@@ -84,8 +84,8 @@ class SearchFlowsViewModel(
     fun clearSearchedItems() {
         ralreRixStateWrapper.updateState {
             it.copy(
-                currentEvent = RalreRixEvent.None,
-                feedList = emptyList(),
+                eventName = RalreRixEvent.None,
+                itemsFlowFeed = emptyList(),
                 continuationToken = ""
             )
         }

@@ -31,11 +31,11 @@ fun HashtagScreen(
     val isLoadingHashtagSearch = uiState.isLoadingHashtagSearch
 
     RefreshableListScreen(
-        showLoading = false,
+        showShimmer = false,
         isRefreshing = isLoadingHashtagSearch,
         onRefresh = remember(refresh) { { refresh() } },
-        showEmptyState = showEmpty,
-        emptyContent = {}
+        emptyScreenCondition = showEmpty,
+        emptyScreenContent = {}
     ) {
         LazyColumn {
             itemsIndexed(uiState.items) { index, hashtag ->

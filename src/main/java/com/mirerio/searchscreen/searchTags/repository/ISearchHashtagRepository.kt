@@ -4,6 +4,8 @@
  */
 package com.mirerio.searchscreen.searchTags.repository
 
+import com.selvatec.android.data.HashTagsResponse
+import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.HashTag
 import com.selvatec.android.data.NetworkPolicy
@@ -11,10 +13,10 @@ import kotlinx.coroutines.flow.Flow
 
 interface ISearchHashtagRepository {
 
-    suspend fun searchHashtags(hashtag: String, offset: Int, limit: Int): Flow<List<HashTag>>
+    suspend fun searchHashtags(hashtag: String, offset: Int, limit: Int): Flow<HashTagsResponse>
 
-    suspend fun getTrendingHashtags(key: CacheKeyScreensEnum, policy: NetworkPolicy): Flow<List<HashTag>>
+    suspend fun getTrendingHashtags(key: CacheKeyScreensEnum, policy: NetworkPolicy): Flow<Resource<List<HashTag>>>
 
-    suspend fun getPopularHashtags(key: CacheKeyScreensEnum, policy: NetworkPolicy): Flow<List<HashTag>>
+    suspend fun getPopularHashtags(key: CacheKeyScreensEnum, policy: NetworkPolicy): Flow<Resource<List<HashTag>>>
 
 }

@@ -5,6 +5,8 @@
  */
 package com.mirerio.searchscreen.searchTags.repository
 
+import com.selvatec.android.data.HashTagsResponse
+import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.HashTag
@@ -21,12 +23,12 @@ class SearchHashtagRepositoryImpl(
     override suspend fun getPopularHashtags(
         key: CacheKeyScreensEnum,
         policy: NetworkPolicy
-    ): Flow<List<HashTag>> {
+    ): Flow<Resource<List<HashTag>>> {
         // The API call is passed as a lambda, so it runs only if the cache service invokes it.
         return hashtagListCacheServiceImpl.fetchFromCacheOrSource(
             key = key.toString(),
-            expireIn = Durations.oneday,
-            networkCall = { apiInteractor.userApiClient.getMostPopularHashtags() },
+            expiration = Durations.oneday,
+            fetchFunc = { apiInteractor.userApiClient.getMostPopularHashtags() },
             policy
         )
     }
@@ -34,11 +36,11 @@ class SearchHashtagRepositoryImpl(
     override suspend fun getTrendingHashtags(
         key: CacheKeyScreensEnum,
         policy: NetworkPolicy
-    ): Flow<List<HashTag>> {
+    ): Flow<Resource<List<HashTag>>> {
         return hashtagListCacheServiceImpl.fetchFromCacheOrSource(
             key = key.toString(),
-            expireIn = Durations.oneday,
-            networkCall = { apiInteractor.userApiClient.getTrendingHashtags() },
+            expiration = Durations.oneday,
+            fetchFunc = { apiInteractor.userApiClient.getTrendingHashtags() },
             policy
         )
     }
@@ -47,7 +49,7 @@ class SearchHashtagRepositoryImpl(
         hashtag: String,
         offset: Int,
         limit: Int
-    ): Flow<List<HashTag>> {
+    ): Flow<HashTagsResponse> {
         // This cold flow sends the request only when it is collected, then emits one list and
         // completes.
         return flow {

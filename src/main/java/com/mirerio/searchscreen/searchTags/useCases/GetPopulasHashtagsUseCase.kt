@@ -4,6 +4,7 @@
  */
 package com.mirerio.searchscreen.searchTags.useCases
 
+import com.selvatec.android.network.utils.Resource
 import com.mirerio.searchscreen.searchTags.repository.ISearchHashtagRepository
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.HashTag
@@ -14,8 +15,8 @@ class GetPopulasHashtagsUseCase(
     private val hashtagsRepo : ISearchHashtagRepository
 ) {
 
-    suspend operator fun invoke(key: CacheKeyScreensEnum, policy: NetworkPolicy ) : Flow<List<HashTag>>{
-        return hashtagsRepo.getPopularHashtags(key,policy)
+    suspend operator fun invoke(params: CacheKeyScreensEnum, networkPolicy: NetworkPolicy) : Flow<Resource<List<HashTag>>>{
+        return hashtagsRepo.getPopularHashtags(params, networkPolicy)
     }
 
 }

@@ -4,6 +4,7 @@
  */
 package com.mirerio.searchscreen.searchTags.useCases
 
+import com.selvatec.android.network.utils.Resource
 import com.mirerio.searchscreen.searchTags.repository.ISearchHashtagRepository
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.HashTag
@@ -13,7 +14,7 @@ import kotlinx.coroutines.flow.Flow
 class GetTrendingHashtagsUseCase(
     private val hashtagsRepo : ISearchHashtagRepository
 ) {
-    suspend operator fun invoke(key: CacheKeyScreensEnum, policy: NetworkPolicy) : Flow<List<HashTag>>{
-        return hashtagsRepo.getTrendingHashtags(key, policy)
+    suspend operator fun invoke(params: CacheKeyScreensEnum, networkPolicy: NetworkPolicy) : Flow<Resource<List<HashTag>>>{
+        return hashtagsRepo.getTrendingHashtags(params, networkPolicy)
     }
 }

@@ -4,6 +4,7 @@
  */
 package com.mirerio.searchscreen.searchTags.useCases
 
+import com.selvatec.android.data.HashTagsResponse
 import com.mirerio.searchscreen.searchTags.repository.ISearchHashtagRepository
 import com.selvatec.android.data.HashTag
 import kotlinx.coroutines.flow.Flow
@@ -11,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 class SearchHashtagsUseCase(
     private val hashtagsRepo : ISearchHashtagRepository
 ) {
-    suspend operator fun invoke(hashtag: String, offset: Int, limit: Int): Flow<List<HashTag>>{
+    suspend operator fun invoke(hashtag: String, offset: Int, limit: Int): Flow<HashTagsResponse>{
       return  hashtagsRepo.searchHashtags(hashtag,offset,limit)
     }
 }

@@ -19,6 +19,9 @@ import androidx.compose.material.Text
 import androidx.compose.ui.unit.dp
 import com.welledor.sdk.R as AppRes
 import com.selvatec.android.composable.LottieFromResources
+import com.selvatec.android.ui.theme.body1
+import com.selvatec.android.ui.theme.body2
+import com.selvatec.android.ui.theme.subtitle1
 import com.selvatec.android.ui.theme.weAre8Typography
 
 @Composable
@@ -40,7 +43,7 @@ internal fun SearchFlowsEmptyKeywordScreen() {
             modifier = Modifier.padding(top = 16.dp),
             color = colorResource(AppRes.color.new_black_400),
             textAlign = TextAlign.Center,
-            style = weAre8Typography.m()
+            style = weAre8Typography.subtitle1
         )
         // Body text sits 8dp under the title, against 16dp above the title, and uses c() instead
         // of m().
@@ -49,7 +52,7 @@ internal fun SearchFlowsEmptyKeywordScreen() {
             modifier = Modifier.padding(top = 8.dp),
             color = colorResource(AppRes.color.new_black_400),
             textAlign = TextAlign.Center,
-            style = weAre8Typography.c()
+            style = weAre8Typography.body2
         )
     }
 }

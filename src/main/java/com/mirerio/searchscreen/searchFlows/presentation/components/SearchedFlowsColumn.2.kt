@@ -54,13 +54,13 @@ fun SearchedFlowsColumn(
     RefreshableListScreen(
         false,
         false,
-        isLoading = isLoading,
+        isRefreshing = isLoading,
         onRefresh = onRefresh,
-        isEmpty = isEmptyScreen,
+        emptyScreenCondition = isEmptyScreen,
         false,
-        emptyContent = { SearchedFlowsEmptyScreen()},
-        listContent = {
-            TrackBehavioralEvents(listState = listState , posts = searchedFLows, 0)
+        emptyScreenContent = { SearchedFlowsEmptyScreen()},
+        content = {
+            TrackBehavioralEvents(listState = listState , listFlowPosts = searchedFLows, 0)
             LazyColumn(
                 modifier = Modifier.fillMaxWidth().fillMaxHeight(),
                 state = listState
@@ -74,17 +74,17 @@ fun SearchedFlowsColumn(
                     // If the content is unavailable, a placeholder tile indicates
                     // that the content is not accessible.
                     val currentFlow = searchedFLows[index]
-                    if (currentFlow.isContentUnavailable())
+                    if (currentFlow.isContentUnavailable)
                     {
                         FlowContentUnavailableTile(false)
                     }
                     else
                     {
                         RalreRixUI(
-                            post = currentFlow,
+                            userData = currentFlow,
                             false,
-                            typeOfRalreRixFeed = typeOfFeed,
-                            isMyFlow = false,
+                            typeOfFeed = typeOfFeed,
+                            shouldShowReplyingTo = false,
                             myInfluencerId = myInfluencerId,
                             onEvent = { onEvent(it) }
                         )

@@ -82,16 +82,16 @@ fun HashtagTrendingMostPopularScreen(
     // reload appears only as the refresh indicator.
     val showLoader = state.suggestedListHashtag.isEmpty() && state.isLoadingPopularHashtag
     RefreshableListScreen(
-        isLoadingMore = false,
+        showShimmer = false,
         isRefreshing = state.isLoadingPopularHashtag,
         onRefresh = { refresh() },
-        showLoader = showLoader,
-        content = {
+        emptyScreenCondition = showLoader,
+        emptyScreenContent = {
             if (state.suggestedListHashtag.isEmpty() && state.isLoadingPopularHashtag) {
                 EmptyScreenResults()
             }
         },
-        listContent = {
+        content = {
             LazyColumn {
                 // The index is kept so that each item can tell whether it is near the end of the
                 // list.
