@@ -1,11 +1,18 @@
 /*
- * The search tabs' view models (hashtags, flows) as the app's Koin modules make them, against the
- * backend stand-in: typing a keyword, a new keyword replacing the results of the last, and paging.
+ * The search tabs' view models (hashtags, flows, people) as the app's Koin modules make them, against
+ * the backend stand-in: typing a keyword, no results, a new keyword replacing the results of the
+ * last, paging, and following a person found.
  */
 package com.mirerio.searchscreen
 
 import android.os.Looper
 import app.start.TestBackend
+import com.mirerio.searchscreen.searchCitizens.SearchCitizenEvent
+import com.mirerio.searchscreen.searchCitizens.SearchCitizensViewModel
+import com.mirerio.searchscreen.searchCitizens.repository.SearchFriendsRepoImpl
+import com.mirerio.searchscreen.searchCitizens.useCases.DismissUserSeachUseCase
+import com.mirerio.searchscreen.searchCitizens.useCases.FetchSuggestedFriendsUseCaseFeedSearch
+import com.mirerio.searchscreen.searchCitizens.useCases.SearchFriendsUseCase
 import com.mirerio.searchscreen.searchFlows.di.searchFlowsModule
 import com.mirerio.searchscreen.searchFlows.presentation.SearchFlowsViewModel
 import com.mirerio.searchscreen.searchTags.EventTag
@@ -14,6 +21,7 @@ import com.mirerio.searchscreen.searchTags.module.searchHashtagModule
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.data.domain.HashtagSuggestedListUi
+import com.selvatec.android.di.friendActionsModule
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -21,6 +29,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -88,6 +97,31 @@ class SearchTabsTest {
         viewModel.loadRalreRixFeed(false)
         until { shown().size == 22 }
         assertEquals((22 downTo 1).map { "purring cat $it" }, shown())
+    }
+
+    @Test
+    fun typingANameShowsThePeopleWhoBearItOrNoneAndFollowingOneMarksTheirRow() {
+        val zelda = TestBackend.createUser("zelda@mail.example", "secret-1", "Zelda", "Quill")["id"] as String
+        TestBackend.createUser("zorro@mail.example", "secret-1", "Zorro", "Quill")
+        AppGraph.signIn("peoplesearch@mail.example")
+        loadKoinModules(friendActionsModule)
+        // the people tab's view model as feedSearchModule defines it
+        val koin = GlobalContext.get()
+        val repo = SearchFriendsRepoImpl(koin.get(), koin.get())
+        val viewModel = SearchCitizensViewModel(
+            koin.get(), koin.get(), FetchSuggestedFriendsUseCaseFeedSearch(repo), koin.get(), koin.get(),
+            DismissUserSeachUseCase(repo), SearchFriendsUseCase(repo), koin.get(), koin.get(), koin.get()
+        )
+        val state = { viewModel.citizenState.stateCurrentValue }
+        viewModel.setSearchMode(true)
+        viewModel.search("nobody")
+        until { state().eventName == SearchCitizenEvent.isEmptySearch }
+        viewModel.search("quill")
+        until { state().eventName == SearchCitizenEvent.SearchItemsLoaded }
+        assertEquals(listOf("Zelda Quill", "Zorro Quill"), state().searchedUsers.map { it.name })
+        viewModel.followUser(zelda, 0)
+        until { state().searchedUsers.first { it.id == zelda }.amIfollowing }
+        assertEquals(listOf(false), state().searchedUsers.filter { it.id != zelda }.map { it.amIfollowing })
     }
 
     companion object {
