@@ -12,8 +12,8 @@ class Follows(private val backend: Backend) : Area {
 
     class FriendRequest(val id: String, val fromId: String, val toId: String)
 
-    /** Pending friend requests by id. */
-    private val friendRequests = LinkedHashMap<String, FriendRequest>()
+    /** Pending friend requests by id (Friends answers them). */
+    val friendRequests = LinkedHashMap<String, FriendRequest>()
 
     fun follows(followerId: String, citizenId: String): Boolean = following[followerId]?.containsKey(citizenId) == true
 

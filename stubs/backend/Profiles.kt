@@ -50,7 +50,7 @@ class Profiles(private val backend: Backend) : Area {
             mapOf(
                 "followersCount" to backend.follows.followersOf(id).size,
                 "followingCount" to backend.follows.followingOf(id).size,
-                "friendsCount" to 0, "velleRelCount" to 0,
+                "friendsCount" to backend.friends.friendsOf(id).size, "velleRelCount" to 0,
             )
         }
         router.on("GET", "$API/eightgraphsapi/influencers/search-followers/{influencerId}") { call ->

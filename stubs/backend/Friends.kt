@@ -1,0 +1,39 @@
+/*
+ * Friendships on the backend stand-in (eightsocialapi): the signed-in user accepts or declines a
+ * citizen's friend request (sent through Follows), cancels their own, and unfriends a friend.
+ */
+package stubs.backend
+
+class Friends(private val backend: Backend) : Area {
+    /** Each citizen's friends' ids. */
+    private val friends = HashMap<String, MutableSet<String>>()
+
+    fun friendsOf(citizenId: String): Set<String> = friends[citizenId].orEmpty()
+
+    override fun routes(router: Router) {
+        val social = "$API/eightsocialapi"
+        router.on("PUT", "$social/v{version}/citizens/me/approve-friend-request/{citizenId}") { call ->
+            val me = call.account.id
+            val citizenId = call.param("citizenId")
+            removeRequest(citizenId, me)
+            friends.getOrPut(me, ::HashSet) += citizenId
+            friends.getOrPut(citizenId, ::HashSet) += me
+            Unit
+        }
+        router.on("PUT", "$social/citizens/me/decline-friend-request/{citizenId}") { call -> removeRequest(call.param("citizenId"), call.account.id); Unit }
+        router.on("PUT", "$social/citizens/me/cancel-friend-request/{citizenId}") { call -> removeRequest(call.account.id, call.param("citizenId")); Unit }
+        router.on("PUT", "$social/v{version}/citizens/me/unfriend/{citizenId}") { call ->
+            val me = call.account.id
+            val citizenId = call.param("citizenId")
+            if (friends[me]?.remove(citizenId) != true) fail(404, "Not friends with this citizen")
+            friends[citizenId]?.remove(me)
+            Unit
+        }
+    }
+
+    private fun removeRequest(fromId: String, toId: String) {
+        val requests = backend.follows.friendRequests
+        val request = requests.values.firstOrNull { it.fromId == fromId && it.toId == toId } ?: fail(404, "No such friend request")
+        requests.remove(request.id)
+    }
+}
