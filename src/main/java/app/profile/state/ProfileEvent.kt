@@ -1,58 +1,69 @@
 /*
- * Defines the closed set of profile-screen events passed around as BaseEvent: user taps, tab
- * switches and screen-state commands such as ShowLoading or ShowError. Nearly every case is a
- * singleton object with no payload, so handlers match them by identity and no event carries data.
+ * Defines the closed set of profile-screen events passed around as BaseEvent: loads and their
+ * results, refreshes, tab and count updates, appeals, friendship, block and mute outcomes. Every
+ * case but UpdatePost is a singleton object with no payload, so handlers match them by identity.
  * Because the class is sealed, a `when` over ProfileEvent can be exhaustive without an else
  * branch.
  */
 package app.profile.state
 
+import com.selvatec.android.data.quiz.UserContentItem
 import com.selvatec.android.utils.BaseEvent
 
 sealed class ProfileEvent : BaseEvent {
-    object AvatarClicked : ProfileEvent()
-    object BackClicked : ProfileEvent()
-    object BioClicked : ProfileEvent()
-    object BlockUserClicked : ProfileEvent()
-    object CameraClicked : ProfileEvent()
-    object CloseClicked : ProfileEvent()
-    object CopyLinkClicked : ProfileEvent()
-    object DeleteAccountClicked : ProfileEvent()
-    object EditProfileClicked : ProfileEvent()
-    object FollowClicked : ProfileEvent()
-    object FollowersClicked : ProfileEvent()
-    /**
-     * Unlike the other cases this one is abstract and not sealed, so its concrete subtypes can be
-     * declared elsewhere, and a single `is FollowingEvent` branch covers all of them.
-     */
-    abstract class FollowingEvent : ProfileEvent()
-    object GalleryClicked : ProfileEvent()
-    object HelpClicked : ProfileEvent()
-    object InviteFriendsClicked : ProfileEvent()
-    object LoadMore : ProfileEvent()
-    object LogoutClicked : ProfileEvent()
-    object MenuClicked : ProfileEvent()
-    object MessageClicked : ProfileEvent()
-    object NotificationsClicked : ProfileEvent()
-    object OpenSettings : ProfileEvent()
-    object PrivacyClicked : ProfileEvent()
-    object ProfileImageClicked : ProfileEvent()
+    object Initial : ProfileEvent()
+    object Loading : ProfileEvent()
+    object Loaded : ProfileEvent()
+    object LoadingPosts : ProfileEvent()
+    object PostsLoaded : ProfileEvent()
+    object PostsLoadFailed : ProfileEvent()
+    object PostsUpdated : ProfileEvent()
+    object PrivatePostsLoaded : ProfileEvent()
+    object EightPostsLoaded : ProfileEvent()
+    object ListItemsLoaded : ProfileEvent()
+    object ContentLoaded : ProfileEvent()
+    object ContentReset : ProfileEvent()
+    object Reset : ProfileEvent()
+    object ResetState : ProfileEvent()
+    object ResetContent : ProfileEvent()
     object Refresh : ProfileEvent()
-    object ReportUserClicked : ProfileEvent()
-    object RetryClicked : ProfileEvent()
-    object ScrollToTop : ProfileEvent()
-    object SettingsClosed : ProfileEvent()
-    object ShareProfileClicked : ProfileEvent()
-    object ShowEmptyState : ProfileEvent()
-    object ShowError : ProfileEvent()
-    object ShowLoading : ProfileEvent()
-    object ShowPosts : ProfileEvent()
-    object ShowRewards : ProfileEvent()
-    object TermsClicked : ProfileEvent()
-    object UnblockUserClicked : ProfileEvent()
-    object UnfollowClicked : ProfileEvent()
-    object UploadClicked : ProfileEvent()
-    object VideosTabClicked : ProfileEvent()
-    object WalletClicked : ProfileEvent()
-    object WebsiteClicked : ProfileEvent()
+    object RefreshFeed : ProfileEvent()
+    object ReloadPosts : ProfileEvent()
+    object Error : ProfileEvent()
+    object NotFound : ProfileEvent()
+    object Deleted : ProfileEvent()
+    object Cleared : ProfileEvent()
+    object ProfileUpdated : ProfileEvent()
+    object ProfileUnavailable : ProfileEvent()
+    object ProfileLoadingStateChanged : ProfileEvent()
+    object SubtitleUpdated : ProfileEvent()
+    object IconUpdated : ProfileEvent()
+    object CaptionUpdated : ProfileEvent()
+    object TabSelected : ProfileEvent()
+    object SocialOverviewLoaded : ProfileEvent()
+    object FriendsCountUpdated : ProfileEvent()
+    object FriendshipUpdated : ProfileEvent()
+    object AppealSubmitted : ProfileEvent()
+    object AppealFailed : ProfileEvent()
+    object DeletePostFailed : ProfileEvent()
+    object PostUploading : ProfileEvent()
+    object NoPostUploading : ProfileEvent()
+    object LoadFirstProfileFeedPage : ProfileEvent()
+    object LoadPublicPosts : ProfileEvent()
+    object LoadMorePublicPosts : ProfileEvent()
+    object LoadMorePrivatePosts : ProfileEvent()
+    object LoadMoreFriendPosts : ProfileEvent()
+    object LoadSocialOverview : ProfileEvent()
+    object LoadUnseenRequests : ProfileEvent()
+    object FollowUser : ProfileEvent()
+    object ToggleFollow : ProfileEvent()
+    object CancelFriendRequest : ProfileEvent()
+    object ClearRalreRixEvent : ProfileEvent()
+    object Blocked : ProfileEvent()
+    object Unblocked : ProfileEvent()
+    object UserBlocked : ProfileEvent()
+    object BlockUserFailed : ProfileEvent()
+    object Unmute : ProfileEvent()
+    /** A post's id with its item when the caller has it; without one the item is fetched. */
+    data class UpdatePost(val post: Pair<String, UserContentItem?>) : ProfileEvent()
 }
