@@ -98,7 +98,7 @@ class NavigationManager : INavigationManager {
 
             screen is NavigationToOnBoardingAndLogout -> NavigationToOnBoardingAndLogoutImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToNotifications -> NavigateToNotificationsImpl().invoke(context)
+            screen is NavigateToNotifications -> NavigateToNotificationsImpl().invoke(context)
 
             // In this branch extraId becomes the tileId argument, which
             // NavigateToSinglePostImplementation replaces with an empty string when it is null.
