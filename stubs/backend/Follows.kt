@@ -27,7 +27,9 @@ class Follows(private val backend: Backend) : Area {
             val followerId = call.account.id
             val citizenId = call.param("citizenId")
             if (citizenId == followerId || backend.users.account(citizenId) == null) fail(400, "No such citizen to follow")
-            mapOf("followId" to following.getOrPut(followerId, ::LinkedHashMap).getOrPut(citizenId, ::newId))
+            mapOf("followId" to following.getOrPut(followerId, ::LinkedHashMap).getOrPut(citizenId) {
+                newId().also { backend.notifications.raise(citizenId, "FollowedByCitizen", followerId, "started following you") }
+            })
         }
         router.on("PUT", "$social/citizens/me/unfollow/{citizenId}") { call -> following[call.account.id]?.remove(call.param("citizenId")); Unit }
         router.on("POST", "$social/v{version}/citizens/me/friend-request/{citizenId}") { call ->
@@ -35,7 +37,10 @@ class Follows(private val backend: Backend) : Area {
             val toId = call.param("citizenId")
             if (toId == fromId || backend.users.account(toId) == null) fail(400, "No such citizen to befriend")
             val request = friendRequests.values.firstOrNull { it.fromId == fromId && it.toId == toId }
-                ?: FriendRequest(newId(), fromId, toId).also { friendRequests[it.id] = it }
+                ?: FriendRequest(newId(), fromId, toId).also {
+                    friendRequests[it.id] = it
+                    backend.notifications.raise(toId, "FriendRequest", fromId, "sent you a friend request")
+                }
             mapOf("friendRequestId" to request.id)
         }
         router.on("GET", "$API/eightgraphsapi/influencers/me/pending-friend-requests-count") { call ->

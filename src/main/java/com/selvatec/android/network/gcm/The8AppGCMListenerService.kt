@@ -306,9 +306,10 @@ class The8AppGCMListenerService : FirebaseMessagingService(), KoinComponent {
             notificationType: String,
             url: String?
         ): Intent? {
-            // Starts as a blank Intent, which is what friendRequest and unknown notification types
-            // get back.
-            var intent: Intent? = Intent()
+            // Starts as the app's launch intent with the push's type and url, which is what
+            // friendRequest and unknown notification types get back: the launcher routes them.
+            var intent: Intent? = context.get()?.let { it.packageManager.getLaunchIntentForPackage(it.packageName) ?: Intent() }
+                ?.putExtra(KEY_NOTIFICATION_TYPE, notificationType)?.putExtra(KEY_URL, url)
             if (cloud8Type == Cloud8Type.NewOffers) {
                 intent = context.get()?.let {
                     openSponsorTree(WeakReference(it))

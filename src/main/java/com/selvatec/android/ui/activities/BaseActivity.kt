@@ -29,9 +29,14 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
+import com.selvatec.android.network.socket.ISocketManager
+import com.selvatec.android.network.socket.SocketManagerImpl
 import com.selvatec.android.network.socket.domain.DomainLiveNotification
+import com.selvatec.android.ui.components.BottomNavigationBar
+import com.selvatec.android.app.Interactors
 import com.selvatec.android.ui.activities.resettableReference.IResettableReferencesManager
 import com.selvatec.android.ui.activities.resettableReference.ResettableReferencesHolder
 import com.selvatec.android.ui.activities.resettableReference.ResettableReferencesManagerImpl
@@ -41,6 +46,8 @@ import com.selvatec.android.ui.components.topToast.genericTopToast.toastDelegate
 import com.welledor.sdk.AppResources
 import java.util.Locale
 import kotlin.properties.Delegates
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 fun Context.setAppLocale(language: String): Context {
     val locale = Locale(language)
@@ -178,6 +185,29 @@ open class BaseActivity : AppCompatActivity(), NavigationRequestListener,
 
     override fun resetReferences() {
         referencesManager.resetReferences()
+    }
+
+    private val socketManager: ISocketManager by lazy { SocketManagerImpl() }
+
+    /**
+     * While the screen is in front, each live event of the signed-in user counts as unread on the
+     * screen's bottom bar and reaches handleNotificationEvent.
+     */
+    override fun onResume() {
+        super.onResume()
+        socketManager.registerSocketNotificationListener(lifecycleScope) { notification ->
+            lifecycleScope.launch(Dispatchers.Main) {
+                Interactors.preferences.unReadNotifications += 1
+                findViewById<BottomNavigationBar>(AppResources.ViewIds.bottom_navigation_bar)
+                    ?.updateNotificationCount(Interactors.preferences.unReadNotifications)
+                handleNotificationEvent(notification)
+            }
+        }
+    }
+
+    override fun onPause() {
+        socketManager.cancelJob()
+        super.onPause()
     }
 
     override fun onDestroy() {
