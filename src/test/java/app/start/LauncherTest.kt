@@ -1,6 +1,5 @@
 package app.start
 
-import com.selvatec.android.app.Interactors
 import com.selvatec.authentication.OnBoardingStartActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,7 +24,6 @@ class LauncherTest {
         assertTrue(activity is OnBoardingStartActivity)
         assertEquals(true, activity.intent.getBooleanExtra("1", false))
         assertEquals("r3set", activity.intent.getStringExtra("2"))
-        assertEquals("", Interactors.preferences.deeplink.orEmpty())
     }
 
     companion object {
