@@ -79,7 +79,8 @@ class SharedScreensTest {
         assertTrue(texts.toString(), app.getString(AppResources.string.enjoy_it_looks_like_travelling) in texts)
         travelling.destroy()
         TestBackend.backend.users.setTravelling(id, false) // the app's later calls must not flag it again
-        TravellingCheck.amITraveling = false
+        // The flag's setter stores true whatever it is given: the next class's launch needs its field cleared.
+        TravellingCheck::class.java.getDeclaredField("amITraveling").apply { isAccessible = true }.setBoolean(null, false)
     }
 
     @Test
