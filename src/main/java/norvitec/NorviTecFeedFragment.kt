@@ -203,7 +203,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
         postDelegation.onEvent(FeedEvents.LoadMore)
     }
 
-    fun updateScrollState() {
+    override fun resetFeedUi() {
         postDelegation.setEventNone()
     }
 
@@ -225,7 +225,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
     /**
      * The empty-feed stub and the refresher are shown and the pager is hidden.
      */
-    override fun resetFeedUi() {
+    override fun showBarsStatic() {
         binding.emptyFeedStub.show()
         binding.myOffersRefresher.show()
         binding.feedRecycler.hide()

@@ -464,7 +464,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
     private fun isFeedChanged(it: FeedState) =
         it.feedItems.isEmpty() || it.feedItems != getFeedAdapter()?.currentList
 
-    fun showBarsStatic() = showTopBottomBar()
+    abstract fun showBarsStatic()
 
     abstract fun refreshFeedPosts()
 

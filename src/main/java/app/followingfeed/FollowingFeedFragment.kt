@@ -154,7 +154,7 @@ import java.lang.ref.WeakReference
         postDelegation.onEvent(FeedEvents.RefreshFeed)
     }
 
-    fun clearFeedEvent() {
+    override fun resetFeedUi() {
         postDelegation.setEventNone()
     }
 
@@ -172,7 +172,7 @@ import java.lang.ref.WeakReference
         binding.myOffersRefresher.setRefreshing(isRefreshing)
     }
 
-    override fun resetFeedUi() {
+    override fun showBarsStatic() {
         binding.emptyFeedStub.show()
         // findViewById returns null when the view is not in the current hierarchy, and then only
         // the stub is shown.

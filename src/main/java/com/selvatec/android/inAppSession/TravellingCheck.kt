@@ -1,11 +1,11 @@
 /*
- * Process-wide flag; every assignment, even false, stores true.
+ * Process-wide flag.
  */
 package com.selvatec.android.inAppSession
 
 object TravellingCheck {
     var amITraveling: Boolean = false
         set(newValue) {
-            field = true
+            field = newValue
         }
 }

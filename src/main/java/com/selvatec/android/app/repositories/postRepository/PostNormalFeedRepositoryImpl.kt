@@ -100,13 +100,13 @@ class PostNormalFeedRepositoryImpl(
             // flatMapConcat makes the cache-key delete start only after updateDidShare has
             // emitted, keeping the local update first.
             flow<Unit> {
-                repo.updateDidShare(modelId)
+                repo.updateDidShare(userId)
                 emit(Unit)
             }.flatMapConcat {
                 flow<Unit> {
-                    // For modelId "42" the key is the string form of
+                    // For post "42" the key is the string form of
                     // CacheKeyScreensEnum.PostReactions followed by "share42".
-                    cacheKeyDao.deleteCacheKeyItems("${CacheKeyScreensEnum.PostReactions}share$modelId")
+                    cacheKeyDao.deleteCacheKeyItems("${CacheKeyScreensEnum.PostReactions}share$userId")
                     emit(Unit)
                 }.catch {
 

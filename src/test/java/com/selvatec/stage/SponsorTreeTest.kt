@@ -1,0 +1,164 @@
+package com.selvatec.stage
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.start.AppLauncher
+import app.start.TestBackend
+import com.selvatec.android.AppGraph
+import com.selvatec.android.app.Interactors
+import com.selvatec.android.app.delegations.feedImplementer.feedRepo.IFeedRepository
+import com.selvatec.android.app.repositories.postRepository.IPostRepository
+import com.selvatec.android.app.repositories.socialDataFeed.ISocialDataRepository
+import app.evdebex.EvdeBexFragment
+import app.feed.FeedPrefetchViewModel
+import app.feed.MainFeedViewModel
+import kotlinx.coroutines.flow.first
+import ralrerix.feed.RalreRixFeedViewModel
+import com.selvatec.android.navigationManager.GenericNavigationActivity
+import com.selvatec.android.navigationManager.NavigateToNotifications
+import com.selvatec.android.navigationManager.NavigationData
+import com.selvatec.android.navigationManager.NavigationToFeedSearch
+import com.selvatec.android.navigationManager.NavigationToMyProfile
+import com.selvatec.android.sdk.internal.SDKInternal
+import com.welledor.sdk.AppResources
+import java.lang.ref.WeakReference
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The main screen, from the app's start with a stored login, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SponsorTreeTest {
+
+    private fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun waitFor(what: () -> Any, condition: () -> Boolean) {
+        repeat(150) {
+            if (condition()) return
+            idle()
+            Thread.sleep(30)
+        }
+        check(condition()) { "timed out: " + what() }
+    }
+
+    private fun page(tree: SponsorTree, index: Int): Fragment {
+        SponsorTree.getBindingOf(tree).mainPager.setCurrentItem(index, false)
+        idle()
+        return tree.supportFragmentManager.findFragmentByTag("f$index")!!
+    }
+
+    private fun texts(activity: Activity) = AppLauncher.visibleTexts(activity)
+
+    private fun open(): SponsorTree = AppLauncher.launch().let { it as? SponsorTree ?: error("showing $it") }
+
+    @Test
+    fun aStoredLoginOpensTheStageFeedFromTheBackend() {
+        AppGraph.signIn("creator@example.com")
+        runBlocking { AppGraph.publish("sunset at the pier") }
+        AppGraph.signIn("viewer@example.com")
+        val stage = page(open(), 0) as EvdeBexFragment
+        waitFor({ stage.norvitecPosts }) { stage.getFeedAdapter()?.currentList?.map { it.caption } == listOf("sunset at the pier") }
+        assertEquals(listOf("sunset at the pier"), runBlocking { AppGraph.get<IFeedRepository>().getAllCachedFeedItems().first() }.map { it.caption })
+    }
+
+    @Test
+    fun aPostOfTheStageFeedIsLikedAndSharedAtTheBackendAndMarkedHere() {
+        val creator = AppGraph.signIn("poster@example.com")
+        val id = runBlocking { AppGraph.publish("likeable") }
+        val me = AppGraph.signIn("fan@example.com")
+        val tree = open()
+        val feed = tree.delegate<FeedPrefetchViewModel>("feedPrefetchViewModel")
+        val social = AppGraph.get<ISocialDataRepository>()
+        runBlocking {
+            social.getSocialDataOfPostNetworkFeed(id, creator)
+            feed.likePost(id)
+            feed.didShare(id, creator)
+        }
+        val post = TestBackend.backend.content.post(id)!!
+        assertEquals(listOf(setOf(me), setOf(me)), listOf(post.likedBy, post.sharedBy))
+        assertEquals(true to true, runBlocking { social.getSocialData(id, creator).first()!!.let { it.didLike to it.didShare } })
+    }
+
+    @Test
+    fun theFriendsPageShowsThePostsOfThePeopleFollowed() {
+        val friend = AppGraph.signIn("friend@example.com")
+        runBlocking { AppGraph.publish("for my followers", "private") }
+        AppGraph.signIn("follower@example.com")
+        runBlocking { AppGraph.get<IPostRepository>().didFollowOrUnfollow(friend, "", true, {}, {}) }
+        val tree = open()
+        page(tree, 1)
+        waitFor({ texts(tree) }) { "for my followers" in texts(tree) }
+    }
+
+    @Test
+    fun theFlowsPageShowsFlows() {
+        AppGraph.signIn("writer@example.com")
+        TestBackend.post("api.backend.example/eightflowsapi/v1/flow/top-level", mapOf("text" to "a flow of words"),
+            Interactors.preferences.sessionToken)
+        AppGraph.signIn("reader@example.com")
+        val tree = open()
+        page(tree, 2)
+        val flows = tree.delegate<RalreRixFeedViewModel>("flowViewModel").ralreRixStateWrapper
+        waitFor({ flows.stateCurrentValue }) { flows.stateCurrentValue.itemsFlowFeed.map { it.content.text } == listOf("a flow of words") }
+    }
+
+    @Test
+    fun firstRunTutorialShowsOnceAndIsRemembered() {
+        AppGraph.signIn("newcomer@example.com")
+        Interactors.onboardingPreferences.timesAppOpenedAfterSignup = 0 // as sign-up leaves it
+        val tree = open()
+        val grey = SponsorTree.getBindingOf(tree).greyArea
+        assertTrue(app.getString(AppResources.string.first_tutorial_subtitle) in texts(tree))
+        repeat(4) { grey.performClick(); idle(1000) }
+        assertFalse(grey.isShown)
+        assertFalse(SponsorTree.getBindingOf(open()).greyArea.isShown)
+        Interactors.onboardingPreferences.disableTutorial()
+    }
+
+    @Test
+    fun theAdsCountComesFromTheCampaignFeed() {
+        AppGraph.signIn("earner@example.com")
+        TestBackend.backend.ads.addCampaign("Sponsored by a bakery", 25, 10)
+        val state = open().delegate<MainFeedViewModel>("feedViewModel").uiState
+        waitFor({ state.stateCurrentValue }) { state.stateCurrentValue.numberOfAds == 1 }
+    }
+
+    @Test
+    fun theBottomBarOpensWhatTheNavigationManagerBuilds() {
+        AppGraph.signIn("navigator@example.com")
+        val tree = open()
+        idle(1000)
+        val bar = SponsorTree.getBindingOf(tree).bottomNavigationBar
+        for ((button, screen) in listOf(AppResources.ViewIds.search_btn to NavigationToFeedSearch(),
+            AppResources.ViewIds.notifications_btn to NavigateToNotifications(), AppResources.ViewIds.profile_btn to NavigationToMyProfile())) {
+            bar.enableButtons()
+            tree.findViewById<View>(button).performClick()
+            idle()
+            val expected = SDKInternal.navigate(screen as GenericNavigationActivity, WeakReference(tree), NavigationData())!!
+            val started = shadowOf(tree).nextStartedActivityForResult.intent
+            assertEquals(expected.component, started.component)
+        }
+    }
+
+    private val app get() = AppGraph.app
+
+    /** One of the screen's view models, as its `by viewModel()` delegate holds it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> SponsorTree.delegate(name: String): T =
+        (SponsorTree::class.java.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(this) as Lazy<T>).value
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}
