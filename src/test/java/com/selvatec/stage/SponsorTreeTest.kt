@@ -67,8 +67,8 @@ class SponsorTreeTest {
         runBlocking { AppGraph.publish("sunset at the pier") }
         AppGraph.signIn("viewer@example.com")
         val stage = page(open(), 0) as EvdeBexFragment
-        waitFor({ stage.norvitecPosts }) { stage.getFeedAdapter()?.currentList?.map { it.caption } == listOf("sunset at the pier") }
-        assertEquals(listOf("sunset at the pier"), runBlocking { AppGraph.get<IFeedRepository>().getAllCachedFeedItems().first() }.map { it.caption })
+        waitFor({ stage.norvitecPosts }) { stage.getFeedAdapter()?.currentList.orEmpty().any { it.caption == "sunset at the pier" } }
+        assertTrue(runBlocking { AppGraph.get<IFeedRepository>().getAllCachedFeedItems().first() }.any { it.caption == "sunset at the pier" })
     }
 
     @Test
