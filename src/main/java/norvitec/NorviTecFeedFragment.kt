@@ -113,7 +113,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
         shimmerView = binding.shimmerView
     }
 
-    override fun onFeedActionClicked() {
+    override fun onPrefetchSucceeded() {
         backgroundTaskDefaultScopeAware {
             // Items the worker has already fetched are converted here. An empty result does
             // nothing and leaves the worker's list as it is.
@@ -150,7 +150,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
         }
     }
 
-    fun releaseResources() {
+    override fun onFeedActionClicked() {
         postDelegation.showNextSocialDataPrefetch()
     }
 

@@ -9,6 +9,6 @@ import com.selvatec.android.ui.feedComponents.FeedMainEvent
 object GoToSearchReducer {
 
     fun reduce(it: MainFeedUiState)= it.copy(
-        mainFeedUiEvent = FeedMainEvent.GoToSearch
+        eventName = FeedMainEvent.GoToSearch
     )
 }

@@ -9,6 +9,6 @@ import com.selvatec.android.ui.feedComponents.FeedMainEvent
 object PauseFriendsReducer {
 
     fun reduce(it: MainFeedUiState)= it.copy(
-        mainFeedUiEvent = FeedMainEvent.PauseFriends
+        eventName = FeedMainEvent.PauseFriends
     )
 }
