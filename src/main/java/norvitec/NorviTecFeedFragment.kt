@@ -113,7 +113,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
         shimmerView = binding.shimmerView
     }
 
-    override fun onFeedActionClicked() {
+    override fun onPrefetchSucceeded() {
         backgroundTaskDefaultScopeAware {
             // Items the worker has already fetched are converted here. An empty result does
             // nothing and leaves the worker's list as it is.
@@ -150,7 +150,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
         }
     }
 
-    fun releaseResources() {
+    override fun onFeedActionClicked() {
         postDelegation.showNextSocialDataPrefetch()
     }
 
@@ -203,7 +203,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
         postDelegation.onEvent(FeedEvents.LoadMore)
     }
 
-    fun updateScrollState() {
+    override fun resetFeedUi() {
         postDelegation.setEventNone()
     }
 
@@ -225,7 +225,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
     /**
      * The empty-feed stub and the refresher are shown and the pager is hidden.
      */
-    override fun resetFeedUi() {
+    override fun showBarsStatic() {
         binding.emptyFeedStub.show()
         binding.myOffersRefresher.show()
         binding.feedRecycler.hide()
