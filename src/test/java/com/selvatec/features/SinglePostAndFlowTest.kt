@@ -1,7 +1,23 @@
 package com.selvatec.features
 
 import android.content.Context
+import android.content.DialogInterface
 import android.os.Looper
+import android.os.CountDownTimer
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.selvatec.android.ui.feedComponents.feedViewHolders.PostHolder
+import androidx.appcompat.app.AlertDialog
+import androidx.work.Constraints
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.editPostBottomSheet.UsersPostBottomSheet
+import com.selvatec.android.ui.social.uploadContent.UploadWorker
+import com.selvatec.android.ui.social.uploadContent.utils.UploadHelper
+import com.welledor.sdk.R
+import org.robolectric.shadows.ShadowDialog
 import androidx.test.core.app.ActivityScenario
 import app.start.TestBackend
 import com.mirerio.app.navigationImpl.NavigateToSinglePostImplementation
@@ -12,6 +28,7 @@ import com.selvatec.android.data.InfluencerOriginalFileNameRequestContent
 import com.selvatec.features.singlePostView.ASinglePost
 import com.selvatec.features.singlePostView.SinglePostViewModel
 import java.io.File
+import java.time.Duration
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -39,7 +56,45 @@ class SinglePostAndFlowTest {
         }
     }
 
+    @Test
+    fun anOwnPostIsLikedThenDeletedFromItsSheetCancellingOnlyItsUploadWork() {
+        AppGraph.signIn("deleter@example.com")
+        val id = publish("to delete")
+        val other = publish("still uploading")
+        val work = WorkManager.getInstance(AppGraph.app)
+        val (mine, theirs) = listOf(id, other).map { postId ->
+            OneTimeWorkRequestBuilder<UploadWorker>().setConstraints(Constraints.Builder().setRequiresCharging(true).build()).build()
+                .also { work.enqueue(it); UploadHelper.workerIdsMappedWithContentId[it.id] = postId }.id
+        }
+        ActivityScenario.launch<ASinglePost>(intent(id)).use { scenario ->
+            lateinit var activity: ASinglePost
+            scenario.onActivity { activity = it }
+            // the heart answers once the post's social data is in
+            waitFor { activity.findViewById<View>(R.id.heart_icon_container)?.hasOnClickListeners() == true }
+            // the app's safe clicks drop a tap within a second of the clock's start (a device's clock has long been running)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            activity.findViewById<View>(R.id.heart_icon_container).performClick()
+            // the like goes out when the holder's debounce timer ends (Robolectric's timers end only when told)
+            val holder = postHolder(activity.window.decorView)
+            shadowOf(PostHolder::class.java.getDeclaredField("countDownTimer").apply { isAccessible = true }.get(holder) as CountDownTimer).invokeFinish()
+            waitFor { TestBackend.backend.content.post(id)!!.likedBy.isNotEmpty() }
+
+            // the own-post menu's sheet (ContentMenuClickListener opens it from the post's menu)
+            activity.showUserPostsBottomSheet(id, "", "to delete", "", "Main")
+            waitFor { activity.supportFragmentManager.fragments.filterIsInstance<UsersPostBottomSheet>().singleOrNull()?.view != null }
+            activity.supportFragmentManager.fragments.filterIsInstance<UsersPostBottomSheet>().single().requireView().findViewById<View>(R.id.delete_container).performClick()
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { TestBackend.backend.content.post(id)!!.status == "deleted" }
+            assertEquals(listOf(WorkInfo.State.CANCELLED, WorkInfo.State.ENQUEUED), listOf(mine, theirs).map { work.getWorkInfoById(it).get()!!.state })
+        }
+        work.cancelAllWork()
+        UploadHelper.workerIdsMappedWithContentId.clear()
+    }
+
     companion object {
+        fun intent(id: String) = NavigateToSinglePostImplementation()(WeakReference<Context>(AppGraph.app), id, false, "", "", false)!!
+
         private val picture = File.createTempFile("picture", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
 
         /** A published image post of the signed-in user, made through the app's uploader. */
@@ -52,15 +107,20 @@ class SinglePostAndFlowTest {
             id
         }
 
+        /** The post's holder in the screen's pager. */
+        fun postHolder(view: View): PostHolder? = (view as? RecyclerView)?.findViewHolderForAdapterPosition(0) as? PostHolder
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { postHolder(group.getChildAt(it)) } }
+
         /** The screen's view model, as its `by viewModel()` delegate holds it. */
         @Suppress("UNCHECKED_CAST")
         fun <T> Any.viewModel(name: String = "viewModel"): T =
             (javaClass.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(this) as Lazy<T>).value
 
+        /** Lets the app run (its clock too: likes are sent after a short debounce) until the condition holds. */
         fun waitFor(condition: () -> Boolean) {
             repeat(200) {
                 if (condition()) return
-                shadowOf(Looper.getMainLooper()).idle()
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
                 Thread.sleep(25)
             }
             check(condition()) { "timed out at " + Throwable().stackTrace[1] }
