@@ -25,7 +25,10 @@ import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.data.CreatorsContentBody
 import com.selvatec.android.data.InfluencerOriginalFileNameRequestContent
+import app.ralrerix.SingleRalreRixViewModel
+import com.mirerio.app.navigationImpl.NavigateToSingleRalreRixImplementation
 import com.selvatec.features.singlePostView.ASinglePost
+import com.selvatec.features.singleRalreRix.SingleRalreRixActivity
 import com.selvatec.features.singlePostView.SinglePostViewModel
 import java.io.File
 import java.time.Duration
@@ -90,6 +93,21 @@ class SinglePostAndFlowTest {
         }
         work.cancelAllWork()
         UploadHelper.workerIdsMappedWithContentId.clear()
+    }
+
+    @Test
+    fun aFlowOpensByItsIdWithItsReplies() {
+        AppGraph.signIn("flows@example.com")
+        val token = TestBackend.login("flows@example.com", "secret-1")["accessToken"] as String
+        val flow = TestBackend.post("api.backend.example/eightflowsapi/v1/flow/top-level", mapOf("text" to "a thread"), token)["flowId"] as String
+        val reply = TestBackend.post("api.backend.example/eightflowsapi/v1/flow/reply", mapOf("text" to "a reply", "parentId" to flow), token)["flowId"] as String
+        val intent = NavigateToSingleRalreRixImplementation()(WeakReference<Context>(AppGraph.app), flow, "")!!
+        ActivityScenario.launch<SingleRalreRixActivity>(intent).use { scenario ->
+            lateinit var viewModel: SingleRalreRixViewModel
+            scenario.onActivity { viewModel = it.viewModel("singleFlowViewModel") }
+            waitFor { viewModel.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed.any { it.flowId == reply } }
+            assertEquals(flow, viewModel.feedState.stateCurrentValue.singleRalreRix?.flowId)
+        }
     }
 
     companion object {
