@@ -1,7 +1,8 @@
 /*
  * Posts ("creators content") of the backend stand-in, as far as the media uploader makes them: the
- * post record, its media uploads through presigned URLs, caption, link and sharing option, and the
- * upload-completed step that publishes it and tells its owner on the live socket; the stage feed
+ * post record, its media uploads through presigned URLs, caption, link and sharing option, and its
+ * publication once its uploads have landed (or at the upload-completed step), told to its owner on
+ * the live socket; the stage feed
  * of published public posts and the friends feed of the posts of the people the user follows, both
  * newest first and paged by continuation token; a single post (also the uploader's post-processing poll); likes, unlikes and shares, and a
  * post's social overview (counts, the user's own like and share, whether they follow its owner).
@@ -41,7 +42,11 @@ class Content(private val backend: Backend) : Area {
             router.on("POST", path) { call ->
                 val post = own(call)
                 post.media[kind] = null
-                backend.media.presign(call.param("fileName")) { url -> post.media[kind] = url }
+                backend.media.presign(call.param("fileName")) { url ->
+                    post.media[kind] = url
+                    // the media's processing: a post whose every upload has landed is published
+                    if (post.status == "draft" && post.media.values.all { it != null }) complete(post)
+                }
             }
         }
         router.on("PATCH", "$API/eightusersapi/v{version}/creators-content/{id}/caption") { call ->
@@ -53,15 +58,7 @@ class Content(private val backend: Backend) : Area {
         router.on("POST", "$content/{id}/sharing-option/{sharingOptions}") { call ->
             own(call).fields["sharingOptions"] = call.param("sharingOptions")
         }
-        router.on("POST", "$content/{id}/media-upload-completed") { call ->
-            val post = own(call)
-            val uploaded = post.media.isNotEmpty() && post.media.values.all { it != null }
-            post.status = if (uploaded) "published" else "failed"
-            if (uploaded) post.publishedAt = java.time.Instant.now().toString()
-            val event = "CreatorsContentMediaCompleted_" + if (uploaded) "UploadSuccess" else "UploadFailure"
-            backend.live.push(post.ownerId, event, mapOf("creatorsContentId" to post.id, "contentImageUri" to (post.media["cover"] ?: post.media["image"])))
-            Unit
-        }
+        router.on("POST", "$content/{id}/media-upload-completed") { call -> own(call).takeIf { it.status != "published" }?.let(::complete); Unit }
         router.on("GET", "$API/eightcontentapi/v{version}/feed/eight-stage") { call ->
             call.account
             call.page("posts", newest().filter { visibility(it) == "public" && !backend.social.reported(call.account.id, it.id) }, 20, ::tile)
@@ -90,6 +87,15 @@ class Content(private val backend: Backend) : Area {
     }
 
     /** The published posts, newest first. */
+    /** Publishes the post once its media have landed (else marks it failed) and tells its owner. */
+    private fun complete(post: Post) {
+        val uploaded = post.media.isNotEmpty() && post.media.values.all { it != null }
+        post.status = if (uploaded) "published" else "failed"
+        if (uploaded) post.publishedAt = java.time.Instant.now().toString()
+        val event = "CreatorsContentMediaCompleted_" + if (uploaded) "UploadSuccess" else "UploadFailure"
+        backend.live.push(post.ownerId, event, mapOf("creatorsContentId" to post.id, "contentImageUri" to (post.media["cover"] ?: post.media["image"])))
+    }
+
     fun newest() = posts.values.filter { it.status == "published" }.reversed()
 
     fun visibility(post: Post) = post.fields["sharingOptions"] as String? ?: "public"

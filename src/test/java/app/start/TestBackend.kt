@@ -39,12 +39,12 @@ object TestBackend {
     }
 
     /** Signs a user up as the app does (machine token, then citizens) and returns the new profile. */
-    fun createUser(email: String, password: String, firstName: String = "Test", lastName: String = "User"): Map<String, Any?> {
+    fun createUser(email: String, password: String, firstName: String = "Test", lastName: String = "User", username: String? = null): Map<String, Any?> {
         val machine = post("api-prod-identity.example/machine/token", mapOf("clientId" to "test", "clientSecret" to "test"))
         val device = mapOf("deviceId" to "test-device", "pushToken" to "", "hostAppId" to "test", "hostAppVersion" to "0",
             "advertiserId" to "", "regionCode" to "GB")
         return post("api.backend.example/eightusersapi/v9/citizens", mapOf("emailAddress" to email, "password" to password,
-            "firstName" to firstName, "lastName" to lastName, "deviceInfo" to device), machine["accessToken"] as String)
+            "firstName" to firstName, "lastName" to lastName, "username" to username, "deviceInfo" to device), machine["accessToken"] as String)
     }
 
     /** Logs in as the app does and returns the session (accessToken, refreshToken, expiresIn, scopes). */

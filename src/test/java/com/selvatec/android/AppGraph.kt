@@ -22,8 +22,8 @@ object AppGraph {
 
     /** A new user on the backend stand-in, signed in as the app's login does; returns the account id. */
     @Suppress("UNCHECKED_CAST")
-    fun signIn(email: String): String {
-        val id = TestBackend.createUser(email, "secret-1")["id"] as String
+    fun signIn(email: String, username: String? = null): String {
+        val id = TestBackend.createUser(email, "secret-1", username = username)["id"] as String
         val session = TestBackend.login(email, "secret-1")
         get<IPreferencesInteractor>().scopesList = session["scopes"] as List<String>
         get<SessionTokenService>().setLoggedInUser(

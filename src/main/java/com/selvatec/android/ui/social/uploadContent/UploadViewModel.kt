@@ -487,7 +487,12 @@ class UploadViewModel (
     }
 
     fun onContentSelect(item: Media) {
-        uistate.updateState { it.copy(itemSelected = item, eventNames = UpLoadEvents.ContentSelected) }
+        uistate.updateState {
+            it.copy(
+                itemSelected = item, uri = item.uri.toString(), uriBeforeCrop = item.uri.toString(), type = item.type,
+                uploadedWidth = item.width ?: "100", uploadedHeight = item.height ?: "100", eventNames = UpLoadEvents.ContentSelected
+            )
+        }
     }
 
     fun reInitState() {

@@ -54,6 +54,10 @@ import kotlinx.coroutines.withContext
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+const val FLOW_POST_MAX_CHARS = 800
+
+const val FORCED_LINK_LENGTH = 27
+
 abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollListener {
     /**
      * Assigned in onCreateView; every other method reads it, so none of them may run before the
