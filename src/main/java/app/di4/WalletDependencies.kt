@@ -4,16 +4,13 @@
  */
 package app.di4
 
-import app.feed.domain.ProfileRequest
 import app.wallet.funds.FundsRepository
 import app.wallet.funds.WalletFundsRepositoryImpl
-import app.wallet.funds.usecase.FundsCacheUseCase
-import app.wallet.funds.usecase.FundsDataUseCase
-import app.wallet.funds.usecase.FundsListUseCase
 import app.wallet.funds.usecase.FundsOverviewUseCase
-import app.wallet.funds.usecase.FundsPreferencesUseCase
 import app.wallet.funds.usecase.FundsUseCase
+import com.selvatec.android.data.domain.diplayLanguage.DisplayLanguageValue
 import com.selvatec.stage.feed.ui.Wallet.WalletViewModel
+import walletstyle.WalletStyleStore
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 
@@ -24,7 +21,7 @@ val walletModule = module {
         WalletViewModel(
             get(),
             get(),
-            get(),
+            get<DisplayLanguageValue>().language,
             get(),
             get(),
             get(),
@@ -41,15 +38,6 @@ val walletModule = module {
     }
     // A factory builds a new instance on every injection rather than sharing one.
     factory { FundsUseCase(get()) }
-    factory { FundsCacheUseCase(get()) }
-    factory { FundsPreferencesUseCase(get()) }
     factory { FundsOverviewUseCase(get()) }
-    factory { FundsListUseCase(get()) }
-    factory { FundsDataUseCase(get()) }
-    factory {
-        ProfileRequest(
-            get(),
-            get()
-        )
-    }
+    factory { WalletStyleStore(get(), get()) }
 }

@@ -77,11 +77,11 @@ class WalletFundsRepositoryImpl(
                 val earned = l.third.data?.amount?.value ?: "0.00"
                 val donated = l.second.data?.amount?.value ?: "0.00"
                 WalletFundsData(
-                    available = available,
-                    pending = pending,
-                    earnings = earned,
-                    donated = donated,
-                    pledge = pledge,
+                    availableFunds = available,
+                    pendingFunds = pending,
+                    totalEarned = earned,
+                    totalDonated = donated,
+                    pledgeFunds = pledge,
                 )
             }
         return allFundsFlow
@@ -139,11 +139,11 @@ class WalletFundsRepositoryImpl(
             // Returns the API's strings, not the doubles written above, so text such as "12.50"
             // keeps its form while the cache holds 12.5.
             WalletFundsData(
-                available = overview.availableBalance ?: "0.00",
-                pending = overview.pendingBalance ?: "0.00",
-                pledge = overview.pledgeBalance ?: "0.00",
-                earnings = earned.data?.amount?.value ?: "0.00",
-                donated = donated.data?.amount?.value ?: "0.00",
+                availableFunds = overview.availableBalance ?: "0.00",
+                pendingFunds = overview.pendingBalance ?: "0.00",
+                pledgeFunds = overview.pledgeBalance ?: "0.00",
+                totalEarned = earned.data?.amount?.value ?: "0.00",
+                totalDonated = donated.data?.amount?.value ?: "0.00",
             )
         }
     }

@@ -9,8 +9,8 @@ import com.selvatec.android.utils.BaseEvent
 
 sealed class WalletEvent: BaseEvent {
     
-    data class LoadData(val data: UserProfile) : WalletEvent()
-    data class ForceRefresh(val data: UserProfile) : WalletEvent()
+    data class LoadData(val profile: UserProfile) : WalletEvent()
+    data class ForceRefresh(val profile: UserProfile) : WalletEvent()
 
     object Start : WalletEvent()
     object Stop : WalletEvent()

@@ -13,6 +13,6 @@ data class WalletUiState(
     val donatedTotal: String = "0.00",
     val pledgeTotal: String = "0.00",
     val loadFinished: Boolean = false,
-    val Event: WalletEvent = WalletEvent.Resume,
+    val event: WalletEvent = WalletEvent.Resume,
     val errorString: Int = -1
 )

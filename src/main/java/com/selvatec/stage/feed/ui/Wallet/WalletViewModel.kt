@@ -21,6 +21,8 @@ import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.WalletFundsData
 import com.selvatec.android.utils.ViewState
 import walletstyle.WalletStyleStore
+import app.wallet.funds.usecase.FundsOverviewUseCase
+import app.wallet.funds.usecase.FundsUseCase
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -28,17 +30,15 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flowOf
-import wallet.WalletFundsSource
-import wallet.WalletSource
 
 class WalletViewModel(
         private val profileImpl: GetProfileImpl,
-        private val walletSource: WalletSource,
+        private val walletSource: FundsOverviewUseCase,
         private val displayLanguage: String,
         private val preferencesInteractor: IPreferencesInteractor,
         private val preferencesCacheInteractor: IPreferencesCacheInteractor,
         private val requestsCachePreferences: RequestsCachePreferences,
-        private val walletFundsSource: WalletFundsSource,
+        private val walletFundsSource: FundsUseCase,
         private val walletStyleStore: WalletStyleStore,
 ) : ViewModel(), IGetProfile by profileImpl {
 
@@ -119,7 +119,7 @@ class WalletViewModel(
                         .collect { data ->
                             uiState.updateState {
                                 it.copy(
-                                        supportedCountry = preferencesInteractor.getSavedSupportedCountry(),
+                                        supportedCountry = preferencesInteractor.savedSupportedCountry,
                                         availableTotal = data.availableFunds,
                                         pendingTotal = data.pendingFunds,
                                         earnedTotal = data.totalEarned,
@@ -130,7 +130,7 @@ class WalletViewModel(
                             // The cache is marked fresh only after data has arrived. A failed
                             // fetch leaves it invalid, so the next load goes to the network again.
                             requestsCachePreferences.setCacheWallet()
-                            preferencesInteractor.setSavedSupportedCountry(true)
+                            preferencesInteractor.savedSupportedCountry = true
                         }
             }
         }
@@ -161,7 +161,7 @@ class WalletViewModel(
                             // The Start event tells a stream update apart from the Dispose event
                             // set by a network fetch.
                             it.copy(
-                                    supportedCountry = preferencesInteractor.getSavedSupportedCountry(),
+                                    supportedCountry = preferencesInteractor.savedSupportedCountry,
                                     availableTotal = data.availableFunds,
                                     pendingTotal = data.pendingFunds,
                                     earnedTotal = data.totalEarned,
@@ -203,10 +203,10 @@ class WalletViewModel(
         // total and clears the wallet cache.
         return if (pendingTotal!!.toDouble() >= 0.1 && availableTotal!!.toDouble() == 0.0) {
             preferencesCacheInteractor.invalidateCacheActivePledges()
-            "https://app.example/donate?action=pledge&availableBalance=$pendingTotal&countryCode=$countryCode&currencySymbol=${preferencesInteractor.getCurrencySymbol()}&influencerId=${preferencesInteractor.getInfluencerId()}&displayLanguage=$displayLanguage"
+            "https://app.example/donate?action=pledge&availableBalance=$pendingTotal&countryCode=$countryCode&currencySymbol=${preferencesInteractor.currencySymbol}&influencerId=${preferencesInteractor.influencerId}&displayLanguage=$displayLanguage"
         } else {
             requestsCachePreferences.invalidateCacheWallet()
-            "https://app.example/donate?action=give&availableBalance=$availableTotal&countryCode=$countryCode&currencySymbol=${preferencesInteractor.getCurrencySymbol()}&influencerId=${preferencesInteractor.getInfluencerId()}&displayLanguage=$displayLanguage"
+            "https://app.example/donate?action=give&availableBalance=$availableTotal&countryCode=$countryCode&currencySymbol=${preferencesInteractor.currencySymbol}&influencerId=${preferencesInteractor.influencerId}&displayLanguage=$displayLanguage"
         }
     }
 
