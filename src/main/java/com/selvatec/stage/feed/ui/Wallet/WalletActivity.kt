@@ -12,20 +12,36 @@ import android.os.Bundle
 import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import app.binding.WalletActivityBinding
-import app.di4.WalletDependencies
-import launcher.TransitionLauncher
+import app.di4.walletModule
+import androidx.activity.result.ActivityResultLauncher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
+import java.util.concurrent.atomic.AtomicBoolean
 
 class WalletActivity: BaseActivity() {
     
     /**
      * Readable from outside but set only here; null until onCreate and again after onDestroy.
      */
-    var transitionLauncher: TransitionLauncher? = null
+    var transitionLauncher: ActivityResultLauncher<Intent>? = null
         private set
     
+    /**
+     * True between onResume and onPause; the wallet fragment refetches on resume only then.
+     */
+    val isActivityVisible = AtomicBoolean(false)
+
+    override fun onResume() {
+        isActivityVisible.set(true)
+        super.onResume()
+    }
+
+    override fun onPause() {
+        isActivityVisible.set(false)
+        super.onPause()
+    }
+
     private fun initTransitionLauncher() {
         transitionLauncher = createTransitionLauncher()
     }
@@ -34,7 +50,7 @@ class WalletActivity: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        loadKoinModules(WalletDependencies.walletModule)
+        loadKoinModules(walletModule)
         val configuration = resources.configuration
         adjustFontScale(configuration)
         binding = WalletActivityBinding.inflate(layoutInflater)
@@ -46,7 +62,7 @@ class WalletActivity: BaseActivity() {
     override fun onDestroy() {
         transitionLauncher = null
         // Runs before super.onDestroy, undoing the load done in onCreate.
-        unloadKoinModules(WalletDependencies.walletModule)
+        unloadKoinModules(walletModule)
         super.onDestroy()
     }
 

@@ -2,7 +2,7 @@
  * Shows the user's wallet: balances, the pay-out and donate actions, an animated piggybank, and
  * fallback screens for unsupported countries and failed loads. After onViewCreated sets up the
  * views and launchers, it subscribes to the shared view model. Each state emission's event goes
- * through eventsHandler to the handlers in registerHandlers, which read the current WalletState.
+ * through eventsHandler to the handlers in registerHandlers, which read the current WalletUiState.
  * profileLoaded toggles the supported-country UI and sends LoadData once. A pay-out runs as a
  * chain: OTP screen, then the pay-me-now screen, then a short timer that may open the app-review
  * dialog or the feedback dialog.
@@ -57,6 +57,7 @@ import com.selvatec.android.sdk.internal.SDKInternal
 import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
+import com.selvatec.android.ui.components.composeComponents.shimmerComponents.ShimmerWalletWithAnimation
 import com.selvatec.android.ui.components.upBarBackButtonCases.TopBarLayout
 import com.selvatec.android.ui.otpVerification.OtpVerificationScreen
 import com.selvatec.android.ui.theme.bodyText
@@ -77,7 +78,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import app.resources.ResourceIds
 import timber.log.Timber
 import java.lang.ref.WeakReference
@@ -88,7 +89,7 @@ class WalletFragment : BaseFragment() {
      * Koin's sharedViewModel scopes this view model to the host activity, so its state and flags
      * are shared with that activity and outlive this fragment's view.
      */
-    private val viewModel: WalletViewModel by sharedViewModel()
+    private val viewModel: WalletViewModel by activityViewModel()
 
     /**
      * Assigned in onCreateView. Every other member reads it without a check, so code that touches
@@ -280,11 +281,11 @@ class WalletFragment : BaseFragment() {
 
     private fun registerHandlers(
         handler: EventsHandler,
-        stateProvider: () -> WalletState
+        stateProvider: () -> WalletUiState
     ) {
         // state is delegated to Inject over the provider, which reads
         // viewModel.uiState.stateCurrentValue.
-        val state: WalletState by Inject(stateProvider)
+        val state: WalletUiState by Inject(stateProvider)
         handler.set(WalletEvent.Start::class) {
             // Start and Dispose both render the balances. Dispose also resets the event to none,
             // so a re-delivered state does not render again through this handler.
@@ -327,15 +328,15 @@ class WalletFragment : BaseFragment() {
             // An empty remote lottie falls back to the bundled asset. A key that Color.parseColor
             // cannot parse throws IllegalArgumentException, which the catch below turns into the
             // same fallback.
-            if (viewModel.getPiggyLottie().isNotEmpty()) {
-                if (viewModel.getPiggyKey().isNotEmpty()) {
-                    piggybankIv.setBackgroundColor(Color.parseColor(viewModel.getPiggyKey()))
+            if (viewModel.piggyLottie.isNotEmpty()) {
+                if (viewModel.piggyKey.isNotEmpty()) {
+                    piggybankIv.setBackgroundColor(Color.parseColor(viewModel.piggyKey))
                 }
                 countdownJob?.cancel()
                 countdownJob = CoroutineScope(Dispatchers.Main).launch {
                     // The lambda is the failure callback, so a sticker that fails to load is
                     // replaced by the bundled animation.
-                    piggybankIv.setWebStickerWithFailure(viewModel.getPiggyLottie(), viewModel.getPiggySticker()) {
+                    piggybankIv.setWebStickerWithFailure(viewModel.piggyLottie, viewModel.piggyLottie) {
                         loadPiggybank(piggybankIv)
                     }
                 }
@@ -350,10 +351,10 @@ class WalletFragment : BaseFragment() {
 
     private fun setUpShimmerView() {
         binding.shimmerViewWallet.apply {
-            setViewCompositionStrategy(ViewCompositionStrategy.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             // Placeholder shown while the wallet data loads.
             setContent {
-                WalletShimmerView()
+                ShimmerWalletWithAnimation()
             }
         }
     }
@@ -411,7 +412,7 @@ class WalletFragment : BaseFragment() {
                     // info text.
                     val activePledges = "\n" + ctx.getString(R.string.active_pledges)
                     pushStringAnnotation("active_pledged", activePledges)
-                    withStyle(SpanStyle(color = selectedRadioButton, fontWeight = FontWeight.Companion.a())) {
+                    withStyle(SpanStyle(color = selectedRadioButton, fontWeight = FontWeight.Bold)) {
                         append(activePledges)
                     }
                     pop()
@@ -459,12 +460,12 @@ class WalletFragment : BaseFragment() {
      * show pledge_or_donate, while available 0 and pending 0.05 show
      * give_to_charity_and_community.
      */
-    private fun updateBalances(walletState: WalletState) {
+    private fun updateBalances(walletState: WalletUiState) {
         val availableTotal = walletState.availableTotal
         val pendingTotal = walletState.pendingTotal
         val earnedTotal = walletState.earnedTotal
         val donatedTotal = walletState.donatedTotal
-        val supportedCountry = walletState.supportedCountry
+        val supportedCountry = walletState.pledgeTotal
 
         try {
             binding.pledgeAmount.text =
@@ -483,11 +484,11 @@ class WalletFragment : BaseFragment() {
             )
         } catch (e: NumberFormatException) {}
 
-        val formattedAvailable = formatNumberBasedOnLocale(availableTotal)
-        val formattedPending = formatNumberBasedOnLocale(pendingTotal)
-        val formattedEarned = formatNumberBasedOnLocale(earnedTotal)
-        val formattedDonated = formatNumberBasedOnLocale(donatedTotal)
-        val formattedSupportedCountry = formatNumberBasedOnLocale(supportedCountry)
+        val formattedAvailable = availableTotal.formatNumberBasedOnLocale()
+        val formattedPending = pendingTotal.formatNumberBasedOnLocale()
+        val formattedEarned = earnedTotal.formatNumberBasedOnLocale()
+        val formattedDonated = donatedTotal.formatNumberBasedOnLocale()
+        val formattedSupportedCountry = supportedCountry.formatNumberBasedOnLocale()
 
         binding.totalPayout.text = getString(R.string.payout_main_balance, formattedAvailable)
         // The incoming amount shows the supportedCountry total, in the same balance format as the
@@ -519,12 +520,12 @@ class WalletFragment : BaseFragment() {
                         requireContext(),
                         "paypal-payout",
                         "via text",
-                        actionsAboutTimestampOnActiveView = actionsAboutTimestampOnActiveView,
-                        page = OTPTimestampScreenEnum.WalletPayMeNow.name
+                        seconds = actionsAboutTimestampOnActiveView,
+                        otpTimestampScreen = OTPTimestampScreenEnum.WalletPayMeNow.name
                     )
                 )
             } else {
-                WeakReference(requireContext()).contactSupportDialog()
+                contactSupportDialog(WeakReference(requireContext()))
             }
         }
     }
@@ -562,7 +563,7 @@ class WalletFragment : BaseFragment() {
     private fun setUpUi() {
         binding.composeUpBar.setContent {
             // Back closes the whole wallet activity, not just this fragment.
-            TopBarLayout(titleStringRes = R.string.wallet, backClick = {
+            TopBarLayout(titleId = R.string.wallet, goBackAction = {
                 requireActivity().finish()
             })
         }
@@ -669,8 +670,8 @@ class WalletFragment : BaseFragment() {
         negativeText: Int,
         cancelable: Boolean,
         buttons: Int,
-        positive: (() -> Unit)?,
-        negative: (() -> Unit)?
+        positive: () -> Unit,
+        negative: () -> Unit
     ) {
         try {
             // DialogBuilder takes the negative text before the positive text, and the title is
@@ -701,7 +702,7 @@ class WalletFragment : BaseFragment() {
         (activity as BaseActivity).showWarning(
             getString(
                 info,
-                currency.textWithSymbol(amount)
+                textWithSymbol(currency, amount)
             )
         )
     }
@@ -731,15 +732,15 @@ class WalletFragment : BaseFragment() {
         val request = manager.requestReviewFlow()
         request.addOnCompleteListener { task ->
             if (task.isSuccessful) {
-                Timber.a("Request for review info successful ")
+                Timber.d("Request for review info successful ")
                 val reviewInfo = task.result
                 val flow = manager.launchReviewFlow(requireActivity(), reviewInfo)
                 flow.addOnCompleteListener {
-                    Timber.a("Review flow launched")
+                    Timber.d("Review flow launched")
                     viewModel.setShowReviewPrompt(false)
                 }
             } else {
-                Timber.a("Problem with review flow")
+                Timber.d("Problem with review flow")
             }
         }
     }

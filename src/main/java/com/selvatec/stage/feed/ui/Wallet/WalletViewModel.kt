@@ -251,6 +251,11 @@ class WalletViewModel(
         uiState.updateState { it.copy(event = WalletEvent.Resume) }
     }
 
+    /**
+     * Back from the payout: the balances changed at the backend, so the next load refetches them.
+     */
+    fun onPaypalReturned() = invalidateWalletCaches()
+
     fun refreshWalletFromNetwork() {
         // Skips the country check and runIfCacheInvalid, so a network fetch is always launched.
         fetchWallet(NetworkPolicy.Network)
