@@ -11,8 +11,8 @@ import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
 import repository.PayMeNowRepository
 import repository.PayMeNowRepositoryImpl
-import usecase.GetPayMeNowUseCase
-import usecase.RequestPayMeNowUseCase
+import usecases.PaypalFeesUseCase
+import usecases.PayoutUseCase
 
 val module = module {
     viewModel {
@@ -33,10 +33,10 @@ val module = module {
     }
 
     factory {
-        RequestPayMeNowUseCase(get())
+        PayoutUseCase(get())
     }
 
     factory {
-        GetPayMeNowUseCase(get())
+        PaypalFeesUseCase(get())
     }
 }

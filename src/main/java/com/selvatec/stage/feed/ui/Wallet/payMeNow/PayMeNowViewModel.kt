@@ -65,7 +65,7 @@ internal class PayMeNowViewModel(
         // stored flag is left as it was.
         getProfileImpl.invoke(viewModelScope) { profile ->
             profile.data?.user?.let { user ->
-                preferences.userCompleted = user.profileCompleted
+                preferences.isUserCompleted = user.profileCompleted
             }
         }
     }
@@ -206,14 +206,14 @@ internal class PayMeNowViewModel(
         // The amount is read once, before launching, so selections made after this call do not
         // change the request.
         val payoutAmount = uiState.stateCurrentValue.payoutAmountSelected
-        val formattedPayoutAmount = formatToTwoDecimals(payoutAmount)
+        val formattedPayoutAmount = payoutAmount.formatToTwoDecimals()
         viewModelScope.launch {
             val payoutFlow = sentPayoutToPaypalUseCase(ApiVersions.PAYPAL_PAYOUT.version, AmountSmallestUnitDto(formattedPayoutAmount))
             // Failures are mapped from the numeric code returned by getApiNetworkMessageAndCode to
             // a string resource and shown through showErrorMessage. Every failure therefore uses
             // ShowAmountError, and any code not listed here gets the generic error text.
             payoutFlow.catch { throwable ->
-                val code  = getApiNetworkMessageAndCode(throwable).second
+                val code  = throwable.getApiNetworkMessageAndCode().second
                 val errorResId = when (code) {
                     UNKNOWN_HOST_ERROR_CODE -> AppResources.string.error_common_no_internet_connection
                     PAYPAL_PAYOUT_REQUEST_INVALID_AMOUNT_CODE -> AppResources.string.PaypalPayoutRequestInvalidAmount
@@ -291,7 +291,7 @@ internal class PayMeNowViewModel(
         } else {
             (payoutAmount * paypalFees.paypalFeePercent / 100).coerceAtMost(paypalFees.paypalFeeCap)
         }
-        return round(calculatedFee, 2)
+        return calculatedFee.round(2)
     }
 
     /**
