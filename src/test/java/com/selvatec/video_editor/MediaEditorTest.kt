@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.navigationManager.NavigateToImageEditor
@@ -31,7 +32,9 @@ import org.robolectric.Shadows.shadowOf
 /** The media editor, as the upload picker opens it through the navigation manager, and its audio picker. */
 @RunWith(RobolectricTestRunner::class)
 class MediaEditorTest {
-    @get:Rule val compose = createEmptyComposeRule()
+    @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
+
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
     private fun idle(millis: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
