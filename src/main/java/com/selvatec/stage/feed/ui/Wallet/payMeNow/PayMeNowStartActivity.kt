@@ -28,11 +28,13 @@ import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.sdk.internal.SDKInternal
 import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.utils.OTPTimestampHelper
-import app.di6.DiModules
-import f.b_2
-import g.e_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import app.di6.module
 import java.lang.ref.WeakReference
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import app.resources.ResourceIds
 import app.resources.ResourceLayouts
 
@@ -42,7 +44,7 @@ class PayMeNowStartActivity : BaseActivity() {
      * Assigned in onCreate after setUpViewModel has subscribed, and used only when a
      * NavigateToPaypalEvent arrives.
      */
-    private lateinit var paypalLauncher: b_2
+    private lateinit var paypalLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,14 +56,14 @@ class PayMeNowStartActivity : BaseActivity() {
 
         // The same module is passed to jf.a_2.d in onDestroy before super.onDestroy, so the two
         // calls bracket the activity's life.
-        jf.a_2.b(DiModules.getModule())
+        loadKoinModules(module)
 
         OTPTimestampHelper.setInitializeOTPWalletPayMeNow()
 
         setUpViewModel()
 
         paypalLauncher = registerForActivityResult(
-            e_2(),
+            ActivityResultContracts.StartActivityForResult(),
         ) {
             // A RESULT_OK return asks the view model to refresh the PayPal email; any other
             // result, including a cancel, only clears the error state.
@@ -79,7 +81,7 @@ class PayMeNowStartActivity : BaseActivity() {
                 // Only Loading and Success states that carry data reach setProfileObs, so cached
                 // data shows while loading and error states leave the screen as it is.
                 networkProfile.data?.let {
-                    setProfileObs(it)
+                    profileObs = it
                 }
             }
         }
@@ -91,7 +93,7 @@ class PayMeNowStartActivity : BaseActivity() {
                     // shown as a plain string.
                     if (uiState.errorInt == AppResources.string.error_payout_own_invalid_custom_amount_less) {
                         // The message is formatted with the minimum custom amount
-                        val errorR = getString(uiState.errorInt, formatNumberBasedOnLocale(1.0.toString()))
+                        val errorR = getString(uiState.errorInt, 1.0.toString().formatNumberBasedOnLocale())
                         // showError gets an empty lambda, so nothing more happens after the
                         // message.
                         showError(errorR) {}
@@ -110,7 +112,7 @@ class PayMeNowStartActivity : BaseActivity() {
                 }
 
                 PayMeNowEvent.NavigateToPaypalEvent -> {
-                    paypalLauncher.a(
+                    paypalLauncher.launch(
                         SDKInternal.navigate(
                             NavigateToPaypalSettings(),
                             WeakReference(this),
@@ -138,7 +140,7 @@ class PayMeNowStartActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        jf.a_2.d(DiModules.getModule())
+        unloadKoinModules(module)
         super.onDestroy()
     }
 
