@@ -16,6 +16,7 @@ import android.graphics.Canvas
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -37,12 +38,16 @@ import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 object AppLauncher {
-    /** Starts the launcher and follows the activities it starts; returns the one that ends up showing. */
-    fun launch(link: String? = null, maxSteps: Int = 20): Activity {
+    /**
+     * Starts the launcher (with the extras a tapped push adds, if given) and follows the activities
+     * it starts; returns the one that ends up showing.
+     */
+    fun launch(link: String? = null, maxSteps: Int = 20, extras: Bundle? = null): Activity {
         val app = ApplicationProvider.getApplicationContext<Application>()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
             ?: error("The manifest declares no MAIN/LAUNCHER activity")
         link?.let { intent.data = Uri.parse(it) }
+        extras?.let(intent::putExtras)
         asOnADevice(app)
         var current = open(app, intent)
         repeat(maxSteps) {

@@ -1,0 +1,181 @@
+/*
+ * The notifications screen against the backend stand-in's inbox, the push a device receives and
+ * the live events of the signed-in user.
+ */
+package com.selvatec.features.notifications
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.start.AppLauncher
+import app.start.TestBackend
+import com.mirerio.app.MainActivity
+import com.selvatec.features.notifications.suggestedContacts.SuggestedContactsInNotificationsActivity
+import com.selvatec.android.AppGraph
+import com.selvatec.android.app.Interactors
+import com.selvatec.android.navigationManager.NavigateToNotifications
+import com.selvatec.android.navigationManager.NavigationData
+import com.selvatec.android.network.gcm.The8AppGCMListenerService
+import com.selvatec.android.sdk.internal.SDKInternal
+import com.selvatec.android.ui.components.BottomNavigationBar
+import com.selvatec.android.data.domain.InAppNotification
+import com.selvatec.android.ui.notifications.NotificationEvents
+import com.selvatec.android.ui.notifications.NotificationViewModel
+import com.selvatec.authentication.OnBoardingStartActivity
+import com.welledor.sdk.AppResources
+import java.lang.ref.WeakReference
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
+
+@RunWith(RobolectricTestRunner::class)
+class NotificationsTest {
+    private fun until(shown: () -> Any? = { null }, check: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            if (check()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the screen never reached the expected state: ${shown()}")
+    }
+
+    /** A citizen who sends the signed-in user a friend request through the backend. */
+    private fun friendRequestFrom(name: String, to: String) {
+        TestBackend.createUser("$name@mail.example", "secret-1", name)
+        val token = TestBackend.login("$name@mail.example", "secret-1")["accessToken"] as String
+        TestBackend.post("api.backend.example/eightsocialapi/v1/citizens/me/friend-request/$to", emptyMap(), token)
+    }
+
+    private fun openNotifications(): Notifications {
+        ShadowChoreographer.setPaused(true)
+        val intent = SDKInternal.navigate(NavigateToNotifications(), WeakReference(AppGraph.app), NavigationData())!!
+        return Robolectric.buildActivity(Notifications::class.java, intent).setup().get()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun aCelebrationStickerFromTheBackendsThemesAndAThanksReachTheSender() {
+        val me = AppGraph.signIn("stickers@mail.example")
+        val sticker = TestBackend.backend.notifications.addLottie("Party", "confetti", "https://cdn.example/confetti.json")
+        friendRequestFrom("Di", me)
+        val request = TestBackend.backend.notifications.of(me).single()
+        val viewModel = ViewModelProvider(openNotifications())[NotificationViewModel::class.java]
+        until { viewModel.state.value.allLotties.values.flatten().isNotEmpty() }
+        assertEquals(listOf("Party"), viewModel.state.value.webThemes.map { it.name })
+        val chosen = viewModel.state.value.allLotties.values.flatten().single()
+
+        viewModel.setDataForSendCelebration(request.id, request.fromId!!, chosen.id, chosen.uri, request.type, "activity", false)
+        viewModel.onEvent(NotificationEvents.SendStickerAndDidCelebration)
+        viewModel.onEvent(NotificationEvents.SendThanks(request.id))
+        val di = { TestBackend.backend.notifications.of(request.fromId!!) }
+        until({ di().map { it.type } }) { di().size == 2 }
+        assertEquals(setOf("Celebration" to sticker, "CelebrationThanked" to null), di().map { it.type to it.stickerId }.toSet())
+    }
+
+    @Test
+    fun theSuggestionsBlocksSeeAllOpensEverySuggestedContact() {
+        AppGraph.signIn("suggested@mail.example")
+        for (name in listOf("Eve", "Fay", "Gus", "Hal")) TestBackend.createUser("$name@mail.example", "secret-1", name)
+        val activity = openNotifications()
+        val seeAll = { compose(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
+        until({ AppLauncher.visibleTexts(activity) }) { seeAll() != null }
+        generateSequence(seeAll()) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val next = shadowOf(AppGraph.app).nextStartedActivity
+        assertEquals(SuggestedContactsInNotificationsActivity::class.java.name, next.component?.className)
+        val list = Robolectric.buildActivity(SuggestedContactsInNotificationsActivity::class.java, next).setup().get()
+        until({ AppLauncher.visibleTexts(list) }) { AppLauncher.visibleTexts(list).any { it.startsWith("Hal") } }
+    }
+
+    private fun compose(view: View): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return views(view).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    @Test
+    fun eachTypeLandsInItsTabAndOpeningTheScreenClearsTheUnreadCount() {
+        val me = AppGraph.signIn("tabs@mail.example")
+        friendRequestFrom("Bo", me)
+        assertEquals(1, TestBackend.backend.notifications.of(me).count { !it.viewed })
+        val viewModel = ViewModelProvider(openNotifications())[NotificationViewModel::class.java]
+        until { viewModel.state.value.notificationListFriends.orEmpty().isNotEmpty() }
+        assertTrue(viewModel.state.value.notificationListMe.orEmpty().none { it is InAppNotification })
+        assertTrue(viewModel.state.value.notificationListImpact.orEmpty().none { it is InAppNotification })
+        until { TestBackend.backend.notifications.of(me).none { !it.viewed } }
+    }
+
+    @Test
+    fun celebrationsWithinADayShowAsOneAggregate() {
+        val me = AppGraph.signIn("party@mail.example")
+        val day = 24 * 60 * 60 * 1000L
+        val now = System.currentTimeMillis()
+        val inbox = TestBackend.backend.notifications
+        for (at in listOf(now - 3 * day, now - 3 * day + day / 2, now - day)) inbox.raise(me, "Celebration", null, "celebrated you", at = at)
+        val viewModel = ViewModelProvider(openNotifications())[NotificationViewModel::class.java]
+        until { viewModel.state.value.notificationListImpact.orEmpty().count { it is InAppNotification } == 2 }
+        val tiles = viewModel.state.value.notificationListImpact.orEmpty().filterIsInstance<InAppNotification>()
+        assertEquals(listOf("Celebration", "CelebrationAggregate"), tiles.map { it.notificationType })
+        // the aggregate's sheet lists its members
+        viewModel.getAggregationList(tiles[1].notificationType, tiles[1].toTime, tiles[1].fromTime)
+        until({ viewModel.state.value.aggregatedNotificationList }) { viewModel.state.value.aggregatedNotificationList.orEmpty().size == 2 }
+    }
+
+    @Test
+    fun aTappedPushOpensTheLauncherWhichKeepsItsUrl() {
+        val data = Bundle().apply {
+            putString("title", "Ana"); putString("body", "sent you a friend request")
+            putString("NotificationType", "friendRequest"); putString("url", "https://l.app.example/notifications")
+        }
+        // as FCM hands a received message to the app's messaging service
+        Robolectric.setupService(The8AppGCMListenerService::class.java).handleIntent(Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(data))
+        val manager = shadowOf(AppGraph.app.getSystemService(NotificationManager::class.java))
+        until { manager.allNotifications.isNotEmpty() }
+
+        val tapped = shadowOf(manager.allNotifications.single().contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tapped.component?.className)
+        val shown = AppLauncher.launch(extras = tapped.extras)
+        assertTrue(shown is OnBoardingStartActivity)
+        assertEquals("https://l.app.example/notifications", Interactors.preferences.deeplink)
+    }
+
+    @Test
+    fun aLiveEventShowsInTheScreenAndCountsAsUnread() {
+        val me = AppGraph.signIn("live-inbox@mail.example")
+        until { TestBackend.backend.live.connections(me) > 0 }
+        val activity: Activity = openNotifications()
+        until { TestBackend.backend.live.connections(me) > 0 }
+        friendRequestFrom("Cy", me)
+        // the in-app notification's card carries the sender's name
+        until({ TestBackend.backend.live.connections(me) }) {
+            Interactors.preferences.unReadNotifications == 1 && views(activity.window.decorView).any { (it as? TextView)?.text?.toString() == "Cy" }
+        }
+        Interactors.preferences.unReadNotifications = 0
+        val bar = activity.findViewById<BottomNavigationBar>(AppResources.ViewIds.bottom_navigation_bar)
+        assertTrue(views(bar).any { it.id == AppResources.ViewIds.notificationBadgeSmall && it.isShown })
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}
