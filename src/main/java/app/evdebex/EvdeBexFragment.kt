@@ -438,10 +438,11 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
             setRefreshing(false)
         }
 
-        // The static bars appear only when both the state list and the adapter list are empty.
+        // The static bars appear only when both the state list and the adapter list are empty;
+        // otherwise the list is shown in place of the shimmer.
         if (isFeedEmpty(state)) {
             showBarsStatic()
-        }
+        } else refreshAfterChange()
         setRefreshing(false)
         resetFeedUi()
     }
@@ -456,7 +457,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
      * Treated as empty only when both lists are empty; a missing adapter makes this false.
      */
     private fun isFeedEmpty(it: FeedState) =
-        it.feedItems.isEmpty() && getFeedAdapter()?.currentList?.isEmpty() == true
+        it.cachedFirst.isEmpty() && getFeedAdapter()?.currentList?.isEmpty() == true
 
     /**
      * Uses list equality, not identity, so a re-emitted list with equal items counts as unchanged.

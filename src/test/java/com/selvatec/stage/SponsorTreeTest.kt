@@ -11,7 +11,6 @@ import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.delegations.feedImplementer.feedRepo.IFeedRepository
 import com.selvatec.android.app.repositories.postRepository.IPostRepository
 import com.selvatec.android.app.repositories.socialDataFeed.ISocialDataRepository
-import app.evdebex.EvdeBexFragment
 import app.feed.FeedPrefetchViewModel
 import app.feed.MainFeedViewModel
 import kotlinx.coroutines.flow.first
@@ -66,8 +65,9 @@ class SponsorTreeTest {
         AppGraph.signIn("creator@example.com")
         runBlocking { AppGraph.publish("sunset at the pier") }
         AppGraph.signIn("viewer@example.com")
-        val stage = page(open(), 0) as EvdeBexFragment
-        waitFor({ stage.norvitecPosts }) { stage.getFeedAdapter()?.currentList.orEmpty().any { it.caption == "sunset at the pier" } }
+        val tree = open()
+        page(tree, 0)
+        waitFor({ texts(tree) }) { "sunset at the pier" in texts(tree) }
         assertTrue(runBlocking { AppGraph.get<IFeedRepository>().getAllCachedFeedItems().first() }.any { it.caption == "sunset at the pier" })
     }
 
