@@ -26,7 +26,7 @@ class AcceptRequestListUpdate(
 
         viewModel.stateWrapper.updateState {
             it.copy(
-                suggestions = updatedList,
+                usersSearched = updatedList,
             )
         }
 

@@ -21,7 +21,7 @@ class AddedRequestListUpdate(
         // This runs whether or not the session step ran.
         viewModel.stateWrapper.updateState {
             it.copy(
-                suggestions = updatedList
+                usersSearched = updatedList
             )
         }
 

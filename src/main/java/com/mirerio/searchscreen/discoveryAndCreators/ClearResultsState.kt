@@ -11,7 +11,7 @@ object ClearResultsState :
 
     override fun invoke(s: SearchFeedState) =
         s.copy(
-            posts = emptyList(),
-            suggestions = emptyList()
+            postsSearchFeedItems = emptyList(),
+            usersSearched = emptyList()
         )
 }

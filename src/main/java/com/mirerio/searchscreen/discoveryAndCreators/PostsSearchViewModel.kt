@@ -10,6 +10,7 @@
  */
 package com.mirerio.searchscreen.discoveryAndCreators
 
+import com.selvatec.android.ui.feedComponents.FeedEvents
 import androidx.lifecycle.viewModelScope
 import com.mirerio.searchscreen.SearchFeedState
 import com.selvatec.android.analytics.events.BehavioralAnalyticsEvent
@@ -157,10 +158,9 @@ class PostsSearchViewModel(
                 state.copy(
                     isLoading = false,
                     isRefreshing = false,
-                    isLoadingMore = false,
+                    loadItems = false,
                     postsSearchFeedItems = currentList,
-                    canLoadMore = result.continuationToken != null,
-                    isFirstPage = !forceUpdate
+                    accessToLoadMore = result.continuationToken != null
                 )
             }
             // Only the first completed search after a keyword change asks the UI to scroll;
@@ -407,7 +407,7 @@ class PostsSearchViewModel(
      */
     fun scrollToInfinity() {
         currentPage++
-        stateWrapper.updateState { it.copy(isLoadingMore = true) }
+        stateWrapper.updateState { it.copy(loadItems = true) }
         isSearching = false
         viewModelScope.launch { searchPosts(searchTerm, true) }
     }
@@ -416,11 +416,11 @@ class PostsSearchViewModel(
      * Clears the pending one-shot event from the state.
      */
     fun setEventNone() {
-        stateWrapper.updateState { it.copy(event = null) }
+        stateWrapper.updateState { it.copy(EventName = FeedEvents.None) }
     }
 
     fun setSearchMode(isSearching: Boolean) {
-        stateWrapper.updateState { it.copy(isSearchMode = isSearching) }
+        stateWrapper.updateState { it.copy(searchMode = isSearching) }
     }
 
     fun setVisitingPosition(position: Int) {
@@ -474,7 +474,7 @@ class PostsSearchViewModel(
             userId = userId,
             originalList = stateWrapper.stateCurrentValue.usersSearched,
             getUpdatedList = { list -> list.map { if (it.id == userId && row != null) row else it } },
-            showSuccessToast = { stateWrapper.updateState { it.copy(toastMessage = message) } },
+            showSuccessToast = { stateWrapper.updateState { it.copy(message = message) } },
             revertChangeOnError = { old -> stateWrapper.updateState { it.copy(usersSearched = old) } },
             actionsBlocked = { _ -> viewModelScope.launch { sendError(actionBlockedString) } },
             actionsOnOtherError = { error -> viewModelScope.launch { sendError(error) } },
@@ -505,7 +505,7 @@ class PostsSearchViewModel(
             userId = userId,
             originalList = stateWrapper.stateCurrentValue.usersSearched,
             getUpdatedList = { list -> SessionSocialRequests.updateList(list) },
-            showSuccessToast = { stateWrapper.updateState { it.copy(toastMessage = message) } },
+            showSuccessToast = { stateWrapper.updateState { it.copy(message = message) } },
             revertChangeOnError = { old -> stateWrapper.updateState { it.copy(usersSearched = old) } },
             actionsBlocked = { _ -> viewModelScope.launch { sendError(actionBlockedString) } },
             actionsOnOtherError = { error -> viewModelScope.launch { sendError(error) } },
@@ -520,7 +520,7 @@ class PostsSearchViewModel(
             userId = userId,
             originalList = stateWrapper.stateCurrentValue.usersSearched,
             getUpdatedList = { list -> SessionSocialRequests.updateList(list) },
-            showSuccessToast = { stateWrapper.updateState { it.copy(toastMessage = message) } },
+            showSuccessToast = { stateWrapper.updateState { it.copy(message = message) } },
             revertChangeOnError = { oldList -> stateWrapper.updateState { it.copy(usersSearched = oldList) } },
             actionsBlocked = { _ -> viewModelScope.launch { sendError(actionBlockedString) } },
             actionsOnOtherError = { error -> viewModelScope.launch { sendError(error) } },
@@ -536,7 +536,7 @@ class PostsSearchViewModel(
             userId = userId,
             originalList = stateWrapper.stateCurrentValue.usersSearched,
             getUpdatedList = { list -> SessionSocialRequests.updateList(list) },
-            showSuccessToast = { stateWrapper.updateState { it.copy(toastMessage = message) } },
+            showSuccessToast = { stateWrapper.updateState { it.copy(message = message) } },
             revertChangeOnError = { prevList -> stateWrapper.updateState { it.copy(usersSearched = prevList) } },
             actionsBlocked = { _ -> viewModelScope.launch { sendError(actionBlockedString) } },
             actionsOnOtherError = { error -> viewModelScope.launch { sendError(error) } },

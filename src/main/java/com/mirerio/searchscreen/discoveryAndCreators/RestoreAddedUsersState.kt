@@ -11,6 +11,6 @@ class RestoreAddedUsersState(private val oldList: List<UserRow>) :
     Function1<SearchFeedState, SearchFeedState> {
 
     override fun invoke(p1: SearchFeedState) =
-        p1.copy(suggestions = oldList)
+        p1.copy(usersSearched = oldList)
 
 }

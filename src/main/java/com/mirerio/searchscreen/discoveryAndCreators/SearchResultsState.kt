@@ -19,8 +19,8 @@ internal class SearchResultsState(
         p1.copy(
             continuationToken = response.continuationToken ?: "",
             feedItems = finalList.distinctBy { it.id },
-            feedEvent = if (loadMore) FeedEvents.LoadMore else FeedEvents.RefreshFeed,
+            EventName = if (loadMore) FeedEvents.LoadMore else FeedEvents.RefreshFeed,
             isRefreshing = false,
-            isSearching = false,
+            isLoading = false,
         )
 }

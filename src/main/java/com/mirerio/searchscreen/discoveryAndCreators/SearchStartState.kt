@@ -8,6 +8,6 @@ import com.mirerio.searchscreen.SearchFeedState
 internal object SearchStartState : Function1<SearchFeedState, SearchFeedState> {
     override fun invoke(state: SearchFeedState): SearchFeedState =
         state.copy(
-            isSearching = false,
+            isLoading = false,
         )
 }

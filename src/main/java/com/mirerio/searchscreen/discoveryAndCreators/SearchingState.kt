@@ -8,6 +8,6 @@ import com.mirerio.searchscreen.SearchFeedState
 internal object SearchingState : Function1<SearchFeedState, SearchFeedState> {
     override fun invoke(state: SearchFeedState): SearchFeedState =
         state.copy(
-            isSearching = true,
+            isLoading = true,
         )
 }

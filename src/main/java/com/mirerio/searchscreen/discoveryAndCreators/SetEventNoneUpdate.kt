@@ -11,7 +11,7 @@ internal object SetEventNoneUpdate : (SearchFeedState) -> SearchFeedState {
 
     override fun invoke(state: SearchFeedState): SearchFeedState {
         return state.copy(
-            event = FeedEvents.None
+            EventName = FeedEvents.None
         )
     }
 }

@@ -16,20 +16,14 @@ class DeletePostCollector(
     private val postId: String
 ) : FlowCollector<Flow<Unit>> {
     override suspend fun emit(value: Flow<Unit>) {
-        flow {
-            val response = viewModel.deleteUseCase.invoke(
-                postId = postId,
-                isTCC = false
-            )
-            emit(Unit)
-        }.catch {
+        value.catch {
 
         }.collect { }
         // The feed is updated once the delete flow has completed, even if it failed
         viewModel.updateMyState(
             viewModel._uiFeedState.value.copy(
-                feedEvent = FeedEvents.DeleteSuccss,
-                deletedPostId = postId
+                event = FeedEvents.DeleteSuccss,
+                postDeleted = postId
             )
         )
         // Removes every item whose id equals postId, so if no item matches, the list keeps the

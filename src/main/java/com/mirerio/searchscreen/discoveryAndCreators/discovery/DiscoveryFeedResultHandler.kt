@@ -27,16 +27,16 @@ internal class DiscoveryFeedResultHandler(
       list.addAll(it.posts.map { i -> i.convertFeedTileDtoToUserContentItem() })
 
       model.discoveryState.updateState(
-        discoveryFeedStateUpdate(
-          now = it,
-          items = list,
+        DiscoveryFeedStateUpdate(
+          notNullResp = it,
+          finalList = list,
           seed = seed,
         ),
       )
 
       model.updateMyState(
         model._uiFeedState.value.copy(
-          feedEvents = if (loadMore) FeedEvents.LoadMore else FeedEvents.RefreshFeed,
+          event = if (loadMore) FeedEvents.LoadMore else FeedEvents.RefreshFeed,
         ),
       )
     }

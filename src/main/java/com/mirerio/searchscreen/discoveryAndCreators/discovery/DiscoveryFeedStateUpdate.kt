@@ -18,11 +18,10 @@ class DiscoveryFeedStateUpdate(
      * [1,2].
      */
     override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(
-        isLoading = false,
-        isLoadingMore = false,
+        loadItems = false,
         seed = seed,
-        continuationToken = notNullResp.continuationToken ?: "",
-        dynamicFeedContentList = finalList.distinctBy { it.id }
+        continuationTokenDiscoveryGallery = notNullResp.continuationToken ?: "",
+        discoveryFeedItems = finalList.distinctBy { it.id }
     )
 
 

@@ -43,21 +43,21 @@ import kotlinx.coroutines.launch
 class DiscoveryViewModel(
     private val getProfileImpl: GetProfileImpl,
 
-    private val deletePostUseCase: DeletePostUseCase,
-    private val postDelegation: PostActionsDelegation,
+    val deletePostUseCase: DeletePostUseCase,
+    val postDelegation: PostActionsDelegation,
 
     //DISCOVERY_RELATED
-    private val getDiscoveryFeedUseCase: GetDiscoveryFeedUseCase,
+    val getDiscoveryFeedUseCase: GetDiscoveryFeedUseCase,
     private val getSocialDataFeedDelegateImple: SocialDataFeedPrefetchDelegateImpl,
-    private val creatorDiscoveryCachedPostBEUseCase: CreatorDiscoveryCachedPostBEUseCase,
-    private val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
+    val creatorDiscoveryCachedPostBEUseCase: CreatorDiscoveryCachedPostBEUseCase,
+    val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
     val glideInteractor: IGlideInteractor,
 
     private val requestsCachePreferences: RequestsCachePreferences,
 
     private val sendCommentUseCase: SendCommentUseCase,
     private val dataShareViewModel: SharedDataManager<List<MentionDetailsResponseDTO>>,
-    private val getDynamicFeedUseCase: GetDynamicDiscoveryFeedFeedUseCase
+    val getDynamicFeedUseCase: GetDynamicDiscoveryFeedFeedUseCase
 ) : AbstractFeedViewModelPrefetch(getSocialDataFeedDelegateImple),
     IGetProfile by getProfileImpl, IPostDelegation by postDelegation {
 
@@ -90,7 +90,7 @@ class DiscoveryViewModel(
         updateMyState(
             _uiFeedState.value.copy(
                 event = FeedEvents.NavigateToPostsFeed,
-                position = postsPosition
+                selectedPosition = postsPosition
             )
         )
     }
@@ -104,18 +104,11 @@ class DiscoveryViewModel(
         updateMyState(
             _uiFeedState.value.copy(
                 event = FeedEvents.NavigateToDynamicFeed,
-                feedItems = listOf(item),
-                discoverySearchText = ""
+                feedItems = listOf(item)
             )
         )
-        // A null id or country is stored as an empty string through orEmpty.
-        discoveryState.updateState {
-            copy(
-                selectedItem = item,
-                selectedItemId = item.id.orEmpty(),
-                countryNewDiscoveryState = item.country.orEmpty(),
-            )
-        }
+        // A null id is stored as an empty string.
+        discoveryState.updateState(SetSelectedItemTransform(item))
         // shouldRefresh is false, so the request reuses the feed state's current continuation
         // token.
         getDynamicFeed(false, item.id.orEmpty())
@@ -133,15 +126,7 @@ class DiscoveryViewModel(
      * give "".
      */
     private fun doCallForRecachedDiscovery() {
-        httpCall {
-            creatorDiscoveryCachedPostBEUseCase { firstRecacheDetails ->
-                discoveryState.updateState {
-                    copy(
-                        continuationTokenDiscoveryGallery = firstRecacheDetails?.nextChunkToken.orEmpty()
-                    )
-                }
-            }
-        }
+        viewModelScope.launch { recachedDiscoveryCall(this@DiscoveryViewModel) }
     }
 
     /**
@@ -178,7 +163,7 @@ class DiscoveryViewModel(
             val newSeed = Random.nextInt(1, Int.MAX_VALUE)
             //checking iff it should update and in case not changing so above seed
             if (!requestsCachePreferences.shoudUpdateDiscoverySeed() && policy != NetworkPolicy.Network) {
-                requestsCachePreferences.discoveryStoredSeed
+                requestsCachePreferences.getDiscoveryStoredSeed()
             } else {
                 requestsCachePreferences.storeDiscoverySeed(newSeed)
                 newSeed
@@ -189,8 +174,8 @@ class DiscoveryViewModel(
         // Marks the gallery as loading and clears its continuation token before a new fetch
         // starts.
         discoveryState.updateState {
-            copy(
-                intialLoadingGallery = true,
+            it.copy(
+                loadItems = true,
                 continuationTokenDiscoveryGallery = "",
             )
         }
@@ -199,7 +184,7 @@ class DiscoveryViewModel(
         // so it starts after the cached table data is cleared.
         if (policy == NetworkPolicy.Network) {
             discoveryState.updateState {
-                copy(
+                it.copy(
                     seed = Random.nextInt(1, Int.MAX_VALUE)
                 )
             }
@@ -225,10 +210,7 @@ class DiscoveryViewModel(
                 storeDiscoverySeed(Random.nextInt(1, Int.MAX_VALUE))
                 storeDiscoverySeed(Random.nextInt(1, Int.MAX_VALUE))
             }
-            httpCall {
-                // The cache rows are found by the string form of DiscoveryScreen.
-                deleteCacheUseCase(DiscoveryScreen.toString(), action = onClearedTableData)
-            }
+            viewModelScope.launch { removeCachedScreenTable(onClearedTableData) }
         }
     }
 
@@ -246,9 +228,7 @@ class DiscoveryViewModel(
         } else {
             ""
         }
-        httpCall {
-            getDynamicFeedUseCase(token, contentId)
-        }
+        viewModelScope.launch { GetDynamicFeedInlinedHttpCall(this@DiscoveryViewModel, token, contentId)() }
     }
 
     /**
@@ -266,13 +246,8 @@ class DiscoveryViewModel(
                 discoveryState.stateCurrentValue.continuationTokenDiscoveryGallery
             else
                 ""
-        httpCall {
-            getDiscoveryFeedUseCase(
-                seedValue,
-                mutualContinuationToken = continuation,
-                networkPolicy,
-                swiped
-            )
+        viewModelScope.launch {
+            HttpCallForDiscoveryFeed(this@DiscoveryViewModel, seedValue, continuation, networkPolicy, swiped)()
         }
     }
 
@@ -282,11 +257,11 @@ class DiscoveryViewModel(
      */
     override fun refreshFeed() {
         currentPage = 0
-        pages = 0
+        setPages(0)
 
         deleteSomePostsOfSocialData()
 
-        discoveryState.updateState { it.copy(refreshing = true) }
+        discoveryState.updateState { it.copy(isRefreshing = true) }
         getDiscoveryItems(false, NetworkPolicy.Network)
     }
 
@@ -295,16 +270,16 @@ class DiscoveryViewModel(
      */
     fun scrollToInfinity() {
         currentPage = currentPage.plus(1)
-        discoveryState.updateState { it.copy(mutualLoadingDiscoveryGallery = true) }
+        discoveryState.updateState(ScrollToInfinityTransform)
         getDiscoveryItems(true)
     }
 
     fun setTopInset(inset: Int) {
-        discoveryState.updateState { it.copy(topInset = inset) }
+        discoveryState.updateState(SetTopInsetTransform(inset))
     }
 
     fun setBottomInset(inset: Int) {
-        discoveryState.updateState { it.copy(bottomInset = inset) }
+        discoveryState.updateState(SetBottomInsetTransform(inset))
     }
 
     /**
@@ -317,7 +292,7 @@ class DiscoveryViewModel(
         val resultNewFeedItems = _uiFeedState.value.feedItems
             .asSequence()
             .filter { feedItem ->
-                if (feedItem.creatorId.commonEquals(influencerId)) {
+                if (feedItem.influencerId == influencerId) {
                     index = index.plus(1)
                     true
                 } else {
@@ -331,7 +306,7 @@ class DiscoveryViewModel(
             .asSequence()
             .filter {
                 //search for all items that are the same profileId(owner)
-                if (it.useId.commonEquals(influencerId)) {
+                if (it.influencerId == influencerId) {
                     true
                 } else {
                     false
@@ -352,19 +327,14 @@ class DiscoveryViewModel(
             _uiFeedState.value = _uiFeedState.value.copy(
                 feedItems = resultNewFeedItems,
                 event = FeedEvents.RemoveMutedUsers,
-                position = position
+                selectedPosition = position
             )
         }
         // An empty gallery result triggers a full Network reload of the gallery.
         if (resultDiscoveryFeedItems.isEmpty()) {
             getDiscoveryItems(false, NetworkPolicy.Network)
         } else {
-            discoveryState.updateState {
-                copy(
-                    discoveryFeedItems = resultDiscoveryFeedItems,
-                    event = FeedEvents.RemoveMutedUsers,
-                )
-            }
+            discoveryState.updateState(RemovePostsFromMutedUserTransform(resultDiscoveryFeedItems))
         }
     }
 
@@ -387,12 +357,10 @@ class DiscoveryViewModel(
 
     /**
      * Overrides the delegated deletePost, so deletions from this screen go through
-     * deletePostUseCase inside httpCall.
+     * deletePostUseCase inside deletePostFromFeed.
      */
     override fun deletePost(postId: String) {
-        httpCall {
-            deletePostUseCase(postId)
-        }
+        viewModelScope.launch { deletePostFromFeed(postId) }
     }
 
 

@@ -29,9 +29,9 @@ class GetDynamicFeedInlinedHttpCall(
             viewModel.updateMyState(
                 viewModel._uiFeedState.value
                     .copy(
-                        feedEvent = FeedEvents.RefreshFeed,
+                        event = FeedEvents.RefreshFeed,
                         feedItems = feedItems.distinctBy { it.id },
-                        nextPageToken = it.continuationToken ?: ""
+                        continuationToken = it.continuationToken ?: ""
                     )
             )
             // This page's posts are passed on for prefetching only after the state update. A null

@@ -1,6 +1,6 @@
 /*
  * Loads a discovery feed page for a seed, using the view model's current page and the given
- * network policy. Each emitted result goes to discoveryFeedCollector together with loadMore.
+ * network policy. Each emitted result goes to DiscoveryFeedResultHandler together with loadMore.
  */
 package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
@@ -27,15 +27,14 @@ class HttpCallForDiscoveryFeed(
                     // The seed is still recorded, while the empty token and list drop any earlier
                     // pages.
                     it.copy(
-                        isLoading = false,
-                        isLoadingMore = false,
+                        loadItems = false,
                         isRefreshing = false,
                         seed = seed,
-                        continuationToken = "",
-                        dynamicFeedContentList = emptyList()
+                        continuationTokenDiscoveryGallery = "",
+                        discoveryFeedItems = emptyList()
                     )
                 }
             }
-            .collect(discoveryFeedCollector(loadMore = loadMore, viewModel = viewModel, seed = seed))
+            .collect { DiscoveryFeedResultHandler(loadMore = loadMore, model = viewModel, seed = seed)(it) }
 
 }

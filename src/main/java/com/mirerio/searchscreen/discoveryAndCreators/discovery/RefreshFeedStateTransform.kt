@@ -9,7 +9,7 @@ import kotlin.random.Random
 internal object RefreshFeedStateTransform : (DiscoveryState) -> DiscoveryState {
   // A refresh starts over with a fresh random seed for the feed.
   override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(
-    isLoading = true,
+    isRefreshing = true,
     seed = Random.nextInt(1, Int.MAX_VALUE),
   )
 }

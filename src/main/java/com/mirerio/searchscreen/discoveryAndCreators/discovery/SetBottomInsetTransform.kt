@@ -5,5 +5,5 @@ package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
 internal class SetBottomInsetTransform(private val num: Int) : (DiscoveryState) -> DiscoveryState {
 
-  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(bottomInset = num)
+  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(insetBottom = num)
 }

@@ -5,6 +5,6 @@ package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
 object SetDiscoveryLoading: (DiscoveryState) -> DiscoveryState {
     override fun invoke(state: DiscoveryState) = state.copy(
-        isLoading = true
+        loadItems = true
     )
 }

@@ -5,5 +5,5 @@ package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
 internal class SetTopInsetTransform(private val num: Int) : (DiscoveryState) -> DiscoveryState {
 
-  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(topInset = num)
+  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(insetTop = num)
 }

@@ -12,6 +12,7 @@ import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.FeedWithPaginationDto
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.utils.Durations
+import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.Flow
 
 class DiscoveryRepoImpl(
@@ -28,7 +29,7 @@ class DiscoveryRepoImpl(
      * seed and continuationToken are not part of the cache key, so calls with different seeds for
      * the same page and version map to the same entry.
      */
-    override suspend fun getDiscoverFeedFlow(seed: Int, continuationToken: String, localCachePage: Int, policy: NetworkPolicy): Flow<FeedWithPaginationDto> {
+    override suspend fun getDiscoverFeedFlow(seed: Int, continuationToken: String, localCachePage: Int, policy: NetworkPolicy): Flow<Resource<FeedWithPaginationDto>> {
         val version = ApiVersions.DISCOVER_FEED.version
         // The key joins the screen enum's string, the page number and the API version, so each
         // page and version is stored separately. For example, page 2 with version v gives the enum
@@ -36,10 +37,10 @@ class DiscoveryRepoImpl(
         return cacheService.fetchFromCacheOrSource(
             key = CacheKeyScreensEnum.DiscoveryScreenSearch.toString() + localCachePage + ",apiVersion=" + version,
             expiration = Durations.oneday,
-            networkCall = {
+            fetchFunc = {
                 httpCaller.userApiClient.getDiscoveryFeed(version, seed, continuationToken)
             },
-            networkPolicy = policy
+            policy = policy
         )
     }
 
@@ -50,8 +51,8 @@ class DiscoveryRepoImpl(
         // The call skips cacheService, so every call goes to the API, and contentId is sent as the
         // path id.
         return httpCaller.userApiClient.geDynamicFeed(
-            version = ApiVersions.DYNAMIC_DISCOVERY_FEED.version,
-            pathId = contentId,
+            apiVersion = ApiVersions.DYNAMIC_DISCOVERY_FEED.version,
+            contentId = contentId,
             continuationToken = continuationToken
         )
     }

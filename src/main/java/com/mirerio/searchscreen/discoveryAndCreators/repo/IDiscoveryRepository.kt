@@ -6,6 +6,7 @@ package com.mirerio.searchscreen.discoveryAndCreators.repo
 
 import com.selvatec.android.data.FeedWithPaginationDto
 import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.Flow
 
 interface IDiscoveryRepository {
@@ -14,7 +15,7 @@ interface IDiscoveryRepository {
 
     suspend fun getDiscoverFeedFlow(
         seed: Int, continuationToken: String, localCachePage: Int, policy: NetworkPolicy
-    ): Flow<FeedWithPaginationDto>
+    ): Flow<Resource<FeedWithPaginationDto>>
 
     suspend fun getDynamicDiscoveryFeed(
         continuationToken: String,

@@ -8,6 +8,7 @@ package com.mirerio.searchscreen.discoveryAndCreators.discovery.useCases
 import com.mirerio.searchscreen.discoveryAndCreators.repo.IDiscoveryRepository
 import com.selvatec.android.data.FeedWithPaginationDto
 import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.Flow
 
 class GetDiscoveryFeedUseCase(
@@ -22,7 +23,7 @@ class GetDiscoveryFeedUseCase(
         continuationToken: String,
         localCachePage: Int,
         policy: NetworkPolicy
-    ): Flow<FeedWithPaginationDto> {
+    ): Flow<Resource<FeedWithPaginationDto>> {
         return feedRepository.getDiscoverFeedFlow(
             seed = seed,
             continuationToken = continuationToken,
