@@ -56,7 +56,7 @@ open class FriendsListViewModel(
     private val preferencesCacheInteractor: IPreferencesCacheInteractor,
     private val preferencesInteractor: IPreferencesInteractor,
     private val actionBlockedString: String,
-    ) : GenericListViewModel(),
+    ) : GenericListViewModel<UserRow>(),
     IGetProfile by getProfileImpl,
     ISearchCapable by searchFunctions,
     IFollowUnFollowDelegation by followDelegation,
@@ -132,9 +132,9 @@ open class FriendsListViewModel(
     override fun scrolledToItemsEnd() {
         // pages of 0 means the page count is unknown, so nothing loads. With pages = 3,
         // currentPage going from 1 to 2 loads page 2, while going from 2 to 3 loads nothing.
-        if (pages != 0){
+        if (getPages() != 0){
             currentPage += 1
-            if (currentPage < pages)
+            if (currentPage < getPages())
                 loadItems(NetworkPolicy.Cache)
         }
     }
@@ -178,17 +178,17 @@ open class FriendsListViewModel(
         // first row for each id, so duplicate ids are removed as a side effect.
         _state.update { state ->
             state.copy(
-                event = EventUserRow.Update,
+                eventName = EventUserRow.Update,
                 userRowList = if (!_searchState.stateCurrentValue.isLoading)
                     _state.value.userRowList.asSequence()
-                        .map { row -> if (row.id == userId) row.copy(isFollowing = isFollowing) else row }
+                        .map { row -> if (row.id == userId) row.copy(amIfollowing = isFollowing) else row }
                         .distinctBy { it.id }
                         .toList()
                 else _uiState.value.userRowList,
                 loadedUserRows = if (!_searchState.stateCurrentValue.isLoading)
                     _uiState.value.loadedUserRows
                 else _state.value.loadedUserRows.asSequence()
-                    .map { row -> if (row.id == userId) row.copy(isFollowing = isFollowing) else row }
+                    .map { row -> if (row.id == userId) row.copy(amIfollowing = isFollowing) else row }
                     .distinctBy { it.id }
                     .toList()
             )
@@ -198,7 +198,7 @@ open class FriendsListViewModel(
     // Bumps total by one and emits ItemsLoaded so observers redraw the count.
     fun incrementTotal() {
         _state.update { state -> state.copy(
-            event = EventUserRow.ItemsLoaded,
+            eventName = EventUserRow.ItemsLoaded,
             total = _state.value.total + 1
         ) }
     }
@@ -237,7 +237,7 @@ open class FriendsListViewModel(
             val (list, total) = SessionSocialRequests.updateFriendsList(_state.value.loadedUserRows, _state.value.total)
             _state.update { state ->
                 state.copy(
-                    event = if (!list.isNullOrEmpty()) EventUserRow.Update else EventUserRow.isEmptySearch,
+                    eventName = if (!list.isNullOrEmpty()) EventUserRow.Update else EventUserRow.isEmptySearch,
                     total = total,
                     loadedUserRows = list
                 )
@@ -246,7 +246,7 @@ open class FriendsListViewModel(
             val (list, total) = SessionSocialRequests.updateFriendsList(_state.value.userRowList, _state.value.total)
             _state.update { state ->
                 state.copy(
-                    event = if (!list.isNullOrEmpty()) EventUserRow.Update else EventUserRow.isEmpty,
+                    eventName = if (!list.isNullOrEmpty()) EventUserRow.Update else EventUserRow.isEmpty,
                     userRowList = list,
                     total = total
                 )
@@ -296,7 +296,7 @@ open class FriendsListViewModel(
                                 // New rows are appended to userRowList, and total is set to the
                                 // size of this page alone.
                                 _state.update { state -> state.copy(
-                                    event = if (isEmptyList) EventUserRow.isEmpty else EventUserRow.ItemsLoaded,
+                                    eventName = if (isEmptyList) EventUserRow.isEmpty else EventUserRow.ItemsLoaded,
                                     userRowList = _state.value.userRowList + newUserRows,
                                     total = newUserRows.size
                                 ) }
@@ -365,7 +365,7 @@ open class FriendsListViewModel(
                 updated.addAll(newListItems)
                 _state.update { state ->
                     state.copy(
-                        event = EventUserRow.LoadMore,
+                        eventName = EventUserRow.LoadMore,
                         loadedUserRows = updated.asSequence().distinctBy { it.id }.toList()
                     )
                 }
@@ -396,7 +396,7 @@ open class FriendsListViewModel(
             // Non-search mode: Update the `userRowList` with the passed updated list.
             _state.update { state ->
                 state.copy(
-                    event = EventUserRow.NONE, // Reset the event to avoid re-triggering.
+                    eventName = EventUserRow.NONE, // Reset the event to avoid re-triggering.
                     userRowList = list // Replace the list with the updated list.
                 )
             }
@@ -404,7 +404,7 @@ open class FriendsListViewModel(
             // Search mode: Update `loadedUserRows` with the passed updated list.
             _state.update { state ->
                 state.copy(
-                    event = EventUserRow.NONE, // Reset the event to avoid re-triggering.
+                    eventName = EventUserRow.NONE, // Reset the event to avoid re-triggering.
                     loadedUserRows = list // Replace the list with the updated list.
                 )
             }
@@ -414,7 +414,7 @@ open class FriendsListViewModel(
     // Consumers call this after handling an event so that re-collecting the state does not replay
     // it.
     open fun setEventNone() {
-        _state.update { it.copy(event = EventUserRow.NONE) }
+        _state.update { it.copy(eventName = EventUserRow.NONE) }
     }
 
     /**
@@ -493,7 +493,7 @@ open class FriendsListViewModel(
             userId,
             getListBasedOnSearchMode(),
             { original -> original.filterNot { it.id == userId } },
-            { _state.update { state -> state.copy(event = EventUserRow.SuccessMessage, successMessage = message) } },
+            { _state.update { state -> state.copy(eventName = EventUserRow.SuccessMessage, message = message) } },
             { old -> updateListBasedOnSearchMode(old) },
             { blockUserAndNotify(userId) },
             { viewModelScope.launch { sendError(it) } }
@@ -512,7 +512,7 @@ open class FriendsListViewModel(
             userId,
             getListBasedOnSearchMode(),
             { original -> original.filterNot { it.id == userId } },
-            { _state.update { state -> state.copy(event = EventUserRow.SuccessMessage, successMessage = message) } },
+            { _state.update { state -> state.copy(eventName = EventUserRow.SuccessMessage, message = message) } },
             { old -> updateListBasedOnSearchMode(old) },
             { blockUserAndNotify(userId) },
             { viewModelScope.launch { sendError(it) } }
@@ -530,7 +530,7 @@ open class FriendsListViewModel(
             userId,
             getListBasedOnSearchMode(),
             { original -> original.filterNot { it.id == userId } },
-            { _state.update { state -> state.copy(event = EventUserRow.SuccessMessage, successMessage = message) } },
+            { _state.update { state -> state.copy(eventName = EventUserRow.SuccessMessage, message = message) } },
             { old -> updateListBasedOnSearchMode(old) },
             { blockUserAndNotify(userId) },
             { viewModelScope.launch { sendError(it) } }
@@ -553,7 +553,7 @@ open class FriendsListViewModel(
             if (!_searchState.stateCurrentValue.isLoading) _uiState.value.userRowList
             else _uiState.value.loadedUserRows,
             { original -> original.map { if (it.id == userId && toUser != null) toUser else it } },
-            { _state.update { state -> state.copy(event = EventUserRow.SuccessMessage, successMessage = message) } },
+            { _state.update { state -> state.copy(eventName = EventUserRow.SuccessMessage, message = message) } },
             { old -> updateListBasedOnSearchMode(old) },
             { blockUserAndNotify(userId) },
             { viewModelScope.launch { sendError(it) } }
