@@ -162,6 +162,7 @@ class LikesViewModel constructor(
             }.collect { resource ->
                 // Each emission carries one page of reactions, which joins the rows already held.
                 val response = resource.data ?: return@collect
+                likeState.updateState { it.copy(showShimmer = false) }
                 setPages(response.pages)
                 prepareUiList(currentPage, response.data, uiState.value.userRowList) { b, u, oldU ->
                     setEventAfterGettingLikes(b, u, oldU)

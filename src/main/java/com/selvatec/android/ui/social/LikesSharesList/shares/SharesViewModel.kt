@@ -417,8 +417,9 @@ class SharesViewModel(
             }
         }
         // totalItems falls back to 0 for a null response.
-        totalItems.value = response?.total ?: 0
-        loading.value = false
+        totalItems.postValue(response?.total ?: 0)
+        loading.postValue(false)
+        sharesState.updateState { it.copy(showShimmer = false) }
     }
 
     /**

@@ -1,0 +1,57 @@
+package com.selvatec.android.ui.social
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.test.core.app.ActivityScenario
+import app.start.ComposeUiDispatcherRule
+import app.start.TestBackend
+import com.google.android.material.tabs.TabLayout
+import com.selvatec.android.AppGraph
+import com.selvatec.android.ui.social.LikesSharesList.LikesSharesScreenActivity
+import com.selvatec.features.SinglePostAndFlowTest.Companion.waitFor
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Who liked and who shared a post, on the screen a post's loves count opens. */
+@RunWith(RobolectricTestRunner::class)
+class LikesSharesTest {
+    @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
+
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+
+    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    private fun tabs(view: View): TabLayout? = view as? TabLayout
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tabs(group.getChildAt(it)) } }
+
+    @Test
+    fun theLikerAndTheSharerShowOnTheirTabs() {
+        AppGraph.signIn("poster@example.com", username = "the_poster")
+        val id = runBlocking { AppGraph.publish("liked and shared") }
+        for ((email, username, action) in listOf(Triple("liker@example.com", "lia_liker", "like"), Triple("sharer@example.com", "sam_sharer", "share"))) {
+            TestBackend.createUser(email, "secret-1", username = username)
+            val token = TestBackend.login(email, "secret-1")["accessToken"] as String
+            TestBackend.post("api.backend.example/eightusersapi/v1/citizens/me/creators-content/$action", mapOf("creatorsContentId" to id), token)
+        }
+        // as LikedHeartClickListener opens it from a post's loves count
+        val intent = LikesSharesScreenActivity.newIntent(id, 0, 1, 1, AppGraph.app, "the_poster", "CreatorContent")
+        ActivityScenario.launch<LikesSharesScreenActivity>(intent).use { scenario ->
+            waitFor { shown("lia_liker") }
+            check(!shown("sam_sharer"))
+            scenario.onActivity { tabs(it.window.decorView)!!.getTabAt(1)!!.select() }
+            waitFor { shown("sam_sharer") }
+        }
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}
