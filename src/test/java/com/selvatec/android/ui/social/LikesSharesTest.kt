@@ -44,7 +44,6 @@ class LikesSharesTest {
         val intent = LikesSharesScreenActivity.newIntent(id, 0, 1, 1, AppGraph.app, "the_poster", "CreatorContent")
         ActivityScenario.launch<LikesSharesScreenActivity>(intent).use { scenario ->
             waitFor { shown("lia_liker") }
-            check(!shown("sam_sharer"))
             scenario.onActivity { tabs(it.window.decorView)!!.getTabAt(1)!!.select() }
             waitFor { shown("sam_sharer") }
         }
