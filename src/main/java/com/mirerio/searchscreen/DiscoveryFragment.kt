@@ -132,19 +132,19 @@ class DiscoveryFragment : BaseNavHostFragment() {
         // activity. For webClicked the intent is started only when navigate returns non-null, but
         // the activity is finished either way.
         binding.bottomNavigationBar.registerClicks(
-            webClicked = {
+            goToNorviTec = {
                 SDKInternal.navigate(
-                    navigationData = NavigationToSponsorTree(),
-                    activity = WeakReference(this@DiscoveryFragment.requireActivity()),
-                    NavigationData(),
+                    screen = NavigationToSponsorTree(),
+                    context = WeakReference(this@DiscoveryFragment.requireActivity()),
+                    navigationData = NavigationData(),
                 )?.let { intent ->
                     this@DiscoveryFragment.startActivity(intent)
                 }
                 requireActivity().finish()
             },
-            shopClicked = {
+            goToFeedSearch = {
             },
-            plusClicked = {
+            openUploadBottomSheet = {
                 viewModel.myProfile.value.data?.let {
                     // Upload starts only when profile data is present and the username is not
                     // blank. With null data the click does nothing.
@@ -168,22 +168,22 @@ class DiscoveryFragment : BaseNavHostFragment() {
                     }
                 }
             },
-            notificationsClicked = {
+            goToNotifications = {
                 (activity as FeedSearchActivity).transitionLauncher.launch(
                     SDKInternal.navigate(
-                        navigationData = NavigateToNotifications(),
-                        activity = WeakReference(this@DiscoveryFragment.requireActivity()),
-                        NavigationData(),
+                        screen = NavigateToNotifications(),
+                        context = WeakReference(this@DiscoveryFragment.requireActivity()),
+                        navigationData = NavigationData(),
                     )
                 )
                 requireActivity().finish()
             },
-            profileClicked = {
+            goToProfile = {
                 (activity as FeedSearchActivity).transitionLauncher.launch(
                     SDKInternal.navigate(
-                        navigationData = NavigationToMyProfile(),
-                        activity = WeakReference(this@DiscoveryFragment.requireActivity()),
-                        NavigationData(viewModel.profileId),
+                        screen = NavigationToMyProfile(),
+                        context = WeakReference(this@DiscoveryFragment.requireActivity()),
+                        navigationData = NavigationData(viewModel.profileId),
                     ),
                 )
                 requireActivity().finish()
@@ -204,16 +204,16 @@ class DiscoveryFragment : BaseNavHostFragment() {
             // isInfinity come from loadItems.
             val discoveryState by viewModel.discoveryState.stateFlow.collectAsStateWithLifecycle()
             DiscoveryGridUi(
-                feedList = discoveryState.discoveryFeedItems,
-                isLoadingMoreItems = discoveryState.loadItems,
-                onPullToRefresh = viewModel::refreshFeed,
-                isInfinity = discoveryState.loadItems,
-                feedItemClick = viewModel::setSelectedItem,
-                scrollToInfinityFeed = viewModel::scrollToInfinity,
-                onSettingsButtonClicked = {
+                items = discoveryState.discoveryFeedItems,
+                isLoading = discoveryState.loadItems,
+                onRefreshAction = viewModel::refreshFeed,
+                shouldLoadItems = discoveryState.loadItems,
+                setSelectedItem = viewModel::setSelectedItem,
+                scrollToInfinity = viewModel::scrollToInfinity,
+                setPosition = {
 
                 },
-                true
+                showViewCount = true
             )
         }
     }

@@ -23,7 +23,7 @@ class DeletePostFromFeedDeleteAction
         val workIdUpload = UploadHelper.workerIdBasedOnContentId(postId)
         workIdUpload?.let { workIdOfPostthis ->
             var context = context.get()!!
-            WorkManager.getInstance(context).c(workIdOfPostthis)
+            WorkManager.getInstance(context).cancelWorkById(workIdOfPostthis)
         }
         UploadHelper.clearUploadHelper()
 

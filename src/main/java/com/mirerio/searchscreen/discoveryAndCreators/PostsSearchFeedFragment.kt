@@ -72,13 +72,13 @@ class PostsSearchFeedFragment : BaseNavHostFragment(),
     /**
      * The view binding is set in onCreateView and read by every setup method and callback.
      */
-    private var binding: FragmentPostsSearchFeedBinding by ResettableReference(ref)
+    internal var binding: FragmentPostsSearchFeedBinding by ResettableReference(ref)
     /**
      * This is null until setUpAdapter installs the adapter and after onDestroy clears it, so every
      * use goes through the safe call.
      */
     val feedAdapter: FeedAdapter? get() = binding.contentRecycler.adapter as? FeedAdapter
-    private val viewModel: DiscoveryViewModel by sharedViewModel()
+    internal val viewModel: DiscoveryViewModel by sharedViewModel()
     private var _scrollFeedOnPageChange: ScrollFeedService? = null
     /**
      * The non-null getter throws if it is read before setUpAdapter creates the service or after
@@ -133,7 +133,7 @@ class PostsSearchFeedFragment : BaseNavHostFragment(),
         postsSearchViewModel.stateWrapper.stateFlow.subscribeToStateG(
             viewLifecycleOwner
         ) { state ->
-            when (state.eventName) {
+            when (state.EventName) {
                 FeedEvents.UpdatedCaption -> {
                     feedAdapter?.submitList(state.postsSearchFeedItems)
                     postsSearchViewModel.setEventNone()
@@ -174,7 +174,7 @@ class PostsSearchFeedFragment : BaseNavHostFragment(),
                     // using the state's list. The toast runs only after the shortened list has
                     // been committed.
                     val list = feedAdapter?.currentList?.asSequence()?.filter {
-                        it.isNotDeleted(state)
+                        SetUpViewModelListFilter(state)(it)
                     }?.toList()
                     feedAdapter?.submitList(list) {
                         showTopToast(false, getString(R.string.delete_finished))
@@ -294,7 +294,7 @@ class PostsSearchFeedFragment : BaseNavHostFragment(),
             true,
         )
         viewModel.onCachedFirstPreload(
-            listOfNextSocialData = state.prefetchLists.socialDataIds
+            newSocialDataList = state.prefetchLists.socialDataIds
         )
         updateAdapter(state)
 
@@ -361,7 +361,7 @@ class PostsSearchFeedFragment : BaseNavHostFragment(),
         }
     }
 
-    private fun setIconComment() {
+    internal fun setIconComment() {
         // The icon reflects trimmed text, so a comment of only spaces shows the gray icon.
         if (binding.textComment.text.toString().trim()
                 .isNotEmpty()
@@ -433,7 +433,7 @@ class PostsSearchFeedFragment : BaseNavHostFragment(),
         _scrollFeedOnPageChange =
             ScrollFeedService(binding.contentRecycler, screenHeight,
                 behavioralAnalyticsFeedData =  behavioralAnalyticsFeedData,
-                onScrolledToBottom = {
+                extraActions = {
                     (activity as FeedSearchActivity).prefetchNextVideoAndImage(-1)
                     this.viewModel.showNextSocialDataPrefetch()
                 })
@@ -460,13 +460,13 @@ class PostsSearchFeedFragment : BaseNavHostFragment(),
             WeakReference(this),
             typeOfFeed,
             CaptionMentionRowCache.TypeOfCache.Main,
-            doWhenDisappearingTextComment = {
+            hideTopBottomBar = {
                 hideTopBottomBar()
-            }, doWhenAppearingTextComment = {
+            }, showTopBottomBar = {
                 showTopBottomBar()
             }, behavioralAnalyticsFeedData = scrollFeedOnPageChange.behavioralAnalyticsFeedData,
-            currentVideoHasBeenPaused = { mediaId -> scrollFeedOnPageChange.onVideoPausedByUser(mediaId) },
-            videoReplayed = {  currentTime, mediaId -> scrollFeedOnPageChange.onVideoReplayed(currentTime, mediaId) },
+            behavioralAnalyticsOnVideoPlaybackInterrupted = { mediaId -> scrollFeedOnPageChange.onVideoPausedByUser(mediaId) },
+            behavioralAnalyticsOnVideoReplayed = {  currentTime, mediaId -> scrollFeedOnPageChange.onVideoReplayed(currentTime, mediaId) },
         )
 
         // Keeps one page on each side of the current page laid out.
@@ -545,7 +545,7 @@ class PostsSearchFeedFragment : BaseNavHostFragment(),
         // as null.
         if (BlockCache.usersBlockedExist()) {
             val pairPostsItems = list?.asSequence()?.filter {
-                !it.isBlockedUser()
+                FilterOutBlockedContentPredicate(it)
             }?.toList()
             feedAdapter?.submitList(pairPostsItems)
         }
@@ -580,13 +580,13 @@ class PostsSearchFeedFragment : BaseNavHostFragment(),
         editCaptionActivity.launch(
             SDKInternal.navigate(
                 NavigateToUpdateCaption(),
-                withContext = WeakReference(requireActivity()),
-                withData = NavigationData(
-                    mediaId = modelId,
-                    thumbnailUrl = thumbnail,
+                WeakReference(requireActivity()),
+                NavigationData(
+                    extraId = modelId,
+                    thumbnail = thumbnail,
                     caption = caption,
-                    mentionStringList = mentionList,
-                    feedType = typeOfFeed)
+                    mentionList = mentionList,
+                    typeOfFeed = typeOfFeed)
             )
         )
     }
@@ -647,13 +647,13 @@ class PostsSearchFeedFragment : BaseNavHostFragment(),
                 editCaptionActivity.launch(
                     SDKInternal.navigate(
                         NavigateToUpdateCaption(),
-                        withContext = WeakReference(requireActivity()),
-                        withData = NavigationData(
-                            mediaId = returnedMediaId,
-                            thumbnailUrl = thumbnailUrl,
+                        WeakReference(requireActivity()),
+                        NavigationData(
+                            extraId = returnedMediaId,
+                            thumbnail = thumbnailUrl,
                             caption = caption,
-                            mentionStringList = mentionStringList,
-                            feedType = feedType
+                            mentionList = mentionStringList,
+                            typeOfFeed = feedType
                         )
                     )
                 )
@@ -670,6 +670,6 @@ class PostsSearchFeedFragment : BaseNavHostFragment(),
         )
 
         // Records in PostsSearchViewModel that the user has returned from the feed.
-        postsSearchViewModel.setReturnedFromFeed(true)
+        postsSearchViewModel.returnedFromFeed = true
     }
 }

@@ -141,17 +141,16 @@ class PostsSearchFragment : BaseNavHostFragment(), ScrollListener,
                         DiscoveryGridUi(
                             items = feedState.postsSearchFeedItems,
                             isLoading = feedState.isLoading,
-                            loadMoreUsers = feedState.loadItems,
-                            itemClicked = {},
-                            onFeedItemClicked = {},
-                            onScrollFinished = postsSearchViewModel::scrollToInfinity,
-                            positionViewing = { position ->
+                            onRefreshAction = {},
+                            shouldLoadItems = feedState.loadItems,
+                            setSelectedItem = {},
+                            scrollToInfinity = postsSearchViewModel::scrollToInfinity,
+                            setPosition = { position ->
                                 discoveryViewModel.setPosition(position)
                                 postsSearchViewModel.setVisitingPosition(position)
                             },
-                            hideProgressBar = false,
-                            gridState = gridState,
-                            halfScreenLayout = false
+                            lazyGridState = gridState,
+                            enablePullRefresh = false
                         )
                 }
             }

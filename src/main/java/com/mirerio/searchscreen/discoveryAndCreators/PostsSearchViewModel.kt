@@ -51,7 +51,7 @@ class PostsSearchViewModel(
     private val searchFunctions: SearchCapableImpl,
     private val followDelegation: FollowUnFollowDelegationImpl,
     private val addDeclineAcceptCancelDelegationImpl: AddDeclineAcceptCancelDelegationImpl,
-    private val actionBlockedString: String = ""
+    internal val actionBlockedString: String = ""
 ) : GenericListViewModel<SearchCreatorResult>(), IGetProfile by getProfileImpl,
     IFollowUnFollowDelegation by followDelegation,
     IBottomSheetCaller,
@@ -77,7 +77,7 @@ class PostsSearchViewModel(
      * Written after searchPosts returns inside the debounced job, including when the API call
      * threw and was caught. It is not written if the job is cancelled first.
      */
-    private var lastSuccessfullySearchedKeyword = ""
+    internal var lastSuccessfullySearchedKeyword = ""
     /**
      * Set when a keyword is scheduled, read and cleared by searchPosts to request one scroll, and
      * cleared by scrollToInfinity so appended pages never request a scroll.
@@ -110,7 +110,7 @@ class PostsSearchViewModel(
         isFollowed: Boolean
     ): List<UserRow> = list.map { row ->
         if (row.id == id) {
-            row.copy(isFollowed = isFollowed)
+            row.copy(amIfollowing = isFollowed)
         } else {
             row
         }
@@ -259,7 +259,7 @@ class PostsSearchViewModel(
     override fun doAcceptRequest(
         userId: String,
         originalList: List<UserRow>,
-        getUpdatedList: (List<UserRow>) -> List<UserRow>,
+        getUpdatedList: (List<UserRow>) -> Unit,
         showSuccessToast: () -> Unit,
         revertChangeOnError: (List<UserRow>) -> Unit,
         actionsBlocked: (String) -> Unit,
@@ -279,7 +279,7 @@ class PostsSearchViewModel(
     override fun doAdded(
         userId: String,
         originalList: List<UserRow>,
-        getUpdatedList: (List<UserRow>) -> List<UserRow>,
+        getUpdatedList: (List<UserRow>) -> Unit,
         showSuccessToast: () -> Unit,
         revertChangeOnError: (List<UserRow>) -> Unit,
         actionsBlocked: (String) -> Unit,
@@ -299,7 +299,7 @@ class PostsSearchViewModel(
     override fun doCancelRequest(
         userId: String,
         originalList: List<UserRow>,
-        getUpdatedList: (List<UserRow>) -> List<UserRow>,
+        getUpdatedList: (List<UserRow>) -> Unit,
         showSuccessToast: () -> Unit,
         revertChangeOnError: (List<UserRow>) -> Unit,
         actionsBlocked: (String) -> Unit,
@@ -319,7 +319,7 @@ class PostsSearchViewModel(
     override fun doDeclineRequest(
         userId: String,
         originalList: List<UserRow>,
-        getUpdatedList: (List<UserRow>) -> List<UserRow>,
+        getUpdatedList: (List<UserRow>) -> Unit,
         showSuccessToast: () -> Unit,
         revertChangeOnError: (List<UserRow>) -> Unit,
         actionsBlocked: (String) -> Unit,
@@ -339,7 +339,7 @@ class PostsSearchViewModel(
     override fun doUnFriend(
         userId: String,
         originalList: List<UserRow>,
-        getUpdatedList: (List<UserRow>) -> List<UserRow>,
+        getUpdatedList: (List<UserRow>) -> Unit,
         showSuccessToast: () -> Unit,
         revertChangeOnError: (List<UserRow>) -> Unit,
         actionsBlocked: (String) -> Unit,
@@ -473,7 +473,7 @@ class PostsSearchViewModel(
         doAcceptRequest(
             userId = userId,
             originalList = stateWrapper.stateCurrentValue.usersSearched,
-            getUpdatedList = { list -> list.map { if (it.id == userId && row != null) row else it } },
+            getUpdatedList = { list -> stateWrapper.updateState { s -> s.copy(usersSearched = list.map { if (it.id == userId && row != null) row else it }) } },
             showSuccessToast = { stateWrapper.updateState { it.copy(message = message) } },
             revertChangeOnError = { old -> stateWrapper.updateState { it.copy(usersSearched = old) } },
             actionsBlocked = { _ -> viewModelScope.launch { sendError(actionBlockedString) } },
@@ -488,7 +488,7 @@ class PostsSearchViewModel(
         doAdded(
             userId = friendId,
             originalList = stateWrapper.stateCurrentValue.usersSearched,
-            getUpdatedList = { list -> list.map { if (it.id == friendId && row != null) row else it } },
+            getUpdatedList = { list -> stateWrapper.updateState { s -> s.copy(usersSearched = list.map { if (it.id == friendId && row != null) row else it }) } },
             showSuccessToast = { },
             revertChangeOnError = { oldList -> stateWrapper.updateState { it.copy(usersSearched = oldList) } },
             actionsBlocked = { _ -> viewModelScope.launch { sendError(actionBlockedString) } },
@@ -504,7 +504,7 @@ class PostsSearchViewModel(
         doCancelRequest(
             userId = userId,
             originalList = stateWrapper.stateCurrentValue.usersSearched,
-            getUpdatedList = { list -> SessionSocialRequests.updateList(list) },
+            getUpdatedList = { list -> stateWrapper.updateState { it.copy(usersSearched = SessionSocialRequests.updateList(list)) } },
             showSuccessToast = { stateWrapper.updateState { it.copy(message = message) } },
             revertChangeOnError = { old -> stateWrapper.updateState { it.copy(usersSearched = old) } },
             actionsBlocked = { _ -> viewModelScope.launch { sendError(actionBlockedString) } },
@@ -519,7 +519,7 @@ class PostsSearchViewModel(
         doDeclineRequest(
             userId = userId,
             originalList = stateWrapper.stateCurrentValue.usersSearched,
-            getUpdatedList = { list -> SessionSocialRequests.updateList(list) },
+            getUpdatedList = { list -> stateWrapper.updateState { it.copy(usersSearched = SessionSocialRequests.updateList(list)) } },
             showSuccessToast = { stateWrapper.updateState { it.copy(message = message) } },
             revertChangeOnError = { oldList -> stateWrapper.updateState { it.copy(usersSearched = oldList) } },
             actionsBlocked = { _ -> viewModelScope.launch { sendError(actionBlockedString) } },
@@ -535,7 +535,7 @@ class PostsSearchViewModel(
         doUnFriend(
             userId = userId,
             originalList = stateWrapper.stateCurrentValue.usersSearched,
-            getUpdatedList = { list -> SessionSocialRequests.updateList(list) },
+            getUpdatedList = { list -> stateWrapper.updateState { it.copy(usersSearched = SessionSocialRequests.updateList(list)) } },
             showSuccessToast = { stateWrapper.updateState { it.copy(message = message) } },
             revertChangeOnError = { prevList -> stateWrapper.updateState { it.copy(usersSearched = prevList) } },
             actionsBlocked = { _ -> viewModelScope.launch { sendError(actionBlockedString) } },

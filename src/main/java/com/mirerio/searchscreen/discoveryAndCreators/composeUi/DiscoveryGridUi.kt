@@ -66,9 +66,9 @@ fun DiscoveryGridUi(
     // The refresh wrapper shows loading from isLoading and forwards pull-to-refresh to
     // onRefreshAction; with enablePullRefresh false the gesture is passed through as false.
     RefreshableListScreen(
-        enablePullRefresh = enablePullRefresh,
-        isLoading = isLoading,
-        onRefreshAction = { onRefreshAction() }
+        enablePullToRefresh = enablePullRefresh,
+        isRefreshing = isLoading,
+        onRefresh = { onRefreshAction() }
     ) {
         // A caller-supplied lazyGridState keeps the scroll position across recompositions or
         // screens; the default one is remembered only within this composition.
@@ -85,7 +85,7 @@ fun DiscoveryGridUi(
                 // content.
                 val loadUrl by remember(index) { mutableStateOf(ContentUtils.loadUrl(currentItem)) }
                 val blurHash by remember(index) { mutableStateOf(ContentUtils.loadBlurHash(currentItem)) }
-                val isVideo by remember(index) { mutableStateOf(currentItem.isVideo) }
+                val isVideo by remember(index) { mutableStateOf(currentItem.isVideo()) }
                 val hasViews by remember(index) { mutableStateOf(currentItem.viewCount > 0) }
                 val viewsCount by
                     remember(index) { mutableStateOf(FormatUtils.formatNumberForViewing(currentItem.viewCount)) }
@@ -98,7 +98,7 @@ fun DiscoveryGridUi(
                         url = loadUrl,
                         blurHash = blurHash,
                         height = height,
-                        onItemClick =  {
+                        onClick =  {
                             setSelectedItem(currentItem)
                             setPosition(index)
                         }
@@ -147,7 +147,7 @@ fun DiscoveryGridUi(
                             Text(text = viewsCount,
                                 modifier = Modifier.padding(start = 4.dp),
                                 color = colorResource(R.color.white),
-                                style = WeAre8Typography.body1
+                                style = WeAre8Typography.bodyLarge
                             )
                         }
                     }

@@ -10,7 +10,7 @@ internal class AppendClapCommentAction(
     override fun invoke() {
         val comment = fragment.binding.textComment.getText().toString() + "🙌"
         fragment.binding.textComment.setText(comment)
-        fragment.setInitialCommentText(comment)
+        fragment.initialCommentText = comment
         fragment.setIconComment()
     }
 }

@@ -87,7 +87,7 @@ class DiscoveryDynamicFeedFragment : BaseNavHostFragment(), IFeedImplemenerDeleg
      * Assigned in onCreateView through ResettableReference. Every member that touches views reads
      * it, so those members must only run while the view exists.
      */
-    private var binding: FragmentDynamicPostBinding by ResettableReference<FragmentDynamicPostBinding>(ref)
+    internal var binding: FragmentDynamicPostBinding by ResettableReference<FragmentDynamicPostBinding>(ref)
 
     /*
     Scroll Feed Service & Callback
@@ -98,7 +98,7 @@ class DiscoveryDynamicFeedFragment : BaseNavHostFragment(), IFeedImplemenerDeleg
      * creates the service or after onDestroy nulls the field. For that reason onDestroy makes its
      * first call through the nullable field.
      */
-    private val scrollFeedOnPageChange
+    internal val scrollFeedOnPageChange
         get() = _scrollFeedOnPageChange!!
 
     /*
@@ -109,7 +109,7 @@ class DiscoveryDynamicFeedFragment : BaseNavHostFragment(), IFeedImplemenerDeleg
     /*
     viewmodel
      */
-    private val viewModel by sharedViewModel<DiscoveryViewModel>()
+    internal val viewModel by sharedViewModel<DiscoveryViewModel>()
     /**
      * Shared at activity scope, so mute requests made from other screens or sheets reach the
      * subscription set up in setUpViewModel.
@@ -209,8 +209,8 @@ class DiscoveryDynamicFeedFragment : BaseNavHostFragment(), IFeedImplemenerDeleg
                         NavigateToUpdateCaption(),
                         WeakReference(requireActivity()),
                         NavigationData(
-                            modelId = modelId,
-                            thumbnailUrl = thumbnail,
+                            extraId = modelId,
+                            thumbnail = thumbnail,
                             caption = caption,
                             mentionList = mentionList,
                             typeOfFeed = typeOfFeed
@@ -367,8 +367,8 @@ class DiscoveryDynamicFeedFragment : BaseNavHostFragment(), IFeedImplemenerDeleg
                 { hideTopBottomBar() },
                 { showTopBottomBar() },
                 behavioralAnalyticsFeedData = scrollFeedOnPageChange.behavioralAnalyticsFeedData,
-                onVideoPaused = { time -> scrollFeedOnPageChange.onVideoPausedByUser(time) },
-                onVideoReplay = { time, postId -> scrollFeedOnPageChange.onVideoReplayed(time, postId) }
+                behavioralAnalyticsOnVideoPlaybackInterrupted = { time -> scrollFeedOnPageChange.onVideoPausedByUser(time) },
+                behavioralAnalyticsOnVideoReplayed = { time, postId -> scrollFeedOnPageChange.onVideoReplayed(time, postId) }
             )
         // One page on each side stays laid out, so the neighbours of the current post are ready
         // when the user swipes.
@@ -398,7 +398,7 @@ class DiscoveryDynamicFeedFragment : BaseNavHostFragment(), IFeedImplemenerDeleg
         }
         // Dispatches on the feed event name. Events not listed here are ignored.
         viewModel.uiFeedState.subscribeToStateG(viewLifecycleOwner) {
-            val event = it.eventName
+            val event = it.event
             if (event == FeedEvents.UpdatedCaption) {
                 // A caption update replaces the list as it is, keeping the current page.
                 feedAdapter?.submitList(it.feedItems)
@@ -536,15 +536,15 @@ class DiscoveryDynamicFeedFragment : BaseNavHostFragment(), IFeedImplemenerDeleg
                 // them below the status area.
                 registerTopToast(binding.root, intHeightKey)
                 binding.run {
-                    backButton.setSafeMarginsToChildCustom(paddingTop = intHeightKey)
-                    usernamePosts.setSafeMarginsToChildCustom(paddingTop = intHeightKey)
+                    backButton.setSafeMarginsToChildCustom(top = intHeightKey)
+                    usernamePosts.setSafeMarginsToChildCustom(top = intHeightKey)
                 }
             }
             this.insetBottom?.let { heightKey ->
                 val intHeightKey = heightKey.toInt()
                 // The bottom inset pads the whole root so the comment bar clears the navigation
                 // area.
-                binding.root.setSafeMarginsToChildCustom(paddingBottom = intHeightKey)
+                binding.root.setSafeMarginsToChildCustom(bottom = intHeightKey)
             }
         }
     }
@@ -655,8 +655,8 @@ class DiscoveryDynamicFeedFragment : BaseNavHostFragment(), IFeedImplemenerDeleg
                 NavigateToUpdateCaption(),
                 WeakReference(requireActivity()),
                 NavigationData(
-                    modelId = modelId,
-                    thumbnailUrl = thumbnail,
+                    extraId = modelId,
+                    thumbnail = thumbnail,
                     caption = caption,
                     mentionList = mentionList,
                     typeOfFeed = typeOfFeed
@@ -774,7 +774,7 @@ class DiscoveryDynamicFeedFragment : BaseNavHostFragment(), IFeedImplemenerDeleg
             ).run {
                 // The sheet gets this fragment only through a WeakReference, so holding the sheet
                 // does not keep the fragment reachable.
-                this.registerFeedImplementer(WeakReference<IFeedImplemenerDelegation>(this@DiscoveryDynamicFeedFragment))
+                this.registerFeedImplementer(WeakReference(this@DiscoveryDynamicFeedFragment))
                 show(
                     requireActivity().supportFragmentManager,
                     "Discovery Feed Feed Edit"
@@ -828,12 +828,8 @@ class DiscoveryDynamicFeedFragment : BaseNavHostFragment(), IFeedImplemenerDeleg
     /*
     Blocked content
     */
-    private fun blockedContentFilterNewList(content: UserContentItem) = when (content) {
-        is UserContentItem.Video -> content.video.username !in BlockCache.usersBlockedIds
-        is UserContentItem.Image -> content.image.username !in BlockCache.usersBlockedIds
-        is UserContentItem.MuteUser -> content.user.userId !in BlockCache.usersBlockedIds
-        else -> true
-    }
+    private fun blockedContentFilterNewList(content: UserContentItem) =
+        !BlockCache.isUserBlocked(content.influencerId ?: "")
 
     /**
      * Does nothing when no blocks exist. Otherwise video and image items are matched by username,

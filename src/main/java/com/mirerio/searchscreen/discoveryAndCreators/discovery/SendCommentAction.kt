@@ -27,7 +27,7 @@ internal class SendCommentAction(
             // The count is raised on screen right after the send call; if no active view holder
             // exists for the current page, this step is skipped.
             curView?.incrementCommentCount()
-            fragment.setInitialCommentText("")
+            fragment.initialCommentText = ""
             fragment.setIconComment()
         } else {
             fragment.binding.textComment.requestFocus()
