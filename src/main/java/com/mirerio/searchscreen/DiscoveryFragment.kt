@@ -290,7 +290,7 @@ class DiscoveryFragment : BaseNavHostFragment() {
 
                 is Resource.Success -> {
                     meResource.data?.let { me ->
-                        setProfileObs(me)
+                        profileObs = me
                     }
                 }
 
@@ -301,7 +301,7 @@ class DiscoveryFragment : BaseNavHostFragment() {
         }
 
         subscribeToStateG(viewModel.uiFeedState, viewLifecycleOwner) { feedState ->
-            when (feedState.eventName) {
+            when (feedState.event) {
                 // Each event is reset to none through setEventNone so it is not handled again when
                 // the state is delivered again. For navigation it is reset before leaving.
                 FeedEvents.NavigateToDynamicFeed -> {

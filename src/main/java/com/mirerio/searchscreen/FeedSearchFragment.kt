@@ -96,24 +96,24 @@ class FeedSearchFragment : BaseNavHostFragment() {
                 textChangesListener(
                     400L,
                     lifecycleScope,
-                    function = { query ->
+                    onTextChange = { query ->
                         tagsViewModel.refresh()
                         flowsViewModel.refresh()
                         search(query.toString())
-                        viewModel.discoverySearchText = query.toString()
+                        viewModel.setDiscoverySearchText(query.toString())
                     },
-                    onEmptyInput = {
+                    onEmpty = {
                         cancelSearch()
-                        viewModel.discoverySearchText = ""
+                        viewModel.setDiscoverySearchText("")
                     }
                 )
                 cleanSearch {
                     cancelSearch()
-                    viewModel.discoverySearchText = ""
+                    viewModel.setDiscoverySearchText("")
                 }
                 searchIsEmpty {
                     cancelSearch()
-                    viewModel.discoverySearchText = ""
+                    viewModel.setDiscoverySearchText("")
                 }
             }
     }
@@ -389,7 +389,7 @@ class FeedSearchFragment : BaseNavHostFragment() {
             updateNotificationCount(Interactors.preferences.unReadNotifications)
 
             registerClicks(
-                onNavAdapt = {
+                goToNorviTec = {
                     SDKInternal.navigate(
                         NavigationToSponsorTree(),
                         WeakReference(requireActivity()),
@@ -397,15 +397,15 @@ class FeedSearchFragment : BaseNavHostFragment() {
                     )?.let { startActivity(it) }
                     requireActivity().finish()
                 },
-                onNavHome = {},
-                goToProfile = {
+                goToFeedSearch = {},
+                openUploadBottomSheet = {
 
                     (citizensViewModel.myProfile.value as Resource<UserProfile>).data?.let { profile ->
                         if (!profile.username.isBlank()) {
                             binding.bottomNavigationBar.goToProfileUpload(
                                 requireActivity().supportFragmentManager,
                                 "a tag",
-                                onErrorUploadImage = {
+                                actions = {
                                     showTopToast(
                                         true,
                                         getString(AppResources.string.error_common_no_internet_connection)
@@ -421,7 +421,7 @@ class FeedSearchFragment : BaseNavHostFragment() {
                     }
 
                 },
-                onNotifications = {
+                goToNotifications = {
                     val feedActivity = activity as FeedSearchActivity
                     feedActivity.transitionLauncher.launch(
                         SDKInternal.navigate(
@@ -432,14 +432,14 @@ class FeedSearchFragment : BaseNavHostFragment() {
                     )
                     requireActivity().finish()
                 },
-                goToMyProfile = {
+                goToProfile = {
                     val feedActivity = activity as FeedSearchActivity
                     feedActivity.transitionLauncher.launch(
                         SDKInternal.navigate(
                             NavigationToMyProfile(),
-                            weakRef = WeakReference(requireActivity()),
-                            bundle = NavigationData(
-                                profileIdToOpen = citizensViewModel.profileId
+                            WeakReference(requireActivity()),
+                            NavigationData(
+                                extraId = citizensViewModel.profileId
                             )
                         )
                     )
@@ -459,15 +459,15 @@ class FeedSearchFragment : BaseNavHostFragment() {
      */
     private fun setUpInsets() {
 
-        setFullScreen(activity as BaseActivity) { safeInsets ->
+        (activity as BaseActivity).setFullScreen { safeInsets ->
             if (safeInsets.top > 0) {
-                viewModel.topInset = safeInsets.top
+                viewModel.setTopInset(safeInsets.top)
                 binding.searchBarHeader.setSafeMarginsToChildCustom(
                     top = safeInsets.top + 12,
                 )
             }
             if (safeInsets.bottom > 0) {
-                viewModel.bottomInset = safeInsets.bottom
+                viewModel.setBottomInset(safeInsets.bottom)
                 binding.root.setSafeMarginsToChildCustom(
                     bottom = safeInsets.bottom,
                 )
@@ -495,8 +495,8 @@ class FeedSearchFragment : BaseNavHostFragment() {
         subscribeToStateG(
             viewModel.uiFeedState,
             viewLifecycleOwner,
-            onState = {
-                when (it.eventName) {
+            actions = {
+                when (it.event) {
                     FeedEvents.NavigateToPostsFeed -> {
                         viewModel.setEventNone()
                         safeNavigation(
@@ -504,6 +504,7 @@ class FeedSearchFragment : BaseNavHostFragment() {
                             true
                         )
                     }
+                    else -> {}
                 }
             }
         )

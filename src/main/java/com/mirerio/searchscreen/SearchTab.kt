@@ -3,7 +3,7 @@
  */
 package com.mirerio.searchscreen
 
-private enum class SearchTab(val index: Int) {
+internal enum class SearchTab(val index: Int) {
     Posts(0),
     Citizens(1),
     Flows(2),

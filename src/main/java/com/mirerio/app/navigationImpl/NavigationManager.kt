@@ -94,7 +94,7 @@ class NavigationManager : INavigationManager {
             screen is NavigationToHashtagSpecific ->
                 NavigationToHashtagSpecificImpl().invoke(context, navData.hashtag)
 
-            // (until its screen joins the build) screen is NavigationToFeedSearch -> NavigationToFeedSearchImpl().invoke(context)
+            screen is NavigationToFeedSearch -> NavigationToFeedSearchImpl().invoke(context)
 
             screen is NavigationToOnBoardingAndLogout -> NavigationToOnBoardingAndLogoutImpl().invoke(context)
 
@@ -158,11 +158,11 @@ class NavigationManager : INavigationManager {
 
             // (until its screen joins the build) screen is NavigateToMeProfilePendingRequests -> NavigateToMeProfilePendingRequestsImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToSearchCitizens -> NavigateToSearchCitizensImpl().invoke(context)
+            screen is NavigateToSearchCitizens -> NavigateToSearchCitizensImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToSearchCreators -> NavigateToSearchCreatorsImpl().invoke(context)
+            screen is NavigateToSearchCreators -> NavigateToSearchCreatorsImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToSearchHashtags -> NavigateToSearchHashtagsImpl().invoke(context)
+            screen is NavigateToSearchHashtags -> NavigateToSearchHashtagsImpl().invoke(context)
 
             // NavigateToSponsorTreeFriendsImpl ignores navData.tab and always passes 1 to
             // SponsorTree.createIntent. The NavigationToSponsorTree branch above instead forwards

@@ -10,6 +10,7 @@ import android.text.Editable
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import android.widget.FrameLayout
 import androidx.core.widget.doAfterTextChanged
 import app.ui.binding.SearchBarComponentBinding
@@ -43,6 +44,35 @@ class SearchBarComponent @JvmOverloads constructor(
     @JvmName("showHint")
     fun setHint(text: String) {
         hint = text
+    }
+
+    /** The field's text; setting it replaces what is typed. */
+    var text: String
+        get() = searchText
+        set(value) {
+            binding.searchEditText.setText(value)
+        }
+
+    /** Whether the cancel action shows beside the field. */
+    var shouldShowCancelBtn: Boolean
+        get() = binding.cancelSearch.visibility == View.VISIBLE
+        set(value) {
+            binding.cancelSearch.visibility = if (value) View.VISIBLE else View.GONE
+        }
+
+    /** The keyboard's search key hands the field's text to the action. */
+    fun eventKeyListener(action: (String) -> Unit) {
+        binding.searchEditText.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+                action(searchText)
+                true
+            } else false
+        }
+    }
+
+    /** Runs the action each time the field is emptied. */
+    fun searchIsEmpty(action: () -> Unit) {
+        binding.searchEditText.doAfterTextChanged { if (it.isNullOrEmpty()) action() }
     }
 
     /**
