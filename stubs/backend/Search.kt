@@ -1,5 +1,8 @@
 /*
  * Search and discovery of the backend stand-in, on the posts of Content and the flows of Feeds: the
+ * discovery feed (the public posts in an order set by the app's seed), the dynamic feed opened from
+ * a tile (that post, then the others newest first), requests for new suggested posts, posts whose
+ * caption holds a keyword; the
  * feed of a hashtag (the published public posts whose caption names it, newest first) and the flows
  * that name it, both paged by continuation token; the hashtags named in posts and flows, searched by
  * keyword (paged by offset and limit), most used (most popular) and most used in the last day
@@ -9,7 +12,29 @@
 package stubs.backend
 
 class Search(private val backend: Backend) : Area {
+    /** The citizens who asked for new suggested posts, once per request. */
+    val suggestedPostRequests = mutableListOf<String>()
+
     override fun routes(router: Router) {
+        router.on("GET", "$API/eightcontentapi/v{version}/feed/discovery") { call ->
+            call.account
+            val seed = call.query("seed")?.toLongOrNull() ?: 0L
+            call.page("posts", publicPosts().shuffled(java.util.Random(seed)), 20, backend.content::tile)
+        }
+        router.on("GET", "$API/eightcontentapi/v{version}/feed/{contentId}/dynamic") { call ->
+            call.account
+            val (tapped, others) = publicPosts().partition { it.id == call.param("contentId") }
+            call.page("posts", tapped + others, 20, backend.content::tile)
+        }
+        router.on("POST", "$API/eightcontentapi/creator-discovery/request-suggested-posts") { call ->
+            suggestedPostRequests += call.account.id
+            Unit
+        }
+        router.on("GET", "$API/eightcontentapi/v{version}/search/{keyword}") { call ->
+            call.account
+            val keyword = call.param("keyword").lowercase()
+            call.page("posts", publicPosts().filter { keyword in it.fields["caption"].toString().lowercase() }, 20, backend.content::tile)
+        }
         router.on("GET", "$API/eightcontentapi/v{version}/feed/hashtags") { call ->
             call.account
             val tag = "#" + call.query("hashtag").orEmpty()
@@ -58,6 +83,9 @@ class Search(private val backend: Backend) : Area {
             }
         }
     }
+
+    /** The published public posts, newest first. */
+    private fun publicPosts() = backend.content.newest().filter { backend.content.visibility(it) == "public" }
 
     /** The hashtags named by public posts and flows created at or after [since] (ISO instant), once per use. */
     private fun tags(since: String = ""): List<String> {

@@ -11,9 +11,11 @@ import com.mirerio.searchscreen.discoveryAndCreators.discovery.useCases.GetDynam
 import com.mirerio.searchscreen.discoveryAndCreators.repo.DiscoveryRepoImpl
 import com.mirerio.searchscreen.discoveryAndCreators.repo.IDiscoveryRepository
 import com.mirerio.searchscreen.discoveryAndCreators.service.DiscoveryCacheService
+import com.selvatec.android.app.commonUseCases.SendCommentUseCase
 import com.selvatec.android.app.sharedViewmodel.SharedDataManager
 import com.selvatec.android.app.sharedViewmodel.SharedDataName
 import com.selvatec.android.data.MentionDetailsResponseDTO
+import com.selvatec.android.ui.social.comments.di.commentsPostModule
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -24,6 +26,8 @@ val discoveryModule = module {
     factory { GetDiscoveryFeedUseCase(get()) }
     factory { GetDynamicDiscoveryFeedFeedUseCase(get()) }
     factory { CreatorDiscoveryCachedPostBEUseCase(get()) }
+    factory { SendCommentUseCase(get()) }
+    includes(commentsPostModule)
 
     viewModel {
         DiscoveryViewModel(

@@ -171,12 +171,11 @@ class DiscoveryViewModel(
         } else {
             discoveryState.stateCurrentValue.seed
         }
-        // Marks the gallery as loading and clears its continuation token before a new fetch
-        // starts.
+        // Marks the gallery as loading; a first page starts from an empty continuation token.
         discoveryState.updateState {
             it.copy(
                 loadItems = true,
-                continuationTokenDiscoveryGallery = "",
+                continuationTokenDiscoveryGallery = if (loadMore) it.continuationTokenDiscoveryGallery else "",
             )
         }
 
