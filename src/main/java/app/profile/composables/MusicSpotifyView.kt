@@ -234,9 +234,9 @@ private fun togglePlayButton(callback: (event: ProfileViewEvent) -> Unit) {
                 // PauseAnthemPreview.
                 isPlaying = !isPlaying
                 if (isPlaying) {
-                    callback(ProfileViewEvent.PlayAnthemPreview)
+                    callback(ProfileViewEvent.PlayAnthem)
                 } else {
-                    callback(ProfileViewEvent.PauseAnthemPreview)
+                    callback(ProfileViewEvent.PauseAnthem)
                 }
             },
         contentScale = ContentScale.Crop,

@@ -45,6 +45,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
 import androidx.compose.ui.viewinterop.AndroidView
 import com.welledor.sdk.R
 import com.selvatec.android.app.Interactors
@@ -175,18 +176,18 @@ import com.selvatec.android.utils.FormatUtils
         val post by remember(index) { mutableStateOf(posts[index]) }
         // Videos use the small cover and other posts the small media; a missing value becomes an
         // empty string, which makes Thumbnail use the ImageView fallback.
-        val uriState = remember(index) { mutableStateOf(post.let { item -> if (item.isVideo) item.uriSmallCover ?: "" else item.uriSmallMedia ?: "" }) }
+        val uriState = remember(index) { mutableStateOf(post.let { item -> if (item.isVideo()) item.uriSmallCover ?: "" else item.uriSmallMedia ?: "" }) }
         // Re-reads the URI when isUploading flips, so a finished upload replaces the placeholder
         // image.
         LaunchedEffect(key1 = posts[index].isUploading, block = {
-            val newUrl = posts[index].let { item -> if (item.isVideo) item.uriSmallCover ?: "" else item.uriSmallMedia ?: "" }
+            val newUrl = posts[index].let { item -> if (item.isVideo()) item.uriSmallCover ?: "" else item.uriSmallMedia ?: "" }
             uriState.value = newUrl
 
         })
         val blurHash by remember(index) { mutableStateOf(ContentUtils.loadBlurHash(post)) }
         // These states are keyed on the field they read, so a change to that field in the list
         // recomputes them.
-        val isVideoState by remember(posts[index].isVideo) { mutableStateOf(posts[index].isVideo) }
+        val isVideoState by remember(posts[index].isVideo()) { mutableStateOf(posts[index].isVideo()) }
         val hasViews by remember(posts[index].viewCount) { mutableStateOf(posts[index].viewCount > 0L) }
         val uploadFailedOrRestricted = posts[index].uploadFailed() ||
             posts[index].moderationDecision.isRejected() ||
@@ -257,7 +258,7 @@ import com.selvatec.android.utils.FormatUtils
             // portrait cell.
             val imageHeight = configuration.screenWidthDp / 3 * 16 / 9
             if (uri != null && uri != "null" && uri != "") {
-                AsyncImageWithBlurHash(uri, blurHash, imageHeight) { onClick(index) }
+                AsyncImageWithBlurHash(uri, blurHash ?: "", imageHeight) { onClick(index) }
             } else {
                 VideoThumbnail(
                     modifier = Modifier.fillMaxWidth().height(imageHeight.dp).clickableWithoutRipple { onClick(index) },

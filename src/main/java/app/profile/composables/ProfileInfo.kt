@@ -163,7 +163,7 @@ fun ProfileInfo(
             viewModel.rejectedProfileData
         ) { expanded ->
             if (expanded) {
-                onEvent(ProfileViewEvent.SuggestionsOpened)
+                onEvent(ProfileViewEvent.SuggestionsPlusClicked)
             }
             isExpanded.value = expanded
         }

@@ -78,7 +78,7 @@ fun ProfileNameAndVelleRelCountRow(
             style = titleLargeTypography()
         )
         // Placed after the name, so it shifts right as the name grows until the cap applies.
-        VelleRelCount(velleRelCount, onEvent)
+        velleRelCountContainer(velleRelCount, onEvent)
     }
 
 

@@ -33,10 +33,10 @@ import app.profile.state.ProfileTabSelection
 import app.profile.state.ProfileViewState
 import com.cytalor.profile.profileView.meProfile.views.ProfileViewEvent
 import com.welledor.sdk.R
-import com.selvatec.android.app.commonState.ralreRixFeedState.RalreRixFeedEvent
 import com.selvatec.android.app.commonState.ralreRixFeedState.RalreRixFeedState
 import com.selvatec.android.composable.nestedScrollFlowFeed.NestedFlowFeedComponent
 import com.selvatec.android.data.domain.TypeOfRalreRixFeed
+import com.selvatec.android.ui.components.composeComponents.evdaVo.RalreRixEvents
 
 /**
  * Shows one empty-posts image for either post tab, with different artwork for the owner and for a
@@ -79,7 +79,7 @@ fun ProfilePager(
     stateRalreRix: RalreRixFeedState,
     outerScrollState: ScrollState,
     onEvent: (ProfileViewEvent) -> Unit,
-    onRalreRixEvent: (RalreRixFeedEvent) -> Unit,
+    onRalreRixEvent: (RalreRixEvents) -> Unit,
     isMyProfile: Boolean,
     myProfileId: String,
     myUsername: String,
@@ -127,12 +127,12 @@ fun ProfilePager(
             pagerTabs.positions.publicTabPosition -> {
                 // The grid stays on screen during a load even with no posts, so the empty image
                 // appears only once loading ends with an empty list.
-                if (state.publicPosts.isNotEmpty() || state.isLoadingPublicPosts) {
-                    ProfilePostsGrid(
+                if (state.norviTecPosts.isNotEmpty() || state.loadingNorviTecPosts) {
+                    ProfileGridComponent(
                         outerScrollState,
-                        state.publicPosts,
+                        state.norviTecPosts,
                         { onEvent(ProfileViewEvent.LoadMorePublicPosts) },
-                        { onEvent(ProfileViewEvent.PublicPostClicked(it)) }
+                        { onEvent(ProfileViewEvent.NavigateToPublicFeed(it)) }
                     )
                 } else {
                     EmptyScreenOnPublicAndPrivatePostsOnProFile(isMyProfile)
@@ -142,12 +142,12 @@ fun ProfilePager(
             // This follows the same rule as the public page, using the private posts, loading flag
             // and events.
             pagerTabs.positions.privateTabPosition -> {
-                if (state.privatePosts.isNotEmpty() || state.isLoadingPrivatePosts) {
-                    ProfilePostsGrid(
+                if (state.friendsFeedPosts.isNotEmpty() || state.loadingPrivatePosts) {
+                    ProfileGridComponent(
                         outerScrollState,
-                        state.privatePosts,
+                        state.friendsFeedPosts,
                         { onEvent(ProfileViewEvent.LoadMorePrivatePosts) },
-                        { onEvent(ProfileViewEvent.PrivatePostClicked(it)) }
+                        { onEvent(ProfileViewEvent.NavigateToPrivateFeed(it)) }
                     )
                 } else {
                     EmptyScreenOnPublicAndPrivatePostsOnProFile(isMyProfile)
@@ -161,7 +161,7 @@ fun ProfilePager(
                     outerScrollState,
                     stateRalreRix.itemsFlowFeed,
                     stateRalreRix.temporaryFlowPosts,
-                    state.isLoadingFlows || stateRalreRix.isLoading,
+                    state.loadingFlows || stateRalreRix.isLoading,
                     myProfileId,
                     myUsername,
                     isMyProfile,
@@ -182,4 +182,4 @@ private fun pagerTabsFor(state: ProfileViewState, isMyProfile: Boolean): Profile
 
 // Private posts are visible to the profile owner and to friends.
 private fun canSeePrivatePosts(state: ProfileViewState, isMyProfile: Boolean): Boolean =
-    isMyProfile || state.userProfile?.isFriend == true
+    isMyProfile || state.userProfile?.isFriend() == true

@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.pager.PagerState
 import androidx.compose.material.Tab
+import com.selvatec.android.composable.tabs.TabItem
 import androidx.compose.material.TabPosition
 import androidx.compose.material.TabRow
 import androidx.compose.material.TabRowDefaults
@@ -98,7 +99,7 @@ fun ProfileTabRow(list: List<TabItem>, pagerState: PagerState) {
                                 // re-chosen on every recomposition caused by a change to
                                 // selectedTabIndex.
                                 Text(
-                                    stringResource(tab.titleRes),
+                                    stringResource(tab.title),
                                     color = colorResource(if (index == selectedTabIndex.value) R.color.new_black_opacity_90 else R.color.secondary_text_colour),
                                     style = if (index == selectedTabIndex.value)
                                         title()

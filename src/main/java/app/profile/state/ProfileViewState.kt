@@ -13,6 +13,7 @@ import com.selvatec.android.app.db.entities.ProfilePost
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
 import com.selvatec.android.data.ModerationDecision
 import com.selvatec.android.data.ReportDecision
+import com.selvatec.android.data.quiz.UserContentItem
 import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.moderationBottomSheet.RejectedReason
 
 /**
@@ -32,8 +33,9 @@ data class ProfileViewState(
     val loadingPrivatePosts: Boolean = true,
     val loadingProfile: Boolean = true,
     val showShimmer: Boolean = true,
-    val norviTecPosts: List<Any> = emptyList(),
-    val friendsFeedPosts: List<Any> = emptyList(),
+    val loadingFlows: Boolean = false,
+    val norviTecPosts: List<UserContentItem> = emptyList(),
+    val friendsFeedPosts: List<UserContentItem> = emptyList(),
     val failedPosts: List<Any>? = emptyList(),
     val userProfile: UserProfile? = null,
     val numberOfFollowers: Long = 0,
@@ -46,6 +48,7 @@ data class ProfileViewState(
     val message: String = "",
     val position: Int = -1,
     val activeTab: ProfileTab = ProfileTab.Public,
+    val tabSelection: ProfileTabSelection = ProfileTabSelection.None,
     var showProgress: Boolean = false,
     val error: Int? = null,
     val bgOrProfile: Boolean = false,

@@ -7,34 +7,46 @@
 package com.cytalor.profile.profileView.meProfile.views
 
 sealed interface ProfileViewEvent {
-    object ProfileEvent01 : ProfileViewEvent
-    object ProfileEvent02 : ProfileViewEvent
-    object ProfileEvent03 : ProfileViewEvent
-    object ProfileEvent04 : ProfileViewEvent
-    object ProfileEvent05 : ProfileViewEvent
+    object AddFriend : ProfileViewEvent
+    object CancelFriendRequest : ProfileViewEvent
+    object ChangeBackgroundPic : ProfileViewEvent
+    object ChangeProfilePic : ProfileViewEvent
+    object ClearStateRequested : ProfileViewEvent
+    object CollapseBio : ProfileViewEvent
+    object EditProfile : ProfileViewEvent
+    object EllipsisClicked : ProfileViewEvent
+    object ExpandBio : ProfileViewEvent
+    object FollowPressed : ProfileViewEvent
+    object FollowUser : ProfileViewEvent
+    object LoadMorePrivatePosts : ProfileViewEvent
+    object LoadMorePublicPosts : ProfileViewEvent
+    object LoadProfileRequested : ProfileViewEvent
+    object MoreOptionsClicked : ProfileViewEvent
+    object OpenExternalLinks : ProfileViewEvent
+    object OpenFollowers : ProfileViewEvent
+    object OpenFollowing : ProfileViewEvent
+    object OpenFriends : ProfileViewEvent
+    object OpenVelleRel : ProfileViewEvent
+    object PauseAnthem : ProfileViewEvent
+    object PlayAnthem : ProfileViewEvent
+    object PrivateTabSelected : ProfileViewEvent
+    object PublicTabSelected : ProfileViewEvent
+    object RemoveFriend : ProfileViewEvent
+    object ShareProfile : ProfileViewEvent
+    object ShowCalsaRo : ProfileViewEvent
+    object StopAnthem : ProfileViewEvent
+    object SuggestionsPlusClicked : ProfileViewEvent
+    object UnfollowUser : ProfileViewEvent
+    object VideoPrefetchOff : ProfileViewEvent
+    object VideoPrefetchOn : ProfileViewEvent
     data class GoToExternalLink(val link: String) : ProfileViewEvent
-    object ProfileEvent06 : ProfileViewEvent
-    object ProfileEvent07 : ProfileViewEvent
-    object ProfileEvent08 : ProfileViewEvent
-    object ProfileEvent09 : ProfileViewEvent
     data class GoToMention(val mention: String) : ProfileViewEvent
-    object ProfileEvent10 : ProfileViewEvent
     data class GoToProfile(val id: String) : ProfileViewEvent
     data class GoToSpotify(val anthemUrl: String) : ProfileViewEvent
     data class HashTagPressed(val hashtag: String) : ProfileViewEvent
-    object ProfileEvent11 : ProfileViewEvent
     /**
      * The position is a plain Int carried through unchanged, and no range is enforced here.
      */
     data class NavigateToPrivateFeed(val position: Int) : ProfileViewEvent
     data class NavigateToPublicFeed(val position: Int) : ProfileViewEvent
-    object ProfileEvent12 : ProfileViewEvent
-    object ProfileEvent13 : ProfileViewEvent
-    object ProfileEvent14 : ProfileViewEvent
-    object ProfileEvent15 : ProfileViewEvent
-    object ProfileEvent16 : ProfileViewEvent
-    object ProfileEvent17 : ProfileViewEvent
-    object ProfileEvent18 : ProfileViewEvent
-    object ProfileEvent19 : ProfileViewEvent
-    object ProfileEvent20 : ProfileViewEvent
 }

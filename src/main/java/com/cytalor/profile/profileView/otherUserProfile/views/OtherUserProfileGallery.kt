@@ -336,13 +336,13 @@ class OtherUserProfileGallery :
         when (action) {
             ProfileViewEvent.VideoPrefetchOff -> profileViewModel.setVideoPrefetchEnabled(false)
             ProfileViewEvent.VideoPrefetchOn -> profileViewModel.setVideoPrefetchEnabled(true)
-            ProfileViewEvent.FollowersClicked -> openFollowersList()
+            ProfileViewEvent.OpenFollowers -> openFollowersList()
             is ProfileViewEvent.GoToMention -> openMentionedProfile(action.mention)
             is ProfileViewEvent.HashTagPressed -> openHashtag(action.hashtag)
             // Same destination that onResume opens once when the view model is paused.
-            ProfileViewEvent.VelleRelClicked -> safeNavigation(R.id.action_userProfileGalery_to_velleRelGallery2)
+            ProfileViewEvent.OpenVelleRel -> safeNavigation(R.id.action_userProfileGalery_to_velleRelGallery2)
             is ProfileViewEvent.GoToExternalLink -> openUrl(action.link)
-            ProfileViewEvent.ExternalLinksClicked -> {
+            ProfileViewEvent.OpenExternalLinks -> {
                 // A new sheet instance is created on each tap and shown on the activity's fragment
                 // manager.
                 val bottomSheet = ExternalLinksBottomSheet()
@@ -359,7 +359,7 @@ class OtherUserProfileGallery :
                 builder.launchUrl(it, Uri.parse(action.anthemUrl))
             }
 
-            ProfileViewEvent.EditProfileClicked -> {
+            ProfileViewEvent.EditProfile -> {
                 // Casts the host activity to Profile without a safe cast, so this path needs a
                 // Profile host. A null launcher makes the tap do nothing.
                 val callback = (activity as Profile).transitionResultLauncher
@@ -397,7 +397,7 @@ class OtherUserProfileGallery :
                 profileViewModel.launchProfileLoad()
             }
 
-            ProfileViewEvent.CalsaRoClicked -> {
+            ProfileViewEvent.ShowCalsaRo -> {
                 // Skips both the analytics event and the navigation when the fragment is not
                 // visible.
                 if (isVisible) {
@@ -414,15 +414,16 @@ class OtherUserProfileGallery :
 
             // Sending a friend request requires the user to have names; otherwise only a toast is
             // shown.
-            ProfileViewEvent.AddFriendClicked -> checkNamesAndProceed()
+            ProfileViewEvent.AddFriend -> checkNamesAndProceed()
             // Both buttons open the sheet with fromCreatorFeed false. The toolbar ellipsis
             // listener in setUpToolbar passes true for both flags instead.
             ProfileViewEvent.MoreOptionsClicked,
             ProfileViewEvent.EllipsisClicked,
             -> showProfileBottomSheet(fromCreatorFeed = false)
 
-            ProfileViewEvent.FollowClicked,
-            ProfileViewEvent.FollowCreatorClicked,
+            ProfileViewEvent.FollowPressed,
+            ProfileViewEvent.FollowUser,
+            ProfileViewEvent.UnfollowUser,
             -> if (profileViewModel.getStateSnapshot().userProfile?.userHasNames() == true) {
                 profileViewModel.onUiEvent(FeedUiEvent.Follow)
             } else {
