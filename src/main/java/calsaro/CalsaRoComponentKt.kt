@@ -1,6 +1,6 @@
 package calsaro
 
-import O0.s0_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -21,7 +21,7 @@ import com.selvatec.android.data.domain.UserRow
 import com.selvatec.android.ui.components.composeComponents.AvatarHolder
 import com.selvatec.android.ui.components.composeComponents.clickableWithoutRipple
 import com.selvatec.android.ui.theme.weAre8Typography
-import app.font.A_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Renders a "Followed by …" row with up to three overlapping avatars and tappable names, where
@@ -53,7 +53,7 @@ fun CalsaRoComponent(
             // Each name is wrapped in a NAME annotation holding the user id, and the click handler
             // maps a tap back to that id; a null user gets an empty id.
             pushStringAnnotation(tag = "NAME", annotation = user?.id ?: "")
-            withStyle(SpanStyle(color = s0_2.b.a(), fontWeight = A_2.c.a())) {
+            withStyle(SpanStyle(color = Color.Black, fontWeight = FontWeight.Black)) {
                 append(name)
             }
             pop()
@@ -71,7 +71,7 @@ fun CalsaRoComponent(
                 if (remaining == 1) "1 other" else "$remaining others"
             // The OTHERS annotation only marks this span as tappable; its value is never read.
             pushStringAnnotation(tag = "OTHERS", annotation = "others")
-            withStyle(SpanStyle(color = s0_2.b.a(), fontWeight = A_2.c.a())) {
+            withStyle(SpanStyle(color = Color.Black, fontWeight = FontWeight.Black)) {
                 append(othersText)
             }
             pop()
@@ -94,7 +94,7 @@ fun CalsaRoComponent(
             calsaRoList.take(3).forEachIndexed { idx, user ->
                 Box(modifier = Modifier.padding(start = overlap * (2 - idx))) {
                     AvatarHolder(
-                        28.dp,
+                        28f,
                         user?.isVerifiedCreator == true,
                         user?.avatarUrl ?: ""
                     )
@@ -108,7 +108,7 @@ fun CalsaRoComponent(
         ClickableText(
             text = text,
             modifier = Modifier.weight(1f),
-            style = weAre8Typography.c(),
+            style = weAre8Typography.bodySmall,
             onClick = { offset ->
                 text.getStringAnnotations(tag = "NAME", start = offset, end = offset)
                     .firstOrNull()

@@ -18,7 +18,7 @@ import app.profile.composables.ShowRelevantButton
 import com.cytalor.profile.profileView.meProfile.views.ProfileViewEvent
 import com.selvatec.android.ui.components.composeComponents.FollowUnFollowButtonsComposable
 
-import unnamed.AddButton
+import unnamed.AddButtonComposable
 
 @Composable
 fun AddFollowRelevantButtonsRow(
@@ -35,13 +35,13 @@ fun AddFollowRelevantButtonsRow(
         // Disabled while the status is "requested". A callback value of "friends" maps to
         // RemoveFriend, "requested" maps to CancelFriendRequest, and any other value maps to
         // AddFriend.
-        AddButton(
-            isEnabled =  friendStatus != "requested",
-            modifier = Modifier
+        AddButtonComposable(
+            enabled =  friendStatus != "requested",
+            size = Modifier
                 .padding(end = 4.dp)
                 .weight(1f),
-            friendShipStatus = friendStatus,
-            onEvent = { event ->
+            status = friendStatus,
+            action = { event ->
                 when (event) {
                     "friends" -> onEvent(ProfileViewEvent.RemoveFriend)
                     "requested" -> onEvent(ProfileViewEvent.CancelFriendRequest)
@@ -57,8 +57,8 @@ fun AddFollowRelevantButtonsRow(
               modifier = Modifier
                   .padding(end = 4.dp)
                   .weight(1f),
-            isFollowing = isFollowing,
-            onFollowChange = { isFollowing ->
+            isFollowed = isFollowing,
+            action = { isFollowing ->
                 if (isFollowing) onEvent(ProfileViewEvent.FollowUser)
                 else onEvent(ProfileViewEvent.UnfollowUser)
             },
@@ -67,7 +67,7 @@ fun AddFollowRelevantButtonsRow(
           // Passes onShowRelevantCreators straight through, so its Boolean comes from
           // ShowRelevantButton.
           ShowRelevantButton(
-              onClick = onShowRelevantCreators
+              onShowRelevantCreators = onShowRelevantCreators
           )
     }
 }
