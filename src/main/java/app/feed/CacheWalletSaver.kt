@@ -6,6 +6,6 @@ package app.feed
 class CacheWalletSaver(private val viewModel: MainFeedViewModel) {
 
     suspend operator fun invoke(u: Unit){
-        viewModel.requests.setCacheWallet()
+        viewModel.requestsCache.setCacheWallet()
     }
 }

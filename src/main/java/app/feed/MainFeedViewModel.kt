@@ -125,6 +125,7 @@ class MainFeedViewModel(
 
     prefetchAdsData()
     loadAdsAndPosts()
+    loadAdTexts()
 
     // The wallet cache is marked invalid on every creation; refreshWalletAndFunds only goes on
     // while checkInvalidationCacheWallet returns true.
@@ -223,6 +224,15 @@ class MainFeedViewModel(
           feedState.updateState { it.copy(numberOfAds = feedsResponse.adCount ?: 0) }
         }
       }
+    }
+  }
+
+  // Each emission of the ad tile texts is written into the state; errors of the flow are dropped.
+  private fun loadAdTexts() {
+    viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
+      adsRepository.getPossibleTexts()
+          .catch { }
+          .collectLatest(PopulateAdTextsCollector(this@MainFeedViewModel)::populate)
     }
   }
 

@@ -15,8 +15,8 @@ class PopulateAdTextsReducer(val t: AdsTextsList) {
      * list; all other state fields are kept by copy.
      */
     fun reduce(it: MainFeedUiState)= it.copy(
-        mainFeedUiEvent = FeedMainEvent.PopulateAdTileTexts,
-        noAdsAvailableTiles = t.noAdsAvailableAdTiles.asSequence().map(NoAdsTileTextMapper::map).toList(),
-        adsAvailableTiles = t.adsAvailableAdTiles.asSequence().map(AdsTileTextMapper::map).toList()
+        eventName = FeedMainEvent.PopulateAdTileTexts,
+        noAdsTileText = t.noAdsAvailableAdTiles.asSequence().map(NoAdsTileTextMapper::map).toList(),
+        yesAdsTileText = t.adsAvailableAdTiles.asSequence().map(AdsTileTextMapper::map).toList()
     )
 }

@@ -10,7 +10,7 @@ import com.selvatec.android.ui.feedComponents.FeedMainEvent
 class ScrolledReducer(val index: Int) {
 
     fun reduce(it: MainFeedUiState)= it.copy(
-        mainFeedUiEvent = FeedMainEvent.OnScrolledInFragmet,
-        scrollToPosition = index
+        eventName = FeedMainEvent.OnScrolledInFragmet,
+        currentIndex = index
     )
 }

@@ -10,7 +10,7 @@ import com.selvatec.android.ui.feedComponents.FeedMainEvent
 
 class UploadingPostReducer(private val post: ProfilePost) {
     fun reduce(it: MainFeedUiState)= it.copy(
-            mainFeedUiEvent = FeedMainEvent.ShowUploadComponent,
-            profilePostInDb = if (post.isUploading()) post else null
+            eventName = FeedMainEvent.ShowUploadComponent,
+            latestUploadTry = if (post.isUploading) post else null
     )
 }

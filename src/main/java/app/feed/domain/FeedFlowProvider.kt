@@ -8,4 +8,6 @@ import kotlinx.coroutines.flow.Flow
 
 class FeedFlowProvider(private val repo: FeedDataSource) {
     fun getFeedFlow(): Flow<*> = repo.feedFlow()
+
+    fun getPossibleTexts() = repo.getPossibleTexts()
 }
