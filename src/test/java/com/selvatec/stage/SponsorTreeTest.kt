@@ -1,9 +1,13 @@
 package com.selvatec.stage
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
 import app.start.AppLauncher
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
@@ -16,6 +20,9 @@ import app.feed.MainFeedViewModel
 import kotlinx.coroutines.flow.first
 import ralrerix.feed.RalreRixFeedViewModel
 import com.selvatec.android.navigationManager.GenericNavigationActivity
+import com.selvatec.android.network.prefetchWorkers.ContinuationTokenNorvitec
+import com.selvatec.android.network.prefetchWorkers.FetchFeedWorker
+import com.selvatec.android.ui.feedComponents.FeedEvents
 import com.selvatec.android.navigationManager.NavigateToNotifications
 import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.navigationManager.NavigationToFeedSearch
@@ -72,21 +79,80 @@ class SponsorTreeTest {
     }
 
     @Test
-    fun aPostOfTheStageFeedIsLikedAndSharedAtTheBackendAndMarkedHere() {
-        val creator = AppGraph.signIn("poster@example.com")
+    fun aPostOfTheStageFeedIsLikedAndSharedByTappingIt() {
+        AppGraph.signIn("poster@example.com")
         val id = runBlocking { AppGraph.publish("likeable") }
         val me = AppGraph.signIn("fan@example.com")
         val tree = open()
-        val feed = tree.delegate<FeedPrefetchViewModel>("feedPrefetchViewModel")
+        val feed = page(tree, 0).requireView()
+        waitFor({ texts(tree) }) { "likeable" in texts(tree) }
+        val post = TestBackend.backend.content.post(id)!!
+        feed.findViewById<View>(AppResources.ViewIds.heart_icon_container).performClick()
+        waitFor({ post.likedBy }) { post.likedBy == setOf(me) }
+        feed.findViewById<View>(AppResources.ViewIds.share_icon_container).performClick()
+        waitFor({ post.sharedBy }) { post.sharedBy == setOf(me) }
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(tree).nextStartedActivity.action)
+    }
+
+    @Test
+    fun anUnlikeUndoesTheLikeAtTheBackendAndInTheSocialData() {
+        val creator = AppGraph.signIn("poster2@example.com")
+        val id = runBlocking { AppGraph.publish("liked then not") }
+        AppGraph.signIn("fickle@example.com")
+        val feed = open().delegate<FeedPrefetchViewModel>("feedPrefetchViewModel")
         val social = AppGraph.get<ISocialDataRepository>()
+        val post = TestBackend.backend.content.post(id)!!
         runBlocking {
             social.getSocialDataOfPostNetworkFeed(id, creator)
             feed.likePost(id)
-            feed.didShare(id, creator)
+            assertEquals(1 to true, post.likedBy.size to social.getSocialData(id, creator).first()!!.didLike)
+            feed.unLikePost(id)
+            assertEquals(0 to false, post.likedBy.size to social.getSocialData(id, creator).first()!!.didLike)
         }
-        val post = TestBackend.backend.content.post(id)!!
-        assertEquals(listOf(setOf(me), setOf(me)), listOf(post.likedBy, post.sharedBy))
-        assertEquals(true to true, runBlocking { social.getSocialData(id, creator).first()!!.let { it.didLike to it.didShare } })
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPageByTheContinuationToken() {
+        AppGraph.signIn("prolific@example.com")
+        runBlocking { repeat(21) { AppGraph.publish("post $it") } }
+        AppGraph.signIn("scroller@example.com")
+        val tree = open()
+        page(tree, 0)
+        waitFor({ texts(tree) }) { "post 20" in texts(tree) }
+        assertEquals("20", ContinuationTokenNorvitec.continuationToken)
+        val feed = tree.delegate<FeedPrefetchViewModel>("feedPrefetchViewModel")
+        feed.scrolledToItemsEnd()
+        waitFor({ feed.uiFeedState.value }) { feed.uiFeedState.value.event == FeedEvents.LoadMore }
+        val next = feed.uiFeedState.value.cachedFirst.map { it.caption }
+        assertTrue("post 0" in next && "post 1" !in next)
+        assertEquals("", ContinuationTokenNorvitec.continuationToken)
+    }
+
+    @Test
+    fun thePrefetchWorkerKeepsACachedFeedForTenMinutesThenFetchesAgain() {
+        AppGraph.signIn("early@example.com")
+        runBlocking { AppGraph.publish("first post") }
+        AppGraph.signIn("reader2@example.com")
+        open()
+        val cache = AppGraph.get<IFeedRepository>()
+        fun captions() = runBlocking { cache.getAllCachedFeedItems().first() }.orEmpty().map { it.caption }
+        waitFor({ captions() }) { "first post" in captions() }
+        val me = Interactors.preferences.sessionToken
+        AppGraph.signIn("late@example.com")
+        runBlocking { AppGraph.publish("second post") }
+        Interactors.preferences.sessionToken = me
+        fun prefetch() {
+            val work = OneTimeWorkRequestBuilder<FetchFeedWorker>()
+                .setInputData(workDataOf(FetchFeedWorker.AM_LOGGED_IN to true, FetchFeedWorker.FORCE_REFRESH to false)).build()
+            val manager = WorkManager.getInstance(app)
+            manager.enqueue(work)
+            waitFor({ "prefetch" }) { manager.getWorkInfoById(work.id).get()!!.state.isFinished }
+        }
+        prefetch()
+        assertFalse("second post" in captions())
+        Interactors.preferences.norviTecWhenSavedTimeStamp = System.currentTimeMillis() - Duration.ofMinutes(11).toMillis()
+        prefetch()
+        assertTrue("second post" in captions())
     }
 
     @Test
@@ -131,6 +197,7 @@ class SponsorTreeTest {
         TestBackend.backend.ads.addCampaign("Sponsored by a bakery", 25, 10)
         val state = open().delegate<MainFeedViewModel>("feedViewModel").uiState
         waitFor({ state.stateCurrentValue }) { state.stateCurrentValue.numberOfAds == 1 }
+        waitFor({ state.stateCurrentValue }) { state.stateCurrentValue.yesAdsTileText.map { it.text } == listOf("Sponsored by a bakery") }
     }
 
     @Test
