@@ -1,11 +1,12 @@
 /*
  * Koin definitions of the following and followers screen, which loads this module in onCreate and
  * unloads it in onDestroy: the following, followers and suggested-creators repository, the
- * requests on it and the followers list's view model.
+ * requests on it and the following and followers lists' view models.
  */
 package di
 
 import app.choice.FollowersViewModel
+import app.creators.FollowSuggestionsViewModel
 import app.following.FollowerSearchRequest
 import app.following.FollowersRequest
 import app.following.FollowingSearchRequest
@@ -25,6 +26,12 @@ val followingFollowersModule = module {
     factory { FollowerSearchRequest(get()) }
     factory { FollowingSearchRequest(get()) }
     factory { SuggestionsRequest(get()) }
+    viewModel {
+        FollowSuggestionsViewModel(
+            get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            try { get<String>(named(ACTION_BLOCKED_TAG)) } catch (e: Exception) { "" }
+        )
+    }
     viewModel {
         FollowersViewModel(
             get(), get(), get(), get(), get(), get(), get(), get(), get(),

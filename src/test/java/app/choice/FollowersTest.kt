@@ -1,6 +1,7 @@
 package app.choice
 
 import android.os.Looper
+import app.creators.FollowSuggestionsViewModel
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.di.friendActionsModule
@@ -15,7 +16,7 @@ import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A citizen's followers list, loaded as the following/followers screen does, and following them from it. */
+/** A citizen's followers list and the user's following list, loaded as the following/followers screen does, and following from them. */
 @RunWith(RobolectricTestRunner::class)
 class FollowersTest {
     @Test
@@ -34,6 +35,21 @@ class FollowersTest {
         viewModel.onRefresh()
         await { viewModel.uiState.value.userRowList.isNotEmpty() }
         assertEquals(listOf(me), viewModel.uiState.value.userRowList.map { it.id })
+    }
+
+    @Test
+    fun theFollowingListShowsACitizenOnceTheUserFollowsThem() {
+        val me = AppGraph.signIn("following@example.com")
+        val ben = TestBackend.createUser("ben@example.com", "secret-1", "Ben")["id"] as String
+        loadKoinModules(listOf(friendActionsModule, followingFollowersModule))
+        val viewModel = AppGraph.get<FollowSuggestionsViewModel>().apply { setId(me) }
+
+        viewModel.followUserWithState(ben)
+        await { TestBackend.backend.follows.follows(me, ben) }
+        viewModel.onRefresh()
+        await { viewModel.viewState.stateCurrentValue.followingRows.isNotEmpty() }
+        assertEquals(listOf(ben), viewModel.viewState.stateCurrentValue.followingRows.map { it.id })
+        assertEquals(1L, viewModel.viewState.stateCurrentValue.total())
     }
 
     private fun await(done: () -> Boolean) {

@@ -66,10 +66,10 @@ class FollowSuggestionsViewModel(
     private val preferencesCacheInteractor: IPreferencesCacheInteractor,
     private val preferencesInteractor: IPreferencesInteractor,
     private val actionBlockedString: String
-) : GenericListViewModel(), IGetProfile by getProfileImpl,
+) : GenericListViewModel<UserRow>(), IGetProfile by getProfileImpl,
     ISearchCapable by searchFunctions,
     IFollowUnFollowDelegation by followDelegation,
-    IErrorToastDelegation by ErrorStringToastImpl(),
+    IErrorToastDelegation<String> by ErrorStringToastImpl(),
     IBottomSheetCaller,
     IAddDeclineAcceptCancel by addDeclineAcceptCancelDelegationImpl {
 
@@ -81,7 +81,7 @@ class FollowSuggestionsViewModel(
     private var loadJob: Job? = null
 
     // Restores the rows handed back after a failed request together with the suggested list snapshot
-    private fun applyRows(old: List<UserRow?>, new: List<UserRow>) {
+    private fun applyRows(old: List<UserRow>, new: List<UserRow>) {
         // In search mode, old becomes the search results and the event is reset to NONE.
         // Otherwise, old becomes followingRows. Either way, suggestedRows is set to new, which the
         // request overrides pass as the suggested list captured before their change.
@@ -89,7 +89,7 @@ class FollowSuggestionsViewModel(
             true -> {
                 _state.update {
                     it.copy(
-                        event = EventUserRow.NONE,
+                        eventName = EventUserRow.NONE,
                         loadedUserRows = old
                     )
                 }
@@ -134,7 +134,7 @@ class FollowSuggestionsViewModel(
         // Removes the cached screen data stored under the given key
         viewModelScope.launch(Dispatchers.Default) {
             flow {
-                emit(deleteCacheKeyItemUseCase.deleteCacheScreenItem(m))
+                emit(deleteCacheKeyItemUseCase(m))
             }.catch {
             }.collect {
             }
@@ -153,9 +153,9 @@ class FollowSuggestionsViewModel(
      * range, and canLoadMoreSuggestions has been set, are suggestions fetched.
      */
     fun loadMoreIfNeeded() {
-        if (this.currentPage <= this.pages - 1) {
+        if (this.currentPage <= getPages() - 1) {
             scrolledToItemsEnd()
-            if (this.currentPage == this.pages - 1) { // Last page of the following list reached
+            if (this.currentPage == getPages() - 1) { // Last page of the following list reached
                 viewState.updateState { it.copy(canLoadMoreSuggestions = true) }
             }
         } else if (viewState.stateCurrentValue.canLoadMoreSuggestions) { // Otherwise load the next page of suggested creators
@@ -232,9 +232,9 @@ class FollowSuggestionsViewModel(
             true ->
                 _state.update {
                     it.copy(
-                        event = EventUserRow.SuccessMessage,
+                        eventName = EventUserRow.SuccessMessage,
                         loadedUserRows = _state.value.loadedUserRows.map { item ->
-                            if (item != null && item.id == id) item.copy(friendRequestAccepted = true) else item
+                            if (item != null && item.id == id) item.copy(amIfollowing = true) else item
                         }
                     )
                 }
@@ -242,7 +242,7 @@ class FollowSuggestionsViewModel(
             false -> viewState.updateState {
                 it.copy(
                     suggestedRows = viewState.stateCurrentValue.suggestedRows.map { item ->
-                        if (item.id == id) item.copy(friendRequestAccepted = true) else item
+                        if (item.id == id) item.copy(amIfollowing = true) else item
                     }
                 )
             }
@@ -267,9 +267,9 @@ class FollowSuggestionsViewModel(
         when (viewState.stateCurrentValue.isSearchMode) {
             true -> _state.update {
                 it.copy(
-                    event = EventUserRow.SuccessMessage,
+                    eventName = EventUserRow.SuccessMessage,
                     loadedUserRows = _state.value.loadedUserRows.map { item ->
-                        if (item != null && item.id == id) item.copy(friendRequestAccepted = false) else item
+                        if (item != null && item.id == id) item.copy(amIfollowing = false) else item
                     }
                 )
             }
@@ -277,7 +277,7 @@ class FollowSuggestionsViewModel(
             false -> viewState.updateState {
                 it.copy(
                     suggestedRows = viewState.stateCurrentValue.suggestedRows.map { item ->
-                        if (item.id == id) item.copy(friendRequestAccepted = false) else item
+                        if (item.id == id) item.copy(amIfollowing = false) else item
                     }
                 )
             }
@@ -409,7 +409,7 @@ class FollowSuggestionsViewModel(
                 val changes = SessionSocialRequests.changesForFollowingActiveView(uiState.value.loadedUserRows)
                 _state.update {
                     it.copy(
-                        event = if (!changes.isNullOrEmpty()) EventUserRow.NONE else EventUserRow.isEmptySearch,
+                        eventName = if (!changes.isNullOrEmpty()) EventUserRow.NONE else EventUserRow.isEmptySearch,
                         loadedUserRows = changes.distinctBy { row -> row?.id }
                     )
                 }
@@ -421,7 +421,7 @@ class FollowSuggestionsViewModel(
                 ).toMutableList()
                 val updatedSuggestions = SessionSocialRequests.updateSuggestedListFromFollowing(
                     viewState.stateCurrentValue.suggestedRows
-                ).toList()
+                ).filterNotNull()
                 val startIndex = viewState.stateCurrentValue.suggestionsStartIndex
                 val previousSize = viewState.stateCurrentValue.followingRows.size
 
@@ -452,7 +452,7 @@ class FollowSuggestionsViewModel(
     fun setEventNone() {
         _state.update {
             it.copy(
-                event = EventUserRow.NONE
+                eventName = EventUserRow.NONE
             )
         }
     }
@@ -481,7 +481,7 @@ class FollowSuggestionsViewModel(
                 val rows = resource.data?.data?.map { it.convertToUserRow() } ?: emptyList()
                 _state.update {
                     it.copy(
-                        event = if (rows.isEmpty()) EventUserRow.isEmptySearch else EventUserRow.NONE,
+                        eventName = if (rows.isEmpty()) EventUserRow.isEmptySearch else EventUserRow.NONE,
                         loadedUserRows = rows
                     )
                 }
@@ -524,9 +524,7 @@ class FollowSuggestionsViewModel(
         }.map {
             // Declined hides eyes-on access and clears the resend flag.
             if (it != null && it.id == userId) it.copy(
-                followRequestStatus = "declined",
-                allowEyesOn = false,
-                showResendRequestAlways = null
+                status = "declined"
             ) else it
         }.distinctBy { it?.id }
 
@@ -562,9 +560,7 @@ class FollowSuggestionsViewModel(
             false -> viewState.stateCurrentValue.suggestedRows
         }.map {
             if (it != null && it.id == friendId) it.copy(
-                followRequestStatus = "requested",
-                allowEyesOn = true,
-                showResendRequestAlways = null
+                status = "requested"
             ) else it
         }.distinctBy { it?.id }
 
@@ -602,9 +598,7 @@ class FollowSuggestionsViewModel(
             false -> viewState.stateCurrentValue.suggestedRows
         }).map {
             if (it != null && it.id == userId) it.copy(
-                followRequestStatus = "friends",
-                allowEyesOn = null,
-                showResendRequestAlways = null
+                status = "friends"
             ) else it
         }.distinctBy { it?.id }
 
@@ -617,7 +611,7 @@ class FollowSuggestionsViewModel(
             showSuccessToast = {
                 _state.update {
                     it.copy(
-                        event = EventUserRow.SuccessMessage,
+                        eventName = EventUserRow.SuccessMessage,
                         message = message
                     )
                 }
@@ -646,9 +640,7 @@ class FollowSuggestionsViewModel(
             false -> originalList
         }.map {
             if (it != null && it.id == userId) it.copy(
-                followRequestStatus = "not_requested",
-                allowEyesOn = false,
-                showResendRequestAlways = null
+                status = "not_requested"
             ) else it
         }.distinctBy { it?.id }
 
@@ -686,9 +678,7 @@ class FollowSuggestionsViewModel(
             false -> originalList
         }.map {
             if (it != null && it.id == userId) it.copy(
-                followRequestStatus = "not_requested",
-                allowEyesOn = true,
-                showResendRequestAlways = null
+                status = "not_requested"
             ) else it
         }.distinctBy { it?.id }
 
@@ -710,7 +700,7 @@ class FollowSuggestionsViewModel(
     }
 
     // First page replaces the following rows, later pages are appended to the non-null rows already shown
-    private fun mapResponseRows(response: SReactionsResponse): List<UserRow?> {
+    private fun mapResponseRows(response: SReactionsResponse): List<UserRow> {
         // For example, at currentPage 2 with 40 rows shown (null rows dropped) plus 20 returned,
         // the list becomes 60 rows. At page 0, the response alone is used.
         return if (this.currentPage == 0) {

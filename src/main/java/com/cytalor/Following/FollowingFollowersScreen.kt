@@ -43,14 +43,14 @@ import com.selvatec.android.utils.FormatUtils
 import com.selvatec.android.utils.SetUpTabsSelectedUnselected
 import di.followingFollowersModule
 import app.choice.FollowersViewModel
-import following.FollowingViewModel
+import app.creators.FollowSuggestionsViewModel
 import followingstate.LoadState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 
 class FollowingFollowersScreen : BaseActivity() {
-    private val followingViewModel: FollowingViewModel by viewModel()
+    private val followingViewModel: FollowSuggestionsViewModel by viewModel()
     private val followersViewModel: FollowersViewModel by viewModel()
     private var binding: FollowingFollowersBinding by ResettableReference(ref)
 
@@ -230,7 +230,7 @@ class FollowingFollowersScreen : BaseActivity() {
                 EventUserRow.LoadMore, EventUserRow.Update, EventUserRow.isEmpty -> {
                     updateTabText(
                         1,
-                        result.total,
+                        result.total.toLong(),
                         AppR.string.followers_text
                     )
                     followersViewModel.setEventNone()
@@ -240,7 +240,7 @@ class FollowingFollowersScreen : BaseActivity() {
             }
         }
         followingViewModel.viewState.subscribeToState(this){ result ->
-            when (result.loadState()) {
+            when (result.loadState) {
                 // None is handled as well, so the count is written even when the state has no
                 // pending event.
                 LoadState.None,
@@ -308,7 +308,7 @@ class FollowingFollowersScreen : BaseActivity() {
 
         // Both view models are lazy Koin delegates, so this module must be loaded before their
         // first use below.
-        loadKoinModules(followingFollowersModule())
+        loadKoinModules(followingFollowersModule)
 
         registerTopToast(binding.root)
 
@@ -322,14 +322,14 @@ class FollowingFollowersScreen : BaseActivity() {
 
         setUpAdapterTab()
 
-        followingViewModel.id = userIdFromIntent
-        followersViewModel.id = userIdFromIntent
+        followingViewModel.setId(userIdFromIntent)
+        followersViewModel.setId(userIdFromIntent)
 
         followersViewModel.loadItems()
 
         // The following list is loaded at start only when the requested id equals
         // followersViewModel.influencerId. Otherwise only followers are fetched.
-        if (userIdFromIntent == followersViewModel.influencerId)
+        if (userIdFromIntent == followersViewModel.getMyUserRowId())
             followingViewModel.loadItems()
 
 
@@ -376,7 +376,7 @@ class FollowingFollowersScreen : BaseActivity() {
         // The adapter reference is dropped, and the Koin module loaded in onCreate is unloaded
         // before the superclass teardown runs.
         tabsAdapter = null
-        unloadKoinModules(followingFollowersModule())
+        unloadKoinModules(followingFollowersModule)
         super.onDestroy()
     }
 
