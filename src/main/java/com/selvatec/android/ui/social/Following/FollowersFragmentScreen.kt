@@ -35,7 +35,7 @@ import com.selvatec.android.ui.social.EventUserRow
 import com.selvatec.android.ui.social.uploadContent.UploadBottomSheet
 import com.selvatec.android.utils.EventsHandler
 import com.selvatec.android.utils.ScrollListener
-import creators.CreatorsUiState
+import state.CreatorsUiState
 import profile.followers.ui.FollowersComponentUI
 import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
@@ -93,7 +93,7 @@ class FollowersFragmentScreen :
         viewModel.cancelSearchFlag.observe(viewLifecycleOwner) {
             if (it) {
                 cancelSearch()
-                viewModel.stopPaging()
+                viewModel.exitSearchMode()
                 viewModelFollowing.clearSuccessMessage()
             }
         }
@@ -149,11 +149,11 @@ class FollowersFragmentScreen :
         if (term.isNotEmpty()) {
             // Normal paging is marked done before the search starts. An empty term instead shows
             // the list again, stops paging and reloads the normal items.
-            viewModel.markPagingDone()
+            viewModel.enterSearchMode()
             viewModel.search(term)
         } else {
             binding.followingCompose.show()
-            viewModel.stopPaging()
+            viewModel.exitSearchMode()
             viewModel.loadItems()
         }
     }
@@ -165,7 +165,7 @@ class FollowersFragmentScreen :
         binding.followingCompose.setUpComposeFromBinding {
             FollowersComponentUI(
                 viewModel = viewModel,
-                noFollowers = (activity as FollowingFollowersScreen).isCurrentUser(),
+                noFollowers = (activity as FollowingFollowersScreen).isCurrentUser,
                 onScrolledToEnd = {
                     onScrolledToEnd()
                 },
@@ -180,12 +180,12 @@ class FollowersFragmentScreen :
                         // A null item sends an empty id. Once the follow completes, the
                         // suggestions page goes from its current value n to n+1, e.g. 3 to 4;
                         // unfollow moves it back from 4 to 3.
-                        viewModel.followAndUpdate(item?.id ?: "", (activity as FollowingFollowersScreen).isCurrentUser(), item) {
-                            viewModelFollowing.updatePage((viewModelFollowing.getViewState().getStateCurrentValue() as CreatorsUiState).page + 1)
+                        viewModel.followUser(item?.id ?: "", (activity as FollowingFollowersScreen).isCurrentUser, item) {
+                            viewModelFollowing.updatePage((viewModelFollowing.viewState.getStateCurrentValue() as CreatorsUiState).suggestionsStartIndex + 1)
                         }
                     } else {
-                        viewModel.unfollowAndUpdate(item?.id ?: "", (activity as FollowingFollowersScreen).isCurrentUser()) {
-                            viewModelFollowing.updatePage((viewModelFollowing.getViewState().getStateCurrentValue() as CreatorsUiState).page - 1)
+                        viewModel.unfollowUser(item?.id ?: "", (activity as FollowingFollowersScreen).isCurrentUser) {
+                            viewModelFollowing.updatePage((viewModelFollowing.viewState.getStateCurrentValue() as CreatorsUiState).suggestionsStartIndex - 1)
                         }
                     }
                 }
@@ -240,7 +240,7 @@ class FollowersFragmentScreen :
     override fun onScrolledToEnd() {
         // Paging goes to the search results while searchMode is on, and to the normal list
         // otherwise.
-        if (viewModel.getPagingStateObs().value.searchMode.not()) {
+        if (viewModel.pagingUiState().value.searchMode.not()) {
             viewModel.scrolledToItemsEnd()
         } else {
             viewModel.scrolledToSearchItemsEnd()

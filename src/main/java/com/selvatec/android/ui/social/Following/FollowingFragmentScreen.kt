@@ -156,13 +156,13 @@ class FollowingFragmentScreen : BaseFragment(),
           showSuggestions = (activity as FollowingFollowersScreen).isCurrentUser,
           onScrolledToEnd = { onScrolledToEnd() },
           actions = { followingId, user, position ->
-            if (position > viewModel.viewState.stateCurrentValue.pagedItemsCount) {
+            if (position > viewModel.viewState.stateCurrentValue.suggestionsStartIndex) {
               viewModel.invalidateSuggestedCache()
             }
             addPendingUnFriendAction(followingId, user, position)
           },
           followUnFollow = { follow, id, position ->
-            if (position > viewModel.viewState.stateCurrentValue.pagedItemsCount) {
+            if (position > viewModel.viewState.stateCurrentValue.suggestionsStartIndex) {
               viewModel.invalidateSuggestedCache()
             }
             val userId = id?.id ?: ""
@@ -201,7 +201,7 @@ class FollowingFragmentScreen : BaseFragment(),
       if (shouldCancel) {
         cancelSearch()
         viewModel.clearSuccessMessage()
-        viewModelFollowers.stopPaging()
+        viewModelFollowers.exitSearchMode()
       }
     }
 
@@ -223,7 +223,7 @@ class FollowingFragmentScreen : BaseFragment(),
   override fun onScrolledToEnd() {
     // While searching, the end of the list advances the search results instead of the regular
     // paged list.
-    if (!viewModel.viewState.stateCurrentValue.isSearching) {
+    if (!viewModel.viewState.stateCurrentValue.isSearchMode) {
       viewModel.loadMoreIfNeeded()
     } else {
       viewModel.scrolledToSearchItemsEnd()
