@@ -9,6 +9,7 @@ import com.selvatec.android.ui.social.EventUserRow
 import di.followingFollowersModule
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,12 +20,14 @@ import org.robolectric.Shadows.shadowOf
 /** A citizen's followers list and the user's following list, loaded as the following/followers screen does, and following from them. */
 @RunWith(RobolectricTestRunner::class)
 class FollowersTest {
+    /** The screen is opened from a profile, which has loaded the friend actions. */
+    @Before
+    fun loadScreenModules() = loadKoinModules(listOf(friendActionsModule, followingFollowersModule))
+
     @Test
     fun aCitizensFollowersListShowsTheUserOnceTheyFollowThem() {
         val me = AppGraph.signIn("follower@example.com")
         val ana = TestBackend.createUser("ana@example.com", "secret-1", "Ana")["id"] as String
-        // opened from a profile, which has loaded the friend actions
-        loadKoinModules(listOf(friendActionsModule, followingFollowersModule))
         val viewModel = AppGraph.get<FollowersViewModel>().apply { setId(ana) }
         viewModel.loadItems()
         await { viewModel.uiState.value.eventName == EventUserRow.isEmpty }
@@ -41,7 +44,6 @@ class FollowersTest {
     fun theFollowingListShowsACitizenOnceTheUserFollowsThem() {
         val me = AppGraph.signIn("following@example.com")
         val ben = TestBackend.createUser("ben@example.com", "secret-1", "Ben")["id"] as String
-        loadKoinModules(listOf(friendActionsModule, followingFollowersModule))
         val viewModel = AppGraph.get<FollowSuggestionsViewModel>().apply { setId(me) }
 
         viewModel.followUserWithState(ben)
