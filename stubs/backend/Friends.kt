@@ -1,6 +1,7 @@
 /*
  * Friendships on the backend stand-in (eightsocialapi): the signed-in user accepts or declines a
- * citizen's friend request (sent through Follows), cancels their own, and unfriends a friend.
+ * citizen's friend request (sent through Follows), cancels their own, unfriends a friend, and lists
+ * their friends by page.
  */
 package stubs.backend
 
@@ -22,6 +23,7 @@ class Friends(private val backend: Backend) : Area {
         }
         router.on("PUT", "$social/citizens/me/decline-friend-request/{citizenId}") { call -> removeRequest(call.param("citizenId"), call.account.id); Unit }
         router.on("PUT", "$social/citizens/me/cancel-friend-request/{citizenId}") { call -> removeRequest(call.account.id, call.param("citizenId")); Unit }
+        router.on("GET", "$social/citizens/me/friends") { call -> backend.profiles.users(call, call.account.id, friendsOf(call.account.id)) }
         router.on("PUT", "$social/v{version}/citizens/me/unfriend/{citizenId}") { call ->
             val me = call.account.id
             val citizenId = call.param("citizenId")

@@ -64,7 +64,7 @@ class Profiles(private val backend: Backend) : Area {
     }
 
     /** The ids' accounts whose name or username holds the keyword, as a page of SocialUser rows seen by [me]. */
-    private fun users(call: Call, me: String, ids: Collection<String>): Map<String, Any?> {
+    fun users(call: Call, me: String, ids: Collection<String>): Map<String, Any?> {
         val keyword = call.query("keyword").orEmpty().lowercase()
         val found = ids.mapNotNull { backend.users.account(it) }.filter { account ->
             listOfNotNull(account.username, account.profile["name"] as String?).any { keyword in it.lowercase() }

@@ -154,7 +154,7 @@ open class FriendsListViewModel(
                 id = userId,
                 it = throwable,
                 actionBlocked = { viewModelScope.launch { sendError(actionBlockedString) } },
-                actionOtherError = { handleLoadError(it) }
+                actionOtherError = { viewModelScope.launch { sendError(it) } }
             )
         }
     }
@@ -167,7 +167,7 @@ open class FriendsListViewModel(
                 id = userId,
                 it = throwable,
                 actionBlocked = { viewModelScope.launch { sendError(actionBlockedString) } },
-                actionOtherError = { handleLoadError(it) }
+                actionOtherError = { viewModelScope.launch { sendError(it) } }
             )
         }
     }
@@ -239,7 +239,7 @@ open class FriendsListViewModel(
                 state.copy(
                     eventName = if (!list.isNullOrEmpty()) EventUserRow.Update else EventUserRow.isEmptySearch,
                     total = total,
-                    loadedUserRows = list
+                    loadedUserRows = list.filterNotNull()
                 )
             }
         } else {
@@ -247,7 +247,7 @@ open class FriendsListViewModel(
             _state.update { state ->
                 state.copy(
                     eventName = if (!list.isNullOrEmpty()) EventUserRow.Update else EventUserRow.isEmpty,
-                    userRowList = list,
+                    userRowList = list.filterNotNull(),
                     total = total
                 )
             }
@@ -266,7 +266,7 @@ open class FriendsListViewModel(
 
         // A stored invalidate flag, compared with true so null counts as false, upgrades a Cache
         // request to Network and also deletes the cached FriendsList screen item.
-        if(preferencesCacheInteractor.getInvalidateFriendsList() == true || policy == NetworkPolicy.Network){
+        if(preferencesCacheInteractor.invalidateFriendsList == true || policy == NetworkPolicy.Network){
             npPolicy = NetworkPolicy.Network
             observeFriendUpdates()
         }
@@ -322,7 +322,7 @@ open class FriendsListViewModel(
     private fun observeFriendUpdates() {
         viewModelScope.launch(Dispatchers.IO) {
             flow {
-                emit(deleteCacheKeyItemUseCase(CacheKeyScreensEnum.FriendsList))
+                emit(deleteCacheKeyItemUseCase(CacheKeyScreensEnum.FriendsList.name))
             }.catch { }.collect { }
         }
 
@@ -352,7 +352,7 @@ open class FriendsListViewModel(
             if (continuationToken.isEmpty()) {
                 _state.update { state ->
                     state.copy(
-                        event =
+                        eventName =
                             if (newListItems.isEmpty())
                                 EventUserRow.isEmptySearch else EventUserRow.SearchItemsLoaded,
                         loadedUserRows = newListItems.asSequence().distinctBy { it.id }.toList()
@@ -456,7 +456,7 @@ open class FriendsListViewModel(
     }
     // endregion - Check for sensitive actions
 
-    fun influencerId() = preferencesInteractor.getInfluencerId()
+    fun influencerId() = preferencesInteractor.influencerId
 
     // Add - Accept - Cancel - Decline // UnFriend
     override fun doAdded(
