@@ -1,6 +1,7 @@
 package app.choice
 
 import android.os.Looper
+import app.creators.FollowSuggestionsViewModel
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.di.friendActionsModule
@@ -8,6 +9,7 @@ import com.selvatec.android.ui.social.EventUserRow
 import di.followingFollowersModule
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,15 +17,17 @@ import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A citizen's followers list, loaded as the following/followers screen does, and following them from it. */
+/** A citizen's followers list and the user's following list, loaded as the following/followers screen does, and following from them. */
 @RunWith(RobolectricTestRunner::class)
 class FollowersTest {
+    /** The screen is opened from a profile, which has loaded the friend actions. */
+    @Before
+    fun loadScreenModules() = loadKoinModules(listOf(friendActionsModule, followingFollowersModule))
+
     @Test
     fun aCitizensFollowersListShowsTheUserOnceTheyFollowThem() {
         val me = AppGraph.signIn("follower@example.com")
         val ana = TestBackend.createUser("ana@example.com", "secret-1", "Ana")["id"] as String
-        // opened from a profile, which has loaded the friend actions
-        loadKoinModules(listOf(friendActionsModule, followingFollowersModule))
         val viewModel = AppGraph.get<FollowersViewModel>().apply { setId(ana) }
         viewModel.loadItems()
         await { viewModel.uiState.value.eventName == EventUserRow.isEmpty }
@@ -34,6 +38,20 @@ class FollowersTest {
         viewModel.onRefresh()
         await { viewModel.uiState.value.userRowList.isNotEmpty() }
         assertEquals(listOf(me), viewModel.uiState.value.userRowList.map { it.id })
+    }
+
+    @Test
+    fun theFollowingListShowsACitizenOnceTheUserFollowsThem() {
+        val me = AppGraph.signIn("following@example.com")
+        val ben = TestBackend.createUser("ben@example.com", "secret-1", "Ben")["id"] as String
+        val viewModel = AppGraph.get<FollowSuggestionsViewModel>().apply { setId(me) }
+
+        viewModel.followUserWithState(ben)
+        await { TestBackend.backend.follows.follows(me, ben) }
+        viewModel.onRefresh()
+        await { viewModel.viewState.stateCurrentValue.followingRows.isNotEmpty() }
+        assertEquals(listOf(ben), viewModel.viewState.stateCurrentValue.followingRows.map { it.id })
+        assertEquals(1L, viewModel.viewState.stateCurrentValue.total())
     }
 
     private fun await(done: () -> Boolean) {
