@@ -155,7 +155,7 @@ class SettingsActivity : BaseActivity() {
         }
 
         viewModelBeCreator.myProfile.subscribeToStateG(this) {
-            it.data?.let { profile ->setProfileObs(profile)}
+            it.data?.let { profile ->profileObs = profile}
         }
 
         // Any error message from the friend-suggestion view model is shown as an error toast.
@@ -287,12 +287,11 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
-    fun getDeeplinkType(): SettingsDeeplinkType? {
-        // Returns null if the extra is missing or matches no SettingsDeeplinkType name; for
-        // example, an intent from newIntent(context) gives back SettingsDeeplinkType.Default.
-        return intent?.getStringExtra(INTENT_NAME)
+    val deeplinkType: SettingsDeeplinkType?
+        // Null if the extra is missing or matches no SettingsDeeplinkType name; for example, an
+        // intent from newIntent(context) gives back SettingsDeeplinkType.Default.
+        get() = intent?.getStringExtra(INTENT_NAME)
             ?.let { intentType ->
                 SettingsDeeplinkType.values().find { it.name == intentType }
             }
-    }
 }

@@ -50,7 +50,7 @@ import com.selvatec.android.utils.PermissionUtils
 import com.selvatec.android.utils.SupportRequestsUtils
 import com.selvatec.android.utils.widgets.contactSupportDialog
 import java.lang.ref.WeakReference
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class SettingsFragment : BaseNavHostFragment() {
 
@@ -141,7 +141,7 @@ class SettingsFragment : BaseNavHostFragment() {
                 // Charity categories are requested with the cache network policy so the next
                 // screens can use them.
                 viewModelDelete.getCategoriesOfCharity(
-                    network = NetworkPolicy.Cache
+                    policy = NetworkPolicy.Cache
                 )
                 val direction = SettingsFragmentDirections.actionSettingsFragmentToDeleteAccountReason()
                 safeNavigation(direction)
@@ -185,7 +185,7 @@ class SettingsFragment : BaseNavHostFragment() {
      * the mismatch that profileLoaded corrects.
      */
     private fun profilePushNotificationsEnabledButNotPermissions(notNullProfile: UserProfile) =
-        notNullProfile.isPushNotificationEnabled && !(isNotificationsPermissionEnabled())
+        notNullProfile.isPushNotificationEnabled() && !(isNotificationsPermissionEnabled())
 
     private fun isNotificationsPermissionEnabled() =
         PermissionUtils.isNotificationsEnabled(WeakReference(requireActivity()))
@@ -198,7 +198,7 @@ class SettingsFragment : BaseNavHostFragment() {
                 is Resource.Loading -> {}
                 is Resource.Success -> {
                     resource.data?.let {
-                        setProfileObs(it)
+                        profileObs = it
                     }
                 }
                 else -> {}
@@ -215,7 +215,7 @@ class SettingsFragment : BaseNavHostFragment() {
                 userProfile
             )
         ) {
-            viewModel.updatePushSelection(imPermit = false)
+            viewModel.updatePushSelection(isChecked = false)
         }
     }
 
@@ -270,13 +270,13 @@ class SettingsFragment : BaseNavHostFragment() {
                     DialogBuilder.showAlertDialog(
                         0,
                         context = requireActivity().applicationContext,
-                        titleTextView = "",
-                        dismissDialogOnButtonsClick = true,
-                        showCancelButton = false,
-                        messageBody = getString(string.before_verification),
-                        cancelTextButton = string.cancel_action,
-                        okTextButton = string.OK,
-                        okBlock = {}, cancelBlock = {}
+                        titleText = "",
+                        cancelable = true,
+                        showNeutralButton = false,
+                        descriptionText = getString(string.before_verification),
+                        neutralButtonRes = string.cancel_action,
+                        positiveButtonRes = string.OK,
+                        positiveAction = {}, negativeAction = {}
                     )
                 } catch (error: Throwable) {
                     error.printStackTrace()
@@ -365,16 +365,16 @@ class SettingsFragment : BaseNavHostFragment() {
         // Read from the view model's current profile value; a null profile counts as unverified.
         val myProfile = viewModel.myProfile.value.data
         if (myProfile?.isPhoneNumberVerified == true) {
-            val timestamp = OTPTimestampHelper.actionsAboutTimestampOnActiveView(screenEnum = OTPTimestampScreenEnum.DeleteAccount)
+            val timestamp = OTPTimestampHelper.actionsAboutTimestampOnActiveView(screen = OTPTimestampScreenEnum.DeleteAccount)
             // The OTP screen is opened with the delete-account scope and the timestamp from
             // OTPTimestampHelper for this screen, and its result comes back to the handler
             // registered in initLaunchers. If the activity is gone, the intent passed is null.
             deleteAccountLauncher?.launch(
                 activity?.applicationContext?.let {
                     OtpVerificationScreen.newInstance(
-                        context = it, scope = DELETE_ACCOUNT, hintOtp = "via text",
-                        timestamp = timestamp,
-                        screenEnum = OTPTimestampScreenEnum.DeleteAccount.name
+                        context = it, destination = DELETE_ACCOUNT, method = "via text",
+                        seconds = timestamp,
+                        otpTimestampScreen = OTPTimestampScreenEnum.DeleteAccount.name
                     )
                 }
             )
@@ -389,13 +389,13 @@ class SettingsFragment : BaseNavHostFragment() {
         DialogBuilder.showAlertDialog(
             -1,
             context = requireActivity(),
-            titleTextView = getString(string.alert_log_out_title),
-            dismissDialogOnButtonsClick = true,
-            showCancelButton = true,
-            messageBody = getString(string.alert_log_out_description),
-            cancelTextButton = string.cancel_action,
-            okTextButton = string.OK,
-            okBlock = {
+            titleText = getString(string.alert_log_out_title),
+            cancelable = true,
+            showNeutralButton = true,
+            descriptionText = getString(string.alert_log_out_description),
+            neutralButtonRes = string.cancel_action,
+            positiveButtonRes = string.OK,
+            positiveAction = {
                 FeedsVideoCache.deleteCache()
                 WorkManager
                     .getInstance(requireActivity())
@@ -409,7 +409,7 @@ class SettingsFragment : BaseNavHostFragment() {
                     // above.
                     logout()
                 }
-            }, cancelBlock = { }
+            }, negativeAction = { }
         )
     }
 

@@ -107,13 +107,13 @@ class SettingsViewModel(
                 .collectLatest {
                     // The profile is read again here so the copy starts from the latest stored values
                     (_myProfile.value.data as UserProfile?)?.copy(
-                        communicationPreference = currentCommunicationPrefer,
+                        communicationPreference = currentCommunicationPrefer.distinct(),
                         communicationInterests = currentCommunicationInterest,
                         notificationTimePreference = notificationTimePreference
                     )?.let { newProfile ->
                         saveProfile(newProfile) {
                             // The event is reset only after the local save has finished.
-                            stateWrapper.updateState { it.copy(event = ASettingsEvents.None) }
+                            stateWrapper.updateState { it.copy(eventName = ASettingsEvents.None) }
                         }
                     }
                 }
@@ -139,7 +139,7 @@ class SettingsViewModel(
     }
 
     fun goToPrivacyPolicy() {
-        stateWrapper.updateState { it.copy(event = ASettingsEvents.GoToPrivacyPolicy) }
+        stateWrapper.updateState { it.copy(eventName = ASettingsEvents.GoToPrivacyPolicy) }
     }
 
     fun clearMemoryOnCache() {
@@ -181,20 +181,20 @@ class SettingsViewModel(
     ) {
         sendSupportTicketUseCase(
             SupportTicket(
-                reasonCode = stateWrapper.stateCurrentValue.reasonGetInTouch,
-                message = body,
-                fullName = fullName,
+                subject = stateWrapper.stateCurrentValue.reasonGetInTouch,
+                body = body,
+                name = fullName,
                 email = email
             )
         ).subscribe({
             stateWrapper.updateState {
                 it.copy(
                     messageGetInTouch = message,
-                    event = ASettingsEvents.Success
+                    eventName = ASettingsEvents.Success
                 )
             }
         }, {
-            stateWrapper.updateState { it.copy(event = ASettingsEvents.Error) }
+            stateWrapper.updateState { it.copy(eventName = ASettingsEvents.Error) }
         })
     }
 
@@ -222,34 +222,34 @@ class SettingsViewModel(
             viewModelScope.launch {
                 getFundsUseCase()
                     .catch {
-                        // On failure the screen shows no funds, with hasFunds false and a total of
+                        // On failure the screen shows no funds, with successRequest false and a total of
                         // 0.0.
                         stateWrapper.updateState {
                             it.copy(
-                                event = ASettingsEvents.None,
-                                hasFunds = false,
-                                fundsTotal = 0.0
+                                eventName = ASettingsEvents.None,
+                                successRequest = false,
+                                availableFunds = 0.0
                             )
                         }
                     }
                     .collect { funds ->
-                        val availableBalance = funds.availableBalance ?: "0.00"
+                        val availableBalance = funds?.availableBalance ?: "0.00"
                         // Missing balances count as "0.00". For example, available "12.50" and
                         // pending null give 12.5 + 0.0 = 12.5.
-                        val pendingBalance = funds.pendingBalance ?: "0.00"
+                        val pendingBalance = funds?.pendingBalance ?: "0.00"
                         val currentBalance = availableBalance.toDouble() + pendingBalance.toDouble()
 
                         // All three balances are cached under their screen keys, but the pledge
-                        // balance is not part of fundsTotal.
+                        // balance is not part of availableFunds.
                         updateCachingFunds(CacheKeyScreensEnum.AvailableFunds.name, availableBalance.toDouble())
-                        updateCachingFunds(CacheKeyScreensEnum.PledgeFunds.name, (funds.pledgeBalance ?: "0.00").toDouble())
+                        updateCachingFunds(CacheKeyScreensEnum.PledgeFunds.name, (funds?.pledgeBalance ?: "0.00").toDouble())
                         updateCachingFunds(CacheKeyScreensEnum.PendingFunds.name, pendingBalance.toDouble())
 
                         stateWrapper.updateState {
                             it.copy(
-                                event = ASettingsEvents.None,
-                                hasFunds = true,
-                                fundsTotal = currentBalance
+                                eventName = ASettingsEvents.None,
+                                successRequest = true,
+                                availableFunds = currentBalance
                             )
                         }
                     }
@@ -263,7 +263,7 @@ class SettingsViewModel(
     fun setReasonOfGetInTouch(reason: String) {
         stateWrapper.updateState {
             it.copy(
-                event = ASettingsEvents.SetReasonOfGetInTouch,
+                eventName = ASettingsEvents.SetReasonOfGetInTouch,
                 reasonGetInTouch = reason
             )
         }
@@ -272,7 +272,7 @@ class SettingsViewModel(
     fun setMessageOfGetInTouch(messageGetInTouch: String) {
         stateWrapper.updateState {
             it.copy(
-                event = ASettingsEvents.SetMessageOfGetInTouch,
+                eventName = ASettingsEvents.SetMessageOfGetInTouch,
                 messageGetInTouch = messageGetInTouch
             )
         }
@@ -281,7 +281,7 @@ class SettingsViewModel(
     fun setEventNone() {
         stateWrapper.updateState {
             it.copy(
-                event = ASettingsEvents.None
+                eventName = ASettingsEvents.None
             )
         }
     }
@@ -293,7 +293,7 @@ class SettingsViewModel(
     fun setInsets(insets: Insets) {
         stateWrapper.updateState {
             it.copy(
-                event = ASettingsEvents.None,
+                eventName = ASettingsEvents.None,
                 insetTop = insets.top,
                 insetBottom = insets.bottom
             )
@@ -304,15 +304,15 @@ class SettingsViewModel(
      * Reads the cache each time it is accessed, and a missing value counts as false.
      */
     val invalidateMuteCitizens: Boolean
-        get() = preferencesCacheInteractor.getInvalidateMuteCitizens() ?: false
+        get() = preferencesCacheInteractor.invalidateMuteCitizens ?: false
 
     /**
      * Falls back to latestHostAppVersion when no version name has been stored.
      */
     val hostAppVersionNamePreferences: String
-        get() = preferencesInteractor.getHostAppVersionName() ?: latestHostAppVersion
+        get() = preferencesInteractor.hostAppVersionName ?: latestHostAppVersion
 
-    fun getIsTransifexActivePreferences(): Boolean = preferencesInteractor.isTransifexActive()
+    fun getIsTransifexActivePreferences(): Boolean = preferencesInteractor.isTransifexActive
 
     val requestCacheInteractor: RequestsCachePreferences
         get() = requestsCachePreferences

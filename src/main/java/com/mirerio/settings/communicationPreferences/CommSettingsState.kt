@@ -27,6 +27,7 @@ data class CommSettingsState(
         BrandVideosPreferenceBeEnum.anytime,
 
     val pushNotificationsEnabled: Boolean = false,
+    val initialPushNotificationsEnabled: Boolean = false,
     val listPushPreferences: List<DomainCommPreference> = DomainCommPreference
         .defaultPushCommPreferences,
     val initialListPushPreferences: List<DomainCommPreference> = DomainCommPreference

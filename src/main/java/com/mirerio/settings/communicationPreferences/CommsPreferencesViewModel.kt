@@ -21,6 +21,7 @@ import com.mirerio.settings.communicationPreferences.domain.toBrandVideosPrefere
 import com.mirerio.settings.communicationPreferences.domain.toDomainListInAppCommPreference
 import com.mirerio.settings.communicationPreferences.domain.toDomainListInterestCommPreference
 import com.mirerio.settings.communicationPreferences.domain.toDomainListPushCommPreference
+import com.mirerio.settings.communicationPreferences.domain.toListOfIds
 import com.mirerio.settings.communicationPreferences.domain.toWhoCanMentionBEEnum
 import com.mirerio.settings.communicationPreferences.useCase.ChangeCommsPreferUseCase
 import com.mirerio.settings.communicationPreferences.useCase.GetMutedCitizensUseCase
@@ -97,10 +98,9 @@ class CommsPreferencesViewModel(
      * Single state holder for the screen; every method reads stateCurrentValue and writes through
      * updateState with a copy.
      */
-    private val uiState: ViewState<CommSettingsState> = ViewState(CommSettingsState())
+    val uiState: ViewState<CommSettingsState> = ViewState(CommSettingsState())
 
 
-    fun getUiState() = uiState
 
     /**
      * pushNotificationsEnabled is not compared here because updatePushSelection sends it right
@@ -193,24 +193,77 @@ class CommsPreferencesViewModel(
         // Runs on the default dispatcher so that building the DTO and calling the use case stay
         // off the main thread.
         viewModelScope.launch(Dispatchers.Default) {
-            saveAllCommsPreferencesUseCase.invoke(
-                emailPreferenceEnabled,
-                pushNotificationsEnabled,
-                brandVideosPreference,
-                listInterestPreferences,
+            // Only enabled channels are added: email on and push off gives ["email"], and both
+            // off gives an empty list rather than null.
+            val communicationPreference = mutableListOf<String>().apply {
+                if (emailPreferenceEnabled) {
+                    add("email")
+                }
+                if (pushNotificationsEnabled) {
+                    add("push_notifications")
+                }
+            }
+
+            // A change to any of these three sets the single flag passed first to the use case.
+            val brandVideosPreferenceChange = changedBrandVideosPreference() ||
+                    changedEmailPreference() ||
+                    changedListInterestPreference()
+
+            // Push and in-app changes share one flag because both lists are converted together
+            // into a single settings object.
+            val shouldUpdatePushAndInAppPreferences = changedListPushPreference() ||
+                    changedListInAppPreference()
+
+            saveAllCommsPreferencesUseCase(
+                brandVideosPreferenceChange,
+                shouldUpdatePushAndInAppPreferences,
+                changedWhoCanMentionPreference(),
+                communicationPreference,
+                brandVideosPreference.name,
+                listInterestPreferences.toListOfIds(),
                 convertPushAndInAppListsToCitizenSettingsDTO(listPushPreferences, listInAppPreferences),
-                whoCanMentionPreference
+                whoCanMentionPreference.name
             )
                 .catch {
-                    // On failure the state is marked failed and saveActive stays as it was, so the
-                    // user can retry.
+                    // On failure the state is marked failed and saveIsActive stays as it was, so
+                    // the user can retry.
                     uiState.setRequestFailed()
                 }
-                .collect {
-                    // Each successful emission turns the save action off. The initial snapshots
-                    // are not updated here, so a later checkIfChangesExistInSettings can turn it
-                    // back on.
-                    setSaveActive(false)
+                .collect { (networkResult, localPushAndInAppPreferences, mentionPrivacyResult) ->
+                    _citizenSettings.value.data?.let { citizenSettings ->
+                        savePushAndInAppPreferences(
+                            citizenSettings.copy(
+                                citizenSettings = when {
+                                    // A non-null push/in-app result stores the newly converted
+                                    // lists; otherwise the cached settings are written back.
+                                    localPushAndInAppPreferences != null -> convertPushAndInAppListsToCitizenSettingsDTO(
+                                        listPushPreferences,
+                                        listInAppPreferences
+                                    )
+                                    else -> citizenSettings.citizenSettings
+                                }
+                            )
+                        ) {
+                            uiState.updateState { it.copy(eventName = CommsPreferEvents.None) }
+                        }
+                    }
+
+                    // Channels, interests and notification time follow networkResult, while
+                    // mention privacy follows its own result.
+                    _myProfile.value.data?.let { profile ->
+                        saveProfile(
+                            profile.copy(
+                                communicationPreference = if (networkResult == null) profile.communicationPreference else communicationPreference,
+                                communicationInterests = if (networkResult != null) listInterestPreferences.toListOfIds() else profile.communicationInterests,
+                                notificationTimePreference = if (networkResult != null) brandVideosPreference.name else profile.notificationTimePreference,
+                                mentionPrivacyPreference = if (mentionPrivacyResult != null) whoCanMentionPreference.name else profile.mentionPrivacyPreference
+                            )
+                        ) {
+                            uiState.updateState {
+                                it.copy(eventName = CommsPreferEvents.SaveCommSettings, saveIsActive = false)
+                            }
+                        }
+                    }
                 }
         }
     }
@@ -262,7 +315,7 @@ class CommsPreferencesViewModel(
     fun setSaveActive(active: Boolean = true) {
         uiState.updateState {
             it.copy(
-                saveActive = active
+                saveIsActive = active
             )
         }
     }
@@ -319,8 +372,8 @@ class CommsPreferencesViewModel(
                 listPushPreferences = listPush ?: emptyList(),
                 initialListInAppPreferences = listInApp ?: emptyList(),
                 listInAppPreferences = listInApp ?: emptyList(),
-                saveActive = false,
-                snackMsgState = CommsPreferEvents.None
+                saveIsActive = false,
+                eventName = CommsPreferEvents.None
             )
         }
 
@@ -334,7 +387,7 @@ class CommsPreferencesViewModel(
     fun updateEmailPreference(emailPref: Boolean) {
         uiState.updateState {
             it.copy(
-                snackMsgState = CommsPreferEvents.UpdatingEmailPreference,
+                eventName = CommsPreferEvents.UpdateEmailPreference,
                 emailPreferenceEnabled = emailPref
             )
         }
@@ -347,7 +400,7 @@ class CommsPreferencesViewModel(
     fun updateInAppPreference(preference: DomainCommPreference, checked: Boolean) {
         uiState.updateState {
             it.copy(
-                snackMsgState = CommsPreferEvents.UpdateInAppPreference,
+                eventName = CommsPreferEvents.UpdateInAppPreference,
                 listInAppPreferences = updatePreference(it.listInAppPreferences, preference, checked)
             )
         }
@@ -357,7 +410,7 @@ class CommsPreferencesViewModel(
     fun updateInterestPreference(preference: DomainCommPreference, checked: Boolean) {
         uiState.updateState {
             it.copy(
-                snackMsgState = CommsPreferEvents.UpdateInterestPreference,
+                eventName = CommsPreferEvents.UpdateInterestPreference,
                 listInterestPreferences = updatePreference(
                     it.listInterestPreferences,
                     preference,
@@ -370,7 +423,7 @@ class CommsPreferencesViewModel(
     fun updatePushPreference(preference: DomainCommPreference, checked: Boolean) {
         uiState.updateState {
             it.copy(
-                snackMsgState = CommsPreferEvents.UpdatePushPreference,
+                eventName = CommsPreferEvents.UpdatePushPreference,
                 listPushPreferences = updatePreference(it.listPushPreferences, preference, checked)
             )
         }
@@ -462,7 +515,7 @@ class CommsPreferencesViewModel(
     fun updateWhoCanMentionPreference(preference: WhoCanMentionBEEnum) {
         uiState.updateState {
             it.copy(
-                snackMsgState = CommsPreferEvents.UpdateWhoCanMentionPreference,
+                eventName = CommsPreferEvents.UpdateWhoCanMentionPreference,
                 whoCanMentionPreference = preference
             )
         }
@@ -471,7 +524,7 @@ class CommsPreferencesViewModel(
     fun updateBrandVideosPreference(preference: BrandVideosPreferenceBeEnum) {
         uiState.updateState {
             it.copy(
-                snackMsgState = CommsPreferEvents.UpdateBrandVideosPreference,
+                eventName = CommsPreferEvents.UpdateBrandVideosPreference,
                 brandVideosPreference = preference
             )
         }
@@ -483,7 +536,7 @@ class CommsPreferencesViewModel(
     fun setEventToNone() {
         uiState.updateState {
             it.copy(
-                snackMsgState = CommsPreferEvents.None
+                eventName = CommsPreferEvents.None
             )
         }
     }
@@ -496,7 +549,7 @@ class CommsPreferencesViewModel(
     fun onRefresh() {
         uiState.updateState {
             it.copy(
-                snackMsgState = CommsPreferEvents.None,
+                eventName = CommsPreferEvents.None,
                 mutedCitizenList = emptyList()
             )
         }
@@ -523,7 +576,7 @@ class CommsPreferencesViewModel(
         viewModelScope.launch(Dispatchers.Default) {
 
             flow {
-                emit(deleteCacheKeyItemUseCase.invoke(CacheKeyScreensEnum.MuteCitizens))
+                emit(deleteCacheKeyItemUseCase.invoke(CacheKeyScreensEnum.MuteCitizens.name))
             }.catch {
             }.collect {
                 lamda.invoke()
@@ -540,7 +593,7 @@ class CommsPreferencesViewModel(
     fun getMutedCitizensBasedOnPolicy(firstTime: Boolean, policy: NetworkPolicy) {
         // The comparison with true treats a null invalidation flag as false.
         val newpolicy =
-            if (preferencesCache.getInvalidateMuteCitizens() == true || policy == NetworkPolicy.Network)
+            if (preferencesCache.invalidateMuteCitizens == true || policy == NetworkPolicy.Network)
                 NetworkPolicy.Network
             else NetworkPolicy.Cache
 
@@ -572,14 +625,25 @@ class CommsPreferencesViewModel(
             ).catch {
                 // On failure only the event is cleared and the list already shown is kept.
                 uiState.updateState { state ->
-                    state.copy(snackMsgState = CommsPreferEvents.None)
+                    state.copy(eventName = CommsPreferEvents.None)
                 }
-            }.collect { mutedCitizens ->
+            }.collect { resource ->
+                preferencesCache.invalidateMuteCitizens = false
+                val data = resource.data
+                pages = data?.pages ?: 0
+                // A total of 0 wins over firstTime.
+                val event = if (data?.total == 0) CommsPreferEvents.Empty else if (firstTime) CommsPreferEvents.ItemsLoaded else CommsPreferEvents.LoadMore
+                val mutedList = ArrayList<UserRow>()
+                if (!firstTime) {
+                    // Later pages append to the rows already held.
+                    mutedList.addAll(uiState.stateCurrentValue.mutedCitizenList)
+                }
+                mutedList.addAll(data?.mutedCitizensList?.map { it.convertToUserRow() } ?: emptyList())
                 uiState.updateState { state ->
                     state.copy(
-                        snackMsgState = CommsPreferEvents.None,
-                        mutedCitizenList = if (firstTime) mutedCitizens
-                        else state.mutedCitizenList + mutedCitizens
+                        eventName = event,
+                        totalMuted = data?.total ?: 0,
+                        mutedCitizenList = mutedList
                     )
                 }
             }
@@ -612,7 +676,7 @@ class CommsPreferencesViewModel(
     fun unMuteAction(id: String) {
         uiState.updateState {
             it.copy(
-                isLoading = true
+                loadingMuted = true
             )
         }
         // Captured before unmuteUser runs, so the removed user is still known when a callback
@@ -622,12 +686,12 @@ class CommsPreferencesViewModel(
             id,
             {
                 // First callback: only clears loading and the event; the row stays removed.
-                getUiState()
+                uiState
                     .updateState {
 
                         it.copy(
-                            snackMsgState = CommsPreferEvents.None,
-                            isLoading = false
+                            eventName = CommsPreferEvents.None,
+                            loadingMuted = false
                         )
                     }
             },
@@ -673,8 +737,8 @@ class CommsPreferencesViewModel(
             }
         uiState.updateState {
             it.copy(
-                snackMsgState = CommsPreferEvents.None,
-                isLoading = false,
+                eventName = CommsPreferEvents.None,
+                loadingMuted = false,
                 totalMuted = uiState.stateCurrentValue.totalMuted - 1,
                 mutedCitizenList = newList.toList()
             )
@@ -685,3 +749,9 @@ class CommsPreferencesViewModel(
     }
 
 }
+
+/**
+ * Marks the last request as failed; the screen shows its error message for it.
+ */
+private fun ViewState<CommSettingsState>.setRequestFailed() =
+    updateState { it.copy(eventName = CommsPreferEvents.Error) }

@@ -32,7 +32,7 @@ import com.selvatec.android.utils.GoogleSignInService
 import com.selvatec.android.utils.Inject
 import com.selvatec.android.utils.OTPTimestampHelper
 import com.selvatec.android.utils.OTPTimestampScreenEnum
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class ConnectedAccountsFragment : BaseNavHostFragment(), ISetPassword {
 

@@ -38,7 +38,7 @@ class ConnectedAccountsViewModel(
                 .catch {
                     state.updateState { cur ->
                         cur.copy(
-                            event = ConnectedAccountEvents.Error,
+                            events = ConnectedAccountEvents.Error,
                             isPasswordSet = false,
                             isGoogleConnected = false,
                             isAppleConnected = false,
@@ -54,7 +54,7 @@ class ConnectedAccountsViewModel(
                     // Each flag falls back to false when the result has no data.
                     state.updateState { cur ->
                         cur.copy(
-                            event = ConnectedAccountEvents.Success,
+                            events = ConnectedAccountEvents.Success,
                             isPasswordSet = it.data?.isPasswordSet ?: false,
                             isGoogleConnected = it.data?.isGoogleConnected ?: false,
                             isAppleConnected = it.data?.isAppleConnected ?: false,
@@ -76,14 +76,14 @@ class ConnectedAccountsViewModel(
                 }.catch {
                     state.updateState {
                         it.copy(
-                            event = ConnectedAccountEvents.GoogleCouldNotConnect,
+                            events = ConnectedAccountEvents.GoogleCouldNotConnect,
                             isGoogleConnected = false,
                         )
                     }
                 }.collectLatest {
                     state.updateState {
                         it.copy(
-                            event = ConnectedAccountEvents.GoogleConnected,
+                            events = ConnectedAccountEvents.GoogleConnected,
                             isGoogleConnected = true,
                         )
                     }
@@ -98,7 +98,7 @@ class ConnectedAccountsViewModel(
     fun sendDisconnectEvent() {
         state.updateState {
             it.copy(
-                event = ConnectedAccountEvents.GoogleDisconnected,
+                events = ConnectedAccountEvents.GoogleDisconnected,
                 isGoogleConnected = false,
             )
         }
@@ -110,7 +110,7 @@ class ConnectedAccountsViewModel(
     fun setEventNone() {
         state.updateState {
             it.copy(
-                event = ConnectedAccountEvents.None,
+                events = ConnectedAccountEvents.None,
             )
         }
     }

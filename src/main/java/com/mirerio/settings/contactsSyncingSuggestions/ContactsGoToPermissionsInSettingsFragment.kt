@@ -30,7 +30,7 @@ import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import com.selvatec.android.utils.PermissionUtils
 import com.selvatec.android.utils.SupportRequestsUtils
 import java.lang.ref.WeakReference
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class ContactsGoToPermissionsInSettingsFragment : BaseNavHostFragment() {
 

@@ -42,7 +42,7 @@ import com.selvatec.android.ui.friendSuggestions.FriendsSuggestionsUIEvents
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import com.selvatec.android.utils.PermissionUtils
 import java.lang.ref.WeakReference
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class FriendsSuggestionsPreferencesInSettingsFragment : BaseNavHostFragment() {
 

@@ -20,6 +20,7 @@ import com.selvatec.android.app.delegations.GetProfileImpl
 import com.selvatec.android.app.interactors.IGlideInteractor
 import com.selvatec.android.app.repositories.meProfile.IGetProfile
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.CharityRequest
 import com.selvatec.android.data.DeleteAccountDTO
 import com.selvatec.android.data.InfluencerProfileDto
@@ -29,11 +30,15 @@ import com.selvatec.android.data.PaypalFees
 import com.selvatec.android.data.PmcEligibilityResponse
 import com.selvatec.android.data.domain.Balance
 import com.selvatec.android.network.getApiNetworkMessageAndCode
+import com.selvatec.android.network.sendErrorEventToSentry
 import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.utils.ViewState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.transform
+import timber.log.Timber
+import com.welledor.sdk.R
 import kotlinx.coroutines.launch
 
 /**
@@ -68,93 +73,45 @@ class DeleteAccountViewModel(
 
 
     /**
-     * Removes four fixed cache entries so the charity and category lists are not served from cache
+     * Removes the cached charity categories and charities, so the lists are not served from cache
      * after deletion. The job is launched and not awaited, and the empty exception handler
      * swallows any failure, so a failed cache delete never changes the success state.
      */
     private fun deleteCategoriesOfCharityAndCharitiesFromCache() {
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            deleteCacheKeyItemUseCase("categoryKey" + "gb")
-            deleteCacheKeyItemUseCase("cityKey" + "gbwestmidlands")
-            deleteCacheKeyItemUseCase("countryKey" + "gb")
-            deleteCacheKeyItemUseCase("countryREcepientsKey" + "gb" + "facebookfundraisingforcity")
+            deleteCacheKeyItemUseCase(CacheKeyScreensEnum.CategoriesOfCharity.name)
+            deleteCacheKeyItemUseCase(CacheKeyScreensEnum.Charities.name)
         }
     }
 
     /**
-     * Shared by both success paths of deleteAccountFinal; it clears any earlier error and both
-     * progress flags so the screen shows only the success message.
+     * Shared by both success paths of deleteAccountFinal.
      */
     private fun showSuccessMessage() {
         deleteCategoriesOfCharityAndCharitiesFromCache()
         uiState.updateState {
-            copy(
-                deleteErrorMessage = null,
-                isDeletingUser = false,
-                showDeletingProgress = false,
-                showSuccessMessage = true
-            )
+            it.copy(eventName = DeleteAccountEvent.SuccessDelete, isDeletingUser = false)
         }
     }
 
     /**
-     * Three outcomes: with a supported country and a true successRequest, the payout succeeds, the
-     * selections are reset and funds becomes the available balance. With a supported country and a
-     * false or null successRequest, only the PayPal fields change, to a failure event. With an
-     * unsupported country, or a profile that has not loaded (null), the balance becomes zero and
-     * the success message is shown together with an error text.
+     * With a supported country the funds and the request outcome are kept for the balance steps;
+     * an unsupported country, or a profile that has not loaded (null), raises UnsupportedCountry.
      */
     fun checkIfPhoneIsSupportedCountry(funds: Double?, successRequest: Boolean?) {
-        val isUserInIsupportedCountry = myProfile.value.data?.isUserInSupportedCountry
+        val isUserInIsupportedCountry = myProfile.value.data?.isUserInSupportedCountry()
         if (isUserInIsupportedCountry == true) {
-            if (successRequest == true) {
-                uiState.updateState {
-                    copy(
-                        paypalPayout = null,
-                        selectedPaypal = DeleteAccountEvent.PayoutSuccess,
-                        selectedCharity = null,
-                        charities = null,
-                        selectedReason = 0,
-                        isDeletingUser = false,
-                        showDeletingProgress = false,
-                        showSuccessMessage = false,
-                        paypalAvailableBalanceAmount = funds,
-                        paypalEmail = null,
-                        selectedSettleBalance = 0.0,
-                        deleteErrorMessage = null,
-                        error = null,
-                        paymentFail = false
-                    )
-                }
-            } else {
-                // Only paypalPayout and selectedPaypal change here, so the user's reason, charity
-                // and balance choices survive for a retry.
-                uiState.updateState {
-                    copy(
-                        paypalPayout = null,
-                        selectedPaypal = DeleteAccountEvent.PayoutFailed("Your PayPal and phone country do not match. Please update your PayPal and try again.")
-                    )
-                }
+            uiState.updateState {
+                it.copy(
+                    eventName = DeleteAccountEvent.GetFundsCount,
+                    supportedCountry = true,
+                    funds = funds ?: 0.0,
+                    successRequest = successRequest == true
+                )
             }
         } else {
             uiState.updateState {
-                copy(
-                    selectedPaypal = null,
-                    paypalPayout = null,
-                    selectedCharity = null,
-                    charities = null,
-                    selectedReason = 0,
-                    isDeletingUser = false,
-                    showDeletingProgress = false,
-                    showSuccessMessage = true,
-                    paypalAvailableBalanceAmount = 0.0,
-                    paypalEmail = null,
-                    selectedSettleBalance = 0.0,
-                    deleteErrorMessage = "Sorry your payment option is not supported in your location",
-                    error = null,
-                    paymentFail = false
-
-                )
+                it.copy(eventName = DeleteAccountEvent.UnsupportedCountry, supportedCountry = false)
             }
         }
     }
@@ -164,9 +121,7 @@ class DeleteAccountViewModel(
      */
     fun clearCharities() {
         uiState.updateState {
-            copy(
-                charities = null
-            )
+            it.copy(eventName = DeleteAccountEvent.None, charities = emptyList())
         }
     }
 
@@ -175,11 +130,7 @@ class DeleteAccountViewModel(
         // again on every outcome.
         if (uiState.stateCurrentValue.isDeletingUser) return
         uiState.updateState {
-            copy(
-                isDeletingUser = true,
-                //Start and stop deleting progress state
-                showDeletingProgress = true
-            )
+            it.copy(eventName = DeleteAccountEvent.None, isDeletingUser = true)
         }
         // The first lambda runs on success and the second on error; both end by updating uiState.
         deleteAccountUseCase.invoke(deleteBody).subscribe({
@@ -191,16 +142,8 @@ class DeleteAccountViewModel(
             if (networkResponseCode == USER_ALREADY_DELETED) {
                 showSuccessMessage()
             } else {
-                // Resetting isDeletingUser here matters: without it the guard at the top would
-                // block any retry.
                 uiState.updateState {
-                    val messageToShow = "Ups, something went wrong on our side, please try again."
-                    copy(
-                        showSuccessMessage = false,
-                        deleteErrorMessage = messageToShow,
-                        isDeletingUser = false,
-                        showDeletingProgress = false
-                    )
+                    it.copy(eventName = DeleteAccountEvent.ShowDeleteErrorMessage, isDeletingUser = false)
                 }
             }
         })
@@ -208,34 +151,23 @@ class DeleteAccountViewModel(
 
     fun getCategoriesOfCharity(policy: NetworkPolicy) {
         viewModelScope.launch {
-            // Falls back to "gb" when the profile has no country code. The transform drops Loading
-            // emissions, so the collector only ever sees data or an error.
+            // Falls back to "gb" when the profile has no country code.
             getCharityCategoriesUseCase(myProfile.value.data?.countryCode ?: "gb", policy)
-                .transform {
-                    when (it) {
-                        is Resource.Error -> emit(CharityResult.Error(it.error))
-                        is Resource.Loading -> Unit
-                        is Resource.Success -> emit(CharityResult.List(it.data))
+                .catch { e ->
+                    e.printStackTrace()
+                    uiState.updateState {
+                        it.copy(
+                            eventName = DeleteAccountEvent.Error,
+                            errorString = R.string.payout_main_error_loading_totals
+                        )
                     }
-                }.collect {
-                    when (it) {
-                        is CharityResult.Error -> {
-                            // Errors go into categorySelectionError, the same field
-                            // loadCharitiesForCategory writes, so the screen cannot tell which
-                            // request failed.
-                            uiState.updateState {
-                                copy(
-                                    categorySelectionError = it.throwable
-                                )
-                            }
-                        }
-                        is CharityResult.List -> {
-                            uiState.updateState {
-                                copy(
-                                    categories = it.result
-                                )
-                            }
-                        }
+                }.collect { categories ->
+                    uiState.updateState {
+                        it.copy(
+                            eventName = DeleteAccountEvent.None,
+                            numberOfCharityCategories = categories.data?.size ?: 0,
+                            categoryList = categories.data ?: emptyList()
+                        )
                     }
                 }
         }
@@ -244,41 +176,25 @@ class DeleteAccountViewModel(
     /**
      * Falls back to "$" when no symbol is stored in preferences.
      */
-    val currencySymbol: String
-        get() = preferences.getCurrencySymbol() ?: "$"
+    fun getCurrencySymbol(): String = preferences.currencySymbol ?: "$"
 
     val glideInteractor: IGlideInteractor
         get() = glide
 
     fun initialisePayPal() {
         viewModelScope.launch {
-
-            // Passes an empty currency code when the profile has not loaded. Loading emissions are
-            // filtered out as in the other loaders.
-            getPaypalFeesUseCase(_myProfile.value.data?.currencyIsoSymbol ?: "").transform {
-                when (it) {
-                    is Resource.Error -> emit(
-                        ProfileResult.Error(
-                            it.error
-                        )
+            // Passes an empty currency code when the profile has not loaded.
+            getPaypalFeesUseCase(_myProfile.value.data?.currencyIsoSymbol ?: "").collect { fees ->
+                // Funds are read from the state as it is when the value arrives.
+                val paypalFeeAmount = calculatePayPalFee(fees, uiState.stateCurrentValue.funds)
+                val amountReceived = calculateAmountAfterFee(uiState.stateCurrentValue.funds, paypalFeeAmount)
+                uiState.updateState {
+                    it.copy(
+                        eventName = DeleteAccountEvent.InitialiseLastDeleteScreen,
+                        currentPayPalEmail = _myProfile.value.data?.paypalEmail ?: "",
+                        paypalFees = paypalFeeAmount,
+                        amountPaid = amountReceived
                     )
-                    is Resource.Loading -> Unit
-                    is Resource.Success -> emit(
-                        ProfileResult.Profile(
-                            it.data
-                        )
-                    )
-                }
-            }.collect {
-                when (it) {
-                    is ProfileResult.Error -> uiState.updateState {
-                        // A throwable without a message becomes the text "null" here, because
-                        // toString on a null String? gives that string.
-                        copy(paypalPayout = DeleteAccountEvent.PayoutFailed(it.throwable.message.toString()))
-                    }
-                    is ProfileResult.Profile -> uiState.updateState {
-                        copy(paypalFees = it.result)
-                    }
                 }
             }
         }
@@ -286,71 +202,60 @@ class DeleteAccountViewModel(
 
     fun loadCharitiesForCategory(category: String) {
         viewModelScope.launch {
-            // Always uses NetworkPolicy.Cache and an empty country code when the profile has none,
-            // unlike getCategoriesOfCharity, which takes a policy and falls back to "gb".
-            getCharitiesUseCase(CharityRequest(_myProfile.value.data?.countryCode ?: "", category), NetworkPolicy.Cache).transform {
-                when (it) {
-                    is Resource.Error -> emit(CharityResult.Error(it.error))
-                    is Resource.Loading -> Unit
-                    is Resource.Success -> emit(CharityResult.List(it.data))
-                }
-            }.collect {
-                when (it) {
-                    is CharityResult.Error -> uiState.updateState {
-                        copy(categorySelectionError = it.throwable)
-                    }
-                    is CharityResult.List -> uiState.updateState {
-                        copy(charities = it.result)
+            // Always uses NetworkPolicy.Cache and an empty country code when the profile has none.
+            getCharitiesUseCase(CharityRequest(_myProfile.value.data?.countryCode ?: "", category), NetworkPolicy.Cache)
+                .catch { e ->
+                    e.sendErrorEventToSentry("GetCharities Action on Delete")
+                    Timber.d(e, "Error loading charities")
+                }.collect { response ->
+                    uiState.updateState {
+                        it.copy(
+                            eventName = DeleteAccountEvent.GetCategoriesOfCharities,
+                            charities = response.data ?: listOf()
+                        )
                     }
                 }
-            }
         }
     }
 
     /**
-     * Falls back to an empty email when the profile has none, so paypalEmail is never null after
-     * this call.
+     * Falls back to an empty email when the profile has none.
      */
     fun refreshPaypal() {
         uiState.updateState {
-            copy(
-                selectedPaypal = DeleteAccountEvent.RefreshPaypal,
-                paypalEmail = _myProfile.value.data?.paypalEmail ?: ""
+            it.copy(
+                eventName = DeleteAccountEvent.RefreshPaypal,
+                currentPayPalEmail = _myProfile.value.data?.paypalEmail ?: ""
             )
         }
     }
 
     fun setNone() {
-        uiState.updateState { copy(selectedPaypal = DeleteAccountEvent.NoneSelected) }
+        uiState.updateState { it.copy(eventName = DeleteAccountEvent.None) }
     }
 
     fun setReason(newReason: String) {
         uiState.updateState {
-            // Blank or whitespace-only input is stored as null rather than an empty reason.
-            copy(selectedReason = newReason.ifBlank { null })
+            it.copy(eventName = DeleteAccountEvent.SetReasonForDeleting, reason = newReason)
         }
     }
 
     fun setSelectedCharity(charity: PayoutCharity) {
         uiState.updateState {
-            copy(selectedCharity = charity)
+            it.copy(eventName = DeleteAccountEvent.CharitySelected, selectedCharity = charity)
         }
     }
 
     fun setSettleBalance(choice: String) {
         uiState.updateState {
-            copy(selectedSettleBalance = choice.toDouble())
+            it.copy(eventName = DeleteAccountEvent.None, settleBlanceOption = choice)
         }
     }
 
     fun setSettleBalanceOptionAndGoBack(choice: String) {
-        // Same parsing as setSettleBalance, plus the Close event in a single state update, so the
-        // screen sees both changes together.
+        // The choice and the GoBack event in a single state update, so the screen sees both.
         uiState.updateState {
-            copy(
-                selectedSettleBalance = choice.toDouble(),
-                selectedPaypal = DeleteAccountEvent.Close
-            )
+            it.copy(eventName = DeleteAccountEvent.GoBack, settleBlanceOption = choice)
         }
     }
 

@@ -29,8 +29,8 @@ import org.koin.androidx.viewmodel.dsl.viewModelOf
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import w5.d_2
-import w5.e_2
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory
+import com.bytedance.sdk.open.tiktok.TikTokOpenConfig
 
 val settingsModule = module {
 
@@ -69,5 +69,5 @@ val settingsModule = module {
 
 // Initializes the TikTok SDK with the app's client key
 private fun initTikTok() {
-    d_2.b(e_2("YOUR_TIKTOK_CLIENT_KEY"))
+    TikTokOpenApiFactory.init(TikTokOpenConfig("YOUR_TIKTOK_CLIENT_KEY"))
 }

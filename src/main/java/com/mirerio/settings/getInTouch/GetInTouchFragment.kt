@@ -29,7 +29,7 @@ import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class GetInTouchFragment : BaseFragment() {
 
@@ -147,8 +147,8 @@ class GetInTouchFragment : BaseFragment() {
                 viewModel.setReasonOfGetInTouch(reasonOfGetInTouch)
             } else {
                 showTopToast(
-                    isError = true,
-                    massage = getString(R.string.please_provide_names_support_ticket)
+                    success = false,
+                    message = getString(R.string.please_provide_names_support_ticket)
                 )
             }
         }
@@ -159,7 +159,7 @@ class GetInTouchFragment : BaseFragment() {
             // collectLatest passes each profile with non-null data to setProfileObs. Profiles
             // whose data is null are ignored.
             viewModel.myProfile.collectLatest { user ->
-                user.data?.let(::setProfileObs)
+                user.data?.let { profileObs = it }
             }
         }
 

@@ -35,7 +35,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.utils.ButtonActiveInactive
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import java.lang.ref.WeakReference
 import java.util.Locale
 import java.util.TimeZone
@@ -95,8 +95,8 @@ class GetInTouchMessageFragment : BaseFragment() {
         // in setUpViewModel.
         viewModel.sendMessageOnGetInTouch(
             message = message,
-            nameTicket = binding.nameInput.text.toString(),
-            emailTicket = binding.emailInput.text.toString(),
+            fullName = binding.nameInput.text.toString(),
+            email = binding.emailInput.text.toString(),
             body = binding.messageInput.text.toString(),
         )
     }
@@ -127,7 +127,7 @@ class GetInTouchMessageFragment : BaseFragment() {
             // Null profile data is skipped, so setProfileObs is only ever given a loaded profile.
             viewModel.myProfile.collectLatest { userProfileHolder ->
                 if (userProfileHolder.data != null) {
-                    setProfileObs(userProfileHolder.data!!)
+                    profileObs = userProfileHolder.data!!
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class GetInTouchSuccessFragment : BaseNavHostFragment() {
     private val viewModel: SettingsViewModel by sharedViewModel()
@@ -59,7 +59,7 @@ class GetInTouchSuccessFragment : BaseNavHostFragment() {
             viewModel.myProfile.collect {
                 // Emissions without data are skipped rather than rendered.
                 val data = it.data ?: return@collect
-                setProfileObs(data)
+                profileObs = data
             }
         }
 
@@ -100,7 +100,7 @@ class GetInTouchSuccessFragment : BaseNavHostFragment() {
 
         // Old users show name, or an empty string if it is null, while others show firstName and
         // lastName joined by one space.
-        val name = if (userProfile.isOldUser) {
+        val name = if (userProfile.isOldUser()) {
             userProfile.name ?: ""
         } else {
             userProfile.firstName + " " + userProfile.lastName

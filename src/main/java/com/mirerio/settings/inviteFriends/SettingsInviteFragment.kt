@@ -31,7 +31,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.utils.PermissionUtils
 import com.selvatec.android.utils.SocialUtils
 import com.selvatec.android.utils.StorageAccess
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import java.lang.ref.WeakReference
 
 class SettingsInviteFragment : BaseFragment() {
@@ -96,7 +96,7 @@ class SettingsInviteFragment : BaseFragment() {
                     )
                 ){
                     showTopToast(
-                        withError = false,
+                        success = true,
                         message = getString(R.string.mission_accomplished)
                     )
                 }
@@ -113,7 +113,7 @@ class SettingsInviteFragment : BaseFragment() {
                     )
                 ){
                     showTopToast(
-                        withError = false,
+                        success = true,
                         message = getString(R.string.mission_accomplished)
                     )
                 }
@@ -157,7 +157,7 @@ class SettingsInviteFragment : BaseFragment() {
                 // is shown here.
                 if(Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     showTopToast(
-                        withError = false,
+                        success = true,
                         message = getString(R.string.link_copy_share_profile)
                     )
                 }

@@ -25,7 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class LovedPostSettingsFragment: BaseNavHostFragment() {
 
@@ -101,7 +101,7 @@ class LovedPostSettingsFragment: BaseNavHostFragment() {
         // Only non-null profile data is passed on; resources with null data are skipped.
         viewModel.myProfile.subscribeToStateG(viewLifecycleOwner) { resource ->
             resource.data?.let { userProfile ->
-                setProfileObs(userProfile)
+                profileObs = userProfile
             }
         }
         viewModel.stateWrapper.subscribeToState(viewLifecycleOwner) { state ->

@@ -40,10 +40,10 @@ internal class LovedPostSettingsViewModel(
     fun changeVelleRelVisibility() {
         // The preference is read from the current state at call time, so setWhatPrefer must run
         // first; otherwise the default Anyone is sent.
-        changeLovedPostPreferUseCase(stateWrapper.stateCurrentValue.lovedPostPrefer.value).c({
+        changeLovedPostPreferUseCase(stateWrapper.stateCurrentValue.lovedPostPrefer.value).subscribe({
             saveProfile(
                 myProfile.value.data!!.copy(
-                    lovedPostPrefer = stateWrapper.stateCurrentValue.lovedPostPrefer.value
+                    velleRelVisibility = stateWrapper.stateCurrentValue.lovedPostPrefer.value
                 )
             ) {
                 stateWrapper.updateState { it.copy(eventName = LovePostEvents.Succeess) }

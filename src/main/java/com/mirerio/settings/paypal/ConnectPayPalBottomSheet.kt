@@ -22,7 +22,7 @@ import com.selvatec.android.app.Interactors
 import com.selvatec.android.ui.activities.BaseBottomSheetDialogFragment
 import com.selvatec.android.ui.activities.BottomSheetStyle
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import org.koin.core.context.loadKoinModules
 
 class ConnectPayPalBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedCorners12dp) {

@@ -39,7 +39,7 @@ import com.selvatec.android.utils.OTPTimestampScreenEnum
 import com.selvatec.android.utils.widgets.contactSupportDialog
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import java.lang.ref.WeakReference
 
 class PayPalFragment : BaseNavHostFragment() {
@@ -126,7 +126,7 @@ class PayPalFragment : BaseNavHostFragment() {
             activity?.setResult(Activity.RESULT_OK)
             activity?.finish()
         } else {
-            findNavController().c0()
+            findNavController().popBackStack()
         }
     }
 
@@ -148,7 +148,7 @@ class PayPalFragment : BaseNavHostFragment() {
         } else if (viewModel._uiState.stateCurrentValue.event == PayPalEvents.Deleted) {
             hideProgress()
             showTopToast(
-                isCaringBear = false,
+                success = true,
                 message = getString(R.string.disconnect_paypal_message)
             )
             disconnectedPayPalUi()
@@ -174,7 +174,7 @@ class PayPalFragment : BaseNavHostFragment() {
             } else if (state.event == PayPalEvents.Error) {
                 hideProgress()
                 showTopToast(
-                    isCaringBear = true,
+                    success = false,
                     message = getString(R.string.alert_app_connection_problem)
                 )
 
@@ -189,7 +189,7 @@ class PayPalFragment : BaseNavHostFragment() {
             // without data are ignored.
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.myProfile.collectLatest {
-                    it.data?.let { profile -> setProfileObs(profile) }
+                    it.data?.let { profile -> profileObs = profile }
                 }
             }
         }
@@ -269,11 +269,11 @@ class PayPalFragment : BaseNavHostFragment() {
         val actionTimestamp = OTPTimestampHelper.actionsAboutTimestampOnActiveView(screenEnum)
         editSettingsWithOtop.launch(
             OtpVerificationScreen.newInstance(
-                requireContext = requireActivity(),
-                mode = PAYPAL,
-                sendVia = VIA_TEXT,
-                actionTimestamp = actionTimestamp,
-                screenEnum = screenEnum.name
+                context = requireActivity(),
+                destination = PAYPAL,
+                method = VIA_TEXT,
+                seconds = actionTimestamp,
+                otpTimestampScreen = screenEnum.name
             )
         )
     }

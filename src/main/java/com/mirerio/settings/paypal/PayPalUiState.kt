@@ -4,5 +4,5 @@
 package com.mirerio.settings.paypal
 
 data class PayPalUiState(
-    val Event: PayPalEvents = PayPalEvents.None,
+    val event: PayPalEvents = PayPalEvents.None,
 )

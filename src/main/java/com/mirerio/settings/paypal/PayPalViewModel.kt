@@ -50,14 +50,14 @@ class PayPalViewModel constructor(
         get() = preferences.influencerId ?: ""
 
     fun setPayPalEmail(influencerId: String) {
-        _uiState.updateState { copy(event = PayPalEvents.ShowProgress) }
+        _uiState.updateState { it.copy(event = PayPalEvents.ShowProgress) }
 
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
         }) {
             setPaypalEmailUseCase(influencerId)
                 .catch {
-                    _uiState.updateState { copy(event = PayPalEvents.Error) }
+                    _uiState.updateState { it.copy(event = PayPalEvents.Error) }
                 }
                 .collect { setPaypalResponse ->
                     setPaypalResponse.payPalEmail?.let { payPalEmail ->
@@ -67,33 +67,33 @@ class PayPalViewModel constructor(
                         // has data; the email is stored in preferences regardless.
                         _myProfile.value.data?.let { profile ->
                             viewModelScope.launch {
-                                val updatedProfile = profile.copy(payPalEmail = payPalEmail)
+                                val updatedProfile = profile.copy(paypalEmail = payPalEmail)
 
                                 flow {
                                     saveProfileUseCase.invoke(updatedProfile)
                                     emit(Unit)
                                 }.collectLatest {
-                                    _uiState.updateState { copy(event = PayPalEvents.Connected) }
+                                    _uiState.updateState { it.copy(event = PayPalEvents.Connected) }
                                 }
                             }
                         }
                     }
                     // Runs for every response, even one without an email; Connected is posted from
                     // the nested coroutine and may land after this None.
-                    _uiState.updateState { copy(event = PayPalEvents.None) }
+                    _uiState.updateState { it.copy(event = PayPalEvents.None) }
                 }
         }
     }
 
     fun deletePayPalEmail() {
-        _uiState.updateState { copy(event = PayPalEvents.ShowProgress) }
+        _uiState.updateState { it.copy(event = PayPalEvents.ShowProgress) }
 
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
         }) {
             deletePaypalEmailUseCase()
                 .catch {
-                    _uiState.updateState { copy(event = PayPalEvents.Error) }
+                    _uiState.updateState { it.copy(event = PayPalEvents.Error) }
                 }
                 .collect {
                     // Without profile data nothing follows the delete, so no Deleted event is
@@ -101,7 +101,7 @@ class PayPalViewModel constructor(
                     _myProfile.value.data?.let { profile ->
                         viewModelScope.launch {
                             // String() is empty, which clears the email in the saved profile.
-                            val updatedProfile = profile.copy(payPalEmail = String())
+                            val updatedProfile = profile.copy(paypalEmail = String())
 
                             flow {
                                 saveProfileUseCase.invoke(updatedProfile)
@@ -110,7 +110,7 @@ class PayPalViewModel constructor(
                                 // Unlike setPayPalEmail, preferences change only after the profile
                                 // save completes.
                                 preferences.payPalEmail = null
-                                _uiState.updateState { copy(event = PayPalEvents.Deleted) }
+                                _uiState.updateState { it.copy(event = PayPalEvents.Deleted) }
                             }
                         }
                     }
@@ -119,13 +119,13 @@ class PayPalViewModel constructor(
     }
 
     fun bottomSheetDismissing() {
-        _uiState.updateState { copy(event = PayPalEvents.BottomSheedDismissing) }
+        _uiState.updateState { it.copy(event = PayPalEvents.BottomSheedDismissing) }
     }
 
     /**
      * Clears a handled event so that it is not acted on again.
      */
     fun setEventNone() {
-        _uiState.updateState { copy(event = PayPalEvents.None) }
+        _uiState.updateState { it.copy(event = PayPalEvents.None) }
     }
 }

@@ -5,18 +5,20 @@
  */
 package com.mirerio.settings.repo
 
-import Ma.b_2
+import io.reactivex.Completable as b_2
 import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.PayPalDto
 import com.selvatec.android.data.SupportTicket
 import com.selvatec.android.data.passwordDTOs.PasswordAndAccountsDTO
+import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.Flow
 
 interface ISettingsRepo {
-    suspend fun setPayPalEmail(influencerId: String): Flow<Unit>
+    suspend fun setPayPalEmail(influencerId: String): Flow<PayPalDto>
 
     suspend fun deletePayPalEmail(): Flow<Unit>
 
-    suspend fun getIsSetPassword(policy: NetworkPolicy): Flow<PasswordAndAccountsDTO>
+    suspend fun getIsSetPassword(policy: NetworkPolicy): Flow<Resource<PasswordAndAccountsDTO>>
 
     fun sendSupportTicket(ticket: SupportTicket):b_2
 }

@@ -9,14 +9,16 @@ import com.selvatec.android.app.commonCacheServices.IsSetPasswordServiceImpl
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.PayPalDto
 import com.selvatec.android.data.SupportTicket
 import com.selvatec.android.data.passwordDTOs.PasswordAndAccountsDTO
 import com.selvatec.android.extension.scheduleIOUI
 import com.selvatec.android.utils.Durations
+import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import Ma.b_2
+import io.reactivex.Completable as b_2
 
 class SettingsRepoImpl(
     private var apiInteractor: ApiInteractor,
@@ -24,31 +26,30 @@ class SettingsRepoImpl(
 ) : ISettingsRepo{
 
     // Errors are swallowed: the flow simply completes without emitting.
-    override suspend fun setPayPalEmail(influencerId: String): Flow<Unit> = flow {
-        // Emits whatever the API call returns, which the flow type requires to be Unit.
-        emit(apiInteractor.getUserApiClient().setPayPalEmail(influencerId))
+    override suspend fun setPayPalEmail(influencerId: String): Flow<PayPalDto> = flow {
+        emit(apiInteractor.userApiClient.setPayPalEmail(influencerId))
     }.catch {  }
 
 
     override suspend fun deletePayPalEmail(): Flow<Unit> {
         return flow {
             // The API result is discarded, and Unit is emitted only after the call returns.
-            apiInteractor.getUserApiClient().deletePayPalEmail()
+            apiInteractor.userApiClient.deletePayPalEmail()
             emit(Unit)
         }.catch {  }
     }
 
-    override suspend fun getIsSetPassword(policy: NetworkPolicy): Flow<PasswordAndAccountsDTO> =
+    override suspend fun getIsSetPassword(policy: NetworkPolicy): Flow<Resource<PasswordAndAccountsDTO>> =
         isSetPasswordService.fetchFromCacheOrSource(
             CacheKeyScreensEnum.IsPasswordSet.toString(),
             Durations.oneday,
             {
-                apiInteractor.getUserApiClient().getIsSetPassword()
+                apiInteractor.userApiClient.getIsSetPassword()
             }, policy
         )
 
     override fun sendSupportTicket(ticket: SupportTicket): b_2 {
-  return apiInteractor.getUserApiClient().sendSupportTicket(ticket).scheduleIOUI()
+  return apiInteractor.userApiClient.sendSupportTicket(ticket).scheduleIOUI()
     }
 
 

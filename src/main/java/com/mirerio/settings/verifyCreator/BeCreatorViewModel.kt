@@ -10,7 +10,7 @@
  */
 package com.mirerio.settings.verifyCreator
 
-import Ma.l_2
+import io.reactivex.Single as l_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mirerio.settings.verifyCreator.useCases.CheckUrlorSocialUseCase
@@ -90,6 +90,7 @@ class BeCreatorViewModel(
             BeCreatorEvents.DisconnectTiktok -> disconnectTiktok()
             BeCreatorEvents.DisconnectTwitter -> disconnectTwitter()
             BeCreatorEvents.DisconnectInsta -> disconnectInsta()
+            BeCreatorEvents.None -> {}
         }
     }
 
@@ -98,13 +99,13 @@ class BeCreatorViewModel(
      */
     fun setEventNone() {
         _state.update {
-            it.copy(beCreaorUiEvents = BeCreatorUiEvents.None)
+            it.copy(eventName = BeCreatorUiEvents.None)
         }
     }
 
     private fun setEventForLoginTwitter() {
         _state.update {
-            it.copy(beCreaorUiEvents = BeCreatorUiEvents.GoToTwitter)
+            it.copy(eventName = BeCreatorUiEvents.GoToTwitter)
         }
     }
 
@@ -113,7 +114,7 @@ class BeCreatorViewModel(
      */
     fun setWebUrl(url: String?) {
         _state.update {
-            it.copy(weburl = url, beCreaorUiEvents = BeCreatorUiEvents.SetWeblink)
+            it.copy(weburl = url, eventName = BeCreatorUiEvents.SetWeblink)
         }
     }
 
@@ -125,26 +126,26 @@ class BeCreatorViewModel(
             state.value.weburl
         )
         _state.update {
-            it.copy(beCreaorUiEvents = BeCreatorUiEvents.Success)
+            it.copy(eventName = BeCreatorUiEvents.Success)
         }
         // Runs on the IO dispatcher. A thrown exception is only printed, so the state is not
         // changed by it.
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable ->
             throwable.printStackTrace()
         }) {
-            submitUrlOrSocialForVerifivationUseCase(websiteRequest).c({
+            submitUrlOrSocialForVerifivationUseCase(websiteRequest).subscribe({
 
-                // First lambda: saves the profile with twitterStatus set to pending, then posts
+                // First lambda: saves the profile with moderationStatus set to pending, then posts
                 // Success once the save returns. It needs _myProfile data to be non-null.
                 viewModelScope.launch {
                     flow {
                         saveProfileUseCase(
-                            _myProfile.value.data!!.copy(twitterStatus = "pending")
+                            _myProfile.value.data!!.copy(moderationStatus = "pending")
                         )
                         emit(Unit)
                     }.collect {
                         _state.update {
-                            it.copy(beCreaorUiEvents = BeCreatorUiEvents.Success)
+                            it.copy(eventName = BeCreatorUiEvents.Success)
                         }
                     }
                 }
@@ -152,7 +153,7 @@ class BeCreatorViewModel(
 
                 // Second lambda: posts Error. No Sentry report is sent from this path.
                 _state.update {
-                    it.copy(beCreaorUiEvents = BeCreatorUiEvents.Error)
+                    it.copy(eventName = BeCreatorUiEvents.Error)
                 }
             })
         }
@@ -160,24 +161,24 @@ class BeCreatorViewModel(
 
     private fun goToVideoScreen() {
         _state.update {
-            it.copy(beCreaorUiEvents = BeCreatorUiEvents.goToLoadVideoScreen)
+            it.copy(eventName = BeCreatorUiEvents.goToLoadVideoScreen)
         }
     }
 
     private fun setEventForLoginInsta() {
         _state.update {
-            it.copy(beCreaorUiEvents = BeCreatorUiEvents.GoToInsta)
+            it.copy(eventName = BeCreatorUiEvents.GoToInsta)
         }
     }
 
     private fun setEventForLoginTiTok() {
         _state.update {
-            it.copy(beCreaorUiEvents = BeCreatorUiEvents.GoToTikTok)
+            it.copy(eventName = BeCreatorUiEvents.GoToTikTok)
         }
     }
 
     private fun connectTwitter(url: String) {
-        setSocialTwitter(ConnectTwitterRequest("https://$url")).h(
+        setSocialTwitter(ConnectTwitterRequest("https://$url")).subscribe(
             {
                 viewModelScope.launch {
                     flow {
@@ -188,7 +189,7 @@ class BeCreatorViewModel(
                         emit(Unit)
                     }.catch {}.collect {
                         _state.update {
-                            it.copy(beCreaorUiEvents = BeCreatorUiEvents.TwitterAccountConnected)
+                            it.copy(eventName = BeCreatorUiEvents.TwitterAccountConnected)
                         }
                     }
                 }
@@ -196,9 +197,9 @@ class BeCreatorViewModel(
             {
                 // Posts Error and reports the throwable tagged ConnectTwitter Action.
                 _state.update {
-                    it.copy(beCreaorUiEvents = BeCreatorUiEvents.Error)
+                    it.copy(eventName = BeCreatorUiEvents.Error)
                 }
-                sendErrorEventToSentry(it, "ConnectTwitter Action")
+                it.sendErrorEventToSentry("ConnectTwitter Action")
             }
         )
     }
@@ -206,14 +207,14 @@ class BeCreatorViewModel(
     private fun connectInstagram(connectInstagramAction: ConnectInstagramRequest) {
         // The observable already saved the returned profile once. This saves it a second time and
         // posts InstagramConnected only after that save.
-        createConnectInstagramObservable(connectInstagramAction).h({
+        createConnectInstagramObservable(connectInstagramAction).subscribe({
             updateMyProfile(it) {
                 _state.update {
-                    it.copy(beCreaorUiEvents = BeCreatorUiEvents.InstagramConnected)
+                    it.copy(eventName = BeCreatorUiEvents.InstagramConnected)
                 }
             }
         }, {
-            sendErrorEventToSentry(it, "ConnectInstagram Action")
+            it.sendErrorEventToSentry("ConnectInstagram Action")
             onErrorReceived(it)
         })
     }
@@ -237,12 +238,12 @@ class BeCreatorViewModel(
         when (code) {
             HANDLED_ERROR_ALREADY_LINKED -> {
                 _state.update {
-                    it.copy(beCreaorUiEvents = BeCreatorUiEvents.ShowAlertSocialOccupied)
+                    it.copy(eventName = BeCreatorUiEvents.ShowAlertSocialOccupied)
                 }
             }
             else -> {
                 _state.update {
-                    it.copy(beCreaorUiEvents = BeCreatorUiEvents.ShowAlertNetworkError)
+                    it.copy(eventName = BeCreatorUiEvents.ShowAlertNetworkError)
                 }
             }
         }
@@ -251,15 +252,15 @@ class BeCreatorViewModel(
     private fun disconnectTiktok() {
         // Saves the profile returned by the disconnect call, with no UI event. Failures are only
         // reported to Sentry.
-        disconnectFromTikTok().h({
+        disconnectFromTikTok().subscribe({
             updateMyProfile(it)
         }, {
-            sendErrorEventToSentry(it, "DeleteTiktokAccount Action")
+            it.sendErrorEventToSentry("DeleteTiktokAccount Action")
         })
     }
 
     private fun disconnectTwitter() {
-        disconnectFromTwitter().h({
+        disconnectFromTwitter().subscribe({
             // Clears isTwitterConnected in the saved profile, then blanks name and posts
             // DisconnectTwitter once the save returns. It needs _myProfile data to be non-null.
             viewModelScope.launch {
@@ -274,22 +275,22 @@ class BeCreatorViewModel(
 
                     _state.update {
                         it.copy(
-                            name = "",
-                            beCreaorUiEvents = BeCreatorUiEvents.DisconnectTwitter
+                            twitterUrl = "",
+                            eventName = BeCreatorUiEvents.DisconnectTwitter
                         )
                     }
                 }
             }
 
         }, {
-            sendErrorEventToSentry(it, "DeleteTwitterAccount Action")
+            it.sendErrorEventToSentry("DeleteTwitterAccount Action")
         })
     }
 
     private fun disconnectInsta() {
         // Saves the returned profile without posting a UI event. Errors cause no state change and
         // no report.
-        disconnectFromInsta().h({
+        disconnectFromInsta().subscribe({
             updateMyProfile(it)
         }, {
 
@@ -297,13 +298,13 @@ class BeCreatorViewModel(
     }
 
     private fun createConnectInstagramObservable(action: ConnectInstagramRequest): l_2<InfluencerProfileDto> {
-        // The lambda given to d saves the returned profile, and the one given to e reports under
+        // The lambda given to doOnSuccess saves the returned profile, and the one given to doOnError reports under
         // SetSocialAccountInstagram. Both are attached here, ahead of the callbacks that
         // connectInstagram adds.
-        return setSocialInsta(action).scheduleIOUI().d {
+        return setSocialInsta(action).scheduleIOUI().doOnSuccess {
             updateMyProfile(it)
-        }.e {
-            sendErrorEventToSentry(it, "SetSocialAccountInstagram")
+        }.doOnError {
+            it.sendErrorEventToSentry("SetSocialAccountInstagram")
         }
     }
 
@@ -319,7 +320,7 @@ class BeCreatorViewModel(
             // A one-item flow, so actions runs only after saveProfileUseCase returns. An exception
             // from the save skips actions and is not caught here.
             flow {
-                val userProfile = newUser.convertInfluencerToDomainModel()
+                val userProfile = convertInfluencerToDomainModel(newUser)
                 saveProfileUseCase(userProfile)
                 emit(Unit)
             }.collect {

@@ -5,13 +5,13 @@
  */
 package com.mirerio.settings.verifyCreator
 
-import Ma.b_2
-import Ma.l_2
+import io.reactivex.Completable as b_2
+import io.reactivex.Single as l_2
 import com.selvatec.android.data.ConnectInstagramRequest
 import com.selvatec.android.data.ConnectTwitterRequest
 import com.selvatec.android.data.InfluencerProfileDto
 import com.selvatec.android.data.SendWebsiteUrlRequest
-import mb.A_2
+import kotlin.Unit as A_2
 
 interface IBeCreatorRepository {
     fun applyForVerificationSetUrlOrSocial(sendWebsiteUrlRequest: SendWebsiteUrlRequest): b_2

@@ -19,6 +19,7 @@ import com.selvatec.android.data.PushNotificationsSettingsDto
 import com.selvatec.android.data.eightSocial.MutedCitizensDTO
 import com.selvatec.android.data.socialNotifications.DtoNotificationPreferences
 import com.selvatec.android.utils.Durations
+import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
@@ -42,14 +43,14 @@ class CommsPreferencesImpl(
         limit: Int,
         key: CacheKeyScreensEnum,
         policy: NetworkPolicy,
-    ): Flow<MutedCitizensDTO?> {
+    ): Flow<Resource<MutedCitizensDTO>> {
         // The cache key joins key, offset and limit with no separator, so key X with offset 0 and
         // limit 20 gives "X020" and each page is cached apart. Entries live for one day, and
         // policy decides whether the cache or the API answers.
         return getMuteCitizensCacheServiceImpl.fetchFromCacheOrSource(
             key = "$key$offset$limit",
-            tti = Durations.oneday,
-            onLoadFromSource = {
+            expiration = Durations.oneday,
+            fetchFunc = {
                 apiInteractor.userApiClient.getmutedCitizens(offset, limit)
             },
             policy = policy

@@ -8,18 +8,18 @@ import com.selvatec.android.app.db.daos.CacheKeyDao
 import com.selvatec.android.app.db.service.BaseCacheService
 import com.selvatec.android.data.eightSocial.MutedCitizensDTO
 
-import g7.d_2
+import com.google.gson.Gson as d_2
 
 class GetMuteCitizensCacheServiceImpl(
     override val gson: d_2,
     override val dao: CacheKeyDao
 ) : BaseCacheService<MutedCitizensDTO>(gson, dao) {
     /**
-     * Passes the stored string and the DTO class to gson.k, so the converter alone decides how the
+     * Passes the stored string and the DTO class to gson.fromJson, so the converter alone decides how the
      * text becomes the object.
      */
     override fun parseData(value: String): MutedCitizensDTO {
-        return gson.k(
+        return gson.fromJson(
             value,
             MutedCitizensDTO::class.java
         )

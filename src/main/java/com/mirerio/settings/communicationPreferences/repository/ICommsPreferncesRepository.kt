@@ -6,9 +6,9 @@
  */
 package com.mirerio.settings.communicationPreferences.repository
 
-import Xc.f_2
+import kotlinx.coroutines.flow.Flow as f_2
 
-import com.selvatec.android.app.db.entities.userProfile.UserProfile
+import com.selvatec.android.data.InfluencerProfileDto
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.CitizenSettingsResponse
 import com.selvatec.android.data.CommunicationsPreferencesDto
@@ -20,11 +20,11 @@ import com.selvatec.android.network.utils.Resource
 interface ICommsPreferncesRepository {
     suspend fun changeCommsPrefer(
         request: CommunicationsPreferencesDto
-    ): f_2<Resource<Unit>>
+    ): f_2<InfluencerProfileDto>
 
     suspend fun settingsMentions(
         mentionPrivacyPreference: String
-    ): f_2<Resource<UserProfile>>
+    ): f_2<Unit>
 
     /**
      * offset and limit select the page, and key and policy travel with them to the implementation.
@@ -48,14 +48,14 @@ interface ICommsPreferncesRepository {
         finalTimeNotificationTimes: String,
         interestPreferenceList: List<String>,
         pushAndInApp: CitizenSettingsResponse,
-        whoMentionType: String
-    ): f_2<Resource<Unit>>
+        mentionPref: String
+    ): f_2<Triple<InfluencerProfileDto?, Unit?, Unit?>>
 
     /**
      * Unlike the other calls, the payload inside Resource may be null.
      */
     suspend fun updateNotificationPreferences(
         preferences: DtoNotificationPreferences
-    ): f_2<Resource<DtoNotificationPreferences?>>
+    ): f_2<Unit>
 
 }

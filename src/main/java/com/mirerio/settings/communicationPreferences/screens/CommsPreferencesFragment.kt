@@ -41,7 +41,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.ui.binding.CommsPreferencesBinding
 
 class CommsPreferencesFragment : BaseNavHostFragment() {
@@ -157,11 +157,11 @@ class CommsPreferencesFragment : BaseNavHostFragment() {
         viewModel.setInitialState(userProfile)
 
         if (aboveAndroidVersion32()) {
-            if (userProfile.isPushNotificationEnabled && !isNotificationsPermissionEnabled()) {
+            if (userProfile.isPushNotificationEnabled() && !isNotificationsPermissionEnabled()) {
                 viewModel.updatePushSelection(false)
             }
         } else {
-            viewModel.updatePushSelection(userProfile.isPushNotificationEnabled)
+            viewModel.updatePushSelection(userProfile.isPushNotificationEnabled())
         }
     }
 
@@ -223,7 +223,7 @@ class CommsPreferencesFragment : BaseNavHostFragment() {
         viewModel.myProfile.subscribeToStateG(viewLifecycleOwner) {
             // Emissions without data are skipped.
             it.data?.let { data ->
-                setProfileObs(data)
+                profileObs = data
             }
         }
 
@@ -265,7 +265,7 @@ class CommsPreferencesFragment : BaseNavHostFragment() {
                 .setData(Uri.fromParts("package", activity?.packageName, null))
             pushLauncher?.launch(settingIntent)
         } else {
-            viewModel.updatePushSelection(viewModel.myProfile.value.data?.isPushNotificationEnabled != true)
+            viewModel.updatePushSelection(viewModel.myProfile.value.data?.isPushNotificationEnabled() != true)
         }
     }
 
@@ -281,7 +281,7 @@ class CommsPreferencesFragment : BaseNavHostFragment() {
         // Example: if the profile says true and the user has revoked the permission in system
         // settings, this sets push to false. If the profile says false and the permission is now
         // granted, it sets push to true.
-        var commPref: Boolean = viewModel.myProfile.value.data?.isPushNotificationEnabled == true
+        var commPref: Boolean = viewModel.myProfile.value.data?.isPushNotificationEnabled() == true
         if (aboveAndroidVersion32() && commPref != isNotificationsPermissionEnabled()) {
             viewModel.updatePushSelection(isNotificationsPermissionEnabled())
         }

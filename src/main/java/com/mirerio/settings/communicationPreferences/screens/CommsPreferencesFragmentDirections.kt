@@ -6,8 +6,8 @@ package com.mirerio.settings.communicationPreferences.screens
 
 import com.mirerio.settings.R
 
-import v3.a_2
-import v3.l_2
+import androidx.navigation.ActionOnlyNavDirections as a_2
+import androidx.navigation.NavDirections as l_2
 
 class CommsPreferencesFragmentDirections private constructor() {
     companion object {

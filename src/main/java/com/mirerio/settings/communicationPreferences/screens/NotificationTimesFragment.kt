@@ -23,7 +23,7 @@ import com.selvatec.android.extension.subscribeToStateG
 import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class NotificationTimesFragment : BaseFragment() {
 
@@ -130,7 +130,7 @@ class NotificationTimesFragment : BaseFragment() {
         with(binding) {
             mBackButton.setSafeOnClickListener {
                 a_2.a(this@NotificationTimesFragment)
-                    .c0()
+                    .popBackStack()
             }
         }
     }
@@ -140,7 +140,7 @@ class NotificationTimesFragment : BaseFragment() {
         viewModel.myProfile.subscribeToStateG(this@NotificationTimesFragment) { state ->
             state.data?.let {
                 // Runs only for states whose data is non-null, and passes that profile on.
-                setProfileObs(it)
+                profileObs = it
             }
         }
 

@@ -38,7 +38,7 @@ import com.selvatec.android.utils.ButtonActiveInactive
 
 import java.lang.ref.WeakReference
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 import r0.a
 
@@ -209,7 +209,7 @@ class DisconnectAccountFragment : BaseNavHostFragment() {
         // Resources without data are ignored; a loaded profile is handed to setProfileObs.
         viewModel.myProfile.subscribeToStateG(this) { resource ->
             resource.data?.let { userProfile ->
-                setProfileObs(userProfile)
+                profileObs = userProfile
             }
         }
     }

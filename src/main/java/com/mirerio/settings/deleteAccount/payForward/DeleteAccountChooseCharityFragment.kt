@@ -24,7 +24,7 @@ import com.selvatec.android.extension.show
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.components.composeComponents.shimmerComponents.ShimmerFatListWithAnimation
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class DeleteAccountChooseCharityFragment : BaseNavHostFragment()  {
 
@@ -70,7 +70,7 @@ class DeleteAccountChooseCharityFragment : BaseNavHostFragment()  {
         binding.backFromCharityList.setSafeOnClickListener {
             // This skips navigation when the fragment is not visible.
             if (isVisible) {
-                findNavController().c0()
+                findNavController().popBackStack()
             }
         }
     }

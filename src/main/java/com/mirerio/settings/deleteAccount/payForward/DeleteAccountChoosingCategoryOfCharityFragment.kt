@@ -20,7 +20,7 @@ import app.ui.binding.DeleteAccountCharityCategoryBinding
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class DeleteAccountChoosingCategoryOfCharityFragment : BaseNavHostFragment(), CategoriesAdapter.CharityCategoryClickListener {
 

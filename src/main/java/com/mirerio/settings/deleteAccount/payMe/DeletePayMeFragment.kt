@@ -27,7 +27,7 @@ import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.extension.subscribeToStateG
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class DeletePayMeFragment : BaseNavHostFragment() {
 
@@ -113,7 +113,7 @@ class DeletePayMeFragment : BaseNavHostFragment() {
             }
         }
 
-        viewModel.myProfile.subscribeToStateG(viewLifecycleOwner) {res -> setProfileObs(res.data) }
+        viewModel.myProfile.subscribeToStateG(viewLifecycleOwner) {res -> profileObs = res.data }
     }
 
     private fun setUpClickListeners() {

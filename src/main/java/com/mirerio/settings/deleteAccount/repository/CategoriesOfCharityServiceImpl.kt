@@ -7,7 +7,7 @@ package com.mirerio.settings.deleteAccount.repository
 import com.selvatec.android.app.db.daos.CacheKeyDao
 import com.selvatec.android.app.db.service.BaseCacheService
 
-import g7.Gson
+import com.google.gson.Gson
 
 class CategoriesOfCharityServiceImpl(
     override val gson: Gson,

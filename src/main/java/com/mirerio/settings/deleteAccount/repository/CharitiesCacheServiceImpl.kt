@@ -8,7 +8,7 @@ import com.selvatec.android.app.db.daos.CacheKeyDao
 import com.selvatec.android.app.db.service.BaseCacheService
 import com.selvatec.android.data.PayoutCharity
 
-import g7.Gson
+import com.google.gson.Gson
 
 class CharitiesCacheServiceImpl(
     override val gson: Gson,

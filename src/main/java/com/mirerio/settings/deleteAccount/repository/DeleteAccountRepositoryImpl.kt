@@ -6,11 +6,11 @@
  */
 package com.mirerio.settings.deleteAccount.repository
 
-import Ma.b_2
+import io.reactivex.Completable as b_2
 
-import Xc.Flow
-import Xc.catch
-import Xc.flow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.flow
 
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.constants.ApiVersions
@@ -19,6 +19,7 @@ import com.selvatec.android.data.CharityRequest
 import com.selvatec.android.data.DeleteAccountDTO
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.PayoutCharity
+import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.extension.scheduleIOUI
 import com.selvatec.android.utils.Durations
 
@@ -34,21 +35,21 @@ class DeleteAccountRepositoryImpl(
     override suspend fun getCharities(
         request: CharityRequest,
         policy: NetworkPolicy
-    ): Flow<List<PayoutCharity>> {
+    ): Flow<Resource<List<PayoutCharity>>> {
         // The key is the Charities screen name plus request.category, so each category gets its
         // own entry, and requests that differ only in other fields share one.
-        return charitiesCacheServiceImpl.fetchFromCacheOrSource(CacheKeyScreensEnum.Charities.toString()+request.category,Durations.oneday, fetchFromSource = {
+        return charitiesCacheServiceImpl.fetchFromCacheOrSource(CacheKeyScreensEnum.Charities.toString()+request.category,Durations.oneday, fetchFunc = {
             apiInteractor.userApiClient.getCharities(request)},policy)
     }
 
     override suspend fun getCharityCategories(
         country: String,
         policy: NetworkPolicy
-    ): Flow<List<String>> {
+    ): Flow<Resource<List<String>>> {
         // The key leaves out country, so all countries share a single categories entry for as long
         // as it is cached.
         return categoriesOfCharityServiceImpl.fetchFromCacheOrSource(CacheKeyScreensEnum.CategoriesOfCharity.toString(),
-            Durations.oneday, fetchFromSource = {
+            Durations.oneday, fetchFunc = {
                 apiInteractor.userApiClient.getCharityCategories(country)
             },policy)
     }

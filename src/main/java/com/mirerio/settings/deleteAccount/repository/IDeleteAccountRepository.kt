@@ -4,14 +4,16 @@
  */
 package com.mirerio.settings.deleteAccount.repository
 
-import Ma.b_2
+import io.reactivex.Completable as b_2
 
-import Xc.Flow
+import kotlinx.coroutines.flow.Flow
 
 import com.selvatec.android.data.CharityRequest
 import com.selvatec.android.data.DeleteAccountDTO
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.PayoutCharity
+import com.selvatec.android.data.PaypalFees
+import com.selvatec.android.network.utils.Resource
 
 interface IDeleteAccountRepository {
 
@@ -20,12 +22,12 @@ interface IDeleteAccountRepository {
     suspend fun getCharities(
         request: CharityRequest,
         policy: NetworkPolicy
-    ): Flow<List<PayoutCharity>>
+    ): Flow<Resource<List<PayoutCharity>>>
 
-    suspend fun getCharityCategories(country: String, policy: NetworkPolicy): Flow<List<String>>
+    suspend fun getCharityCategories(country: String, policy: NetworkPolicy): Flow<Resource<List<String>>>
     /**
      * In DeleteAccountRepositoryImpl this emits the raw API result once, or nothing if the call
      * fails.
      */
-    suspend fun getPaypalFeeUseCase(country: String): Flow<Any?>
+    suspend fun getPaypalFeeUseCase(country: String): Flow<PaypalFees>
 }

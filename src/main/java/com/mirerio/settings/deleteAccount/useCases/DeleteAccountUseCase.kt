@@ -4,7 +4,7 @@
  */
 package com.mirerio.settings.deleteAccount.useCases
 
-import state.RelevantUsersState
+import io.reactivex.Completable
 
 import com.mirerio.settings.deleteAccount.repository.IDeleteAccountRepository
 import com.selvatec.android.data.DeleteAccountDTO
@@ -13,7 +13,7 @@ class DeleteAccountUseCase (private val deleteRepo: IDeleteAccountRepository) {
     /**
      * Not a suspend function, so the repository call runs on the caller's thread.
      */
-    operator fun invoke(deleteAccount : DeleteAccountDTO): RelevantUsersState {
+    operator fun invoke(deleteAccount : DeleteAccountDTO): Completable {
         return deleteRepo.deleteAccount(deleteAccount)
     }
 }

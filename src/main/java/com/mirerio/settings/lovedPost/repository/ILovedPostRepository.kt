@@ -3,7 +3,7 @@
  */
 package com.mirerio.settings.lovedPost.repository
 
-import Ma.b_2
+import io.reactivex.Completable as b_2
 
 interface ILovedPostRepository {
     fun setNewVelleRelVisibility(prefer: String): b_2

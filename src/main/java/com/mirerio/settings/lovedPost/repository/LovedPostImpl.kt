@@ -3,7 +3,7 @@
  */
 package com.mirerio.settings.lovedPost.repository
 
-import Ma.b_2
+import io.reactivex.Completable as b_2
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.data.VelleRelVisibilityDTO
 import com.selvatec.android.extension.scheduleIOUI

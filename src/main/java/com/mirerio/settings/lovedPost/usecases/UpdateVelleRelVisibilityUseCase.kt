@@ -3,7 +3,7 @@
  */
 package com.mirerio.settings.lovedPost.usecases
 
-import Ma.b_2
+import io.reactivex.Completable as b_2
 import com.mirerio.settings.lovedPost.repository.ILovedPostRepository
 import com.mirerio.settings.lovedPost.repository.LovedPostImpl
 import com.selvatec.android.app.Interactors

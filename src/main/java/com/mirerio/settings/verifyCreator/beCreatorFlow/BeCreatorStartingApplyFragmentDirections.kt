@@ -5,8 +5,8 @@
 package com.mirerio.settings.verifyCreator.beCreatorFlow
 
 import com.mirerio.settings.R
-import navigation.ActionIdDirections
-import navigation.NavigationDirections
+import androidx.navigation.ActionOnlyNavDirections as ActionIdDirections
+import androidx.navigation.NavDirections as NavigationDirections
 
 class BeCreatorStartingApplyFragmentDirections private constructor() {
     companion object {

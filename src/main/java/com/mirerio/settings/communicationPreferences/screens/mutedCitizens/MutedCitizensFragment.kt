@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 internal class MutedCitizensFragment : BaseFragment() {
     /**
@@ -69,7 +69,7 @@ internal class MutedCitizensFragment : BaseFragment() {
             setIconBackButton(R.drawable.ic_direction_back)
             setTextTitle(getString(R.string.muted_citizens))
             setClickListenerGoBack {
-                this@MutedCitizensFragment.findNavController().c0()
+                this@MutedCitizensFragment.findNavController().popBackStack()
             }
         }
     }

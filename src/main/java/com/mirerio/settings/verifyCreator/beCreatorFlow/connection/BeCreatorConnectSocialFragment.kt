@@ -37,7 +37,7 @@ import com.selvatec.android.utils.DialogBuilder
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
 

@@ -5,19 +5,19 @@
  */
 package com.mirerio.settings.verifyCreator.beCreatorFlow.connection
 
-import com.mirerio.settings.Resources2
-import v3.WalletAction
-import v3.WalletEvent
+import com.mirerio.settings.R as Resources2
+import androidx.navigation.NavDirections as WalletAction
+import androidx.navigation.ActionOnlyNavDirections as WalletEvent
 
 class BeCreatorConnectSocialFragmentDirections private constructor() {
   companion object {
     fun actionBeCreatorConnectSocialToBeCreatorConnectTwitter(): WalletAction =
-        WalletEvent(Resources2.Id.action_beCreatorConnectSocial_to_beCreatorConnectTwitter)
+        WalletEvent(Resources2.id.action_beCreatorConnectSocial_to_beCreatorConnectTwitter)
 
     fun actionBeCreatorConnectSocialToBeCreatorIntermediateScreenFragment(): WalletAction =
-        WalletEvent(Resources2.Id.action_beCreatorConnectSocial_to_beCreatorIntermediateScreenFragment)
+        WalletEvent(Resources2.id.action_beCreatorConnectSocial_to_beCreatorIntermediateScreenFragment)
 
     fun actionBeCreatorConnectSocialToBeCreatorConnectUrl(): WalletAction =
-        WalletEvent(Resources2.Id.action_beCreatorConnectSocial_to_beCreatorConnectUrl)
+        WalletEvent(Resources2.id.action_beCreatorConnectSocial_to_beCreatorConnectUrl)
   }
 }

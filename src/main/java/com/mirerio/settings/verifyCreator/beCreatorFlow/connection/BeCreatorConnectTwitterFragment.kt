@@ -28,7 +28,7 @@ import com.selvatec.android.extension.ValidationRegex
 import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.settings.verifyCreator.beCreatorFlow.BeCreatorEvents
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class BeCreatorConnectTwitterFragment : BaseFragment() {
   /**

@@ -25,7 +25,7 @@ import com.selvatec.android.extension.textWithoutSpaces
 import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.settings.verifyCreator.beCreatorFlow.BeCreatorEvents
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * Edit url for BeCreator Flow
@@ -60,7 +60,7 @@ class BeCreatorConnectUrlFragment : BaseFragment() {
         binding.btnGoBack.setSafeOnClickListener {
             // Navigation runs only while the fragment is visible.
             if (isVisible) {
-                findNavController().c0()
+                findNavController().popBackStack()
             }
         }
 
@@ -75,7 +75,7 @@ class BeCreatorConnectUrlFragment : BaseFragment() {
                 )
             )
             if (isVisible) {
-                findNavController().c0()
+                findNavController().popBackStack()
             }
         }
     }
