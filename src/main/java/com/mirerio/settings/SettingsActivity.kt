@@ -28,6 +28,7 @@ import com.mirerio.settings.verifyCreator.BeCreatorViewModel
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.SocialNetworkCreds
+import com.selvatec.android.di.friendActionsModule
 import com.selvatec.android.extension.subscribeToStateG
 import com.selvatec.android.socialNetworking.instagram.AInstagramAuth
 import com.selvatec.android.socialNetworking.tiktok.TikTokHelper
@@ -193,7 +194,8 @@ class SettingsActivity : BaseActivity() {
         // added by settingsModule can be resolved by them.
         loadKoinModules(
             listOf(
-                    settingsModule
+                    settingsModule,
+                    friendActionsModule
                 )
         )
 

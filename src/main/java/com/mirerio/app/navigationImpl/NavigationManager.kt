@@ -127,13 +127,13 @@ class NavigationManager : INavigationManager {
                     // (until its screen joins the build) navData.payoutHistoryType
                 // (until its screen joins the build) )
 
-            // (until its screen joins the build) screen is NavigateToSettingsInvite -> NavigateToSettingsInviteImpl().invoke(context)
+            screen is NavigateToSettingsInvite -> NavigateToSettingsInviteImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToContanctSyncing -> NavigationToContanctSyncImpl().invoke(context)
+            screen is NavigateToContanctSyncing -> NavigationToContanctSyncImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToSettings -> NavigateToSettingsImpl().invoke(context)
+            screen is NavigateToSettings -> NavigateToSettingsImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToBeCreatorVerificationSuccessful -> NavigationBeCreatorVerificationSuccessfulImpl().invoke(context)
+            screen is NavigateToBeCreatorVerificationSuccessful -> NavigationBeCreatorVerificationSuccessfulImpl().invoke(context)
 
             // (until its screen joins the build) screen is NavigateToEditProfile -> NavigateToEditProfileImpl().invoke(context, navData.cameFromNotification)
 
@@ -142,13 +142,13 @@ class NavigationManager : INavigationManager {
             screen is NavigateToUpdateCaption -> NavigateToUpdateCaptionImpl().invoke(context,
                 navData.extraId, navData.thumbnail, navData.caption, navData.mentionList, navData.typeOfFeed)
 
-            // (until its screen joins the build) screen is NavigateToCommunicationSettings -> NavigateToCommunicationSettingsImpl().invoke(context)
+            screen is NavigateToCommunicationSettings -> NavigateToCommunicationSettingsImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToBecomeACreator -> NavigateToBecomeACreatorImpl().invoke(context)
+            screen is NavigateToBecomeACreator -> NavigateToBecomeACreatorImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToFriendSuggestionsSettings -> NavigateToFriendSuggestionsSettingsImpl().invoke(context)
+            screen is NavigateToFriendSuggestionsSettings -> NavigateToFriendSuggestionsSettingsImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToPaypalSettings -> NavigateToPaypalSettingsImpl().invoke(context)
+            screen is NavigateToPaypalSettings -> NavigateToPaypalSettingsImpl().invoke(context)
 
             // (until its screen joins the build) screen is NavigateToMeProfileFriends -> NavigateToMeProfileFriendsImpl().invoke(context)
 
