@@ -201,11 +201,11 @@ class ConnectedAccountsFragment : BaseNavHostFragment(), ISetPassword {
         val timestamp = OTPTimestampHelper.actionsAboutTimestampOnActiveView(screen)
         connectOtp.launch(
             OtpVerificationScreen.newInstance(
-                activity = requireActivity(),
-                phoneLocal = GOOGLE_OTP,
-                typeOfVerification = "via text",
-                setOTPTimestamp = timestamp,
-                tag = screen.name
+                context = requireActivity(),
+                destination = GOOGLE_OTP,
+                method = "via text",
+                seconds = timestamp,
+                otpTimestampScreen = screen.name
             )
         )
     }
@@ -224,11 +224,11 @@ class ConnectedAccountsFragment : BaseNavHostFragment(), ISetPassword {
         val timestamp = OTPTimestampHelper.actionsAboutTimestampOnActiveView(screen)
         otpLauncherIfNoPassword.launch(
             OtpVerificationScreen.newInstance(
-                activity = requireActivity(),
-                phoneLocal = SET_PASSWORD,
-                typeOfVerification = "via text",
-                setOTPTimestamp = timestamp,
-                tag = screen.name
+                context = requireActivity(),
+                destination = SET_PASSWORD,
+                method = "via text",
+                seconds = timestamp,
+                otpTimestampScreen = screen.name
             )
         )
     }

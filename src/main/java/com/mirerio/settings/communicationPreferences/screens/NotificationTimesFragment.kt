@@ -14,7 +14,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.NavHostFragment
 
 import com.mirerio.settings.communicationPreferences.CommsPreferencesViewModel
 import com.mirerio.settings.communicationPreferences.domain.BrandVideosPreferenceBeEnum
@@ -92,18 +92,18 @@ class NotificationTimesFragment : BaseFragment() {
         }
         with(binding) {
             // Each time has a row and a toggle, and both call selectedRadio with the same value.
-            anytimeLine.setSafeOnClickListener(block = {
+            anytimeLine.setSafeOnClickListener(onSafeClick = {
                 selectedRadio(BrandVideosPreferenceBeEnum.anytime)
             })
-            anytimeToggleButton.setSafeOnClickListener(block = {
+            anytimeToggleButton.setSafeOnClickListener(onSafeClick = {
                 selectedRadio(BrandVideosPreferenceBeEnum.anytime)
             })
 
 
-            morningLine.setSafeOnClickListener(block = {
+            morningLine.setSafeOnClickListener(onSafeClick = {
                 selectedRadio(BrandVideosPreferenceBeEnum.morning)
             })
-            inTheMorningToggleButton.setSafeOnClickListener(block = {
+            inTheMorningToggleButton.setSafeOnClickListener(onSafeClick = {
                 selectedRadio(BrandVideosPreferenceBeEnum.morning)
             })
 
@@ -111,14 +111,14 @@ class NotificationTimesFragment : BaseFragment() {
             afternoonLine.setSafeOnClickListener {
                 selectedRadio(BrandVideosPreferenceBeEnum.afternoon)
             }
-            inTheAfternoonToggleButton.setSafeOnClickListener(block = {
+            inTheAfternoonToggleButton.setSafeOnClickListener(onSafeClick = {
                 selectedRadio(BrandVideosPreferenceBeEnum.afternoon)
             })
 
             eveningLine.setSafeOnClickListener {
                 selectedRadio(BrandVideosPreferenceBeEnum.evening)
             }
-            inTheEveningToggleButton.setSafeOnClickListener(block = {
+            inTheEveningToggleButton.setSafeOnClickListener(onSafeClick = {
                 selectedRadio(BrandVideosPreferenceBeEnum.evening)
             })
 
@@ -128,8 +128,8 @@ class NotificationTimesFragment : BaseFragment() {
 
     private fun setUpClickListeners() {
         with(binding) {
-            mBackButton.setSafeOnClickListener {
-                a_2.a(this@NotificationTimesFragment)
+            backButton.setSafeOnClickListener {
+                NavHostFragment.findNavController(this@NotificationTimesFragment)
                     .popBackStack()
             }
         }
