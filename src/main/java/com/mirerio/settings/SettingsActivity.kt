@@ -28,6 +28,7 @@ import com.mirerio.settings.verifyCreator.BeCreatorViewModel
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.SocialNetworkCreds
+import com.selvatec.android.di.friendActionsModule
 import com.selvatec.android.extension.subscribeToStateG
 import com.selvatec.android.socialNetworking.instagram.AInstagramAuth
 import com.selvatec.android.socialNetworking.tiktok.TikTokHelper
@@ -155,7 +156,7 @@ class SettingsActivity : BaseActivity() {
         }
 
         viewModelBeCreator.myProfile.subscribeToStateG(this) {
-            it.data?.let { profile ->setProfileObs(profile)}
+            it.data?.let { profile ->profileObs = profile}
         }
 
         // Any error message from the friend-suggestion view model is shown as an error toast.
@@ -193,7 +194,8 @@ class SettingsActivity : BaseActivity() {
         // added by settingsModule can be resolved by them.
         loadKoinModules(
             listOf(
-                    settingsModule
+                    settingsModule,
+                    friendActionsModule
                 )
         )
 
@@ -287,12 +289,11 @@ class SettingsActivity : BaseActivity() {
         }
     }
 
-    fun getDeeplinkType(): SettingsDeeplinkType? {
-        // Returns null if the extra is missing or matches no SettingsDeeplinkType name; for
-        // example, an intent from newIntent(context) gives back SettingsDeeplinkType.Default.
-        return intent?.getStringExtra(INTENT_NAME)
+    val deeplinkType: SettingsDeeplinkType?
+        // Null if the extra is missing or matches no SettingsDeeplinkType name; for example, an
+        // intent from newIntent(context) gives back SettingsDeeplinkType.Default.
+        get() = intent?.getStringExtra(INTENT_NAME)
             ?.let { intentType ->
                 SettingsDeeplinkType.values().find { it.name == intentType }
             }
-    }
 }
