@@ -214,7 +214,7 @@ fun createFile(context: Context, name: String, suffix: String): File {
 @Throws(FileNotFoundException::class)
 fun getFileFromUri(context: Context, uri: Uri, suffix: String): File? {
     val inputStream = context.contentResolver.openInputStream(uri)!!
-    return if (context.contentResolver.getType(uri).toString().contains("heic") || uri.toString().contains(
+    return if ((context.contentResolver.getType(uri) as String?).toString().contains("heic") || uri.toString().contains(
             "heif")) {
         copyFileIntoTempFile(inputStream, uri.pathSegments.last(), suffix, context)
     } else {

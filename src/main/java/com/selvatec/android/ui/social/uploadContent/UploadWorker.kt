@@ -324,7 +324,7 @@ class UploadWorker(
         // HEIC content is detected by a MIME type containing "heic" or a URI containing "heif" and
         // goes through the JPG conversion helper; everything else is copied into a temp file named
         // segment_millis plus ext.
-        if (applicationContext.contentResolver.getType(fileUri)
+        if ((applicationContext.contentResolver.getType(fileUri) as String?)
                 .toString().contains("heic")
             || fileUri.toString().contains("heif")
         ) {
