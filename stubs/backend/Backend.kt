@@ -45,7 +45,8 @@ class Backend {
     val friends = Friends(this)
     val mutes = Mutes(this)
     val notifications = Notifications(this)
-    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, profiles, friends, mutes, notifications)
+    val links = Links(this)
+    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, profiles, friends, mutes, notifications, links)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 

@@ -1,0 +1,25 @@
+/*
+ * The link-preview service of the backend stand-in, as the flow editor asks it about the first link
+ * of a flow: the pages that were added to it (there is no outside web here), answered with their
+ * title, description and the link's domain; an unknown page is not found.
+ */
+package stubs.backend
+
+class Links(private val backend: Backend) : Area {
+    class Page(val title: String, val description: String)
+
+    private val pages = HashMap<String, Page>()
+
+    fun addPage(url: String, title: String, description: String) = synchronized(backend) { pages[url] = Page(title, description) }
+
+    override fun routes(router: Router) {
+        router.on("GET", "links.example/v{version}/preview") { call ->
+            val url = call.query("url").orEmpty()
+            val page = pages[url] ?: fail(404, "No preview for $url")
+            mapOf(
+                "url" to url, "domain" to java.net.URI(url).host.removePrefix("www."),
+                "title" to page.title, "description" to page.description, "imageKey" to null, "faviconKey" to null
+            )
+        }
+    }
+}
