@@ -61,7 +61,8 @@ class SinglePostAndFlowTest {
 
     @Test
     fun anOwnPostIsLikedThenDeletedFromItsSheetCancellingOnlyItsUploadWork() {
-        AppGraph.signIn("deleter@example.com")
+        // the app's login keeps the account's id: the post's menu tells one's own posts by it
+        Interactors.preferences.influencerId = AppGraph.signIn("deleter@example.com")
         val id = publish("to delete")
         val other = publish("still uploading")
         val work = WorkManager.getInstance(AppGraph.app)
@@ -82,8 +83,8 @@ class SinglePostAndFlowTest {
             shadowOf(PostHolder::class.java.getDeclaredField("countDownTimer").apply { isAccessible = true }.get(holder) as CountDownTimer).invokeFinish()
             waitFor { TestBackend.backend.content.post(id)!!.likedBy.isNotEmpty() }
 
-            // the own-post menu's sheet (ContentMenuClickListener opens it from the post's menu)
-            activity.showUserPostsBottomSheet(id, "", "to delete", "", "Main")
+            // the post's menu opens the own-post sheet
+            activity.findViewById<View>(R.id.menu_icon_container).performClick()
             waitFor { activity.supportFragmentManager.fragments.filterIsInstance<UsersPostBottomSheet>().singleOrNull()?.view != null }
             activity.supportFragmentManager.fragments.filterIsInstance<UsersPostBottomSheet>().single().requireView().findViewById<View>(R.id.delete_container).performClick()
             waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -93,6 +94,7 @@ class SinglePostAndFlowTest {
         }
         work.cancelAllWork()
         UploadHelper.workerIdsMappedWithContentId.clear()
+        Interactors.preferences.influencerId = null
     }
 
     @Test

@@ -129,21 +129,21 @@ open class PostHolder(
     protected open lateinit var heartImageView: ImageView
     protected open lateinit var heartIconContainer: FrameLayout
     protected open lateinit var commentsIcon: ImageView
-    protected open lateinit var commentsIconContainer: FrameLayout
-    protected open lateinit var menuIconContainer: FrameLayout
-    protected open lateinit var shareIconContainer: FrameLayout
+    internal open lateinit var commentsIconContainer: FrameLayout
+    internal open lateinit var menuIconContainer: FrameLayout
+    internal open lateinit var shareIconContainer: FrameLayout
     protected open lateinit var shareImageView: ImageView
     protected open lateinit var likesText: TextView
-    protected open lateinit var shareText: TextView
+    internal open lateinit var shareText: TextView
     protected open lateinit var errorIndicator: FrameLayout
     protected open lateinit var blurHashCompose: ComposeView
-    protected open lateinit var walletContainer: FrameLayout
-    protected open lateinit var externalLinkExists: FrameLayout
+    internal open lateinit var walletContainer: FrameLayout
+    internal open lateinit var externalLinkExists: FrameLayout
     protected open lateinit var followFollowingContainer: FrameLayout
-    protected open lateinit var externalLinkIcon: AppCompatImageView
+    internal open lateinit var externalLinkIcon: AppCompatImageView
     protected open lateinit var coverImageStub: ViewStub
 
-    protected open lateinit var comments_view_text: TextView
+    internal open lateinit var comments_view_text: TextView
     protected open lateinit var seekBar: SeekBar
     protected open lateinit var footer_parent: ConstraintLayout
     protected open lateinit var duration_video_container: LinearLayout
@@ -179,9 +179,9 @@ open class PostHolder(
     protected open var lastJob: Job? = null
     protected open var countDownTimer: CountDownTimer? = null
 
-    protected open var thumbnail = ""
+    internal open var thumbnail = ""
     protected open var blurHash: String? = ""
-    protected open var caption = ""
+    internal open var caption = ""
     protected open var captionExpanded = false
     protected open val shareOffIc0n = R.drawable.share_icon_w_shadow
     protected open val emptyLoveIcon = R.drawable.heart_empty_w_shadow_icon
@@ -1304,11 +1304,9 @@ open class PostHolder(
         showMoreCaptionOnRefresh()
     }
 
-    // For the owner's own posts, the menu opens the post sheet with the owner flag set to true.
+    // For the owner's own posts, the menu opens the own-post sheet (the failed-upload sheet for an errored post).
     protected fun setUpContentMenu(model: UserContentItem) {
-        menuIconContainer.setSafeOnClickListener {
-            feedImplementer.get()?.reportPost(model.id ?: "", model.influencerId.nullable(), true)
-        }
+        menuIconContainer.setSafeOnClickListener(ContentMenuClickListener(model, this))
     }
 
     // A post counts as moderated when it was rejected, or when a report restricted it or the
