@@ -74,10 +74,7 @@ class SinglePostAndFlowTest {
             lateinit var activity: ASinglePost
             scenario.onActivity { activity = it }
             // the heart answers once the post's social data is in
-            waitFor { activity.findViewById<View>(R.id.heart_icon_container)?.hasOnClickListeners() == true }
-            // the app's safe clicks drop a tap within a second of the clock's start (a device's clock has long been running)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            activity.findViewById<View>(R.id.heart_icon_container).performClick()
+            tapOnceReady(activity, R.id.heart_icon_container)
             // the like goes out when the holder's debounce timer ends (Robolectric's timers end only when told)
             val holder = postHolder(activity.window.decorView)
             shadowOf(PostHolder::class.java.getDeclaredField("countDownTimer").apply { isAccessible = true }.get(holder) as CountDownTimer).invokeFinish()
@@ -125,6 +122,16 @@ class SinglePostAndFlowTest {
             uploader.uploadFile(picture, url) {}
             uploader.markContentComplete(id)
             id
+        }
+
+        /**
+         * Taps the view once it answers taps, after a second of the clock (the app's safe clicks drop a
+         * tap within a second of the clock's start; a device's clock has long been running).
+         */
+        fun tapOnceReady(activity: android.app.Activity, id: Int) {
+            waitFor { activity.findViewById<View>(id)?.hasOnClickListeners() == true }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            activity.findViewById<View>(id).performClick()
         }
 
         /** The post's holder in the screen's pager. */

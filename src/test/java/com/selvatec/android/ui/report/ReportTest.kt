@@ -1,6 +1,5 @@
 package com.selvatec.android.ui.report
 
-import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -13,11 +12,11 @@ import com.selvatec.android.ui.report.reportPreSubmit.ReportPreSubmitFragment
 import com.selvatec.android.ui.report.reportReasons.ReportSuccessFragment
 import com.selvatec.features.SinglePostAndFlowTest.Companion.intent
 import com.selvatec.features.SinglePostAndFlowTest.Companion.publish
+import com.selvatec.features.SinglePostAndFlowTest.Companion.tapOnceReady
 import com.selvatec.features.SinglePostAndFlowTest.Companion.waitFor
 import com.selvatec.features.singlePostView.ASinglePost
 import com.welledor.sdk.AppResources
 import com.welledor.sdk.R
-import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,7 +24,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** Reporting another user's post from its menu: the reasons, the pre-submit page, the success page. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,9 +46,7 @@ class ReportTest {
         ActivityScenario.launch<ASinglePost>(intent(post)).use { scenario ->
             lateinit var activity: ASinglePost
             scenario.onActivity { activity = it }
-            waitFor { activity.findViewById<View>(R.id.menu_icon_container)?.hasOnClickListeners() == true }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            activity.findViewById<View>(R.id.menu_icon_container).performClick()
+            tapOnceReady(activity, R.id.menu_icon_container)
             waitFor { activity.shown<StartReportBottomSheet>() != null }
             activity.shown<StartReportBottomSheet>()!!.requireView().findViewById<View>(R.id.report_container).performClick()
 

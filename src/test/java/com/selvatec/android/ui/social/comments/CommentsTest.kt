@@ -17,6 +17,7 @@ import com.selvatec.android.ui.social.comments.likeReactions.LikeReactions
 import com.selvatec.android.ui.social.comments.uiAdapters.CommentsAdapter
 import com.selvatec.features.SinglePostAndFlowTest.Companion.intent
 import com.selvatec.features.SinglePostAndFlowTest.Companion.publish
+import com.selvatec.features.SinglePostAndFlowTest.Companion.tapOnceReady
 import com.selvatec.features.SinglePostAndFlowTest.Companion.viewModel
 import com.selvatec.features.SinglePostAndFlowTest.Companion.waitFor
 import com.selvatec.android.ui.social.comments.uiState.CommentsViewModel
@@ -57,9 +58,7 @@ class CommentsTest {
         ActivityScenario.launch<ASinglePost>(intent(post)).use { scenario ->
             lateinit var activity: ASinglePost
             scenario.onActivity { activity = it }
-            waitFor { activity.findViewById<View>(R.id.comments_icon_container)?.hasOnClickListeners() == true }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            activity.findViewById<View>(R.id.comments_icon_container).performClick()
+            tapOnceReady(activity, R.id.comments_icon_container)
             fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<CommentsBottomSheet>().single()
             fun shown(): List<Comment> = (sheet().requireView().findViewById<RecyclerView>(AppResources.ViewIds.comments_list_view).adapter as CommentsAdapter).currentList
             fun send(text: String) {
