@@ -61,7 +61,8 @@ class SinglePostAndFlowTest {
 
     @Test
     fun anOwnPostIsLikedThenDeletedFromItsSheetCancellingOnlyItsUploadWork() {
-        AppGraph.signIn("deleter@example.com")
+        // the app's login keeps the account's id: the post's menu tells one's own posts by it
+        Interactors.preferences.influencerId = AppGraph.signIn("deleter@example.com")
         val id = publish("to delete")
         val other = publish("still uploading")
         val work = WorkManager.getInstance(AppGraph.app)
@@ -73,17 +74,14 @@ class SinglePostAndFlowTest {
             lateinit var activity: ASinglePost
             scenario.onActivity { activity = it }
             // the heart answers once the post's social data is in
-            waitFor { activity.findViewById<View>(R.id.heart_icon_container)?.hasOnClickListeners() == true }
-            // the app's safe clicks drop a tap within a second of the clock's start (a device's clock has long been running)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            activity.findViewById<View>(R.id.heart_icon_container).performClick()
+            tapOnceReady(activity, R.id.heart_icon_container)
             // the like goes out when the holder's debounce timer ends (Robolectric's timers end only when told)
             val holder = postHolder(activity.window.decorView)
             shadowOf(PostHolder::class.java.getDeclaredField("countDownTimer").apply { isAccessible = true }.get(holder) as CountDownTimer).invokeFinish()
             waitFor { TestBackend.backend.content.post(id)!!.likedBy.isNotEmpty() }
 
-            // the own-post menu's sheet (ContentMenuClickListener opens it from the post's menu)
-            activity.showUserPostsBottomSheet(id, "", "to delete", "", "Main")
+            // the post's menu opens the own-post sheet
+            activity.findViewById<View>(R.id.menu_icon_container).performClick()
             waitFor { activity.supportFragmentManager.fragments.filterIsInstance<UsersPostBottomSheet>().singleOrNull()?.view != null }
             activity.supportFragmentManager.fragments.filterIsInstance<UsersPostBottomSheet>().single().requireView().findViewById<View>(R.id.delete_container).performClick()
             waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -93,6 +91,7 @@ class SinglePostAndFlowTest {
         }
         work.cancelAllWork()
         UploadHelper.workerIdsMappedWithContentId.clear()
+        Interactors.preferences.influencerId = null
     }
 
     @Test
@@ -123,6 +122,16 @@ class SinglePostAndFlowTest {
             uploader.uploadFile(picture, url) {}
             uploader.markContentComplete(id)
             id
+        }
+
+        /**
+         * Taps the view once it answers taps, after a second of the clock (the app's safe clicks drop a
+         * tap within a second of the clock's start; a device's clock has long been running).
+         */
+        fun tapOnceReady(activity: android.app.Activity, id: Int) {
+            waitFor { activity.findViewById<View>(id)?.hasOnClickListeners() == true }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            activity.findViewById<View>(id).performClick()
         }
 
         /** The post's holder in the screen's pager. */
