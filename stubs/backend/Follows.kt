@@ -28,7 +28,7 @@ class Follows(private val backend: Backend) : Area {
             val citizenId = call.param("citizenId")
             if (citizenId == followerId || backend.users.account(citizenId) == null) fail(400, "No such citizen to follow")
             mapOf("followId" to following.getOrPut(followerId, ::LinkedHashMap).getOrPut(citizenId) {
-                newId().also { backend.notifications.raise(citizenId, "FollowedByCitizen", followerId, "started following you") }
+                newId().also { backend.notifications.raise(citizenId, "followedByCitizen", followerId, "started following you") }
             })
         }
         router.on("PUT", "$social/citizens/me/unfollow/{citizenId}") { call -> following[call.account.id]?.remove(call.param("citizenId")); Unit }
@@ -39,7 +39,7 @@ class Follows(private val backend: Backend) : Area {
             val request = friendRequests.values.firstOrNull { it.fromId == fromId && it.toId == toId }
                 ?: FriendRequest(newId(), fromId, toId).also {
                     friendRequests[it.id] = it
-                    backend.notifications.raise(toId, "FriendRequest", fromId, "sent you a friend request")
+                    backend.notifications.raise(toId, "friendRequest", fromId, "sent you a friend request")
                 }
             mapOf("friendRequestId" to request.id)
         }

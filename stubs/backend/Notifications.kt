@@ -19,6 +19,8 @@ class Notifications(private val backend: Backend) : Area {
     ) {
         var isRead = false
         var viewed = false
+        /** notReacted until the citizen thanks (saidThanks) or celebrates (celebrated) the sender, for the types one answers. */
+        var reaction: String? = null
     }
 
     class Lottie(val id: String, val themeId: String, val name: String, val uri: String)
@@ -36,6 +38,7 @@ class Notifications(private val backend: Backend) : Area {
     /** Puts a notification in the citizen's inbox and sends it on their live socket; returns its id. */
     fun raise(toId: String, type: String, fromId: String?, body: String, stickerId: String? = null, at: Long = System.currentTimeMillis()): String {
         val notification = Notification(newId(), toId, type, fromId, body, at, stickerId)
+        if (type in IMPACT) notification.reaction = "notReacted"
         inbox += notification
         backend.live.push(toId, type, mapOf("title" to sender(fromId), "body" to body))
         return notification.id
@@ -68,12 +71,14 @@ class Notifications(private val backend: Backend) : Area {
             val received = received(call)
             val sticker = call.string("animatedStickerId")
             if (sticker != null && lotties.none { it.id == sticker }) fail(400, "No such sticker")
-            raise(received.fromId ?: fail(400, "Nobody to celebrate"), "Celebration", call.account.id, "celebrated you", sticker)
+            raise(received.fromId ?: fail(400, "Nobody to celebrate"), "celebration", call.account.id, "celebrated you", sticker)
+            received.reaction = "celebrated"
             Unit
         }
         router.on("POST", "$me/thankfriend") { call ->
             val received = received(call)
-            raise(received.fromId ?: fail(400, "Nobody to thank"), "CelebrationThanked", call.account.id, "thanked you")
+            raise(received.fromId ?: fail(400, "Nobody to thank"), "celebrationThanked", call.account.id, "thanked you")
+            received.reaction = "saidThanks"
             Unit
         }
         router.on("GET", "$API/eightusersapi/lotties/themes") { call ->
@@ -90,8 +95,8 @@ class Notifications(private val backend: Backend) : Area {
     fun tabOf(type: String): String? = when {
         type in FRIENDS -> "friends"
         type in IMPACT || type.endsWith("Payment") -> "impact"
-        type.startsWith("Post") || type.startsWith("Comment") || type.startsWith("Reply") || type.startsWith("RalreRix") ||
-            type.startsWith("Moderation") || type.startsWith("ContentUpload") || type.startsWith("CreatorsContent") -> "me"
+        type.startsWith("post") || type.startsWith("comment") || type.startsWith("reply") || type.startsWith("ralreRix") ||
+            type.startsWith("content") || type.startsWith("citizen") || type.startsWith("creatorsContent") || type == "appealSuccessful" -> "me"
         else -> null
     }
 
@@ -129,7 +134,7 @@ class Notifications(private val backend: Backend) : Area {
             "fromInfluencerId" to n.fromId, "fromInfluencerUsername" to from?.username, "profilePictureUri" to from?.profile?.get("profilePictureUri"),
             "createdDate" to Instant.ofEpochMilli(n.created).toString(), "createdTimestampEpochInMilliseconds" to n.created,
             "updatedTimestampEpochInMilliseconds" to n.created, "isRead" to n.isRead, "isVerifiedCreator" to false,
-            "animatedStickerId" to n.stickerId, "lottie" to sticker?.let { mapOf("id" to it.id, "uri" to it.uri) }, "count" to 1,
+            "animatedStickerId" to n.stickerId, "reactionType" to n.reaction, "lottie" to sticker?.let { mapOf("id" to it.id, "uri" to it.uri) }, "count" to 1,
         )
     }
 
@@ -143,8 +148,8 @@ class Notifications(private val backend: Backend) : Area {
 
     private companion object {
         const val DAY = 24 * 60 * 60 * 1000L
-        val FRIENDS = setOf("FriendRequest", "FollowedByCitizen", "ReferredUser", "ReferrerUser", "CelebrationThanked", "CelebrateBirthday", "BirthdayCelebration")
-        val IMPACT = setOf("Celebration", "PositiveImpact", "PaidForward", "NoAmountPaymentReceived", "DonateForBirthday", "BirthdayDonation")
-        val AGGREGATED = setOf("Celebration", "PositiveImpact", "PaidForward")
+        val FRIENDS = setOf("friendRequest", "followedByCitizen", "referredUser", "referrerUser", "celebrationThanked", "celebrateBirthday", "birthdayCelebration")
+        val IMPACT = setOf("celebration", "positiveImpact", "paidForward", "noAmountPaymentReceived", "donateForBirthday", "birthdayDonation")
+        val AGGREGATED = setOf("celebration", "positiveImpact", "paidForward")
     }
 }

@@ -17,12 +17,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.start.AppLauncher
+import app.res2.Id
 import app.start.TestBackend
 import com.mirerio.app.MainActivity
 import com.selvatec.features.notifications.suggestedContacts.SuggestedContactsInNotificationsActivity
+import app.notification2.NotificationAdapter
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
+import com.selvatec.android.navigationManager.NavigateToAFriends
 import com.selvatec.android.navigationManager.NavigateToNotifications
 import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.network.gcm.The8AppGCMListenerService
@@ -32,6 +36,7 @@ import com.selvatec.android.data.domain.InAppNotification
 import com.selvatec.android.ui.notifications.NotificationEvents
 import com.selvatec.android.ui.notifications.NotificationViewModel
 import com.selvatec.authentication.OnBoardingStartActivity
+import com.selvatec.stage.SponsorTree
 import com.welledor.sdk.AppResources
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -57,11 +62,12 @@ class NotificationsTest {
         throw AssertionError("the screen never reached the expected state: ${shown()}")
     }
 
-    /** A citizen who sends the signed-in user a friend request through the backend. */
-    private fun friendRequestFrom(name: String, to: String) {
+    /** A citizen who sends the signed-in user a friend request through the backend; returns their id. */
+    private fun friendRequestFrom(name: String, to: String): String {
         TestBackend.createUser("$name@mail.example", "secret-1", name)
         val token = TestBackend.login("$name@mail.example", "secret-1")["accessToken"] as String
         TestBackend.post("api.backend.example/eightsocialapi/v1/citizens/me/friend-request/$to", emptyMap(), token)
+        return TestBackend.backend.notifications.of(to).last().fromId!!
     }
 
     private fun openNotifications(): Notifications {
@@ -89,7 +95,45 @@ class NotificationsTest {
         viewModel.onEvent(NotificationEvents.SendThanks(request.id))
         val di = { TestBackend.backend.notifications.of(request.fromId!!) }
         until({ di().map { it.type } }) { di().size == 2 }
-        assertEquals(setOf("Celebration" to sticker, "CelebrationThanked" to null), di().map { it.type to it.stickerId }.toSet())
+        assertEquals(setOf("celebration" to sticker, "celebrationThanked" to null), di().map { it.type to it.stickerId }.toSet())
+    }
+
+    @Test
+    fun fromTheMainScreensBellTilesAreReadOpenedAnsweredAndThanked() {
+        val me = AppGraph.signIn("tiles@mail.example")
+        val bea = friendRequestFrom("Bea", me)
+        val cal = friendRequestFrom("Cal", me)
+        val dot = TestBackend.createUser("dot@mail.example", "secret-1", "Dot")["id"] as String
+        TestBackend.backend.notifications.raise(me, "celebration", dot, "celebrated you")
+        val tree = AppLauncher.launch() as SponsorTree
+        tree.bottomBar.findViewById<View>(AppResources.ViewIds.notifications_btn).performClick()
+        val activity = Robolectric.buildActivity(Notifications::class.java, shadowOf(AppGraph.app).nextStartedActivity).setup().get()
+        // the All tab's row of a sender, scrolled to as a person would
+        fun row(name: String): View? {
+            val list = views(activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView()).filterIsInstance<RecyclerView>().single()
+            val at = (list.adapter as NotificationAdapter).currentList.indexOfFirst { (it as? InAppNotification)?.title == name }
+            if (at >= 0) list.scrollToPosition(at)
+            return list.findViewHolderForAdapterPosition(at)?.itemView
+        }
+        fun tap(name: String, id: Int) = until { row(name) != null }.also { row(name)!!.findViewById<View>(id).performClick() }
+        val inbox = { TestBackend.backend.notifications.of(me).associateBy { it.fromId } }
+
+        // a tapped request is read and opens the friends screen at its sender
+        tap("Bea", Id.container)
+        val friends = SDKInternal.navigate(NavigateToAFriends(), WeakReference(AppGraph.app), NavigationData(extraId = bea))!!
+        assertEquals(friends.component, shadowOf(AppGraph.app).nextStartedActivity.component)
+        until({ inbox()[bea]?.isRead }) { inbox()[bea]!!.isRead }
+
+        tap("Bea", Id.acceptButton)
+        tap("Cal", Id.declineButton)
+        val requests = { TestBackend.backend.follows.friendRequests.values.map { it.fromId } }
+        until(requests) { bea in TestBackend.backend.friends.friendsOf(me) && requests().none { it == cal } && inbox()[cal]!!.isRead }
+        assertTrue(cal !in TestBackend.backend.friends.friendsOf(me))
+
+        // thanking the supporter who celebrated
+        tap("Dot", Id.socialEventCl)
+        val thanks = { TestBackend.backend.notifications.of(dot).map { it.type to it.fromId } }
+        until(thanks) { "celebrationThanked" to me in thanks() && inbox()[dot]!!.isRead }
     }
 
     @Test
@@ -130,11 +174,11 @@ class NotificationsTest {
         val day = 24 * 60 * 60 * 1000L
         val now = System.currentTimeMillis()
         val inbox = TestBackend.backend.notifications
-        for (at in listOf(now - 3 * day, now - 3 * day + day / 2, now - day)) inbox.raise(me, "Celebration", null, "celebrated you", at = at)
+        for (at in listOf(now - 3 * day, now - 3 * day + day / 2, now - day)) inbox.raise(me, "celebration", null, "celebrated you", at = at)
         val viewModel = ViewModelProvider(openNotifications())[NotificationViewModel::class.java]
         until { viewModel.state.value.notificationListImpact.orEmpty().count { it is InAppNotification } == 2 }
         val tiles = viewModel.state.value.notificationListImpact.orEmpty().filterIsInstance<InAppNotification>()
-        assertEquals(listOf("Celebration", "CelebrationAggregate"), tiles.map { it.notificationType })
+        assertEquals(listOf("celebration", "celebrationAggregate"), tiles.map { it.notificationType })
         // the aggregate's sheet lists its members
         viewModel.getAggregationList(tiles[1].notificationType, tiles[1].toTime, tiles[1].fromTime)
         until({ viewModel.state.value.aggregatedNotificationList }) { viewModel.state.value.aggregatedNotificationList.orEmpty().size == 2 }
