@@ -76,6 +76,14 @@ class NotificationsTest {
         return Robolectric.buildActivity(Notifications::class.java, intent).setup().get()
     }
 
+    /** The All tab's row of the first tile that matches, scrolled to as a person would. */
+    private fun row(activity: Notifications, which: (InAppNotification) -> Boolean): View? {
+        val list = views(activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView()).filterIsInstance<RecyclerView>().single()
+        val at = (list.adapter as NotificationAdapter).currentList.indexOfFirst { it is InAppNotification && which(it) }
+        if (at >= 0) list.scrollToPosition(at)
+        return list.findViewHolderForAdapterPosition(at)?.itemView
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
@@ -108,14 +116,8 @@ class NotificationsTest {
         val tree = AppLauncher.launch() as SponsorTree
         tree.bottomBar.findViewById<View>(AppResources.ViewIds.notifications_btn).performClick()
         val activity = Robolectric.buildActivity(Notifications::class.java, shadowOf(AppGraph.app).nextStartedActivity).setup().get()
-        // the All tab's row of a sender, scrolled to as a person would
-        fun row(name: String): View? {
-            val list = views(activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView()).filterIsInstance<RecyclerView>().single()
-            val at = (list.adapter as NotificationAdapter).currentList.indexOfFirst { (it as? InAppNotification)?.title == name }
-            if (at >= 0) list.scrollToPosition(at)
-            return list.findViewHolderForAdapterPosition(at)?.itemView
-        }
-        fun tap(name: String, id: Int) = until { row(name) != null }.also { row(name)!!.findViewById<View>(id).performClick() }
+        fun tap(name: String, id: Int) = until { row(activity) { it.title == name } != null }
+            .also { row(activity) { it.title == name }!!.findViewById<View>(id).performClick() }
         val inbox = { TestBackend.backend.notifications.of(me).associateBy { it.fromId } }
 
         // a tapped request is read and opens the friends screen at its sender
@@ -175,13 +177,21 @@ class NotificationsTest {
         val now = System.currentTimeMillis()
         val inbox = TestBackend.backend.notifications
         for (at in listOf(now - 3 * day, now - 3 * day + day / 2, now - day)) inbox.raise(me, "celebration", null, "celebrated you", at = at)
-        val viewModel = ViewModelProvider(openNotifications())[NotificationViewModel::class.java]
+        val activity = openNotifications()
+        val viewModel = ViewModelProvider(activity)[NotificationViewModel::class.java]
         until { viewModel.state.value.notificationListImpact.orEmpty().count { it is InAppNotification } == 2 }
         val tiles = viewModel.state.value.notificationListImpact.orEmpty().filterIsInstance<InAppNotification>()
         assertEquals(listOf("celebration", "celebrationAggregate"), tiles.map { it.notificationType })
-        // the aggregate's sheet lists its members
-        viewModel.getAggregationList(tiles[1].notificationType, tiles[1].toTime, tiles[1].fromTime)
-        until({ viewModel.state.value.aggregatedNotificationList }) { viewModel.state.value.aggregatedNotificationList.orEmpty().size == 2 }
+        // the aggregate's tile opens its sheet, which lists its members
+        until { row(activity) { it.count > 1 } != null }
+        // a device's clock is long past the one second SafeClickListener keeps between taps; Robolectric's starts at zero
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row(activity) { it.count > 1 }!!.findViewById<View>(Id.socialEventCl).performClick()
+        val members = {
+            activity.supportFragmentManager.findFragmentByTag("AggregationsListBottomSheet")?.view?.let(::views).orEmpty()
+                .filterIsInstance<RecyclerView>().flatMap { (it.adapter as NotificationAdapter).currentList }.filterIsInstance<InAppNotification>()
+        }
+        until(members) { members().map { it.notificationType } == listOf("celebration", "celebration") }
     }
 
     @Test
