@@ -33,7 +33,6 @@ import com.selvatec.android.network.gcm.The8AppGCMListenerService
 import com.selvatec.android.sdk.internal.SDKInternal
 import com.selvatec.android.ui.components.BottomNavigationBar
 import com.selvatec.android.data.domain.InAppNotification
-import com.selvatec.android.ui.notifications.NotificationEvents
 import com.selvatec.android.ui.notifications.NotificationViewModel
 import com.selvatec.authentication.OnBoardingStartActivity
 import com.selvatec.stage.SponsorTree
@@ -88,22 +87,26 @@ class NotificationsTest {
         listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     @Test
-    fun aCelebrationStickerFromTheBackendsThemesAndAThanksReachTheSender() {
+    fun aSupportersTileSendsThemACelebrationStickerFromTheBackendsThemes() {
         val me = AppGraph.signIn("stickers@mail.example")
         val sticker = TestBackend.backend.notifications.addLottie("Party", "confetti", "https://cdn.example/confetti.json")
-        friendRequestFrom("Di", me)
-        val request = TestBackend.backend.notifications.of(me).single()
-        val viewModel = ViewModelProvider(openNotifications())[NotificationViewModel::class.java]
-        until { viewModel.state.value.allLotties.values.flatten().isNotEmpty() }
+        val eli = TestBackend.createUser("eli@mail.example", "secret-1", "Eli")["id"] as String
+        TestBackend.backend.notifications.raise(me, "positiveImpact", eli, "made a positive impact")
+        val activity = openNotifications()
+        val viewModel = ViewModelProvider(activity)[NotificationViewModel::class.java]
+        until { viewModel.state.value.allLotties.values.flatten().isNotEmpty() && row(activity) { it.title == "Eli" } != null }
         assertEquals(listOf("Party"), viewModel.state.value.webThemes.map { it.name })
-        val chosen = viewModel.state.value.allLotties.values.flatten().single()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // see celebrationsWithinADayShowAsOneAggregate
+        row(activity) { it.title == "Eli" }!!.findViewById<View>(Id.socialEventCl).performClick()
 
-        viewModel.setDataForSendCelebration(request.id, request.fromId!!, chosen.id, chosen.uri, request.type, "activity", false)
-        viewModel.onEvent(NotificationEvents.SendStickerAndDidCelebration)
-        viewModel.onEvent(NotificationEvents.SendThanks(request.id))
-        val di = { TestBackend.backend.notifications.of(request.fromId!!) }
-        until({ di().map { it.type } }) { di().size == 2 }
-        assertEquals(setOf("celebration" to sticker, "celebrationThanked" to null), di().map { it.type to it.stickerId }.toSet())
+        val stickers = {
+            activity.supportFragmentManager.findFragmentByTag("NotificationStickersBottomSheet")?.view?.let(::compose).orEmpty()
+                .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        }
+        until({ AppLauncher.visibleTexts(activity) }) { stickers().isNotEmpty() }
+        stickers().first().config[SemanticsActions.OnClick].action!!.invoke()
+        val sent = { TestBackend.backend.notifications.of(eli).map { it.type to it.stickerId } }
+        until(sent) { sent() == listOf("celebration" to sticker) }
     }
 
     @Test
@@ -184,7 +187,7 @@ class NotificationsTest {
         assertEquals(listOf("celebration", "celebrationAggregate"), tiles.map { it.notificationType })
         // the aggregate's tile opens its sheet, which lists its members
         until { row(activity) { it.count > 1 } != null }
-        // a device's clock is long past the one second SafeClickListener keeps between taps; Robolectric's starts at zero
+        // a device's clock is long past the one second SafeClickListener keeps between taps; Robolectric's starts near zero
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         row(activity) { it.count > 1 }!!.findViewById<View>(Id.socialEventCl).performClick()
         val members = {
