@@ -174,6 +174,21 @@ class NotificationsTest {
     }
 
     @Test
+    fun theListLoadsItsNextPageAsItsEndComesNear() {
+        val me = AppGraph.signIn("pages@mail.example")
+        val now = System.currentTimeMillis()
+        repeat(25) { TestBackend.backend.notifications.raise(me, "followedByCitizen", null, "follower $it", at = now - it * 1000L) }
+        val activity = openNotifications()
+        val tiles = { (views(activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView())
+            .filterIsInstance<RecyclerView>().single().adapter as NotificationAdapter).currentList.filterIsInstance<InAppNotification>() }
+        until({ tiles().size }) { tiles().size == 20 }
+        // scrolled down to the first page's last rows, the list asks for and shows the rest
+        for (i in 0 until 20) until { row(activity) { it.body == "follower $i" } != null }
+        until({ tiles().size }) { tiles().size == 25 }
+        assertEquals((0 until 25).map { "follower $it" }, tiles().map { it.body })
+    }
+
+    @Test
     fun celebrationsWithinADayShowAsOneAggregate() {
         val me = AppGraph.signIn("party@mail.example")
         val day = 24 * 60 * 60 * 1000L
