@@ -68,12 +68,12 @@ fun BrandVideos(
             Text(
                 text = stringResource(R.string.happy_receive_videos),
                 modifier = Modifier.padding(bottom = 8.dp),
-                style = weAre8Typography.i
+                style = weAre8Typography.headlineSmall
             )
             Text(
                 text = stringResource(brandVideosPreference.stringId),
                 color = colorResource(id = R.color.secondary_text_colour),
-                style = weAre8Typography.c
+                style = weAre8Typography.bodySmall
             )
         }
         Image(
@@ -109,7 +109,7 @@ fun CommSettingsScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(Color.g)
+            .background(Color.LightGray)
     ) {
         // The top bar sits outside the country check, so Cancel and Save stay available even when
         // the preference list below is hidden.
@@ -197,7 +197,7 @@ fun InAppNotificationSettings(
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp),
 
-        style = weAre8Typography.i
+        style = weAre8Typography.headlineSmall
     )
     Column(
         modifier = Modifier
@@ -236,12 +236,12 @@ fun InterestsAndMotivationSettings(
         Text(
             text = stringResource(R.string.interests_motivation),
             modifier = Modifier.padding(vertical = 8.dp),
-            style = weAre8Typography.i
+            style = weAre8Typography.headlineSmall
         )
         Text(
             text = stringResource(R.string.interest_hint),
             color = colorResource(id = R.color.secondary_text_colour),
-            style = weAre8Typography.c
+            style = weAre8Typography.bodySmall
         )
     }
 
@@ -279,7 +279,7 @@ fun LetsKeepInTouch(emailPreferenceEnabled: Boolean, onEmailPreferenceClick: (Bo
         Text(
             text = stringResource(R.string.lets_keep_in_touch),
             modifier = Modifier.padding(top = 8.dp),
-            style = weAre8Typography.i
+            style = weAre8Typography.headlineSmall
         )
         CustomSwitch(
             checked = emailPreferenceEnabled,
@@ -315,14 +315,14 @@ fun MutedCitizensSettings(
             Text(
                 text = stringResource(R.string.muted_citizens),
                 modifier = Modifier.padding(bottom = 8.dp),
-                style = weAre8Typography.i
+                style = weAre8Typography.headlineSmall
             )
             // The Int is turned into text by string interpolation, so zero shows as "0" and no
             // plural wording is applied.
             Text(
                 text = "$mutedCitizens",
                 color = colorResource(id = R.color.secondary_text_colour),
-                style = weAre8Typography.c
+                style = weAre8Typography.bodySmall
             )
         }
         Image(
@@ -368,23 +368,23 @@ fun PushNotificationSettings(
                         modifier = Modifier
                             .weight(1f)
                             .padding(bottom = 8.dp),
-                        style = weAre8Typography.i
+                        style = weAre8Typography.headlineSmall
                     )
                     // The "off" text comes from `androidx.compose.ui.R`, a string resource of the
                     // Compose UI library, not from the app's own `R`.
                     if (uiState.pushNotificationsEnabled.not()) {
                         Text(
-                            text = stringResource(androidx.compose.ui.R.string.off),
+                            text = stringResource(androidx.compose.ui.R.string.state_off),
                             modifier = Modifier.padding(end = 8.dp),
                             color = colorResource(id = R.color.secondary_text_colour),
-                            style = weAre8Typography.c
+                            style = weAre8Typography.bodySmall
                         )
                     }
                 }
                 Text(
                     text = stringResource(R.string.push_notifications_setting_details),
                     color = colorResource(id = R.color.secondary_text_colour),
-                    style = weAre8Typography.c
+                    style = weAre8Typography.bodySmall
                 )
             }
             Image(
@@ -421,7 +421,7 @@ fun PushNotificationSettings(
                     modifier = Modifier
                         .fillMaxWidth()
                         .height(240.dp)
-                        .background(Color.g.copy(alpha = 0.84f))
+                        .background(Color.LightGray.copy(alpha = 0.84f))
                 )
             }
         }
@@ -470,7 +470,7 @@ fun TopBar(onCancel: () -> Unit, onSave: () -> Unit, saveIsActive: Boolean) {
                     .wrapContentWidth()
                     .padding(horizontal = 16.dp, vertical = 8.dp),
                 color = colorResource(id = R.color.new_red),
-                style = weAre8Typography.o
+                style = weAre8Typography.titleSmall
             )
         }
         Box(
@@ -486,7 +486,7 @@ fun TopBar(onCancel: () -> Unit, onSave: () -> Unit, saveIsActive: Boolean) {
                     .align(Alignment.Center)
                     .wrapContentWidth(),
                 color = colorResource(id = R.color.new_black),
-                style = weAre8Typography.n,
+                style = weAre8Typography.titleMedium,
                 textAlign = TextAlign.Center
             )
         }
@@ -515,7 +515,7 @@ fun TopBar(onCancel: () -> Unit, onSave: () -> Unit, saveIsActive: Boolean) {
                     id = if (saveIsActive) R.color.ocean
                     else R.color.secondary_text_colour
                 ),
-                style = weAre8Typography.o
+                style = weAre8Typography.titleSmall
             )
         }
     }
@@ -544,12 +544,12 @@ fun WhoCanMentionMeSettings(
             Text(
                 text = stringResource(R.string.who_can_mention_me),
                 modifier = Modifier.padding(bottom = 8.dp),
-                style = weAre8Typography.i
+                style = weAre8Typography.headlineSmall
             )
             Text(
                 text = stringResource(whoCanMentionPreference.stringId),
                 color = colorResource(id = R.color.secondary_text_colour),
-                style = weAre8Typography.c
+                style = weAre8Typography.bodySmall
             )
         }
         Image(

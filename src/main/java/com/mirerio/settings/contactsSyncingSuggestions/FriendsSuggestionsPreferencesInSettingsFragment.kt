@@ -136,7 +136,7 @@ class FriendsSuggestionsPreferencesInSettingsFragment : BaseNavHostFragment() {
      * confirmed preference change.
      */
     private fun setUpViewModel() {
-        viewModel.myProfile.subscribeToStateG(viewLifecycleOwner) { profile: Resource<UserProfile> ->
+        viewModel.myProfile.subscribeToStateG(viewLifecycleOwner) { profile: Resource<UserProfile?> ->
             profileObs = profile.data
         }
 
@@ -175,8 +175,8 @@ class FriendsSuggestionsPreferencesInSettingsFragment : BaseNavHostFragment() {
         // rather than the user's tap.
         binding.contactsSyncCompose.setUpComposeFromBinding {
             CustomSwitch(
-                isChecked = viewModel.state.stateFlow.collectAsStateWithLifecycle().value.contactsSyncIsChecked,
-                onCheckedChanged = {
+                checked = viewModel.state.stateFlow.collectAsStateWithLifecycle().value.contactsSyncIsChecked,
+                onCheckedChange = {
                     onContactsSyncChange(it)
                 }
             )
@@ -184,8 +184,8 @@ class FriendsSuggestionsPreferencesInSettingsFragment : BaseNavHostFragment() {
 
         binding.contactsSuggestionCompose.setUpComposeFromBinding {
             CustomSwitch(
-                isChecked = viewModel.state.stateFlow.collectAsStateWithLifecycle().value.contactSuggestionsIsChecked,
-                onCheckedChanged = {
+                checked = viewModel.state.stateFlow.collectAsStateWithLifecycle().value.contactSuggestionsIsChecked,
+                onCheckedChange = {
                     onContactSuggestionsChange(it)
                 }
             )

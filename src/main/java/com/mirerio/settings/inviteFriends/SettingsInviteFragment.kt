@@ -233,7 +233,7 @@ class SettingsInviteFragment : BaseFragment() {
                 setTitleTextColorWhite( )
             }
 
-            qrcodeComponent.apply {
+            qrCodeComponent.apply {
                 // A null referral link falls back to an empty string for the QR content.
                 setQrQodeUi(viewModel.preferencesInteractor.referal_personal_link ?: "")
                 setHalo(false)

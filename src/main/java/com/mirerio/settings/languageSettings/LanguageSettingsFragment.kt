@@ -65,7 +65,7 @@ class LanguageSettingsFragment : BaseNavHostFragment() {
         binding.upBar.setDisableRightButton()
         binding.upBar.setClickListenerOnRightButton {
             //send event to braze about language selection change.
-            selectedq?.let { it -> SDKInternal.sendLanguageChangeEventToBraze(requireContext(), language = it) }
+            selectedq?.let { it -> SDKInternal.sendLanguageChangeEventToBraze(requireContext(), languageCode = it) }
             // A null selection is stored as an empty string.
             viewModel.userSelectedLocale = selectedq ?:""
             // For a tag such as "de", forLanguageTags yields a one-entry list that becomes the

@@ -35,6 +35,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import com.selvatec.android.utils.EventsHandler
 import com.selvatec.android.utils.PermissionUtils
+import android.content.Context
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
@@ -181,19 +182,19 @@ class CommsPreferencesFragment : BaseNavHostFragment() {
         registerTopToast(binding.root)
         binding.composeView.setUpComposeFromBinding {
             CommSettingsScreen(
-                commsPreferencesViewModel = viewModel,
-                saveComsPref = {
+                vm = viewModel,
+                onCancel = {
                     checkIfCameFromDeepLinkToGoBack()
-                }, saveComSettings = {
+                }, onSave = {
                     viewModel.saveCommSettings()
                 },
-                callNotificationPermissionSettings = {
+                navigateToBrandVideos = {
                     navigateToNotificationsTimes()
-                }, callPermissionSetting = {
+                }, navigateToPushNotificationAppSettings = {
                     goToAppNotificationSettings()
-                }, onProfileOptionSelectedNavigateTo = {
+                }, navigateToWhoCanMention = {
                     navigateToWhoCanMention()
-                }, navigateToMutedCitizensScreen = {
+                }, navigateToMuted = {
                     navigateToMuted()
                 })
 
@@ -272,7 +273,7 @@ class CommsPreferencesFragment : BaseNavHostFragment() {
     private fun isNotificationsPermissionEnabled(): Boolean {
         // requireActivity throws if the fragment is detached. The activity is wrapped in a
         // WeakReference to match PermissionUtils' parameter.
-        val activityRef = WeakReference(requireActivity())
+        val activityRef = WeakReference<Context>(requireActivity())
         return PermissionUtils.isNotificationsEnabled(activityRef)
     }
 

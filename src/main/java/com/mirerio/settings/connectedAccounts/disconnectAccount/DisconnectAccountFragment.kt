@@ -40,7 +40,7 @@ import java.lang.ref.WeakReference
 
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
-import r0.a
+import androidx.compose.material.MaterialTheme
 
 class DisconnectAccountFragment : BaseNavHostFragment() {
 
@@ -248,12 +248,12 @@ class DisconnectAccountFragment : BaseNavHostFragment() {
         binding.avatarRow.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                a {
+                MaterialTheme {
                     UserRowUI(
-                        userRowData = userProfile.convertToUserRow(),
-                        optionsInit = {
+                        userData = userProfile.convertToUserRow(),
+                        navigation = {
 
-                        }, false, isClient = {
+                        }, false, Buttons = {
 
                         }
                     )

@@ -52,20 +52,20 @@ fun MutedCitizensComposable(
     val noneMuted=uiState.totalMuted == 0
     // loadingInit is always false here, so only the refresh indicator shows loading.
     RefreshableListScreen(
-        loadingInit =  false,
-        refreshing = uiState.loadingMuted,
-        refresh = { viewModel.onRefresh() },
-        isEmptyList = noneMuted,
-        emptyContent = {
+        showShimmer =  false,
+        isRefreshing = uiState.loadingMuted,
+        onRefresh = { viewModel.onRefresh() },
+        emptyScreenCondition = noneMuted,
+        emptyScreenContent = {
             EmptyMutedCitizens()
         }) {
         val mutedCitizenList: List<UserRow> = uiState.mutedCitizenList
         // The index handed to unmute is whatever the list reports for the tapped row.
         MutedCitizensList(
-            mutedCitizenList =  mutedCitizenList,
-            unMutePress =  { user, index -> unmute(user, index) },
-            onImgPress =  { id -> goToOtherProfile(id) },
-            onReachedEnd =  { onScrolledToEnd() }
+            list =  mutedCitizenList,
+            unmute =  { user, index -> unmute(user, index) },
+            goToOtherProfile =  { id -> goToOtherProfile(id) },
+            onScrolledToEnd =  { onScrolledToEnd() }
         )
     }
 }

@@ -51,14 +51,12 @@ internal class MutedCitizensFragment : BaseFragment() {
         binding.mutedCitizensComposeView.setUpComposeFromBinding {
             MutedCitizensComposable(
                 viewModel = viewModel,
-                onLoadMore = { viewModel.onScrolledToEndMutedCitizens() },
-                onUnMuteAction = { item, _ ->
+                onScrolledToEnd = { viewModel.onScrolledToEndMutedCitizens() },
+                unmute = { item, _ ->
                     viewModel.unMuteAction(item.id ?: "")
                 },
-                onSeeProfile = { item ->
-                    transitionLauncher?.launch(
-                        getProfileIntent(requireContext(), item, false)
-                    )
+                goToOtherProfile = { item ->
+                    requireContext().getProfileIntent(item, false)?.let { transitionLauncher?.launch(it) }
                 }
             )
         }

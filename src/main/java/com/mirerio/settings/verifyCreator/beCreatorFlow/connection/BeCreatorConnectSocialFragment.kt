@@ -142,21 +142,21 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
         binding?.connectInstaButton?.setSafeOnClickListener {
             // The when is over a Boolean?, so both null profile data and false take the login
             // path. For example, while the profile is still loading, a tap sends LoginInsta.
-            when (viewModel.myProfile.value.data?.isInstagramConnected()) {
+            when (viewModel.myProfile.value.data?.isInstagramConnected) {
                 true -> deleteAccount(Social.Instagram)
                 else -> viewModel.onEvent(BeCreatorEvents.LoginInsta)
             }
         }
 
         binding?.connectTikTokButton?.setSafeOnClickListener {
-            when (viewModel.myProfile.value.data?.isTikTokConnected()) {
+            when (viewModel.myProfile.value.data?.isTikTokConnected) {
                 true -> deleteAccount(Social.Tiktok)
                 else -> goToTikTokLogin()
             }
         }
 
         binding?.connectTwitterButton?.setSafeOnClickListener {
-            when (viewModel.myProfile.value.data?.isTwitterConnected()) {
+            when (viewModel.myProfile.value.data?.isTwitterConnected) {
                 true -> deleteAccount(Social.Twitter)
                 else -> {
                     safeNavigation(BeCreatorConnectSocialFragmentDirections.actionBeCreatorConnectSocialToBeCreatorConnectTwitter())
@@ -223,10 +223,10 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
      * Twitter and URL markers are handled by setUiIfUserIsConnected and by state events.
      */
     internal fun handleSocialButtons(p: UserProfile) {
-        if (p.isInstagramConnected()) {
+        if (p.isInstagramConnected) {
             binding?.connectedInstaImage?.show()
         }
-        if (p.isTikTokConnected()) {
+        if (p.isTikTokConnected) {
             binding?.connectedTikTokImage?.show()
         }
         toggleApplyButton(p)
@@ -239,15 +239,15 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
      */
     private fun setIfTheSubmitButtonIsEnable() {
         when {
-            (viewModel.myProfile.value.data?.isInstagramConnected() == true) -> {
+            (viewModel.myProfile.value.data?.isInstagramConnected == true) -> {
                 activeButton()
                 setSubmitButtonListener()
             }
-            (viewModel.myProfile.value.data?.isTwitterConnected() == true) -> {
+            (viewModel.myProfile.value.data?.isTwitterConnected == true) -> {
                 activeButton()
                 setSubmitButtonListener()
             }
-            (viewModel.myProfile.value.data?.isTikTokConnected() == true) -> {
+            (viewModel.myProfile.value.data?.isTikTokConnected == true) -> {
                 activeButton()
                 setSubmitButtonListener()
             }
@@ -277,7 +277,7 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
      * values, because their changes happen on other screens.
      */
     private fun setUiIfUserIsConnected() {
-        if (viewModel.myProfile.value.data?.isTwitterConnected() == true) {
+        if (viewModel.myProfile.value.data?.isTwitterConnected == true) {
             binding?.connectedTwitterImage?.show()
         } else {
             binding?.connectedTwitterImage?.hide()
@@ -354,16 +354,16 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
      */
     private fun toggleApplyButton(p: UserProfile) {
         when {
-            p.isInstagramConnected() -> {
+            p.isInstagramConnected -> {
                 activeButton()
                 setSubmitButtonListener()
 
             }
-            p.isTwitterConnected() -> {
+            p.isTwitterConnected -> {
                 activeButton()
                 setSubmitButtonListener()
             }
-            p.isTikTokConnected() -> {
+            p.isTikTokConnected -> {
                 activeButton()
                 setSubmitButtonListener()
             }
