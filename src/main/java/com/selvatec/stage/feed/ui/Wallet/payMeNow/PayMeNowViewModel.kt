@@ -169,7 +169,7 @@ internal class PayMeNowViewModel(
     /**
      * Uses Double.toString, so a balance of 12.5 gives "12.5", not a currency-formatted text.
      */
-    fun getAvailableBalanceText(): String {
+    val availableBalanceText: String get() {
         return uiState.stateCurrentValue.savedAvailableBalance.toString()
     }
 

@@ -17,7 +17,7 @@ import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.stage.feed.ui.Wallet.payMeNow.PayMeNowViewModel
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 class PayMeNowSuccessPaidFragment : BaseFragment(){
     private val viewModel: PayMeNowViewModel by sharedViewModel()

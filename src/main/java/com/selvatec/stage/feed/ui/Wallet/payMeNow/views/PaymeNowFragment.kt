@@ -40,7 +40,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 /**
  * Holds no state of its own beyond the binding; amounts, fees and profile data are all read from
@@ -87,7 +87,7 @@ class PaymeNowFragment() : BaseFragment() {
             setUpViewModel()
             // Draws whatever state the view model already holds instead of waiting for the next
             // published event.
-            bindState(viewModelInstance.uiState.getStateCurrentValue<PayMeNowState>())
+            bindState(viewModelInstance.uiState.getStateCurrentValue())
         }
 
     /**
@@ -137,9 +137,8 @@ class PaymeNowFragment() : BaseFragment() {
             binding.confirmPaymentBtn.isEnabled = false
             // Only whether this string is empty is checked later; the range checks read
             // payoutAmountSelected from the state again.
-            val amount = formatToTwoDecimals(
-                viewModelInstance.uiState.getStateCurrentValue<PayMeNowState>().payoutAmountSelected
-            )
+            val amount = viewModelInstance.uiState.getStateCurrentValue().payoutAmountSelected
+                .formatToTwoDecimals()
             requestPayout(amount)
         }
         binding.payPalPrompt.setSafeOnClickListener {
@@ -189,14 +188,14 @@ class PaymeNowFragment() : BaseFragment() {
             "-${state.currencySymbol}${state.paypalFees}"
         // The locale-formatted subtotal is computed once and used for both the subtotal label and
         // the amount chooser text.
-        formatNumberBasedOnLocale(state.payoutAmountSelected.toString()).apply {
+        state.payoutAmountSelected.toString().formatNumberBasedOnLocale().apply {
             binding.subtotal.text = this
             updateBalanceText(state.payoutAmountSelected, this)
         }
         binding.totalPayoutView.text =
-            formatNumberBasedOnLocale(state.amountReceived.toString())
+            state.amountReceived.toString().formatNumberBasedOnLocale()
         binding.availableBalanceAmount.text =
-            viewModelInstance.availableBalanceText?.let { formatNumberBasedOnLocale(it) }
+            viewModelInstance.availableBalanceText?.let { it.formatNumberBasedOnLocale() }
         updateConfirmButton(state)
     }
 
@@ -204,7 +203,7 @@ class PaymeNowFragment() : BaseFragment() {
         when {
             // The branches are tested in order and only the first match acts: email, empty amount,
             // range, minimum, country, then submit.
-            !Utils.isValidEmail(viewModelInstance.uiState.getStateCurrentValue<PayMeNowState>().currentPayPalEmail) || viewModelInstance.uiState.getStateCurrentValue<PayMeNowState>().currentPayPalEmail.isBlank() -> {
+            !Utils.isValidEmail(viewModelInstance.uiState.getStateCurrentValue().currentPayPalEmail) || viewModelInstance.uiState.getStateCurrentValue().currentPayPalEmail.isBlank() -> {
                 viewModelInstance.showMessage(R.string.please_connect_paypal)
             }
             TextUtils.isEmpty(customAmount) -> {
@@ -212,13 +211,13 @@ class PaymeNowFragment() : BaseFragment() {
             }
             // With a balance text of "10", choosing 12 stops here; when the balance text is null
             // the ceiling is 0.0, so any positive amount stops here too.
-            viewModelInstance.uiState.getStateCurrentValue<PayMeNowState>().payoutAmountSelected < 0.0 || viewModelInstance.uiState.getStateCurrentValue<PayMeNowState>().payoutAmountSelected > (viewModelInstance.availableBalanceText?.toDouble()
+            viewModelInstance.uiState.getStateCurrentValue().payoutAmountSelected < 0.0 || viewModelInstance.uiState.getStateCurrentValue().payoutAmountSelected > (viewModelInstance.availableBalanceText?.toDouble()
                 ?: 0.0) -> {
                 viewModelInstance.showErrorMessage(R.string.error_payout_you_choose_more_money)
             }
             // Reached only when the amount is within the balance, so a choice of 0.5 out of 10
             // gets the minimum-amount message.
-            viewModelInstance.uiState.getStateCurrentValue<PayMeNowState>().payoutAmountSelected < 1.0 -> {
+            viewModelInstance.uiState.getStateCurrentValue().payoutAmountSelected < 1.0 -> {
                 viewModelInstance.showErrorMessage(R.string.error_payout_own_invalid_custom_amount_less)
             }
             viewModelInstance.myProfile.value.data?.isInSupportedCountry != true -> {
@@ -233,15 +232,15 @@ class PaymeNowFragment() : BaseFragment() {
     private fun bindDisplayValues(state: PayMeNowState) {
         // Unlike bindState, the fee here is formatted by locale and shown without the minus sign
         // or currency symbol.
-        val v2 = formatNumberBasedOnLocale(state.payoutAmountSelected.toString())
-        val v3 = formatNumberBasedOnLocale(state.paypalFees.toString())
-        val v4 = formatNumberBasedOnLocale(state.amountReceived.toString())
+        val v2 = state.payoutAmountSelected.toString().formatNumberBasedOnLocale()
+        val v3 = state.paypalFees.toString().formatNumberBasedOnLocale()
+        val v4 = state.amountReceived.toString().formatNumberBasedOnLocale()
         binding.paypalFeeTv.text = v3
         binding.subtotal.text = v2
         updateBalanceText(state.payoutAmountSelected, v2)
         binding.totalPayoutView.text = v4
         binding.availableBalanceAmount.text =
-            viewModelInstance.availableBalanceText?.let { formatNumberBasedOnLocale(it) }
+            viewModelInstance.availableBalanceText?.let { it.formatNumberBasedOnLocale() }
     }
 
     // Shows the chosen amount, or the available balance when nothing above zero is chosen
@@ -251,6 +250,6 @@ class PaymeNowFragment() : BaseFragment() {
         binding.customAmountView.text =
             if (paymentAmount > 0) formattedSubTotal else getString(
                 R.string.payout_main_balance,
-                viewModelInstance.availableBalanceText?.let { formatNumberBasedOnLocale(it) })
+                viewModelInstance.availableBalanceText?.let { it.formatNumberBasedOnLocale() })
     }
 }
