@@ -14,7 +14,7 @@ import com.selvatec.android.extension.formatNumberBasedOnLocaleSmallestDenominat
 class PayPalViewHolder(itemView: View) : TransactionViewHolder(itemView) {
     override fun bindPrimary(historyItem: TransactionDto) {
         actionText.setText(historyItem.action?.let { itemView.context.getString(it) })
-        amountText.text = historyItem.amount?.let { formatNumberBasedOnLocaleSmallestDenominator(it) }
+        amountText.text = historyItem.amount?.let { it.formatNumberBasedOnLocaleSmallestDenominator() }
         // Any type other than the PayPal key, including the credited key, gets the bill-credit
         // label.
         if (historyItem.type == TransactionKeys.payPalKey()) {

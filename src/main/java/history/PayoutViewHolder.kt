@@ -12,7 +12,7 @@ import com.selvatec.android.extension.formatNumberBasedOnLocaleSmallestDenominat
 class PayoutViewHolder(itemView: View) : TransactionViewHolder(itemView) {
     override fun bindPrimary(historyItem: TransactionDto) {
         actionText.setText(historyItem.action?.let { itemView.context.getString(it) })
-        amountText.setText(historyItem.amount?.let { formatNumberBasedOnLocaleSmallestDenominator(it) })
+        amountText.setText(historyItem.amount?.let { it.formatNumberBasedOnLocaleSmallestDenominator() })
         destinationText.setText("")
 
         context?.let {

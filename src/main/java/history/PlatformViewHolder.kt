@@ -13,7 +13,7 @@ class PlatformViewHolder(itemView: View) : TransactionViewHolder(itemView) {
         actionText.setText(historyItem.action?.let { itemView.context.getString(it) })
         when (historyItem.type) {
         }
-        amountText.text = historyItem.amount?.let { formatNumberBasedOnLocaleSmallestDenominator(it) }
+        amountText.text = historyItem.amount?.let { it.formatNumberBasedOnLocaleSmallestDenominator() }
         destinationText.setText("ExampleApp")
     }
 }

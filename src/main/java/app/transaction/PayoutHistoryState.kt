@@ -8,7 +8,7 @@ import com.selvatec.android.data.CacheKeyScreensEnum
 
 data class PayoutHistoryState(
     val eventName: PayoutHistoryEvent = PayoutHistoryEvent.None,
-    val payoutHistoryList: List<Any> = listOf(),
+    val payoutHistoryList: List<TransactionDto> = listOf(),
     val currentScreen: CacheKeyScreensEnum = CacheKeyScreensEnum.None,
     val accessToLoadMore: Boolean = true
 )

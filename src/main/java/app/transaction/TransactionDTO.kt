@@ -4,7 +4,7 @@
  */
 package app.transaction
 
-data class TransactionDTO(
+data class TransactionDto(
     val type: String?,
     val date: String?,
     val amount: String?,

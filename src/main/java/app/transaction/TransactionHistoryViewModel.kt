@@ -62,37 +62,37 @@ class TransactionHistoryViewModel(
      */
     private fun mapAdsActivation(response: PayoutHistoryResponse): TransactionDto {
         return TransactionDto(
-            transactionStatusText = response.type,
-            transactionDate = getDate(response.date),
-            avatarText = response.recipientAvatarUrl,
-            itemTypeId = TransactionType.AdsActivation.code(),
-            page = page * pageSize,
+            type = response.type,
+            date = response.date.getDate(),
+            avatarUrl = response.recipientAvatarUrl,
+            action = TransactionType.AdsActivation.code(),
+            pages = page * pageSize,
             amount = null,
-            title = null,
+            recipientName = null,
             transactionId = null,
-            transactionStatusId = null,
-            isClickable = null,
+            transactionStatus = null,
+            isPaidOut = null,
             currentPage = page
         )
     }
 
     private fun mapBirthdayDonation(response: PayoutHistoryResponse): TransactionDto {
         return TransactionDto(
-            itemTypeId = when (response.type) {
+            action = when (response.type) {
                 TransactionKeys.birthdayBrand() -> ResourceStrings.transaction_birthday_donation_brand
                 TransactionKeys.birthdayYouDonated() -> ResourceStrings.transaction_birthday_donation_you_donated
                 TransactionKeys.birthdayPaidForward() -> ResourceStrings.transaction_birthday_donation_paid_forward
                 else -> TransactionType.BirthdayDonation.code()
             },
-            title = response.recipientName,
+            recipientName = response.recipientName,
             amount = response.amount?.value,
-            avatarText = response.recipientAvatarUrl ?: response.brandLogoUrl,
-            transactionDate = getDate(response.date),
+            avatarUrl = response.recipientAvatarUrl ?: response.brandLogoUrl,
+            date = response.date.getDate(),
             transactionId = response.transactionId.toString(),
-            transactionStatusId = TransactionUtils.statusToCode(response.transactionStatus.orEmpty()),
-            transactionStatusText = response.type,
-            isClickable = response.isPaidOut,
-            page = page * pageSize,
+            transactionStatus = TransactionUtils.statusToCode(response.transactionStatus.orEmpty()),
+            type = response.type,
+            isPaidOut = response.isPaidOut,
+            pages = page * pageSize,
             currentPage = page
         )
     }
@@ -104,38 +104,38 @@ class TransactionHistoryViewModel(
         val title = if (response.type == TransactionKeys.brand()) response.brandName else "Acme"
         val avatarIcon = if (response.type == TransactionKeys.brand()) response.brandLogoUrl else null
         return TransactionDto(
-            transactionStatusText = response.type,
-            itemTypeId = TransactionType.Deposit.code(),
-            avatarText = avatarIcon,
-            title = title,
+            type = response.type,
+            action = TransactionType.Deposit.code(),
+            avatarUrl = avatarIcon,
+            recipientName = title,
             amount = amount?.value,
-            transactionDate = getDate(response.date),
+            date = response.date.getDate(),
             transactionId = response.transactionId.toString(),
-            transactionStatusId = TransactionUtils.statusToCode(response.transactionStatus.orEmpty()),
-            page = page * pageSize,
-            isClickable = null,
+            transactionStatus = TransactionUtils.statusToCode(response.transactionStatus.orEmpty()),
+            pages = page * pageSize,
+            isPaidOut = null,
             currentPage = page
         )
     }
 
     private fun mapDonation(response: PayoutHistoryResponse): TransactionDto {
         return TransactionDto(
-            itemTypeId = when (response.type) {
+            action = when (response.type) {
                 TransactionKeys.birthdayBrand() -> ResourceStrings.transaction_birthday_donation_brand
                 TransactionKeys.birthdayYouDonated() -> ResourceStrings.transaction_birthday_donation_you_donated
                 TransactionKeys.birthdayPaidForward() -> ResourceStrings.transaction_birthday_donation_paid_forward
                 TransactionKeys.adNetworkDeposit() -> ResourceStrings.transaction_ad_network_deposited
                 else -> TransactionType.Donation.code()
             },
-            title = response.recipientName,
+            recipientName = response.recipientName,
             amount = response.amount?.value,
-            avatarText = response.recipientAvatarUrl ?: response.brandLogoUrl,
-            transactionDate = getDate(response.date),
+            avatarUrl = response.recipientAvatarUrl ?: response.brandLogoUrl,
+            date = response.date.getDate(),
             transactionId = response.transactionId.toString(),
-            transactionStatusId = TransactionUtils.statusToCode(response.transactionStatus.orEmpty()),
-            transactionStatusText = response.type,
-            isClickable = response.isPaidOut,
-            page = page * pageSize,
+            transactionStatus = TransactionUtils.statusToCode(response.transactionStatus.orEmpty()),
+            type = response.type,
+            isPaidOut = response.isPaidOut,
+            pages = page * pageSize,
             currentPage = page
         )
     }
@@ -149,16 +149,16 @@ class TransactionHistoryViewModel(
         val title = if (response.type == TransactionKeys.brand()) response.brandName else "Acme"
         val avatarIcon = if (response.type == TransactionKeys.brand()) response.brandLogoUrl else null
         return TransactionDto(
-            transactionStatusText = response.type,
-            itemTypeId = TransactionType.Referral.code(),
-            avatarText = avatarIcon,
-            title = title,
+            type = response.type,
+            action = TransactionType.Referral.code(),
+            avatarUrl = avatarIcon,
+            recipientName = title,
             amount = amount?.value,
-            transactionDate = getDate(response.date),
+            date = response.date.getDate(),
             transactionId = response.transactionId.toString(),
-            transactionStatusId = TransactionUtils.statusToCode(response.transactionStatus.orEmpty()),
-            page = page * pageSize,
-            isClickable = null,
+            transactionStatus = TransactionUtils.statusToCode(response.transactionStatus.orEmpty()),
+            pages = page * pageSize,
+            isPaidOut = null,
             currentPage = page
         )
     }
@@ -169,16 +169,16 @@ class TransactionHistoryViewModel(
      */
     private fun mapWithdrawal(response: PayoutHistoryResponse): TransactionDto {
         return TransactionDto(
-            transactionStatusText = response.type,
-            transactionDate = getDate(response.date),
-            title = response.recipientName,
+            type = response.type,
+            date = response.date.getDate(),
+            recipientName = response.recipientName,
             amount = response.amount?.value,
-            avatarText = response.recipientAvatarUrl,
-            transactionStatusId = TransactionUtils.statusToCode(response.transactionStatus.orEmpty()),
-            itemTypeId = TransactionType.Withdrawal.code(),
+            avatarUrl = response.recipientAvatarUrl,
+            transactionStatus = TransactionUtils.statusToCode(response.transactionStatus.orEmpty()),
+            action = TransactionType.Withdrawal.code(),
             transactionId = response.transactionId.toString(),
-            page = page * pageSize,
-            isClickable = null,
+            pages = page * pageSize,
+            isPaidOut = null,
             currentPage = page
         )
     }
@@ -190,7 +190,7 @@ class TransactionHistoryViewModel(
         // flow.
         viewModelScope.launch(Dispatchers.IO) {
             flow {
-                deleteCacheKeyItemUseCase(key = type.name)
+                deleteCacheKeyItemUseCase(screen = type.name)
                 emit(Unit)
             }
                 .catch { }
@@ -274,7 +274,7 @@ class TransactionHistoryViewModel(
         // A Network request, or a pending invalidation flag, upgrades the policy to Network and
         // first deletes this screen's cache entry. While the flag is set, even a Cache call from
         // loadMore goes to the network.
-        if (_policy == NetworkPolicy.Network || preferencesCacheInteractor.getInvalidateTransactionHistory() == true) {
+        if (_policy == NetworkPolicy.Network || preferencesCacheInteractor.invalidateTransactionHistory == true) {
             _policy = NetworkPolicy.Network
             clearCache(type)
         }
@@ -297,7 +297,7 @@ class TransactionHistoryViewModel(
                     // emission with data clears the invalidation flag, so a fetch that fails or
                     // returns no data keeps forcing the network next time.
                     response.data?.let {
-                        preferencesCacheInteractor.setInvalidateTransactionHistory(false)
+                        preferencesCacheInteractor.invalidateTransactionHistory = false
                         val transactions = mapItems(it)
                         // Empty is signalled only for the first page. An empty later page ends
                         // paging instead.

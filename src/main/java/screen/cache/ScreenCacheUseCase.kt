@@ -12,7 +12,7 @@ class ScreenCacheUseCase(
     private val repo: ScreenCacheRepository,
 ) {
 
-    suspend fun getScreen(
+    operator fun invoke(
         screen: CacheKeyScreensEnum,
         page: Int,
         pageSize: Int,
