@@ -13,7 +13,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 
-import androidx.compose.ui.platform.S1_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.welledor.sdk.R
@@ -28,7 +28,7 @@ import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.utils.ScrollListener
 
-import transaction.PayoutHistoryEvent
+import app.transaction.PayoutHistoryEvent
 import app.transaction.PayoutHistoryLambdas
 import app.transaction.TransactionHistoryViewModel
 import historyadapter.PaymentHistoryAdapter
@@ -115,13 +115,13 @@ class APayoutHistory : BaseActivity(), ScrollListener {
     }
 
     private fun setUpShimmerContent() = binding.shimmerView.apply {
-        setViewCompositionStrategy(S1_2.c_2.b)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         setContent(PayoutHistoryLambdas.payoutHistoryLambda)
     }
 
     private fun setUpViewModel() {
         viewModel.uiState.subscribeToStateG(this) {
-            when (it.getEventName()) {
+            when (it.eventName) {
                 // Unlike Error, this leaves the list views in whatever visibility they already
                 // had.
                 PayoutHistoryEvent.Empty -> {
@@ -140,7 +140,7 @@ class APayoutHistory : BaseActivity(), ScrollListener {
                 PayoutHistoryEvent.ItemsLoaded -> {
                     binding.refresher.isRefreshing = false
                     adapter?.clear()
-                    adapter?.addAll(it.getPayoutHistoryList())
+                    adapter?.addAll(it.payoutHistoryList)
                     hideShimmer()
                     hideNoTransactions()
                     showListViews()
@@ -149,7 +149,7 @@ class APayoutHistory : BaseActivity(), ScrollListener {
                     hideShimmer()
                 }
                 PayoutHistoryEvent.LoadMore -> {
-                    adapter?.addAll(it.getPayoutHistoryList())
+                    adapter?.addAll(it.payoutHistoryList)
                     hideShimmer()
                 }
                 else -> Unit
