@@ -12,6 +12,7 @@ class Wallet(private val backend: Backend) : Area {
         var pledged = 0L
         var earned = 0L
         var donated = 0L
+        val transactions = ArrayList<Map<String, Any?>>()
     }
 
     private val wallets = HashMap<String, Balances>()
@@ -22,6 +23,8 @@ class Wallet(private val backend: Backend) : Area {
     fun earn(accountId: String, cents: Long) = of(accountId).run {
         pending += cents
         earned += cents
+        transactions.add(0, mapOf("operationType" to "deposit", "amount" to mapOf("value" to money(cents)), "status" to "pending",
+            "transactionId" to "${transactions.size + 1}", "date" to java.time.LocalDate.now().toString()))
     }
 
     override fun routes(router: Router) {
@@ -32,6 +35,12 @@ class Wallet(private val backend: Backend) : Area {
         }
         for ((path, balance) in listOf("available-funds" to Balances::available, "total-earned" to Balances::earned, "total-donated" to Balances::donated)) {
             router.on("GET", "$citizens/payments/$path") { call -> mapOf("amount" to mapOf("value" to money(balance(of(call.account.id))))) }
+        }
+        // The newest first, one page of limit rows from offset.
+        router.on("GET", "$citizens/payments/transaction-history") { call ->
+            val all = of(call.account.id).transactions
+            val offset = (call.query("offset")?.toIntOrNull() ?: 0).coerceIn(0, all.size)
+            all.subList(offset, (offset + (call.query("limit")?.toIntOrNull() ?: 20)).coerceIn(offset, all.size)).toList()
         }
     }
 
