@@ -17,6 +17,7 @@ data class CreatorsUiState(
     val isSearchMode: Boolean = false,
     val successMessage: String? = null,
     val errorMessage: String? = null,
+    val suggestionsTracked: Boolean = false,
     val loadState: LoadState = LoadState.None
 ) {
     fun total(): Long = followingRows.size.toLong()

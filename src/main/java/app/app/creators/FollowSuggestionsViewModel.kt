@@ -114,6 +114,10 @@ class FollowSuggestionsViewModel(
     val viewState =
         ViewState(CreatorsUiState())
 
+    fun resetEvent() {
+        viewState.updateState { it.copy(suggestionsTracked = true) }
+    }
+
     fun clearSuccessMessage() {
         viewState.updateState { it.copy(successMessage = null) }
     }

@@ -28,6 +28,7 @@ import com.selvatec.android.ui.components.composeComponents.UserListCombinedTwoB
 import com.selvatec.android.ui.theme.weAre8Typography
 
 import profile.followers.ui.EmptyFollowersList
+import unnamed.AddButtonComposable
 
 /**
  * The composable only reads the view model. The actions and followUnFollow callbacks receive each
@@ -45,24 +46,22 @@ fun FollowingComponentUI(
     // recomposes the screen.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
     val followingState by viewModel.viewState.stateFlow.collectAsStateWithLifecycle()
-    val isRefreshing = followingState.isRefreshing
+    val isRefreshing = viewModel.loading.value == true
     // Because && binds tighter than ||, this reads as (no following, no suggestions and not in
     // refresh-suggestion mode) or (refresh-suggestion mode with no loaded rows). For example,
     // refresh mode with zero loaded rows is empty even when following() has items.
-    val showEmptyState = followingState.following().isEmpty() && followingState.suggestions().isEmpty() && !followingState.refreshSuggestionUi() ||
-             (followingState.refreshSuggestionUi() && uiState.loadedUserRows.isEmpty())
+    val showEmptyState = followingState.followingRows.isEmpty() && followingState.suggestedRows.isEmpty() && !followingState.isSearchMode ||
+             (followingState.isSearchMode && uiState.loadedUserRows.isEmpty())
 
 
-    // Pull-to-refresh is enabled only for authenticated users.
     RefreshableListScreen(
         isRefreshing = isRefreshing,
-        isRefreshEnabled = followingState.isAuthenticated(),
         onRefresh = { viewModel.onRefresh() },
-        isEmpty = showEmptyState,
-        emptyContent = {
-            if(followingState.allFollowing().isEmpty() && !followingState.refreshSuggestionUi())
+        emptyScreenCondition = showEmptyState,
+        emptyScreenContent = {
+            if(followingState.followingRows.isEmpty() && !followingState.isSearchMode)
                 EmptyFollowersList(showSuggestions)
-            else if (followingState.refreshSuggestionUi() && uiState.loadedUserRows.isEmpty()) {
+            else if (followingState.isSearchMode && uiState.loadedUserRows.isEmpty()) {
                 // In refresh-suggestion mode the empty view always gets false, whatever
                 // showSuggestions is.
                 EmptyFollowersList(false)
@@ -72,16 +71,15 @@ fun FollowingComponentUI(
     {
         // The id falls back to an empty string when the profile or its data is not loaded.
         val myProfileId = viewModel.myProfile.value?.data?.id?:""
-        // distinctBy keeps the first row for each id. All null rows share the null key, so at most
-        // one of them survives.
-        val followerList = (if(followingState.refreshSuggestionUi()) uiState.loadedUserRows else followingState.following()).distinctBy { it?.id }
-        // Suggestions are dropped in refresh-suggestion mode and when hasSuggestions() is false.
-        val suggestions = if(!followingState.refreshSuggestionUi() && followingState.hasSuggestions()) followingState.suggestions() else listOf()
+        // distinctBy keeps the first row for each id.
+        val followerList = (if(followingState.isSearchMode) uiState.loadedUserRows else followingState.followingRows).distinctBy { it.id }
+        // Suggestions are dropped in search mode.
+        val suggestions = if(!followingState.isSearchMode) followingState.suggestedRows else listOf()
         UserListCombinedTwoButtons(
-            sectionHeader = {
+            title = {
                 // Reports the suggestions event until the state marks it as tracked.
-                if (!followingState.suggestionsTracked()) {
-                    // This runs every time the header composes while suggestionsTracked() is
+                if (!followingState.suggestionsTracked) {
+                    // This runs every time the header composes while suggestionsTracked is
                     // false.
                     viewModel.resetEvent()
                     BehavioralAnalyticsEvent.trackSuggestionsEvent(BehavioralAnalyticsEventsEnum.SuggestionsFollowingList)
@@ -90,21 +88,21 @@ fun FollowingComponentUI(
                     text = stringResource(R.string.discover_creators),
                     modifier = Modifier.padding(start = 16.dp, end = 8.dp),
                     color = colorResource(R.color.new_black),
-                    style = weAre8Typography.i(),
+                    style = weAre8Typography.headlineSmall,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
                 )
             },
-            rightButton = { row, index ->
-                ButtonLineViewController(false, null, row?.status ?: "") { action ->
+            buttons = { row, index ->
+                AddButtonComposable(false, null, row.status ?: "") { action ->
                     actions(action, row, index)
                 }
             },
-            selfFollowId = myProfileId,
-            followerList = followerList,
-            suggestions = suggestions,
+            myId = myProfileId,
+            list = followerList,
+            secondList = suggestions,
             onScrolledToEnd = { onScrolledToEnd() },
-            onButtonClicked = { action, row, index -> actions(action, row, index) },
+            actionsButtons = { action, row, index -> actions(action, row, index) },
             followUnFollow = { follow, row, index -> followUnFollow(follow, row, index) })
     }
 }

@@ -57,17 +57,17 @@ fun FollowersComponentUI(
     followUnFollow: (Boolean, UserRow?, Int) -> Unit,
 ) {
     val userRowState by viewModel.uiState.collectAsStateWithLifecycle()
-    val listState by viewModel.pagingStateObs.collectAsStateWithLifecycle()
+    val listState by viewModel.pagingUiState().collectAsStateWithLifecycle()
 
     // Emptiness depends on the active mode: with searchMode true, empty loadedUserRows show the
     // empty state even if userRowList still holds rows.
     RefreshableListScreen(
         showShimmer = listState.showShimmer,
-        isListLoading = listState.isLoading,
+        isRefreshing = listState.isLoading,
         onRefresh = viewModel::onRefresh,
-        emptyList = userRowState.userRowList.isEmpty() && !listState.searchMode ||
+        emptyScreenCondition = userRowState.userRowList.isEmpty() && !listState.searchMode ||
                 userRowState.loadedUserRows.isEmpty() && listState.searchMode,
-        emptyListContent = {
+        emptyScreenContent = {
             if (userRowState.userRowList.isEmpty() && !listState.searchMode) {
                 // This repeats the emptyList condition, so the followers-specific empty view
                 // appears only outside search mode.
@@ -76,20 +76,20 @@ fun FollowersComponentUI(
                 EmptyScreenResults()
             }
         },
-        noConnectionView =  {
+        content =  {
             UserListWithFollow(
                 false,
-                userAction={false},
-                myProfileId = viewModel.myProfile.value?.data?.id ?: "",
-                userRows = if(listState.searchMode){
+                shouldShowTitle={false},
+                myId = viewModel.myProfile.value?.data?.id ?: "",
+                list = if(listState.searchMode){
                     userRowState.loadedUserRows
                 }else{
                     userRowState.userRowList
                 },
                 onScrolledToEnd = { onScrolledToEnd() },
-                actions = { action: String, row: UserRow?, position: Int -> actions(action, row, position) },
-                onFollow = { follow: Boolean, row: UserRow?, position: Int -> followUnFollow(follow, row, position) },
-                followingItem = {}
+                actionsButtons = { action: String, row: UserRow?, position: Int -> actions(action, row, position) },
+                followUnFollow = { follow: Boolean, row: UserRow?, position: Int -> followUnFollow(follow, row, position) },
+                title = {}
             )
         },
     )
