@@ -29,6 +29,8 @@ import app.ralrerix.SingleRalreRixViewModel
 import com.mirerio.app.navigationImpl.NavigateToSingleRalreRixImplementation
 import com.selvatec.features.singlePostView.ASinglePost
 import com.selvatec.features.singleRalreRix.SingleRalreRixActivity
+import com.selvatec.android.ui.social.socialListsRalreRix.SocialListRalreRixActivity
+import com.selvatec.android.ui.social.socialListsRalreRix.SocialListRalreRixViewModel
 import com.selvatec.features.singlePostView.SinglePostViewModel
 import java.io.File
 import java.time.Duration
@@ -106,6 +108,27 @@ class SinglePostAndFlowTest {
             scenario.onActivity { viewModel = it.viewModel("singleFlowViewModel") }
             waitFor { viewModel.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed.any { it.flowId == reply } }
             assertEquals(flow, viewModel.feedState.stateCurrentValue.singleRalreRix?.flowId)
+        }
+    }
+
+    @Test
+    fun aFlowsLikersListOpensFromTheFlow() {
+        val me = AppGraph.signIn("reactions@example.com")
+        val token = TestBackend.login("reactions@example.com", "secret-1")["accessToken"] as String
+        val flow = TestBackend.post("api.backend.example/eightflowsapi/v1/flow/top-level", mapOf("text" to "liked"), token)["flowId"] as String
+        TestBackend.post("api.backend.example/eightflowsapi/v1/flows/like", mapOf("postId" to flow), token)
+        val intent = NavigateToSingleRalreRixImplementation()(WeakReference<Context>(AppGraph.app), flow, "")!!
+        val reactions = ActivityScenario.launch<SingleRalreRixActivity>(intent).use { scenario ->
+            lateinit var activity: SingleRalreRixActivity
+            scenario.onActivity { activity = it }
+            activity.goToRalreRixLikeList(flow, 1, 0, 0, "reactions")
+            shadowOf(activity).nextStartedActivity
+        }
+        ActivityScenario.launch<SocialListRalreRixActivity>(reactions).use { scenario ->
+            lateinit var viewModel: SocialListRalreRixViewModel
+            scenario.onActivity { viewModel = it.viewModel() }
+            waitFor { viewModel.stateWrapper.stateCurrentValue.lovesList.isNotEmpty() }
+            assertEquals(listOf(me), viewModel.stateWrapper.stateCurrentValue.lovesList.map { it.id })
         }
     }
 

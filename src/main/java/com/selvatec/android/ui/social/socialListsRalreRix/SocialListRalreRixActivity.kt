@@ -28,6 +28,7 @@ import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.social.socialListsRalreRix.compose.SearchedItemsComposable
 import com.selvatec.android.ui.social.socialListsRalreRix.compose.TabContent
+import com.selvatec.android.di.friendActionsModule
 import com.selvatec.android.ui.social.socialListsRalreRix.module.socialListRalreRixModule
 import com.selvatec.android.ui.components.upBarBackButtonCases.TopBarLayout
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -57,7 +58,7 @@ class SocialListRalreRixActivity : BaseActivity(), IFriendsActions by FriendActi
 
         // Must run before the first access to the lazy viewModel on the next lines, or Koin could
         // not resolve the module's definitions.
-        loadKoinModules(socialListRalreRixModule)
+        loadKoinModules(listOf(socialListRalreRixModule, friendActionsModule))
 
         registerTopToast(binding.root)
         registerDelegate(this, viewModel)
