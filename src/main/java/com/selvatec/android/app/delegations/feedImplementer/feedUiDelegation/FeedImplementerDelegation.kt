@@ -26,6 +26,8 @@ import com.selvatec.android.ui.components.topToast.ErrorToastDelegation.ErrorStr
 import com.selvatec.android.ui.components.topToast.ErrorToastDelegation.IErrorToastDelegation
 import com.selvatec.android.ui.feedComponents.TypeOfFeed
 import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.editPostBottomSheet.UsersPostBottomSheet
+import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.moderationBottomSheet.IModeratedPostImplementer
+import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.moderationBottomSheet.ModerationBottomSheet
 import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.moderationBottomSheet.RejectedReason
 import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.uploadPostBottomSheet.UserPostFailedUploadBottomSheet
 import com.selvatec.android.ui.report.StartReportBottomSheet
@@ -217,6 +219,10 @@ class FeedImplementerDelegation : IFeedImplemenerDelegation, IErrorToastDelegati
         reportDecision: ReportDecision,
 
     ) {
+        val dialog = ModerationBottomSheet.newInstance(postId, "", "", isRejected, reason, moderationDecision, reportDecision, false)
+        // The feed's screen answers the sheet's appeal and delete actions when it implements them.
+        (activity.get() as? IModeratedPostImplementer)?.let { dialog.registerModeratedFeedImplementer(WeakReference(it)) }
+        supportFragmentManager?.let { dialog.showBottomSheet(it, "ModerationBottomSheet in Feed") }
     }
 
     /**
