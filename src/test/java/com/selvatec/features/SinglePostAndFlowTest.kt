@@ -106,7 +106,7 @@ class SinglePostAndFlowTest {
         ActivityScenario.launch<SingleRalreRixActivity>(intent).use { scenario ->
             lateinit var viewModel: SingleRalreRixViewModel
             scenario.onActivity { viewModel = it.viewModel("singleFlowViewModel") }
-            waitFor { viewModel.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed.any { it.flowId == reply } }
+            waitFor { viewModel.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed.any { it.flowId == reply } && viewModel.feedState.stateCurrentValue.singleRalreRix != null }
             assertEquals(flow, viewModel.feedState.stateCurrentValue.singleRalreRix?.flowId)
         }
     }
