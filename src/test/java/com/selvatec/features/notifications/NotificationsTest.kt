@@ -17,21 +17,25 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import app.start.AppLauncher
+import app.res2.Id
 import app.start.TestBackend
 import com.mirerio.app.MainActivity
 import com.selvatec.features.notifications.suggestedContacts.SuggestedContactsInNotificationsActivity
+import app.notification2.NotificationAdapter
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
+import com.selvatec.android.navigationManager.NavigateToAFriends
 import com.selvatec.android.navigationManager.NavigateToNotifications
 import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.network.gcm.The8AppGCMListenerService
 import com.selvatec.android.sdk.internal.SDKInternal
 import com.selvatec.android.ui.components.BottomNavigationBar
 import com.selvatec.android.data.domain.InAppNotification
-import com.selvatec.android.ui.notifications.NotificationEvents
 import com.selvatec.android.ui.notifications.NotificationViewModel
 import com.selvatec.authentication.OnBoardingStartActivity
+import com.selvatec.stage.SponsorTree
 import com.welledor.sdk.AppResources
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -57,11 +61,12 @@ class NotificationsTest {
         throw AssertionError("the screen never reached the expected state: ${shown()}")
     }
 
-    /** A citizen who sends the signed-in user a friend request through the backend. */
-    private fun friendRequestFrom(name: String, to: String) {
+    /** A citizen who sends the signed-in user a friend request through the backend; returns their id. */
+    private fun friendRequestFrom(name: String, to: String): String {
         TestBackend.createUser("$name@mail.example", "secret-1", name)
         val token = TestBackend.login("$name@mail.example", "secret-1")["accessToken"] as String
         TestBackend.post("api.backend.example/eightsocialapi/v1/citizens/me/friend-request/$to", emptyMap(), token)
+        return TestBackend.backend.notifications.of(to).last().fromId!!
     }
 
     private fun openNotifications(): Notifications {
@@ -70,26 +75,70 @@ class NotificationsTest {
         return Robolectric.buildActivity(Notifications::class.java, intent).setup().get()
     }
 
+    /** The All tab's row of the first tile that matches, scrolled to as a person would. */
+    private fun row(activity: Notifications, which: (InAppNotification) -> Boolean): View? {
+        val list = views(activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView()).filterIsInstance<RecyclerView>().single()
+        val at = (list.adapter as NotificationAdapter).currentList.indexOfFirst { it is InAppNotification && which(it) }
+        if (at >= 0) list.scrollToPosition(at)
+        return list.findViewHolderForAdapterPosition(at)?.itemView
+    }
+
     private fun views(view: View): List<View> =
         listOf(view) + ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     @Test
-    fun aCelebrationStickerFromTheBackendsThemesAndAThanksReachTheSender() {
+    fun aSupportersTileSendsThemACelebrationStickerFromTheBackendsThemes() {
         val me = AppGraph.signIn("stickers@mail.example")
         val sticker = TestBackend.backend.notifications.addLottie("Party", "confetti", "https://cdn.example/confetti.json")
-        friendRequestFrom("Di", me)
-        val request = TestBackend.backend.notifications.of(me).single()
-        val viewModel = ViewModelProvider(openNotifications())[NotificationViewModel::class.java]
-        until { viewModel.state.value.allLotties.values.flatten().isNotEmpty() }
+        val eli = TestBackend.createUser("eli@mail.example", "secret-1", "Eli")["id"] as String
+        TestBackend.backend.notifications.raise(me, "positiveImpact", eli, "made a positive impact")
+        val activity = openNotifications()
+        val viewModel = ViewModelProvider(activity)[NotificationViewModel::class.java]
+        until { viewModel.state.value.allLotties.values.flatten().isNotEmpty() && row(activity) { it.title == "Eli" } != null }
         assertEquals(listOf("Party"), viewModel.state.value.webThemes.map { it.name })
-        val chosen = viewModel.state.value.allLotties.values.flatten().single()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // see celebrationsWithinADayShowAsOneAggregate
+        row(activity) { it.title == "Eli" }!!.findViewById<View>(Id.socialEventCl).performClick()
 
-        viewModel.setDataForSendCelebration(request.id, request.fromId!!, chosen.id, chosen.uri, request.type, "activity", false)
-        viewModel.onEvent(NotificationEvents.SendStickerAndDidCelebration)
-        viewModel.onEvent(NotificationEvents.SendThanks(request.id))
-        val di = { TestBackend.backend.notifications.of(request.fromId!!) }
-        until({ di().map { it.type } }) { di().size == 2 }
-        assertEquals(setOf("Celebration" to sticker, "CelebrationThanked" to null), di().map { it.type to it.stickerId }.toSet())
+        val stickers = {
+            activity.supportFragmentManager.findFragmentByTag("NotificationStickersBottomSheet")?.view?.let(::compose).orEmpty()
+                .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+        }
+        until({ AppLauncher.visibleTexts(activity) }) { stickers().isNotEmpty() }
+        stickers().first().config[SemanticsActions.OnClick].action!!.invoke()
+        val sent = { TestBackend.backend.notifications.of(eli).map { it.type to it.stickerId } }
+        until(sent) { sent() == listOf("celebration" to sticker) }
+    }
+
+    @Test
+    fun fromTheMainScreensBellTilesAreReadOpenedAnsweredAndThanked() {
+        val me = AppGraph.signIn("tiles@mail.example")
+        val bea = friendRequestFrom("Bea", me)
+        val cal = friendRequestFrom("Cal", me)
+        val dot = TestBackend.createUser("dot@mail.example", "secret-1", "Dot")["id"] as String
+        TestBackend.backend.notifications.raise(me, "celebration", dot, "celebrated you")
+        val tree = AppLauncher.launch() as SponsorTree
+        tree.bottomBar.findViewById<View>(AppResources.ViewIds.notifications_btn).performClick()
+        val activity = Robolectric.buildActivity(Notifications::class.java, shadowOf(AppGraph.app).nextStartedActivity).setup().get()
+        fun tap(name: String, id: Int) = until { row(activity) { it.title == name } != null }
+            .also { row(activity) { it.title == name }!!.findViewById<View>(id).performClick() }
+        val inbox = { TestBackend.backend.notifications.of(me).associateBy { it.fromId } }
+
+        // a tapped request is read and opens the friends screen at its sender
+        tap("Bea", Id.container)
+        val friends = SDKInternal.navigate(NavigateToAFriends(), WeakReference(AppGraph.app), NavigationData(extraId = bea))!!
+        assertEquals(friends.component, shadowOf(AppGraph.app).nextStartedActivity.component)
+        until({ inbox()[bea]?.isRead }) { inbox()[bea]!!.isRead }
+
+        tap("Bea", Id.acceptButton)
+        tap("Cal", Id.declineButton)
+        val requests = { TestBackend.backend.follows.friendRequests.values.map { it.fromId } }
+        until(requests) { bea in TestBackend.backend.friends.friendsOf(me) && requests().none { it == cal } && inbox()[cal]!!.isRead }
+        assertTrue(cal !in TestBackend.backend.friends.friendsOf(me))
+
+        // thanking the supporter who celebrated
+        tap("Dot", Id.socialEventCl)
+        val thanks = { TestBackend.backend.notifications.of(dot).map { it.type to it.fromId } }
+        until(thanks) { "celebrationThanked" to me in thanks() && inbox()[dot]!!.isRead }
     }
 
     @Test
@@ -125,19 +174,42 @@ class NotificationsTest {
     }
 
     @Test
+    fun theListLoadsItsNextPageAsItsEndComesNear() {
+        val me = AppGraph.signIn("pages@mail.example")
+        val now = System.currentTimeMillis()
+        repeat(25) { TestBackend.backend.notifications.raise(me, "followedByCitizen", null, "follower $it", at = now - it * 1000L) }
+        val activity = openNotifications()
+        val tiles = { (views(activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView())
+            .filterIsInstance<RecyclerView>().single().adapter as NotificationAdapter).currentList.filterIsInstance<InAppNotification>() }
+        until({ tiles().size }) { tiles().size == 20 }
+        // scrolled down to the first page's last rows, the list asks for and shows the rest
+        for (i in 0 until 20) until { row(activity) { it.body == "follower $i" } != null }
+        until({ tiles().size }) { tiles().size == 25 }
+        assertEquals((0 until 25).map { "follower $it" }, tiles().map { it.body })
+    }
+
+    @Test
     fun celebrationsWithinADayShowAsOneAggregate() {
         val me = AppGraph.signIn("party@mail.example")
         val day = 24 * 60 * 60 * 1000L
         val now = System.currentTimeMillis()
         val inbox = TestBackend.backend.notifications
-        for (at in listOf(now - 3 * day, now - 3 * day + day / 2, now - day)) inbox.raise(me, "Celebration", null, "celebrated you", at = at)
-        val viewModel = ViewModelProvider(openNotifications())[NotificationViewModel::class.java]
+        for (at in listOf(now - 3 * day, now - 3 * day + day / 2, now - day)) inbox.raise(me, "celebration", null, "celebrated you", at = at)
+        val activity = openNotifications()
+        val viewModel = ViewModelProvider(activity)[NotificationViewModel::class.java]
         until { viewModel.state.value.notificationListImpact.orEmpty().count { it is InAppNotification } == 2 }
         val tiles = viewModel.state.value.notificationListImpact.orEmpty().filterIsInstance<InAppNotification>()
-        assertEquals(listOf("Celebration", "CelebrationAggregate"), tiles.map { it.notificationType })
-        // the aggregate's sheet lists its members
-        viewModel.getAggregationList(tiles[1].notificationType, tiles[1].toTime, tiles[1].fromTime)
-        until({ viewModel.state.value.aggregatedNotificationList }) { viewModel.state.value.aggregatedNotificationList.orEmpty().size == 2 }
+        assertEquals(listOf("celebration", "celebrationAggregate"), tiles.map { it.notificationType })
+        // the aggregate's tile opens its sheet, which lists its members
+        until { row(activity) { it.count > 1 } != null }
+        // a device's clock is long past the one second SafeClickListener keeps between taps; Robolectric's starts near zero
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        row(activity) { it.count > 1 }!!.findViewById<View>(Id.socialEventCl).performClick()
+        val members = {
+            activity.supportFragmentManager.findFragmentByTag("AggregationsListBottomSheet")?.view?.let(::views).orEmpty()
+                .filterIsInstance<RecyclerView>().flatMap { (it.adapter as NotificationAdapter).currentList }.filterIsInstance<InAppNotification>()
+        }
+        until(members) { members().map { it.notificationType } == listOf("celebration", "celebration") }
     }
 
     @Test
