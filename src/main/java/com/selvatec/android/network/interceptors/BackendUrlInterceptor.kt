@@ -4,6 +4,8 @@
  * included, goes to <backend.url>/<host>.example/<path>?<q>. With the property unset, or for other
  * hosts, requests pass unchanged. Each OkHttp client that the app builds adds this interceptor
  * after its own application interceptors, so they still see the request as the app wrote it.
+ * A client keeps the backend that was set when it was built, so an app that outlives its backend
+ * (one test's app in a later test of the same JVM) never reaches the next one.
  */
 package com.selvatec.android.network.interceptors
 
@@ -12,27 +14,29 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class BackendUrlInterceptor : Interceptor {
+class BackendUrlInterceptor(private val backend: String? = System.getProperty(BACKEND_URL_PROPERTY)) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val url = route(request.url) ?: return chain.proceed(request)
+        val url = route(request.url, backend) ?: return chain.proceed(request)
         return chain.proceed(request.newBuilder().url(url).build())
     }
 
     companion object {
         const val BACKEND_URL_PROPERTY = "backend.url"
 
-        fun route(url: HttpUrl): HttpUrl? = if (url.host.endsWith(".example")) underBackend(url) else null
+        fun route(url: HttpUrl, backend: String? = System.getProperty(BACKEND_URL_PROPERTY)): HttpUrl? =
+            if (url.host.endsWith(".example")) underBackend(url, backend) else null
 
         /**
          * An SDK's own endpoint that the app names (Sentry's DSN) goes under the backend as well
          * when the property is set, and is empty (the SDK stays off) when it isn't, so that runs
          * and tests reach no outside server.
          */
-        fun routeEndpoint(url: String): String = url.toHttpUrlOrNull()?.let(::underBackend)?.toString() ?: ""
+        fun routeEndpoint(url: String): String =
+            url.toHttpUrlOrNull()?.let { underBackend(it, System.getProperty(BACKEND_URL_PROPERTY)) }?.toString() ?: ""
 
-        private fun underBackend(url: HttpUrl): HttpUrl? {
-            val backend = System.getProperty(BACKEND_URL_PROPERTY)?.toHttpUrlOrNull() ?: return null
+        private fun underBackend(url: HttpUrl, backendUrl: String?): HttpUrl? {
+            val backend = backendUrl?.toHttpUrlOrNull() ?: return null
             return backend.newBuilder()
                 .username(url.username)
                 .addPathSegment(url.host)
