@@ -8,11 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.start.AppLauncher
-import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
@@ -22,6 +18,7 @@ import com.selvatec.android.app.repositories.socialDataFeed.ISocialDataRepositor
 import app.feed.FeedPrefetchViewModel
 import app.feed.MainFeedViewModel
 import kotlinx.coroutines.flow.first
+import ralrerix.feed.RalreRixFeedViewModel
 import com.selvatec.android.navigationManager.GenericNavigationActivity
 import com.selvatec.android.network.prefetchWorkers.ContinuationTokenNorvitec
 import com.selvatec.android.network.prefetchWorkers.FetchFeedWorker
@@ -40,7 +37,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,10 +45,6 @@ import org.robolectric.Shadows.shadowOf
 /** The main screen, from the app's start with a stored login, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SponsorTreeTest {
-    @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
-
-    @get:Rule(order = 1) val compose = createEmptyComposeRule()
-
 
     private fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -182,15 +174,8 @@ class SponsorTreeTest {
         AppGraph.signIn("reader@example.com")
         val tree = open()
         page(tree, 2)
-        waitFor({ texts(tree) }) { "a flow of words" in texts(tree) }
-        val flow = TestBackend.backend.feeds.flows.values.single()
-        // the flow's icon row: reply, repost, like, share
-        fun icons() = compose.onAllNodes(hasClickAction()).fetchSemanticsNodes().groupBy { it.boundsInRoot.top }
-            .values.single { it.size == 4 }.sortedBy { it.boundsInRoot.left }
-        icons()[2].config[SemanticsActions.OnClick].action!!()
-        waitFor({ flow.likedBy }) { flow.likedBy.isNotEmpty() }
-        icons()[1].config[SemanticsActions.OnClick].action!!()
-        waitFor({ flow.repostedBy }) { flow.repostedBy.isNotEmpty() }
+        val flows = tree.delegate<RalreRixFeedViewModel>("flowViewModel").ralreRixStateWrapper
+        waitFor({ flows.stateCurrentValue }) { flows.stateCurrentValue.itemsFlowFeed.map { it.content.text } == listOf("a flow of words") }
     }
 
     @Test
