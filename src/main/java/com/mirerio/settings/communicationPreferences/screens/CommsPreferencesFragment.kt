@@ -35,13 +35,14 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import com.selvatec.android.utils.EventsHandler
 import com.selvatec.android.utils.PermissionUtils
+import android.content.Context
 import java.lang.ref.WeakReference
 import kotlin.properties.Delegates
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 import app.ui.binding.CommsPreferencesBinding
 
 class CommsPreferencesFragment : BaseNavHostFragment() {
@@ -157,11 +158,11 @@ class CommsPreferencesFragment : BaseNavHostFragment() {
         viewModel.setInitialState(userProfile)
 
         if (aboveAndroidVersion32()) {
-            if (userProfile.isPushNotificationEnabled && !isNotificationsPermissionEnabled()) {
+            if (userProfile.isPushNotificationEnabled() && !isNotificationsPermissionEnabled()) {
                 viewModel.updatePushSelection(false)
             }
         } else {
-            viewModel.updatePushSelection(userProfile.isPushNotificationEnabled)
+            viewModel.updatePushSelection(userProfile.isPushNotificationEnabled())
         }
     }
 
@@ -181,19 +182,19 @@ class CommsPreferencesFragment : BaseNavHostFragment() {
         registerTopToast(binding.root)
         binding.composeView.setUpComposeFromBinding {
             CommSettingsScreen(
-                commsPreferencesViewModel = viewModel,
-                saveComsPref = {
+                vm = viewModel,
+                onCancel = {
                     checkIfCameFromDeepLinkToGoBack()
-                }, saveComSettings = {
+                }, onSave = {
                     viewModel.saveCommSettings()
                 },
-                callNotificationPermissionSettings = {
+                navigateToBrandVideos = {
                     navigateToNotificationsTimes()
-                }, callPermissionSetting = {
+                }, navigateToPushNotificationAppSettings = {
                     goToAppNotificationSettings()
-                }, onProfileOptionSelectedNavigateTo = {
+                }, navigateToWhoCanMention = {
                     navigateToWhoCanMention()
-                }, navigateToMutedCitizensScreen = {
+                }, navigateToMuted = {
                     navigateToMuted()
                 })
 
@@ -223,7 +224,7 @@ class CommsPreferencesFragment : BaseNavHostFragment() {
         viewModel.myProfile.subscribeToStateG(viewLifecycleOwner) {
             // Emissions without data are skipped.
             it.data?.let { data ->
-                setProfileObs(data)
+                profileObs = data
             }
         }
 
@@ -265,14 +266,14 @@ class CommsPreferencesFragment : BaseNavHostFragment() {
                 .setData(Uri.fromParts("package", activity?.packageName, null))
             pushLauncher?.launch(settingIntent)
         } else {
-            viewModel.updatePushSelection(viewModel.myProfile.value.data?.isPushNotificationEnabled != true)
+            viewModel.updatePushSelection(viewModel.myProfile.value.data?.isPushNotificationEnabled() != true)
         }
     }
 
     private fun isNotificationsPermissionEnabled(): Boolean {
         // requireActivity throws if the fragment is detached. The activity is wrapped in a
         // WeakReference to match PermissionUtils' parameter.
-        val activityRef = WeakReference(requireActivity())
+        val activityRef = WeakReference<Context>(requireActivity())
         return PermissionUtils.isNotificationsEnabled(activityRef)
     }
 
@@ -281,7 +282,7 @@ class CommsPreferencesFragment : BaseNavHostFragment() {
         // Example: if the profile says true and the user has revoked the permission in system
         // settings, this sets push to false. If the profile says false and the permission is now
         // granted, it sets push to true.
-        var commPref: Boolean = viewModel.myProfile.value.data?.isPushNotificationEnabled == true
+        var commPref: Boolean = viewModel.myProfile.value.data?.isPushNotificationEnabled() == true
         if (aboveAndroidVersion32() && commPref != isNotificationsPermissionEnabled()) {
             viewModel.updatePushSelection(isNotificationsPermissionEnabled())
         }

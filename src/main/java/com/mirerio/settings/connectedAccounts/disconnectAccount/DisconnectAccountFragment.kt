@@ -38,9 +38,9 @@ import com.selvatec.android.utils.ButtonActiveInactive
 
 import java.lang.ref.WeakReference
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
-import r0.a
+import androidx.compose.material.MaterialTheme
 
 class DisconnectAccountFragment : BaseNavHostFragment() {
 
@@ -209,7 +209,7 @@ class DisconnectAccountFragment : BaseNavHostFragment() {
         // Resources without data are ignored; a loaded profile is handed to setProfileObs.
         viewModel.myProfile.subscribeToStateG(this) { resource ->
             resource.data?.let { userProfile ->
-                setProfileObs(userProfile)
+                profileObs = userProfile
             }
         }
     }
@@ -248,12 +248,12 @@ class DisconnectAccountFragment : BaseNavHostFragment() {
         binding.avatarRow.apply {
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                a {
+                MaterialTheme {
                     UserRowUI(
-                        userRowData = userProfile.convertToUserRow(),
-                        optionsInit = {
+                        userData = userProfile.convertToUserRow(),
+                        navigation = {
 
-                        }, false, isClient = {
+                        }, false, Buttons = {
 
                         }
                     )

@@ -30,7 +30,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel as sharedViewModel
 
 internal class MutedCitizensFragment : BaseFragment() {
     /**
@@ -51,14 +51,12 @@ internal class MutedCitizensFragment : BaseFragment() {
         binding.mutedCitizensComposeView.setUpComposeFromBinding {
             MutedCitizensComposable(
                 viewModel = viewModel,
-                onLoadMore = { viewModel.onScrolledToEndMutedCitizens() },
-                onUnMuteAction = { item, _ ->
+                onScrolledToEnd = { viewModel.onScrolledToEndMutedCitizens() },
+                unmute = { item, _ ->
                     viewModel.unMuteAction(item.id ?: "")
                 },
-                onSeeProfile = { item ->
-                    transitionLauncher?.launch(
-                        getProfileIntent(requireContext(), item, false)
-                    )
+                goToOtherProfile = { item ->
+                    requireContext().getProfileIntent(item, false)?.let { transitionLauncher?.launch(it) }
                 }
             )
         }
@@ -69,7 +67,7 @@ internal class MutedCitizensFragment : BaseFragment() {
             setIconBackButton(R.drawable.ic_direction_back)
             setTextTitle(getString(R.string.muted_citizens))
             setClickListenerGoBack {
-                this@MutedCitizensFragment.findNavController().c0()
+                this@MutedCitizensFragment.findNavController().popBackStack()
             }
         }
     }
