@@ -8,7 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.start.AppLauncher
+import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
@@ -18,7 +25,6 @@ import com.selvatec.android.app.repositories.socialDataFeed.ISocialDataRepositor
 import app.feed.FeedPrefetchViewModel
 import app.feed.MainFeedViewModel
 import kotlinx.coroutines.flow.first
-import ralrerix.feed.RalreRixFeedViewModel
 import com.selvatec.android.navigationManager.GenericNavigationActivity
 import com.selvatec.android.network.prefetchWorkers.ContinuationTokenNorvitec
 import com.selvatec.android.network.prefetchWorkers.FetchFeedWorker
@@ -28,6 +34,7 @@ import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.navigationManager.NavigationToFeedSearch
 import com.selvatec.android.navigationManager.NavigationToMyProfile
 import com.selvatec.android.sdk.internal.SDKInternal
+import com.selvatec.features.singleRalreRix.SingleRalreRixActivity
 import com.welledor.sdk.AppResources
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -37,6 +44,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,6 +53,10 @@ import org.robolectric.Shadows.shadowOf
 /** The main screen, from the app's start with a stored login, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SponsorTreeTest {
+    @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
+
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+
 
     private fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
@@ -167,15 +179,28 @@ class SponsorTreeTest {
     }
 
     @Test
-    fun theFlowsPageShowsFlows() {
+    fun aFlowOfTheFlowsPageIsLikedRepostedAndOpenedByTappingIt() {
         AppGraph.signIn("writer@example.com")
-        TestBackend.post("api.backend.example/eightflowsapi/v1/flow/top-level", mapOf("text" to "a flow of words"),
-            Interactors.preferences.sessionToken)
-        AppGraph.signIn("reader@example.com")
+        val id = TestBackend.post("api.backend.example/eightflowsapi/v1/flow/top-level", mapOf("text" to "a flow of words"),
+            Interactors.preferences.sessionToken)["flowId"] as String
+        val me = AppGraph.signIn("reader@example.com")
         val tree = open()
         page(tree, 2)
-        val flows = tree.delegate<RalreRixFeedViewModel>("flowViewModel").ralreRixStateWrapper
-        waitFor({ flows.stateCurrentValue }) { flows.stateCurrentValue.itemsFlowFeed.map { it.content.text } == listOf("a flow of words") }
+        val flow = TestBackend.backend.feeds.flow(id)!!
+        fun shown() = compose.onAllNodes(hasText("a flow of words") and hasClickAction()).fetchSemanticsNodes()
+        waitFor({ texts(tree) }) { shown().isNotEmpty() }
+        // the flow's icon row: reply, repost, like, share (icons without text; a count beside one is a text)
+        fun tap(icon: Int) = compose.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config })
+            .fetchSemanticsNodes().groupBy { it.boundsInRoot.top }.values.single { it.size == 4 }
+            .sortedBy { it.boundsInRoot.left }[icon].config[SemanticsActions.OnClick].action!!()
+        tap(2)
+        waitFor({ flow.likedBy }) { flow.likedBy == setOf(me) }
+        tap(1)
+        waitFor({ flow.repostedBy }) { flow.repostedBy == setOf(me) }
+        shown().first().config[SemanticsActions.OnClick].action!!()
+        idle()
+        val started = shadowOf(tree).nextStartedActivityForResult.intent
+        assertEquals(SingleRalreRixActivity::class.java.name to id, started.component!!.className to started.getStringExtra("FLOW_ID"))
     }
 
     @Test
