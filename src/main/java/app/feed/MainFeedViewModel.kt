@@ -207,6 +207,7 @@ class MainFeedViewModel(
 
   private fun prefetchAdsData() {
     viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
+      ProfilePostsFlowCollector(this@MainFeedViewModel).collectPosts(this)
     }
   }
 

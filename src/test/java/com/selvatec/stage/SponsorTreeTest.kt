@@ -29,6 +29,9 @@ import com.selvatec.android.navigationManager.GenericNavigationActivity
 import com.selvatec.android.network.prefetchWorkers.ContinuationTokenNorvitec
 import com.selvatec.android.network.prefetchWorkers.FetchFeedWorker
 import com.selvatec.android.ui.feedComponents.FeedEvents
+import com.selvatec.android.ui.social.uploadContent.utils.UploadHelper
+import com.selvatec.android.app.db.daos.profile.ProfilePostsDao
+import com.selvatec.android.data.quiz.LocalContentItem
 import com.selvatec.android.navigationManager.NavigateToNotifications
 import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.navigationManager.NavigationToFeedSearch
@@ -201,6 +204,21 @@ class SponsorTreeTest {
         idle()
         val started = shadowOf(tree).nextStartedActivityForResult.intent
         assertEquals(SingleRalreRixActivity::class.java.name to id, started.component!!.className to started.getStringExtra("FLOW_ID"))
+    }
+
+    @Test
+    fun anUploadUnderWayShowsItsTileWithItsProgress() {
+        val me = AppGraph.signIn("uploader@example.com")
+        val tree = open()
+        val tile = SponsorTree.getBindingOf(tree).uploadContainerComponent
+        UploadHelper.setProcess(40)
+        // the post the uploader records once the backend has made its content (UploadHelper.startUpload)
+        val upload = LocalContentItem("upload-1", "file:///photo.jpg", "image", "1080", me, false, "1080", "1080", "1080",
+            "1:1", null, "on its way", "", "", "uploader", "public", null)
+        runBlocking { AppGraph.get<ProfilePostsDao>().saveUploadedItem(upload.convertToProfilePost()) }
+        waitFor({ texts(tree) }) { tile.isShown && "40%" in texts(tree) }
+        UploadHelper.initializeProcess()
+        idle()
     }
 
     @Test
