@@ -79,18 +79,8 @@ class MainFeedViewModel @Inject constructor(
         getFeedState().updateState { it.copy(feedMainEvent = FeedMainEvent.DeletePostEnded, deletePostId = null) }
     }
 
-    fun showDeletePost(postId: String) {
-        getFeedState().updateState { it.copy(feedMainEvent = FeedMainEvent.DeletePostStarted, deletePostId = postId) }
-    }
-
     fun clearPostCreated() {
         getFeedState().updateState { it.copy(feedMainEvent = FeedMainEvent.None, postCreated = null) }
-    }
-
-    fun postMainEventTo(fusionMainEvent: FeedMainEvent){
-        getFeedState().updateState{
-            it.copy(feedMainEvent = fusionMainEvent)
-        }
     }
 
     fun clearEvent(){
@@ -109,101 +99,6 @@ class MainFeedViewModel @Inject constructor(
 
     fun setCountState(value: Int) {
         getFeedState().updateState { it.copy(feedMainEvent = FeedMainEvent.None, fusionCount = value) }
-    }
-
-    /**
-     * A null adToken is stored as an empty string and a null deliveryStatus as
-     * DeliveryStatus.Open's name. Every call posts SetUiOfAds.
-     */
-    private fun setFeedStateOf(
-        adToken : String?,
-        deliveryStatus : String?,
-        confettiEnum: ConfettiEnum,
-        showFusionComplete : Boolean,
-        count: Int
-    ){
-        getFeedState().updateState {
-            it.copy(
-                feedMainEvent = FeedMainEvent.SetUiOfAds,
-
-                adToken = adToken ?: "",
-                deliveryStatus = deliveryStatus ?: DeliveryStatus.Open.name,
-                count = count,
-                showFusionComplete = showFusionComplete,
-                confettiEnum = confettiEnum,
-            )
-        }
-    }
-
-    private fun loadAds() {
-        getFeedState().addCoroutine {
-            viewModelScope.launch(
-                CoroutineExceptionHandler { _, throwable ->
-                    throwable.printStackTrace()
-                }
-            ) {
-                // If the flow throws, the UI falls back to a blocked state with count 0.
-                // collectLatest drops the handling of an earlier body when a newer one arrives.
-                adsStore.getAdsBody()
-                    .catch { e ->
-                        setFeedStateOf(
-                            adToken = "",
-                            deliveryStatus = DeliveryStatus.Blocked.name,
-                            confettiEnum = ConfettiEnum.NotPlaying,
-                            showFusionComplete = false,
-                            count = 0
-                        )
-                    }
-                    .collectLatest { body ->
-                        val count = body.adCount ?: 0
-                        // Both sides are lowercased, so "BLOCKED" and "Blocked" compare equal. A
-                        // null status never matches.
-                        val status = body.deliveryStatus?.lowercase()
-                        val blockedStatus = DeliveryStatus.Blocked.name.lowercase()
-
-                        when {
-                            // The blocked check comes first, so it wins over a positive count. For
-                            // example, adCount 3 with status "BLOCKED" gives count 0 and no
-                            // fusion-complete view, and the lowercased status is what gets stored.
-                            status == blockedStatus -> {
-
-                                setFeedStateOf(
-                                    adToken = body.adToken,
-                                    deliveryStatus = status,
-                                    confettiEnum = ConfettiEnum.NotPlaying,
-                                    showFusionComplete = false,
-                                    count = 0
-                                )
-                            }
-                            // For example, adCount 2 with status "Open" stores count 2, keeps that
-                            // status, sets showFusionComplete, and takes confetti from
-                            // getConfettiStateOf.
-                            count > 0 -> {
-                                val confettiEnum = getConfettiStateOf()
-                                setFeedStateOf(
-                                    adToken = body.adToken,
-                                    deliveryStatus = body.deliveryStatus ?: DeliveryStatus.Open.name,
-                                    confettiEnum = confettiEnum,
-                                    showFusionComplete = true,
-                                    count = count
-                                )
-                            }
-
-                            else -> {
-                                // Reached when adCount is null or 0. Whatever status the body
-                                // sent, it is stored as Open here.
-                                setFeedStateOf(
-                                    adToken = body.adToken,
-                                    deliveryStatus = DeliveryStatus.Open.name,
-                                    confettiEnum = ConfettiEnum.NotPlaying,
-                                    showFusionComplete = true,
-                                    count = 0
-                                )
-                            }
-                        }
-                    }
-            }
-        }
     }
 
     /**
@@ -256,22 +151,6 @@ class MainFeedViewModel @Inject constructor(
                     // Only the first result is needed
                     cancel()
                 }
-        }
-    }
-
-    /**
-     * The inherited forceUpdateProfile runs inside a tracked job, and its exceptions are only
-     * printed.
-     */
-    private fun loadProfile(){
-        getFeedState().addCoroutine {
-            viewModelScope.launch(
-                CoroutineExceptionHandler { _, throwable ->
-                    throwable.printStackTrace()
-                }
-            ) {
-                forceUpdateProfile()
-            }
         }
     }
 }

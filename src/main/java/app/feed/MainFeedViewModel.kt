@@ -59,6 +59,8 @@ import kotlinx.coroutines.launch
 import com.selvatec.android.data.Geolocation
 import com.selvatec.android.data.ProfileSharingDTO
 import com.selvatec.android.data.stage.AdsBodyResponse
+import com.selvatec.android.data.stage.DeliveryStatus
+import kotlinx.coroutines.flow.filterIsInstance
 import com.selvatec.android.data.ReferralLinkDto
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
@@ -234,6 +236,59 @@ class MainFeedViewModel(
       adsRepository.getPossibleTexts()
           .catch { }
           .collectLatest(PopulateAdTextsCollector(this@MainFeedViewModel)::populate)
+    }
+  }
+
+  fun showDeletePost(postId: String) {
+    feedState.updateState { it.copy(eventName = FeedMainEvent.DeletePostStarted, postDeleted = postId) }
+  }
+
+  fun postMainEventTo(fusionMainEvent: FeedMainEvent) {
+    feedState.updateState { it.copy(eventName = fusionMainEvent) }
+  }
+
+  // A null adToken is stored as an empty string and a null deliveryStatus as DeliveryStatus.Open's
+  // name. Every call posts SetUiOfAds.
+  private fun setFeedStateOf(adToken: String?, deliveryStatus: String?, confettiEnum: ConfettiEnum, count: Int) {
+    feedState.updateState {
+      it.copy(
+          eventName = FeedMainEvent.SetUiOfAds,
+          adToken = adToken ?: "",
+          adDeliveryStatus = deliveryStatus ?: DeliveryStatus.Open.name,
+          numberOfAds = count,
+          confettiState = confettiEnum,
+      )
+    }
+  }
+
+  fun loadAds() {
+    viewModelScope.launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
+      // If the flow throws, the UI falls back to a blocked state with count 0. collectLatest drops
+      // the handling of an earlier body when a newer one arrives.
+      adsRepository.getFeedFlow().filterIsInstance<AdsBodyResponse>()
+          .catch { setFeedStateOf("", DeliveryStatus.Blocked.name, ConfettiEnum.NotPlaying, 0) }
+          .collectLatest { body ->
+            val count = body.adCount ?: 0
+            // Both sides are lowercased, so "BLOCKED" and "Blocked" compare equal. A null status
+            // never matches.
+            val status = body.deliveryStatus?.lowercase()
+            when {
+              // The blocked check comes first, so it wins over a positive count.
+              status == DeliveryStatus.Blocked.name.lowercase() ->
+                setFeedStateOf(body.adToken, status, ConfettiEnum.NotPlaying, 0)
+              count > 0 ->
+                setFeedStateOf(body.adToken, body.deliveryStatus ?: DeliveryStatus.Open.name, getConfettiStateOrToggle(), count)
+              // Reached when adCount is null or 0: whatever status the body sent is stored as Open.
+              else -> setFeedStateOf(body.adToken, DeliveryStatus.Open.name, ConfettiEnum.NotPlaying, 0)
+            }
+          }
+    }
+  }
+
+  // forceUpdateProfile comes from the profile delegate; its exceptions are only printed.
+  fun loadProfile() {
+    viewModelScope.launch(CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
+      forceUpdateProfile()
     }
   }
 

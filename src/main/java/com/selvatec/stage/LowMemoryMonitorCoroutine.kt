@@ -19,7 +19,7 @@ internal suspend fun CoroutineScope.monitorLowMemory(tree: SponsorTree) {
         val activityManager = tree.getSystemService("activity") as ActivityManager
         MemoryState.checkMemoryStatus(activityManager)
 
-        if (MemoryState.isLowOnMemory) {
+        if (MemoryState.isLowOnMemory()) {
             SponsorTree.onLowMemory(tree)
             System.gc()
         }

@@ -10,8 +10,8 @@ internal class ScrollBackOnlyAction(
 
     override fun invoke() {
         SponsorTree.getFeedPrefetchViewModel(tree).onlyBackToScroll()
-        if (SponsorTree.getBinding(tree).viewPager.currentItem != 2) {
-            if (SponsorTree.getMainViewModel(tree).getUiState().stateCurrentValue.canSeeAds) {
+        if (SponsorTree.getBindingOf(tree).mainPager.currentItem != 2) {
+            if (SponsorTree.getMainViewModel(tree).uiState.stateCurrentValue.canSeeAds) {
             }
         }
     }

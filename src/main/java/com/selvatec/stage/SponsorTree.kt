@@ -1976,5 +1976,11 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             tree.showUploadComponent(url, isUploading, completed)
 
         fun getMuteUnmuteViewModelOf(tree: SponsorTree) = tree.muteUnmuteViewModel
+
+        fun getFeedPrefetchViewModel(tree: SponsorTree) = tree.feedPrefetchViewModel
+
+        fun getMainViewModel(tree: SponsorTree) = tree.feedViewModel
+
+        fun onLowMemory(tree: SponsorTree) = tree.handeLowMemoryEvent()
     }
 }
