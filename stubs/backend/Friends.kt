@@ -1,7 +1,7 @@
 /*
  * Friendships on the backend stand-in (eightsocialapi): the signed-in user accepts or declines a
  * citizen's friend request (sent through Follows), cancels their own, unfriends a friend, and lists
- * their friends by page.
+ * their friends and the requests pending for them (oldest first) by page.
  */
 package stubs.backend
 
@@ -24,6 +24,19 @@ class Friends(private val backend: Backend) : Area {
         router.on("PUT", "$social/citizens/me/decline-friend-request/{citizenId}") { call -> removeRequest(call.param("citizenId"), call.account.id); Unit }
         router.on("PUT", "$social/citizens/me/cancel-friend-request/{citizenId}") { call -> removeRequest(call.account.id, call.param("citizenId")); Unit }
         router.on("GET", "$social/citizens/me/friends") { call -> backend.profiles.users(call, call.account.id, friendsOf(call.account.id)) }
+        router.on("GET", "$API/eightgraphsapi/influencers/me/pending-friend-requests") { call ->
+            val me = call.account.id
+            val pending = backend.follows.friendRequests.values.filter { it.toId == me }
+            backend.profiles.page(call, pending) { request ->
+                val account = backend.users.account(request.fromId)
+                mapOf(
+                    "id" to request.fromId, "friendRequestId" to request.id, "name" to account?.profile?.get("name"),
+                    "userName" to account?.username, "avatarUrl" to account?.profile?.get("profilePictureUri"),
+                    "isVerifiedCreator" to (account?.profile?.get("isVerifiedCreator") == true), "wave" to account?.profile?.get("wave"),
+                    "isOut" to false, "status" to "inFriendRequest",
+                )
+            }
+        }
         router.on("PUT", "$social/v{version}/citizens/me/unfriend/{citizenId}") { call ->
             val me = call.account.id
             val citizenId = call.param("citizenId")

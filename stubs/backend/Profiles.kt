@@ -81,7 +81,7 @@ class Profiles(private val backend: Backend) : Area {
     }
 
     /** One page of [items] by the offset and limit query parameters, with the total and the count of pages. */
-    private fun <T> page(call: Call, items: List<T>, item: (T) -> Any?): Map<String, Any?> {
+    fun <T> page(call: Call, items: List<T>, item: (T) -> Any?): Map<String, Any?> {
         val offset = call.query("offset")?.toIntOrNull() ?: 0
         val limit = call.query("limit")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
         return mapOf("total" to items.size, "pages" to (items.size + limit - 1) / limit, "data" to items.drop(offset).take(limit).map(item))

@@ -18,7 +18,7 @@ internal class BlockAndSendDefaultError(
         BlockCache.addBlock(userId)
         // Because the send is launched, it may run after invoke has returned.
         viewModel.viewModelScope.launch {
-            viewModel.sendError(viewModel.getActionBlockedString())
+            viewModel.sendError(viewModel.actionBlockedString)
         }
     }
 }

@@ -18,7 +18,7 @@ internal class BlockAndSendError(
         BlockCache.addBlock(userId)
         // The message is sent in viewModelScope, so it may arrive after invoke returns.
         viewModel.viewModelScope.launch {
-            viewModel.sendError(viewModel.getActionBlockedString())
+            viewModel.sendError(viewModel.actionBlockedString)
         }
     }
 }

@@ -11,7 +11,7 @@ class DeleteCacheFlow(
     private val viewModel: PendingRequestsViewModel,
 ) {
     suspend operator fun invoke(collector: FlowCollector<Unit>) {
-        viewModel.deleteCacheKeyItemUseCase.invoke(
+        viewModel.deleteCacheScreenItemUseCase.invoke(
             CacheKeyScreensEnum.PendingList.name,
         )
         // The emission comes only after the delete call returns, so downstream steps run after

@@ -16,15 +16,15 @@ class FriendRequestCollector(
     override suspend fun emit(value: Resource<FriendRequestListResponse>) {
         // A value whose data is null leaves the state and the invalidate flag untouched.
         value.data?.let { data ->
-            viewModel.preferencesInteractor.setInvalidatePendingList(false)
+            viewModel.iPreferencesCacheInteractor.invalidatePendingList = false
             val totalRequests = data.totalRequests
             // A null request list is treated as empty, so the state is still updated with no new
             // rows.
             val requests = data.requestList ?: emptyList()
-            viewModel.applyPages(data.pages)
+            viewModel.setPages(data.pages)
 
             // The first page replaces the list; later pages are appended to it.
-            if (viewModel.readCurrentPage == 0) {
+            if (viewModel.currentPage == 0) {
                 val newRows = requests.map { it.convertToUserRow() }
                 viewModel.uiState.updateState {
                     // The event is Kappa when totalRequests is zero and Beta otherwise, and page

@@ -21,9 +21,9 @@ internal class NotFriendAndResetEvent(
         }
         viewModel.setEventNone()
         viewModel.uiState.updateState(
-            block = { socialListState ->
+            { socialListState ->
                 socialListState.copy(
-                    eventState = PendingEvent.Iota,
+                    event = PendingEvent.Iota,
                     list = p1.filter { it?.id != userId },
                     count = (viewModel.uiState.stateCurrentValue as SocialListState).count - 1,
                 )

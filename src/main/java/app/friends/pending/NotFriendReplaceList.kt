@@ -20,9 +20,9 @@ internal class NotFriendReplaceList(
             }
         }
         viewModel.uiState.updateState(
-            block = { socialListState ->
+            { socialListState ->
                 socialListState.copy(
-                    eventState = PendingEvent.Gamma,
+                    event = PendingEvent.Gamma,
                     list = p1,
                 )
             }

@@ -20,9 +20,9 @@ internal class NotFriendRequestUpdate(
             }
         }
         viewModel.uiState.updateState(
-            block = { socialListState ->
+            { socialListState ->
                 socialListState.copy(
-                    eventState = PendingEvent.Gamma,
+                    event = PendingEvent.Gamma,
                     list = p1.filter {
                         // Null rows pass this filter because a null id never equals userId. For
                         // example, [A, null, B] with B's id gives [A, null].

@@ -14,6 +14,6 @@ internal class ReplaceListState(
     ): SocialListState =
         p1.copy(
             list = list,
-            eventState = PendingEvent.Gamma,
+            event = PendingEvent.Gamma,
         )
 }

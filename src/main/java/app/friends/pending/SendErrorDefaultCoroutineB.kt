@@ -8,10 +8,10 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class SendErrorDefaultCoroutineB(
     private val viewModel: PendingRequestsViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(
         p1: CoroutineScope,
     ) {
-        viewModel.sendError(viewModel.getActionBlockedString())
+        viewModel.sendError(viewModel.actionBlockedString)
     }
 }

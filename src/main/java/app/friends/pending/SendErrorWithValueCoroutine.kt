@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class SendErrorWithValueCoroutine(
     private val viewModel: PendingRequestsViewModel,
     private val userId: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(
         p1: CoroutineScope,
     ) {
