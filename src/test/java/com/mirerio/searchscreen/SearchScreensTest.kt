@@ -2,7 +2,7 @@
  * Search and discovery, opened from the intents that the navigation manager builds, against the
  * backend stand-in; the search tabs' view models (hashtags, flows, people) as the app's Koin modules
  * make them: typing a keyword, no results, a new keyword replacing the results of the last, paging,
- * and following a person found.
+ * and following and adding a person found.
  */
 package com.mirerio.searchscreen
 
@@ -148,10 +148,10 @@ class SearchScreensTest {
     }
 
     @Test
-    fun typingANameShowsThePeopleWhoBearItOrNoneAndFollowingOneMarksTheirRow() {
+    fun typingANameShowsThePeopleWhoBearItOrNoneAndFollowingOneMarksTheirRowAndAddingOneAsksThem() {
         val zelda = TestBackend.createUser("zelda@mail.example", "secret-1", "Zelda", "Quill")["id"] as String
-        TestBackend.createUser("zorro@mail.example", "secret-1", "Zorro", "Quill")
-        AppGraph.signIn("peoplesearch@mail.example")
+        val zorro = TestBackend.createUser("zorro@mail.example", "secret-1", "Zorro", "Quill")["id"] as String
+        val me = AppGraph.signIn("peoplesearch@mail.example")
         loadKoinModules(friendActionsModule)
         // the people tab's view model as feedSearchModule defines it
         val koin = GlobalContext.get()
@@ -170,6 +170,8 @@ class SearchScreensTest {
         viewModel.followUser(zelda, 0)
         until { state().searchedUsers.first { it.id == zelda }.amIfollowing }
         assertEquals(listOf(false), state().searchedUsers.filter { it.id != zelda }.map { it.amIfollowing })
+        viewModel.doAdded(zorro, state().searchedUsers.first { it.id == zorro }, 0, "")
+        until { TestBackend.backend.follows.friendRequests.values.any { it.fromId == me && it.toId == zorro } }
     }
 
     companion object {

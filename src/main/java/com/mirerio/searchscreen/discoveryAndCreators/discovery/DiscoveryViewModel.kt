@@ -282,8 +282,8 @@ class DiscoveryViewModel(
     }
 
     /**
-     * index goes up once per matched feed item, so with 3 matches it ends at 2; since 3 <= 2 is
-     * false, position becomes 2.
+     * index goes up once per kept feed item, so with 3 kept it ends at 2; since 3 <= 2 is false,
+     * position becomes 2.
      */
     fun removePostsFromMutedUser(influencerId: String) {
         var index = -1
@@ -291,7 +291,7 @@ class DiscoveryViewModel(
         val resultNewFeedItems = _uiFeedState.value.feedItems
             .asSequence()
             .filter { feedItem ->
-                if (feedItem.influencerId == influencerId) {
+                if (feedItem.influencerId != influencerId) {
                     index = index.plus(1)
                     true
                 } else {
@@ -304,8 +304,8 @@ class DiscoveryViewModel(
         val resultDiscoveryFeedItems = discoveryState.stateCurrentValue.discoveryFeedItems
             .asSequence()
             .filter {
-                //search for all items that are the same profileId(owner)
-                if (it.influencerId == influencerId) {
+                //keep the items of other profileIds(owners)
+                if (it.influencerId != influencerId) {
                     true
                 } else {
                     false

@@ -1,7 +1,7 @@
 /*
- * Fetches one page of the dynamic feed for a content id and appends its posts to the view model's
- * feed state. The use case result is wrapped in a single-value flow. The empty catch means a
- * throwing call leaves the state unchanged.
+ * Fetches one page of the dynamic feed for a content id and appends its posts not shown yet to the
+ * view model's feed state. The use case result is wrapped in a single-value flow. The empty catch
+ * means a throwing call leaves the state unchanged.
  */
 package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
@@ -21,22 +21,19 @@ class GetDynamicFeedInlinedHttpCall(
         .catch { }
         .collect { it: FeedWithPaginationDto ->
             val feedItems = mutableListOf<UserContentItem>()
-            // Existing items go first, so distinctBy keeps an already shown id in its old
-            // position. For example, old [a,b] plus new [b,c] gives [a,b,c].
             feedItems.addAll(viewModel._uiFeedState.value.feedItems)
-            feedItems.addAll(it.posts.map { it.convertFeedTileDtoToUserContentItem() })
 
             viewModel.updateMyState(
                 viewModel._uiFeedState.value
                     .copy(
                         event = FeedEvents.RefreshFeed,
-                        feedItems = feedItems.distinctBy { it.id },
                         continuationToken = it.continuationToken ?: ""
                     )
             )
-            // This page's posts are passed on for prefetching only after the state update. A null
-            // continuation token was stored above as an empty string.
-            viewModel.setPrefetchingLists(it.posts, true)
+            // This page's posts not shown yet are appended with their prefetch lists, so an
+            // already shown id keeps its old position. For example, old [a,b] plus new [b,c] gives
+            // [a,b,c]. A null continuation token was stored above as an empty string.
+            viewModel.setPrefetchingLists(it.posts.filter { post -> feedItems.none { item -> item.id == post.id } }, true)
         }
 
 }
