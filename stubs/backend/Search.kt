@@ -14,6 +14,8 @@ package stubs.backend
 class Search(private val backend: Backend) : Area {
     /** The citizens who asked for new suggested posts, once per request. */
     val suggestedPostRequests = mutableListOf<String>()
+    /** The keywords of the posts searches asked for, in order. */
+    val searchedKeywords = mutableListOf<String>()
 
     override fun routes(router: Router) {
         router.on("GET", "$API/eightcontentapi/v{version}/feed/discovery") { call ->
@@ -32,7 +34,7 @@ class Search(private val backend: Backend) : Area {
         }
         router.on("GET", "$API/eightcontentapi/v{version}/search/{keyword}") { call ->
             call.account
-            val keyword = call.param("keyword").lowercase()
+            val keyword = call.param("keyword").lowercase().also(searchedKeywords::add)
             call.page("posts", publicPosts().filter { keyword in it.fields["caption"].toString().lowercase() }, 20, backend.content::tile)
         }
         router.on("GET", "$API/eightcontentapi/v{version}/feed/hashtags") { call ->

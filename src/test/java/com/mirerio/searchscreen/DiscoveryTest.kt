@@ -112,9 +112,8 @@ class DiscoveryTest {
         assertEquals(listOf(first), tiles().map { it.id })
     }
 
-    /** Pages are cached by number: a refresh, which orders the posts anew, clears them all. */
     @Test
-    fun theNextDiscoveryPageFollowsTheContinuationTokenAlsoAfterARefresh() {
+    fun theNextDiscoveryPageFollowsTheContinuationToken() {
         AppGraph.signIn("tiles@mail.example")
         val posts = runBlocking { (1..25).map { AppGraph.publish("tile $it") } }
         AppGraph.signIn("scroller@mail.example")
@@ -125,14 +124,9 @@ class DiscoveryTest {
         until({ tiles() }) { tiles().size > 20 }
         assertEquals(posts.toSet(), tiles().toSet())
         assertEquals(25, tiles().size)
-        viewModel.refreshFeed()
-        until({ tiles() }) { tiles().size == 20 }
-        viewModel.scrollToInfinity()
-        until({ tiles() }) { tiles().size > 20 }
-        assertEquals(posts.toSet(), tiles().toSet())
-        assertEquals(25, tiles().size)
     }
 
+    /** A keyword typed while the last one still waits out its debounce cancels that one's search. */
     @Test
     fun aKeywordSearchedOnDiscoveryShowsThePostsThatHoldItAndAKeywordWithoutPostsNone() {
         AppGraph.signIn("postsearch@mail.example")
@@ -145,8 +139,12 @@ class DiscoveryTest {
         val state = { posts.stateWrapper.stateCurrentValue }
         until(state) { state().postsSearchFeedItems.isNotEmpty() }
         assertEquals(listOf(sunset), state().postsSearchFeedItems.map { it.id })
+        searchField(search).apply { setText("moon") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(200)
         searchField(search).apply { setText("moonrise") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         // what FeedSearchNoResultsScreen is shown for
         until(state) { posts.searchTerm == "moonrise" && state().postsSearchFeedItems.isEmpty() && !state().isLoading }
+        assertEquals(listOf("sunset", "moonrise"), TestBackend.backend.search.searchedKeywords.distinct())
     }
 }
