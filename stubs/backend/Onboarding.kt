@@ -18,6 +18,10 @@ class Onboarding(private val backend: Backend) : Area {
 
     private val phoneCodes = HashMap<String, String>()
     private val totpCodes = HashMap<String, String>()
+    /** One-time codes verified and not yet used by the action they guard (account/keyword). */
+    private val verified = HashSet<String>()
+
+    fun consumeVerification(accountId: String, keyword: String) = verified.remove("$accountId/$keyword")
     private val resetCodes = HashMap<String, String>()
     private val validatedResets = HashSet<String>()
     private var suggestions = 0
@@ -83,6 +87,7 @@ class Onboarding(private val backend: Backend) : Area {
             val key = "${call.account.id}/${call.param("keyword")}"
             if (totpCodes[key] == null || totpCodes[key] != call.string("totpCode")) fail(400, "The code is wrong", 380)
             totpCodes.remove(key)
+            verified += key
             Unit
         }
         for (host in Identity.HOSTS) {

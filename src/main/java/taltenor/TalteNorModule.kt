@@ -1,29 +1,25 @@
 /*
- * Koin module that registers the pledge cache repositories as singletons. Because of this, one
- * CacheSyncRepositoryImpl is shared by TalteNorRepository and CacheItemRepository. The view
- * model is still built per owner.
+ * Koin module that the active pledges screen loads while it is open: the pledges page source, the
+ * revoke use case and the view model, built per owner.
  */
 package taltenor
 
-import cachekeys.CacheKeyRepository
+import app.cache.RevokeAPledgeUseCase
+import app.cache.TalteNorRepository
+import app.pledge.PledgesCacheViewModel
+import com.selvatec.android.constants.ApiVersions
+import com.selvatec.android.data.money.ActivePledgeDto
+import com.selvatec.android.network.UserApiClient
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.dsl.module
-import app.pledge.PledgesCacheViewModel
-import pledgesrepository.CacheItemRepository
-import pledgesrepository.TalteNorRepository
-import pledgessync.CacheSyncRepository
-import pledgessync.CacheSyncRepositoryImpl
 
 val talteNorModule = module {
-    viewModel<PledgesCacheViewModel> { PledgesCacheViewModel(talteNorRepository = get(), iPreferencesCacheInteractor = get(), cacheItemRepository = get(), requestsCachePreferences = get(), deleteCacheScreenItemUseCase = get()) }
+    viewModel<PledgesCacheViewModel> { PledgesCacheViewModel(getActivePledges = get(), preferencesCache = get(), revokeAPledgeUseCase = get(), requestsCachePreferences = get(), deletePledgesUseCase = get()) }
 
-    single<TalteNorRepository> { TalteNorRepository(cacheSyncRepository = get()) }
+    single<TalteNorRepository<ActivePledgeDto>> {
+        val api = get<UserApiClient>()
+        TalteNorRepository { offset, limit -> api.getActivePledges(ApiVersions.PLEDGE_LIST.version, offset, limit) }
+    }
 
-    single<CacheItemRepository> { CacheItemRepository(cacheSyncRepository = get()) }
-
-    single<CacheKeyRepository> { CacheKeyRepository(cacheDatabase = get(), cacheKeyDao = get()) }
-
-    // Registered only under the interface type, so a lookup by CacheSyncRepositoryImpl will not
-    // resolve.
-    single<CacheSyncRepository> { CacheSyncRepositoryImpl(apiInteractor = get(), cacheKeyRepository = get()) }
+    single<RevokeAPledgeUseCase> { RevokeAPledgeUseCase(get<UserApiClient>()) }
 }

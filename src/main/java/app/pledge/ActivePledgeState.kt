@@ -3,8 +3,10 @@
  */
 package app.pledge
 
+import com.selvatec.android.data.money.ActivePledgesDomain
+
 data class ActivePledgeState(
     val eventName: PledgeEvent = PledgeEvent.PledgeEventClear,
-    val listPledges: List<Any?> = ArrayList(),
+    val listPledges: List<ActivePledgesDomain?> = ArrayList(),
     val isLoading: Boolean = false
 )

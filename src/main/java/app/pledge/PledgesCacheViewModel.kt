@@ -38,7 +38,7 @@ class PledgesCacheViewModel(
 
     // The state of the screen.
     val state: ViewState<ActivePledgeState> =
-        ViewState(initialValue = ActivePledgeState())
+        ViewState(initial = ActivePledgeState())
 
 
     // Items to load for every load (including pagination)
@@ -92,7 +92,7 @@ class PledgesCacheViewModel(
                     it.copy(
                         listPledges = arrayListOf(),
                         isLoading = false,
-                        eventName = PledgeEvent.PledgeEventLoad.instance
+                        eventName = PledgeEvent.PledgeEventLoad
                     )
                 }
             }.collect { response ->
@@ -176,7 +176,7 @@ class PledgesCacheViewModel(
             revokeAPledgeUseCase.revoke(pledgeId).catch {
                 state.updateState {
                     it.copy(
-                        eventName = PledgeEvent.PledgeEventSave.instance,
+                        eventName = PledgeEvent.PledgeEventSave,
                     )
                 }
             }.collect {
@@ -191,7 +191,7 @@ class PledgesCacheViewModel(
                         }
                     it.copy(
                         listPledges = listOfPledges,
-                        eventName = PledgeEvent.PledgeEventRetry.instance,
+                        eventName = PledgeEvent.PledgeEventRetry,
                     )
                 }
 
@@ -211,7 +211,7 @@ class PledgesCacheViewModel(
     fun setEventNone() {
         state.updateState {
             it.copy(
-                eventName = PledgeEvent.PledgeEventClear.instance,
+                eventName = PledgeEvent.PledgeEventClear,
             )
         }
     }

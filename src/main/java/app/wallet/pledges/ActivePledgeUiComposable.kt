@@ -62,9 +62,9 @@ import com.selvatec.android.ui.theme.weAre8Typography
 RefreshableListScreen(
     false,
     onRefresh = { viewmodel.refresh() },
-    refreshing = state.isLoading,
-    isDataEmpty = isTypeEmpty,
-    emptyContent = {
+    isRefreshing = state.isLoading,
+    emptyScreenCondition = isTypeEmpty,
+    emptyScreenContent = {
         if (state.listPledges.isEmpty()) {
             // Nothing is drawn while a load is running, so the empty message does not flash during
             // the first fetch.
@@ -187,7 +187,7 @@ fun ActivePledgeRow(
             // Tapping sends pledgeId, or an empty string when it is null, to actionOfButton.
             smallPositiveSquare(
                 modifier = Modifier.padding(bottom = 8.dp),
-                buttonText = R.string.revoke_pledges,
+                stringIdResource = R.string.revoke_pledges,
             ) {
                 actionOfButton(data.pledgeId ?: "")
             }

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 class NavigateToPayoutHistoryImpl {
     operator fun invoke(context: WeakReference<Context>, type: Int): Intent? {
         return context.get()?.let {
-            APayoutHistory.newIntent(it, type)
+            APayoutHistory.createIntent(it, type)
         }
     }
 }

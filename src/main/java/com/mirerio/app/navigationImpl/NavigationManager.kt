@@ -74,7 +74,7 @@ class NavigationManager : INavigationManager {
 
             screen is NavigationToFlowsFeed -> NavigationToFlowsImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigationToWallet -> NavigationToFragmentWalletImpl().invoke(context)
+            screen is NavigationToWallet -> NavigationToFragmentWalletImpl().invoke(context)
 
             // (until its screen joins the build) screen is NavigationToGetInTouch -> NavigationToGetInTouchImpl().invoke(context)
 
@@ -121,11 +121,11 @@ class NavigationManager : INavigationManager {
                     navData.newExtraId
                 )
 
-            // (until its screen joins the build) screen is NavigateToPayoutHistory -> NavigateToPayoutHistoryImpl()
-                // (until its screen joins the build) .invoke(
-                    // (until its screen joins the build) context,
-                    // (until its screen joins the build) navData.payoutHistoryType
-                // (until its screen joins the build) )
+            screen is NavigateToPayoutHistory -> NavigateToPayoutHistoryImpl()
+                .invoke(
+                    context,
+                    navData.payoutHistoryType
+                )
 
             screen is NavigateToSettingsInvite -> NavigateToSettingsInviteImpl().invoke(context)
 

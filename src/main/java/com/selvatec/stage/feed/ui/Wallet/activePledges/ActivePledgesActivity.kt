@@ -16,13 +16,13 @@ import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.components.upBarBackButtonCases.TopBarLayout
 import com.selvatec.android.utils.DialogBuilder
-import taltenor.TalteNorModule
+import taltenor.talteNorModule
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import app.pledge.PledgeEvent
 import app.pledge.PledgesCacheViewModel
-import wallet.ActivePledgeList
+import app.wallet.pledges.ActivePledgeListComposable
 
 class ActivePledgesActivity : BaseActivity() {
     private val bindingHolder = ResettableReference<ActivePledgesActivityBinding>(ref)
@@ -42,7 +42,7 @@ class ActivePledgesActivity : BaseActivity() {
         binding = ActivePledgesActivityBinding.inflate(layoutInflater)
 
         // Module is unloaded again in onDestroy
-        loadKoinModules(TalteNorModule)
+        loadKoinModules(talteNorModule)
 
         setContentView(binding.root)
         registerTopToast(binding.root)
@@ -55,7 +55,7 @@ class ActivePledgesActivity : BaseActivity() {
     private fun setUpUi() {
         binding.composeUpBar.setContent {
             TopBarLayout(
-                title = R.string.active_pledges
+                titleId = R.string.active_pledges
             ) {
                 // The top bar's back action finishes the activity, which reaches the cleanup in
                 // onDestroy.
@@ -65,7 +65,7 @@ class ActivePledgesActivity : BaseActivity() {
         binding.composePledges.setContent {
             // The list passes the id of the tapped pledge, which the dialog later hands to
             // revokePledge.
-            ActivePledgeList(viewModel) { id ->
+            ActivePledgeListComposable(viewModel) { id ->
                 showRevokeDialog(id)
             }
         }
@@ -122,8 +122,8 @@ class ActivePledgesActivity : BaseActivity() {
     override fun onDestroy() {
         // Runs before unloadKoinModules, so the view model's work happens while the module is
         // still registered.
-        if (viewModel.shouldInvalidatePledges()) viewModel.invalidatePledges()
-        unloadKoinModules(TalteNorModule)
+        if (viewModel.shouldInvalidatePledges()) viewModel.runAction()
+        unloadKoinModules(talteNorModule)
         super.onDestroy()
     }
 }

@@ -1,0 +1,183 @@
+/*
+ * The wallet from the app's start: the main screen's wallet entry opens the wallet with its balance
+ * and totals; a payout to PayPal after the one-time code, with the fees of the user's currency and
+ * the backend's minimum and balance checks; the paged payout history; the active pledges and a
+ * pledge revoked back into the pending balance.
+ */
+package com.selvatec.stage.feed.ui.Wallet
+
+import android.app.Activity
+import android.os.Looper
+import androidx.lifecycle.ViewModelProvider
+import app.pledge.PledgesCacheViewModel
+import app.start.AppLauncher
+import app.start.TestBackend
+import app.transaction.TransactionHistoryViewModel
+import com.selvatec.android.AppGraph
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.android.navigationManager.NavigateToPayoutHistory
+import com.selvatec.android.navigationManager.NavigationData
+import com.selvatec.android.navigationManager.NavigationToWallet
+import com.selvatec.android.sdk.internal.SDKInternal
+import com.selvatec.stage.SponsorTree
+import com.selvatec.stage.feed.ui.Wallet.activePledges.ActivePledgesActivity
+import com.selvatec.stage.feed.ui.Wallet.history.APayoutHistory
+import com.selvatec.stage.feed.ui.Wallet.payMeNow.PayMeNowEvent
+import com.selvatec.stage.feed.ui.Wallet.payMeNow.PayMeNowStartActivity
+import com.selvatec.stage.feed.ui.Wallet.payMeNow.PayMeNowViewModel
+import com.welledor.sdk.AppResources
+import java.lang.ref.WeakReference
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+@RunWith(RobolectricTestRunner::class)
+class WalletTest {
+    private val started = mutableListOf<ActivityController<out Activity>>()
+    private val wallet get() = TestBackend.backend.wallet
+
+    private fun until(check: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            if (check()) return
+            Thread.sleep(10)
+        }
+        throw AssertionError("the screen never reached the expected state")
+    }
+
+    private fun <T : Activity> open(type: Class<T>, intent: android.content.Intent): T =
+        Robolectric.buildActivity(type, intent).also { started += it }.setup().get()
+
+    /** A signed-in user with earnings, at the main screen; returns the account id. */
+    private fun atTheMainScreen(email: String, cleared: Long, pending: Long = 0): String {
+        val me = AppGraph.signIn(email)
+        wallet.earn(me, cleared)
+        wallet.clear(me)
+        if (pending > 0) wallet.earn(me, pending)
+        assertTrue(AppLauncher.launch() is SponsorTree)
+        return me
+    }
+
+    private fun openWallet(): WalletActivity {
+        val intent = SDKInternal.navigate(NavigationToWallet(), WeakReference(AppGraph.app), NavigationData())
+        assertEquals(WalletActivity::class.java.name, intent.component?.className)
+        return open(WalletActivity::class.java, intent)
+    }
+
+    private val token get() = AppGraph.get<IPreferencesInteractor>().sessionToken
+
+    @Test
+    fun theWalletEntryOpensTheWalletWithTheBalanceAndTotals() {
+        atTheMainScreen("walleted@mail.example", cleared = 1250, pending = 300)
+        val activity = openWallet()
+        until { AppLauncher.visibleTexts(activity).any { "12.50" in it } }
+        val texts = AppLauncher.visibleTexts(activity)
+        assertTrue(texts.toString(), texts.any { "15.50" in it })
+    }
+
+    @Test
+    fun aPayoutAfterTheOneTimeCodeTakesItsAmountAndTheCurrencysFee() {
+        val me = atTheMainScreen("payout@mail.example", cleared = 2000)
+        val activity = open(PayMeNowStartActivity::class.java, PayMeNowStartActivity.createIntent(openWallet(), true))
+        val viewModel = ViewModelProvider(activity)[PayMeNowViewModel::class.java]
+        val state = { viewModel.uiState.stateCurrentValue }
+        viewModel.loadBalanceAndFees(true)
+        until { state().paypalInfo?.currencyCode == "GBP" }
+        assertEquals(20.0, state().savedAvailableBalance, 0.0)
+        // GBP: 2 percent
+        viewModel.onAmountChanged(10.0)
+        assertEquals(0.2, state().paypalFees, 1e-9)
+        assertEquals(9.8, state().amountReceived, 1e-9)
+
+        // without the code the backend refuses
+        viewModel.submitPayout()
+        until { state().eventName == PayMeNowEvent.ShowAmountError }
+        assertEquals(AppResources.string.OtpVerificationError, state().errorInt)
+        assertEquals(2000L, wallet.of(me).available)
+
+        verifyCode(me)
+        viewModel.submitPayout()
+        until { state().eventName == PayMeNowEvent.RetryEvent }
+        assertEquals(1000L, wallet.of(me).available)
+    }
+
+    @Test
+    fun aPayoutBelowTheMinimumOrAboveTheBalanceIsRefused() {
+        val me = atTheMainScreen("smallpay@mail.example", cleared = 500)
+        val activity = open(PayMeNowStartActivity::class.java, PayMeNowStartActivity.createIntent(openWallet(), true))
+        val viewModel = ViewModelProvider(activity)[PayMeNowViewModel::class.java]
+        val state = { viewModel.uiState.stateCurrentValue }
+        viewModel.loadBalanceAndFees(true)
+        until { state().paypalInfo != null && state().savedAvailableBalance == 5.0 }
+        for ((amount, error) in listOf(0.5 to AppResources.string.PaypalPayoutRequestInvalidAmount, 6.0 to AppResources.string.InsufficientFunds)) {
+            verifyCode(me)
+            viewModel.clearError()
+            viewModel.onAmountChanged(amount)
+            viewModel.submitPayout()
+            until { state().eventName == PayMeNowEvent.ShowAmountError }
+            assertEquals(error, state().errorInt)
+        }
+        assertEquals(500L, wallet.of(me).available)
+    }
+
+    /** What the one-time code screen does for the "paypal-payout" keyword. */
+    private fun verifyCode(me: String) {
+        TestBackend.post("api.backend.example/eightusersapi/influencers/totp/request/sms/paypal-payout", emptyMap(), token)
+        val code = TestBackend.backend.onboarding.sentSms.getValue(me).filter(Char::isDigit)
+        TestBackend.post("api.backend.example/eightusersapi/influencers/totp/verify/paypal-payout", mapOf("totpCode" to code), token)
+    }
+
+    @Test
+    fun thePayoutHistoryShowsTheTransactionsPageByPage() {
+        val me = atTheMainScreen("history@mail.example", cleared = 100)
+        repeat(24) { wallet.earn(me, 100L + it) }
+        openWallet()
+        val intent = SDKInternal.navigate(NavigateToPayoutHistory(), WeakReference(AppGraph.app), NavigationData(payoutHistoryType = 0))
+        val activity = open(APayoutHistory::class.java, intent)
+        val viewModel = ViewModelProvider(activity)[TransactionHistoryViewModel::class.java]
+        val shown = { viewModel.uiState.value.payoutHistoryList }
+        until { shown().isNotEmpty() }
+        assertEquals(20, shown().size)
+        viewModel.loadMore()
+        until { shown().size == 25 }
+        viewModel.loadMore()
+        until { !viewModel.uiState.value.accessToLoadMore }
+        assertEquals(25, shown().size)
+    }
+
+    @Test
+    fun aRevokedPledgeLeavesTheListAndReturnsItsAmountToThePendingBalance() {
+        val me = atTheMainScreen("pledger@mail.example", cleared = 0, pending = 900)
+        // the wallet's pledge button opens the backend's donate page, which pledges
+        TestBackend.post("app.example/donate?action=pledge", mapOf("charityName" to "River Trust", "amount" to "4.00"), token)
+        assertEquals(500L, wallet.of(me).pending)
+        val activity = open(ActivePledgesActivity::class.java, ActivePledgesActivity.createIntent(openWallet()))
+        val viewModel = ViewModelProvider(activity)[PledgesCacheViewModel::class.java]
+        val pledges = { viewModel.state.stateCurrentValue.listPledges }
+        until { pledges().isNotEmpty() }
+        assertEquals(listOf("River Trust"), pledges().map { it?.charityName })
+        viewModel.revokePledge(pledges().single()!!.pledgeId!!)
+        until { pledges().isEmpty() }
+        assertEquals(900L, wallet.of(me).pending)
+        assertEquals(0L, wallet.of(me).pledged)
+    }
+
+    @After
+    fun stopScreens() {
+        started.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}
