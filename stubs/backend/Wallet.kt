@@ -5,6 +5,7 @@
  * from the pending balance or gives from the available one; a revoked pledge returns to pending.
  * Payouts to PayPal need the "paypal-payout" one-time code verified first, at least 1.00 and no
  * more than the available balance; PayPal's fees are looked up by the currency the app sends.
+ * Phone-bill credit needs a GB phone number on the account and stays within 30.00 a month.
  */
 package stubs.backend
 
@@ -98,6 +99,22 @@ class Wallet(private val backend: Backend) : Area {
             if (cents > wallet.available) fail(400, "Insufficient funds", 188)
             wallet.available -= cents
             record(wallet, "withdrawal", cents, "payPalPayout")
+            Unit
+        }
+        // Credit towards the phone bill of a GB number, up to 30.00 a month.
+        router.on("POST", "$API/eightpaymentsapi/v{version}/payouts/pmc") { call ->
+            val wallet = of(call.account.id)
+            val cents = cents(call.string("amount"))
+            val phone = call.account.profile["phoneNumber"] as? Map<*, *> ?: fail(400, "The citizen has no phone number", 192)
+            if ((phone["regionCode"] as? String)?.uppercase() != "GB") fail(400, "Bill payments are not available in this region", 193)
+            if (cents < 100) fail(400, "The amount is below the minimum payout", 184)
+            if (cents > wallet.available) fail(400, "Insufficient funds", 188)
+            val month = java.time.YearMonth.now().toString()
+            val paid = wallet.transactions.filter { it["status"] == "pmc" && (it["date"] as String).startsWith(month) }
+                .sumOf { cents((it["amount"] as Map<*, *>)["value"] as String) }
+            if (paid + cents > 3000) fail(400, "The monthly bill payment limit is reached", 196)
+            wallet.available -= cents
+            record(wallet, "withdrawal", cents, "pmc")
             Unit
         }
         // The donate page of the wallet's donate and pledge buttons, and the form it sends.

@@ -73,6 +73,7 @@ import com.selvatec.android.utils.widgets.contactSupportDialog
 import com.selvatec.stage.feed.ui.Wallet.activePledges.ActivePledgesActivity
 import com.selvatec.stage.feed.ui.Wallet.history.APayoutHistory
 import com.selvatec.stage.feed.ui.Wallet.payMeNow.PayMeNowStartActivity
+import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayMyEEBillStartActivity
 import app.binding.WalletBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -393,6 +394,12 @@ class WalletFragment : BaseFragment() {
         }
         binding.payForward.setSafeOnClickListener {
             openWebDonate()
+        }
+        binding.eeButton.setSafeOnClickListener {
+            startActivity(
+                Intent(requireContext(), PayMyEEBillStartActivity::class.java)
+                    .putExtra("balance", viewModel.uiState.stateCurrentValue.availableTotal.toDoubleOrNull() ?: 0.0)
+            )
         }
         binding.pledgedFundsInfo.setUpComposeFromBinding {
             val ctx = LocalContext.current

@@ -2,7 +2,7 @@
  * The wallet from the app's start: the main screen's wallet entry opens the wallet with its balance
  * and totals; a payout to PayPal after the one-time code, with the fees of the user's currency and
  * the backend's minimum and balance checks; the paged payout history; the active pledges and a
- * pledge revoked back into the pending balance.
+ * pledge revoked back into the pending balance; the phone bill paid from the balance.
  */
 package com.selvatec.stage.feed.ui.Wallet
 
@@ -25,6 +25,9 @@ import com.selvatec.stage.feed.ui.Wallet.history.APayoutHistory
 import com.selvatec.stage.feed.ui.Wallet.payMeNow.PayMeNowEvent
 import com.selvatec.stage.feed.ui.Wallet.payMeNow.PayMeNowStartActivity
 import com.selvatec.stage.feed.ui.Wallet.payMeNow.PayMeNowViewModel
+import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayMyEEBillStartActivity
+import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayMyEEBillViewModel
+import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayoutEvent
 import com.welledor.sdk.AppResources
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -46,12 +49,25 @@ class WalletTest {
     private val wallet get() = TestBackend.backend.wallet
 
     private fun until(check: () -> Boolean) {
-        repeat(400) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (check()) return
             Thread.sleep(10)
         }
         throw AssertionError("the screen never reached the expected state")
+    }
+
+    /** Until the value stays the same for a second of the app's clock. */
+    private fun settle(value: () -> Any?) {
+        var last = value()
+        var still = 0
+        while (still < 40) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            Thread.sleep(10)
+            val now = value()
+            still = if (now == last) still + 1 else 0
+            last = now
+        }
     }
 
     private fun <T : Activity> open(type: Class<T>, intent: android.content.Intent): T =
@@ -90,9 +106,9 @@ class WalletTest {
         val activity = open(PayMeNowStartActivity::class.java, PayMeNowStartActivity.createIntent(openWallet(), true))
         val viewModel = ViewModelProvider(activity)[PayMeNowViewModel::class.java]
         val state = { viewModel.uiState.stateCurrentValue }
-        viewModel.loadBalanceAndFees(true)
-        until { state().paypalInfo?.currencyCode == "GBP" }
-        assertEquals(20.0, state().savedAvailableBalance, 0.0)
+        // the screen loads the balance and the fees of the user's currency (each load resets the selection)
+        until { state().paypalInfo?.currencyCode == "GBP" && state().savedAvailableBalance == 20.0 }
+        settle(state)
         // GBP: 2 percent
         viewModel.onAmountChanged(10.0)
         assertEquals(0.2, state().paypalFees, 1e-9)
@@ -116,8 +132,8 @@ class WalletTest {
         val activity = open(PayMeNowStartActivity::class.java, PayMeNowStartActivity.createIntent(openWallet(), true))
         val viewModel = ViewModelProvider(activity)[PayMeNowViewModel::class.java]
         val state = { viewModel.uiState.stateCurrentValue }
-        viewModel.loadBalanceAndFees(true)
         until { state().paypalInfo != null && state().savedAvailableBalance == 5.0 }
+        settle(state)
         for ((amount, error) in listOf(0.5 to AppResources.string.PaypalPayoutRequestInvalidAmount, 6.0 to AppResources.string.InsufficientFunds)) {
             verifyCode(me)
             viewModel.clearError()
@@ -169,6 +185,38 @@ class WalletTest {
         until { pledges().isEmpty() }
         assertEquals(900L, wallet.of(me).pending)
         assertEquals(0L, wallet.of(me).pledged)
+    }
+
+    @Test
+    fun thePhoneBillButtonPaysTheBillFromTheAvailableBalance() {
+        // a user with a GB phone number, signed in as the app's login does
+        val machine = TestBackend.post("api-prod-identity.example/machine/token", mapOf("clientId" to "test", "clientSecret" to "test"))
+        val me = TestBackend.post("api.backend.example/eightusersapi/v9/citizens", mapOf("emailAddress" to "billpayer@mail.example",
+            "password" to "secret-1", "firstName" to "Bill", "phoneNumber" to mapOf("countryCode" to "+44", "number" to "7700900123", "regionCode" to "GB")),
+            machine["accessToken"] as String)["id"] as String
+        val session = TestBackend.login("billpayer@mail.example", "secret-1")
+        @Suppress("UNCHECKED_CAST")
+        AppGraph.get<IPreferencesInteractor>().scopesList = session["scopes"] as List<String>
+        AppGraph.get<com.selvatec.android.network.SessionTokenService>().setLoggedInUser(
+            session["accessToken"] as String, (session["expiresIn"] as Double).toInt(), session["refreshToken"] as String)
+        wallet.earn(me, 2000)
+        wallet.clear(me)
+        assertTrue(AppLauncher.launch() is SponsorTree)
+
+        val walletActivity = openWallet()
+        until { AppLauncher.visibleTexts(walletActivity).any { "20.00" in it } }
+        walletActivity.findViewById<android.view.View>(com.welledor.sdk.R.id.eeButton).performClick()
+        val intent = shadowOf(walletActivity).nextStartedActivity
+        val activity = open(PayMyEEBillStartActivity::class.java, intent)
+        val viewModel = ViewModelProvider(activity)[PayMyEEBillViewModel::class.java]
+        val state = { viewModel.stateWrapper.stateCurrentValue }
+        assertEquals(20.0, viewModel.getPayoutAmount(), 0.0)
+        viewModel.requestPayout(12.0)
+        until { state().eventName == PayoutEvent.Success }
+        assertEquals(800L, wallet.of(me).available)
+        viewModel.requestPayout(9.0)
+        until { state().eventName == PayoutEvent.ErrorShown }
+        assertEquals(AppResources.string.InsufficientFunds, state().errorMessage)
     }
 
     @After

@@ -1,6 +1,6 @@
 /*
  * Immutable snapshot of payout state: current event, amount, user number, error resource and
- * funds.
+ * funds. Holds one immutable snapshot of the payout screen, replaced by copy on each change.
  */
 package com.selvatec.stage.feed.ui.Wallet.payMyEEBill
 

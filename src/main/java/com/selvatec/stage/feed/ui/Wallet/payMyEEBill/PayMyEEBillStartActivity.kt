@@ -23,7 +23,7 @@ class PayMyEEBillStartActivity : BaseActivity() {
     private var binding: PayMyEeBillStartBinding by ResettableReference<PayMyEeBillStartBinding>(ref)
     private val viewModel: PayMyEEBillViewModel by viewModel()
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstance: Bundle?) {
         super.onCreate(savedInstance)
@@ -60,7 +60,7 @@ class PayMyEEBillStartActivity : BaseActivity() {
                 true,
                 context.getString(
                     R.string.about_apply_credit,
-                    viewModel.getCurrencySymbol() + String.format("%.2f", amount),
+                    viewModel.currencySymbol + String.format("%.2f", amount),
                     eeNumber
                 ),
                 R.string.cancel,
@@ -105,7 +105,7 @@ class PayMyEEBillStartActivity : BaseActivity() {
                     PayoutEvent.Ready -> {
                         showTopToast(true, getString(
                             R.string.ee_bill_money_month_limit,
-                            viewModel.getCurrencySymbol()
+                            viewModel.currencySymbol
                                 ?: "$"
                         ))
                     }

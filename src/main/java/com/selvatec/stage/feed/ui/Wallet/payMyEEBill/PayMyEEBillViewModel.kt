@@ -8,8 +8,6 @@
  */
 package com.selvatec.stage.feed.ui.Wallet.payMyEEBill
 
-import Uc.a0_2
-
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
@@ -25,6 +23,7 @@ import com.selvatec.android.network.getApiNetworkMessageAndCode
 import com.selvatec.android.utils.ViewState
 
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
@@ -121,7 +120,7 @@ class PayMyEEBillViewModel(
             // Combines the context from a0_2.b() with a handler that only prints any uncaught
             // throwable, so the error is logged and not rethrown.
             viewModelScope.launch(
-                a0_2.b() + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }
+                Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }
             ) {
                 // emit runs only after the use case returns without throwing, so collect fires
                 // only on success. A thrown error skips emit and goes to catch.

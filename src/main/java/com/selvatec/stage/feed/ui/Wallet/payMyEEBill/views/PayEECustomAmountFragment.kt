@@ -70,17 +70,17 @@ class PayEECustomAmountFragment : BaseFragment() {
         // watcher treats as no change.
         disableContinueButton()
 
-        binding.currencySymbolHolder.text = viewModel.getCurrencySymbol()
+        binding.currencySymbolHolder.text = viewModel.currencySymbol
         availableBalance = viewModel.getPayoutAmount()
         binding.availableBalanceToSendCustomAmount.text =
-            formatToTwoDecimals(viewModel.getPayoutAmount())
+            viewModel.getPayoutAmount().formatToTwoDecimals()
 
         // Pre-fill the field with the current amount to pay
-        var currentState = viewModel.getStateWrapper().getStateCurrentValue() as PayEEState
+        var currentState = viewModel.stateWrapper.getStateCurrentValue() as PayEEState
         // The field is filled before the watcher is attached, so this text does not run any
         // validation.
         binding.customAmount.setText(
-            formatToTwoDecimals(currentState.amountToPay).toString()
+            currentState.amountToPay.formatToTwoDecimals().toString()
         )
         binding.customAmount.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
@@ -124,7 +124,7 @@ class PayEECustomAmountFragment : BaseFragment() {
                         } else {
                             getString(
                                 R.string.minimum_payout,
-                                (viewModel.getCurrencySymbol() ?: " £") + "1.0"
+                                (viewModel.currencySymbol ?: " £") + "1.0"
                             )
                         }
                         return disableContinueButton()
@@ -132,10 +132,8 @@ class PayEECustomAmountFragment : BaseFragment() {
                     // The typed text is compared with the formatted current amount, which is read
                     // again from state on each edit. Continue is enabled only when the two strings
                     // differ.
-                    if (binding.customAmount.text.toString() != formatToTwoDecimals(
-                            (viewModel.getStateWrapper()
-                                .getStateCurrentValue() as PayEEState).amountToPay
-                        )
+                    if (binding.customAmount.text.toString() != (viewModel.stateWrapper
+                                .getStateCurrentValue() as PayEEState).amountToPay.formatToTwoDecimals()
                     ) {
                         enableContinueButton()
                     } else {
@@ -169,7 +167,7 @@ class PayEECustomAmountFragment : BaseFragment() {
     }
 
     private fun dismiss() {
-        findNavController().c0()
+        findNavController().popBackStack()
     }
 
     /**

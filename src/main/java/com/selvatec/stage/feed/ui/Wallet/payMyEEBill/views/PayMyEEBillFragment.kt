@@ -58,9 +58,9 @@ class PayMyEEBillFragment : BaseFragment() {
         }
 
         // If the profile or its data is missing, the number falls back to an empty string.
-        userNumber = viewModel.myProfile.value.data?.numberOfUser ?: ""
+        userNumber = viewModel.myProfile.value.data?.getNumberOfUser() ?: ""
         binding.phoneNumberText.text = getString(R.string.signed_in_with_number, userNumber)
-        binding.availableAmountText.text = viewModel.payoutAmount.formatToTwoDecimals()
+        binding.availableAmountText.text = viewModel.getPayoutAmount().formatToTwoDecimals()
 
         val amountToPay = viewModel.stateWrapper.stateCurrentValue.amountToPay
         binding.payTowardAmount.text = amountToPay.toString().formatNumberBasedOnLocale()
@@ -85,7 +85,7 @@ class PayMyEEBillFragment : BaseFragment() {
             // 1.0 - 0.5 = 0.5 becomes 1.0. With a payout of 2.3, 2.0 + 0.5 = 2.5 becomes 2.3.
             payAmount < 0 -> payAmount = 0.0
             payAmount < 1 -> payAmount = 1.0
-            payAmount > viewModel.payoutAmount -> payAmount = viewModel.payoutAmount
+            payAmount > viewModel.getPayoutAmount() -> payAmount = viewModel.getPayoutAmount()
         }
         binding.payTowardAmount.text = payAmount.toString().formatNumberBasedOnLocale()
         if (payAmount < 1) payAmount = 1.0
@@ -97,7 +97,7 @@ class PayMyEEBillFragment : BaseFragment() {
         // Amounts above 30 exceed the monthly limit.
         if (payAmount > 30) {
             (activity as BaseActivity).showError(
-                getString(R.string.ee_bill_money_month_limit, viewModel.getCurrencySymbol() ?: "$"),
+                getString(R.string.ee_bill_money_month_limit, viewModel.currencySymbol ?: "$"),
                 null,
             )
         } else {
