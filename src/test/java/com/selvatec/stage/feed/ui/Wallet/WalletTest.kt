@@ -103,12 +103,9 @@ class WalletTest {
     @Test
     fun aPayoutAfterTheOneTimeCodeTakesItsAmountAndTheCurrencysFee() {
         val me = atTheMainScreen("payout@mail.example", cleared = 2000)
-        val activity = open(PayMeNowStartActivity::class.java, PayMeNowStartActivity.createIntent(openWallet(), true))
-        val viewModel = ViewModelProvider(activity)[PayMeNowViewModel::class.java]
+        val viewModel = payMeNow(20.0)
         val state = { viewModel.uiState.stateCurrentValue }
-        // the screen loads the balance and the fees of the user's currency (each load resets the selection)
-        until { state().paypalInfo?.currencyCode == "GBP" && state().savedAvailableBalance == 20.0 }
-        settle(state)
+        assertEquals("GBP", state().paypalInfo?.currencyCode)
         // GBP: 2 percent
         viewModel.onAmountChanged(10.0)
         assertEquals(0.2, state().paypalFees, 1e-9)
@@ -129,11 +126,8 @@ class WalletTest {
     @Test
     fun aPayoutBelowTheMinimumOrAboveTheBalanceIsRefused() {
         val me = atTheMainScreen("smallpay@mail.example", cleared = 500)
-        val activity = open(PayMeNowStartActivity::class.java, PayMeNowStartActivity.createIntent(openWallet(), true))
-        val viewModel = ViewModelProvider(activity)[PayMeNowViewModel::class.java]
+        val viewModel = payMeNow(5.0)
         val state = { viewModel.uiState.stateCurrentValue }
-        until { state().paypalInfo != null && state().savedAvailableBalance == 5.0 }
-        settle(state)
         for ((amount, error) in listOf(0.5 to AppResources.string.PaypalPayoutRequestInvalidAmount, 6.0 to AppResources.string.InsufficientFunds)) {
             verifyCode(me)
             viewModel.clearError()
@@ -143,6 +137,16 @@ class WalletTest {
             assertEquals(error, state().errorInt)
         }
         assertEquals(500L, wallet.of(me).available)
+    }
+
+    /** The pay-me-now screen from the wallet, once it has loaded the balance and the fees (each load resets the selection). */
+    private fun payMeNow(balance: Double): PayMeNowViewModel {
+        val activity = open(PayMeNowStartActivity::class.java, PayMeNowStartActivity.createIntent(openWallet(), true))
+        val viewModel = ViewModelProvider(activity)[PayMeNowViewModel::class.java]
+        val state = { viewModel.uiState.stateCurrentValue }
+        until { state().paypalInfo != null && state().savedAvailableBalance == balance }
+        settle(state)
+        return viewModel
     }
 
     /** What the one-time code screen does for the "paypal-payout" keyword. */
