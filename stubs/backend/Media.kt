@@ -1,6 +1,6 @@
 /*
  * Media storage of the backend stand-in: presigned upload URLs on the media host, the uploads
- * themselves (PUT of the file, or a multipart POST) and the stored files.
+ * themselves (PUT of the file, or a multipart POST) and the stored files; a full storage gives no upload URL.
  */
 package stubs.backend
 
@@ -19,8 +19,12 @@ class Media(private val backend: Backend) : Area {
     private val slots = HashMap<String, Slot>()
     private val files = HashMap<String, File>()
 
+    /** The storage's size in bytes: once it is full, no upload URL is given. */
+    var capacity = Long.MAX_VALUE
+
     /** A presigned URL for one upload of fileName within 15 minutes; done gets the stored file's URL. */
     fun presign(fileName: String, done: (String) -> Unit): Map<String, Any?> {
+        if (files.values.sumOf { it.bytes.size.toLong() } >= capacity) fail(507, "The storage is full")
         val id = newId()
         val signature = newId()
         slots["$id/$fileName"] = Slot(signature, System.currentTimeMillis() + 15 * 60_000, done)
