@@ -87,7 +87,7 @@ class Onboarding(private val backend: Backend) : Area {
         }
         for (host in Identity.HOSTS) {
             router.on("POST", "$host/mobile/google/login") { call ->
-                val google = googleUser(call)
+                val google = googleUser(call.string("idToken"))
                 val account = backend.users.findByGoogleId(google["sub"] as String)
                     ?: google["email"]?.let { backend.users.findByLogin(it as String) }
                 val session = backend.identity.login(account?.id ?: newId())
@@ -120,8 +120,8 @@ class Onboarding(private val backend: Backend) : Area {
     private fun newCode(digits: Int) = (1..digits).joinToString("") { Random.nextInt(10).toString() }
 
     @Suppress("UNCHECKED_CAST")
-    private fun googleUser(call: Call): Map<String, Any?> = runCatching {
-        Json.parse(String(Base64.getUrlDecoder().decode(call.string("idToken")!!.split('.')[1]))) as Map<String, Any?>
+    fun googleUser(idToken: String?): Map<String, Any?> = runCatching {
+        Json.parse(String(Base64.getUrlDecoder().decode(idToken!!.split('.')[1]))) as Map<String, Any?>
     }.getOrNull()?.takeIf { it["sub"] is String } ?: fail(401, "The Google ID token is not valid")
 
     private companion object {

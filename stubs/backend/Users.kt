@@ -32,6 +32,8 @@ class Users(private val backend: Backend) : Area {
 
     val all: Collection<Account> get() = accounts.values
 
+    fun delete(id: String) = accounts.remove(id)
+
     fun findByLogin(login: String): Account? {
         val digits = login.filter(Char::isDigit)
         return accounts.values.firstOrNull { it.email.equals(login.trim(), ignoreCase = true) }
