@@ -142,6 +142,8 @@ class Users(private val backend: Backend) : Area {
             "currencySymbol" to currency?.getSymbol(Locale("", country ?: "")),
             "communicationPreference" to if (body["optInEmailNotifications"] == true) listOf("email") else emptyList(),
             "isInSupportedCountry" to true, "followersCount" to 0, "followingCount" to 0, "friendsCount" to 0,
+            "citizenSettings" to mapOf("inAppNotificationsSettingsDto" to IN_APP.associateWith { "Enabled" },
+                "pushNotificationsSettingsDto" to (IN_APP + "marketingNotificationsPreference").associateWith { "Enabled" }),
         )
         device?.get("deviceId")?.let { account.devices[it as String] = device }
         accounts[account.id] = account
@@ -149,6 +151,9 @@ class Users(private val backend: Backend) : Area {
     }
 
     private companion object {
+        /** The kinds of in-app notification a user may turn off (push adds marketing); all on at sign-up. */
+        val IN_APP = listOf("lovePostNotificationsPreference", "loveCommentNotificationsPreference",
+            "commentsAndRepliesNotificationsPreference", "followerNotificationsPreference")
         val GENDERS = setOf("unknown", "female", "male", "not_listed", "non_binary", "prefer_not_to_say")
     }
 }

@@ -76,12 +76,12 @@ class NavigationManager : INavigationManager {
 
             // (until its screen joins the build) screen is NavigationToWallet -> NavigationToFragmentWalletImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigationToGetInTouch -> NavigationToGetInTouchImpl().invoke(context)
+            screen is NavigationToGetInTouch -> NavigationToGetInTouchImpl().invoke(context)
 
             // NavigateToContactSyncingView here and NavigateToContanctSyncing further down both
             // resolve to NavigationToContanctSyncImpl, so the two screen types produce the same
             // Intent.
-            // (until its screen joins the build) screen is NavigateToContactSyncingView -> NavigationToContanctSyncImpl().invoke(context)
+            screen is NavigateToContactSyncingView -> NavigationToContanctSyncImpl().invoke(context)
 
             // My profile receives both the deeplink flag and the tab, while the other-profile
             // branch below receives extraId together with the deeplink flag.
