@@ -35,15 +35,6 @@ class SettingsHomeTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            if (check()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-        assertTrue(check())
-    }
-
     @Test
     fun homeTurnsPushOffWhenTheDeviceBlocksNotificationsAndLogOutReturnsToOnboardingSignedOut() {
         val me = AppGraph.signIn("settings-home@mail.example")

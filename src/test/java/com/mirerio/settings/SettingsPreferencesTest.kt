@@ -18,6 +18,7 @@ import com.mirerio.settings.getInTouch.GetInTouchSuccessFragment
 import com.selvatec.android.AppGraph
 import com.selvatec.android.navigationManager.GenericNavigationActivity
 import com.selvatec.android.navigationManager.NavigateToCommunicationSettings
+import com.selvatec.android.navigationManager.NavigateToContanctSyncing
 import com.selvatec.android.navigationManager.NavigateToPaypalSettings
 import com.selvatec.android.navigationManager.NavigateToSettings
 import com.selvatec.android.navigationManager.NavigationData
@@ -29,7 +30,6 @@ import java.lang.ref.WeakReference
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -39,6 +39,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
+/** Waits up to ten seconds of the app's clock (and some real time, for its background threads) for the check. */
+internal fun until(check: () -> Boolean) {
+    repeat(100) {
+        if (check()) return
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        Thread.sleep(50)
+    }
+    assertTrue(check())
+}
+
 /** Settings screens opened from the started app through the navigation manager, acting on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPreferencesTest {
@@ -46,15 +56,6 @@ class SettingsPreferencesTest {
     private val backend get() = TestBackend.backend
     private var main: Activity? = null
     private var settings: ActivityController<SettingsActivity>? = null
-
-    private fun until(check: () -> Boolean) {
-        repeat(100) {
-            if (check()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-        assertTrue(check())
-    }
 
     /** Starts the app and opens the settings route; a tap within a second of the clock's start counts as a repeat. */
     private fun open(route: GenericNavigationActivity): SettingsActivity {
@@ -89,14 +90,6 @@ class SettingsPreferencesTest {
     private fun tap(activity: Activity, text: String) {
         until { nodes(activity).any { it.has(text) && generateSequence(it) { n -> n.parent }.any(::clickable) } }
         generateSequence(nodes(activity).first { it.has(text) }) { it.parent }.first(::clickable).click()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    /** Flips the switch labelled with the text (the first switch after its label). */
-    private fun toggle(activity: Activity, label: String) {
-        until { nodes(activity).any { it.has(label) } }
-        val all = nodes(activity)
-        all.drop(all.indexOfFirst { it.has(label) }).first(::clickable).click()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -165,6 +158,19 @@ class SettingsPreferencesTest {
         click(screen, R.id.paypal_sign_out)
 
         until { synchronized(backend) { profile["paypalEmail"] } == null }
+    }
+
+    @Test
+    fun contactSuggestionsAreTurnedOn() {
+        val me = AppGraph.signIn("settings-contacts@mail.example")
+        synchronized(backend) { backend.users.account(me)!!.profile["contactSuggestionsPreference"] = "Disabled" }
+        val screen = open(NavigateToContanctSyncing())
+        val switch = { shownFragment(screen)?.view?.findViewById<View>(AppResources.ViewIds.contacts_suggestion_composable)?.let(::nodes)?.firstOrNull(::clickable) }
+
+        until { switch() != null }
+        switch()!!.click()
+
+        until { synchronized(backend) { backend.users.account(me)!!.profile["contactSuggestionsPreference"] } == "Enabled" }
     }
 
     companion object {
