@@ -1,8 +1,8 @@
 /*
  * The signed-in user's settings on the backend stand-in: who can mention them, push and in-app
  * notification choices, Google connect and disconnect, the PayPal payout email (set by the OAuth
- * redirect of the stand-in for PayPal's connect page) and its removal, PayPal's fees, support
- * tickets, the love-meter visibility, charities to give a balance to, and deleting the account.
+ * redirect of the stand-in for PayPal's connect page) and its removal (PayPal's fees are the
+ * Wallet area's), support tickets, the love-meter visibility, charities to give a balance to, and deleting the account.
  */
 package stubs.backend
 
@@ -48,10 +48,6 @@ class Settings(private val backend: Backend) : Area {
             mapOf("influencerId" to call.account.id, "payPalEmail" to call.account.profile["paypalEmail"])
         }
         router.on("DELETE", "$me/remove-paypal-email") { call -> call.account.profile["paypalEmail"] = null; Unit }
-        router.on("GET", "$API/eightpaymentsapi/paypal/fees/{country}") { call ->
-            call.account
-            mapOf("currencyCode" to currencyOf(call.param("country")), "percentage" to 2, "cap" to 20.0, "fee" to 0.3, "isFixed" to false)
-        }
         router.on("POST", "$API/eightusersapi/influencers/submit-support-ticket") { call ->
             call.account
             if (call.string("subject").isNullOrBlank() || call.string("body").isNullOrBlank()) fail(400, "subject and body are required")
@@ -80,7 +76,4 @@ class Settings(private val backend: Backend) : Area {
             deleted[account.id] = call.body; Unit
         }
     }
-
-    private fun currencyOf(country: String) =
-        runCatching { java.util.Currency.getInstance(java.util.Locale("", country.uppercase())).currencyCode }.getOrNull()
 }
