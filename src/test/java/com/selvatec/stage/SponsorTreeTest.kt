@@ -17,6 +17,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
+import com.selvatec.android.utils.SocialUtils
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.delegations.feedImplementer.feedRepo.IFeedRepository
@@ -104,6 +105,8 @@ class SponsorTreeTest {
         val post = TestBackend.backend.content.post(id)!!
         feed.findViewById<View>(AppResources.ViewIds.heart_icon_container).performClick()
         waitFor({ post.likedBy }) { post.likedBy == setOf(me) }
+        // the share's last step runs after its request on its own scope, with a use case that SocialUtils resolves once a JVM: resolved here, while this app's Koin runs
+        SocialUtils.shareUsecase
         feed.findViewById<View>(AppResources.ViewIds.share_icon_container).performClick()
         waitFor({ post.sharedBy }) { post.sharedBy == setOf(me) }
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(tree).nextStartedActivity.action)

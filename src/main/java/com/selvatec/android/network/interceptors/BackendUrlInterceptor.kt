@@ -4,7 +4,7 @@
  * included, goes to <backend.url>/<host>.example/<path>?<q>. With the property unset, or for other
  * hosts, requests pass unchanged. Each OkHttp client that the app builds adds this interceptor
  * after its own application interceptors, so they still see the request as the app wrote it.
- * A client keeps the backend that was set when it was built, so an app that outlives its backend
+ * A client keeps the backend of the first request it routes, so an app that outlives its backend
  * (one test's app in a later test of the same JVM) never reaches the next one.
  */
 package com.selvatec.android.network.interceptors
@@ -14,9 +14,12 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 
-class BackendUrlInterceptor(private val backend: String? = System.getProperty(BACKEND_URL_PROPERTY)) : Interceptor {
+class BackendUrlInterceptor : Interceptor {
+    @Volatile private var backend: String? = null
+
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        val backend = backend ?: System.getProperty(BACKEND_URL_PROPERTY).also { backend = it }
         val url = route(request.url, backend) ?: return chain.proceed(request)
         return chain.proceed(request.newBuilder().url(url).build())
     }
