@@ -5,7 +5,8 @@
  * by the post's owner) with the comment's replies, who liked or shared a post, who loved a comment,
  * who loved, reposted or shared a flow, reports of posts, comments, flows and citizens (a reported
  * post or flow no longer reaches its reporter), moderation appeals, post and flow deletion by their
- * owners, and flow "translations" (no translation engine here: the text comes back as it is).
+ * owners, flow "translations" (no translation engine here: the text comes back as it is), and the
+ * citizens one can mention (other citizens whose username holds the typed word).
  */
 package stubs.backend
 
@@ -47,6 +48,12 @@ class Social(private val backend: Backend) : Area {
             val found = found(call.param("commentId"))
             val top = found.parent ?: found
             mapOf("comments" to listOf(listOf(item(top, call)) + replies(top).map { item(it, call) }))
+        }
+        router.on("GET", "$API/eightgraphsapi/v{version}/citizens/search-mention/{keyword}") { call ->
+            val me = call.account.id
+            offsetPage(call, citizens(backend.users.all.filter { it.id != me }.map { it.id }, call.param("keyword"))) {
+                mapOf("id" to it.id, "username" to it.username, "name" to it.profile["firstName"], "profilePictureUri" to it.profile["profilePictureUri"], "isVerifiedCreator" to false)
+            }
         }
         router.on("POST", "$comment/like") { call -> found(call.string("commentId")).likedBy += call.account.id; Unit }
         router.on("POST", "$users/creators-content/comments/{commentId}/unlike") { call -> found(call.param("commentId")).likedBy -= call.account.id; Unit }

@@ -13,7 +13,17 @@ import com.selvatec.android.ui.report.reportReasons.ReportSuccessFragment
 import com.selvatec.features.SinglePostAndFlowTest.Companion.intent
 import com.selvatec.features.SinglePostAndFlowTest.Companion.publish
 import com.selvatec.features.SinglePostAndFlowTest.Companion.tapOnceReady
+import com.selvatec.features.SinglePostAndFlowTest.Companion.viewModel
 import com.selvatec.features.SinglePostAndFlowTest.Companion.waitFor
+import com.selvatec.features.singleRalreRix.SingleRalreRixActivity
+import com.selvatec.android.ui.components.composeComponents.evdaVo.RalreRixEvents
+import com.mirerio.app.navigationImpl.NavigateToSingleRalreRixImplementation
+import app.ralrerix.SingleRalreRixViewModel
+import android.content.Context
+import android.os.Looper
+import java.lang.ref.WeakReference
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import com.selvatec.features.singlePostView.ASinglePost
 import com.welledor.sdk.AppResources
 import com.welledor.sdk.R
@@ -25,7 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Reporting another user's post from its menu: the reasons, the pre-submit page, the success page. */
+/** Reporting another user's post or flow from its menu: the reasons, the pre-submit page, the success page. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
     @After fun signOut() { Interactors.preferences.influencerId = null }
@@ -47,19 +57,41 @@ class ReportTest {
             lateinit var activity: ASinglePost
             scenario.onActivity { activity = it }
             tapOnceReady(activity, R.id.menu_icon_container)
-            waitFor { activity.shown<StartReportBottomSheet>() != null }
-            activity.shown<StartReportBottomSheet>()!!.requireView().findViewById<View>(R.id.report_container).performClick()
-
-            // the first reason (violence) opens its pre-submit page
-            waitFor { activity.all().any { it.view?.findViewById<RecyclerView>(AppResources.ViewIds.reasons_list)?.findViewHolderForAdapterPosition(0) != null } }
-            val reasons = activity.all().firstNotNullOf { it.view?.findViewById<RecyclerView>(AppResources.ViewIds.reasons_list) }
-            reasons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.container).performClick()
-            waitFor { activity.shown<ReportPreSubmitFragment>() != null }
-            activity.shown<ReportPreSubmitFragment>()!!.requireView().findViewById<View>(AppResources.ViewIds.submitReport).performClick()
-
-            waitFor { activity.shown<ReportSuccessFragment>() != null }
-            assertEquals(listOf("post" to post), TestBackend.backend.social.reports.map { it.kind to it.id })
+            reportThroughFirstReason(activity)
+            assertEquals(listOf("post"), TestBackend.backend.social.reports.filter { it.id == post }.map { it.kind })
         }
+    }
+
+    @Test
+    fun anotherUsersFlowIsReportedAsAFlowFromItsMenu() {
+        val poster = AppGraph.signIn("flower@example.com")
+        val token = TestBackend.login("flower@example.com", "secret-1")["accessToken"] as String
+        val flow = TestBackend.post("api.backend.example/eightflowsapi/v1/flow/top-level", mapOf("text" to "report this flow"), token)["flowId"] as String
+        Interactors.preferences.influencerId = AppGraph.signIn("flowreporter@example.com")
+        val intent = NavigateToSingleRalreRixImplementation()(WeakReference<Context>(AppGraph.app), flow, "")!!
+        ActivityScenario.launch<SingleRalreRixActivity>(intent).use { scenario ->
+            lateinit var activity: SingleRalreRixActivity
+            scenario.onActivity { activity = it }
+            val viewModel: SingleRalreRixViewModel = activity.viewModel("singleFlowViewModel")
+            waitFor { viewModel.feedState.stateCurrentValue.singleRalreRix?.flowId == flow }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            // what the flow's ellipsis sends
+            activity.actOnEvent(RalreRixEvents.OpenContentMenu(flow, flow, "", poster, "SingleRalreRix", false, null, "report this flow"))
+            reportThroughFirstReason(activity)
+            assertEquals(listOf("flow"), TestBackend.backend.social.reports.filter { it.id == flow }.map { it.kind })
+        }
+    }
+
+    /** From the start-report sheet: the first reason (violence), its pre-submit page, submit, the success page. */
+    private fun reportThroughFirstReason(activity: FragmentActivity) {
+        waitFor { activity.shown<StartReportBottomSheet>() != null }
+        activity.shown<StartReportBottomSheet>()!!.requireView().findViewById<View>(R.id.report_container).performClick()
+        waitFor { activity.all().any { it.view?.findViewById<RecyclerView>(AppResources.ViewIds.reasons_list)?.findViewHolderForAdapterPosition(0) != null } }
+        val reasons = activity.all().firstNotNullOf { it.view?.findViewById<RecyclerView>(AppResources.ViewIds.reasons_list) }
+        reasons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.container).performClick()
+        waitFor { activity.shown<ReportPreSubmitFragment>() != null }
+        activity.shown<ReportPreSubmitFragment>()!!.requireView().findViewById<View>(AppResources.ViewIds.submitReport).performClick()
+        waitFor { activity.shown<ReportSuccessFragment>() != null }
     }
 
     companion object {

@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performClick
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ActivityScenario
 import app.start.ComposeUiDispatcherRule
@@ -14,6 +16,9 @@ import com.selvatec.android.app.Interactors
 import com.selvatec.android.data.Comment
 import com.selvatec.android.ui.social.comments.deleteDialogs.DeleteCommentBottomSheet
 import com.selvatec.android.ui.social.comments.likeReactions.LikeReactions
+import com.selvatec.android.ui.social.comments.reportDialogs.CommentOptionsBottomSheet
+import com.selvatec.android.ui.social.comments.reportDialogs.FinalMessageBottomSheet
+import com.selvatec.android.ui.social.comments.reportDialogs.ReportBottomCommentSheet
 import com.selvatec.android.ui.social.comments.uiAdapters.CommentsAdapter
 import com.selvatec.features.SinglePostAndFlowTest.Companion.intent
 import com.selvatec.features.SinglePostAndFlowTest.Companion.publish
@@ -35,7 +40,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A post's comments sheet, opened from the post's comments icon on the single post screen. */
+/** A post's comments sheet, opened from the post's comments icon on the single post screen: comments, mentions, reports, deletion. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsTest {
     @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
@@ -46,43 +51,64 @@ class CommentsTest {
 
     private val social get() = TestBackend.backend.social
 
+    private fun ASinglePost.sheet() = supportFragmentManager.fragments.filterIsInstance<CommentsBottomSheet>().single()
+
+    private fun ASinglePost.list() = sheet().requireView().findViewById<RecyclerView>(AppResources.ViewIds.comments_list_view)
+
+    private fun ASinglePost.shown(): List<Comment> = (list().adapter as CommentsAdapter).currentList
+
+    /** The comment's row in the sheet's list. */
+    private fun ASinglePost.row(commentId: String): View {
+        waitFor { list().findViewHolderForAdapterPosition(shown().indexOfFirst { it.commentId == commentId }) != null }
+        return list().findViewHolderForAdapterPosition(shown().indexOfFirst { it.commentId == commentId })!!.itemView
+    }
+
+    private fun ASinglePost.send(text: String) {
+        sheet().requireView().findViewById<EditText>(AppResources.ViewIds.text_comment).setText(text)
+        sheet().requireView().findViewById<View>(R.id.comment_send_layout).performClick()
+    }
+
+    private inline fun <reified T : Fragment> ASinglePost.shownSheet(): T? =
+        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull { it.view != null }
+
+    /** The post's comments sheet, opened from its comments icon, once it lists the given comment. */
+    private fun onComments(post: String, listing: String, block: (ASinglePost) -> Unit) =
+        ActivityScenario.launch<ASinglePost>(intent(post)).use { scenario ->
+            lateinit var activity: ASinglePost
+            scenario.onActivity { activity = it }
+            tapOnceReady(activity, R.id.comments_icon_container)
+            waitFor { activity.shownSheet<CommentsBottomSheet>() != null && activity.shown().any { it.commentId == listing } }
+            block(activity)
+        }
+
+    private fun comment(post: String, text: String, token: String) =
+        TestBackend.post("api.backend.example/eightusersapi/v1/creators-content/comments", mapOf("creatorsContentId" to post, "comment" to text), token)["id"] as String
+
+    private fun ofPost(post: String) = TestBackend.backend.content.post(post)!!.comments.mapNotNull { social.comment(it as String) }
+
     @Test
     fun commentsAreListedAddedRepliedLikedAndDeleted() {
         val me = AppGraph.signIn("reader@example.com", username = "rea_reader")
         Interactors.preferences.influencerId = me
         val post = publish("talk here")
         val other = TestBackend.createUser("other@example.com", "secret-1", username = "oli_other")["id"] as String
-        val token = TestBackend.login("other@example.com", "secret-1")["accessToken"] as String
-        val theirs = TestBackend.post("api.backend.example/eightusersapi/v1/creators-content/comments",
-            mapOf("creatorsContentId" to post, "comment" to "first!"), token)["id"] as String
-        ActivityScenario.launch<ASinglePost>(intent(post)).use { scenario ->
-            lateinit var activity: ASinglePost
-            scenario.onActivity { activity = it }
-            tapOnceReady(activity, R.id.comments_icon_container)
-            fun sheet() = activity.supportFragmentManager.fragments.filterIsInstance<CommentsBottomSheet>().single()
-            fun shown(): List<Comment> = (sheet().requireView().findViewById<RecyclerView>(AppResources.ViewIds.comments_list_view).adapter as CommentsAdapter).currentList
-            fun send(text: String) {
-                sheet().requireView().findViewById<EditText>(AppResources.ViewIds.text_comment).setText(text)
-                sheet().requireView().findViewById<View>(R.id.comment_send_layout).performClick()
-            }
-            waitFor { activity.supportFragmentManager.fragments.any { it is CommentsBottomSheet && it.view != null } && shown().any { it.commentId == theirs } }
-
+        val theirs = comment(post, "first!", TestBackend.login("other@example.com", "secret-1")["accessToken"] as String)
+        onComments(post, theirs) { activity ->
             // one comments once one's profile (its username) is in
-            val viewModel: CommentsViewModel = sheet().viewModel()
+            val viewModel: CommentsViewModel = activity.sheet().viewModel()
             waitFor { viewModel.myProfile.value.data?.username == "rea_reader" }
-            send("Well said")
-            fun ofPost() = TestBackend.backend.content.post(post)!!.comments.mapNotNull { social.comment(it as String) }
-            waitFor { shown().any { it.commentText == "Well said" } && ofPost().any { it.text == "Well said" && it.authorId == me } }
-            val mine = ofPost().first { it.text == "Well said" }.id
+            activity.send("Well said")
+            waitFor { activity.shown().any { it.commentText == "Well said" } && ofPost(post).any { it.text == "Well said" && it.authorId == me } }
+            val mine = ofPost(post).first { it.text == "Well said" }.id
 
-            sheet().replyComment(theirs, 1, other, 1, null, "oli_other")
-            send("Thanks")
-            waitFor { ofPost().filter { it.parent?.id == theirs }.map { it.text to it.authorId } == listOf("Thanks" to me) }
+            activity.sheet().replyComment(theirs, 1, other, 1, null, "oli_other")
+            activity.send("Thanks")
+            waitFor { ofPost(post).filter { it.parent?.id == theirs }.map { it.text to it.authorId } == listOf("Thanks" to me) }
 
-            sheet().triggerLikeCall(theirs, 1, null)
+            activity.sheet().triggerLikeCall(theirs, 1, null)
             waitFor { social.comment(theirs)!!.likedBy == setOf(me) }
             // who loved the comment
-            sheet().goToReaction(theirs)
+            activity.sheet().goToReaction(theirs)
             val reactions = shadowOf(activity).nextStartedActivity
             assertEquals(LikeReactions::class.java.name, reactions.component!!.className)
             ActivityScenario.launch<LikeReactions>(reactions).use {
@@ -90,12 +116,72 @@ class CommentsTest {
             }
 
             // deleting one's own comment, once its snackbar has gone
-            sheet().deleteComment(mine, null, 1, null)
-            waitFor { activity.supportFragmentManager.fragments.any { it is DeleteCommentBottomSheet && it.view != null } }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            activity.supportFragmentManager.fragments.filterIsInstance<DeleteCommentBottomSheet>().single()
-                .requireView().findViewById<View>(R.id.delete_btn).performClick()
-            waitFor { social.comment(mine) == null && shown().none { it.commentId == mine } }
+            deleteOwn(activity, mine)
+            waitFor { social.comment(mine) == null && activity.shown().none { it.commentId == mine } }
+        }
+    }
+
+    private fun deleteOwn(activity: ASinglePost, commentId: String) {
+        activity.row(commentId).findViewById<View>(R.id.settings_comments).performClick()
+        waitFor { activity.shownSheet<DeleteCommentBottomSheet>() != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        activity.shownSheet<DeleteCommentBottomSheet>()!!.requireView().findViewById<View>(R.id.delete_btn).performClick()
+    }
+
+    @Test
+    fun aCitizenPickedFromTheMentionListIsMentionedInTheComment() {
+        Interactors.preferences.influencerId = AppGraph.signIn("mentioner@example.com", username = "men_writer")
+        val post = publish("mention here")
+        val mentioned = TestBackend.createUser("mentioned@example.com", "secret-1", username = "mia_mentioned")["id"] as String
+        val first = comment(post, "hello", TestBackend.login("mentioned@example.com", "secret-1")["accessToken"] as String)
+        onComments(post, first) { activity ->
+            val viewModel: CommentsViewModel = activity.sheet().viewModel()
+            waitFor { viewModel.myProfile.value.data?.username == "men_writer" }
+            val box = activity.sheet().requireView().findViewById<EditText>(AppResources.ViewIds.text_comment)
+            box.append("Hi @mia")
+            waitFor { compose.onAllNodesWithText("mia_mentioned", substring = true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodesWithText("mia_mentioned", substring = true)[0].performClick()
+            waitFor { box.text.toString() == "Hi @mia_mentioned " }
+            activity.sheet().requireView().findViewById<View>(R.id.comment_send_layout).performClick()
+            waitFor { ofPost(post).any { it.text.startsWith("Hi @mia_mentioned") } }
+            @Suppress("UNCHECKED_CAST")
+            val mentions = ofPost(post).single { it.text.startsWith("Hi") }.mentions as List<Map<String, Any?>>
+            assertEquals(listOf(mentioned), mentions.map { it["mentionedId"] })
+        }
+    }
+
+    @Test
+    fun anotherUsersCommentIsReportedFromItsMenu() {
+        Interactors.preferences.influencerId = AppGraph.signIn("commentreporter@example.com")
+        val post = publish("report a comment")
+        TestBackend.createUser("rude@example.com", "secret-1", username = "rud_rude")
+        val rude = comment(post, "rude words", TestBackend.login("rude@example.com", "secret-1")["accessToken"] as String)
+        onComments(post, rude) { activity ->
+            activity.row(rude).findViewById<View>(R.id.settings_comments).performClick()
+            waitFor { activity.shownSheet<CommentOptionsBottomSheet>() != null }
+            activity.shownSheet<CommentOptionsBottomSheet>()!!.requireView().findViewById<View>(AppResources.ViewIds.report_btn).performClick()
+            waitFor { activity.shownSheet<ReportBottomCommentSheet>() != null }
+            activity.shownSheet<ReportBottomCommentSheet>()!!.requireView().findViewById<View>(AppResources.ViewIds.submit_btn).performClick()
+            waitFor { activity.shownSheet<FinalMessageBottomSheet>() != null && social.reports.any { it.id == rude } }
+            assertEquals(listOf("comment"), social.reports.filter { it.id == rude }.map { it.kind })
+        }
+    }
+
+    @Test
+    fun deletingACommentTakesItsRepliesOutOfTheList() {
+        Interactors.preferences.influencerId = AppGraph.signIn("threader@example.com", username = "thr_threader")
+        val post = publish("a thread")
+        val mine = comment(post, "parent", TestBackend.login("threader@example.com", "secret-1")["accessToken"] as String)
+        TestBackend.createUser("answerer@example.com", "secret-1", username = "ans_answerer")
+        val reply = TestBackend.post("api.backend.example/eightusersapi/v1/creators-content/comments/$mine/reply",
+            mapOf("replyText" to "an answer"), TestBackend.login("answerer@example.com", "secret-1")["accessToken"] as String)["id"] as String
+        onComments(post, mine) { activity ->
+            // the parent's replies, loaded into the list
+            activity.row(mine).findViewById<View>(R.id.comments_load_more).performClick()
+            waitFor { activity.shown().single { it.commentId == mine }.let { it.replies + it.pinnedReplies }.any { it.commentId == reply } }
+            deleteOwn(activity, mine)
+            waitFor { social.comment(mine) == null && activity.shown().none { it.commentId == mine } }
+            assertEquals(emptyList<String>(), activity.shown().flatMap { listOf(it) + it.replies + it.pinnedReplies }.map { it.commentId }.filter { it == reply })
         }
     }
 
