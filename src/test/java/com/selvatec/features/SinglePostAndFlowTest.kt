@@ -3,6 +3,9 @@ package com.selvatec.features
 import android.content.Context
 import android.content.DialogInterface
 import android.os.Looper
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import android.os.CountDownTimer
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +17,9 @@ import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.editPostBottomSheet.UsersPostBottomSheet
+import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.uploadPostBottomSheet.UserPostFailedUploadBottomSheet
+import com.welledor.sdk.AppResources
+import app.res2.Id
 import com.selvatec.android.ui.social.uploadContent.UploadWorker
 import com.selvatec.android.ui.social.uploadContent.utils.UploadHelper
 import com.welledor.sdk.R
@@ -93,6 +99,30 @@ class SinglePostAndFlowTest {
         }
         work.cancelAllWork()
         UploadHelper.workerIdsMappedWithContentId.clear()
+        Interactors.preferences.influencerId = null
+    }
+
+    @Test
+    fun aPostWhoseUploadFailedIsDeletedFromTheFailedUploadSheet() {
+        Interactors.preferences.influencerId = AppGraph.signIn("failed@example.com")
+        // the upload stopped after the post was created: its media never came
+        val id = runBlocking { Interactors.mediaUploader.getCreatorsContent(CreatorsContentBody("image", null, "never uploaded", "public")).creatorsContentId }
+        // the sheet opens only while the network is up
+        val connectivity = AppGraph.app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // as the failed upload's notification opens it
+        val intent = NavigateToSinglePostImplementation()(WeakReference<Context>(AppGraph.app), id, true, "", "", true)!!
+        ActivityScenario.launch<ASinglePost>(intent).use { scenario ->
+            lateinit var activity: ASinglePost
+            scenario.onActivity { activity = it }
+            tapOnceReady(activity, Id.containerFailedIcon)
+            waitFor { activity.supportFragmentManager.fragments.filterIsInstance<UserPostFailedUploadBottomSheet>().singleOrNull()?.view != null }
+            activity.supportFragmentManager.fragments.filterIsInstance<UserPostFailedUploadBottomSheet>().single().requireView().findViewById<View>(AppResources.ViewIds.delete_container).performClick()
+            waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            waitFor { TestBackend.backend.content.post(id)!!.status == "deleted" }
+        }
         Interactors.preferences.influencerId = null
     }
 
