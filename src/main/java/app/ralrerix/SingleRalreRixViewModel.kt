@@ -38,6 +38,7 @@ import com.selvatec.android.utils.ViewState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
@@ -119,10 +120,12 @@ class SingleRalreRixViewModel(
 
     /**
      * Runs in viewModelScope apart from feedLoadJob, so starting a new feed load does not cancel a
-     * translation. Results go to TranslationResultCoroutine and errors go to UpdateErrorCoroutine.
+     * translation. It waits for the post to be in the state, as the translation attaches to it.
+     * Results go to TranslationResultCoroutine and errors go to UpdateErrorCoroutine.
      */
     private fun translateRalreRix(id: String) {
         viewModelScope.launch {
+            _feedState.stateFlow.first { it.singleRalreRix != null }
             getRalreRixTranslationUseCase(id, userSelectedLocale)
                 .catch(UpdateErrorCoroutine(this@SingleRalreRixViewModel))
                 .collect(TranslationResultCoroutine(this@SingleRalreRixViewModel))

@@ -15,7 +15,8 @@ class SocialDataUpdateReducer(
     override fun invoke(it: SingleRalreRixState): SingleRalreRixState {
         return it.copy(
             isFirstTimeLoading = false,
-            singleRalreRix = domain?.setSocialData(socialData),
+            // the post keeps the translation it has been given
+            singleRalreRix = domain?.setSocialData(socialData)?.run { copy(translation = it.singleRalreRix?.translation ?: translation) },
             parents = parents.map {
                 // Each parent receives the same full socialData list; a null post stays null
                 // instead of failing.

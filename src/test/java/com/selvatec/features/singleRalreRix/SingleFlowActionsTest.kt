@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** What one does on a single flow: reply, appeal, delete. */
+/** What one does on a single flow: reply, read it translated, appeal, delete. */
 @RunWith(RobolectricTestRunner::class)
 class SingleFlowActionsTest {
 
@@ -45,6 +45,12 @@ class SingleFlowActionsTest {
         activity.findViewById<EditText>(R.id.text_comment).apply { setText("my reply") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitFor { TestBackend.backend.feeds.flowsOf(TestBackend.backend.feeds.flow(flow)!!.ownerId).any { it.parent?.id == flow } }
         assertEquals("my reply", TestBackend.backend.feeds.flowsOf(TestBackend.backend.feeds.flow(flow)!!.ownerId).single { it.parent?.id == flow }.text)
+    }
+
+    @Test
+    fun theFlowArrivesWithItsTranslation() = onOwnFlow("translator@example.com") { _, viewModel, _ ->
+        waitFor { viewModel.feedState.stateCurrentValue.singleRalreRix?.translation != null }
+        assertEquals("hello", viewModel.feedState.stateCurrentValue.singleRalreRix!!.translation!!.text)
     }
 
     @Test
