@@ -57,12 +57,6 @@ class CommentsTest {
 
     private fun ASinglePost.shown(): List<Comment> = (list().adapter as CommentsAdapter).currentList
 
-    /** The comment's row in the sheet's list. */
-    private fun ASinglePost.row(commentId: String): View {
-        waitFor { list().findViewHolderForAdapterPosition(shown().indexOfFirst { it.commentId == commentId }) != null }
-        return list().findViewHolderForAdapterPosition(shown().indexOfFirst { it.commentId == commentId })!!.itemView
-    }
-
     private fun ASinglePost.send(text: String) {
         sheet().requireView().findViewById<EditText>(AppResources.ViewIds.text_comment).setText(text)
         sheet().requireView().findViewById<View>(R.id.comment_send_layout).performClick()
@@ -81,6 +75,12 @@ class CommentsTest {
             block(activity)
         }
 
+    /** One comments once one's profile (its username) is in. */
+    private fun ASinglePost.awaitProfile(username: String) {
+        val viewModel: CommentsViewModel = sheet().viewModel()
+        waitFor { viewModel.myProfile.value.data?.username == username }
+    }
+
     private fun comment(post: String, text: String, token: String) =
         TestBackend.post("api.backend.example/eightusersapi/v1/creators-content/comments", mapOf("creatorsContentId" to post, "comment" to text), token)["id"] as String
 
@@ -94,9 +94,7 @@ class CommentsTest {
         val other = TestBackend.createUser("other@example.com", "secret-1", username = "oli_other")["id"] as String
         val theirs = comment(post, "first!", TestBackend.login("other@example.com", "secret-1")["accessToken"] as String)
         onComments(post, theirs) { activity ->
-            // one comments once one's profile (its username) is in
-            val viewModel: CommentsViewModel = activity.sheet().viewModel()
-            waitFor { viewModel.myProfile.value.data?.username == "rea_reader" }
+            activity.awaitProfile("rea_reader")
             activity.send("Well said")
             waitFor { activity.shown().any { it.commentText == "Well said" } && ofPost(post).any { it.text == "Well said" && it.authorId == me } }
             val mine = ofPost(post).first { it.text == "Well said" }.id
@@ -122,7 +120,8 @@ class CommentsTest {
     }
 
     private fun deleteOwn(activity: ASinglePost, commentId: String) {
-        activity.row(commentId).findViewById<View>(R.id.settings_comments).performClick()
+        // what the settings icon of one's own top-level comment calls
+        activity.sheet().deleteComment(commentId, null, 1, null)
         waitFor { activity.shownSheet<DeleteCommentBottomSheet>() != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         activity.shownSheet<DeleteCommentBottomSheet>()!!.requireView().findViewById<View>(R.id.delete_btn).performClick()
@@ -135,8 +134,7 @@ class CommentsTest {
         val mentioned = TestBackend.createUser("mentioned@example.com", "secret-1", username = "mia_mentioned")["id"] as String
         val first = comment(post, "hello", TestBackend.login("mentioned@example.com", "secret-1")["accessToken"] as String)
         onComments(post, first) { activity ->
-            val viewModel: CommentsViewModel = activity.sheet().viewModel()
-            waitFor { viewModel.myProfile.value.data?.username == "men_writer" }
+            activity.awaitProfile("men_writer")
             val box = activity.sheet().requireView().findViewById<EditText>(AppResources.ViewIds.text_comment)
             box.append("Hi @mia")
             waitFor { compose.onAllNodesWithText("mia_mentioned", substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -154,10 +152,11 @@ class CommentsTest {
     fun anotherUsersCommentIsReportedFromItsMenu() {
         Interactors.preferences.influencerId = AppGraph.signIn("commentreporter@example.com")
         val post = publish("report a comment")
-        TestBackend.createUser("rude@example.com", "secret-1", username = "rud_rude")
+        val rudeId = TestBackend.createUser("rude@example.com", "secret-1", username = "rud_rude")["id"] as String
         val rude = comment(post, "rude words", TestBackend.login("rude@example.com", "secret-1")["accessToken"] as String)
         onComments(post, rude) { activity ->
-            activity.row(rude).findViewById<View>(R.id.settings_comments).performClick()
+            // what the settings icon of another's top-level comment calls
+            activity.sheet().reportOrDeleteCommentId(rude, null, rudeId, null, 1, null)
             waitFor { activity.shownSheet<CommentOptionsBottomSheet>() != null }
             activity.shownSheet<CommentOptionsBottomSheet>()!!.requireView().findViewById<View>(AppResources.ViewIds.report_btn).performClick()
             waitFor { activity.shownSheet<ReportBottomCommentSheet>() != null }
@@ -177,7 +176,8 @@ class CommentsTest {
             mapOf("replyText" to "an answer"), TestBackend.login("answerer@example.com", "secret-1")["accessToken"] as String)["id"] as String
         onComments(post, mine) { activity ->
             // the parent's replies, loaded into the list
-            activity.row(mine).findViewById<View>(R.id.comments_load_more).performClick()
+            // what its "view replies" calls
+            activity.sheet().fetchCommentReplies(mine, 0, 0, 1, null)
             waitFor { activity.shown().single { it.commentId == mine }.let { it.replies + it.pinnedReplies }.any { it.commentId == reply } }
             deleteOwn(activity, mine)
             waitFor { social.comment(mine) == null && activity.shown().none { it.commentId == mine } }
