@@ -10,6 +10,6 @@ import com.selvatec.android.data.NetworkPolicy
 class PasswordStatusSource(
     private val api: ApiRepository
 ) {
-    suspend fun isPasswordSet(policy: NetworkPolicy): com.selvatec.android.app.commonUseCases.abstractUseCases.Result<Boolean> =
+    suspend fun isPasswordSet(policy: NetworkPolicy) =
         api.getIsSetPassword(policy)
 }

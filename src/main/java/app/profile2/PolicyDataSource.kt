@@ -9,5 +9,5 @@ import com.selvatec.android.data.NetworkPolicy
 class PolicyDataSource(
     private val editUpRepo: ApiRepository
 ) {
-    suspend fun loadWithPolicy(policy: NetworkPolicy) = editUpRepo.loadPolicy(policy)
+    suspend fun loadWithPolicy(policy: NetworkPolicy) = editUpRepo.getIsSetPassword(policy)
 }

@@ -6,19 +6,23 @@
 package app.profile2
 
 import app.user.ApiRepository
+import com.selvatec.android.data.AnthemToSend
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.app.commonUseCases.abstractUseCases.IResultUseCase
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.ui.norviTec.MentionHashtag.useCases.SearchDTO
+import kotlinx.coroutines.flow.first
 
 class PopularSongsSearchUseCase(
     private val repo: ApiRepository
-) : IResultUseCase<SearchDTO>() {
+) : IResultUseCase<SearchDTO, List<AnthemToSend>>() {
 
-    suspend operator fun invoke(
+    operator fun invoke(
         offset: Int,
         limit: Int
-    ): Result<List<AnthemInfo>> {
+    ): Flow<List<AnthemToSend>> {
         val dto = SearchDTO(
             keyword = "",
             offset = offset,
@@ -27,7 +31,7 @@ class PopularSongsSearchUseCase(
         return invoke(dto)
     }
 
-    override suspend fun doWork(dto: SearchDTO): Result<List<AnthemInfo>> {
+    override suspend fun doWork(dto: SearchDTO): List<AnthemToSend> {
         val offset = dto.offset
         val limit = dto.limit
 
@@ -38,6 +42,6 @@ class PopularSongsSearchUseCase(
             dto.policy ?: NetworkPolicy.Cache,
             offset,
             limit
-        )
+        ).first { it !is Resource.Loading }.data?.data.orEmpty()
     }
 }

@@ -6,18 +6,20 @@
 package app.profile2
 
 import app.user.ApiRepository
+import com.selvatec.android.data.AnthemToSend
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.app.commonUseCases.abstractUseCases.IResultUseCase
 import com.selvatec.android.ui.norviTec.MentionHashtag.useCases.SearchDTO
 
 class SearchKeywordUseCase(
     private val repo: ApiRepository
-) : IResultUseCase<SearchDTO>() {
+) : IResultUseCase<SearchDTO, List<AnthemToSend>>() {
 
-    suspend operator fun invoke(
+    operator fun invoke(
         keyword: String,
         offset: Int,
         limit: Int
-    ): Result<List<AnthemInfo>> {
+    ): Flow<List<AnthemToSend>> {
         val dto = SearchDTO(
             keyword = keyword,
             offset = offset,
@@ -25,7 +27,7 @@ class SearchKeywordUseCase(
         )
         return invoke(dto)
     }
-    override suspend fun doWork(dto: SearchDTO): Result<List<AnthemInfo>> {
-        return repo.searchKeyword(dto.keyword, dto.offset, dto.limit)
+    override suspend fun doWork(dto: SearchDTO): List<AnthemToSend> {
+        return repo.searchKeyword(dto.keyword, dto.offset, dto.limit).data.orEmpty()
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Casts the untyped input to a PassionsDto and passes it to the repository's setPassions; null
- * passes through, while a non-null value of another type throws ClassCastException.
+ * Casts the untyped input to a PassionsDto and passes it to the repository's setPassions; a
+ * value of another type throws ClassCastException.
  */
 package app.profile2
 
@@ -8,13 +8,13 @@ import app.user.ApiRepository
 import com.selvatec.android.app.commonUseCases.abstractUseCases.IUseCase
 import com.selvatec.android.data.InfluencerProfileDto.PassionsDto
 
-class UpdatePassionsUseCase(private val editUpRepo: ApiRepository) : IUseCase() {
-    protected suspend fun updatePassions(passionsDto: PassionsDto?) {
+class UpdatePassionsUseCase(private val editUpRepo: ApiRepository) : IUseCase<Any?>() {
+    protected suspend fun updatePassions(passionsDto: PassionsDto) {
         editUpRepo.setPassions(passionsDto)
     }
 
     override suspend fun doWork(input: Any?) {
-        input as PassionsDto?
+        input as PassionsDto
         updatePassions(input)
     }
 }

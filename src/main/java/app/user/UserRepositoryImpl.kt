@@ -43,9 +43,9 @@ class UserRepositoryImpl(
     override suspend fun getTorreFen(
             getFromLocalOrRemote: NetworkPolicy
     ) = allTorreFenService.fetchFromCacheOrSource(
-            key = CacheKeyScreensEnum.GetAllTorreFen.toString(), ttl = Durations.oneday,
-                fetchFromNetwork = { apiInteractor.apiClient.getTorreFen() },
-            networkPolicy = getFromLocalOrRemote
+            key = CacheKeyScreensEnum.GetAllTorreFen.toString(), expiration = Durations.oneday,
+                fetchFunc = { apiInteractor.apiClient.getTorreFen() },
+            policy = getFromLocalOrRemote
     )
 
 
@@ -53,7 +53,7 @@ class UserRepositoryImpl(
      * The query and paging values are passed through without checks, and the client's result is
      * returned as is.
      */
-    override suspend fun searchAnthems(query : String,page : Int,pageSize : Int) =
+    override suspend fun searchKeyword(query : String,page : Int,pageSize : Int) =
             apiInteractor.userApiClient.anthemSearch(query,page,pageSize)
 
     /**
@@ -68,16 +68,16 @@ class UserRepositoryImpl(
      * The cache key comes only from cacheKey, while page and pageSize are captured by the lambda.
      * Callers that want pages cached separately must pass distinct keys.
      */
-    override suspend fun getPopularSongs(
+    override suspend fun searchPopularSongs(
             cacheKey: CacheKeyScreensEnum,
             getFromLocalOrRemote: NetworkPolicy,
             page : Int,
             pageSize : Int,
     ) =
             anthemPopularSongsService.fetchFromCacheOrSource(
-                    key = cacheKey.toString(), ttl = Durations.oneday,
-                    fetchFromNetwork = { apiInteractor.userApiClient.getPopularSongs(page, pageSize) },
-                    networkPolicy = getFromLocalOrRemote
+                    key = cacheKey.toString(), expiration = Durations.oneday,
+                    fetchFunc = { apiInteractor.userApiClient.getPopularSongs(page, pageSize) },
+                    policy = getFromLocalOrRemote
             )
 
 
@@ -90,22 +90,25 @@ class UserRepositoryImpl(
      * Because this is an expression body, the method returns whatever setGender returns, unlike
      * the Unit-returning setters around it.
      */
-    override suspend fun setGender2(request: InfluencerGenderRequest) = apiInteractor.userApiClient.setGender(request)
+    override suspend fun updateGender(request: InfluencerGenderRequest) = apiInteractor.userApiClient.setGender(request)
 
 
-    override suspend fun setUsername2(request: InfluencerProfileDto.UsernameDto) {
+    override suspend fun updateUsername(request: InfluencerProfileDto.UsernameDto) {
         apiInteractor.userApiClient.setUsername(request)
     }
 
+
+    override suspend fun checkUsername(username: String) =
+        apiInteractor.apiClient.checkUsernameCo(username)
 
     /**
      * The two strings are wrapped into a FirstLastNameDto in the order firstName, lastName before
      * being sent.
      */
-    override suspend fun setFirstLastName2(firstName: String, lastName: String) {
+    override suspend fun updateFullName(firstName: String, lastName: String) {
         apiInteractor.userApiClient.setFirstLastName(
-                userId = "2",
-                request = InfluencerProfileDto.FirstLastNameDto(firstName, lastName),
+                apiVersion = "2",
+                firstLastName = InfluencerProfileDto.FirstLastNameDto(firstName, lastName),
         )
     }
 
@@ -115,9 +118,9 @@ class UserRepositoryImpl(
      */
     override suspend fun getIsSetPassword(networkPolicy : NetworkPolicy) =
             isSetPasswordService.fetchFromCacheOrSource(
-                    key = CacheKeyScreensEnum.IsPasswordSet.toString(), ttl = Durations.oneday,
-                    fetchFromNetwork = { apiInteractor.userApiClient.getIsSetPassword() },
-                    networkPolicy = networkPolicy
+                    key = CacheKeyScreensEnum.IsPasswordSet.toString(), expiration = Durations.oneday,
+                    fetchFunc = { apiInteractor.userApiClient.getIsSetPassword() },
+                    policy = networkPolicy
             )
 
     /**
@@ -128,23 +131,23 @@ class UserRepositoryImpl(
         apiInteractor.userApiClient.getVerificationCode(phoneDto)
     }
 
-    override suspend fun setBirthday2(request: InfluencerProfileDto.BirthdayDto) {
+    override suspend fun updateBirthday(request: InfluencerProfileDto.BirthdayDto) {
         apiInteractor.userApiClient.setBirthday(request)
     }
 
-    override suspend fun saveSpotify2(request: InfluencerProfileDto.Anthem) {
+    override suspend fun updateAnthem(request: InfluencerProfileDto.Anthem) {
         apiInteractor.userApiClient.saveSpotify(request)
     }
 
 
-    override suspend fun updateWave2(newWave: String) {
+    override suspend fun updateWave(newWave: String) {
         apiInteractor.userApiClient.updateWave(newWave)
     }
 
     /**
      * This sends an EmailDto, whereas verifyEmail below takes no argument.
      */
-    override suspend fun askEmailVerification2(request: EmailDto) {
+    override suspend fun updateEmail(request: EmailDto) {
       apiInteractor.userApiClient.askEmailVerification(request)
     }
 
