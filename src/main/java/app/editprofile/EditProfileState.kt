@@ -8,6 +8,8 @@ package app.editprofile
 
 import android.net.Uri
 import androidx.core.graphics.Insets
+import com.selvatec.android.data.AllTorreFenItem
+import com.selvatec.android.data.AnthemToSend
 import com.selvatec.android.data.ExternalLinkDomain
 import com.selvatec.android.data.Gender
 import com.selvatec.android.data.PhoneNumberDto
@@ -55,4 +57,16 @@ data class EditProfileState(
     val passionList: List<Any> = emptyList(),
     val editPassionList: List<Any> = emptyList(),
     val editwaveList: List<Any> = emptyList(),
+    val username: String = "",
+    val anthem: AnthemToSend? = null,
+    val externalLinks: List<ExternalLinkDomain> = emptyList(),
+    val phoneCountry: AllTorreFenItem? = null,
+    val popularSongs: List<AnthemToSend> = emptyList(),
+    val searchedAnthems: List<AnthemToSend> = emptyList(),
+    val text: String = "",
+    val verificationCode: String = "",
+    val selectedPreference: String = "",
+    val isLoading: Boolean = false,
+    val isSaving: Boolean = false,
+    val isSaveEnabled: Boolean = false,
 )

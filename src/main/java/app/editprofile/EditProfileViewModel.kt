@@ -18,12 +18,13 @@ import com.selvatec.android.app.commonUseCases.abstractUseCases.IUseCaseNoParams
 import com.selvatec.android.app.commonUseCases.myProfileUseCases.SaveProfileUseCase
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
 import com.selvatec.android.app.delegations.GetProfileImpl
-import com.selvatec.android.app.delegations.IGetProfileDelegate
 import com.selvatec.android.app.interactors.IGlideInteractor
+import com.selvatec.android.app.repositories.meProfile.IGetProfile
 import com.selvatec.android.app.interactors.TempAnthemHolder
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.app.sharedPreferences.cache.IPreferencesCacheInteractor
 import com.selvatec.android.app.sharedPreferences.requestPreferences.RequestsCachePreferences
+import com.selvatec.android.data.AllTorreFenItem
 import com.selvatec.android.data.AnthemToSend
 import com.selvatec.android.data.EmailDto
 import com.selvatec.android.data.ExternalLinkDomain
@@ -38,7 +39,7 @@ import com.selvatec.android.ui.norviTec.MentionHashtag.useCases.SearchHashTagUse
 import com.selvatec.android.ui.norviTec.MentionHashtag.useCases.SearchMentionUseCase
 import com.selvatec.android.utils.Utils
 import com.selvatec.android.utils.ViewState
-import gender.GenderOption
+import gender.GenderLabel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -53,14 +54,14 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import mappers.mapPassions
 import app.profile2.DeleteAnthemUseCase
-import usecases.GetPhoneCountryUseCase
-import usecases.GetPopularSongsUseCase
-import usecases.IsPasswordSetEditProfileUseCase
-import usecases.SaveSpotifyUseCase
-import usecases.SearchAnthemUseCase
-import usecases.SendGeoLocationEditUseCase
-import usecases.SetNewFirstLastNameUseCase
-import usecases.SetPassionsUseCase
+import app.profile2.GeolocationUseCase
+import app.profile2.NameFlowRepository
+import app.profile2.PolicyDataSource
+import app.profile2.PopularSongsSearchUseCase
+import app.profile2.SearchKeywordUseCase
+import app.profile2.UpdateAnthemUseCase
+import app.profile2.UpdatePassionsUseCase
+import com.selvatec.android.data.Geolocation
 import java.util.Locale
 
 /***
@@ -71,29 +72,28 @@ import java.util.Locale
 class EditProfileViewModel(
     getProfileImpl: GetProfileImpl,
     private val saveProfileUseCase: SaveProfileUseCase,
-    private val setBirthdayPreference: IUseCase,
-    private val setBirthDate: IUseCase,
-    private val changeWave: IUseCase,
-    private val setNewBio: IUseCase,
-    private val setNewGender: IUseCase,
-    private val setNewUsername: IUseCase,
-    private val setNewFirstLastNameUseCase: SetNewFirstLastNameUseCase,
+    private val setBirthdayPreference: IUseCase<InfluencerProfileDto.BirthdayPreferenceDto>,
+    private val setBirthDate: IUseCase<InfluencerProfileDto.BirthdayDto>,
+    private val changeWave: IUseCase<String>,
+    private val setNewBio: IUseCase<InfluencerProfileDto.BioDto>,
+    private val setNewGender: IUseCase<InfluencerGenderRequest>,
+    private val setNewUsername: IUseCase<Any?>,
+    private val setNewFirstLastNameUseCase: NameFlowRepository,
     private val verifyEmail: IUseCaseNoParams,
-    private val emailVerification : IUseCase,
-    private val verifyPhoneNumber : IUseCase,
-    private val getVerificationCode: IUseCase,
-    private val getPhoneCountry : GetPhoneCountryUseCase,
-    private val updateExternalLinkListUseCase : IUseCase,
-    private val isPasswordSetEditProfileUseCase: IsPasswordSetEditProfileUseCase,
+    private val emailVerification : IUseCase<EmailDto>,
+    private val verifyPhoneNumber : IUseCase<Any?>,
+    private val getVerificationCode: IUseCase<PhoneNumberDto>,
+    private val updateExternalLinkListUseCase : IUseCase<Any?>,
+    private val isPasswordSetEditProfileUseCase: PolicyDataSource,
     override val searchMentionsUseCase : SearchMentionUseCase,
     override val searchHashtagsUseCase : SearchHashTagUseCase,
-    private val setPassionsUseCase : SetPassionsUseCase,
+    private val setPassionsUseCase : UpdatePassionsUseCase,
     private val requestsCachePreferences: RequestsCachePreferences,
     val tempAnthemHolder: TempAnthemHolder,
-    private val getPopularSongsUseCase: GetPopularSongsUseCase,
-    private val searchAnthemUseCase: SearchAnthemUseCase,
-    private val sendGeoLocationEditUseCase : SendGeoLocationEditUseCase,
-    private val saveSpotifyUseCase: SaveSpotifyUseCase,
+    private val getPopularSongsUseCase: PopularSongsSearchUseCase,
+    private val searchAnthemUseCase: SearchKeywordUseCase,
+    private val sendGeoLocationEditUseCase : GeolocationUseCase,
+    private val saveSpotifyUseCase: UpdateAnthemUseCase,
     private val deleteAnthemUseCase: DeleteAnthemUseCase,
     val dispatcher: CoroutineDispatcher = Dispatchers.Main,
     private val preferencesCacheInteractor: IPreferencesCacheInteractor,
@@ -103,7 +103,7 @@ class EditProfileViewModel(
     getProfileImpl,
     searchMentionsUseCase,
     searchHashtagsUseCase,
-),  IGetProfileDelegate by getProfileImpl {
+),  IGetProfile by getProfileImpl {
 
     // Keyword of the most recent search. onSearchKeyword skips a keyword equal to it, and
     // resetSearch clears it so the same text can be searched again.
@@ -145,7 +145,7 @@ class EditProfileViewModel(
 
     // Single source of UI state. Every method changes it through updateState with a copy, so
     // fields not named in the copy keep their current values.
-    private val uiState: ViewState<EditProfileState> =
+    val uiState: ViewState<EditProfileState> =
         ViewState(EditProfileState())
 
     init {
@@ -158,7 +158,7 @@ class EditProfileViewModel(
             isPasswordSetEditProfileUseCase.loadWithPolicy(policy)
                 .catch { }
                 .collectLatest { isPasswordSet ->
-                    uiState.updateState { it.copy(isPasswordSet = isPasswordSet) }
+                    uiState.updateState { it.copy(isPasswordSet = isPasswordSet.data?.isPasswordSet == true) }
                 }
         }
         // Reads the first page from cache during construction, so the song list can show without
@@ -171,7 +171,7 @@ class EditProfileViewModel(
         viewModelScope.launch(dispatcher + exceptionHandler) {
             // Requests offset popularSongsPage * pageSize and limit pageSize. On failure catch
             // swallows the error and popularSongs stays as it was.
-            getPopularSongsUseCase.getPopularSongs(popularSongsPage * pageSize, pageSize)
+            getPopularSongsUseCase.invoke(popularSongsPage * pageSize, pageSize)
                 .catch { }
                 .collect { songs ->
                     popularSongsLoadedCount = songs.size
@@ -183,7 +183,7 @@ class EditProfileViewModel(
     // Only an empty, non-null allPassions list triggers a load. A null list or an already filled
     // one switches mode to Passions instead.
     fun loadPassionsIfNeeded() {
-        val allPassions = uiState.stateCurrentValue.allPassions
+        val allPassions = uiState.stateCurrentValue.passionList
         if (allPassions != null && allPassions.isEmpty())
             // Runs on IO with a handler that only prints the stack trace. A null cached list
             // becomes an empty list, so allPassions is written either way.
@@ -191,7 +191,7 @@ class EditProfileViewModel(
                 setAllPassions(preferencesCacheInteractor.allPassions ?: emptyList())
             }
         else
-            uiState.updateState { it.copy(mode = Mode.Passions) }
+            uiState.updateState { it.copy(eventName = Mode.Passions) }
     }
 
     // Suspends until the search flow completes. lastKeyword is set before the request, so a failed
@@ -204,10 +204,6 @@ class EditProfileViewModel(
                 searchLoadedCount = anthems.size
                 uiState.updateState { it.copy(searchedAnthems = anthems) }
             }
-    }
-
-    fun getUiState(): ViewState<EditProfileState> {
-        return uiState
     }
 
     // Restarts paging but keeps lastKeyword, so the same keyword is still skipped by
@@ -250,10 +246,10 @@ class EditProfileViewModel(
     }
 
     fun showError() {
-        uiState.updateState { it.copy(mode = Mode.Error) }
+        uiState.updateState { it.copy(eventName = Mode.Error) }
     }
     fun showSuccess() {
-        uiState.updateState { it.copy(mode = Mode.Success) }
+        uiState.updateState { it.copy(eventName = Mode.Success) }
     }
 
     private fun getExternalLinks() : List<ExternalLinkDomain>{
@@ -272,7 +268,7 @@ class EditProfileViewModel(
                 updateExternalLinks(it, Mode.AddLink)
             }
         }else{
-            uiState.updateState { it.copy(mode = Mode.LinksLimitReached) }
+            uiState.updateState { it.copy(eventName = Mode.LinksLimitReached) }
         }
     }
 
@@ -286,13 +282,13 @@ class EditProfileViewModel(
                 .collect {
                     // Writes the mode passed by the caller (AddLink, EditLink or RemoveLink)
                     // together with the list that was sent.
-                    uiState.updateState { it.copy(mode = mode, externalLinks = links) }
+                    uiState.updateState { it.copy(eventName = mode, externalLinks = links) }
                 }
         }
     }
 
     fun getSelectedLink(): ExternalLinkDomain? {
-        return uiState.stateCurrentValue.selectedLink
+        return uiState.stateCurrentValue.singleExternalLink
     }
 
     // For example, a new birthday plus a new privacy choice saves both together. A new birthday
@@ -308,7 +304,7 @@ class EditProfileViewModel(
     }
 
     fun setPhoneCode(code: String){
-        uiState.updateState { it.copy(phoneCode = code) }
+        uiState.updateState { it.copy(updatedCountryCode = code) }
     }
 
     fun getEmailAddress(): String?{
@@ -318,12 +314,12 @@ class EditProfileViewModel(
     }
 
     fun resendVerificationCode(){
-        val phoneNumber: PhoneNumberDto? = uiState.stateCurrentValue.phoneNumber
+        val phoneNumber: PhoneNumberDto? = uiState.stateCurrentValue.phoneNumberToVerify
         // The phone number in state is only set after requestVerificationCode or
         // submitVerificationCode succeeds. Before that, this reports PhoneMissing and sends
         // nothing.
         if(phoneNumber == null) {
-            uiState.updateState { it.copy(mode = Mode.PhoneMissing) }
+            uiState.updateState { it.copy(eventName = Mode.PhoneMissing) }
             return
         }
         else{
@@ -332,7 +328,7 @@ class EditProfileViewModel(
                 flowOf(Unit)
                     .catch { showError() }
                     .collectLatest {
-                        uiState.updateState { it.copy(mode = Mode.Saved) }
+                        uiState.updateState { it.copy(eventName = Mode.Saved) }
                     }
             }
         }
@@ -346,7 +342,7 @@ class EditProfileViewModel(
             flowOf(Unit)
                 .catch { showError() }
                 .collect {
-                    uiState.updateState { it.copy(anthem = chosen, mode = Mode.Saved) }
+                    uiState.updateState { it.copy(anthem = chosen, eventName = Mode.Saved) }
                 }
         }
     }
@@ -374,11 +370,11 @@ class EditProfileViewModel(
     // other value is only lowercased.
     private fun normalizeGender(genderx: String): String {
         return when(genderx){
-            GenderOption.WouldRatherNotSay.label.lowercase(Locale.ROOT)->{
-                GenderOption.PreferNotSay.label.lowercase(Locale.ROOT)
+            GenderLabel.WouldRatherNotSay.label.lowercase(Locale.ROOT)->{
+                GenderLabel.PreferNotSay.label.lowercase(Locale.ROOT)
             }
-            GenderOption.NonBinary.label.lowercase(Locale.ROOT)->{
-                GenderOption.NonBinaryUndescore.label.lowercase(Locale.ROOT)
+            GenderLabel.NonBinary.label.lowercase(Locale.ROOT)->{
+                GenderLabel.NonBinaryUndescore.label.lowercase(Locale.ROOT)
             }
             else->{
                 genderx.lowercase(Locale.ROOT)
@@ -389,7 +385,7 @@ class EditProfileViewModel(
     fun isGenderChanged(): Boolean {
         // A null genderName normalizes to "", while a missing profile gender stays null. With no
         // data on either side, this therefore reports a change.
-        return normalizeGender(uiState.stateCurrentValue?.genderName?.lowercase(Locale.ROOT) ?: "") !=
+        return normalizeGender(uiState.stateCurrentValue?.gender?.lowercase(Locale.ROOT) ?: "") !=
                 (_myProfile.value.data?.gender?.lowercase(Locale.ROOT))
     }
 
@@ -399,12 +395,12 @@ class EditProfileViewModel(
             // become "".
             val firstName = myProfile.value.data?.firstName ?: ""
             val lastName = myProfile.value.data?.lastName ?: ""
-            it.copy(mode = Mode.EditName, firstName = firstName, lastName = lastName)
+            it.copy(eventName = Mode.EditName, initialFirstName = firstName, initialLastName = lastName)
         }
     }
 
     fun showNameDialog() {
-        uiState.updateState { it.copy(mode = Mode.NameDialog) }
+        uiState.updateState { it.copy(eventName = Mode.NameDialog) }
     }
 
     fun saveUsername(nameVar: String) {
@@ -414,29 +410,29 @@ class EditProfileViewModel(
             flowOf(Unit)
                 .catch { showError() }
                 .collectLatest {
-                    uiState.updateState { it.copy(username = nameVar, mode = Mode.Saved) }
+                    uiState.updateState { it.copy(username = nameVar, eventName = Mode.Saved) }
                 }
         }
     }
 
     fun dismiss() {
-        uiState.updateState { it.copy(mode = Mode.Dismiss) }
+        uiState.updateState { it.copy(eventName = Mode.Dismiss) }
     }
 
     private fun saveBirthdayAndPreference(editState: EditProfileState) {
         // Set before the coroutine starts, so the UI can show progress at once.
-        uiState.updateState { it.copy(mode = Mode.SavingBirthday) }
+        uiState.updateState { it.copy(eventName = Mode.SavingBirthday) }
         viewModelScope.launch(dispatcher + exceptionHandler) {
             // The two use cases are called in order, birthday first, before any state is written.
-            setBirthDate.invoke(InfluencerProfileDto.BirthdayDto(editState.birthday))
+            setBirthDate.invoke(InfluencerProfileDto.BirthdayDto(editState.birthDate))
             val birthdayFlow = flowOf(Unit).catch { }
-            setBirthdayPreference.invoke(InfluencerProfileDto.BirthdayPreferenceDto(editState.birthdayPreference))
+            setBirthdayPreference.invoke(InfluencerProfileDto.BirthdayPreferenceDto(editState.birthdayPrivacyPreference))
             // combine of two single-emission flows emits once with editState. currentBirthday then
             // takes newBirthday, so a later isBirthdayChanged compares against the saved value.
             combine(birthdayFlow, flowOf(Unit).catch { }) { _, _ -> editState }
                 .catch { showError() }
                 .collect { savedState ->
-                    uiState.updateState { it.copy(currentBirthday = savedState.newBirthday, mode = Mode.Saved) }
+                    uiState.updateState { it.copy(initialBirth = savedState.dateToSave, eventName = Mode.Saved) }
                 }
         }
     }
@@ -445,7 +441,7 @@ class EditProfileViewModel(
         // A null on either side is treated as "", so a null wave and an empty wave count as
         // unchanged.
         return (_myProfile.value.data?.eightWave ?: "") !=
-                (uiState.stateCurrentValue?.wave ?: "")
+                (uiState.stateCurrentValue?.currentWave ?: "")
     }
 
     fun onGenderDone() {
@@ -457,31 +453,31 @@ class EditProfileViewModel(
     }
 
     fun showUsernameDialog() {
-        uiState.updateState { it.copy(mode = Mode.UsernameDialog) }
+        uiState.updateState { it.copy(eventName = Mode.UsernameDialog) }
     }
 
     fun goBack() {
-        uiState.updateState { it.copy(mode = Mode.Back) }
+        uiState.updateState { it.copy(eventName = Mode.NavigateBack) }
     }
 
     fun showPhoneDialog() {
         uiState.updateState {
-            it.copy(mode = Mode.PhoneDialog)
+            it.copy(eventName = Mode.PhoneDialog)
         }
     }
 
     fun showBirthdayDialog() {
-        uiState.updateState { it.copy(mode = Mode.BirthdayDialog) }
+        uiState.updateState { it.copy(eventName = Mode.BirthdayDialog) }
     }
 
     fun saveName(firstName: String, lastName: String) {
         viewModelScope.launch(dispatcher + exceptionHandler) {
             // Here the flow returned by setNames is collected, so a failure inside it reaches
             // catch and shows Error.
-            setNewFirstLastNameUseCase.setNames(firstName, lastName)
+            setNewFirstLastNameUseCase.observeFullName(firstName, lastName)
                 .catch { showError() }
                 .collectLatest {
-                    uiState.updateState { it.copy(firstName = firstName, lastName = lastName, mode = Mode.Saved) }
+                    uiState.updateState { it.copy(initialFirstName = firstName, initialLastName = lastName, eventName = Mode.Saved) }
                 }
         }
     }
@@ -500,7 +496,7 @@ class EditProfileViewModel(
             flowOf(Unit)
                 .catch { showError() }
                 .collectLatest {
-                    uiState.updateState { it.copy(bio = personalStatement, mode = Mode.Saved) }
+                    uiState.updateState { it.copy(bio = personalStatement, eventName = Mode.Saved) }
                 }
         }
     }
@@ -514,42 +510,42 @@ class EditProfileViewModel(
     }
 
     fun showGenderDialog() {
-        uiState.updateState { it.copy(mode = Mode.GenderDialog) }
+        uiState.updateState { it.copy(eventName = Mode.GenderDialog) }
     }
 
     fun saveGender() {
         // With no gender selected, Gender.UNKNOWN is both sent and stored.
-        val gender = (uiState.stateCurrentValue.gender ?: Gender.UNKNOWN)
+        val gender = (uiState.stateCurrentValue.pickedGender ?: Gender.UNKNOWN)
         viewModelScope.launch(dispatcher + exceptionHandler) {
             setNewGender.invoke(InfluencerGenderRequest(gender))
             flowOf(Unit)
                 .catch { showError() }
                 .collectLatest {
-                    uiState.updateState { it.copy(gender = gender, mode = Mode.Saved) }
+                    uiState.updateState { it.copy(pickedGender = gender, eventName = Mode.Saved) }
                 }
         }
     }
 
     fun setGender(gen: Gender, gender: String) {
         // The display name feeds isGenderChanged, and the enum is what saveGender sends.
-        uiState.updateState { it.copy(genderName = gender, gender = gen) }
+        uiState.updateState { it.copy(gender = gender, pickedGender = gen) }
     }
 
     fun showWaveDialog() {
-        uiState.updateState { it.copy(mode = Mode.WaveDialog) }
+        uiState.updateState { it.copy(eventName = Mode.WaveDialog) }
     }
 
     fun saveWave() {
-        val wave: String? = uiState.stateCurrentValue?.wave
+        val wave: String? = uiState.stateCurrentValue?.currentWave
         // A null wave does nothing at all, and the mode stays as it was.
         if(wave != null) {
-            uiState.updateState { it.copy(mode = Mode.SavingWave) }
+            uiState.updateState { it.copy(eventName = Mode.SavingWave) }
             viewModelScope.launch(dispatcher + exceptionHandler) {
                 changeWave.invoke(wave)
                 flowOf(Unit)
                     .catch { showError() }
                     .collectLatest {
-                        uiState.updateState { it.copy(wave = wave, mode = Mode.Saved) }
+                        uiState.updateState { it.copy(currentWave = wave, eventName = Mode.Saved) }
                     }
             }
         }
@@ -581,19 +577,19 @@ class EditProfileViewModel(
                 updateExternalLinks(it, Mode.RemoveLink)
             }
         }else{
-            uiState.updateState { it.copy(mode = Mode.NoLinks) }
+            uiState.updateState { it.copy(eventName = Mode.NoLinks) }
         }
     }
 
     fun selectCountry(position: Int = -1) {
-        // The default of -1 is passed straight to getPhoneCountry.
-        uiState.updateState { it.copy(phoneCountry = getPhoneCountry.invoke(position)) }
+        // The default of -1 picks no country.
+        uiState.updateState { it.copy(phoneCountry = uiState.stateCurrentValue.torreFen?.getOrNull(position) as AllTorreFenItem?) }
     }
 
     fun setWaves(editwaveList: List<String>, currentWave: String) {
         // Stores the selectable waves together with the current one, which isWaveChanged and
         // saveWave read.
-        uiState.updateState { it.copy(wave = currentWave, waves = editwaveList) }
+        uiState.updateState { it.copy(currentWave = currentWave, editwaveList = editwaveList) }
     }
 
     fun setLoading(show: Boolean) {
@@ -609,7 +605,7 @@ class EditProfileViewModel(
     }
 
     fun setBirthdayPrivacy(prefer: String) {
-        uiState.updateState { it.copy(birthdayPreference = prefer) }
+        uiState.updateState { it.copy(birthdayPrivacyPreference = prefer) }
     }
 
     fun isBioChanged(): Boolean {
@@ -644,7 +640,7 @@ class EditProfileViewModel(
     }
 
     fun setAllPassions(allPassions: List<String>) {
-        uiState.updateState { it.copy(allPassions = allPassions) }
+        uiState.updateState { it.copy(passionList = allPassions) }
     }
 
     fun savePassions(pass: List<String>) {
@@ -655,34 +651,34 @@ class EditProfileViewModel(
             flowOf(Unit)
                 .catch { showError() }
                 .collectLatest {
-                    uiState.updateState { it.copy(myPassions = pass, mode = Mode.Saved) }
+                    uiState.updateState { it.copy(editPassionList = pass, eventName = Mode.Saved) }
                 }
         }
     }
 
     fun setMyPassions(mypassions: List<String>) {
-        uiState.updateState { it.copy(myPassions = mypassions) }
+        uiState.updateState { it.copy(editPassionList = mypassions) }
     }
 
     fun saveBirthdayPreference(editState: EditProfileState){
         viewModelScope.launch(dispatcher + exceptionHandler) {
-            setBirthdayPreference.invoke(InfluencerProfileDto.BirthdayPreferenceDto(editState.birthdayPreference))
+            setBirthdayPreference.invoke(InfluencerProfileDto.BirthdayPreferenceDto(editState.birthdayPrivacyPreference))
             flowOf(Unit)
                 .catch { showError() }
                 .collect {
-                    uiState.updateState { it.copy(birthdayPreference = editState.birthdayPreference, mode = Mode.Saved) }
+                    uiState.updateState { it.copy(birthdayPrivacyPreference = editState.birthdayPrivacyPreference, eventName = Mode.Saved) }
                 }
         }
     }
 
     fun saveBirthday(editState: EditProfileState) {
-        uiState.updateState { it.copy(mode = Mode.SavingBirthday) }
+        uiState.updateState { it.copy(eventName = Mode.SavingBirthday) }
         viewModelScope.launch(dispatcher + exceptionHandler) {
-            setBirthDate.invoke(InfluencerProfileDto.BirthdayDto(editState.birthday))
+            setBirthDate.invoke(InfluencerProfileDto.BirthdayDto(editState.birthDate))
             flowOf(Unit)
                 .catch { showError() }
                 .collectLatest {
-                    uiState.updateState { it.copy(currentBirthday = editState.newBirthday, mode = Mode.Saved) }
+                    uiState.updateState { it.copy(initialBirth = editState.dateToSave, eventName = Mode.Saved) }
                 }
         }
     }
@@ -690,10 +686,10 @@ class EditProfileViewModel(
     fun isBirthdayPreferenceChanged(editState: EditProfileState): Boolean {
         // The comparison ignores case. An empty or null edited preference never counts as a
         // change. For example, "Public" against a profile value of "public" gives false.
-        return editState.birthdayPreference?.lowercase(Locale.ROOT) !=
+        return editState.birthdayPrivacyPreference?.lowercase(Locale.ROOT) !=
                 (_myProfile.value.data?.birthdayPrivacyPreference?.lowercase(
                     Locale.ROOT
-                )) && !editState.birthdayPreference.isNullOrEmpty()
+                )) && !editState.birthdayPrivacyPreference.isNullOrEmpty()
     }
 
     fun isBirthdayChanged(editState: EditProfileState): Boolean {
@@ -701,8 +697,8 @@ class EditProfileViewModel(
         // current "1990-01-05" and new "1990-01-06" with isBirthdayEditable true gives true. If
         // isBirthdayEditable is false or null, the result is false.
         return _myProfile.value.data?.isBirthdayEditable == true &&
-                (editState.currentBirthday ?: "") != (editState.newBirthday ?: "") &&
-                !editState.newBirthday.isNullOrEmpty()
+                (editState.initialBirth ?: "") != (editState.dateToSave ?: "") &&
+                !editState.dateToSave.isNullOrEmpty()
     }
 
     fun setNewBirthday(days: String, months: String, years: String){
@@ -712,7 +708,7 @@ class EditProfileViewModel(
         val saveDay = if(days.length == 1) StringBuilder().append("0$days").toString() else days
         val saveMonth = if(months.length == 1) StringBuilder().append("0$months").toString() else months
         val saveYear = years
-        uiState.updateState { it.copy(newBirthday = "$saveYear-$saveMonth-$saveDay") }
+        uiState.updateState { it.copy(dateToSave = "$saveYear-$saveMonth-$saveDay") }
     }
 
     fun setBirthday(days: String, months: String, years: String){
@@ -721,7 +717,7 @@ class EditProfileViewModel(
         val saveMonth = if(months.length == 1) StringBuilder().append("0$months").toString() else months
         val saveYear = years
         uiState.updateState {
-            it.copy(birthday = "$saveYear-$saveMonth-$saveDay")
+            it.copy(birthDate = "$saveYear-$saveMonth-$saveDay")
         }
     }
 
@@ -737,13 +733,13 @@ class EditProfileViewModel(
                 .collect {
                     // Clears the anthem in state once the delete call has returned. Failures in
                     // this path set no Error mode.
-                    uiState.updateState { it.copy(anthem = null, mode = Mode.Saved) }
+                    uiState.updateState { it.copy(anthem = null, eventName = Mode.Saved) }
                 }
         }
     }
 
     fun cancel() {
-        uiState.updateState { it.copy(mode = Mode.Cancel) }
+        uiState.updateState { it.copy(eventName = Mode.Cancel) }
     }
 
     fun updateEnabled(isEnabled: Boolean) {
@@ -772,7 +768,7 @@ class EditProfileViewModel(
             { lat: Double, lon: Double ->
                 viewModelScope.launch(dispatcher + exceptionHandler) {
                     // The use case receives longitude first and latitude second.
-                    sendGeoLocationEditUseCase.invoke(lon, lat)
+                    sendGeoLocationEditUseCase.invoke(Geolocation(lat, lon))
                 }
             }
         )
@@ -783,11 +779,11 @@ class EditProfileViewModel(
         // An empty list is posted only as an event, so observers should react to the emission
         // rather than to its contents.
         emailLiveData.value = listOf<Any>()
-        uiState.updateState { it.copy(mode = Mode.EmailSent) }
+        uiState.updateState { it.copy(eventName = Mode.EmailSent) }
     }
 
     fun getPhoneNumber(): PhoneNumberDto?{
-        return uiState.stateCurrentValue.phoneNumber
+        return uiState.stateCurrentValue.phoneNumberToVerify
     }
 
     fun setVerificationCode(code: String) {
@@ -796,13 +792,13 @@ class EditProfileViewModel(
 
     fun requestVerificationCode(phoneNumber: PhoneNumberDto) {
         // SendingCode is set before the request, and the number is stored only on success.
-        uiState.updateState{ it.copy(mode = Mode.SendingCode) }
+        uiState.updateState{ it.copy(eventName = Mode.SendingCode) }
         viewModelScope.launch(dispatcher + exceptionHandler) {
             getVerificationCode.invoke(phoneNumber)
             flowOf(Unit)
                 .catch { showError() }
                 .collectLatest {
-                    uiState.updateState { it.copy(phoneNumber = phoneNumber, mode = Mode.Saved) }
+                    uiState.updateState { it.copy(phoneNumberToVerify = phoneNumber, eventName = Mode.Saved) }
                 }
         }
     }
@@ -812,7 +808,7 @@ class EditProfileViewModel(
     fun observeEmail(): LiveData<Any> = emailLiveData
 
     fun submitVerificationCode(phoneNumber: PhoneNumberDto, code: String) {
-        uiState.updateState { it.copy(mode = Mode.Verifying) }
+        uiState.updateState { it.copy(eventName = Mode.Verifying) }
         viewModelScope.launch(dispatcher + exceptionHandler) {
             // The phone number and code are sent together. On success the number is kept in state,
             // so resendVerificationCode can use it.
@@ -820,7 +816,7 @@ class EditProfileViewModel(
             flowOf(Unit)
                 .catch { showError() }
                 .collectLatest {
-                    uiState.updateState { it.copy(phoneNumber = phoneNumber, mode = Mode.Saved) }
+                    uiState.updateState { it.copy(phoneNumberToVerify = phoneNumber, eventName = Mode.Saved) }
                 }
         }
     }

@@ -94,7 +94,7 @@ class TextCode : BaseFragment(), IOtpFieldContainer by OtpFieldContainerImpl() {
                         findNavController().popBackStack(R.id.AEditProfile, false)
                     }
                 }
-                editState.eventName == Mode.Failed -> {
+                editState.eventName == Mode.Error -> {
                     hideProgress()
                     // The verify button stays disabled until typing completes the digits again and
                     // showVerifyLayoutNow re-enables it.

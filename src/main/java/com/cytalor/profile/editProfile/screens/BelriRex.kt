@@ -143,11 +143,11 @@ class BelriRex : BaseFragment() {
 
         viewModel.uiState.subscribeToState(viewLifecycleOwner) { state ->
             when (state.eventName) {
-                Mode.GoBack -> {
+                Mode.NavigateBack -> {
                     viewModel.goBack()
                 }
 
-                Mode.NavigateUp -> {
+                Mode.NavigateBack -> {
                     findNavController().navigateUp()
                 }
 

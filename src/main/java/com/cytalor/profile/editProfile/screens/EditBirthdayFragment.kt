@@ -51,19 +51,19 @@ class EditBirthdayFragment : BaseFragment() {
         // triggers exactly one branch.
         viewModel.uiState.subscribeToState(viewLifecycleOwner) { state ->
             when (state.currentMode) {
-                Mode.SAVE_BIRTHDAY -> {
+                Mode.SavingBirthday -> {
                     // The save request originates here, from the state, rather than directly from
                     // the button click.
                     viewModel.saveBirthdayChanges(state)
                 }
 
-                Mode.API_PROGRESS -> {
+                Mode.Loading -> {
                     showProgress(R.string.please_wait)
                 }
 
                 // When privacy changed, navigation always uses c0; otherwise a screen opened from
                 // a notification is dismissed instead.
-                Mode.API_StartLoading -> {
+                Mode.Loading -> {
                     hideProgress()
                     hideKeyboard(view)
                     viewModel.showPhoneDialog()
@@ -82,7 +82,7 @@ class EditBirthdayFragment : BaseFragment() {
 
                 // Success mirrors cancel and back: notification-opened screens are dismissed,
                 // others go back.
-                Mode.API_SUCCESS -> {
+                Mode.Saved -> {
                     viewModel.showPhoneDialog()
                     hideProgress()
                     val currentState = viewModel.uiState.stateCurrentValue
@@ -93,7 +93,7 @@ class EditBirthdayFragment : BaseFragment() {
                     }
                 }
 
-                Mode.API_Failed -> {
+                Mode.Error -> {
                     // On failure the screen stays open so the user can retry; the toast is the
                     // only feedback.
                     showTopToast(
@@ -103,7 +103,7 @@ class EditBirthdayFragment : BaseFragment() {
                     viewModel.showPhoneDialog()
                 }
 
-                Mode.NoInternetConnection -> {
+                Mode.NoInternet -> {
                     findNavController().c0()
                 }
 

@@ -261,17 +261,17 @@ internal class EditEmail : BaseFragment() {
             viewLifecycleOwner,
             onEach = { state: EditProfileState ->
                 when (state.eventName) {
-                    Mode.EDIT_EXIT -> {
+                    Mode.NavigateBack -> {
                         viewModel.goBack()
                     }
 
-                    Mode.UI_LOADING -> {
+                    Mode.Loading -> {
                         showProgress(string.please_wait)
                     }
 
                     // After a send, the button is relabelled and made inactive. Any later valid
                     // edit reactivates it through validateEmail.
-                    Mode.UI_LOADED -> {
+                    Mode.CloseProgress -> {
                         hideProgress()
                         binding.sendEmailBtn.setText(getString(string.email_sent))
                         ButtonActiveInactive.setUiInactiveButton(
@@ -281,7 +281,7 @@ internal class EditEmail : BaseFragment() {
                         emailSent = true
                     }
 
-                    Mode.ERROR -> {
+                    Mode.Error -> {
                         hideProgress()
                         // error code 50: the e-mail address is already in use
                         when (state.errorCode) {
@@ -332,7 +332,7 @@ internal class EditEmail : BaseFragment() {
                         showEmailError()
                     }
 
-                    Mode.NAVIGATE_BACK -> {
+                    Mode.NavigateBack -> {
                         findNavController().c0()
                     }
 

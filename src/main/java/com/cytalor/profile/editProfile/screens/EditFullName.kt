@@ -81,7 +81,7 @@ class EditFullName : BaseFragment() {
                 Mode.Loading -> {
                     showProgress(R.string.please_wait)
                 }
-                Mode.NameUpdated -> {
+                Mode.Saved -> {
                     hideProgress()
                     viewModel.showPhoneDialog()
                     findNavController().c0()

@@ -165,7 +165,7 @@ class EditPersonalStatement : BaseFragment(), ScrollListener {
     private fun observeUiState() {
         viewModel.uiState.subscribeToState(viewLifecycleOwner) {
             when (it.eventName) {
-                Mode.SaveSuccess -> {
+                Mode.Saved -> {
                     viewModel.showPhoneDialog()
                     // The phone dialog is requested on every successful save, but navigation back
                     // only happens while this fragment is visible.
@@ -179,7 +179,7 @@ class EditPersonalStatement : BaseFragment(), ScrollListener {
 
                 }
 
-                Mode.SaveError -> {
+                Mode.Error -> {
                     showTopToast(true, getString(R.string.request_error))
                     // Save is re-enabled after a failure only when the bio still differs, so the
                     // user can retry.

@@ -98,7 +98,7 @@ class EditPhoneNumber :
 
         viewModel.uiState.subscribeToState(viewLifecycleOwner) { state: EditProfileState ->
             when (state.eventName) {
-                Mode.PhoneNumberSaved -> {
+                Mode.Saved -> {
                     hideProgress()
                     // Navigation happens only while the fragment is visible, but showPhoneDialog
                     // runs in either case.

@@ -92,11 +92,11 @@ class EditWave : BaseFragment() {
 
         viewModel.uiState.subscribeToState(viewLifecycleOwner) {
             when (it.eventName) {
-                Mode.SHOW_PROGRESS -> {
+                Mode.Loading -> {
                     showProgress(R.string.please_wait)
                 }
 
-                Mode.HIDE_PROGRESS -> {
+                Mode.CloseProgress -> {
                     hideProgress()
                     // HIDE_PROGRESS and GO_BACK both request the phone dialog and then goBack, so
                     // a finished save ends on the same path as a plain exit.
@@ -104,12 +104,12 @@ class EditWave : BaseFragment() {
                     viewModel.goBack()
                 }
 
-                Mode.GO_BACK -> {
+                Mode.NavigateBack -> {
                     viewModel.showPhoneDialog()
                     viewModel.goBack()
                 }
 
-                Mode.NAVIGATE_BACK -> {
+                Mode.NavigateBack -> {
                     findNavController().c0()
                 }
             }

@@ -232,7 +232,7 @@ class EditAnthem : BaseFragment(), AnthemAdapter.AnthemPickerListener {
             when (state.eventName) {
 
                 // Both outcomes close the screen after clearing the dirty flag.
-                Mode.AnthemSaved,
+                Mode.Saved,
                     Mode.AnthemDeleted -> {
                     viewModel.emailSent()
                     viewModel.setDirty(false)
@@ -241,7 +241,7 @@ class EditAnthem : BaseFragment(), AnthemAdapter.AnthemPickerListener {
 
                 // Re-enables the list that onAnthemSelected disabled, so the user can pick again
                 // after the error toast.
-                Mode.RequestFailed -> {
+                Mode.Error -> {
                     viewModel.showPhoneDialog()
                     binding.songsRv.isEnabled = true
                     showTopToast(true, getString(R.string.request_error))

@@ -98,17 +98,17 @@ class EditExternalLinks : BaseFragment() {
                     viewModel.showPhoneDialog()
                 }
 
-                Mode.LinkAdded -> {
+                Mode.AddLink -> {
                     showTopToast(false, getString(AppResources.string.link_added_to_profile))
                     viewModel.showPhoneDialog()
                 }
 
-                Mode.LinkUpdated -> {
+                Mode.EditLink -> {
                     showTopToast(false, getString(AppResources.string.link_updated_to_profile))
                     viewModel.showPhoneDialog()
                 }
 
-                Mode.LinkRemoved -> {
+                Mode.RemoveLink -> {
                     showTopToast(false, getString(AppResources.string.removed_link_successful))
                     viewModel.showPhoneDialog()
                 }

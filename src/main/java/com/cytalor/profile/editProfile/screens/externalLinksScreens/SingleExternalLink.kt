@@ -98,7 +98,7 @@ class SingleExternalLink : BaseFragment() {
 
         viewModel.uiState.subscribeToState(viewLifecycleOwner) {
             when (it.eventName) {
-                Mode.Option6 -> {
+                Mode.AddLink -> {
                     viewModel.showNameDialog()
                     // Navigation happens only while the fragment is visible. An event that arrives
                     // while it is hidden still shows the dialog but does not navigate.
@@ -106,19 +106,19 @@ class SingleExternalLink : BaseFragment() {
                         findNavController().c0()
                     }
                 }
-                Mode.Option5 -> {
+                Mode.EditLink -> {
                     viewModel.showUsernameDialog()
                     if (isVisible) {
                         findNavController().c0()
                     }
                 }
-                Mode.Option4 -> {
+                Mode.RemoveLink -> {
                     viewModel.showBirthdayDialog()
                     if (isVisible) {
                         findNavController().c0()
                     }
                 }
-                Mode.Option3 -> {
+                Mode.Error -> {
                     // This state only shows a generic error toast and leaves the user on the
                     // screen.
                     showTopToast(true, getString(R.string.error_something_wrong))

@@ -128,7 +128,7 @@ class EditGender :
 
                 // Navigation happens only when the state reaches GoBack, not directly in the Saved
                 // or Closed branches.
-                Mode.GoBack -> {
+                Mode.NavigateBack -> {
                     findNavController().c0()
                 }
 

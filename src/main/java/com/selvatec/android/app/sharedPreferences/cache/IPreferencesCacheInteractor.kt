@@ -27,6 +27,7 @@ interface IPreferencesCacheInteractor {
     var invalidateMyVelleRel: Boolean?
     var invalidateMySocialOverview: Boolean?
     var invalidateIsPasswordSet: Boolean?
+    var allPassions: List<String>?
     var invalidateTransactionHistory: Boolean?
 
     fun saveAppVersion(version: String)

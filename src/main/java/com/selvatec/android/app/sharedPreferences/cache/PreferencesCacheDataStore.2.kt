@@ -59,6 +59,7 @@ class PreferencesCacheDataStore(
         // The stored name of the app-version entry differs from the constant's identifier. Only
         // the string value matters for lookups in memory and on disk.
         private const val APP_VERSION = "INVALIDATE_VERSION"
+        private const val ALL_PASSIONS = "ALL_PASSIONS"
 
         private const val TRANSACTION_HISTORY_INVALIDAION = "TRANSACTION_HISTORY_INVALIDAION"
         private const val FRIENDS_LIST_INVALIDAION = "FRIENDS_LIST_INVALIDAION"
@@ -208,6 +209,12 @@ class PreferencesCacheDataStore(
         }
         set(value) {
             setBoolean(FRIENDS_LIST_INVALIDAION, FRIENDS_LIST_INVALIDAION_PREF, value)
+        }
+
+    override var allPassions: List<String>?
+        get() = getString(ALL_PASSIONS)?.split(",")?.filter { it.isNotEmpty() }
+        set(value) {
+            put(ALL_PASSIONS, value.orEmpty().joinToString(","), stringPreferencesKey(ALL_PASSIONS))
         }
 
     override var invalidateIsPasswordSet: Boolean?
