@@ -3,7 +3,8 @@
  * a profile by id or by username, a citizen's social overview with counts from Follows, the
  * followers of a citizen and the signed-in user's following, each searchable by keyword and paged
  * by offset and limit, and profile suggestions (the citizens the user neither follows nor has
- * dismissed), paged by offset and limit.
+ * dismissed), paged by offset and limit; the signed-in user's edits of their full name and their
+ * username (a username another citizen holds is refused).
  */
 package stubs.backend
 
@@ -13,6 +14,27 @@ class Profiles(private val backend: Backend) : Area {
     private val dismissed = HashMap<String, MutableSet<String>>()
 
     override fun routes(router: Router) {
+        router.on("PUT", "$API/eightusersapi/v{version}/citizens/me/name") { call ->
+            val firstName = call.string("firstname")?.trim().orEmpty()
+            val lastName = call.string("lastName")?.trim().orEmpty()
+            if (firstName.length !in 2..50 || lastName.length !in 2..50) fail(400, "First and last name must be 2 to 50 characters")
+            call.account.profile.apply {
+                this["firstName"] = firstName
+                this["lastName"] = lastName
+                this["name"] = "$firstName $lastName"
+            }
+        }
+        router.on("POST", "$API/eightusersapi/influencers/me/username") { call ->
+            val account = call.account
+            val username = call.string("username")?.trim().orEmpty()
+            if (!Regex("^[A-Za-z0-9._]{2,50}$").matches(username)) fail(400, "Usernames use 2 to 50 letters, numbers, dots and underscores")
+            val holder = backend.users.findByUsername(username)
+            if (holder != null && holder.id != account.id) {
+                fail(409, "We're sorry, this username is already in use. Please enter a different username.")
+            }
+            account.profile["username"] = username
+            Unit
+        }
         router.on("GET", "$API/eightusersapi/influencers/me/profile-suggestions") { call ->
             val me = call.account.id
             val ids = suggestions.getOrPut(me, ::LinkedHashMap)

@@ -1,5 +1,5 @@
 /*
- * Defines a closed set of forty-three stateless singleton cases of Mode, the edit-profile screens' events, which
+ * Defines a closed set of forty-four stateless singleton cases of Mode, the edit-profile screens' events, which
  * carry no data or behavior.
  */
 package app.editprofile
@@ -47,6 +47,7 @@ sealed class Mode {
     object PhoneMissing : Mode()
     object PhoneNumberError : Mode()
     object PhoneNumberInUse : Mode()
+    object UsernameExists : Mode()
     object TorreFenLoaded : Mode()
     object CountryPickerClosed : Mode()
     object EmailSent : Mode()

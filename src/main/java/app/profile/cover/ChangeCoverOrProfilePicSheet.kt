@@ -26,6 +26,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ui.binding.ChangeCoverOrProfilePicBinding
@@ -54,7 +55,7 @@ import com.selvatec.android.ui.social.uploadContent.ui.selectLocalFile.adapter.S
 import com.selvatec.android.utils.PermissionUtils
 import com.selvatec.android.utils.StorageAccess
 import com.yalantis.ucrop.UCrop
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import java.io.File
@@ -87,7 +88,7 @@ class ChangeCoverOrProfilePicSheet:
       Shared with the hosting activity,
    so its lifecycle follows the activity
  */
-    private val localFilesVM: LocalFilesViewModel by sharedViewModel()
+    private val localFilesVM: LocalFilesViewModel by activityViewModel()
     /**
      * Every launcher is registered in setUpLaunchers and cleared in onDestroy. Each use goes
      * through a safe call or a null check, so nothing is launched while a launcher is null.
@@ -131,7 +132,7 @@ class ChangeCoverOrProfilePicSheet:
         // Full loads every image and hides the settings button. Partial loads the visible images
         // but keeps the button shown. Any other result requests permission, but only once all
         // three request launchers are registered; if any is null, nothing is asked.
-        when(PermissionUtils.checkSelfPermissions(weakContext = WeakReference(requireContext()))){
+        when(PermissionUtils.checkSelfPermissions(context = WeakReference(requireContext()))){
             StorageAccess.Full -> {
                 permissionGranted()
 
@@ -221,7 +222,7 @@ class ChangeCoverOrProfilePicSheet:
                 values
             )
             intent.putExtra(MediaStore.EXTRA_OUTPUT, capturedImageUri)
-            cameraLauncher?.launch(capturedImageUri)
+            capturedImageUri?.let { cameraLauncher?.launch(it) }
         }
 
     }
@@ -368,7 +369,7 @@ class ChangeCoverOrProfilePicSheet:
         )
         (binding.fileRecyclerView.adapter as SelectMediaAdapter).registerIOnItemClickedListener(this)
 
-        registerLocalImageOrVideoDelegate(WeakReference(requireActivity()),binding.fileRecyclerView.adapter as SelectMediaAdapter)
+        registerLocalImageOrVideoDelegate(WeakReference<Context>(requireActivity()),binding.fileRecyclerView.adapter as SelectMediaAdapter)
 
 
         binding.cameraUploadBtn.setSafeOnClickListener {
@@ -478,7 +479,7 @@ class ChangeCoverOrProfilePicSheet:
     ): View {
         // Paired with the unload in onDismiss, so the module is loaded only while the sheet is
         // showing.
-        loadKoinModules(AppModules.getModule())
+        loadKoinModules(AppModules.module)
         binding = ChangeCoverOrProfilePicBinding.inflate(inflater)
         return binding.root
     }
@@ -500,7 +501,7 @@ class ChangeCoverOrProfilePicSheet:
 
     override fun onDismiss(dialog: DialogInterface) {
         //Unload the module loaded in onCreateView.
-        unloadKoinModules(AppModules.getModule())
+        unloadKoinModules(AppModules.module)
         super.onDismiss(dialog)
     }
 
@@ -527,7 +528,7 @@ class ChangeCoverOrProfilePicSheet:
 
         //important to set the behavior of the bottom sheet to expanded state
         (dialog as? BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
-        (dialog as? BottomSheetDialog)?.behavior?.X0(true)
+        (dialog as? BottomSheetDialog)?.behavior?.isHideable = true
         // Order matters: launchers must be registered before handleStorageAccess may request
         // permissions, and setUpUI must create the adapter before setUpViewModel's subscription
         // fills it.
@@ -542,7 +543,7 @@ class ChangeCoverOrProfilePicSheet:
     }
 
     override fun registerLocalImageOrVideoDelegate(
-        context: WeakReference<FragmentActivity>,
+        context: WeakReference<Context>,
         adapter: SelectMediaAdapter
     ) {
         editDelegate.registerLocalImageOrVideoDelegate(context, adapter)
@@ -563,14 +564,14 @@ class ChangeCoverOrProfilePicSheet:
         val uCrop =
             if (isUploadingBackground){
 
-                val bitmap = rotateIfHeic(imageUri, context,270.toFloat())
+                val bitmap = imageUri.rotateIfHeic(context,270.toFloat())
                 UCrop.of(bitmap,  destinationUri)
                     .withAspectRatio(19f, 9f)
             }
             else {
                 val options = UCrop.Options()
                 options.setCircleDimmedLayer(true)
-                val bitmap = rotateIfHeic(imageUri, context,270.toFloat())
+                val bitmap = imageUri.rotateIfHeic(context,270.toFloat())
                 UCrop.of(bitmap,  destinationUri)
                     .withAspectRatio(19f, 19f)
                     .withOptions(options)

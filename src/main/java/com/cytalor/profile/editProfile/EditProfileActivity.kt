@@ -12,6 +12,7 @@ package com.cytalor.profile.editProfile
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
 import androidx.navigation.fragment.NavHostFragment
 import com.mirerio.profile.R
 import com.mirerio.profile.databinding.EditProfileNavHostBinding
@@ -35,7 +36,6 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
-import transition.TransitionLauncher
 import java.lang.ref.WeakReference
 
 class EditProfileActivity : BaseActivity() {
@@ -44,7 +44,7 @@ class EditProfileActivity : BaseActivity() {
 
     private var binding: EditProfileNavHostBinding by ResettableReference(ref)
 
-    lateinit var transitionLauncher: TransitionLauncher
+    lateinit var transitionLauncher: ActivityResultLauncher<Intent>
 
     private fun setUpViewModel() {
         // Any mode other than the three below falls into the empty else branch, so a new mode has
@@ -74,7 +74,7 @@ class EditProfileActivity : BaseActivity() {
                         // The cast assumes the container holds a NavHostFragment; a null or
                         // different fragment throws here.
                         val fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_profile)
-                        (fragment as NavHostFragment).navController.c0()
+                        (fragment as NavHostFragment).navController.popBackStack()
                         viewModel.showPhoneDialog()
                     }
                 }
@@ -83,7 +83,7 @@ class EditProfileActivity : BaseActivity() {
                     val args = Bundle()
                     // The flag reaches the sheet through its arguments bundle, which the fragment
                     // keeps across recreation, rather than through a constructor.
-                    args.putBoolean("is uploading background pic", editState.isBgOrProfile)
+                    args.putBoolean("is uploading background pic", editState.bgOrProfile)
                     val sheet = ChangeCoverOrProfilePicSheet()
                     sheet.arguments = args
                     sheet.show(supportFragmentManager, "change profilepic")
@@ -102,7 +102,7 @@ class EditProfileActivity : BaseActivity() {
             eventName == SocketTypesEnum.CitizenFirstNameMachineRejected.name ||
             eventName == SocketTypesEnum.CitizenLastNameMachineRejected.name
         ) {
-            viewModel.onError()
+            viewModel.showError()
         }
     }
 

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 class NavigateToEditProfileImpl {
     operator fun invoke(context: WeakReference<Context>, cameFromNotification: Boolean = false): Intent? {
         return context.get()?.let {
-            EditProfileActivity.newIntent(it, cameFromNotification)
+            EditProfileActivity.createIntent(it, cameFromNotification)
         }
     }
 }

@@ -135,7 +135,7 @@ class NavigationManager : INavigationManager {
 
             screen is NavigateToBeCreatorVerificationSuccessful -> NavigationBeCreatorVerificationSuccessfulImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToEditProfile -> NavigateToEditProfileImpl().invoke(context, navData.cameFromNotification)
+            screen is NavigateToEditProfile -> NavigateToEditProfileImpl().invoke(context, navData.cameFromNotification)
 
             // extraId fills the modelId parameter, followed by thumbnail, caption, mentionList and
             // typeOfFeed in the positional order NavigateToUpdateCaptionImpl expects.

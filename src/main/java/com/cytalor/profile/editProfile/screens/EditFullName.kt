@@ -28,7 +28,7 @@ import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import app.editprofile.EditProfileViewModel
 import app.editprofile.Mode
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class EditFullName : BaseFragment() {
 
@@ -38,7 +38,7 @@ class EditFullName : BaseFragment() {
      */
     private var binding: FragmentEditFullNameBinding by ResettableReference(ref)
 
-    private val viewModel: EditProfileViewModel by sharedViewModel()
+    private val viewModel: EditProfileViewModel by activityViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -53,7 +53,7 @@ class EditFullName : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Offsets the top toast by the current top inset, or by 0 when no insets are known yet.
-        binding.root.registerTopToast(viewModel.uiState.stateCurrentValue.insets?.top ?: 0)
+        registerTopToast(binding.root, viewModel.uiState.stateCurrentValue.insets?.top ?: 0)
 
         initUi()
         // Watchers are attached before populateProfileInfo, so the setText calls there already
@@ -64,7 +64,7 @@ class EditFullName : BaseFragment() {
         // Runs only when profile data is already loaded; resetNameState is called before
         // populateProfileInfo reads initialFirstName and initialLastName from uiState.
         viewModel.myProfile.value.data?.let {
-            viewModel.resetNameState()
+            viewModel.startNameEdit()
             populateProfileInfo(it)
 
             binding.firstnameEt.hint = null
@@ -84,17 +84,17 @@ class EditFullName : BaseFragment() {
                 Mode.Saved -> {
                     hideProgress()
                     viewModel.showPhoneDialog()
-                    findNavController().c0()
+                    findNavController().popBackStack()
                 }
                 Mode.NavigateBack -> {
-                    findNavController().c0()
+                    findNavController().popBackStack()
                 }
                 // Shows a generic message rather than any detail from the state, and still shows
                 // the phone dialog, as the success path does.
                 Mode.Error -> {
                     val message = getString(R.string.error_something_wrong)
                     showTopToast(
-                        isError = true, description = message
+                        success = false, message = message
                     )
                     viewModel.showPhoneDialog()
                 }
@@ -215,17 +215,17 @@ class EditFullName : BaseFragment() {
      * names ONLY_FIRST_NAME.
      */
     private fun String.isLastNameInvalid() =
-        !ValidationRegex.PERSON_NAME_ALL_LANGUAGES.f(this) || this.length < 2 || this.length > 50
+        !ValidationRegex.PERSON_NAME_ALL_LANGUAGES.matches(this) || this.length < 2 || this.length > 50
 
     private fun String.isFirstNameInvalid() =
-        !ValidationRegex.ONLY_FIRST_NAME.f(this) || this.length < 2 || this.length > 50
+        !ValidationRegex.ONLY_FIRST_NAME.matches(this) || this.length < 2 || this.length > 50
 
     private fun populateProfileInfo(profile: UserProfile) {
         binding.firstnameEt.setText(viewModel.uiState.stateCurrentValue?.initialFirstName.orEmpty())
 
         // For old users the last-name field is left empty and its error view shows a prompt to
         // update details instead, since the last-name watcher has not run.
-        if (profile.isOldUser) {
+        if (profile.isOldUser()) {
             binding.lastnameErrorTv.text = getString(R.string.update_your_details)
         } else {
             binding.lastnameEt.setText(viewModel.uiState.stateCurrentValue?.initialLastName.orEmpty())

@@ -25,7 +25,7 @@ import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.utils.ButtonActiveInactive
-import editprofile.EditProfileEvent
+import app.editprofile.Mode
 import app.editprofile.EditProfileState
 import app.editprofile.EditProfileViewModel
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -58,7 +58,7 @@ class EditUsername() : BaseFragment() {
      * both fail, while "ab" can pass.
      */
     private fun isUsernameInvalid(userName: String): Boolean {
-        return !ValidationRegex.USERNAME.f(userName) || userName.contains(" ") || userName.length < 2 || userName.contains(
+        return !ValidationRegex.USERNAME.matches(userName) || userName.contains(" ") || userName.length < 2 || userName.contains(
             ","
         ) || userName.length > 50
     }
@@ -138,7 +138,7 @@ class EditUsername() : BaseFragment() {
     private fun initClickListeners() {
         binding.btnCancel.setSafeOnClickListener {
             // leave this screen
-            findNavController().c0()
+            findNavController().popBackStack()
         }
         binding.btnSave.setSafeOnClickListener {
             // Sends the raw, untrimmed text. Success or a taken name comes back as an event in
@@ -165,17 +165,17 @@ class EditUsername() : BaseFragment() {
 
         viewModel.uiState.subscribeToState(viewLifecycleOwner, object : (EditProfileState) -> Unit {
             override fun invoke(editState: EditProfileState) {
-                val stateProgress = editState.event
-                if (stateProgress == EditProfileEvent.UsernameSaved) {
+                val stateProgress = editState.eventName
+                if (stateProgress == Mode.Saved) {
                     // Tells the view model the save was handled before leaving the screen.
-                    viewModel.onUsernameSaved()
-                    findNavController().c0()
-                } else if (stateProgress == EditProfileEvent.UsernameExists) {
+                    viewModel.dismiss()
+                    findNavController().popBackStack()
+                } else if (stateProgress == Mode.UsernameExists) {
                     // Only the error text changes here, and the save button keeps its current
                     // state.
                     binding.errorTv.text = getString(R.string.username_exists)
-                } else if (stateProgress == EditProfileEvent.GoBack) {
-                    findNavController().c0()
+                } else if (stateProgress == Mode.NavigateBack) {
+                    findNavController().popBackStack()
                 }
             }
         })
