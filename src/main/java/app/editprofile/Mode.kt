@@ -1,5 +1,5 @@
 /*
- * Defines a closed set of forty-four stateless singleton cases of Mode, the edit-profile screens' events, which
+ * Defines a closed set of forty-six stateless singleton cases of Mode, the edit-profile screens' events, which
  * carry no data or behavior.
  */
 package app.editprofile
@@ -15,11 +15,13 @@ sealed class Mode {
     object PROFILE : Mode()
     object Loading : Mode()
     object CloseProgress : Mode()
+    object API_StartLoading : Mode()
     object Saved : Mode()
     object Success : Mode()
     object Error : Mode()
     object NoInternet : Mode()
     object NavigateBack : Mode()
+    object GoBack : Mode()
     object Dismiss : Mode()
     object Cancel : Mode()
     object Closed : Mode()

@@ -143,7 +143,7 @@ class BelriRex : BaseFragment() {
 
         viewModel.uiState.subscribeToState(viewLifecycleOwner) { state ->
             when (state.eventName) {
-                Mode.NavigateBack -> {
+                Mode.GoBack -> {
                     viewModel.goBack()
                 }
 

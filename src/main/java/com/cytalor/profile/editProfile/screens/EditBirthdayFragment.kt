@@ -63,7 +63,7 @@ class EditBirthdayFragment : BaseFragment() {
 
                 // When privacy changed, navigation always uses c0; otherwise a screen opened from
                 // a notification is dismissed instead.
-                Mode.Loading -> {
+                Mode.API_StartLoading -> {
                     hideProgress()
                     hideKeyboard(view)
                     viewModel.showPhoneDialog()

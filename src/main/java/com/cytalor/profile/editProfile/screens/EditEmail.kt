@@ -261,7 +261,7 @@ internal class EditEmail : BaseFragment() {
             viewLifecycleOwner,
             onEach = { state: EditProfileState ->
                 when (state.eventName) {
-                    Mode.NavigateBack -> {
+                    Mode.GoBack -> {
                         viewModel.goBack()
                     }
 

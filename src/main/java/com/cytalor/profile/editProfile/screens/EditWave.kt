@@ -104,7 +104,7 @@ class EditWave : BaseFragment() {
                     viewModel.goBack()
                 }
 
-                Mode.NavigateBack -> {
+                Mode.GoBack -> {
                     viewModel.showPhoneDialog()
                     viewModel.goBack()
                 }

@@ -126,7 +126,7 @@ class EditGender :
                     viewModel.goBack()
                 }
 
-                // Navigation happens only when the state reaches GoBack, not directly in the Saved
+                // Navigation happens only when the state reaches NavigateBack, not directly in the Saved
                 // or Closed branches.
                 Mode.NavigateBack -> {
                     findNavController().c0()
