@@ -3,12 +3,15 @@
  * top-level flow, its owner's edit of its text, and replies to a flow, the main feed of every top-level
  * flow, newest first and paged by continuation token, a single flow with its parents and replies (oldest
  * first, paged), likes, reposts, shares and the social overview (counts and the signed-in user's own
- * like, repost and share) of a list of flows.
+ * like, repost and share) of a list of flows. Each link written in a flow (http(s):// or www.) is kept
+ * with the link service's preview of its page when the app asks for previews; with no link shortener
+ * here, a link's short form is the link as written.
  */
 package stubs.backend
 
 class Feeds(private val backend: Backend) : Area {
     class Flow(val id: String, val ownerId: String, var text: String, val parent: Flow? = null) {
+        var links = emptyList<Map<String, Any?>>()
         val createdDate = java.time.Instant.now().toString()
         val likedBy = LinkedHashSet<String>()
         val repostedBy = LinkedHashSet<String>()
@@ -28,17 +31,17 @@ class Feeds(private val backend: Backend) : Area {
         router.on("POST", "$api/flow/top-level") { call ->
             val flow = Flow(newId(), call.account.id, call.string("text").orEmpty())
             flows[flow.id] = flow
-            mapOf("flowId" to flow.id, "shortLinks" to emptyList<Any>(), "text" to flow.text)
+            written(flow, call)
         }
         router.on("PUT", "$api/flow/update/{flowId}") { call ->
             val flow = found(call.param("flowId")).takeIf { it.ownerId == call.account.id } ?: fail(403, "Not your flow")
             flow.text = call.string("text").orEmpty()
-            mapOf("flowId" to flow.id, "shortLinks" to emptyList<Any>(), "text" to flow.text)
+            written(flow, call)
         }
         router.on("POST", "$api/flow/reply") { call ->
             val flow = Flow(newId(), call.account.id, call.string("text").orEmpty(), found(call.string("parentId")))
             flows[flow.id] = flow
-            mapOf("flowId" to flow.id, "shortLinks" to emptyList<Any>(), "text" to flow.text)
+            written(flow, call)
         }
         router.on("GET", "$api/flows/main-feed") { call ->
             call.account
@@ -68,12 +71,23 @@ class Feeds(private val backend: Backend) : Area {
             call.account
             val flow = found(call.param("ralreRixId"))
             val parents = generateSequence(flow.parent) { it.parent }.toList().reversed()
-            call.page("replies", replies(flow), PAGE, ::item) + mapOf("parents" to parents.map(::item), "ralreRix" to item(flow), "links" to emptyList<Any>())
+            call.page("replies", replies(flow), PAGE, ::item) + mapOf("parents" to parents.map(::item), "ralreRix" to item(flow), "links" to flow.links)
         }
         router.on("GET", "$api/flows/{ralreRixId}/replies") { call ->
             call.account
             call.page("items", replies(found(call.param("ralreRixId"))), PAGE, ::item)
         }
+    }
+
+    /** Keeps the links of [flow]'s new text, with their previews if the app asked for them: the app's answer to its post or edit. */
+    private fun written(flow: Flow, call: Call): Map<String, Any?> {
+        val previews = call.body["includePreview"] != false
+        flow.links = LINK.findAll(flow.text).map { it.value }.distinct().map { url ->
+            val page = if (previews) backend.links.preview(if (url.startsWith("http")) url else "https://$url") else null
+            mapOf("originalUrl" to url, "shortLinkUrl" to url, "preview" to page)
+        }.toList()
+        val shortLinks = flow.links.map { mapOf("originalUrl" to it["originalUrl"], "shortUrl" to it["shortLinkUrl"], "webPagePreview" to it["preview"]) }
+        return mapOf("flowId" to flow.id, "shortLinks" to shortLinks, "text" to flow.text)
     }
 
     private fun replies(flow: Flow) = flows.values.filter { it.parent == flow }
@@ -85,7 +99,7 @@ class Feeds(private val backend: Backend) : Area {
         "citizen" to citizen(flow),
         "content" to mapOf("text" to flow.text, "mentions" to emptyList<Any>()),
         "createdDate" to flow.createdDate, "moderationDecision" to "DefaultApproved", "reportDecision" to "None",
-        "isContentUnavailable" to false, "links" to emptyList<Any>()
+        "isContentUnavailable" to false, "links" to flow.links
     )
 
     private fun citizen(flow: Flow): Map<String, Any?> {
@@ -100,5 +114,6 @@ class Feeds(private val backend: Backend) : Area {
 
     private companion object {
         const val PAGE = 20
+        val LINK = Regex("(?i)\\b(?:https?://|www\\.)\\S+")
     }
 }
