@@ -46,21 +46,20 @@ fun FriendsListComponentUI(
     actions: (String, UserRow?, Int) -> Unit,
     followUnFollow: (Boolean, UserRow?, Int) -> Unit
 ) {
-    // uiState supplies the shimmer flag and the row list, and the empty check runs on that list.
+    // uiState supplies the row list, and the empty check runs on that list.
     val uiState by viewModel.uiState.collectAsStateWithLifecycle()
-    // isLoading shows the pull-to-refresh spinner. It also hides the empty component while a load
+    // showShimmer shows the shimmer and isLoading the pull-to-refresh spinner. It also hides the empty component while a load
     // is pending, so an empty list does not flash the empty screen mid-refresh.
-    val followUnFollowState by viewModel.followUnfollowState.stateFlow.collectAsStateWithLifecycle()
+    val followUnFollowState by viewModel.loadingViewState.stateFlow.collectAsStateWithLifecycle()
 
     RefreshableListScreen(
-        showShimmer = uiState.showShimmer,
+        showShimmer = followUnFollowState.showShimmer,
         isRefreshing = followUnFollowState.isLoading,
-        onDragDown = {
-            viewModel.reFetchSavedItems()
+        onRefresh = {
+            viewModel.onRefresh()
         },
-        showEmptyComponent = uiState.userRowList.isEmpty() && !followUnFollowState.isLoading,
-        isEmptyScreenResultsWhiteText = true,
-        nonRefreshableTopComponent = {
+        emptyScreenCondition = uiState.userRowList.isEmpty() && !followUnFollowState.isLoading,
+        emptyScreenContent = {
             EmptyFriendsList(
                 showInviteList
             ) {
@@ -92,7 +91,7 @@ fun FriendsListComponentUI(
             uiState.userRowList,
             { onScrolledToEnd() },
             { action, itemRow, rowIndex -> actions(action, itemRow, rowIndex) },
-            { isFollowing, itemRow, rowIndex -> followUnFollow(isFollowing, itemRow, rowIndex) }
+            { isFollowing, itemRow, rowIndex -> followUnFollow(isFollowing.toBoolean(), itemRow, rowIndex) }
         )
     }
 }

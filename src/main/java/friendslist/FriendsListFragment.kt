@@ -25,7 +25,7 @@ import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.utils.ScrollListener
 import app.ui.binding.FriendsListBinding
-import friendsui.friendsListComponentUI
+import friends.FriendsListComponentUI
 import app.friends.FriendsListViewModel
 import java.lang.ref.WeakReference
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -48,10 +48,10 @@ class FriendsListFragment : BaseFragment(), IFriendsActions by FriendActionsImpl
         // goToFindFriends has SDKInternal build the intent for the invite settings screen.
         // Reaching the end of the list goes through the ScrollListener override to the view model.
         binding.composePlaceHolder.setUpComposeFromBinding {
-            friendsListComponentUI(
+            FriendsListComponentUI(
                 viewModel = viewModel,
-                toolbarVisibility = true,
-                goToFindFriends = {
+                showInviteList = true,
+                inviteFriends = {
                     requireActivity().startActivity(
                         SDKInternal.navigate(
                             NavigateToSettingsInvite(),
@@ -63,10 +63,10 @@ class FriendsListFragment : BaseFragment(), IFriendsActions by FriendActionsImpl
                 onScrolledToEnd = {
                     onScrolledToEnd()
                 },
-                addPendingUnFriendAction = { action, userRow, clickAction ->
+                actions = { action, userRow, clickAction ->
                     addPendingUnFriendAction(action, userRow, clickAction)
                 },
-                waveOrMuteActions = { isClick, pendingAction, _ ->
+                followUnFollow = { isClick, pendingAction, _ ->
                     if (isClick) {
                         // A null pendingAction still triggers the call, with an empty id. isClick
                         // picks follow, otherwise unfollow.

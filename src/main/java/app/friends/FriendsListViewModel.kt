@@ -121,7 +121,8 @@ open class FriendsListViewModel(
         loadItems(NetworkPolicy.Cache)
     }
 
-    fun getUiState(): StateFlow<UserRowState> = _uiState
+    val uiState: StateFlow<UserRowState>
+        get() = _uiState
 
     override fun loadItems() {
         // Intentionally empty for FriendsListViewModel.
@@ -220,6 +221,10 @@ open class FriendsListViewModel(
             reSearch()
         }
     }
+
+    fun showLoadingState() = _searchState.updateState(ShowLoadingFlagMapper)
+
+    fun showIdleState() = _loadingState.updateState(ClearFlagsMapper)
 
     fun enterSearchMode() {
         _searchState.updateState { state -> state.copy(isLoading = true) }

@@ -29,8 +29,8 @@ class FriendsListTest {
         viewModel.doAcceptRequest(cleo, null, "", "", "")
         await { cleo in TestBackend.backend.friends.friendsOf(me) }
         viewModel.onRefresh()
-        await { viewModel.getUiState().value.userRowList.isNotEmpty() }
-        assertEquals(listOf(cleo), viewModel.getUiState().value.userRowList.map { it.id })
+        await { viewModel.uiState.value.userRowList.isNotEmpty() }
+        assertEquals(listOf(cleo), viewModel.uiState.value.userRowList.map { it.id })
     }
 
     private fun await(done: () -> Boolean) {

@@ -21,7 +21,7 @@ class AcceptRequestCallback(
             // Every row with this userId is removed, while null rows have a null id and stay.
             val newList = updatedList.filter { row -> row?.id != userId }.toList()
             it.copy(
-                event = PendingEvent.Gamma,
+                event = EventPending.ListUpdated,
                 page = viewModel.uiState.stateCurrentValue.page - 1,
                 list = newList,
             )

@@ -11,6 +11,6 @@ internal class DecrementCountState(
     ): SocialListState =
         p1.copy(
             count = (viewModel.uiState.stateCurrentValue as SocialListState).count - 1,
-            event = PendingEvent.Iota,
+            event = EventPending.RequestChanged,
         )
 }

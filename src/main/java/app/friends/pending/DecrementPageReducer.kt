@@ -11,7 +11,7 @@ class DecrementPageReducer(private val viewModel: PendingRequestsViewModel) :
      * The page is read from the view model's current state, not from it, so 3 there becomes 2.
      */
     fun decrementPage(it: SocialListState) = it.copy(
-        event = PendingEvent.Theta,
+        event = EventPending.Theta,
         page = viewModel.uiState.stateCurrentValue.page - 1,
     )
 }

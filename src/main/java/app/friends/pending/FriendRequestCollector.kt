@@ -30,7 +30,7 @@ class FriendRequestCollector(
                     // The event is Kappa when totalRequests is zero and Beta otherwise, and page
                     // stores the total count rather than a page index.
                     it.copy(
-                        event = if (totalRequests == 0) PendingEvent.Kappa else PendingEvent.Beta,
+                        event = if (totalRequests == 0) EventPending.BadgeReset else EventPending.ListLoaded,
                         page = totalRequests,
                         list = newRows.distinctBy { row -> row.id },
                         isLoading = false,
@@ -44,7 +44,7 @@ class FriendRequestCollector(
                 existing.addAll(requests.map { it.convertToUserRow() })
                 viewModel.uiState.updateState {
                     it.copy(
-                        event = PendingEvent.Beta,
+                        event = EventPending.ListLoaded,
                         page = totalRequests,
                         list = existing.distinctBy { row -> row?.id },
                         isLoading = false,

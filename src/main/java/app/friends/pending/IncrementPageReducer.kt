@@ -1,5 +1,5 @@
 /*
- * Reducer that sets the event to Gamma, raises page by one and installs a given list.
+ * Reducer that sets the event to ListUpdated, raises page by one and installs a given list.
  */
 package app.friends.pending
 
@@ -16,7 +16,7 @@ class IncrementPageReducer(
      * it.page holds. The list is stored without deduplication.
      */
     fun incrementPage(it: SocialListState) = it.copy(
-        event = PendingEvent.Gamma,
+        event = EventPending.ListUpdated,
         page = viewModel.uiState.stateCurrentValue.page + 1,
         list = list,
     )

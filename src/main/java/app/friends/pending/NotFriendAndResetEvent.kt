@@ -23,7 +23,7 @@ internal class NotFriendAndResetEvent(
         viewModel.uiState.updateState(
             { socialListState ->
                 socialListState.copy(
-                    event = PendingEvent.Iota,
+                    event = EventPending.RequestChanged,
                     list = p1.filter { it?.id != userId },
                     count = (viewModel.uiState.stateCurrentValue as SocialListState).count - 1,
                 )

@@ -22,7 +22,7 @@ internal class NotFriendReplaceList(
         viewModel.uiState.updateState(
             { socialListState ->
                 socialListState.copy(
-                    event = PendingEvent.Gamma,
+                    event = EventPending.ListUpdated,
                     list = p1,
                 )
             }

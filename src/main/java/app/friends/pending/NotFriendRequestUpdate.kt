@@ -22,7 +22,7 @@ internal class NotFriendRequestUpdate(
         viewModel.uiState.updateState(
             { socialListState ->
                 socialListState.copy(
-                    event = PendingEvent.Gamma,
+                    event = EventPending.ListUpdated,
                     list = p1.filter {
                         // Null rows pass this filter because a null id never equals userId. For
                         // example, [A, null, B] with B's id gives [A, null].

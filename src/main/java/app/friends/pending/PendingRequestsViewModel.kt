@@ -67,8 +67,12 @@ class PendingRequestsViewModel(
         }
     }
 
+    fun onEvent(event: EventPending) {
+        if (event == EventPending.GetData) loadItems()
+    }
+
     fun setEventNone() {
-        uiState.updateState { it.copy(event = PendingEvent.None) }
+        uiState.updateState { it.copy(event = EventPending.None) }
     }
 
     /** Applies the changes the session recorded on other social lists to this one. */

@@ -1,5 +1,5 @@
 /*
- * Reducer that returns a copy of the state whose list is the stored one and whose event is Gamma.
+ * Reducer that returns a copy of the state whose list is the stored one and whose event is ListUpdated.
  * All other fields are kept.
  */
 package app.friends.pending
@@ -14,6 +14,6 @@ internal class ReplaceListState(
     ): SocialListState =
         p1.copy(
             list = list,
-            event = PendingEvent.Gamma,
+            event = EventPending.ListUpdated,
         )
 }

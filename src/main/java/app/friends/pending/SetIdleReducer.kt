@@ -6,5 +6,5 @@ package app.friends.pending
 object SetIdleReducer : (SocialListState) -> SocialListState {
     override fun invoke(it: SocialListState): SocialListState = setIdle(it)
 
-    fun setIdle(it: SocialListState) = it.copy(event = PendingEvent.Gamma)
+    fun setIdle(it: SocialListState) = it.copy(event = EventPending.ListUpdated)
 }

@@ -16,7 +16,7 @@ class SetListReducer(
      * id, keeping the first, so ids [a, b, a] become [a, b], and null rows collapse to one.
      */
     fun setList(it: SocialListState) = it.copy(
-        event = if (list.isNotEmpty()) PendingEvent.Epsilon else PendingEvent.Kappa,
+        event = if (list.isNotEmpty()) EventPending.StatusChanged else EventPending.BadgeReset,
         page = page,
         list = list.distinctBy { row -> row?.id },
     )

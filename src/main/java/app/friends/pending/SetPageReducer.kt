@@ -7,7 +7,7 @@ class SetPageReducer(private val page: Int) : (SocialListState) -> SocialListSta
     override fun invoke(it: SocialListState): SocialListState = setPage(it)
 
     fun setPage(it: SocialListState) = it.copy(
-        event = PendingEvent.Zeta,
+        event = EventPending.Zeta,
         page = page,
     )
 }

@@ -7,7 +7,7 @@ package app.friends.pending
 import com.selvatec.android.data.domain.UserRow
 
 data class SocialListState(
-    val event: PendingEvent = PendingEvent.None,
+    val event: EventPending = EventPending.None,
     val page: Int = 0,
     val count: Int = 0,
     val list: List<UserRow?> = emptyList(),

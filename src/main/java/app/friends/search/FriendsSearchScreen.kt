@@ -29,7 +29,7 @@ fun FriendsSearchScreenUI(
 ) {
     val uiState = viewModel.uiState.collectAsStateWithLifecycle()
     // Only isLoading is read from this state, and it controls the refresh spinner.
-    val searchViewState = viewModel.getSearchViewState().stateFlow.collectAsStateWithLifecycle()
+    val searchViewState = viewModel.searchViewState.stateFlow.collectAsStateWithLifecycle()
     // Emptiness depends only on the loaded rows, not on whether a search is loading.
     val empty = uiState.value.loadedUserRows.isEmpty()
 
@@ -37,20 +37,17 @@ fun FriendsSearchScreenUI(
     RefreshableListScreen(
         isRefreshing = searchViewState.value.isLoading,
         onRefresh = { viewModel.onRefresh() },
-        empty = empty,
-        emptyContent = {
+        emptyScreenCondition = empty,
+        emptyScreenContent = {
             EmptyFriendsSearchList()
         },
         content = {
             UserListWithFollow(
-                shouldLoadMore = false,
-                isLoading = { false },
-                emptyItemsContent = { },
-                iAmUserId = viewModel.influencerId ?: "",
-                userRowsData = uiState.value.loadedUserRows,
-                loadMore = { onScrolledToEnd() },
-                followUserClick = { action, row, index -> actions(action, row, index) },
-                unfollowUserClick = { follow, row, index -> followUnFollow(follow, row, index) },
+                myId = viewModel.influencerId() ?: "",
+                list = uiState.value.loadedUserRows,
+                onScrolledToEnd = { onScrolledToEnd() },
+                actionsButtons = { action, row, index -> actions(action, row, index) },
+                followUnFollow = { follow, row, index -> followUnFollow(follow, row, index) },
             )
         }
     )

@@ -33,7 +33,7 @@ class PendingRequestsTest {
         viewModel.loadItems()
         await { viewModel.uiState.stateCurrentValue.list.size == 2 }
         assertEquals(ids, viewModel.uiState.stateCurrentValue.list.map { it?.id })
-        assertEquals(PendingEvent.Beta, viewModel.uiState.stateCurrentValue.event)
+        assertEquals(EventPending.ListLoaded, viewModel.uiState.stateCurrentValue.event)
 
         viewModel.acceptRequest(ada, viewModel.uiState.stateCurrentValue.list[0])
         await { ada in TestBackend.backend.friends.friendsOf(me) }

@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
 class NavigateToFriendsImpl {
     operator fun invoke(context: WeakReference<Context>, influencerId: String): Intent? {
         return context.get()?.let {
-            AFriends.newIntent(it, influencerId, 1)
+            AFriends.createIntent(it, influencerId, 1)
         }
     }
 }

@@ -171,7 +171,7 @@ class NavigationManager : INavigationManager {
 
             // The friends list, image editor and video editor builders each take extraId as their
             // only extra value.
-            // (until its screen joins the build) screen is NavigateToAFriends -> NavigateToFriendsImpl().invoke(context, navData.extraId)
+            screen is NavigateToAFriends -> NavigateToFriendsImpl().invoke(context, navData.extraId)
 
             screen is NavigateToImageEditor -> NavigateToImageEditorImpl().invoke(context, navData.extraId)
 

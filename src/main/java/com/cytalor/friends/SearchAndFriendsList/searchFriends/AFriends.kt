@@ -31,7 +31,7 @@ import app.friends.pending.PendingRequestsFragment
 import app.friends.pending.PendingRequestsViewModel
 import app.friends.pending.SocialListState
 import app.friends.search.FriendsSearchScreenUI
-import cache.cacheModule
+import app.di5.cacheModule
 import cachefactory.cacheFactoryModule
 import com.mirerio.profile.databinding.AFriendsBinding
 import com.google.android.material.tabs.TabLayoutMediator
@@ -68,7 +68,7 @@ class AFriends : BaseActivity(),
   IFriendsActions,
   ScrollListener {
 
-  companion object {
+  companion object IntentFactory {
     private const val TAG_START_TAB = "start_tab"
     private const val TAG_USER_ID = "userId"
 
@@ -208,20 +208,20 @@ class AFriends : BaseActivity(),
     subscribeToStateG(searchViewModel.myProfile, this) { networkProfile ->
       if (networkProfile is Resource.Loading || networkProfile is Resource.Success) {
         networkProfile.data?.let {
-          setProfileObs(it)
+          profileObs = it
         }
       }
     }
 
-    searchViewModel.listenToErrors(this, onError = {
-      showTopToast(error = true, msg = it)
+    searchViewModel.listenToErrors(this, toastActions = {
+      showTopToast(isError = true, message = it)
     })
 
     pendingViewModel.apply {
       // Pending events reach the handlers set in onTabEvents and search events the ones in
       // onUserRowEvents. Both share one handler keyed by event class.
       uiState.subscribeToState(this@AFriends) {
-        eventsHandler.handleEvent(it.eventName)
+        eventsHandler.handleEvent(it.event)
       }
     }
 
@@ -257,9 +257,9 @@ class AFriends : BaseActivity(),
     binding.composePlaceHolder.setUpComposeFromBinding {
       FriendsSearchScreenUI(
         viewModel = searchViewModel,
-        loadMoreCallback = ::onScrolledToEnd,
-        friendActionsCallBack = ::addPendingUnFriendAction,
-        followCallBack = { follow, user, _ ->
+        onScrolledToEnd = ::onScrolledToEnd,
+        actions = ::addPendingUnFriendAction,
+        followUnFollow = { follow, user, _ ->
           val id = user?.id.orEmpty()
           if (follow) {
             searchViewModel.followWithBlockCheck(id)
@@ -325,7 +325,7 @@ class AFriends : BaseActivity(),
       searchViewModel.setEventNone()
 
       searchViewModel.run {
-        search(searchKeyWord = searchText)
+        search(keyword = searchText)
 
         binding.cleanIcon.show()
         // The clean icon's listener is replaced on every non-empty search rather than set once.
@@ -541,24 +541,24 @@ class AFriends : BaseActivity(),
     val friendsUIState by Inject(friendsState)
 
     set(EventUserRow.isEmpty::class) {
-      FriendsListFragment.listener?.onPositionChanged(friendsUIState.total)
+      FriendsListFragment.getListener()?.onPositionChanged(friendsUIState.total)
     }
 
     set(EventUserRow.ItemsLoaded::class) {
-      FriendsListFragment.listener?.onPositionChanged(friendsUIState.total)
+      FriendsListFragment.getListener()?.onPositionChanged(friendsUIState.total)
       searchViewModel.setEventNone()
     }
 
     set(EventUserRow.Update::class) {
-      FriendsListFragment.listener?.onPositionChanged(friendsUIState.total)
+      FriendsListFragment.getListener()?.onPositionChanged(friendsUIState.total)
     }
 
     set(EventUserRow.SuccessMessage::class) {
       // A toast appears only when the model carries a non-empty message.
       if (searchViewModel.uiState.value.message.isNotEmpty()) {
         this@AFriends.showTopToast(
-          error = false,
-          msg = searchViewModel.uiState.value!!.message
+          isError = false,
+          message = searchViewModel.uiState.value!!.message
         )
       }
     }
@@ -576,28 +576,28 @@ class AFriends : BaseActivity(),
     }
 
     set(EventPending.ListLoaded::class) {
-      PendingRequestsFragment.callback?.onCountChanged(pendingUIState.pendingCount)
+      PendingRequestsFragment.callback?.onCountChanged(pendingUIState.page)
     }
 
     set(EventPending.ListUpdated::class) {
-      PendingRequestsFragment.callback?.onCountChanged(pendingUIState.pendingCount)
+      PendingRequestsFragment.callback?.onCountChanged(pendingUIState.page)
     }
 
     set(EventPending.BadgeReset::class) {
-      PendingRequestsFragment.callback?.onCountChanged(pendingUIState.pendingCount)
+      PendingRequestsFragment.callback?.onCountChanged(pendingUIState.page)
 
       setBadgeCount(0)
     }
 
     set(EventPending.StatusChanged::class) {
-      PendingRequestsFragment.callback?.onCountChanged(pendingUIState.pendingCount)
+      PendingRequestsFragment.callback?.onCountChanged(pendingUIState.page)
       searchViewModel.checkIfChangeStatusRequest()
       pendingViewModel.setEventNone()
     }
 
     set(EventPending.RequestChanged::class) {
-      PendingRequestsFragment.callback?.onCountChanged(pendingUIState.pendingCount)
-      searchViewModel.refreshAfterRequestChange()
+      PendingRequestsFragment.callback?.onCountChanged(pendingUIState.page)
+      searchViewModel.onRefresh()
       pendingViewModel.setEventNone()
     }
   }
