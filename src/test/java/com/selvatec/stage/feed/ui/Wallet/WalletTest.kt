@@ -214,7 +214,7 @@ class WalletTest {
         val activity = open(PayMyEEBillStartActivity::class.java, intent)
         val viewModel = ViewModelProvider(activity)[PayMyEEBillViewModel::class.java]
         val state = { viewModel.stateWrapper.stateCurrentValue }
-        assertEquals(20.0, viewModel.getPayoutAmount(), 0.0)
+        until { viewModel.getPayoutAmount() == 20.0 }
         viewModel.requestPayout(12.0)
         until { state().eventName == PayoutEvent.Success }
         assertEquals(800L, wallet.of(me).available)
