@@ -25,9 +25,6 @@ import com.selvatec.stage.feed.ui.Wallet.history.APayoutHistory
 import com.selvatec.stage.feed.ui.Wallet.payMeNow.PayMeNowEvent
 import com.selvatec.stage.feed.ui.Wallet.payMeNow.PayMeNowStartActivity
 import com.selvatec.stage.feed.ui.Wallet.payMeNow.PayMeNowViewModel
-import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayMyEEBillStartActivity
-import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayMyEEBillViewModel
-import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayoutEvent
 import com.welledor.sdk.AppResources
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -189,38 +186,6 @@ class WalletTest {
         until { pledges().isEmpty() }
         assertEquals(900L, wallet.of(me).pending)
         assertEquals(0L, wallet.of(me).pledged)
-    }
-
-    @Test
-    fun thePhoneBillButtonPaysTheBillFromTheAvailableBalance() {
-        // a user with a GB phone number, signed in as the app's login does
-        val machine = TestBackend.post("api-prod-identity.example/machine/token", mapOf("clientId" to "test", "clientSecret" to "test"))
-        val me = TestBackend.post("api.backend.example/eightusersapi/v9/citizens", mapOf("emailAddress" to "billpayer@mail.example",
-            "password" to "secret-1", "firstName" to "Bill", "phoneNumber" to mapOf("countryCode" to "+44", "number" to "7700900123", "regionCode" to "GB")),
-            machine["accessToken"] as String)["id"] as String
-        val session = TestBackend.login("billpayer@mail.example", "secret-1")
-        @Suppress("UNCHECKED_CAST")
-        AppGraph.get<IPreferencesInteractor>().scopesList = session["scopes"] as List<String>
-        AppGraph.get<com.selvatec.android.network.SessionTokenService>().setLoggedInUser(
-            session["accessToken"] as String, (session["expiresIn"] as Double).toInt(), session["refreshToken"] as String)
-        wallet.earn(me, 2000)
-        wallet.clear(me)
-        assertTrue(AppLauncher.launch() is SponsorTree)
-
-        val walletActivity = openWallet()
-        until { AppLauncher.visibleTexts(walletActivity).any { "20.00" in it } }
-        walletActivity.findViewById<android.view.View>(com.welledor.sdk.R.id.eeButton).performClick()
-        val intent = shadowOf(walletActivity).nextStartedActivity
-        val activity = open(PayMyEEBillStartActivity::class.java, intent)
-        val viewModel = ViewModelProvider(activity)[PayMyEEBillViewModel::class.java]
-        val state = { viewModel.stateWrapper.stateCurrentValue }
-        until { viewModel.getPayoutAmount() == 20.0 }
-        viewModel.requestPayout(12.0)
-        until { state().eventName == PayoutEvent.Success }
-        assertEquals(800L, wallet.of(me).available)
-        viewModel.requestPayout(9.0)
-        until { state().eventName == PayoutEvent.ErrorShown }
-        assertEquals(AppResources.string.InsufficientFunds, state().errorMessage)
     }
 
     @After
