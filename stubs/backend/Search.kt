@@ -6,8 +6,8 @@
  * feed of a hashtag (the published public posts whose caption names it, newest first) and the flows
  * that name it, both paged by continuation token; the hashtags named in posts and flows, searched by
  * keyword (paged by offset and limit), most used (most popular) and most used in the last day
- * (trending); flows whose text holds a keyword, and citizens whose name or username holds it, paged
- * by continuation token.
+ * (trending); flows whose text holds a keyword, and citizens whose name or username holds it (with
+ * their relation to the user: friends, a friend request sent or received), paged by continuation token.
  */
 package stubs.backend
 
@@ -79,10 +79,21 @@ class Search(private val backend: Backend) : Area {
                     "citizenId" to account.id, "name" to account.profile["name"], "username" to account.username,
                     "isVerifiedCreator" to (account.profile["isVerifiedCreator"] == true),
                     "profilePictureUri" to account.profile["profilePictureUri"],
-                    "isFollowing" to backend.follows.follows(me, account.id), "friendshipRelation" to "None",
+                    "isFollowing" to backend.follows.follows(me, account.id), "friendshipRelation" to relation(me, account.id),
                     "wave" to account.profile["wave"], "mutualConnectionType" to null,
                 )
             }
+        }
+    }
+
+    /** What [citizenId] is to [me]: a friend, a friend request sent or received, or none. */
+    private fun relation(me: String, citizenId: String): String {
+        val requests = backend.follows.friendRequests.values
+        return when {
+            citizenId in backend.friends.friendsOf(me) -> "Friends"
+            requests.any { it.fromId == me && it.toId == citizenId } -> "SentRequest"
+            requests.any { it.fromId == citizenId && it.toId == me } -> "ReceivedRequest"
+            else -> "None"
         }
     }
 

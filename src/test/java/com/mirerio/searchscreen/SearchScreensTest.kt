@@ -1,12 +1,12 @@
 /*
  * Search and discovery, opened from the intents that the navigation manager builds, against the
- * backend stand-in; the search tabs' view models (hashtags, flows, people) as the app's Koin modules
- * make them: typing a keyword, no results, a new keyword replacing the results of the last, paging,
- * and following and adding a person found.
+ * backend stand-in; the search tabs' view models (hashtags, flows) as the app's Koin modules make
+ * them: typing a keyword, no results, a new keyword replacing the results of the last, paging,
+ * following and adding a person found, accepting, declining and cancelling a friend request, and
+ * dismissing a suggestion.
  */
 package com.mirerio.searchscreen
 
-import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import app.start.TestBackend
 import com.mirerio.searchscreen.hashtagFeed.HashTagFeedActivity
@@ -24,13 +24,13 @@ import com.mirerio.searchscreen.searchTags.SearchTagsViewModel
 import com.mirerio.searchscreen.searchTags.module.searchHashtagModule
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.domain.HashtagSuggestedListUi
 import com.selvatec.android.di.friendActionsModule
 import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.navigationManager.NavigationToHashtagSpecific
 import com.selvatec.android.sdk.internal.SDKInternal
 import java.lang.ref.WeakReference
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -41,20 +41,16 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class SearchScreensTest {
 
-    private fun until(check: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the screen never reached the expected state")
-    }
+    private val app = SearchApp()
+
+    private val friendRequest = "api.backend.example/eightsocialapi/v1/citizens/me/friend-request/"
+
+    private fun until(check: () -> Boolean) = app.until(check = check)
 
     private fun flow(text: String) = TestBackend.post(
         "api.backend.example/eightflowsapi/v1/flow/top-level", mapOf("text" to text), AppGraph.get<IPreferencesInteractor>().sessionToken
@@ -147,21 +143,24 @@ class SearchScreensTest {
         assertEquals((22 downTo 1).map { "meowing cat $it" }, shown())
     }
 
+    /** The people tab's view model as feedSearchModule defines it. */
+    private fun peopleViewModel(): SearchCitizensViewModel {
+        loadKoinModules(friendActionsModule)
+        val koin = GlobalContext.get()
+        val repo = SearchFriendsRepoImpl(koin.get(), koin.get())
+        return SearchCitizensViewModel(
+            koin.get(), koin.get(), FetchSuggestedFriendsUseCaseFeedSearch(repo), koin.get(), koin.get(),
+            DismissUserSeachUseCase(repo), SearchFriendsUseCase(repo), koin.get(), koin.get(), koin.get()
+        ).apply { setSearchMode(true) }
+    }
+
     @Test
     fun typingANameShowsThePeopleWhoBearItOrNoneAndFollowingOneMarksTheirRowAndAddingOneAsksThem() {
         val zelda = TestBackend.createUser("zelda@mail.example", "secret-1", "Zelda", "Quill")["id"] as String
         val zorro = TestBackend.createUser("zorro@mail.example", "secret-1", "Zorro", "Quill")["id"] as String
         val me = AppGraph.signIn("peoplesearch@mail.example")
-        loadKoinModules(friendActionsModule)
-        // the people tab's view model as feedSearchModule defines it
-        val koin = GlobalContext.get()
-        val repo = SearchFriendsRepoImpl(koin.get(), koin.get())
-        val viewModel = SearchCitizensViewModel(
-            koin.get(), koin.get(), FetchSuggestedFriendsUseCaseFeedSearch(repo), koin.get(), koin.get(),
-            DismissUserSeachUseCase(repo), SearchFriendsUseCase(repo), koin.get(), koin.get(), koin.get()
-        )
+        val viewModel = peopleViewModel()
         val state = { viewModel.citizenState.stateCurrentValue }
-        viewModel.setSearchMode(true)
         viewModel.search("nobody")
         until { state().eventName == SearchCitizenEvent.isEmptySearch }
         viewModel.search("quill")
@@ -172,6 +171,43 @@ class SearchScreensTest {
         assertEquals(listOf(false), state().searchedUsers.filter { it.id != zelda }.map { it.amIfollowing })
         viewModel.doAdded(zorro, state().searchedUsers.first { it.id == zorro }, 0, "")
         until { TestBackend.backend.follows.friendRequests.values.any { it.fromId == me && it.toId == zorro } }
+    }
+
+    /** The row actions that the friend bottom sheet and a suggestion's dismiss button call. */
+    @Test
+    fun aFoundPersonsRequestIsAcceptedOrDeclinedOnesSentIsCancelledAndADismissedSuggestionStaysAway() {
+        val (ada, bea, cleo, dora) = listOf("Ada", "Bea", "Cleo", "Dora").map {
+            TestBackend.createUser("$it@wren.example", "secret-1", it, "Wren")["id"] as String
+        }
+        val me = AppGraph.signIn("requests@mail.example")
+        for (asker in listOf("Ada", "Bea"))
+            TestBackend.post(friendRequest + me, emptyMap(), TestBackend.login("$asker@wren.example", "secret-1")["accessToken"] as String)
+        TestBackend.post(friendRequest + cleo, emptyMap(), AppGraph.get<IPreferencesInteractor>().sessionToken)
+        val viewModel = peopleViewModel()
+        viewModel.loadSuggestionsOnly(NetworkPolicy.Network) // as the search screen does when it opens
+        viewModel.search("wren")
+        val state = { viewModel.citizenState.stateCurrentValue }
+        val row = { id: String -> state().searchedUsers.first { it.id == id } }
+        val statuses = { listOf(ada, bea, cleo, dora).map { row(it).status } }
+        until { state().searchedUsers.size == 4 }
+        assertEquals(listOf("requested", "requested", "requested", "not_requested"), statuses())
+        assertEquals(listOf(cleo), state().searchedUsers.filter { it.friendRequestIsOut == true }.map { it.id })
+
+        val requests = TestBackend.backend.follows.friendRequests.values
+        viewModel.doAcceptRequest(ada, row(ada), "", "", "")
+        until { ada in TestBackend.backend.friends.friendsOf(me) }
+        viewModel.doDeclineRequest(bea, "", row(bea), "", "")
+        until { requests.none { it.fromId == bea } }
+        viewModel.doCancelRequest(cleo, row(cleo), "", "", "")
+        until { requests.none { it.toId == cleo } }
+        assertEquals(listOf("friends", "not_requested", "not_requested", "not_requested"), statuses())
+
+        until { state().suggestions.any { it.id == dora } }
+        viewModel.dismissUser(dora)
+        until { state().suggestions.none { it.id == dora } }
+        viewModel.loadSuggestionsOnly(NetworkPolicy.Network)
+        until { state().eventName == SearchCitizenEvent.LoadMore }
+        assertEquals(listOf(ada, bea, cleo), state().suggestions.map { it.id }.filter { it in listOf(ada, bea, cleo, dora) })
     }
 
     companion object {

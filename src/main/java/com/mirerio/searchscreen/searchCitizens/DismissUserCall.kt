@@ -12,7 +12,9 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
 
 internal suspend inline fun SearchCitizensViewModel.dismissUserCall(userId: String) {
-    val request = DismissedSuggestedProfileDto(suggestionId = userId)
+    // The rows carry the citizen's id; the dismissal names the suggestion's own id.
+    val suggestion = citizenState.stateCurrentValue.suggestions.first { it.id == userId }
+    val request = DismissedSuggestedProfileDto(suggestionId = suggestion.suggestedId)
     // This call is awaited first, so the state changes only after it returns normally.
     dismissUserSeachUseCase.invoke(request)
     flowOf(Unit).catch {
