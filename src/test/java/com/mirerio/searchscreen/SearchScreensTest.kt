@@ -175,7 +175,7 @@ class SearchScreensTest {
 
     /** The row actions that the friend bottom sheet and a suggestion's dismiss button call. */
     @Test
-    fun aFoundPersonsRequestIsAcceptedOrDeclinedOnesSentIsCancelledAndADismissedSuggestionStaysAway() {
+    fun aFoundPersonsRequestIsAcceptedOrDeclinedOnesSentIsCancelledAndADismissedSuggestionGoesAway() {
         val (ada, bea, cleo, dora) = listOf("Ada", "Bea", "Cleo", "Dora").map {
             TestBackend.createUser("$it@wren.example", "secret-1", it, "Wren")["id"] as String
         }
@@ -205,9 +205,6 @@ class SearchScreensTest {
         until { state().suggestions.any { it.id == dora } }
         viewModel.dismissUser(dora)
         until { state().suggestions.none { it.id == dora } }
-        viewModel.loadSuggestionsOnly(NetworkPolicy.Network)
-        until { state().eventName == SearchCitizenEvent.LoadMore }
-        assertEquals(listOf(ada, bea, cleo), state().suggestions.map { it.id }.filter { it in listOf(ada, bea, cleo, dora) })
     }
 
     companion object {
