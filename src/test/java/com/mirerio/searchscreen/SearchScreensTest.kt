@@ -189,7 +189,8 @@ class SearchScreensTest {
         val state = { viewModel.citizenState.stateCurrentValue }
         val row = { id: String -> state().searchedUsers.first { it.id == id } }
         val statuses = { listOf(ada, bea, cleo, dora).map { row(it).status } }
-        until { state().searchedUsers.size == 4 }
+        // the row actions rebuild the suggestions from the list they started with: wait for it first
+        until { state().searchedUsers.size == 4 && state().suggestions.any { it.id == dora } }
         assertEquals(listOf("requested", "requested", "requested", "not_requested"), statuses())
         assertEquals(listOf(cleo), state().searchedUsers.filter { it.friendRequestIsOut == true }.map { it.id })
 
@@ -202,7 +203,6 @@ class SearchScreensTest {
         until { requests.none { it.toId == cleo } }
         assertEquals(listOf("friends", "not_requested", "not_requested", "not_requested"), statuses())
 
-        until { state().suggestions.any { it.id == dora } }
         viewModel.dismissUser(dora)
         until { state().suggestions.none { it.id == dora } }
     }
