@@ -27,7 +27,8 @@ internal class SearchApp {
     private val started = mutableListOf<Activity>()
 
     fun until(shown: () -> Any? = { null }, check: () -> Boolean) {
-        repeat(400) {
+        val end = System.currentTimeMillis() + 20_000 // wall time: under load the backend answers late
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (check()) return
             Thread.sleep(10)

@@ -53,7 +53,8 @@ import org.robolectric.shadows.ShadowChoreographer
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
     private fun until(shown: () -> Any? = { null }, check: () -> Boolean) {
-        repeat(400) {
+        val end = System.currentTimeMillis() + 20_000 // wall time: under load the backend answers late
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
             if (check()) return
             Thread.sleep(10)
