@@ -1,6 +1,8 @@
 /*
  * Moshi model for one citizen in which only citizenId is non-null; convertToUserRow turns it into
  * a UserRow.
+ *
+ * Turns a mutual-connection label into its MutualConnectionType value.
  */
 package com.selvatec.android.data.socialUser
 
@@ -72,4 +74,16 @@ data class SocialUser(
 			isMuted = false
 		)
 	}
+}
+
+/**
+ * Matching is exact and case-sensitive, so "friend" or any other text yields Unknown.
+ */
+fun convertStringToMutualConnectionType(suggestionType: String): MutualConnectionType {
+    return when (suggestionType) {
+        "Friend" -> MutualConnectionType.Friend
+        "Unknown" -> MutualConnectionType.Unknown
+        "Follow" -> MutualConnectionType.Follow
+        else -> MutualConnectionType.Unknown
+    }
 }
