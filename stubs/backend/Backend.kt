@@ -47,7 +47,9 @@ class Backend {
     val notifications = Notifications(this)
     val links = Links(this)
     val settings = Settings(this)
-    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, profiles, friends, mutes, notifications, links, settings)
+    val blocks = Blocks(this)
+    val otherProfile = OtherProfile(this)
+    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, profiles, friends, mutes, notifications, links, settings, blocks, otherProfile)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 

@@ -21,6 +21,13 @@ class Follows(private val backend: Backend) : Area {
 
     fun followersOf(citizenId: String): List<String> = following.filterValues { citizenId in it }.keys.toList()
 
+    /** Drops the follows and friend requests between [a] and [b], both ways. */
+    fun cut(a: String, b: String) {
+        following[a]?.remove(b)
+        following[b]?.remove(a)
+        friendRequests.values.removeAll { (it.fromId == a && it.toId == b) || (it.fromId == b && it.toId == a) }
+    }
+
     override fun routes(router: Router) {
         val social = "$API/eightsocialapi"
         router.on("PUT", "$social/v{version}/citizens/me/follow/{citizenId}") { call ->

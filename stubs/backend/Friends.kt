@@ -40,11 +40,13 @@ class Friends(private val backend: Backend) : Area {
         router.on("PUT", "$social/v{version}/citizens/me/unfriend/{citizenId}") { call ->
             val me = call.account.id
             val citizenId = call.param("citizenId")
-            if (friends[me]?.remove(citizenId) != true) fail(404, "Not friends with this citizen")
-            friends[citizenId]?.remove(me)
+            if (!unfriend(me, citizenId)) fail(404, "Not friends with this citizen")
             Unit
         }
     }
+
+    /** Ends the friendship of [a] and [b]; false when they were not friends. */
+    fun unfriend(a: String, b: String): Boolean = (friends[a]?.remove(b) == true).also { friends[b]?.remove(a) }
 
     private fun removeRequest(fromId: String, toId: String) {
         val requests = backend.follows.friendRequests

@@ -1,6 +1,7 @@
 /*
  * Other citizens' profiles on the backend stand-in (eightusersapi, eightsocialapi, eightgraphsapi):
- * a profile by id or by username, a citizen's social overview with counts from Follows, the
+ * a profile by id or by username as the signed-in user sees it (follow, friendship, friend request
+ * and mute; hidden with 423 between citizens where one blocked the other), a citizen's social overview with counts from Follows, the
  * followers of a citizen and the signed-in user's following, each searchable by keyword and paged
  * by offset and limit, and profile suggestions (the citizens the user neither follows nor has
  * dismissed), paged by offset and limit; the signed-in user's edits of their full name and their
@@ -58,12 +59,10 @@ class Profiles(private val backend: Backend) : Area {
             Unit
         }
         router.on("GET", "$API/eightusersapi/influencers/me/{influencerId}/with-profile-pic") { call ->
-            call.account
-            backend.users.account(call.param("influencerId"))?.profile ?: fail(404, "No such citizen")
+            seenBy(call.account.id, backend.users.account(call.param("influencerId")) ?: fail(404, "No such citizen"))
         }
         router.on("GET", "$API/eightusersapi/influencers/profile/{username}") { call ->
-            call.account
-            backend.users.findByUsername(call.param("username"))?.profile ?: fail(404, "No such citizen")
+            seenBy(call.account.id, backend.users.findByUsername(call.param("username")) ?: fail(404, "No such citizen"))
         }
         router.on("GET", "$API/eightsocialapi/citizens/{citizenId}/social-overview") { call ->
             call.account
@@ -83,6 +82,22 @@ class Profiles(private val backend: Backend) : Area {
             val me = call.account.id
             users(call, me, backend.follows.followingOf(me))
         }
+    }
+
+    /** The citizen's profile as [me] sees it (follow, friendship, friend request, mute); 423 when either blocked the other. */
+    private fun seenBy(me: String, citizen: Account): Map<String, Any?> {
+        if (backend.blocks.between(me, citizen.id)) fail(423, "This profile is not available")
+        val request = backend.follows.friendRequests.values.firstOrNull {
+            (it.fromId == me && it.toId == citizen.id) || (it.fromId == citizen.id && it.toId == me)
+        }
+        val isFriends = citizen.id in backend.friends.friendsOf(me)
+        val status = if (isFriends) "friends" else if (request != null) "requested" else "not_requested"
+        return citizen.profile + mapOf(
+            "amIFollowing" to backend.follows.follows(me, citizen.id), "isFriends" to isFriends,
+            "hasFriendRequest" to (request != null), "friendRequestStatus" to status,
+            "friendRequestDetails" to mapOf("id" to request?.id, "status" to status, "isOutFriendRequest" to (request?.fromId == me)),
+            "isMuted" to (citizen.id in backend.mutes.mutedBy(me)),
+        )
     }
 
     /** The ids' accounts whose name or username holds the keyword, as a page of SocialUser rows seen by [me]. */

@@ -935,7 +935,7 @@ class OtherUserProfileGallery :
             null,
             profileId,
             false,
-            blockAndReport
+            false
         ).show(requireActivity().supportFragmentManager, "START REPORT")
     }
 
