@@ -4,7 +4,9 @@
  * publication once its uploads have landed (or at the upload-completed step), told to its owner on
  * the live socket; the stage feed
  * of published public posts and the friends feed of the posts of the people the user follows, both
- * newest first and paged by continuation token; a single post (also the uploader's post-processing poll); likes, unlikes and shares, and a
+ * newest first and paged by continuation token; a single post (also the uploader's post-processing poll:
+ * a video whose upload has landed stays processing for [Content.processingReads] reads of it by its
+ * owner, then is published); likes, unlikes and shares, and a
  * post's social overview (counts, the user's own like and share, whether they follow its owner).
  * Only its owner sees a post before it is published, and only the owner's followers a private one.
  */
@@ -15,6 +17,8 @@ class Content(private val backend: Backend) : Area {
         /** Media kind (image, video, cover) to the stored file's URL, null until its upload lands. */
         val media = LinkedHashMap<String, String?>()
         var status = "draft"
+        /** Reads of a processing post by its owner still to come before its processing ends. */
+        var processingLeft = 0
         val createdAt = java.time.Instant.now().toString()
         var publishedAt: String? = null
         val likedBy = LinkedHashSet<String>()
@@ -25,7 +29,12 @@ class Content(private val backend: Backend) : Area {
 
     private val posts = LinkedHashMap<String, Post>()
 
+    /** How many reads of a landed video by its owner its processing (transcoding) lasts; 0 ends it at the upload. */
+    var processingReads = 0
+
     fun post(id: String): Post? = synchronized(backend) { posts[id] }
+
+    fun postsOf(ownerId: String) = synchronized(backend) { posts.values.filter { it.ownerId == ownerId } }
 
     override fun routes(router: Router) {
         val content = "$API/eightusersapi/creators-content"
@@ -44,8 +53,8 @@ class Content(private val backend: Backend) : Area {
                 post.media[kind] = null
                 backend.media.presign(call.param("fileName")) { url ->
                     post.media[kind] = url
-                    // the media's processing: a post whose every upload has landed is published
-                    if (post.status == "draft" && post.media.values.all { it != null }) complete(post)
+                    // a post whose every upload has landed goes to its processing
+                    if (post.status == "draft" && post.media.values.all { it != null }) process(post)
                 }
             }
         }
@@ -58,7 +67,7 @@ class Content(private val backend: Backend) : Area {
         router.on("POST", "$content/{id}/sharing-option/{sharingOptions}") { call ->
             own(call).fields["sharingOptions"] = call.param("sharingOptions")
         }
-        router.on("POST", "$content/{id}/media-upload-completed") { call -> own(call).takeIf { it.status != "published" }?.let(::complete); Unit }
+        router.on("POST", "$content/{id}/media-upload-completed") { call -> own(call).takeIf { it.status != "published" && it.status != "processing" }?.let(::process); Unit }
         router.on("GET", "$API/eightcontentapi/v{version}/feed/eight-stage") { call ->
             call.account
             call.page("posts", newest().filter { visibility(it) == "public" && !backend.social.reported(call.account.id, it.id) }, 20, ::tile)
@@ -67,7 +76,11 @@ class Content(private val backend: Backend) : Area {
             val me = call.account.id
             call.page("posts", newest().filter { backend.follows.follows(me, it.ownerId) && !backend.social.reported(me, it.id) }, 20, ::tile)
         }
-        router.on("GET", "$API/eightcontentapi/v{version}/creators-content/{id}") { call -> tile(visible(call, call.param("id"))) }
+        router.on("GET", "$API/eightcontentapi/v{version}/creators-content/{id}") { call ->
+            val post = visible(call, call.param("id"))
+            if (post.status == "processing" && --post.processingLeft <= 0) complete(post)
+            tile(post)
+        }
         val influencer = "$API/eightusersapi/influencers/me"
         val mine = "$API/eightusersapi/v{version}/citizens/me/creators-content"
         router.on("POST", "$mine/like") { call -> visible(call, call.string("creatorsContentId")).likedBy += call.account.id; Unit }
@@ -86,7 +99,17 @@ class Content(private val backend: Backend) : Area {
         }
     }
 
-    /** The published posts, newest first. */
+    /** Starts the processing of a video whose uploads have landed, or completes the post at once. */
+    private fun process(post: Post) {
+        val landed = post.media.isNotEmpty() && post.media.values.all { it != null }
+        if (landed && "video" in post.media && processingReads > 0) {
+            post.status = "processing"
+            post.processingLeft = processingReads
+        } else {
+            complete(post)
+        }
+    }
+
     /** Publishes the post once its media have landed (else marks it failed) and tells its owner. */
     private fun complete(post: Post) {
         val uploaded = post.media.isNotEmpty() && post.media.values.all { it != null }
@@ -96,6 +119,7 @@ class Content(private val backend: Backend) : Area {
         backend.live.push(post.ownerId, event, mapOf("creatorsContentId" to post.id, "contentImageUri" to (post.media["cover"] ?: post.media["image"])))
     }
 
+    /** The published posts, newest first. */
     fun newest() = posts.values.filter { it.status == "published" }.reversed()
 
     fun visibility(post: Post) = post.fields["sharingOptions"] as String? ?: "public"
