@@ -1,10 +1,14 @@
 /*
  * Stand-in for the commercial photo and video editor SDK (not served by any registry): the media
- * sources it reads - an image (a drawable resource), a video and the audio of a video, by Uri.
+ * sources it reads - an image (a drawable resource), a video and the audio of a video, by Uri, with
+ * the format of its audio track.
  */
 package ly.img.android.pesdk.backend.decoder
 
+import android.media.MediaExtractor
+import android.media.MediaFormat
 import android.net.Uri
+import context.ContextProvider
 import androidx.annotation.DrawableRes
 
 class ImageSource private constructor(@DrawableRes val resourceId: Int) {
@@ -22,6 +26,20 @@ class VideoSource private constructor(val uri: Uri) {
 }
 
 class AudioSource private constructor(val uri: Uri) {
+    /** The format of the first audio track, or null when the media has none. */
+    fun fetchFormatInfo(): FormatInfo? {
+        val extractor = MediaExtractor()
+        try {
+            extractor.setDataSource(ContextProvider.getAppContext(), uri, null)
+            return (0 until extractor.trackCount).map(extractor::getTrackFormat)
+                .firstOrNull { it.getString(MediaFormat.KEY_MIME)?.startsWith("audio/") == true }?.let(::FormatInfo)
+        } finally {
+            extractor.release()
+        }
+    }
+
+    class FormatInfo(val native: MediaFormat)
+
     companion object {
         @JvmStatic
         fun create(video: VideoSource) = AudioSource(video.uri)
