@@ -6,6 +6,7 @@ package giphy
 
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 object GiphyRetrofit {
@@ -18,7 +19,7 @@ object GiphyRetrofit {
 
     private val retrofit: Retrofit = Retrofit.Builder()
         .baseUrl("https://api.giphy.com/")
-        .addConverterFactory(Cf.a_2.f())
+        .addConverterFactory(GsonConverterFactory.create())
         .client(httpClient.build()).build()
 
     fun getRetrofit() = retrofit
