@@ -47,7 +47,8 @@ class Backend {
     val notifications = Notifications(this)
     val links = Links(this)
     val settings = Settings(this)
-    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, profiles, friends, mutes, notifications, links, settings)
+    val ownProfile = OwnProfile(this)
+    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, profiles, friends, mutes, notifications, links, settings, ownProfile)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 

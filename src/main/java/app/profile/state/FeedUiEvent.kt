@@ -5,7 +5,6 @@
 package app.profile.state
 
 import com.selvatec.android.utils.BaseEvent
-import mb.u_2
 
 sealed class FeedUiEvent : BaseEvent {
     object ClearFeed : FeedUiEvent()
@@ -16,7 +15,7 @@ sealed class FeedUiEvent : BaseEvent {
      * Only two cases carry data: this one pairs an item with a failure flag, and
      * RequestNorviTecContent carries a load-more flag.
      */
-    data class HideLoadingPost(val itemReady: u_2, val failedUpload: Boolean) : FeedUiEvent()
+    data class UploadFinished(val itemReady: Triple<*, *, *>, val failedUpload: Boolean) : FeedUiEvent()
     abstract class LikeAction : FeedUiEvent()
     abstract class NavigationAction : FeedUiEvent()
     object OpenCamera : FeedUiEvent()
