@@ -1,6 +1,6 @@
 /*
- * Defines the closed set of events the love meter gallery can carry, each a BaseEvent; most are
- * singletons compared by identity.
+ * Defines the closed set of events the love meter gallery can carry, each a BaseEvent and a
+ * singleton compared by identity.
  */
 package com.cytalor.profile.profileView.velleRelGallery
 
@@ -10,20 +10,22 @@ import com.selvatec.android.utils.BaseEvent
  * Sealed, so a when over these events can be exhaustive without an else branch.
  */
 sealed class VelleRelGalleryEvent: BaseEvent {
-    object EventTypeA: VelleRelGalleryEvent()
-    object EventTypeB: VelleRelGalleryEvent()
-    object EventTypeC: VelleRelGalleryEvent()
-    object EventTypeD: VelleRelGalleryEvent()
-    /**
-     * Abstract with a protected constructor, so only a subclass can create an instance; EventTypeK
-     * works the same way.
-     */
-    abstract class EventTypeE protected constructor(): VelleRelGalleryEvent()
-    object EventTypeF: VelleRelGalleryEvent()
-    object EventTypeG: VelleRelGalleryEvent()
-    object EventTypeH: VelleRelGalleryEvent()
-    object EventTypeI: VelleRelGalleryEvent()
-    object EventTypeJ: VelleRelGalleryEvent()
-    abstract class EventTypeK protected constructor(): VelleRelGalleryEvent()
-    object EventTypeL: VelleRelGalleryEvent()
+    object DeletePostFailed: VelleRelGalleryEvent()
+    object DeletionFinished: VelleRelGalleryEvent()
+    object DeletionReset: VelleRelGalleryEvent()
+    object EmptyList: VelleRelGalleryEvent()
+    object Error: VelleRelGalleryEvent()
+    object FeedLoaded: VelleRelGalleryEvent()
+    object FeedUpdated: VelleRelGalleryEvent()
+    object ItemsLoaded: VelleRelGalleryEvent()
+    object MoreItemsLoaded: VelleRelGalleryEvent()
+    object MoreLoaded: VelleRelGalleryEvent()
+    object NavigateToVelleRelFeed: VelleRelGalleryEvent()
+    object None: VelleRelGalleryEvent()
+    object PageChanged: VelleRelGalleryEvent()
+    object PostDeleted: VelleRelGalleryEvent()
+    object PostDeletedLocally: VelleRelGalleryEvent()
+    object PostRemoved: VelleRelGalleryEvent()
+    object ToastErrorNoUsername: VelleRelGalleryEvent()
+    object ToastErrorOtherUser: VelleRelGalleryEvent()
 }

@@ -1,17 +1,18 @@
 /*
  * Holds one immutable snapshot of the gallery screen; defaults describe the start: event
- * EventTypeI, empty lists and token, item -1, nothing loading, no insets.
+ * None, empty lists and token, item -1, nothing loading, no insets.
  */
 package com.cytalor.profile.profileView.velleRelGallery
 
 import app.ui.vellerel.ProfileLocation
+import com.selvatec.android.data.quiz.UserContentItem
 
 /**
  * copy() is shallow, so the three MutableList fields stay shared between a state and its copies.
  */
 data class VelleRelGalleryState(
-    val EventName: VelleRelGalleryEvent = VelleRelGalleryEvent.EventTypeI,
-    val itemsList: List<Any?> = emptyList(),
+    val eventName: VelleRelGalleryEvent = VelleRelGalleryEvent.None,
+    val itemsList: List<UserContentItem> = emptyList(),
     val otherUsername: String = "",
     val item: Int = -1,
     val whereAmI: ProfileLocation = ProfileLocation.MyProfile,

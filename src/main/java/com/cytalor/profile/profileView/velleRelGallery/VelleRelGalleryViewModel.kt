@@ -42,8 +42,8 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import navigation.WhereAmI
 import usecases.CommentsLocalSource
+import app.ui.vellerel.ProfileLocation
 
 class VelleRelGalleryViewModel(
     private val getProfileImpl: GetProfileImpl,
@@ -173,7 +173,7 @@ class VelleRelGalleryViewModel(
     fun setOtherUsername(otherUsername: String) {
         stateWrapper.updateState { prevState -> prevState.copy(eventName = VelleRelGalleryEvent.None, otherUsername = otherUsername) }
     }
-    fun setWhereAmI(whereAmI: WhereAmI, isVisible: Boolean) {
+    fun setWhereAmI(whereAmI: ProfileLocation, isVisible: Boolean) {
         stateWrapper.updateState { prevState -> prevState.copy(eventName = VelleRelGalleryEvent.None, whereAmI = whereAmI, isVisibleVelleRel = isVisible) }
     }
     fun removePost(id: String) {
@@ -325,7 +325,7 @@ class VelleRelGalleryViewModel(
         setLoading()
         loadVelleRel(policy = NetworkPolicy.Network)
     }
-    fun setOtherUser(otherUsername: String, whereAmI: WhereAmI, isVisible: Boolean) {
+    fun setOtherUser(otherUsername: String, whereAmI: ProfileLocation, isVisible: Boolean) {
         // Sets the username, location and visibility in one update, so the observer gets one state
         // change instead of two.
         stateWrapper.updateState { prevState ->
