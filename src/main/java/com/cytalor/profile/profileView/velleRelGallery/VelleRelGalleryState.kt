@@ -5,6 +5,7 @@
 package com.cytalor.profile.profileView.velleRelGallery
 
 import app.ui.vellerel.ProfileLocation
+import com.selvatec.android.app.db.entities.feed.normalFeed.SocialDataIds
 import com.selvatec.android.data.quiz.UserContentItem
 
 /**
@@ -17,9 +18,9 @@ data class VelleRelGalleryState(
     val item: Int = -1,
     val whereAmI: ProfileLocation = ProfileLocation.MyProfile,
     val isVisibleVelleRel: Boolean = false,
-    val listOfVideos: MutableList<Any?> = mutableListOf(),
-    val listOfImagesToCache: MutableList<Any?> = mutableListOf(),
-    val socialDataIds: MutableList<Any?> = mutableListOf(),
+    val listOfVideos: MutableList<String> = mutableListOf(),
+    val listOfImagesToCache: MutableList<String> = mutableListOf(),
+    val socialDataIds: MutableList<SocialDataIds> = mutableListOf(),
     val continuationToken:String = "",
     val accessToLoadMore: Boolean = false,
     val loading: Boolean = false,

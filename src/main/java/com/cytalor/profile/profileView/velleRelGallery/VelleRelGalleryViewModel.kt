@@ -44,6 +44,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import usecases.CommentsLocalSource
 import app.ui.vellerel.ProfileLocation
+import com.selvatec.android.data.MentionDetailsResponseDTO
 
 class VelleRelGalleryViewModel(
     private val getProfileImpl: GetProfileImpl,
@@ -55,7 +56,7 @@ class VelleRelGalleryViewModel(
     private val preferencesCacheInteractor: IPreferencesCacheInteractor,
     private val preferencesInteractor: IPreferencesInteractor,
     private val glide: IGlideInteractor,
-    private val dataShareViewModel: SharedDataManager,
+    private val dataShareViewModel: SharedDataManager<List<MentionDetailsResponseDTO>>,
     private val sendCommentUseCase: SendCommentUseCase,
 ) : ViewModel(), IGetProfile by getProfileImpl, ISocialDataFeedPrefetchDelegate by getSocialDataFeedDelegateImple, IPostDelegation by postDelegation {
     /**
@@ -97,7 +98,7 @@ class VelleRelGalleryViewModel(
         val finalListOfImagesUrl = mutableListOf<String>()
         val finalListOfSocialDataIds = mutableListOf<SocialDataIds>()
         for (item in list) {
-            finalListOfSocialDataIds.add(SocialDataIds(nullable(item.id), nullable(item.influencerId)))
+            finalListOfSocialDataIds.add(SocialDataIds(item.id.nullable(), item.influencerId.nullable()))
             if (item.isVideo()) {
                 item.mediaVideoUriHls?.let { finalListOfVideos.add(it) }
                 continue
@@ -317,7 +318,7 @@ class VelleRelGalleryViewModel(
         // default Cache policy.
         if (stateWrapper.stateCurrentValue.accessToLoadMore) loadVelleRel(true)
     }
-    fun loadMoreItemsByIds(ids: List<String>) =
+    fun loadMoreItemsByIds(ids: List<SocialDataIds>) =
         loadMoreItems(ids.toMutableList())
 
     fun refreshVelleRel() {
