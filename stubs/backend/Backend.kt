@@ -48,7 +48,7 @@ class Backend {
     val links = Links(this)
     val settings = Settings(this)
     val ownProfile = OwnProfile(this)
-    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, profiles, friends, mutes, notifications, links, settings, ownProfile)
+    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, ownProfile, profiles, friends, mutes, notifications, links, settings)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 

@@ -3,7 +3,8 @@
  * following, friends and the love meter's count of loved public posts), its public and private
  * post grids (the user's own published posts by sharing option, newest first, paged by
  * continuation token), and a citizen's love meter: the published public posts they loved, shown to
- * others only while their love-meter visibility is "Anyone".
+ * others only while their love-meter visibility is "Anyone". Registered before Profiles, whose
+ * citizens/{citizenId}/social-overview would otherwise match citizens/me/social-overview.
  */
 package stubs.backend
 

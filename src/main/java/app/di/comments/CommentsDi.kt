@@ -1,6 +1,6 @@
 /*
  * Registers in Koin how the comments and love-meter gallery screen objects are built. Two chains
- * feed the view model: CacheKeyRepository goes into VelleRelRepository, which is exposed as
+ * feed the view model: the feed-page cache goes into VelleRelRepository, which is exposed as
  * CommentsDataSource and wrapped by CommentsLocalSource, and ICommentsNewRepository goes into
  * PostCommentUseCase, then SendCommentUseCase. Koin resolves each get only when an instance is
  * requested, so a type with no definition fails at that moment, not at startup.
@@ -9,8 +9,8 @@ package app.di.comments
 
 import app.vellerel.CommentsDataSource
 import app.vellerel.VelleRelRepository
-import cachekey.CacheKeyRepository
 import com.cytalor.profile.profileView.velleRelGallery.VelleRelGalleryViewModel
+import com.selvatec.android.app.commonCacheServices.ProfilePostsCacheServiceImpl
 import com.selvatec.android.app.commonUseCases.DeletePostUseCase
 import com.selvatec.android.app.commonUseCases.SendCommentUseCase
 import com.selvatec.android.app.commonUseCases.cacheKeyUseCase.DeleteCacheScreenItemUseCase
@@ -23,13 +23,12 @@ import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferen
 import com.selvatec.android.app.sharedPreferences.cache.IPreferencesCacheInteractor
 import com.selvatec.android.app.sharedViewmodel.SharedDataManager
 import com.selvatec.android.app.sharedViewmodel.SharedDataName
-import com.selvatec.android.app.db.daos.CacheKeyDao
+import com.selvatec.android.data.MentionDetailsResponseDTO
 import com.selvatec.android.ui.social.comments.di.commentsPostModule
 import com.selvatec.android.ui.social.comments.repository.ICommentsNewRepository
 import com.selvatec.android.ui.social.comments.useCases.PostCommentUseCase
-import comments.CommentsLocalSource
-import database.CacheDatabase
 import org.koin.androidx.viewmodel.dsl.viewModel
+import usecases.CommentsLocalSource
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
@@ -43,17 +42,8 @@ val commentsModule = module {
     factory<CommentsDataSource> {
         VelleRelRepository(
             get<ApiInteractor>(),
-            get<CacheKeyRepository>(),
+            get<ProfilePostsCacheServiceImpl>(),
             get<IPreferencesInteractor>()
-        )
-    }
-
-    // A factory builds a new instance on every get, so consumers never share one
-    // CacheKeyRepository.
-    factory {
-        CacheKeyRepository(
-            get<CacheDatabase>(),
-            get<CacheKeyDao>()
         )
     }
 
@@ -88,7 +78,7 @@ val commentsModule = module {
             get<IPreferencesCacheInteractor>(),
             get<IPreferencesInteractor>(),
             get<IGlideInteractor>(),
-            get<SharedDataManager>(named(SharedDataName.MentionDetailsDTO)),
+            get<SharedDataManager<List<MentionDetailsResponseDTO>>>(named(SharedDataName.MentionDetailsDTO)),
             get<SendCommentUseCase>()
         )
     }
