@@ -7,7 +7,7 @@
  * each request for a `*.example` host to <backend.url>/<original host>/<original path>?<query>
  * (websockets likewise), so a route names the original host and then the original path.
  * Each area (Identity, Users, Media, Content, LiveSocket, AnalyticsSocket, Feeds, Onboarding, Follows, Wallet,
- * Ads, Social, Music, Search, Profiles, Notifications, Settings) registers its own routes;
+ * Ads, Social, Music, Search, OwnProfile, Profiles, Notifications, Settings, Blocks, OtherProfile) registers its own routes;
  * a screen's endpoints go into the area whose state they use, or into a new Area added to `areas`.
  */
 package stubs.backend
@@ -48,8 +48,10 @@ class Backend {
     val links = Links(this)
     val settings = Settings(this)
     val blocks = Blocks(this)
+    val ownProfile = OwnProfile(this)
     val otherProfile = OtherProfile(this)
-    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, profiles, friends, mutes, notifications, links, settings, blocks, otherProfile)
+    // ownProfile before profiles and otherProfile: their {citizenId} routes would catch "me" and "profile"
+    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, ownProfile, profiles, friends, mutes, notifications, links, settings, blocks, otherProfile)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 

@@ -42,8 +42,9 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
-import navigation.WhereAmI
 import usecases.CommentsLocalSource
+import app.ui.vellerel.ProfileLocation
+import com.selvatec.android.data.MentionDetailsResponseDTO
 
 class VelleRelGalleryViewModel(
     private val getProfileImpl: GetProfileImpl,
@@ -55,7 +56,7 @@ class VelleRelGalleryViewModel(
     private val preferencesCacheInteractor: IPreferencesCacheInteractor,
     private val preferencesInteractor: IPreferencesInteractor,
     private val glide: IGlideInteractor,
-    private val dataShareViewModel: SharedDataManager,
+    private val dataShareViewModel: SharedDataManager<List<MentionDetailsResponseDTO>>,
     private val sendCommentUseCase: SendCommentUseCase,
 ) : ViewModel(), IGetProfile by getProfileImpl, ISocialDataFeedPrefetchDelegate by getSocialDataFeedDelegateImple, IPostDelegation by postDelegation {
     /**
@@ -97,7 +98,7 @@ class VelleRelGalleryViewModel(
         val finalListOfImagesUrl = mutableListOf<String>()
         val finalListOfSocialDataIds = mutableListOf<SocialDataIds>()
         for (item in list) {
-            finalListOfSocialDataIds.add(SocialDataIds(nullable(item.id), nullable(item.influencerId)))
+            finalListOfSocialDataIds.add(SocialDataIds(item.id.nullable(), item.influencerId.nullable()))
             if (item.isVideo()) {
                 item.mediaVideoUriHls?.let { finalListOfVideos.add(it) }
                 continue
@@ -173,7 +174,7 @@ class VelleRelGalleryViewModel(
     fun setOtherUsername(otherUsername: String) {
         stateWrapper.updateState { prevState -> prevState.copy(eventName = VelleRelGalleryEvent.None, otherUsername = otherUsername) }
     }
-    fun setWhereAmI(whereAmI: WhereAmI, isVisible: Boolean) {
+    fun setWhereAmI(whereAmI: ProfileLocation, isVisible: Boolean) {
         stateWrapper.updateState { prevState -> prevState.copy(eventName = VelleRelGalleryEvent.None, whereAmI = whereAmI, isVisibleVelleRel = isVisible) }
     }
     fun removePost(id: String) {
@@ -317,7 +318,7 @@ class VelleRelGalleryViewModel(
         // default Cache policy.
         if (stateWrapper.stateCurrentValue.accessToLoadMore) loadVelleRel(true)
     }
-    fun loadMoreItemsByIds(ids: List<String>) =
+    fun loadMoreItemsByIds(ids: List<SocialDataIds>) =
         loadMoreItems(ids.toMutableList())
 
     fun refreshVelleRel() {
@@ -325,7 +326,7 @@ class VelleRelGalleryViewModel(
         setLoading()
         loadVelleRel(policy = NetworkPolicy.Network)
     }
-    fun setOtherUser(otherUsername: String, whereAmI: WhereAmI, isVisible: Boolean) {
+    fun setOtherUser(otherUsername: String, whereAmI: ProfileLocation, isVisible: Boolean) {
         // Sets the username, location and visibility in one update, so the observer gets one state
         // change instead of two.
         stateWrapper.updateState { prevState ->
