@@ -43,11 +43,12 @@ class Backend {
     val search = Search(this)
     val profiles = Profiles(this)
     val friends = Friends(this)
+    val relevant = Relevant(this)
     val mutes = Mutes(this)
     val notifications = Notifications(this)
     val links = Links(this)
     val settings = Settings(this)
-    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, profiles, friends, mutes, notifications, links, settings)
+    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, profiles, friends, mutes, notifications, links, settings, relevant)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 

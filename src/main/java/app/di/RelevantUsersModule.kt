@@ -23,14 +23,14 @@ import com.selvatec.android.data.domain.relevantUsers.usecase.GetRelevantCreator
 import com.selvatec.android.data.domain.relevantUsers.usecase.GetUserRelevantCitizensUseCase
 import com.selvatec.android.data.domain.relevantUsers.usecase.GetUserRelevantCreatorsUseCase
 import com.selvatec.android.di.ACTION_BLOCKED_TAG
-import database.CacheDatabase
+import com.google.gson.Gson
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
  * Koin resolves each get call lazily when a definition is first requested, so the order of
- * definitions here does not matter. Types such as ApiInteractor, CacheDatabase, CacheKeyDao and
+ * definitions here does not matter. Types such as ApiInteractor, Gson, CacheKeyDao and
  * GetProfileImpl are not defined in this module, so the container must also load modules that
  * provide them, or resolution throws.
  */
@@ -63,21 +63,21 @@ private val relevantUsersModule: Module = module {
         GetRelevantCitizensUseCase(get<IRelevantUsersRepository>())
     }
     // The cache services are factories, but the single repository keeps the instances it received
-    // when it was first built. Each service gets the shared CacheDatabase and CacheKeyDao from
+    // when it was first built. Each service gets the shared Gson and CacheKeyDao from
     // elsewhere in the container.
     factory<RelevantCreatorsCacheServiceImpl> {
-        RelevantCreatorsCacheServiceImpl(get<CacheDatabase>(),get<CacheKeyDao>() )
+        RelevantCreatorsCacheServiceImpl(get<Gson>(),get<CacheKeyDao>() )
     }
 
     factory<MyRelevantCreatorsCacheServiceImpl> {
-        MyRelevantCreatorsCacheServiceImpl(get<CacheDatabase>(), get<CacheKeyDao>())
+        MyRelevantCreatorsCacheServiceImpl(get<Gson>(), get<CacheKeyDao>())
     }
     factory<RelevantCitizenCacheServiceImpl> {
-        RelevantCitizenCacheServiceImpl(get<CacheDatabase>(), get<CacheKeyDao>())
+        RelevantCitizenCacheServiceImpl(get<Gson>(), get<CacheKeyDao>())
     }
 
     factory<MyRelevantCitizensCacheServiceImpl> {
-        MyRelevantCitizensCacheServiceImpl(get<CacheDatabase>(), get<CacheKeyDao>())
+        MyRelevantCitizensCacheServiceImpl(get<Gson>(), get<CacheKeyDao>())
     }
 
     factory<GetRelevantCreatorsUseCase> {

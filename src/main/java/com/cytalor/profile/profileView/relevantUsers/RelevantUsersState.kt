@@ -5,15 +5,16 @@
 package com.cytalor.profile.profileView.relevantUsers
 
 import androidx.core.graphics.Insets
+import model.RelevantCreatorItem
 
 data class RelevantUsersState (
     val eventName: RelevantUsersEvent = RelevantUsersEvent.Back,
     val errorMessage: String = "",
     val insets: Insets? = null,
-    val relevantCreatorList: List<Any> = emptyList(),
-    val myRelevantCreatorList: List<Any> = emptyList(),
-    val suggestedCreatorList: List<Any> = emptyList(),
-    val relevantCitizenList: List<Any> = emptyList(),
+    val relevantCreatorList: List<RelevantCreatorItem> = emptyList(),
+    val myRelevantCreatorList: List<RelevantCreatorItem> = emptyList(),
+    val suggestedCreatorList: List<RelevantCreatorItem> = emptyList(),
+    val relevantCitizenList: List<RelevantCreatorItem> = emptyList(),
     val continuationTokenSuggestedCreators: String = "",
     val endOfCreatorsReached: Boolean = false,
     val loading: Boolean = false

@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
+import mapper.RelevantUserMapper
 import model.RelevantCreatorItem
 
 /**
@@ -69,7 +70,7 @@ class RelevantUsersViewModel(
     private val preferencesCache: IPreferencesCacheInteractor,
     private val preferences: IPreferencesInteractor,
     private val actionBlockedText: String
-) : GenericListViewModel(), IErrorToastDelegation<String> by ErrorStringToastImpl(),
+) : GenericListViewModel<RelevantCreatorItem>(), IErrorToastDelegation<String> by ErrorStringToastImpl(),
     IGetProfile by profileDelegation, IFollowUnFollowDelegation by followDelegation {
 
     /**
@@ -84,10 +85,10 @@ class RelevantUsersViewModel(
     /**
      * Read from preferences on every access rather than held in the ViewModel.
      */
-    val influencerId: String get() = preferences.influencerId
+    val influencerId: String get() = preferences.influencerId.orEmpty()
 
     val unreadNotificationCount
-        get() = preferences.getUnReadNotifications()
+        get() = preferences.unReadNotifications
 
     /**
      * Marks only citizens as stale: the next citizens load uses NetworkPolicy.Network and deletes
@@ -100,7 +101,7 @@ class RelevantUsersViewModel(
     /**
      * Marks both creators and citizens as stale, but not the creator suggestions.
      */
-    fun invalidateRelevantCache() {
+    fun invalidateCreatorsAndCitizens() {
         preferencesCache.invalidateRelevantCreators = true
         preferencesCache.invalidateRelevantCitizens = true
     }
@@ -108,7 +109,7 @@ class RelevantUsersViewModel(
     /**
      * Marks creators and their suggestions as stale; citizens keep their current policy.
      */
-    fun invalidateCreatorsCache() {
+    fun invalidateCreatorsAndSuggestions() {
         preferencesCache.invalidateRelevantCreators = true
         preferencesCache.invalidateCreatorsSuggestions = true
     }
@@ -131,7 +132,7 @@ class RelevantUsersViewModel(
         // call raises loadCount to 1 and loads offset 1 * pageSize. The second call loads offset 2
         // * pageSize, and the third stops because 3 is not below 3.
         if (maxPages != 0 && isScrolledToEnd && ++loadCount < maxPages) {
-            loadRelevantCitizens(isScrolledToEnd, policy = NetworkPolicy.Cache)
+            loadRelevantUsers(isScrolledToEnd, policy = NetworkPolicy.Cache)
         }
         // Runs whether or not a page was requested, so once the creators have ended each call
         // keeps topping up the suggestions.
@@ -142,12 +143,12 @@ class RelevantUsersViewModel(
         // Checked before paging, so once the creators are exhausted, scrolling fetches more
         // suggested creators.
         refreshIfHasContent()
-        if (pages != 0 && isScrolledToEnd) {
+        if (getPages() != 0 && isScrolledToEnd) {
             // currentPage advances on every end-of-scroll call, even past pages. For example, with
             // pages 3, moving 0 to 1 and 1 to 2 both load, while 2 to 3 and any later calls load
             // nothing.
             currentPage += 1
-            if (currentPage < pages) {
+            if (currentPage < getPages()) {
                 loadRelevantCreators(isScrolledToEnd, policy = NetworkPolicy.Cache)
             }
         }
@@ -165,7 +166,7 @@ class RelevantUsersViewModel(
      * Get relevant citizens suggestions for combined and paged citizens suggestions
      */
 
-    fun loadRelevantCitizens(pagination: Boolean, pageSize: Int = ITEM_INCREMENT, policy: NetworkPolicy) {
+    fun loadRelevantUsers(pagination: Boolean, pageSize: Int = ITEM_INCREMENT, policy: NetworkPolicy) {
         // Network is used if the citizens flag is set or the caller asked for it; otherwise the
         // caller's policy is kept.
         val citizensPolicy = if(preferencesCache.invalidateRelevantCitizens == true || policy == NetworkPolicy.Network) NetworkPolicy.Network else policy
@@ -174,7 +175,7 @@ class RelevantUsersViewModel(
             fetchAndResetCache(citizensPolicy, CacheKeyScreensEnum.RelevantCitizen.name)
             // isLoading is cleared only by the citizens collectors, and only when a non-null list
             // arrives.
-            stateWrapper.updateState { it.copy(isLoading = true) }
+            stateWrapper.updateState { it.copy(loading = true) }
             // A paged load appends from offset loadCount * pageSize; for example, loadCount 2 with
             // pageSize 10 gives offset 20. Otherwise the whole list is replaced. Both paths start
             // their own IO coroutine, so this coroutine ends as soon as that one is launched.
@@ -224,12 +225,13 @@ class RelevantUsersViewModel(
                     // transform runs only for its side effects; collectLatest just drives it.
                     relevantCreators
                         .combine(suggestedCreators.catch { e -> sendError(e) }) { creators, suggested ->
-                            suggested.data?.let { (suggestedList, token) ->
+                            suggested.data?.let { (suggestedDtos, token) ->
+                                val suggestedList = suggestedDtos.map(RelevantUserMapper::fromSuggestedCreator)
                                 stateWrapper.updateState { state ->
                                     state.copy(
                                         suggestedCreatorList = if (state.continuationTokenSuggestedCreators.isEmpty()) suggestedList
                                         else state.suggestedCreatorList + suggestedList,
-                                        continuationTokenSuggestedCreators = token
+                                        continuationTokenSuggestedCreators = token.orEmpty()
                                     )
                                 }
                             }
@@ -261,7 +263,7 @@ class RelevantUsersViewModel(
                             stateWrapper.updateState { state ->
                                 state.copy(
                                     relevantCreatorList = state.relevantCreatorList + pageCreators,
-                                    suggestedCreatorList = suggested.data?.let { (suggestedList, _) -> suggestedList }
+                                    suggestedCreatorList = suggested.data?.let { (suggestedList, _) -> suggestedList.map(RelevantUserMapper::fromSuggestedCreator) }
                                         ?: state.suggestedCreatorList,
                                     endOfCreatorsReached = pageCreators.size < pageSize
                                 )
@@ -287,7 +289,7 @@ class RelevantUsersViewModel(
         val citizensPolicy = if(preferencesCache.invalidateRelevantCitizens == true || policy == NetworkPolicy.Network) NetworkPolicy.Network else policy
         // Set synchronously before the coroutine starts, so loading shows at once and
         // loadRelevantCreators goes back to the creators source instead of the suggestions.
-        stateWrapper.updateState { it.copy(isLoading = true, endOfCreatorsReached = false) }
+        stateWrapper.updateState { it.copy(loading = true, endOfCreatorsReached = false) }
         viewModelScope.launch(Dispatchers.Default) {
             fetchAndResetCache(cPolicy, CacheKeyScreensEnum.RelevantCreators.name)
             fetchAndResetCache(citizensPolicy, CacheKeyScreensEnum.RelevantCitizen.name)
@@ -308,7 +310,7 @@ class RelevantUsersViewModel(
                             state.copy(
                                 relevantCreatorList = creators.data.orEmpty(),
                                 relevantCitizenList = citizens.data.orEmpty(),
-                                isLoading = false
+                                loading = false
                             )
                         }
                     }
@@ -326,7 +328,7 @@ class RelevantUsersViewModel(
                             state.copy(
                                 relevantCreatorList = creators.data.orEmpty(),
                                 relevantCitizenList = citizens.data.orEmpty(),
-                                isLoading = false
+                                loading = false
                             )
                         }
                     }
@@ -352,11 +354,12 @@ class RelevantUsersViewModel(
                 suggestionsPolicy,
                 myProfile.value.data?.id ?: ""
             ).catch { e -> sendError(e) }.collectLatest { suggested ->
-                suggested.data?.let { (suggestedList, nextToken) ->
+                suggested.data?.let { (suggestedDtos, nextToken) ->
+                    val suggestedList = suggestedDtos.map(RelevantUserMapper::fromSuggestedCreator)
                     stateWrapper.updateState { state ->
                         state.copy(
                             suggestedCreatorList = state.suggestedCreatorList + suggestedList,
-                            continuationTokenSuggestedCreators = nextToken
+                            continuationTokenSuggestedCreators = nextToken.orEmpty()
                         )
                     }
                 }
@@ -386,8 +389,7 @@ class RelevantUsersViewModel(
      * list. loadMorePages stays idle until pages is non-zero again.
      */
     fun resetPaging() {
-        pages = 0
-        currentPage = 0
+        refresh()
         stateWrapper.updateState { it.copy(relevantCreatorList = emptyList(), endOfCreatorsReached = false) }
     }
 
@@ -459,24 +461,20 @@ class RelevantUsersViewModel(
         updatedUsers.removeAll { user -> user.id == id }
         stateWrapper.updateState { it.copy(relevantCitizenList = updatedUsers) }
         viewModelScope.launch(Dispatchers.Default) {
-            // On failure the old list returns and the error is reported. On success the creator
-            // cache flags are overwritten with the server's values, which may be false.
+            // On failure the old list returns and the error is reported. The request answers with
+            // no body: once it is done the creator caches are marked stale.
             dismissUseCase.invoke(id).catch { e ->
                 stateWrapper.updateState { it.copy(relevantCitizenList = currentUsers) }
                 sendError(e)
-            }.collectLatest { dismissedUserDto ->
-                if (dismissedUserDto.status == true) {
-                    //invalidate caches
-                    preferencesCache.invalidateRelevantCreators =
-                        dismissedUserDto.invalidateRelevantCreatorsCache
-                    preferencesCache.invalidateCreatorsSuggestions =
-                        dismissedUserDto.invalidateCreatorsSuggestionsCache
-                    //reload citizens once the list runs empty
-                    if (stateWrapper.stateCurrentValue.relevantCitizenList.isEmpty()) {
-                        // A full Network reload replaces the emptied list rather than appending a
-                        // page.
-                        loadRelevantCitizens(false, ITEM_INCREMENT, NetworkPolicy.Network)
-                    }
+            }.collectLatest {
+                //invalidate caches
+                preferencesCache.invalidateRelevantCreators = true
+                preferencesCache.invalidateCreatorsSuggestions = true
+                //reload citizens once the list runs empty
+                if (stateWrapper.stateCurrentValue.relevantCitizenList.isEmpty()) {
+                    // A full Network reload replaces the emptied list rather than appending a
+                    // page.
+                    loadRelevantUsers(false, ITEM_INCREMENT, NetworkPolicy.Network)
                 }
             }
         }
@@ -515,7 +513,7 @@ class RelevantUsersViewModel(
     }
 
     /**
-     * Sends the dismiss and, on success, takes the creator cache flags from the response. Unlike
+     * Sends the dismiss and, on success, marks the creator caches stale. Unlike
      * dismissUser, it never reloads when a list becomes empty.
      */
     private fun dismissRelevantUser(
@@ -530,12 +528,10 @@ class RelevantUsersViewModel(
                     else stateWrapper.updateState { it.copy(relevantCreatorList = listLoad) }
                     sendError(e)
                 }
-                .collectLatest { dismissedUserDto ->
-                    if (dismissedUserDto.status == true) {
-                        //invalidate caches
-                        preferencesCache.invalidateRelevantCreators = dismissedUserDto.invalidateRelevantCreatorsCache
-                        preferencesCache.invalidateCreatorsSuggestions = dismissedUserDto.invalidateCreatorsSuggestionsCache
-                    }
+                .collectLatest {
+                    //invalidate caches
+                    preferencesCache.invalidateRelevantCreators = true
+                    preferencesCache.invalidateCreatorsSuggestions = true
                 }
         }
     }
@@ -605,7 +601,7 @@ class RelevantUsersViewModel(
      * Clears the pending event held in the state.
      */
     fun setEventNone() {
-        stateWrapper.updateState { it.copy(event = null) }
+        stateWrapper.updateState { it.copy(eventName = RelevantUsersEvent.Back) }
     }
 
     /**
@@ -629,7 +625,7 @@ class RelevantUsersViewModel(
         error: Throwable,
         consumer: (String) -> Unit
     ) {
-        val networkMessageAndCode = getApiNetworkMessageAndCode(error)
+        val networkMessageAndCode = error.getApiNetworkMessageAndCode()
         // 423: the action is blocked for this user
         if (networkMessageAndCode.second == 423) {
             // requestId is recorded, or an empty string when it is null.
@@ -684,7 +680,7 @@ class RelevantUsersViewModel(
      * pageIndex receives whatever callers pass: an item offset such as loadCount * pageSize, or 0.
      */
     private suspend fun fetchRelevantCitizensPage(
-        key: String?,
+        key: String,
         pageIndex: Int,
         pSize: Int,
         policy: NetworkPolicy
@@ -703,7 +699,7 @@ class RelevantUsersViewModel(
                         loadCount = 0
                         // Each non-null list replaces the citizens list and resets loadCount, so
                         // the next paged load asks for offset 1 * pageSize.
-                        stateWrapper.updateState { it.copy(relevantCitizenList = list, isLoading = false) }
+                        stateWrapper.updateState { it.copy(relevantCitizenList = list, loading = false) }
                     }
                 }
         }
@@ -720,7 +716,7 @@ class RelevantUsersViewModel(
                 .collect { citizens ->
                     citizens.data?.let { list ->
                         stateWrapper.updateState { state ->
-                            state.copy(relevantCitizenList = state.relevantCitizenList + list, isLoading = false)
+                            state.copy(relevantCitizenList = state.relevantCitizenList + list, loading = false)
                         }
                     }
                 }

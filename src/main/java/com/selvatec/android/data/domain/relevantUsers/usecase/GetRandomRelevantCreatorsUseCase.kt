@@ -8,6 +8,9 @@ import com.selvatec.android.constants.ApiVersions
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.domain.relevantUsers.repo.IRelevantUsersRepository
+import com.selvatec.android.data.suggestedCreators.SuggestedCreatorsDto
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.map
 
 class GetRandomRelevantCreatorsUseCase(
     private val relevantUsersRepo: IRelevantUsersRepository,
@@ -30,5 +33,8 @@ class GetRandomRelevantCreatorsUseCase(
         policy = policy,
         userId = userId,
         version = ApiVersions.SUGGESTED_CREATORS.version
-    )
+    ).map {
+        @Suppress("UNCHECKED_CAST")
+        it as Resource<SuggestedCreatorsDto>
+    }
 }

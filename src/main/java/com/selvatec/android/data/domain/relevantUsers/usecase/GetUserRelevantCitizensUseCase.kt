@@ -7,6 +7,11 @@ package com.selvatec.android.data.domain.relevantUsers.usecase
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.domain.relevantUsers.repo.IRelevantUsersRepository
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.map
+import mapper.RelevantUserMapper
+import mapper.RelevantUserMapper.mapData
+import com.selvatec.android.data.domain.relevantUsers.relevantCitizens.DomainRelevantCitizenResponse
 
 class GetUserRelevantCitizensUseCase(
     private val relevantUsersRepo: IRelevantUsersRepository,
@@ -21,5 +26,8 @@ class GetUserRelevantCitizensUseCase(
         limit: Int,
         type: CacheKeyScreensEnum,
         policy: NetworkPolicy
-    ) = relevantUsersRepo.getUserRelevantCitizensUseCase(profileId, offset, limit, type, policy)
+    ) = relevantUsersRepo.getUserRelevantCitizensUseCase(profileId, offset, limit, type, policy).map { resource ->
+        @Suppress("UNCHECKED_CAST")
+        (resource as Resource<DomainRelevantCitizenResponse>).mapData { it.citizenList.map(RelevantUserMapper::mapCitizen) }
+    }
 }

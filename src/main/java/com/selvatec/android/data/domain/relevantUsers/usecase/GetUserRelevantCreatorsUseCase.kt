@@ -7,6 +7,11 @@ package com.selvatec.android.data.domain.relevantUsers.usecase
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.domain.relevantUsers.repo.IRelevantUsersRepository
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.map
+import mapper.RelevantUserMapper
+import mapper.RelevantUserMapper.mapData
+import com.selvatec.android.data.domain.relevantUsers.relevantCreators.DomainRelevantCreatorResponse
 
 class GetUserRelevantCreatorsUseCase(
     private val relevantUsersRepo: IRelevantUsersRepository,
@@ -21,5 +26,8 @@ class GetUserRelevantCreatorsUseCase(
         limit: Int,
         type: CacheKeyScreensEnum,
         policy: NetworkPolicy
-    ) = relevantUsersRepo.getUserRelevantCreatorsUseCase(profileId, offset, limit, type, policy)
+    ) = relevantUsersRepo.getUserRelevantCreatorsUseCase(profileId, offset, limit, type, policy).map { resource ->
+        @Suppress("UNCHECKED_CAST")
+        (resource as Resource<DomainRelevantCreatorResponse>).mapData { it.creatorList.map(RelevantUserMapper::fromDomainCreator) }
+    }
 }
