@@ -19,7 +19,7 @@ internal class BlockOnErrorHandler(
         BlockCache.addBlock(userId)
         // Launched in viewModelScope, so the report is cancelled along with the view model.
         viewModel.viewModelScope.launch {
-            viewModel.sendError(viewModel.actionBlockedMessage)
+            viewModel.sendError(viewModel.actionBlockedString)
         }
     }
 }

@@ -58,7 +58,7 @@ class FollowersViewModel(
     private val deleteCacheKeyItemUseCase: DeleteCacheScreenItemUseCase,
     private val preferencesCacheInteractor: IPreferencesCacheInteractor,
     private val preferencesInteractor: IPreferencesInteractor,
-    private val actionBlockedString: String,
+    internal val actionBlockedString: String,
 ) : GenericListViewModel<UserRow>(),
     IGetProfile by getProfileImpl,
     ISearchCapable by searchFunctions,

@@ -7,7 +7,7 @@ class SendErrorForUserCoroutine(
     private val viewModel: FollowersViewModel,
 ) {
     suspend fun run() {
-        val msg = FollowersViewModel.getActionBlockedMessage(viewModel)
+        val msg = viewModel.actionBlockedString
         viewModel.sendError(msg)
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Sends the string from getActionBlockedString through sendError, suspending until done.
+ * Sends actionBlockedString through sendError, suspending until done.
  */
 package app.creators
 
-internal suspend fun FollowSuggestionsViewModel.sendCurrentErrorContinuation() = sendError(getActionBlockedString())
+internal suspend fun FollowSuggestionsViewModel.sendCurrentErrorContinuation() = sendError(actionBlockedString)

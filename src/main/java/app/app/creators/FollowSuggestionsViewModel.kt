@@ -65,7 +65,7 @@ class FollowSuggestionsViewModel(
     private val deleteCacheKeyItemUseCase: DeleteCacheScreenItemUseCase,
     private val preferencesCacheInteractor: IPreferencesCacheInteractor,
     private val preferencesInteractor: IPreferencesInteractor,
-    private val actionBlockedString: String
+    internal val actionBlockedString: String
 ) : GenericListViewModel<UserRow>(), IGetProfile by getProfileImpl,
     ISearchCapable by searchFunctions,
     IFollowUnFollowDelegation by followDelegation,

@@ -7,7 +7,7 @@ package com.cytalor.profile.profileView.relevantUsers
 private object BackStateReducer : (RelevantUsersState) -> RelevantUsersState {
     override fun invoke(it: RelevantUsersState): RelevantUsersState {
         return it.copy(
-            event = RelevantUsersEvent.Back,
+            eventName = RelevantUsersEvent.Back,
             isLoadCreatorInProgress = true,
         )
     }

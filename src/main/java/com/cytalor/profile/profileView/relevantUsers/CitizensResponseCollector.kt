@@ -10,8 +10,8 @@ package com.cytalor.profile.profileView.relevantUsers
 import com.selvatec.android.data.domain.relevantUsers.relevantCitizens.DomainRelevantCitizenResponse
 import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.FlowCollector
-import relevantusers.RelevantCreatorItem
-import relevantusers.RelevantUserMapper
+import model.RelevantCreatorItem
+import mapper.RelevantUserMapper
 
 internal class CitizensResponseCollector(
     private val viewModel: RelevantUsersViewModel,
@@ -22,7 +22,7 @@ internal class CitizensResponseCollector(
     private suspend fun onResource(resource: Resource<DomainRelevantCitizenResponse?>) {
         when (resource) {
             is Resource.Success -> {
-                viewModel.preferencesCache.setInvalidateRelevantCitizens(false)
+                viewModel.preferencesCache.invalidateRelevantCitizens = false
                 // Missing data records zero pages rather than failing.
                 viewModel.setMaxPages(resource.data?.pages ?: 0)
 
@@ -40,7 +40,7 @@ internal class CitizensResponseCollector(
                 viewModel.stateWrapper.updateState(CitizensStateUpdate(finalRelevantCreatorList))
             }
 
-            is Resource.Error -> viewModel.clearStateStatic()
+            is Resource.Error -> viewModel.clearState()
             else -> Unit
         }
     }

@@ -4,9 +4,9 @@
  */
 package com.cytalor.profile.profileView.relevantUsers
 
-import relevantusers.RelevantCreatorItem
+import model.RelevantCreatorItem
 
 internal class CitizensStateUpdate(private val citizens: List<RelevantCreatorItem>) : (RelevantUsersState) -> RelevantUsersState {
     override fun invoke(state: RelevantUsersState): RelevantUsersState =
-        state.copy(event = RelevantUsersEvent.Dismiss, relevantCitizenList = citizens, loading = false)
+        state.copy(eventName = RelevantUsersEvent.Dismiss, relevantCitizenList = citizens, loading = false)
 }

@@ -10,8 +10,8 @@ package com.cytalor.profile.profileView.relevantUsers
 import com.selvatec.android.data.domain.relevantUsers.relevantCreators.DomainRelevantCreatorResponse
 import com.selvatec.android.data.suggestedCreators.SuggestedCreatorsDto
 import com.selvatec.android.network.utils.Resource
-import relevantusers.RelevantCreatorItem
-import relevantusers.RelevantUserMapper
+import model.RelevantCreatorItem
+import mapper.RelevantUserMapper
 
 internal class CreatorsAndSuggestionsCombiner(
     private val viewModel: RelevantUsersViewModel,
@@ -30,7 +30,7 @@ internal class CreatorsAndSuggestionsCombiner(
             }
 
             is Resource.Success -> {
-                viewModel.preferencesCache.setInvalidateRelevantCreators(false)
+                viewModel.preferencesCache.invalidateRelevantCreators = false
 
                 // The end is judged only for full-size requests: with an increment of 10 and 7
                 // items returned, the end is reached, and any other limit leaves the flag false.
@@ -56,7 +56,7 @@ internal class CreatorsAndSuggestionsCombiner(
             }
 
             is Resource.Error -> {
-                viewModel.clearStateStatic()
+                viewModel.clearState()
                 emptyList()
             }
 
@@ -71,7 +71,7 @@ internal class CreatorsAndSuggestionsCombiner(
 
         when (suggestionsResource) {
             is Resource.Success -> {
-                viewModel.preferencesCache.setInvalidateCreatorsSuggestions(false)
+                viewModel.preferencesCache.invalidateCreatorsSuggestions = false
 
                 token = suggestionsResource.data?.continuationToken.orEmpty()
                 suggestionsResource.data?.data?.takeIf { it.isNotEmpty() }?.let { dtos ->

@@ -4,7 +4,7 @@
  */
 package com.cytalor.profile.profileView.relevantUsers
 
-import relevantusers.RelevantCreatorItem
+import model.RelevantCreatorItem
 
 internal class CreatorsAndSuggestionsStateUpdate(
     private val creators: List<RelevantCreatorItem>,
@@ -19,7 +19,7 @@ internal class CreatorsAndSuggestionsStateUpdate(
         // and order is kept; ids a, b, a become a, b.
         val deduped = suggestions.filter { seen.add(it.id) }
         return state.copy(
-            event = RelevantUsersEvent.Follow,
+            eventName = RelevantUsersEvent.Follow,
             relevantCreatorList = creators,
             suggestedCreatorList = deduped,
             continuationTokenSuggestedCreators = token,

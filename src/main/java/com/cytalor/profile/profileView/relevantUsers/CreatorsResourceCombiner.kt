@@ -7,7 +7,7 @@
  */
 package com.cytalor.profile.profileView.relevantUsers
 
-import mapper.RelevantCreatorItem
+import model.RelevantCreatorItem
 import mapper.RelevantUserMapper
 import com.selvatec.android.data.profile.relevantUsers.relevantCitizens.MyRelevantCreatorsDto
 import com.selvatec.android.data.suggestedCreators.SuggestedCreatorsDto

@@ -5,7 +5,7 @@
  */
 package com.cytalor.profile.profileView.relevantUsers
 
-import relevantusers.RelevantCreatorItem
+import model.RelevantCreatorItem
 
 internal class CreatorsStateUpdate(
     private val creators: List<RelevantCreatorItem>,
@@ -20,7 +20,7 @@ internal class CreatorsStateUpdate(
         // ids x, y, x give x, y.
         val deduped = suggestions.filter { seen.add(it.id) }
         return state.copy(
-            event = RelevantUsersEvent.Follow,
+            eventName = RelevantUsersEvent.Follow,
             myRelevantCreatorList = creators,
             suggestedCreatorList = deduped,
             continuationTokenSuggestedCreators = token,

@@ -23,7 +23,7 @@ internal class DedupeByNameReducer(
                 out.add(item)
             }
         }
-        return s.copy(lastEvent = RelevantUsersEvent.Load, relevantCreatorList = list, titleUserList = out)
+        return s.copy(eventName = RelevantUsersEvent.Load, relevantCreatorList = list, titleUserList = out)
     }
 
     override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)

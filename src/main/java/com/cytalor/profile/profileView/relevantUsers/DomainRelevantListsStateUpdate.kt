@@ -16,7 +16,7 @@ private class DomainRelevantListsStateUpdate(
         // Both lists are replaced outright, never merged, and a null input clears its list: null
         // creators with three citizens leaves zero creators and three citizens.
         return it.copy(
-            event = RelevantUsersEvent.Unfollow,
+            eventName = RelevantUsersEvent.Unfollow,
             relevantCreatorList = creators?.map { RelevantUserMapper.fromDomainCreator(it) } ?: listOf(),
             relevantCitizenList = citizens?.map { RelevantUserMapper.fromDomainCitizen(it) } ?: listOf(),
             isLoadCreatorInProgress = false,

@@ -5,5 +5,5 @@ package com.cytalor.profile.profileView.relevantUsers
 
 internal object LoadingDoneStateUpdate : (RelevantUsersState) -> RelevantUsersState {
     override fun invoke(state: RelevantUsersState): RelevantUsersState =
-        state.copy(event = RelevantUsersEvent.Back, loading = true)
+        state.copy(eventName = RelevantUsersEvent.Back, loading = true)
 }

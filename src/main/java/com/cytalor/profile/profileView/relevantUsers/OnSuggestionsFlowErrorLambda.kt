@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class OnSuggestionsFlowErrorLambda(private val viewModel: RelevantUsersViewModel) {
     suspend operator fun invoke(flowCollector: FlowCollector<*>, throwable: Throwable) =
-        viewModel.clearStateStatic()
+        viewModel.clearState()
 }

@@ -17,7 +17,7 @@ private class RelevantListsStateUpdate(
         // A null list becomes empty instead of keeping the previous entries, so a side that failed
         // upstream wipes its list.
         return it.copy(
-            event = RelevantUsersEvent.Unfollow,
+            eventName = RelevantUsersEvent.Unfollow,
             relevantCreatorList = creators?.map { RelevantUserMapper.fromDomainCreator(it) } ?: listOf(),
             relevantCitizenList = citizens?.map { RelevantUserMapper.fromDomainCitizen(it) } ?: listOf(),
             isLoadCreatorInProgress = false,

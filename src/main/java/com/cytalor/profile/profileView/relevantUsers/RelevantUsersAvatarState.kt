@@ -4,10 +4,10 @@
  */
 package com.cytalor.profile.profileView.relevantUsers
 
-import androidx.core.graphics.h_2
+import androidx.core.graphics.Insets
 
 internal class RelevantUsersAvatarState(
-    private val insets: h_2
+    private val insets: Insets
 ) : (RelevantUsersState) -> RelevantUsersState {
     override fun invoke(it: RelevantUsersState): RelevantUsersState = it.copy(
         eventName = RelevantUsersEvent.Back,

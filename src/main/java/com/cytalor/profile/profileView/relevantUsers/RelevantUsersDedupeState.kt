@@ -6,7 +6,7 @@ package com.cytalor.profile.profileView.relevantUsers
 
 import com.selvatec.android.data.suggestedCreators.SuggestedCreatorsDto
 import com.selvatec.android.network.utils.Resource
-import creators.RelevantCreatorItem
+import model.RelevantCreatorItem
 
 internal class RelevantUsersDedupeState(
     private val creators: List<RelevantCreatorItem>,

@@ -11,7 +11,7 @@ internal class RelevantUsersDeleteCacheFlow(
     private val cacheKey: String
 ) {
     suspend operator fun invoke(collector: FlowCollector<Unit>) {
-        viewModel.deleteCacheUseCase.invoke(cacheKey)
+        viewModel.deleteCacheItemUseCase.invoke(cacheKey)
         collector.emit(Unit)
     }
 }

@@ -7,7 +7,7 @@ package com.cytalor.profile.profileView.relevantUsers
 
 import com.selvatec.android.data.suggestedCreators.SuggestedCreatorsDto
 import com.selvatec.android.network.utils.Resource
-import creators.RelevantUserMapper
+import mapper.RelevantUserMapper
 
 internal class RelevantUsersLoadSuccessHandler(
     private val viewModel: RelevantUsersViewModel
@@ -16,13 +16,13 @@ internal class RelevantUsersLoadSuccessHandler(
         when (resource) {
             is Resource.Success -> {
                 // Sets the invalidate flag to false before the state is updated.
-                viewModel.preferencesCache.setInvalidateCreatorsSuggestions(false)
+                viewModel.preferencesCache.invalidateCreatorsSuggestions = false
                 val currentList = viewModel.stateWrapper.stateCurrentValue.suggestedCreatorList.toMutableList()
                 // Null DTOs and a null page both map to nothing, so an empty page only refreshes
                 // the token; for example, 3 shown items plus 2 new ones, one with a repeated id,
                 // give 5 here and 4 after dedupe.
                 val newItems = resource.data?.data
-                    ?.mapNotNull { dto -> dto?.let { RelevantUserMapper.toRelevantCreatorItem(it) } }
+                    ?.mapNotNull { dto -> dto?.let { RelevantUserMapper.fromSuggestedCreator(it) } }
                     ?: emptyList()
                 currentList.addAll(newItems)
                 viewModel.stateWrapper.updateState(
@@ -30,7 +30,7 @@ internal class RelevantUsersLoadSuccessHandler(
                 )
             }
             is Resource.Loading -> Unit
-            is Resource.Error -> viewModel.clearStateStatic()
+            is Resource.Error -> viewModel.clearState()
         }
     }
 }

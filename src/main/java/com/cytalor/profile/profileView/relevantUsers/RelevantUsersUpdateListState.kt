@@ -4,7 +4,7 @@
  */
 package com.cytalor.profile.profileView.relevantUsers
 
-import creators.RelevantCreatorItem
+import model.RelevantCreatorItem
 
 internal class RelevantUsersUpdateListState(
     private val citizens: List<RelevantCreatorItem>

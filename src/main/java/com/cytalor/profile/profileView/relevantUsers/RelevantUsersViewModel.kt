@@ -66,8 +66,8 @@ class RelevantUsersViewModel(
     private val userRelevantCreatorsUseCase: GetUserRelevantCreatorsUseCase,
     private val userRelevantCitizensUseCase: GetUserRelevantCitizensUseCase,
     private val followDelegation: FollowUnFollowDelegationImpl,
-    private val deleteCacheItemUseCase: DeleteCacheScreenItemUseCase,
-    private val preferencesCache: IPreferencesCacheInteractor,
+    internal val deleteCacheItemUseCase: DeleteCacheScreenItemUseCase,
+    internal val preferencesCache: IPreferencesCacheInteractor,
     private val preferences: IPreferencesInteractor,
     private val actionBlockedText: String
 ) : GenericListViewModel<RelevantCreatorItem>(), IErrorToastDelegation<String> by ErrorStringToastImpl(),
@@ -662,7 +662,7 @@ class RelevantUsersViewModel(
     /**
      * Replaces every field with the RelevantUsersState defaults.
      */
-    private fun clearState() {
+    internal fun clearState() {
         stateWrapper.updateState { RelevantUsersState() }
     }
 

@@ -11,7 +11,7 @@ import mappers.mapToDomain
 
 class ResourceCollector(private val viewModel: RelevantUsersViewModel) : FlowCollector<Resource<MyRelevantCitizensDto>> {
     override suspend fun emit(value: Resource<MyRelevantCitizensDto>) {
-        viewModel.preferencesCache.setInvalidateRelevantCitizens(false)
+        viewModel.preferencesCache.invalidateRelevantCitizens = false
         // The Resource kind is never checked, so every emission ends loading; null data or null
         // citizens give an empty list rather than keeping the old one.
         viewModel.stateWrapper.updateState { state ->

@@ -12,7 +12,7 @@ internal class SetItemsAndTitleReducer(
     private val name: String
 ) : (RelevantUsersState) -> RelevantUsersState {
     fun reduce(s: RelevantUsersState) = s.copy(
-        lastEvent = RelevantUsersEvent.LoadMore,
+        eventName = RelevantUsersEvent.LoadMore,
         myRelevantCreatorList = list,
         titleUserList = viewModel.distinctUsersByIdStatic(name)
     )

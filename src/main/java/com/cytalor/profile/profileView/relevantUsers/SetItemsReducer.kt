@@ -9,7 +9,7 @@ import model.RelevantCreatorItem
 internal class SetItemsReducer(private val list: List<RelevantCreatorItem>) :
     (RelevantUsersState) -> RelevantUsersState {
     fun reduce(s: RelevantUsersState) = s.copy(
-        lastEvent = RelevantUsersEvent.LoadMore,
+        eventName = RelevantUsersEvent.LoadMore,
         paginatedItems = list
     )
 

@@ -12,7 +12,7 @@ internal class SetListAndTitleReducer(
     private val name: String
 ) : (RelevantUsersState) -> RelevantUsersState {
     fun reduce(s: RelevantUsersState) = s.copy(
-        lastEvent = RelevantUsersEvent.LoadMore,
+        eventName = RelevantUsersEvent.LoadMore,
         relevantCreatorList = list,
         titleUserList = viewModel.distinctUsersByIdStatic(name)
     )

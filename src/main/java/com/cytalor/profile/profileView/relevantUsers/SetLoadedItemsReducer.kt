@@ -8,7 +8,7 @@ import model.RelevantCreatorItem
 internal class SetLoadedItemsReducer(private val list: List<RelevantCreatorItem>) :
     (RelevantUsersState) -> RelevantUsersState {
     fun reduce(s: RelevantUsersState) = s.copy(
-        lastEvent = RelevantUsersEvent.Back,
+        eventName = RelevantUsersEvent.Back,
         paginatedItems = list
     )
 

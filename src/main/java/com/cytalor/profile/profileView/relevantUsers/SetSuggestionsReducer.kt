@@ -11,7 +11,7 @@ internal class SetSuggestionsReducer(
     private val items: List<RelevantCreatorItem>
 ) : (RelevantUsersState) -> RelevantUsersState {
     fun reduce(s: RelevantUsersState) = s.copy(
-        lastEvent = RelevantUsersEvent.Back,
+        eventName = RelevantUsersEvent.Back,
         relevantCreatorList = list,
         titleUserList = items
     )

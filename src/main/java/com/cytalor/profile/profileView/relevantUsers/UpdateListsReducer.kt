@@ -16,11 +16,11 @@ internal class UpdateListsReducer(
      * myRelevantCreatorList is kept.
      */
     fun reduce(s: RelevantUsersState) = if (refresh) s.copy(
-        lastEvent = RelevantUsersEvent.Back,
+        eventName = RelevantUsersEvent.Back,
         relevantCreatorList = s.relevantCreatorList,
         myRelevantCreatorList = list
     ) else s.copy(
-        lastEvent = RelevantUsersEvent.Back,
+        eventName = RelevantUsersEvent.Back,
         relevantCreatorList = list,
         myRelevantCreatorList = s.myRelevantCreatorList
     )
