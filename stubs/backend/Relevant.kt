@@ -53,20 +53,18 @@ class Relevant(private val backend: Backend) : Area {
         return mapOf("total" to ids.size, "pages" to pages, "data" to ids.drop(offset).take(limit).map(item))
     }
 
-    private fun creator(id: String, through: List<String>, following: Boolean): Map<String, Any?> {
-        val first = backend.users.account(through.first())
-        return user(id) + mapOf(
-            "connectingFollowerName" to first?.profile?.get("name"), "connectingFollowerUsername" to first?.username,
-            "connectingFollowersCount" to through.size, "amIFollowing" to following,
-        ).filterValues { it != null }
-    }
+    private fun creator(id: String, through: List<String>, following: Boolean) = linked(
+        id, through, "connectingFollowerName", "connectingFollowerUsername", "connectingFollowersCount", "amIFollowing" to following
+    )
 
-    private fun citizen(id: String, through: List<String>, friends: Boolean): Map<String, Any?> {
+    private fun citizen(id: String, through: List<String>, friends: Boolean) =
+        linked(id, through, "commonFriendName", "commonFriendUsername", "commonFriendsCount", "areWeFriends" to friends)
+
+    /** A citizen with the first of those they are reached through, how many, and a flag. */
+    private fun linked(id: String, through: List<String>, name: String, username: String, count: String, flag: Pair<String, Boolean>): Map<String, Any?> {
         val first = backend.users.account(through.first())
-        return user(id) + mapOf(
-            "commonFriendName" to first?.profile?.get("name"), "commonFriendUsername" to first?.username,
-            "commonFriendsCount" to through.size, "areWeFriends" to friends,
-        ).filterValues { it != null }
+        return user(id) + mapOf(name to first?.profile?.get("name"), username to first?.username, count to through.size, flag)
+            .filterValues { it != null }
     }
 
     private fun user(id: String): Map<String, Any?> {
