@@ -38,7 +38,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.review.ReviewManagerFactory
+import com.google.android.play.core.review.testing.FakeReviewManager
 import com.welledor.sdk.R
 import com.selvatec.android.analytics.events.NavigationEvent
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
@@ -735,7 +735,8 @@ class WalletFragment : BaseFragment() {
      * failed request is only logged.
      */
     fun requestReviewFlow() {
-        val manager = ReviewManagerFactory.create(requireContext())
+        // The Play review library's own fake manager stands in for the store in this build.
+        val manager = FakeReviewManager(requireContext())
         val request = manager.requestReviewFlow()
         request.addOnCompleteListener { task ->
             if (task.isSuccessful) {

@@ -26,6 +26,7 @@ import app.wallet.funds.usecase.FundsUseCase
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
@@ -49,6 +50,9 @@ class WalletViewModel(
     val uiState = ViewState(
             WalletUiState()
     )
+
+    // The funds stream's one snapshot, read from the cache; a network fetch lands after it.
+    private var fundsJob: Job? = null
 
     init {
         // Starts the delegated profile load with an empty callback, and begins collecting funds,
@@ -109,6 +113,7 @@ class WalletViewModel(
             // The handler only prints errors thrown outside the flow. Errors inside the flow go to
             // catch below.
             viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
+                fundsJob?.join()
                 walletSource.fetch(effectivePolicy)
                         .catch {
                             it.printStackTrace()
@@ -138,7 +143,7 @@ class WalletViewModel(
 
 
     fun observeWalletFunds() {
-        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
+        fundsJob = viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
             walletFundsSource.getFunds()
                     .catch {
                         // If the funds stream fails, it is replaced by a single record with every

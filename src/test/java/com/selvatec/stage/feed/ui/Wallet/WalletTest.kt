@@ -2,7 +2,8 @@
  * The wallet from the app's start: the main screen's wallet entry opens the wallet with its balance
  * and totals; a payout to PayPal after the one-time code, with the fees of the user's currency and
  * the backend's minimum and balance checks; the paged payout history; the active pledges and a
- * pledge revoked back into the pending balance; the phone bill paid from the balance.
+ * pledge revoked back into the pending balance; the phone bill paid from the balance; the Play
+ * review flow after a payout.
  */
 package com.selvatec.stage.feed.ui.Wallet
 
@@ -25,7 +26,12 @@ import com.selvatec.stage.feed.ui.Wallet.history.APayoutHistory
 import com.selvatec.stage.feed.ui.Wallet.payMeNow.PayMeNowEvent
 import com.selvatec.stage.feed.ui.Wallet.payMeNow.PayMeNowStartActivity
 import com.selvatec.stage.feed.ui.Wallet.payMeNow.PayMeNowViewModel
+import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayMyEEBillStartActivity
+import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayMyEEBillViewModel
+import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayoutEvent
 import com.welledor.sdk.AppResources
+import com.selvatec.android.utils.DialogBuilder
+import timber.log.Timber
 import java.lang.ref.WeakReference
 import java.time.Duration
 import org.junit.After
@@ -186,6 +192,84 @@ class WalletTest {
         until { pledges().isEmpty() }
         assertEquals(900L, wallet.of(me).pending)
         assertEquals(0L, wallet.of(me).pledged)
+    }
+
+    @Test
+    fun thePhoneBillButtonPaysTheBillFromTheAvailableBalance() {
+        // a user with a GB phone number, signed in as the app's login does
+        val machine = TestBackend.post("api-prod-identity.example/machine/token", mapOf("clientId" to "test", "clientSecret" to "test"))
+        val me = TestBackend.post("api.backend.example/eightusersapi/v9/citizens", mapOf("emailAddress" to "billpayer@mail.example",
+            "password" to "secret-1", "firstName" to "Bill", "phoneNumber" to mapOf("countryCode" to "+44", "number" to "7700900123", "regionCode" to "GB")),
+            machine["accessToken"] as String)["id"] as String
+        val session = TestBackend.login("billpayer@mail.example", "secret-1")
+        @Suppress("UNCHECKED_CAST")
+        AppGraph.get<IPreferencesInteractor>().scopesList = session["scopes"] as List<String>
+        AppGraph.get<com.selvatec.android.network.SessionTokenService>().setLoggedInUser(
+            session["accessToken"] as String, (session["expiresIn"] as Double).toInt(), session["refreshToken"] as String)
+        wallet.earn(me, 2000)
+        wallet.clear(me)
+        assertTrue(AppLauncher.launch() is SponsorTree)
+
+        val walletActivity = openWallet()
+        until { AppLauncher.visibleTexts(walletActivity).any { "20.00" in it } }
+        walletActivity.findViewById<android.view.View>(com.welledor.sdk.R.id.eeButton).performClick()
+        val intent = shadowOf(walletActivity).nextStartedActivity
+        val activity = open(PayMyEEBillStartActivity::class.java, intent)
+        val viewModel = ViewModelProvider(activity)[PayMyEEBillViewModel::class.java]
+        val state = { viewModel.stateWrapper.stateCurrentValue }
+        until { viewModel.getPayoutAmount() == 20.0 }
+        viewModel.requestPayout(12.0)
+        until { state().eventName == PayoutEvent.Success }
+        assertEquals(800L, wallet.of(me).available)
+        viewModel.requestPayout(9.0)
+        until { state().eventName == PayoutEvent.ErrorShown }
+        assertEquals(AppResources.string.InsufficientFunds, state().errorMessage)
+    }
+
+    @Test
+    fun aPayoutEndsInThePlayReviewFlow() {
+        val me = AppGraph.signIn("reviewer@mail.example")
+        TestBackend.backend.users.account(me)!!.profile["isPhoneNumberVerified"] = true
+        wallet.earn(me, 2000)
+        wallet.clear(me)
+        // what the sign-up leaves for a new user
+        AppGraph.get<IPreferencesInteractor>().showReviewPrompt = true
+        assertTrue(AppLauncher.launch() is SponsorTree)
+        val logged = mutableListOf<String>()
+        val log = object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { synchronized(logged) { logged += message } }
+        }
+        Timber.plant(log)
+        try {
+            val walletActivity = openWallet()
+            val screen = shadowOf(walletActivity)
+            until { AppLauncher.visibleTexts(walletActivity).any { "20.00" in it } }
+            walletActivity.findViewById<android.view.View>(app.resources.ResourceIds.pay_out).performClick()
+            // the one-time code screen answers OK, which opens pay-me-now
+            screen.receiveResult(screen.nextStartedActivity, Activity.RESULT_OK, null)
+            val payIntent = screen.nextStartedActivity
+            val payActivity = open(PayMeNowStartActivity::class.java, payIntent)
+            val viewModel = ViewModelProvider(payActivity)[PayMeNowViewModel::class.java]
+            val state = { viewModel.uiState.stateCurrentValue }
+            until { state().paypalInfo != null && state().savedAvailableBalance == 20.0 }
+            settle(state)
+            verifyCode(me)
+            viewModel.onAmountChanged(10.0)
+            viewModel.submitPayout()
+            until { state().eventName == PayMeNowEvent.RetryEvent }
+            // what the got-paid screen's close button does
+            viewModel.resetState()
+            until { payActivity.isFinishing }
+            assertEquals(1000L, wallet.of(me).available)
+            screen.receiveResult(payIntent, shadowOf(payActivity).resultCode, null)
+            until { DialogBuilder.currentDialog?.isShowing == true }
+            DialogBuilder.currentDialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            until { synchronized(logged) { "Review flow launched" in logged } }
+            assertEquals(false, AppGraph.get<IPreferencesInteractor>().showReviewPrompt)
+        } finally {
+            Timber.uproot(log)
+            DialogBuilder.currentDialog = null
+        }
     }
 
     @After

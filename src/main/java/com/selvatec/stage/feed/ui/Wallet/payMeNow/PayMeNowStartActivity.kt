@@ -125,6 +125,7 @@ class PayMeNowStartActivity : BaseActivity() {
                 }
 
                 PayMeNowEvent.CloseEvent -> {
+                    setResult(Activity.RESULT_OK)
                     finish()
                 }
                 else -> {}

@@ -105,13 +105,13 @@ class PaymeNowFragment() : BaseFragment() {
                     updateConfirmButton(it)
                 }
                 // Moves on to the payout confirmation screen
-                PayMeNowEvent.ShowAmountError -> {
+                PayMeNowEvent.RetryEvent -> {
                     updateConfirmButton(it)
                     if (this.isVisible) {
                         findNavController().navigate(ResourceIds.APayoutOwnGotPaid)
                     }
                 }
-                PayMeNowEvent.RetryEvent -> updateConfirmButton(
+                PayMeNowEvent.ShowAmountError -> updateConfirmButton(
                     it
                 )
                 else -> { /*NO OPERATION*/
