@@ -7,7 +7,7 @@
  * each request for a `*.example` host to <backend.url>/<original host>/<original path>?<query>
  * (websockets likewise), so a route names the original host and then the original path.
  * Each area (Identity, Users, Media, Content, LiveSocket, AnalyticsSocket, Feeds, Onboarding, Follows, Wallet,
- * Ads, Social, Music, Search, Profiles, Notifications) registers its own routes;
+ * Ads, Social, Music, Search, Profiles, Contacts, Notifications) registers its own routes;
  * a screen's endpoints go into the area whose state they use, or into a new Area added to `areas`.
  */
 package stubs.backend
@@ -42,11 +42,12 @@ class Backend {
     val music = Music(this)
     val search = Search(this)
     val profiles = Profiles(this)
+    val contacts = Contacts(this)
     val friends = Friends(this)
     val mutes = Mutes(this)
     val notifications = Notifications(this)
     val links = Links(this)
-    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, profiles, friends, mutes, notifications, links)
+    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, profiles, contacts, friends, mutes, notifications, links)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 

@@ -3,7 +3,7 @@
  * a profile by id or by username, a citizen's social overview with counts from Follows, the
  * followers of a citizen and the signed-in user's following, each searchable by keyword and paged
  * by offset and limit, and profile suggestions (the citizens the user neither follows nor has
- * dismissed), paged by offset and limit.
+ * dismissed, those among the user's uploaded contacts for that reason), paged by offset and limit.
  */
 package stubs.backend
 
@@ -25,6 +25,7 @@ class Profiles(private val backend: Backend) : Area {
                     "firstName" to account.profile["firstName"], "lastName" to account.profile["lastName"],
                     "name" to account.profile["name"], "profilePictureUri" to account.profile["profilePictureUri"],
                     "isVerifiedCreator" to (account.profile["isVerifiedCreator"] == true), "isFollowing" to false,
+                    "suggestionReason" to "Contacts".takeIf { backend.contacts.knows(me, account) },
                 )
             }
         }
