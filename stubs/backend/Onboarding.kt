@@ -18,6 +18,10 @@ class Onboarding(private val backend: Backend) : Area {
 
     private val phoneCodes = HashMap<String, String>()
     private val totpCodes = HashMap<String, String>()
+    /** One-time codes verified and not yet used by the action they guard (account/keyword). */
+    private val verified = HashSet<String>()
+
+    fun consumeVerification(accountId: String, keyword: String) = verified.remove("$accountId/$keyword")
     private val resetCodes = HashMap<String, String>()
     private val validatedResets = HashSet<String>()
     private var suggestions = 0
@@ -83,11 +87,12 @@ class Onboarding(private val backend: Backend) : Area {
             val key = "${call.account.id}/${call.param("keyword")}"
             if (totpCodes[key] == null || totpCodes[key] != call.string("totpCode")) fail(400, "The code is wrong", 380)
             totpCodes.remove(key)
+            verified += key
             Unit
         }
         for (host in Identity.HOSTS) {
             router.on("POST", "$host/mobile/google/login") { call ->
-                val google = googleUser(call)
+                val google = googleUser(call.string("idToken"))
                 val account = backend.users.findByGoogleId(google["sub"] as String)
                     ?: google["email"]?.let { backend.users.findByLogin(it as String) }
                 val session = backend.identity.login(account?.id ?: newId())
@@ -120,8 +125,8 @@ class Onboarding(private val backend: Backend) : Area {
     private fun newCode(digits: Int) = (1..digits).joinToString("") { Random.nextInt(10).toString() }
 
     @Suppress("UNCHECKED_CAST")
-    private fun googleUser(call: Call): Map<String, Any?> = runCatching {
-        Json.parse(String(Base64.getUrlDecoder().decode(call.string("idToken")!!.split('.')[1]))) as Map<String, Any?>
+    fun googleUser(idToken: String?): Map<String, Any?> = runCatching {
+        Json.parse(String(Base64.getUrlDecoder().decode(idToken!!.split('.')[1]))) as Map<String, Any?>
     }.getOrNull()?.takeIf { it["sub"] is String } ?: fail(401, "The Google ID token is not valid")
 
     private companion object {

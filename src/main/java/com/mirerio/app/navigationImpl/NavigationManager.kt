@@ -74,14 +74,14 @@ class NavigationManager : INavigationManager {
 
             screen is NavigationToFlowsFeed -> NavigationToFlowsImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigationToWallet -> NavigationToFragmentWalletImpl().invoke(context)
+            screen is NavigationToWallet -> NavigationToFragmentWalletImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigationToGetInTouch -> NavigationToGetInTouchImpl().invoke(context)
+            screen is NavigationToGetInTouch -> NavigationToGetInTouchImpl().invoke(context)
 
             // NavigateToContactSyncingView here and NavigateToContanctSyncing further down both
             // resolve to NavigationToContanctSyncImpl, so the two screen types produce the same
             // Intent.
-            // (until its screen joins the build) screen is NavigateToContactSyncingView -> NavigationToContanctSyncImpl().invoke(context)
+            screen is NavigateToContactSyncingView -> NavigationToContanctSyncImpl().invoke(context)
 
             // My profile receives both the deeplink flag and the tab, while the other-profile
             // branch below receives extraId together with the deeplink flag.
@@ -121,11 +121,11 @@ class NavigationManager : INavigationManager {
                     navData.newExtraId
                 )
 
-            // (until its screen joins the build) screen is NavigateToPayoutHistory -> NavigateToPayoutHistoryImpl()
-                // (until its screen joins the build) .invoke(
-                    // (until its screen joins the build) context,
-                    // (until its screen joins the build) navData.payoutHistoryType
-                // (until its screen joins the build) )
+            screen is NavigateToPayoutHistory -> NavigateToPayoutHistoryImpl()
+                .invoke(
+                    context,
+                    navData.payoutHistoryType
+                )
 
             screen is NavigateToSettingsInvite -> NavigateToSettingsInviteImpl().invoke(context)
 
@@ -135,7 +135,7 @@ class NavigationManager : INavigationManager {
 
             screen is NavigateToBeCreatorVerificationSuccessful -> NavigationBeCreatorVerificationSuccessfulImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToEditProfile -> NavigateToEditProfileImpl().invoke(context, navData.cameFromNotification)
+            screen is NavigateToEditProfile -> NavigateToEditProfileImpl().invoke(context, navData.cameFromNotification)
 
             // extraId fills the modelId parameter, followed by thumbnail, caption, mentionList and
             // typeOfFeed in the positional order NavigateToUpdateCaptionImpl expects.
@@ -171,7 +171,7 @@ class NavigationManager : INavigationManager {
 
             // The friends list, image editor and video editor builders each take extraId as their
             // only extra value.
-            // (until its screen joins the build) screen is NavigateToAFriends -> NavigateToFriendsImpl().invoke(context, navData.extraId)
+            screen is NavigateToAFriends -> NavigateToFriendsImpl().invoke(context, navData.extraId)
 
             screen is NavigateToImageEditor -> NavigateToImageEditorImpl().invoke(context, navData.extraId)
 
