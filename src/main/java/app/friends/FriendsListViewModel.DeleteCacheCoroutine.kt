@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class DeleteCacheCoroutine(private val viewModel: FriendsListViewModel) {
     suspend operator fun invoke(collector: FlowCollector<Unit>) {
-        viewModel.deleteCacheKeyUseCase(CacheKeyScreensEnum.FriendsList.name)
+        viewModel.deleteCacheKeyItemUseCase(CacheKeyScreensEnum.FriendsList.name)
         collector.emit(Unit)
     }
 }

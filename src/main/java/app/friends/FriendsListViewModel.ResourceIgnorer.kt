@@ -5,6 +5,6 @@ package app.friends
 
 import com.selvatec.android.network.utils.Resource
 
-object ResourceIgnorer : (Resource) -> Unit {
-    override fun invoke(resource: Resource) {}
+object ResourceIgnorer : (Resource<*>) -> Unit {
+    override fun invoke(resource: Resource<*>) {}
 }

@@ -13,7 +13,7 @@ class UserFlagUpdaterAlt(
 
     override fun invoke(row: UserRow?): UserRow? {
         return if (userId == row?.id) {
-            row?.copy(hasViewedEighto = flag)
+            row?.copy(amIfollowing = flag)
         } else {
             row
         }

@@ -52,10 +52,10 @@ open class FriendsListViewModel(
     followDelegation: FollowUnFollowDelegationImpl,
     addDeclineAcceptCancelDelegationImpl: AddDeclineAcceptCancelDelegationImpl,
     private val getFriendsListUseCase: FriendsListUseCase,
-    private val deleteCacheKeyItemUseCase: DeleteCacheScreenItemUseCase,
+    val deleteCacheKeyItemUseCase: DeleteCacheScreenItemUseCase,
     private val preferencesCacheInteractor: IPreferencesCacheInteractor,
     private val preferencesInteractor: IPreferencesInteractor,
-    private val actionBlockedString: String,
+    val actionBlockedString: String,
     ) : GenericListViewModel<UserRow>(),
     IGetProfile by getProfileImpl,
     ISearchCapable by searchFunctions,
@@ -106,7 +106,7 @@ open class FriendsListViewModel(
 
     // A null error only clears the loading flag. A non-null one is also sent as a toast on the
     // main scope, because loadItems may call this from an IO coroutine.
-    private fun handleLoadError(error: Throwable?) {
+    fun reportError(error: Throwable?) {
         error?.let{
             viewModelScope.launch { sendError(it) }
         }
@@ -143,19 +143,19 @@ open class FriendsListViewModel(
     // Records the user in BlockCache and then shows the configured blocked message.
     private fun blockUserAndNotify(userId: String) {
         BlockCache.addBlock(userId)
-        viewModelScope.launch { sendError(actionBlockedString) }
+        LaunchErrorSend(this)()
     }
 
     // On success only the row's isFollowing flag changes locally. Failures go to
     // actionBlockHandling, which picks between the blocked-action toast and the generic error
     // path.
     fun followWithBlockCheck(userId: String) {
-        follow(userId, { updateFollowStatus(userId, true) }) { throwable ->
+        follow(userId, FollowUserAction(userId, this)) { throwable ->
             actionBlockHandling(
                 id = userId,
                 it = throwable,
-                actionBlocked = { viewModelScope.launch { sendError(actionBlockedString) } },
-                actionOtherError = { viewModelScope.launch { sendError(it) } }
+                actionBlocked = LaunchErrorSend(this),
+                actionOtherError = SendMessageHandler(this)
             )
         }
     }
@@ -163,18 +163,18 @@ open class FriendsListViewModel(
 
     // Mirror of followWithBlockCheck that sets isFollowing to false on success.
     fun unfollowWithBlockCheck(userId: String) {
-        unfollow(userId, { updateFollowStatus(userId, false) }) { throwable ->
+        unfollow(userId, UnfollowUserAction(userId, this)) { throwable ->
             actionBlockHandling(
                 id = userId,
                 it = throwable,
-                actionBlocked = { viewModelScope.launch { sendError(actionBlockedString) } },
-                actionOtherError = { viewModelScope.launch { sendError(it) } }
+                actionBlocked = LaunchErrorSend(this),
+                actionOtherError = SendMessageHandler(this)
             )
         }
     }
 
     // Marks the user as followed or unfollowed in the list of the current mode.
-    private fun updateFollowStatus(userId: String, isFollowing: Boolean) {
+    fun updateRowsForSearch(userId: String, isFollowing: Boolean) {
         // Edits only the list of the current mode and keeps the other as is. distinctBy keeps the
         // first row for each id, so duplicate ids are removed as a side effect.
         _state.update { state ->
@@ -182,14 +182,14 @@ open class FriendsListViewModel(
                 eventName = EventUserRow.Update,
                 userRowList = if (!_searchState.stateCurrentValue.isLoading)
                     _state.value.userRowList.asSequence()
-                        .map { row -> if (row.id == userId) row.copy(amIfollowing = isFollowing) else row }
+                        .mapNotNull(UserFlagUpdater(userId, isFollowing))
                         .distinctBy { it.id }
                         .toList()
                 else _uiState.value.userRowList,
                 loadedUserRows = if (!_searchState.stateCurrentValue.isLoading)
                     _uiState.value.loadedUserRows
                 else _state.value.loadedUserRows.asSequence()
-                    .map { row -> if (row.id == userId) row.copy(amIfollowing = isFollowing) else row }
+                    .mapNotNull(UserFlagUpdater(userId, isFollowing))
                     .distinctBy { it.id }
                     .toList()
             )
@@ -211,7 +211,7 @@ open class FriendsListViewModel(
         if(!_searchState.stateCurrentValue.isLoading){
             refresh()
             loading.value = true
-            _loadingState.updateState { state -> state.copy(isLoading = true) }
+            _loadingState.updateState(ApplyUserRowFlagsMapper)
             preferencesCacheInteractor.invalidateCacheFriendsList()
             loadItems(NetworkPolicy.Network)
         }else{
@@ -227,11 +227,11 @@ open class FriendsListViewModel(
     fun showIdleState() = _loadingState.updateState(ClearFlagsMapper)
 
     fun enterSearchMode() {
-        _searchState.updateState { state -> state.copy(isLoading = true) }
+        _searchState.updateState(ReverseFlagsMapper)
     }
 
     fun exitSearchMode() {
-        _searchState.updateState { state -> state.copy(isLoading = false) }
+        _searchState.updateState(ClearListFlagsMapper)
     }
 
     // Hands the current mode's list and total to SessionSocialRequests.updateFriendsList and
@@ -265,7 +265,7 @@ open class FriendsListViewModel(
         // leave it to the caller.
         if (policy == NetworkPolicy.Cache && currentPage == 0){
             loading.value = true
-            _loadingState.updateState { state -> state.copy(isLoading = true) }
+            _loadingState.updateState(ApplyFlagsMapper)
         }
         var npPolicy = policy
 
@@ -287,7 +287,7 @@ open class FriendsListViewModel(
                     currentPage * ITEM_INCREMENT,
                     ITEM_INCREMENT,
                     npPolicy
-                ).catch { handleLoadError(it) }.collect { state ->
+                ).catch { reportError(it) }.collect { state ->
                     when (state) {
                         is Resource.Loading -> {}//use loading spinners if need be
                         is Resource.Success -> {
@@ -310,7 +310,7 @@ open class FriendsListViewModel(
                         is Resource.Error -> {
                             // Error resources take the same path as thrown errors, a toast plus
                             // clearing the spinner.
-                            handleLoadError(state.error)
+                            reportError(state.error)
                         }
                     }
                 }
@@ -318,7 +318,7 @@ open class FriendsListViewModel(
         }catch (e: Exception){
             // Catches only what is thrown while launching. Errors inside the flow are handled by
             // its catch operator.
-            handleLoadError(e)
+            reportError(e)
         }
     }
 
@@ -326,9 +326,8 @@ open class FriendsListViewModel(
     // failure is swallowed by the empty catch.
     private fun observeFriendUpdates() {
         viewModelScope.launch(Dispatchers.IO) {
-            flow {
-                emit(deleteCacheKeyItemUseCase(CacheKeyScreensEnum.FriendsList.name))
-            }.catch { }.collect { }
+            flow<Unit> { DeleteCacheCoroutine(this@FriendsListViewModel)(this) }
+                .catch { DeleteCacheErrorHandler()(this, it) }.collect(NoOpCollector)
         }
 
     }
@@ -344,7 +343,7 @@ open class FriendsListViewModel(
         searchTerm = keyword
         // An empty token marks a fresh search, and a stored token continues the previous one.
         val continuationToken = if(appendIfSearchMode) searchContinuationToken else ""
-        flow<SearchCitizensResponse> {  }.catch {
+        flow<SearchCitizensResponse> { SearchUsersCoroutine(keyword, continuationToken)(this) }.catch {
             _searchState.updateState { state -> state.copy(isScrolled = false) }
         }.collect { endpointResponse ->
             stopSearchIfAny()
@@ -479,7 +478,7 @@ open class FriendsListViewModel(
             { },
             { old -> updateListBasedOnSearchMode(old) },
             { blockUserAndNotify(friendId) },
-            { viewModelScope.launch { sendError(it) } }
+            SendErrorLambda(this)
         )
     }
 
@@ -501,7 +500,7 @@ open class FriendsListViewModel(
             { _state.update { state -> state.copy(eventName = EventUserRow.SuccessMessage, message = message) } },
             { old -> updateListBasedOnSearchMode(old) },
             { blockUserAndNotify(userId) },
-            { viewModelScope.launch { sendError(it) } }
+            SendErrorLambda(this)
         )
     }
 
@@ -520,7 +519,7 @@ open class FriendsListViewModel(
             { _state.update { state -> state.copy(eventName = EventUserRow.SuccessMessage, message = message) } },
             { old -> updateListBasedOnSearchMode(old) },
             { blockUserAndNotify(userId) },
-            { viewModelScope.launch { sendError(it) } }
+            SendErrorLambda(this)
         )
     }
 
@@ -538,7 +537,7 @@ open class FriendsListViewModel(
             { _state.update { state -> state.copy(eventName = EventUserRow.SuccessMessage, message = message) } },
             { old -> updateListBasedOnSearchMode(old) },
             { blockUserAndNotify(userId) },
-            { viewModelScope.launch { sendError(it) } }
+            SendErrorLambda(this)
         )
     }
 
@@ -561,7 +560,7 @@ open class FriendsListViewModel(
             { _state.update { state -> state.copy(eventName = EventUserRow.SuccessMessage, message = message) } },
             { old -> updateListBasedOnSearchMode(old) },
             { blockUserAndNotify(userId) },
-            { viewModelScope.launch { sendError(it) } }
+            SendErrorLambda(this)
         )
     }
     // endregion - per User actions

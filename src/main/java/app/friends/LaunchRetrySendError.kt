@@ -13,7 +13,7 @@ class LaunchRetrySendError(
 
     override fun invoke() {
         viewModel.viewModelScope.launch {
-            viewModel.sendError(viewModel.getActionBlockedString())
+            viewModel.sendError(viewModel.actionBlockedString)
         }
     }
 }

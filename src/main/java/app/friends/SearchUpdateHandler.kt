@@ -6,14 +6,14 @@
 package app.friends
 
 import com.selvatec.android.inAppSession.SessionSocialRequests
-import com.selvatec.android.data.socialUser.SocialUser
+import com.selvatec.android.data.domain.UserRow
 
 class SearchUpdateHandler(
     private val userId: String,
     private val viewModel: FriendsListViewModel
-) : (List<SocialUser>) -> Unit {
+) : (List<UserRow>) -> Unit {
 
-    override fun invoke(updateList: List<SocialUser>) {
+    override fun invoke(updateList: List<UserRow>) {
         if (SessionSocialRequests.isThereMoreThanOneSocialList())
             SessionSocialRequests.notFriendRequestUser(userId)
 

@@ -1,5 +1,5 @@
 /*
- * Flow body that runs one user search with the stored query and filter at the SEARCH_CITIZENS API
+ * Flow body that runs one user search with the keyword and continuation token at the SEARCH_CITIZENS API
  * version. It emits the raw client result as a single value, and any exception thrown by the call
  * propagates into the flow.
  */
@@ -7,19 +7,20 @@ package app.friends
 
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.constants.ApiVersions
+import com.selvatec.android.data.socialUser.SearchCitizensResponse
 import kotlinx.coroutines.flow.FlowCollector
 
 class SearchUsersCoroutine(
-    private val query: String,
-    private val filter: String
+    private val keyword: String,
+    private val continuationToken: String
 ) {
 
-    suspend operator fun invoke(f: FlowCollector<Any?>) {
+    suspend operator fun invoke(f: FlowCollector<SearchCitizensResponse>) {
         f.emit(
             Interactors.api.userApiClient.searchUsers(
-                query = query,
+                keyword = keyword,
                 apiVersion = ApiVersions.SEARCH_CITIZENS.version,
-                filter = filter
+                continuationToken = continuationToken
             )
         )
     }

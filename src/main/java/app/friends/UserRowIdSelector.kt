@@ -5,6 +5,6 @@ package app.friends
 
 import com.selvatec.android.data.domain.UserRow
 
-object UserRowIdSelector : (UserRow) -> String {
-    override fun invoke(row: UserRow): String = row.id
+object UserRowIdSelector : (UserRow) -> String? {
+    override fun invoke(row: UserRow): String? = row.id
 }

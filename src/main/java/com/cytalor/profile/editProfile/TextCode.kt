@@ -30,7 +30,7 @@ import com.selvatec.android.utils.ButtonActiveInactive
 import app.ui.binding.TextCodeBinding
 import app.editprofile.EditProfileViewModel
 import app.editprofile.Mode
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.lang.ref.WeakReference
 
 class TextCode : BaseFragment(), IOtpFieldContainer by OtpFieldContainerImpl() {
@@ -42,7 +42,7 @@ class TextCode : BaseFragment(), IOtpFieldContainer by OtpFieldContainerImpl() {
      */
     private var timerSeconds: Long = 0
 
-    private val viewModel: EditProfileViewModel by sharedViewModel()
+    private val viewModel: EditProfileViewModel by activityViewModel()
 
     private var phoneNumber: String = ""
     private var countryCode: String = ""
@@ -170,7 +170,7 @@ class TextCode : BaseFragment(), IOtpFieldContainer by OtpFieldContainerImpl() {
         }
 
         binding.resendBtn.setSafeOnClickListener {
-            viewModel.sendPhoneVerificationAgain()
+            viewModel.resendVerificationCode()
         }
 
         binding.verifyButton.setSafeOnClickListener {
@@ -178,7 +178,7 @@ class TextCode : BaseFragment(), IOtpFieldContainer by OtpFieldContainerImpl() {
             // Rebuilds the number from the fields cached in observeUiState. The button is disabled
             // right after the request, so repeated taps send nothing more.
             val phone = PhoneNumberDto(regionCode, countryCode, phoneNumber)
-            viewModel.verifyPhoneNumber(phone, getOtpAsString())
+            viewModel.submitVerificationCode(phone, otpAsString)
             disableVerifyButtonNow()
         }
     }
