@@ -1,6 +1,6 @@
 /*
  * Accounts and profiles of the backend stand-in (eightusersapi): sign-up, the signed-in user's
- * profile, app starts, devices, locations, preferences and profile pictures. A profile is kept as
+ * profile, app starts, devices, locations, preferences, the gender and profile pictures. A profile is kept as
  * the JSON object the app reads (InfluencerProfileDto's names).
  */
 package stubs.backend
@@ -84,6 +84,11 @@ class Users(private val backend: Backend) : Area {
         for (key in listOf("contactSuggestionsPreference", "contactSyncingPreference")) {
             val path = key.replace(Regex("[A-Z]")) { "-" + it.value.lowercase() }
             router.on("POST", "$me/$path") { call -> call.account.profile[key] = call.string(key) ?: fail(400, "$key is required") }
+        }
+        router.on("POST", "$me/gender") { call ->
+            val gender = call.string("gender") ?: fail(400, "gender is required")
+            if (gender !in GENDERS) fail(400, "Unknown gender $gender")
+            call.account.profile.also { it["gender"] = gender }
         }
         router.on("POST", "$me/communication") { call ->
             call.account.profile.also { profile ->

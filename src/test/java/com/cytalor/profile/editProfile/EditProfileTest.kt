@@ -24,7 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Edit profile, opened from the app through the navigation manager: full name and username reach the backend. */
+/** Edit profile, opened from the app through the navigation manager: full name, username and gender reach the backend. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
 
@@ -79,6 +79,29 @@ class EditProfileTest {
             tap(screen.findViewById(R.id.btn_save))
             until { backend("username") == "newname" }
             until { screen.findViewById<TextView>(R.id.username_tv)?.text.toString() == "newname" }
+        } finally {
+            controller.pause().stop().destroy()
+            main.finish()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun aGenderPickedIsSavedOnLeavingItsScreen() {
+        val me = AppGraph.signIn("edit-gender@mail.example")
+        val profile = TestBackend.backend.users.account(me)!!.profile
+        val main = AppLauncher.launch()
+        val intent = SDKInternal.navigate(NavigateToEditProfile(), WeakReference(main), NavigationData())!!
+        val controller = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup()
+        val screen = controller.get()
+        try {
+            until { screen.findViewById<View>(R.id.btn_edit_gender)?.isShown == true }
+            tap(screen.findViewById(R.id.btn_edit_gender))
+            until { screen.findViewById<View>(R.id.non_binary_option) != null }
+            tap(screen.findViewById(R.id.non_binary_option))
+            tap(screen.findViewById(R.id.btn_back))
+            until { synchronized(TestBackend.backend) { profile["gender"] } == "non_binary" }
+            until { screen.findViewById<View>(R.id.non_binary_option) == null }
         } finally {
             controller.pause().stop().destroy()
             main.finish()

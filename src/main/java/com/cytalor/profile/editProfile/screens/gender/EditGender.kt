@@ -4,7 +4,7 @@
  * in the profile. Every selection, by click or by that preselection, swaps the radio icons and
  * pushes both a Gender value and the choice's label into the view model. The fragment observes the
  * view model's uiState to show progress, finish after saving or closing, and navigate away. Both
- * the system back gesture and the on-screen back button go through viewModel.onBackPressed.
+ * the system back gesture and the on-screen back button go through viewModel.onGenderDone.
  */
 package com.cytalor.profile.editProfile.screens.gender
 
@@ -51,7 +51,7 @@ class EditGender :
         binding.topLayout.applyTopInset(viewModel.uiState.stateCurrentValue.insets?.top)
         // A missing top inset falls back to 0 here, while applyTopInset above receives the
         // nullable value as is.
-        binding.root.registerTopToast(viewModel.uiState.stateCurrentValue.insets?.top ?: 0)
+        registerTopToast(binding.root, viewModel.uiState.stateCurrentValue.insets?.top ?: 0)
 
         // The callback is tied to viewLifecycleOwner, so it is removed when the view is destroyed,
         // and back presses go to the view model instead of popping the screen directly.
@@ -59,7 +59,7 @@ class EditGender :
             viewLifecycleOwner,
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
-                    viewModel.onBackPressed()
+                    viewModel.onGenderDone()
                 }
             }
         )
@@ -129,7 +129,7 @@ class EditGender :
                 // Navigation happens only when the state reaches NavigateBack, not directly in the Saved
                 // or Closed branches.
                 Mode.NavigateBack -> {
-                    findNavController().c0()
+                    findNavController().popBackStack()
                 }
 
                 else -> Unit
@@ -166,7 +166,7 @@ class EditGender :
         }
         // Routes through the same view-model call as the system back callback.
         binding.btnBack.setSafeOnClickListener {
-            viewModel.onBackPressed()
+            viewModel.onGenderDone()
         }
     }
 }
