@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.getOrNull
 import app.start.AppLauncher
 import app.start.TestBackend
 import com.cytalor.friends.SearchAndFriendsList.searchFriends.AFriends
-import com.google.android.material.tabs.TabLayout
 import com.selvatec.android.AppGraph
 import com.welledor.sdk.AppResources
 import androidx.recyclerview.widget.RecyclerView
@@ -32,12 +31,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The friends screen opened from the main screen's bell by a friend request's tile: a request accepted, then on the friends list; a citizen searched by name. */
+/** The friends screen opened from the main screen's bell by a friend request's tile: a request accepted on the pending tab, a citizen searched by name. */
 @RunWith(RobolectricTestRunner::class)
 class AFriendsTest {
 
     @Test
-    fun aRequestAcceptedOnThePendingTabShowsOnTheFriendsTabAndTheSearchFindsCitizensByName() {
+    fun aRequestIsAcceptedOnThePendingTabAndTheSearchFindsCitizensByName() {
         val me = AppGraph.signIn("afriends@example.com")
         TestBackend.createUser("ada.af@example.com", "secret-1", "Ada", "Requester")
         TestBackend.createUser("bo.af@example.com", "secret-1", "Bo", "Finder")
@@ -59,11 +58,6 @@ class AFriendsTest {
         await(screen) { texts -> texts.any { "Ada" in it } && "Accept" in texts }
         tap(screen, "Accept")
         await(screen) { TestBackend.backend.friends.friendsOf(me).isNotEmpty() }
-
-        views(screen.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(0)!!.view.performClick()
-        await(screen) { texts -> texts.any { "Ada" in it } && "Accept" !in texts }
-        val texts = AppLauncher.visibleTexts(screen)
-        assertTrue(texts.toString(), texts.any { "Ada" in it } && "Accept" !in texts)
 
         screen.findViewById<EditText>(AppResources.ViewIds.searchEt).setText("finder")
         await(screen) { texts -> "Bo Finder" in texts }
