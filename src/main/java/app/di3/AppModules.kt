@@ -36,6 +36,7 @@ import com.selvatec.android.app.delegations.PostDelegation.PostActionsDelegation
 import com.selvatec.android.app.delegations.feedImplementer.feedRepo.IFeedRepository
 import com.selvatec.android.app.delegations.socialDataPrefetchDeleg.SocialDataFeedPrefetchDelegateImpl
 import com.selvatec.android.app.interactors.ApiInteractor
+import walletstyle.WalletStyleStore
 import com.selvatec.android.app.interactors.IGlideInteractor
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.app.sharedPreferences.cache.IPreferencesCacheInteractor
@@ -68,7 +69,9 @@ val appModule = module {
             get<SendReferralLinkUseCase>(),
             get<SendProfileSharingUseCase>(),
             get<IGlideInteractor>(),
-            get<UpdateCachingFundsUseCase>()
+            get<UpdateCachingFundsUseCase>(),
+            get<ApiInteractor>(),
+            WalletStyleStore(get(), get())
         )
     }
 

@@ -118,39 +118,4 @@ class MainFeedViewModel @Inject constructor(
                 }
         }
     }
-
-    fun loadUnseenCounts() {
-        viewModelScope.launch {
-            // Each source falls back to a zero value on error, so combine can still emit a pair.
-            combine(
-                socialStore.getCountOfUnseenRequests()
-                    .catch { emit(Resource.Success(CountResponse(0))) },
-                socialStore.getCountNewNotification()
-                    .catch { emit(GetCountNewNotification(0)) }
-            ) { requests, notifications ->
-                val requestsCount = requests.data?.count ?: 0
-                // A null notViewedCount counts as 0, which skips the cache invalidation.
-                val notificationsCount = notifications.notViewedCount ?: 0
-                // New notifications make the cached notification list stale
-                if (notificationsCount > 0) {
-                    socialStore.invalidateCacheAllNotifications()
-                }
-                Pair(requestsCount, notificationsCount)
-            }
-                .catch { }
-                .collect { counts ->
-                    getFeedState().updateState {
-                        // For example, 2 pending requests and 5 unread notifications store 2 and 5
-                        // and post GetCountOfUnseenRequestsAndNotifications.
-                        it.copy(
-                            feedMainEvent = FeedMainEvent.GetCountOfUnseenRequestsAndNotifications,
-                            unseenRequestsCount = counts.first,
-                            unseenNotificationsCount = counts.second
-                        )
-                    }
-                    // Only the first result is needed
-                    cancel()
-                }
-        }
-    }
 }

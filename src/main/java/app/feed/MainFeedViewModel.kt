@@ -34,6 +34,7 @@ import com.selvatec.android.app.delegations.socialDataPrefetchDeleg.ISocialDataF
 import com.selvatec.android.app.delegations.socialDataPrefetchDeleg.SocialDataFeedPrefetchDelegateImpl
 import com.selvatec.android.app.feedComponents.ConfettiEnum
 import com.selvatec.android.app.feedComponents.MainFeedUiState
+import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.app.interactors.IGlideInteractor
 import com.selvatec.android.app.repositories.meProfile.IGetProfile
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
@@ -65,6 +66,10 @@ import com.selvatec.android.data.ReferralLinkDto
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
+import com.selvatec.android.data.CountResponse
+import com.selvatec.android.data.GetCountNewNotification
+import kotlinx.coroutines.cancel
+import walletstyle.WalletStyleStore
 
 /**
  * Members used here but not defined in this class, such as myProfile, get_myProfile and
@@ -88,6 +93,8 @@ class MainFeedViewModel(
     private val fundsCache: SendProfileSharingUseCase,
     private val glideInteractor: IGlideInteractor,
     val updateCachingFundsUseCase: UpdateCachingFundsUseCase,
+    private val apiInteractor: ApiInteractor,
+    val adsFeedHelper: WalletStyleStore,
 ) : BaseViewModel(), IGetProfile by profileDelegate, ISocialDataFeedPrefetchDelegate
     by socialDataDelegate {
   // Keeps the latest refreshFeedData coroutine so the next refresh can cancel it; only that method
@@ -558,5 +565,43 @@ class MainFeedViewModel(
         updateUiState { it.copy(canSeeAds = false) }
     }
 
-    fun loadUserData() = refreshFeedData(NetworkPolicy.Network)
+    fun loadUserData() {
+        refreshFeedData(NetworkPolicy.Network)
+        loadUnseenCounts()
+    }
+
+    fun loadUnseenCounts() {
+        viewModelScope.launch {
+            // Each source falls back to a zero value on error, so combine can still emit a pair.
+            combine(
+                screenCache.getUnseenRequests(CacheKeyScreensEnum.UnseenPendingRequests, NetworkPolicy.Network)
+                    .catch { emit(Resource.Success(CountResponse(0))) },
+                flow { emit(apiInteractor.userApiClient.getCountNewNotification()) }
+                    .catch { emit(GetCountNewNotification(0)) }
+            ) { requests, notifications ->
+                val requestsCount = requests.data?.count ?: 0
+                // A null notViewedCount counts as 0, which skips the cache invalidation.
+                val notificationsCount = notifications.notViewedCount ?: 0
+                // New notifications make the cached notification list stale
+                if (notificationsCount > 0) {
+                    cachePreferences.invalidateCacheAllNotifications()
+                }
+                Pair(requestsCount, notificationsCount)
+            }
+                .catch { }
+                .collect { counts ->
+                    feedState.updateState {
+                        // For example, 2 pending requests and 5 unread notifications store 2 and 5
+                        // and post GetCountOfUnseenRequestsAndNotifications.
+                        it.copy(
+                            eventName = FeedMainEvent.GetCountOfUnseenRequestsAndNotifications,
+                            countOfUnseenRequests = counts.first,
+                            countOfNotifications = counts.second
+                        )
+                    }
+                    // Only the first result is needed
+                    cancel()
+                }
+        }
+    }
 }

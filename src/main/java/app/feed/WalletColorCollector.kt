@@ -12,10 +12,10 @@ class WalletColorCollector(private val viewModel: MainFeedViewModel, private val
    suspend fun collect(){
        // A new Default-dispatcher scope is created on each call, so work launched in it is not a
        // child of the caller's scope.
-       viewModel.adsFeedHelper.loadWalletLottie(
-           enabled = enabled,
-           coroutineScope = CoroutineScope(Dispatchers.Default),
-           callback= WalletLottieCallback::invoke
+       viewModel.adsFeedHelper.refresh(
+           forceRefresh = enabled,
+           scope = CoroutineScope(Dispatchers.Default),
+           refreshableContent = WalletLottieCallback::invoke
        )
    }
 }

@@ -1,5 +1,5 @@
 /*
- * Clears the feed held by the tree's mute/unmute view model.
+ * Sets the event of the tree's mute/unmute view model back to none.
  */
 package com.selvatec.stage
 
@@ -7,6 +7,6 @@ internal class ClearFeedAction(
     private val tree: SponsorTree
 ) : () -> Unit {
     override fun invoke() {
-        SponsorTree.getMuteUnmuteViewModel(tree).clearFeed()
+        SponsorTree.getMuteUnmuteViewModelOf(tree).setEventNone()
     }
 }

@@ -10,7 +10,7 @@ internal class ConditionalRefreshAction(
 
     override fun invoke() {
         if (!adsEnabled) {
-            SponsorTree.refreshAds(tree)
+            SponsorTree.getMainViewModel(tree).loadAds()
         }
     }
 }

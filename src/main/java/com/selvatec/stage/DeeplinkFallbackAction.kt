@@ -1,5 +1,5 @@
 /*
- * Forwards a deeplink fallback to the tree's main view model.
+ * Reloads the profile through the tree's main view model (a link that tells of a changed email).
  */
 package com.selvatec.stage
 
@@ -7,6 +7,6 @@ internal class DeeplinkFallbackAction(
     private val tree: SponsorTree
 ) : () -> Unit {
     override fun invoke() {
-        SponsorTree.getMainViewModel(tree).onDeeplinkFallback()
+        SponsorTree.getMainViewModel(tree).loadProfile()
     }
 }

@@ -4,15 +4,16 @@
  */
 package com.selvatec.stage
 
+import android.content.Context
 import com.selvatec.android.deeplinks.DeeplinkHelper
 import java.lang.ref.WeakReference
 
 internal suspend fun SponsorTree.handleDeeplinkCoroutine(link: String) {
-    val weakRef = WeakReference(this)
+    val weakRef = WeakReference<Context>(this)
     DeeplinkHelper.handleDeeplink(
         weakRef,
         link,
-        com.selvatec.stage.TransitionLaunchCallback(this),
+        { intent -> runCatching { transitionLauncher?.launch(intent) } },
         com.selvatec.stage.DeeplinkFallbackAction(this)
     )
 }

@@ -11,10 +11,10 @@ internal class ScrollBackAdsAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        SponsorTree.getFeedViewModel(tree).onlyBackToScroll()
-        EvdeBexAdapter.setFirstTime(true)
-        if (SponsorTree.getBinding(tree).viewPager.currentItem != 2) {
-            if (SponsorTree.getMainViewModel(tree).getUiState().stateCurrentValue.canSeeAds) {
+        SponsorTree.getFeedPrefetchViewModel(tree).onlyBackToScroll()
+        EvdeBexAdapter.firstTime = true
+        if (SponsorTree.getBindingOf(tree).mainPager.currentItem != 2) {
+            if (SponsorTree.getMainViewModel(tree).uiState.stateCurrentValue.canSeeAds) {
             }
         }
     }

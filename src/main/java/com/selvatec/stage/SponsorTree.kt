@@ -740,6 +740,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             delay(500L)
             withContext(Dispatchers.Main) {
                 feedViewModel.handleResumeKey(resumeKey)
+                handleDeeplinkCoroutine(resumeKey)
             }
         }
 
@@ -1982,5 +1983,8 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         fun getMainViewModel(tree: SponsorTree) = tree.feedViewModel
 
         fun onLowMemory(tree: SponsorTree) = tree.handeLowMemoryEvent()
+
+        // A blocked ad delivery ends the tutorial.
+        fun showBlockedAdScreen(tree: SponsorTree) = tree.hideAllTutorials()
     }
 }
