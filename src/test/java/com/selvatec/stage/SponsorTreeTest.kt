@@ -3,6 +3,14 @@ package com.selvatec.stage
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.android.navigationManager.NavigationToWallet
+import android.widget.TextView
+import com.selvatec.android.ui.social.comments.CommentsBottomSheet
+import com.selvatec.android.ui.social.uploadContent.UploadBottomSheet
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.work.OneTimeWorkRequestBuilder
@@ -262,6 +270,80 @@ class SponsorTreeTest {
             assertEquals(expected.component, started.component)
         }
     }
+
+    @Test
+    fun aPostsCommentsAndWalletIconsOpenItsCommentsAndTheWallet() {
+        AppGraph.signIn("storyteller@example.com")
+        runBlocking { AppGraph.publish("worth a comment") }
+        AppGraph.signIn("commenter@example.com")
+        val tree = open()
+        val feed = page(tree, 0).requireView()
+        waitFor({ texts(tree) }) { "worth a comment" in texts(tree) }
+        feed.findViewById<View>(AppResources.ViewIds.comments_icon_container).performClick()
+        waitFor({ tree.supportFragmentManager.fragments }) { tree.supportFragmentManager.fragments.any { it is CommentsBottomSheet } }
+        feed.findViewById<View>(AppResources.ViewIds.frame_wallet_container).performClick()
+        val wallet = SDKInternal.navigate(NavigationToWallet(), WeakReference(tree), NavigationData())!!
+        assertEquals(wallet.component, shadowOf(tree).nextStartedActivity.component)
+    }
+
+    @Test
+    fun pullingTheFeedDownFetchesTheFeedAgainWithinItsTenMinutes() {
+        AppGraph.signIn("regular@example.com")
+        runBlocking { AppGraph.publish("yesterday's post") }
+        AppGraph.signIn("puller@example.com")
+        val tree = open()
+        val feed = page(tree, 0).requireView()
+        waitFor({ texts(tree) }) { "yesterday's post" in texts(tree) }
+        val me = Interactors.preferences.sessionToken
+        AppGraph.signIn("regular2@example.com")
+        runBlocking { AppGraph.publish("today's post") }
+        Interactors.preferences.sessionToken = me
+        val refresher = views(feed).filterIsInstance<SwipeRefreshLayout>().single()
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresher) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        val cache = AppGraph.get<IFeedRepository>()
+        fun captions() = runBlocking { cache.getAllCachedFeedItems().first() }.orEmpty().map { it.caption }
+        waitFor({ captions() }) { "today's post" in captions() }
+    }
+
+    @Test
+    fun theUploadButtonOpensTheUploadSheet() {
+        AppGraph.signIn("sheet@example.com", username = "sheet_opener")
+        val tree = open()
+        waitFor({ "profile" }) { tree.delegate<MainFeedViewModel>("feedViewModel").myProfile.value.data != null }
+        idle(1000)
+        tree.findViewById<View>(AppResources.ViewIds.new_post_btn).performClick()
+        waitFor({ tree.supportFragmentManager.fragments }) { tree.supportFragmentManager.findFragmentByTag("sponsortree upload tag") is UploadBottomSheet }
+    }
+
+    @Test
+    fun aTappedPushOpensTheMainScreenAndThenItsLink() {
+        AppGraph.signIn("pushed@example.com")
+        val push = Bundle().apply { putString("NotificationType", "friendRequest"); putString("url", "https://l.app.example/notifications") }
+        val shown = AppLauncher.launch(extras = push)
+        val notifications = SDKInternal.navigate(NavigateToNotifications(), WeakReference(shown), NavigationData())!!
+        val opened = if (shown is SponsorTree) { idle(1000); shadowOf(shown).nextStartedActivityForResult.intent.component } else shown.componentName
+        assertEquals(notifications.component, opened)
+        assertEquals("", AppGraph.get<IPreferencesInteractor>().deeplink.orEmpty())
+    }
+
+    @Test
+    fun theBadgesCountTheFriendRequestsAndNotificationsNotSeen() {
+        val me = AppGraph.signIn("popular@example.com")
+        for (name in listOf("Ann", "Bo")) {
+            TestBackend.createUser("$name@mail.example", "secret-1", name)
+            TestBackend.post("api.backend.example/eightsocialapi/v1/citizens/me/friend-request/$me", emptyMap(),
+                TestBackend.login("$name@mail.example", "secret-1")["accessToken"] as String)
+        }
+        val preferences = AppGraph.get<IPreferencesInteractor>()
+        val tree = open()
+        val requests = tree.findViewById<TextView>(AppResources.ViewIds.profileBadge)
+        waitFor({ texts(tree) }) { preferences.unReadNotifications == 2 && requests.isShown && requests.text == "2" }
+        preferences.unReadNotifications = 0
+        SponsorTree.getBindingOf(tree).bottomNavigationBar.hideProfileBadges()
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private val app get() = AppGraph.app
 
