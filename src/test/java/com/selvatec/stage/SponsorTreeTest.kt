@@ -273,12 +273,7 @@ class SponsorTreeTest {
 
     @Test
     fun aPostsCommentsAndWalletIconsOpenItsCommentsAndTheWallet() {
-        AppGraph.signIn("storyteller@example.com")
-        runBlocking { AppGraph.publish("worth a comment") }
-        AppGraph.signIn("commenter@example.com")
-        val tree = open()
-        val feed = page(tree, 0).requireView()
-        waitFor({ texts(tree) }) { "worth a comment" in texts(tree) }
+        val (tree, feed) = feedShowing("worth a comment", "commenter@example.com")
         feed.findViewById<View>(AppResources.ViewIds.comments_icon_container).performClick()
         waitFor({ tree.supportFragmentManager.fragments }) { tree.supportFragmentManager.fragments.any { it is CommentsBottomSheet } }
         feed.findViewById<View>(AppResources.ViewIds.frame_wallet_container).performClick()
@@ -288,12 +283,7 @@ class SponsorTreeTest {
 
     @Test
     fun pullingTheFeedDownFetchesTheFeedAgainWithinItsTenMinutes() {
-        AppGraph.signIn("regular@example.com")
-        runBlocking { AppGraph.publish("yesterday's post") }
-        AppGraph.signIn("puller@example.com")
-        val tree = open()
-        val feed = page(tree, 0).requireView()
-        waitFor({ texts(tree) }) { "yesterday's post" in texts(tree) }
+        val (_, feed) = feedShowing("yesterday's post", "puller@example.com")
         val me = Interactors.preferences.sessionToken
         AppGraph.signIn("regular2@example.com")
         runBlocking { AppGraph.publish("today's post") }
@@ -319,10 +309,10 @@ class SponsorTreeTest {
     fun aTappedPushOpensTheMainScreenAndThenItsLink() {
         AppGraph.signIn("pushed@example.com")
         val push = Bundle().apply { putString("NotificationType", "friendRequest"); putString("url", "https://l.app.example/notifications") }
+        // the launcher keeps the link; the main screen handles it once resumed, and the launch follows to what it opens
         val shown = AppLauncher.launch(extras = push)
         val notifications = SDKInternal.navigate(NavigateToNotifications(), WeakReference(shown), NavigationData())!!
-        val opened = if (shown is SponsorTree) { idle(1000); shadowOf(shown).nextStartedActivityForResult.intent.component } else shown.componentName
-        assertEquals(notifications.component, opened)
+        assertEquals(notifications.component, shown.componentName)
         assertEquals("", AppGraph.get<IPreferencesInteractor>().deeplink.orEmpty())
     }
 
@@ -340,6 +330,17 @@ class SponsorTreeTest {
         waitFor({ texts(tree) }) { preferences.unReadNotifications == 2 && requests.isShown && requests.text == "2" }
         preferences.unReadNotifications = 0
         SponsorTree.getBindingOf(tree).bottomNavigationBar.hideProfileBadges()
+    }
+
+    /** A viewer just signed in at the stage feed, which shows another user's post: the screen and the feed page's view. */
+    private fun feedShowing(caption: String, viewer: String): Pair<SponsorTree, View> {
+        AppGraph.signIn("poster-for-$viewer")
+        runBlocking { AppGraph.publish(caption) }
+        AppGraph.signIn(viewer)
+        val tree = open()
+        val feed = page(tree, 0).requireView()
+        waitFor({ texts(tree) }) { caption in texts(tree) }
+        return tree to feed
     }
 
     private fun views(view: View): List<View> =
