@@ -16,6 +16,8 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.mirerio.settings.SettingsActivity
+import com.mirerio.settings.SettingsDeeplinkType
 import com.mirerio.settings.paypal.di.paypalModule
 import app.ui.binding.ConnectPayPalBottomSheetBinding
 import com.selvatec.android.app.Interactors
@@ -42,9 +44,9 @@ class ConnectPayPalBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.
             """
            https://www.paypal.com/connect?client_id=YOUR_PAYPAL_CLIENT_ID&response_type=code%20id_Token&scope=openid%20email&redirect_uri=https://api.backend.example/usersapi/influencers/update-paypal-oauth?state=$INFLUENCER_ID
             """.trimIndent()
-        // Returns an intent whose target class is PayPalFragment.
+        // Returns an intent that opens the settings' PayPal screen.
         fun newIntent(context: Context): Intent {
-            return Intent(context, PayPalFragment::class.java)
+            return SettingsActivity.newIntent(context, SettingsDeeplinkType.Paypal)
         }
     }
 

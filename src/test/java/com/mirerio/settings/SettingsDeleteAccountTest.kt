@@ -1,0 +1,129 @@
+package com.mirerio.settings
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.work.WorkManager
+import app.start.AppLauncher
+import app.start.TestBackend
+import com.mirerio.settings.deleteAccount.DeleteAccountEvent
+import com.mirerio.settings.deleteAccount.DeleteAccountViewModel
+import com.mirerio.settings.deleteAccount.reason.DeleteAccountReasonFragment
+import com.selvatec.android.AppGraph
+import com.selvatec.android.data.DeleteAccountDTO
+import com.selvatec.android.navigationManager.NavigateToSettings
+import com.selvatec.android.navigationManager.NavigationData
+import com.selvatec.android.sdk.internal.SDKInternal
+import com.welledor.sdk.AppResources
+import com.welledor.sdk.R
+import java.lang.ref.WeakReference
+import java.time.Duration
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** Deleting the account from the settings home of the started app: the code, the reason, the balance step. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsDeleteAccountTest {
+
+    private val backend get() = TestBackend.backend
+    private var main: Activity? = null
+    private var settings: ActivityController<SettingsActivity>? = null
+
+    @After
+    fun close() {
+        settings?.pause()?.stop()?.destroy()
+        main?.finish()
+        WorkManager.getInstance(AppGraph.app).cancelAllWork()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun shownFragment(activity: SettingsActivity): Fragment? =
+        activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
+    private fun view(activity: SettingsActivity, id: Int): View? = shownFragment(activity)?.view?.findViewById(id)
+
+    private fun click(activity: SettingsActivity, id: Int) {
+        until { view(activity, id)?.isShown == true }
+        view(activity, id)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A user with a verified phone and the balance in cents opens settings, passes the one-time code and gives a reason. */
+    private fun atTheBalanceStep(email: String, cents: Long): Pair<String, SettingsActivity> {
+        val me = AppGraph.signIn(email)
+        synchronized(backend) {
+            backend.users.account(me)!!.profile["isPhoneNumberVerified"] = true
+            if (cents > 0) { backend.wallet.earn(me, cents); backend.wallet.clear(me) }
+        }
+        main = AppLauncher.launch()
+        val intent: Intent = SDKInternal.navigate(NavigateToSettings(), WeakReference(main!!), NavigationData())!!
+        settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup()
+        val screen = settings!!.get()
+        val home = ViewModelProvider(screen)[SettingsViewModel::class.java]
+        until { home.myProfile.value.data?.isPhoneNumberVerified == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        click(screen, R.id.deleteAccountTv)
+        val otp = shadowOf(screen).nextStartedActivityForResult
+        assertNotNull(otp)
+        until { home.stateWrapper.stateCurrentValue.successRequest }
+        shadowOf(screen).receiveResult(otp.intent, Activity.RESULT_OK, null)
+        until { shownFragment(screen) is DeleteAccountReasonFragment }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        click(screen, AppResources.ViewIds.noFeelSafeLine)
+        click(screen, AppResources.ViewIds.continue_btn)
+        until { view(screen, AppResources.ViewIds.ZeroFunsTexts) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        return me to screen
+    }
+
+    @Test
+    fun withNoBalanceTheAccountIsDeletedAfterTheReasonWithoutAGiveAwayStep() {
+        val (me, screen) = atTheBalanceStep("delete-me@mail.example", 0)
+        // no balance: no give-away step, only the consent
+        assertFalse(view(screen, AppResources.ViewIds.payItForwardLine)!!.isShown)
+        assertTrue(view(screen, AppResources.ViewIds.ZeroFunsTexts)!!.isShown)
+
+        click(screen, AppResources.ViewIds.checkBoxAgreeDelete)
+        click(screen, AppResources.ViewIds.DeleteAccount)
+
+        until { synchronized(backend) { backend.settings.deleted[me]?.get("reason") == "dontFeelSafe" && backend.users.account(me) == null } }
+    }
+
+    @Test
+    fun aBalanceOffersTheGiveAwayStepsAndTheAccountGoesOnlyOnceACharityIsChosen() {
+        val (me, screen) = atTheBalanceStep("delete-rich@mail.example", 1250)
+        assertTrue(view(screen, AppResources.ViewIds.payItForwardLine)!!.isShown)
+        assertTrue(view(screen, AppResources.ViewIds.payMeNowLine)!!.isShown)
+        assertFalse(view(screen, AppResources.ViewIds.ZeroFunsTexts)!!.isShown)
+
+        val viewModel = ViewModelProvider(screen)[DeleteAccountViewModel::class.java]
+        val event = { viewModel.uiState.stateCurrentValue.eventName }
+        viewModel.deleteAccountFinal(DeleteAccountDTO("dontFeelSafe", true, null, "unknown"))
+        until { event() == DeleteAccountEvent.ShowDeleteErrorMessage }
+        assertNotNull(synchronized(backend) { backend.users.account(me) })
+
+        synchronized(backend) { backend.settings.charities += mapOf("id" to "charity-1", "name" to "Trees", "category" to "Nature", "country" to "GB") }
+        viewModel.deleteAccountFinal(DeleteAccountDTO("dontFeelSafe", true, "charity-1", "CharityDonation"))
+        until { event() == DeleteAccountEvent.SuccessDelete || synchronized(backend) { backend.users.account(me) == null } }
+        assertTrue(synchronized(backend) { backend.settings.deleted[me]?.get("charityId") == "charity-1" })
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}
