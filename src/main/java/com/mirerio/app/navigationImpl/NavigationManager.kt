@@ -135,7 +135,7 @@ class NavigationManager : INavigationManager {
 
             screen is NavigateToBeCreatorVerificationSuccessful -> NavigationBeCreatorVerificationSuccessfulImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToEditProfile -> NavigateToEditProfileImpl().invoke(context, navData.cameFromNotification)
+            screen is NavigateToEditProfile -> NavigateToEditProfileImpl().invoke(context, navData.cameFromNotification)
 
             // extraId fills the modelId parameter, followed by thumbnail, caption, mentionList and
             // typeOfFeed in the positional order NavigateToUpdateCaptionImpl expects.
@@ -171,7 +171,7 @@ class NavigationManager : INavigationManager {
 
             // The friends list, image editor and video editor builders each take extraId as their
             // only extra value.
-            // (until its screen joins the build) screen is NavigateToAFriends -> NavigateToFriendsImpl().invoke(context, navData.extraId)
+            screen is NavigateToAFriends -> NavigateToFriendsImpl().invoke(context, navData.extraId)
 
             screen is NavigateToImageEditor -> NavigateToImageEditorImpl().invoke(context, navData.extraId)
 

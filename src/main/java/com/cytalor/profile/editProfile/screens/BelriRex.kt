@@ -147,7 +147,7 @@ class BelriRex : BaseFragment() {
                     viewModel.goBack()
                 }
 
-                Mode.NavigateUp -> {
+                Mode.NavigateBack -> {
                     findNavController().navigateUp()
                 }
 
