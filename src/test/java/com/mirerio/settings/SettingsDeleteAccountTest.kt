@@ -13,10 +13,12 @@ import com.mirerio.settings.deleteAccount.DeleteAccountEvent
 import com.mirerio.settings.deleteAccount.DeleteAccountViewModel
 import com.mirerio.settings.deleteAccount.reason.DeleteAccountReasonFragment
 import com.selvatec.android.AppGraph
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.data.DeleteAccountDTO
 import com.selvatec.android.navigationManager.NavigateToSettings
 import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.sdk.internal.SDKInternal
+import com.selvatec.authentication.OnBoardingStartActivity
 import com.welledor.sdk.AppResources
 import com.welledor.sdk.R
 import java.lang.ref.WeakReference
@@ -90,6 +92,16 @@ class SettingsDeleteAccountTest {
         return me to screen
     }
 
+    /** With the account gone the app clears its session and goes back to onboarding (waited for, so none of it runs into the next test). */
+    private fun backAtOnboarding() {
+        var onboarding = false
+        until {
+            onboarding = onboarding || generateSequence { shadowOf(AppGraph.app).nextStartedActivity }.any { it.component?.className == OnBoardingStartActivity::class.java.name }
+            onboarding
+        }
+        assertTrue(AppGraph.get<IPreferencesInteractor>().sessionToken.isEmpty())
+    }
+
     @Test
     fun withNoBalanceTheAccountIsDeletedAfterTheReasonWithoutAGiveAwayStep() {
         val (me, screen) = atTheBalanceStep("delete-me@mail.example", 0)
@@ -101,6 +113,7 @@ class SettingsDeleteAccountTest {
         click(screen, AppResources.ViewIds.DeleteAccount)
 
         until { synchronized(backend) { backend.settings.deleted[me]?.get("reason") == "dontFeelSafe" && backend.users.account(me) == null } }
+        backAtOnboarding()
     }
 
     @Test
@@ -120,6 +133,7 @@ class SettingsDeleteAccountTest {
         viewModel.deleteAccountFinal(DeleteAccountDTO("dontFeelSafe", true, "charity-1", "CharityDonation"))
         until { event() == DeleteAccountEvent.SuccessDelete || synchronized(backend) { backend.users.account(me) == null } }
         assertTrue(synchronized(backend) { backend.settings.deleted[me]?.get("charityId") == "charity-1" })
+        backAtOnboarding()
     }
 
     companion object {
