@@ -321,7 +321,7 @@ class CommsPreferencesViewModel(
     }
 
     /**
-     * Interest, brand-video, push and mention values are written to both the initial and current
+     * Interest, email, brand-video, push and mention values are written to both the initial and current
      * slots, so none of them counts as changed right after loading.
      */
     fun setInitialState(
@@ -331,7 +331,6 @@ class CommsPreferencesViewModel(
         // A profile with no interests gives an empty list in both slots instead of null.
         val listInterest =
             userProfile.communicationInterests?.toDomainListInterestCommPreference()
-        val emailPreference = userProfile.isUserInSupportedCountry().not()
         val emailBE = userProfile.isEmailNotificationEnabled()
         val brandVideosPrefer = userProfile.notificationTimePreference.toBrandVideosPreferenceBeEnum()
         val pushNotification = userProfile.isPushNotificationEnabled()
@@ -340,7 +339,7 @@ class CommsPreferencesViewModel(
             it.copy(
                 initialListInterestPreferences = listInterest ?: emptyList(),
                 listInterestPreferences = listInterest ?: emptyList(),
-                initialEmailPreferenceEnabled = emailPreference,
+                initialEmailPreferenceEnabled = emailBE,
                 emailPreferenceEnabled = emailBE,
                 initialBrandVideosPreference = brandVideosPrefer,
                 brandVideosPreference = brandVideosPrefer,
