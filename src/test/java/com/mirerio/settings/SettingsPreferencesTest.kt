@@ -1,6 +1,9 @@
 package com.mirerio.settings
 
 import android.app.Activity
+import android.accounts.Account
+import android.accounts.AccountManager
+import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -10,7 +13,14 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.os.LocaleListCompat
+import com.selvatec.android.app.sharedPreferences.FrequentlyUsedPreferences
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import com.mirerio.settings.connectedAccounts.ConnectedAccountEvents
+import com.mirerio.settings.connectedAccounts.ConnectedAccountsViewModel
 import androidx.work.WorkManager
 import app.start.AppLauncher
 import app.start.TestBackend
@@ -30,6 +40,7 @@ import java.lang.ref.WeakReference
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -37,6 +48,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.android.controller.ActivityController
 
 /** Waits up to ten seconds of the app's clock (and some real time, for its background threads) for the check. */
@@ -103,6 +115,44 @@ class SettingsPreferencesTest {
 
     private fun shownFragment(activity: SettingsActivity): Fragment? =
         activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
+
+    @Test
+    fun googleIsLinkedAfterTheCodeWithTheDevicesGoogleAccount() {
+        val me = AppGraph.signIn("settings-google@mail.example")
+        // a Google account on the device, which the sign-in stand-in hands out (Robolectric's own credential service is off)
+        ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        val account = Account("settings-google@gmail.example", "com.google")
+        shadowOf(AccountManager.get(AppGraph.app)).addAccount(account)
+        val screen = open(NavigateToSettings())
+        val accounts = ViewModelProvider(screen)[ConnectedAccountsViewModel::class.java]
+        until { accounts.state.stateCurrentValue.events == ConnectedAccountEvents.Success }
+
+        click(screen, R.id.connectedAccounts)
+        click(screen, AppResources.ViewIds.connectOrDisconnectGoogle)
+        val otp = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(otp.intent, Activity.RESULT_OK, null)
+
+        until { synchronized(backend) { backend.users.account(me)!!.profile["googleId"] } != null }
+    }
+
+    @Test
+    fun theChosenLanguageBecomesTheAppsLocale() {
+        AppGraph.signIn("settings-language@mail.example")
+        AppGraph.get<IPreferencesInteractor>().isTransifexActive = true
+        val screen = open(NavigateToSettings())
+        try {
+            click(screen, R.id.app_language)
+            tap(screen, "Español")
+            // saving restarts the process a second later: the clock is not moved on past it
+            shownFragment(screen)!!.requireView().findViewById<View>(AppResources.ViewIds.rightButton).performClick()
+
+            assertEquals("es", AppCompatDelegate.getApplicationLocales().toLanguageTags())
+            assertEquals("es", AppGraph.get<IPreferencesInteractor>().userSelectedLocale)
+        } finally {
+            AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
+            FrequentlyUsedPreferences.userSelectedLocale = null
+        }
+    }
 
     @Test
     fun aMutedCitizenIsListedAndUnmuted() {
