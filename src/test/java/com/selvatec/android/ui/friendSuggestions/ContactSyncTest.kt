@@ -96,6 +96,7 @@ class ContactSyncTest {
             until(reasons) { reasons()[cara] == SuggestionType.Contacts }
             assertEquals(mapOf(cara to SuggestionType.Contacts, dan to null), reasons().filterKeys { it == cara || it == dan })
         } finally {
+            Interactors.requestsCachePreferences.clearData() // a JVM-wide static: later apps would show the banner
             activity.finish()
             tree.finish()
             WorkManager.getInstance(AppGraph.app).cancelAllWork()
