@@ -14,6 +14,7 @@ import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.data.Comment
+import com.selvatec.android.data.ModerationDecision
 import com.selvatec.android.ui.social.comments.deleteDialogs.DeleteCommentBottomSheet
 import com.selvatec.android.ui.social.comments.likeReactions.LikeReactions
 import com.selvatec.android.ui.social.comments.reportDialogs.CommentOptionsBottomSheet
@@ -27,6 +28,7 @@ import com.selvatec.features.SinglePostAndFlowTest.Companion.viewModel
 import com.selvatec.features.SinglePostAndFlowTest.Companion.waitFor
 import com.selvatec.android.ui.social.comments.uiState.CommentsViewModel
 import com.selvatec.features.singlePostView.ASinglePost
+import com.selvatec.features.singlePostView.SinglePostViewModel
 import com.welledor.sdk.AppResources
 import com.welledor.sdk.R
 import java.time.Duration
@@ -40,7 +42,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** A post's comments sheet, opened from the post's comments icon on the single post screen: comments, mentions, reports, deletion. */
+/** A post's comments sheet, opened from the post's comments icon on the single post screen: comments, mentions, reports, deletion, appeals. */
 @RunWith(RobolectricTestRunner::class)
 class CommentsTest {
     @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
@@ -182,6 +184,22 @@ class CommentsTest {
             deleteOwn(activity, mine)
             waitFor { social.comment(mine) == null && activity.shown().none { it.commentId == mine } }
             assertEquals(emptyList<String>(), activity.shown().flatMap { listOf(it) + it.replies + it.pinnedReplies }.map { it.commentId }.filter { it == reply })
+        }
+    }
+
+    /** What the moderation sheets' appeal buttons call, for one's own post and one's own comment. */
+    @Test
+    fun onesOwnPostAndCommentAreAppealedFromTheirModerationSheets() {
+        Interactors.preferences.influencerId = AppGraph.signIn("appealing@example.com", username = "app_appealer")
+        val post = publish("a moderated post")
+        val mine = comment(post, "a moderated comment", TestBackend.login("appealing@example.com", "secret-1")["accessToken"] as String)
+        onComments(post, mine) { activity ->
+            val postScreen: SinglePostViewModel = activity.viewModel()
+            activity.appealModeratedContent(post, false)
+            waitFor { postScreen.state.value.singlePost?.moderationDecision == ModerationDecision.RejectionAppealed }
+            activity.sheet().appealModeratedContent(mine, false)
+            waitFor { social.appeals.contains("comment" to mine) }
+            assertEquals(listOf("post" to post, "comment" to mine), social.appeals.filter { it.second == post || it.second == mine })
         }
     }
 
