@@ -2,12 +2,14 @@
  * Search and discovery, opened from the intents that the navigation manager builds, against the
  * backend stand-in; the search tabs' view models (hashtags, flows) as the app's Koin modules make
  * them: typing a keyword, no results, a new keyword replacing the results of the last, paging,
- * following and adding a person found, accepting, declining and cancelling a friend request, and
- * dismissing a suggestion.
+ * the people tab reached from the main screen's search, following and adding a person found,
+ * accepting, declining and cancelling a friend request, and dismissing a suggestion.
  */
 package com.mirerio.searchscreen
 
+import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewpager2.widget.ViewPager2
 import app.start.TestBackend
 import com.mirerio.searchscreen.hashtagFeed.HashTagFeedActivity
 import com.mirerio.searchscreen.hashtagFeed.HashTagFeedViewModel
@@ -37,6 +39,8 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.google.android.material.tabs.TabLayout
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.robolectric.Robolectric
@@ -171,6 +175,27 @@ class SearchScreensTest {
         assertEquals(listOf(false), state().searchedUsers.filter { it.id != zelda }.map { it.amIfollowing })
         viewModel.doAdded(zorro, state().searchedUsers.first { it.id == zorro }, 0, "")
         until { TestBackend.backend.follows.friendRequests.values.any { it.fromId == me && it.toId == zorro } }
+    }
+
+    /** The people tab as the user reaches it: the main screen's search button, a name typed, the tab tapped, the name typed on. */
+    @Test
+    fun aNameTypedInTheMainScreensSearchShowsThePeopleWhoBearItOnThePeopleTab() {
+        listOf("Wynn", "Wade").forEach { TestBackend.createUser("$it@larkspur.example", "secret-1", it, "Larkspur") }
+        AppGraph.signIn("peopletab@mail.example")
+        try {
+            val search = app.openSearch()
+            until { app.destination(search) == R.id.discoveryFragment }
+            app.searchField(search).apply { setText("lark") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            until { app.destination(search) == R.id.feedSearchFragment && app.shown(search).filterIsInstance<ViewPager2>().single().isLaidOut }
+            // the query goes to the tab showing: the user taps the people tab once the screen is drawn
+            app.shown(search).filterIsInstance<TabLayout>().single().getTabAt(1)!!.view.performClick()
+            app.searchField(search).apply { setText("larkspur") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            val people = search.getViewModel<SearchCitizensViewModel>()
+            val names = { people.citizenState.stateCurrentValue.searchedUsers.mapNotNull { it.name }.sorted() }
+            app.until(names) { names() == listOf("Wade Larkspur", "Wynn Larkspur") }
+        } finally {
+            app.stop()
+        }
     }
 
     /** The row actions that the friend bottom sheet and a suggestion's dismiss button call. */
