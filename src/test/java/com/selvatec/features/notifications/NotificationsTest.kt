@@ -145,6 +145,8 @@ class NotificationsTest {
     @Test
     fun theSuggestionsBlocksSeeAllOpensEverySuggestedContact() {
         AppGraph.signIn("suggested@mail.example")
+        // the JVM-wide Interactors keep an earlier test's banner status (a sign-up shows the contacts banner in their place)
+        Interactors.requestsCachePreferences.clearData()
         for (name in listOf("Eve", "Fay", "Gus", "Hal")) TestBackend.createUser("$name@mail.example", "secret-1", name)
         val activity = openNotifications()
         val seeAll = { compose(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
