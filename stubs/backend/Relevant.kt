@@ -9,7 +9,7 @@ package stubs.backend
 
 class Relevant(private val backend: Backend) : Area {
     /** Citizen id to the ids they dismissed from their relevant users. */
-    private val dismissed = HashMap<String, MutableSet<String>>()
+    val dismissed = HashMap<String, MutableSet<String>>()
 
     override fun routes(router: Router) {
         router.on("GET", "$API/eightsocialapi/v{version}/citizens/me/relevant-creators") { call ->

@@ -52,7 +52,7 @@ class RelevantUsersTest {
 
     @Test
     fun aDismissedCitizenLeavesTheRelevantCitizens() {
-        AppGraph.signIn("dismiss-me@example.com")
+        val me = AppGraph.signIn("dismiss-me@example.com")
         val ben = user("dismiss-ben@example.com", "Ben")
         val cleo = user("dismiss-cleo@example.com", "Cleo")
         val dan = user("dismiss-dan@example.com", "Dan")
@@ -66,7 +66,7 @@ class RelevantUsersTest {
         val caches = AppGraph.get<IPreferencesCacheInteractor>().apply { invalidateRelevantCreators = false }
         viewModel.dismissUser(cleo)
         assertEquals(listOf(dan), viewModel.stateWrapper.stateCurrentValue.relevantCitizenList.map { it.id })
-        await { caches.invalidateRelevantCreators == true }
+        await { caches.invalidateRelevantCreators == true && cleo in TestBackend.backend.relevant.dismissed[me].orEmpty() }
         val reloaded = AppGraph.get<RelevantUsersViewModel>()
         reloaded.refreshCitizens(NetworkPolicy.Network)
         await { reloaded.stateWrapper.stateCurrentValue.relevantCitizenList.isNotEmpty() }
