@@ -25,6 +25,7 @@ import com.mirerio.app.MainActivity
 import com.selvatec.features.notifications.suggestedContacts.SuggestedContactsInNotificationsActivity
 import app.notification2.NotificationAdapter
 import com.selvatec.android.AppGraph
+import com.mirerio.searchscreen.SearchApp
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.navigationManager.NavigateToAFriends
 import com.selvatec.android.navigationManager.NavigateToNotifications
@@ -52,15 +53,7 @@ import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
-    private fun until(shown: () -> Any? = { null }, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000 // wall time: under load the backend answers late
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the screen never reached the expected state: ${shown()}")
-    }
+    private fun until(shown: () -> Any? = { null }, check: () -> Boolean) = SearchApp().until(shown, check)
 
     /** A citizen who sends the signed-in user a friend request through the backend; returns their id. */
     private fun friendRequestFrom(name: String, to: String): String {
