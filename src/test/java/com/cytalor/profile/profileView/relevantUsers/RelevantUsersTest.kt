@@ -1,8 +1,8 @@
 package com.cytalor.profile.profileView.relevantUsers
 
-import android.os.Looper
 import app.di.getRelevantUsersModule
 import app.start.TestBackend
+import com.mirerio.searchscreen.SearchApp
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.sharedPreferences.cache.IPreferencesCacheInteractor
 import com.selvatec.android.data.NetworkPolicy
@@ -20,7 +20,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The relevant creators and citizens of the user's profile, loaded as the profile's relevant users lists do. */
 @RunWith(RobolectricTestRunner::class)
@@ -69,8 +68,7 @@ class RelevantUsersTest {
         await { caches.invalidateRelevantCreators == true && cleo in TestBackend.backend.relevant.dismissed[me].orEmpty() }
         val reloaded = AppGraph.get<RelevantUsersViewModel>()
         reloaded.refreshCitizens(NetworkPolicy.Network)
-        await { reloaded.stateWrapper.stateCurrentValue.relevantCitizenList.isNotEmpty() }
-        assertEquals(listOf(dan), reloaded.stateWrapper.stateCurrentValue.relevantCitizenList.map { it.id })
+        await { reloaded.stateWrapper.stateCurrentValue.relevantCitizenList.map { it.id } == listOf(dan) }
     }
 
     private fun user(email: String, name: String) = TestBackend.createUser(email, "secret-1", name)["id"] as String
@@ -91,9 +89,7 @@ class RelevantUsersTest {
         OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { "${it.code} from $path" } }
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(60) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-    }
+    private fun await(done: () -> Boolean) = SearchApp().until(check = done)
 
     companion object {
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
