@@ -6,9 +6,7 @@
  */
 package app.di
 
-import app.mediaprefetch.ImageVideoPrefetch
 import app.profile.ProfileOverviewUseCase
-import app.socialprefetch.SocialDataPrefetch
 import com.cytalor.profile.profileView.meProfile.ProfileViewModel
 import com.selvatec.android.app.commonCacheServices.SocialOverviewMeCacheImpl
 import com.selvatec.android.app.commonUseCases.SendCommentUseCase
@@ -26,6 +24,8 @@ import com.selvatec.android.ui.social.comments.di.commentsPostModule
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
+import prefetching.PrefetchVideosOrImagesDelegate
+import socialdatafeed.SocialDataFeedDelegate
 
 val profileModule =
     module {
@@ -37,7 +37,7 @@ val profileModule =
         // state shared between callers.
         factory {
             GetPublicProfilePostsUseCase(
-                iProfileActionsRepo = get()
+                repo = get()
             )
         }
 
@@ -59,12 +59,12 @@ val profileModule =
 
         // Both constructor arguments are requested as the concrete delegate type, so that type
         // must be registered under its own class, not only under an interface.
-        factory { SocialDataPrefetch(get<SocialDataFeedPrefetchDelegateImpl>(), get<SocialDataFeedPrefetchDelegateImpl>()) }
+        factory { SocialDataFeedDelegate(get<SocialDataFeedPrefetchDelegateImpl>()) }
 
         factory { ImageVideoPrefecherImpl() }
         // Because ImageVideoPrefecherImpl is a factory, the two get() calls return two separate
         // instances.
-        factory { ImageVideoPrefetch(get<ImageVideoPrefecherImpl>(), get<ImageVideoPrefecherImpl>()) }
+        factory { PrefetchVideosOrImagesDelegate(get<ImageVideoPrefecherImpl>()) }
 
         factory { SendCommentUseCase(get())  }
 
@@ -74,38 +74,38 @@ val profileModule =
         // the screen first asks for it.
         viewModel {
             ProfileViewModel(
-                profileUseCase = get(),
+                socialOverviewMeUseCase = get(),
                 getProfileImpl = get(),
                 getLocalPostsUseCase = get(),
                 saveProfileUseCase = get(),
-                postDelegation = get(),
-                getAllPostsWithoutPrivacyUseCase = get(),
-                socialDataFeedPrefetchDelegateImpl = get(),
-                contentUseCase = get(),
+                postDelegationImpl = get(),
+                getAllLocalPostsUseCase = get(),
+                getSocialDataFeedDelegateImple = get(),
+                appealContentUseCase = get(),
                 appealRalreRixUseCase = get(),
-                deleteCacheScreenItemUseCase = get(),
+                deleteCacheKeyItemUseCase = get(),
                 getPrivateProfilePostsUseCase = get(),
                 getPublicProfilePostsUseCase = get(),
                 getUnseenRequestsUseCase = get(),
-                deleteScreenData = get(),
+                deleteCacheUseCase = get(),
                 deletePostUseCase = get(),
-                preferencesInteractor = get(),
-                cachePreferences = get(),
+                preferences = get(),
+                preferencesCache = get(),
                 tempAnthemHolder = get(),
                 requestsCachePreferences = get(),
-                glideInteractor = get(),
-                imageVideoPrefetch = get(),
-                ralreRixDelegation = get(),
-                getFlowPostsOnProfileWithCacheUseCase = get(),
-                deleteRalreRixOnProfile = get(),
-                getLocallyOrHttpSocialDataRalreRixUseCase = get(),
-                deleteSomeSocialDataOfFlowPostsUseCase = get(),
+                glide = get(),
+                prefetchingVideosOrImages = get(),
+                flowVMDelegImpl = get(),
+                getMyFlowPostsUseCase = get(),
+                deleteFlowPostsOnProfile = get(),
+                getSocialDataRalreRix = get(),
+                deleteSocialDataOfFlowPosts = get(),
                 unlikeRalreRixUseCase = get(),
-                likeRalreRixUseCase = get(),
-                postCommentUseCase = get(),
-                postMentionDetailsDataManager = get(named(SharedDataName.MentionDetailsDTO)),
-                repostRalreRixUseCase = get(),
-                unrepostRalreRixUseCase = get(),
+                likeARalreRixUseCase = get(),
+                sendCommentUseCase = get(),
+                dataShareViewModel = get(named(SharedDataName.MentionDetailsDTO)),
+                repostRalreRix = get(),
+                unrepostRalreRix = get(),
             )
         }
 
@@ -113,7 +113,7 @@ val profileModule =
         // IAppealRepository, so a request for AppealRepoImpl itself won't match this definition.
         single<IAppealRepository> {
             AppealRepoImpl(
-                apiInteractor = get()
+                apiClient = get()
             )
         }
 

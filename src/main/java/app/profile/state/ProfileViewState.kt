@@ -15,6 +15,7 @@ import com.selvatec.android.data.ModerationDecision
 import com.selvatec.android.data.ReportDecision
 import com.selvatec.android.data.quiz.UserContentItem
 import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.moderationBottomSheet.RejectedReason
+import profilestate.ProfileViewAction
 
 /**
  * position starts at -1, outside any list index, and error starts null. showProgress is the only
@@ -73,6 +74,19 @@ data class ProfileViewState(
     val continuationTokenPrivateFeed:String = "",
     val accessToLoadMorePublicFeed:Boolean = false,
     val accessToLoadMorePrivateFeed:Boolean = false,
-    val hasEmptyFeeds : Boolean= false
+    val hasEmptyFeeds : Boolean= false,
+    // The own profile's view model (meProfile/ProfileViewModel)
+    val action: ProfileViewAction = ProfileViewAction.None,
+    val selectedGalleryPosition: Int = 0,
+    val gallery: ProfileTab = ProfileTab.Public,
+    val typeOfPost: String = "",
+    val selectedContentId: String? = null,
+    val isStickyBannerVisible: Boolean = false,
+    val areMyPostsVisible: Boolean = false,
+    val isUnseenRequestsLoading: Boolean = false,
+    val refreshCounter: Long = 0,
+    val isLoadingMore: Boolean = false,
+    val postToUpdate: UserContentItem? = null,
+    val profilePosts: List<ProfilePost>? = null
 
     )

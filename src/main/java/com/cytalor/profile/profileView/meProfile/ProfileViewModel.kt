@@ -29,7 +29,7 @@ import com.selvatec.android.app.commonUseCases.ralreRix.socialDataRalreRix.Repos
 import com.selvatec.android.app.commonUseCases.ralreRix.socialDataRalreRix.UnlikeRalreRixUseCase
 import com.selvatec.android.app.commonUseCases.ralreRix.socialDataRalreRix.UnrepostRalreRixUseCase
 import com.selvatec.android.app.commonUseCases.myProfileUseCases.GetAllPostsWithoutPrivacyUseCase
-import com.selvatec.android.app.commonUseCases.myProfileUseCases.GetLocalPostsUseCase
+import com.selvatec.android.app.commonUseCases.GetItemPostUseCase
 import com.selvatec.android.app.commonUseCases.myProfileUseCases.SaveProfileUseCase
 import com.selvatec.android.app.commonUseCases.profilePosts.GetPrivateProfilePostsUseCase
 import com.selvatec.android.app.commonUseCases.profilePosts.GetPublicProfilePostsUseCase
@@ -54,6 +54,9 @@ import com.selvatec.android.data.InfluencerProfileDto
 import com.selvatec.android.data.ModerationDecision
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.ReportDecision
+import com.selvatec.android.data.CacheKeyScreensEnum
+import com.selvatec.android.data.MentionDetailsResponseDTO
+import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.data.domain.TypeOfRalreRixFeed
 import com.selvatec.android.data.quiz.UserContentItem
 import com.selvatec.android.precaching.VideoOrImagePreLoadService
@@ -74,6 +77,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import prefetching.PrefetchVideosOrImagesDelegate
@@ -92,7 +96,7 @@ import socialdatafeed.SocialDataFeedDelegate
 class ProfileViewModel(
     private val socialOverviewMeUseCase: ProfileOverviewUseCase,
     private val getProfileImpl: GetProfileImpl,
-    private val getLocalPostsUseCase: GetLocalPostsUseCase,
+    private val getLocalPostsUseCase: GetItemPostUseCase,
     private val saveProfileUseCase: SaveProfileUseCase,
     private val postDelegationImpl: PostActionsDelegation,
     private val getAllLocalPostsUseCase: GetAllPostsWithoutPrivacyUseCase,
@@ -105,21 +109,21 @@ class ProfileViewModel(
     private val getUnseenRequestsUseCase: GetUnseenRequestsUseCase,
     private val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
     private val deletePostUseCase: DeletePostUseCase,
-    private val preferences : IPreferencesInteractor,
-    private val preferencesCache: IPreferencesCacheInteractor,
+    preferences : IPreferencesInteractor,
+    internal val preferencesCache: IPreferencesCacheInteractor,
     private val tempAnthemHolder: TempAnthemHolder,
     private val requestsCachePreferences: RequestsCachePreferences,
     private val glide: IGlideInteractor,
     private val prefetchingVideosOrImages: PrefetchVideosOrImagesDelegate,
     private val flowVMDelegImpl: RalreRixViewModelDelegationImpl,
     private val getMyFlowPostsUseCase: GetFlowPostsOnProfileWithCacheUseCase,
-    private val deleteFlowPostsOnProfile : DeleteFlowPostsOnProfileUseCase,
+    deleteFlowPostsOnProfile : DeleteFlowPostsOnProfileUseCase,
     private val getSocialDataRalreRix : GetLocallyOrHttpSocialDataRalreRixUseCase,
-    private val deleteSocialDataOfFlowPosts : DeleteSomeSocialDataOfFlowPostsUseCase,
+    deleteSocialDataOfFlowPosts : DeleteSomeSocialDataOfFlowPostsUseCase,
     private val unlikeRalreRixUseCase: UnlikeRalreRixUseCase,
     private val likeARalreRixUseCase: LikeRalreRixUseCase,
     private val sendCommentUseCase: SendCommentUseCase,
-    private val dataShareViewModel : SharedDataManager,
+    private val dataShareViewModel : SharedDataManager<List<MentionDetailsResponseDTO>>,
     private val repostRalreRix: RepostRalreRixUseCase,
     private val unrepostRalreRix: UnrepostRalreRixUseCase,
 ) : RalreRixFeedCommonViewModel(
@@ -180,9 +184,9 @@ class ProfileViewModel(
     ): ProfileListStateHolder {
         return ProfileListStateHolder(
             videoList = personalKit.videoList,
-            feedItems = feedItems,
-            newPostIds = personalKit.newPostIds,
-            newPictureList = personalKit.images
+            itemsList = feedItems,
+            newPostsId = personalKit.newPostIds.map { it.postId ?: "" },
+            images = personalKit.images
         )
     }
 
@@ -192,9 +196,9 @@ class ProfileViewModel(
         val personalKit = convertFeedToVideoAndItems(feed)
         return ProfileListStateHolder(
             videoList = personalKit.videoList,
-            feedItems = personalKit.feedItems,
-            newPostIds = personalKit.newPostIds,
-            newPictureList = personalKit.images
+            itemsList = personalKit.feedItems,
+            newPostsId = personalKit.newPostIds.map { it.postId ?: "" },
+            images = personalKit.images
         )
     }
 
@@ -203,9 +207,9 @@ class ProfileViewModel(
         val personalKit = convertFeedToVideoAndItems(feed)
         return ProfileListStateHolder(
             videoList = personalKit.videoList,
-            feedItems = personalKit.feedItems,
-            newPostIds = personalKit.newPostIds,
-            newPictureList = personalKit.images
+            itemsList = personalKit.feedItems,
+            newPostsId = personalKit.newPostIds.map { it.postId ?: "" },
+            images = personalKit.images
         )
     }
 
@@ -263,18 +267,18 @@ class ProfileViewModel(
         viewState.updateState { it.copy(action = ProfileViewAction.None) }
     }
 
-    override fun updateGalleryPosition(selectedType: Int, gallery: ProfileTab) {
+    fun updateGalleryPosition(selectedType: Int, gallery: ProfileTab) {
         viewState.updateState {
             it.copy(selectedGalleryPosition = selectedType, gallery = gallery)
         }
     }
 
-    override fun setVideoPrefetchEnabled(enable: Boolean) {
+    fun setVideoPrefetchEnabled(enable: Boolean) {
         prefetchingVideosOrImages.setVideoPrefetchEnabled(enable)
     }
 
     // Runs sendError from the error-toast delegate inside viewModelScope.
-    override fun reportError(e: Throwable) {
+    fun reportError(e: Throwable) {
         viewModelScope.launch {
             sendError(e)
         }
@@ -322,15 +326,15 @@ class ProfileViewModel(
     // ids are sent with the flag set to true and private ids with false, each as a separate call
     // to the social-data delegate.
     fun syncSocialDataIds() {
-        val syncedPublicIds = viewState.stateCurrentValue.publicPosts.map { it.id ?: "" }
-        val syncedPrivateIds = viewState.stateCurrentValue.privatePosts.map { it.id ?: "" }
+        val syncedPublicIds = viewState.stateCurrentValue.norviTecPosts.map { it.id ?: "" }
+        val syncedPrivateIds = viewState.stateCurrentValue.friendsFeedPosts.map { it.id ?: "" }
         updatePostIds(syncedPublicIds.toList(), true)
         updatePostIds(syncedPrivateIds.toList(), false)
     }
 
     // Reads the cached profile from getMyProfile and returns false when no profile is loaded yet.
     fun isCreatorProfile(): Boolean {
-        val creatorProfile = getMyProfile().value.data as UserProfile?
+        val creatorProfile = myProfile.value.data
         return creatorProfile?.isUserCreator() ?: false
     }
 
@@ -340,7 +344,7 @@ class ProfileViewModel(
         }
     }
 
-    override fun updatePostIds(postsIds: List<String>, forMyLocalPrivateList: Boolean) {
+    fun updatePostIds(postsIds: List<String>, forMyLocalPrivateList: Boolean) {
         getSocialDataFeedDelegateImple.updatePostIds(postsIds, forMyLocalPrivateList)
     }
 
@@ -349,15 +353,15 @@ class ProfileViewModel(
         removePostIds(ids.toMutableList(), forMyLocalPrivateList)
     }
 
-    override fun removePostIds(ids: List<String>, forMyLocalPrivateList: Boolean) {
+    fun removePostIds(ids: List<String>, forMyLocalPrivateList: Boolean) {
         getSocialDataFeedDelegateImple.removePostIds(ids, forMyLocalPrivateList)
     }
 
-    override fun resetLoadFlag() {
+    fun resetLoadFlag() {
         shouldLoad = true
     }
 
-    override fun setDataLoading(value: Boolean) {
+    fun setDataLoading(value: Boolean) {
         getSocialDataFeedDelegateImple.setDataLoading(value)
     }
 
@@ -367,13 +371,26 @@ class ProfileViewModel(
     private fun refreshMyPosts(refresh: Boolean, policy: NetworkPolicy = NetworkPolicy.Cache) {
         val continuationToken = ""
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            val publicPage = getPublicProfilePostsUseCase(continuationToken, policy)
-            val privatePage = getPrivateProfilePostsUseCase(continuationToken, policy)
-            viewState.updateState { state ->
-                state.copy(
-                    publicPosts = applyItems(emptyList(), convertFeedToVideoAndItems(publicPage)),
-                    privatePosts = applyItems(emptyList(), convertFeedToVideoAndItems(privatePage))
-                )
+            val userId = preferences.influencerId ?: ""
+            collectPages(getPublicProfilePostsUseCase(userId, continuationToken, ITEM_INCREMENT, policy)) { publicPage ->
+                viewState.updateState { state ->
+                    state.copy(
+                        norviTecPosts = applyItems(emptyList(), convertFeedToVideoAndItems(publicPage)),
+                        continuationTokenPublicFeed = publicPage.continuationToken ?: "",
+                        accessToLoadMorePublicFeed = !publicPage.continuationToken.isNullOrEmpty(),
+                        loadingNorviTecPosts = false
+                    )
+                }
+            }
+            collectPages(getPrivateProfilePostsUseCase(userId, continuationToken, ITEM_INCREMENT, policy)) { privatePage ->
+                viewState.updateState { state ->
+                    state.copy(
+                        friendsFeedPosts = applyItems(emptyList(), convertFeedToVideoAndItems(privatePage)),
+                        continuationTokenPrivateFeed = privatePage.continuationToken ?: "",
+                        accessToLoadMorePrivateFeed = !privatePage.continuationToken.isNullOrEmpty(),
+                        loadingPrivatePosts = false
+                    )
+                }
             }
         }
     }
@@ -400,15 +417,31 @@ class ProfileViewModel(
     // Always forces the Network policy, unlike refreshFeed, which takes the policy from its
     // caller.
     private fun refreshSocialOverview() {
+        refreshFeed(NetworkPolicy.Network)
+    }
+
+    // The header's counts come from the user's social overview.
+    fun refreshFeed(policy: NetworkPolicy) {
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            socialOverviewMeUseCase(NetworkPolicy.Network)
+            socialOverviewMeUseCase.getSocialOverview(CacheKeyScreensEnum.MySocialOverview, policy).collect { overview ->
+                overview.data?.let { counts ->
+                    viewState.updateState {
+                        it.copy(
+                            numberOfFollowers = counts.followersCount,
+                            numbersOfFollowing = counts.followingCount,
+                            numberOfFriends = counts.friendsCount,
+                            numberOfLoves = counts.velleRelCount,
+                            loadingProfile = false
+                        )
+                    }
+                }
+            }
         }
     }
 
-    fun refreshFeed(policy: NetworkPolicy) {
-        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            socialOverviewMeUseCase(policy)
-        }
+    // Every page the posts use case emits (the cached one, then the fetched one) goes to onPage.
+    private suspend fun collectPages(pages: kotlinx.coroutines.flow.Flow<*>, onPage: (FeedWithPaginationDto) -> Unit) {
+        pages.collect { resource -> ((resource as Resource<*>).data as FeedWithPaginationDto?)?.let(onPage) }
     }
 
     // Returns the Job so a caller can wait for or cancel the forced profile update; unlike most
@@ -458,7 +491,7 @@ class ProfileViewModel(
         fetchFeedPage(continuationToken, preferences.influencerId ?: "", policy)
             .catch { sendError(it) }
             .collectLatest { result ->
-                onFlowPostsLoaded(result, continuationToken, refresh)
+                FlowFeedMapper(this@ProfileViewModel, continuationToken, refresh).invoke(result)
             }
     }
 
@@ -490,7 +523,7 @@ class ProfileViewModel(
     }
 
     // Media prefetching and preloading are all handed to the prefetch delegate unchanged.
-    override fun prefetchMedia(
+    fun prefetchMedia(
         videos: List<String>,
         images: List<String>,
         imagesSmall: List<String>,
@@ -501,7 +534,7 @@ class ProfileViewModel(
         prefetchingVideosOrImages.prefetchMedia(videos, images, imagesSmall, blurHashes, fromStart, preloadAll)
     }
 
-    override fun appendPrefetchMedia(
+    fun appendPrefetchMedia(
         videos: List<String>,
         images: List<String>,
         imagesSmall: List<String>,
@@ -511,11 +544,11 @@ class ProfileViewModel(
         prefetchingVideosOrImages.appendPrefetchMedia(videos, images, imagesSmall, blurHashes, fromStart)
     }
 
-    override fun onPositionChanged(position: Int, forward: Boolean) {
+    fun onPositionChanged(position: Int, forward: Boolean) {
         prefetchingVideosOrImages.onPositionChanged(position, forward)
     }
 
-    override fun startPreloadService(context: BaseActivity, preloadSrv: VideoOrImagePreLoadService, start: Boolean) {
+    fun startPreloadService(context: BaseActivity, preloadSrv: VideoOrImagePreLoadService, start: Boolean) {
         prefetchingVideosOrImages.startPreloadService(context, preloadSrv, start)
     }
 
@@ -531,14 +564,14 @@ class ProfileViewModel(
         caption: String,
         type: CaptionMentionRowCache.TypeOfCache,
     ): List<UserContentItem> {
-        val itemType = object : TypeToken<List<String>>() {}.type
-        val itemList: List<String> = Gson().fromJson(mentionListAsString, itemType)
+        val itemList: MutableList<MentionDetailsResponseDTO> =
+            Gson().fromJson(mentionListAsString, MentionDetailsListTypeToken().type)
         return feedItems.map { item ->
             if (item.id == id) {
                 CaptionMentionRowCache.updateCaptionForGallery(item.id ?: "", caption, type, itemList)
                 item.copy(
                     caption = caption,
-                    mentionsIrGal = itemList
+                    mentionDetails = itemList
                 )
             } else
                 item
@@ -558,7 +591,7 @@ class ProfileViewModel(
     // IO coroutine.
     private fun appealStateFor(contentId: String, onLoaded: (UserContentItem) -> Unit) {
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            getLocalPostsUseCase(contentId)?.let(onLoaded)
+            getLocalPostsUseCase(contentId).first()?.convertToUserContentItem()?.let(onLoaded)
         }
     }
 
@@ -583,7 +616,9 @@ class ProfileViewModel(
             if (policy != NetworkPolicy.Network && preferencesCache.invalidateUnseenPendingRequest != true)
                 NetworkPolicy.Cache else NetworkPolicy.Network
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            getUnseenRequestsUseCase(requestPolicy)
+            getUnseenRequestsUseCase(CacheKeyScreensEnum.UnseenPendingRequests, requestPolicy).collect {
+                viewState.updateState { it.copy(isUnseenRequestsLoading = false) }
+            }
         }
     }
 
@@ -596,38 +631,52 @@ class ProfileViewModel(
     // list. isLoadingMore is cleared in the same update that stores the items.
     fun loadMorePublicPosts(loadMore: Boolean) {
         viewState.updateState { it.copy(isLoadingMore = true) }
-        val continuationToken = if (loadMore) viewState.stateCurrentValue.publicPostsToken else ""
+        val continuationToken = if (loadMore) viewState.stateCurrentValue.continuationTokenPublicFeed else ""
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            val page = getPublicProfilePostsUseCase(continuationToken, NetworkPolicy.Network)
-            val items = applyItems(
-                if (loadMore) viewState.stateCurrentValue.publicPosts else emptyList(),
-                convertFeedToVideoAndItems(page)
-            )
-            viewState.updateState { it.copy(publicPosts = items, isLoadingMore = false) }
+            collectPages(getPublicProfilePostsUseCase(preferences.influencerId ?: "", continuationToken, ITEM_INCREMENT, NetworkPolicy.Network)) { page ->
+                val items = applyItems(
+                    if (loadMore) viewState.stateCurrentValue.norviTecPosts else emptyList(),
+                    convertFeedToVideoAndItems(page)
+                )
+                viewState.updateState {
+                    it.copy(
+                        norviTecPosts = items, isLoadingMore = false,
+                        continuationTokenPublicFeed = page.continuationToken ?: "",
+                        accessToLoadMorePublicFeed = !page.continuationToken.isNullOrEmpty()
+                    )
+                }
+            }
         }
     }
 
     // Works like the public loader but defaults to the Cache policy and sets no loading flag.
     private fun loadMorePrivatePosts(loadMore: Boolean, policy: NetworkPolicy = NetworkPolicy.Cache) {
-        val continuationToken = if (loadMore) viewState.stateCurrentValue.privatePostsToken else ""
+        val continuationToken = if (loadMore) viewState.stateCurrentValue.continuationTokenPrivateFeed else ""
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            val page = getPrivateProfilePostsUseCase(continuationToken, policy)
-            val items = applyItems(
-                if (loadMore) viewState.stateCurrentValue.privatePosts else emptyList(),
-                convertFeedToVideoAndItems(page)
-            )
-            viewState.updateState { it.copy(privatePosts = items) }
+            collectPages(getPrivateProfilePostsUseCase(preferences.influencerId ?: "", continuationToken, ITEM_INCREMENT, policy)) { page ->
+                val items = applyItems(
+                    if (loadMore) viewState.stateCurrentValue.friendsFeedPosts else emptyList(),
+                    convertFeedToVideoAndItems(page)
+                )
+                viewState.updateState {
+                    it.copy(
+                        friendsFeedPosts = items,
+                        continuationTokenPrivateFeed = page.continuationToken ?: "",
+                        accessToLoadMorePrivateFeed = !page.continuationToken.isNullOrEmpty()
+                    )
+                }
+            }
         }
     }
 
     fun onLoadMorePublicPosts() {
-        if (viewState.stateCurrentValue.hasMorePublicPosts) {
+        if (viewState.stateCurrentValue.accessToLoadMorePublicFeed) {
             loadMorePublicPosts(true)
         }
     }
 
     fun onLoadMorePrivatePosts() {
-        if (viewState.stateCurrentValue.hasMorePrivatePosts) {
+        if (viewState.stateCurrentValue.accessToLoadMorePrivateFeed) {
             loadMorePrivatePosts(true)
         }
     }
@@ -650,15 +699,15 @@ class ProfileViewModel(
             viewState.updateState { profileViewState ->
                 profileViewState.copy(
                     action = ProfileViewAction.PrivatePostUpdated,
-                    privatePosts = viewState.stateCurrentValue.privatePosts.map { current ->
+                    friendsFeedPosts = viewState.stateCurrentValue.friendsFeedPosts.map { current ->
                         if (current.id == item.id) item.copy(
-                            isProcessing = false,
+                            isUploading = false,
                             uriSmallMedia = current.uriSmallMedia,
                             uriMediumMedia = current.uriMediumMedia,
                             uriSmallCover = current.uriSmallCover,
                             uriMediumCover = current.uriMediumCover
                         ) else
-                            current.copy(isProcessing = false)
+                            current.copy(isUploading = false)
                     },
                     postToUpdate = null
                 )
@@ -667,15 +716,15 @@ class ProfileViewModel(
             viewState.updateState { profileViewState ->
                 profileViewState.copy(
                     action = ProfileViewAction.PublicPostUpdated,
-                    publicPosts = viewState.stateCurrentValue.publicPosts.map { current ->
+                    norviTecPosts = viewState.stateCurrentValue.norviTecPosts.map { current ->
                         if (current.id == item.id) item.copy(
-                            isProcessing = false,
+                            isUploading = false,
                             uriSmallMedia = current.uriSmallMedia,
                             uriMediumMedia = current.uriMediumMedia,
                             uriSmallCover = current.uriSmallCover,
                             uriMediumCover = current.uriMediumCover
                         ) else
-                            current.copy(isProcessing = false)
+                            current.copy(isUploading = false)
                     },
                     postToUpdate = null
                 )
@@ -702,15 +751,15 @@ class ProfileViewModel(
 
     fun getUnreadNotifications(): Int = preferences.unReadNotifications
 
-    override fun getCurrentState(): ProfileViewState = viewState.stateCurrentValue
+    fun getCurrentState(): ProfileViewState = viewState.stateCurrentValue
 
-    override fun observeState(viewLifecycleOwner: LifecycleOwner, actions: (ProfileViewState) -> Unit) {
+    fun observeState(viewLifecycleOwner: LifecycleOwner, actions: (ProfileViewState) -> Unit) {
         viewState.subscribeToState(viewLifecycleOwner, actions)
     }
 
     // Events are handled on Dispatchers.Default, so handlers must not touch views directly and
     // should only change state or launch work.
-    override fun onEvent(event: ProfileEvent) {
+    fun onEvent(event: ProfileEvent) {
         viewModelScope.launch(Dispatchers.Default) {
             eventsHandler.handleEvent(event)
         }
@@ -721,14 +770,14 @@ class ProfileViewModel(
     fun updateCaption(id: String, caption: String, isPublic: Boolean, mentionList: String) {
         viewState.updateState { state ->
             if (isPublic) state.copy(
-                publicPosts = updateSpecificTile(
-                    id, state.publicPosts, mentionList, caption,
-                    CaptionMentionRowCache.TypeOfCache.KeyIrSpaSocial
+                norviTecPosts = updateSpecificTile(
+                    id, state.norviTecPosts, mentionList, caption,
+                    CaptionMentionRowCache.TypeOfCache.Main
                 )
             ) else state.copy(
-                privatePosts = updateSpecificTile(
-                    id, state.privatePosts, mentionList, caption,
-                    CaptionMentionRowCache.TypeOfCache.KeyIrSpaSocial
+                friendsFeedPosts = updateSpecificTile(
+                    id, state.friendsFeedPosts, mentionList, caption,
+                    CaptionMentionRowCache.TypeOfCache.Following
                 )
             )
         }
@@ -736,7 +785,7 @@ class ProfileViewModel(
 
     fun getInfluencerId() = preferences.influencerId
 
-    override fun updateSocialDataList(
+    fun updateSocialDataList(
         newSocialDataList: List<SocialDataIds>,
         clear: Boolean
     ) {
@@ -761,23 +810,23 @@ class ProfileViewModel(
         viewState.updateState {
             it.copy(
                 action = ProfileViewAction.DecisionUpdated,
-                publicPosts = viewState.stateCurrentValue.publicPosts.map { profilePost ->
+                norviTecPosts = viewState.stateCurrentValue.norviTecPosts.map { profilePost ->
                     if (profilePost.id == creatorsContentId) profilePost.copy(
-                        contentScreeningDecision = moderationDecision,
+                        moderationDecision = moderationDecision,
                         rejectedReason = reason ?: profilePost.rejectedReason
                     ) else
                         profilePost
                 },
-                privatePosts = viewState.stateCurrentValue.privatePosts.map { profilePost ->
+                friendsFeedPosts = viewState.stateCurrentValue.friendsFeedPosts.map { profilePost ->
                     if (profilePost.id == creatorsContentId) profilePost.copy(
-                        contentScreeningDecision = moderationDecision,
+                        moderationDecision = moderationDecision,
                         rejectedReason = reason ?: profilePost.rejectedReason
                     ) else
                         profilePost
                 },
                 selectedContentId = creatorsContentId,
-                moderationDecision = moderationDecision,
-                rejectedReason = reason ?: RejectedReason.unknown
+                newModerationDecision = moderationDecision,
+                newRejectedReason = reason ?: RejectedReason.unknown
             )
         }
     }
@@ -788,13 +837,13 @@ class ProfileViewModel(
         viewState.updateState {
             it.copy(
                 action = ProfileViewAction.DecisionUpdated,
-                publicPosts = viewState.stateCurrentValue.publicPosts.map { profilePost ->
+                norviTecPosts = viewState.stateCurrentValue.norviTecPosts.map { profilePost ->
                     if (profilePost.id == creatorsContentId) profilePost.copy(
                         reportDecision = reportDecision
                     ) else
                         profilePost
                 },
-                privatePosts = viewState.stateCurrentValue.privatePosts.map { profilePost ->
+                friendsFeedPosts = viewState.stateCurrentValue.friendsFeedPosts.map { profilePost ->
                     if (profilePost.id == creatorsContentId) profilePost.copy(
                         reportDecision = reportDecision
                     ) else
@@ -811,17 +860,17 @@ class ProfileViewModel(
     // state stays as it is.
     fun updateListOfSelectedItem() {
         var list: MutableList<UserContentItem> = ArrayList()
-        if (viewState.stateCurrentValue.publicPosts.any { it.id == viewState.stateCurrentValue.selectedContentId }) {
-            list = viewState.stateCurrentValue.publicPosts.toMutableList()
+        if (viewState.stateCurrentValue.norviTecPosts.any { it.id == viewState.stateCurrentValue.selectedContentId }) {
+            list = viewState.stateCurrentValue.norviTecPosts.toMutableList()
             // In-place collection operation of the shrunk Kotlin standard library
-            nb.r_2.L(list)
-            viewState.updateState { it.copy(publicPosts = list) }
+            list.removeAll { it.id == viewState.stateCurrentValue.selectedContentId }
+            viewState.updateState { it.copy(norviTecPosts = list) }
             return
         }
-        if (viewState.stateCurrentValue.privatePosts.any { it.id == viewState.stateCurrentValue.selectedContentId }) {
-            list = viewState.stateCurrentValue.privatePosts.toMutableList()
-            nb.r_2.L(list)
-            viewState.updateState { it.copy(privatePosts = list) }
+        if (viewState.stateCurrentValue.friendsFeedPosts.any { it.id == viewState.stateCurrentValue.selectedContentId }) {
+            list = viewState.stateCurrentValue.friendsFeedPosts.toMutableList()
+            list.removeAll { it.id == viewState.stateCurrentValue.selectedContentId }
+            viewState.updateState { it.copy(friendsFeedPosts = list) }
         }
     }
 
@@ -833,11 +882,11 @@ class ProfileViewModel(
 
     fun updateProfile(profile: UserProfile) {
         viewState.updateState {
-            it.copy(profile = profile)
+            it.copy(userProfile = profile)
         }
     }
 
-    fun getLocalAnthem(): InfluencerProfileDto.Anthem {
+    fun getLocalAnthem(): InfluencerProfileDto.Anthem? {
         return tempAnthemHolder.localAnthem
     }
 
@@ -860,13 +909,13 @@ class ProfileViewModel(
 
     fun appeal(postId: String, isAppealed: Boolean) {
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            appealContentUseCase(postId, isAppealed)
+            appealContentUseCase(postId).collect {}
         }
     }
 
     fun appealRalreRix(flowId: String, isAppealed: Boolean) {
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            appealRalreRixUseCase(flowId, isAppealed)
+            appealRalreRixUseCase(flowId).collect {}
         }
     }
 
@@ -877,15 +926,15 @@ class ProfileViewModel(
         privacy: String,
     ) {
         if (privacy.lowercase() == TypeOfPost.PUBLIC.toString().lowercase()) {
-            val publicItems = mergeRemovedItems(viewState.stateCurrentValue.publicPosts, contentId)
+            val publicItems = mergeRemovedItems(viewState.stateCurrentValue.norviTecPosts, contentId)
             viewState.updateState {
-                it.copy(publicPosts = publicItems)
+                it.copy(norviTecPosts = publicItems)
             }
         } else {
             viewState.updateState {
                 it.copy(
                     action = ProfileViewAction.PrivacyUpdated,
-                    privatePosts = mergeRemovedItems(viewState.stateCurrentValue.privatePosts, contentId)
+                    friendsFeedPosts = mergeRemovedItems(viewState.stateCurrentValue.friendsFeedPosts, contentId)
                 )
             }
         }
@@ -915,9 +964,8 @@ class ProfileViewModel(
     private fun mergeRemovedItems(items: List<UserContentItem>, id: String) =
         items.map { next ->
             if (next.id == id) next.copy(
-                moderationStatus = "error",
-                isUploading = false,
-                isProcessing = false
+                videoUploadStatus = "error",
+                isUploading = false
             ) else next
         }
 
@@ -927,8 +975,8 @@ class ProfileViewModel(
     // false with no invalid flag continues from the stored continuation token.
     override fun loadRalreRixFeed(refresh: Boolean) {
         startLoading()
-        jobRalreRixFeed?.cancel()
-        jobRalreRixFeed = viewModelScope.launch {
+        getJobRalreRixFeed()?.cancel()
+        setJobRalreRixFeed(viewModelScope.launch {
             val policy =
                 if (preferencesCache.invalidateRalreRixOnMyProfile != true && !refresh) NetworkPolicy.Cache
                 else NetworkPolicy.Network
@@ -944,7 +992,7 @@ class ProfileViewModel(
             } else {
                 fetchProfileFeedPage(continuationToken, policy, refresh)
             }
-        }
+        })
     }
 
     // Sends the comment on IO together with whatever the shared data manager's getAndClearData
