@@ -366,8 +366,8 @@ class ProfileViewModel(
     }
 
     // Fetches the first page of public and then private posts with an empty continuation token,
-    // one after the other in the same coroutine. It then replaces both lists in one state update,
-    // so neither grid changes until both pages have arrived.
+    // one after the other in the same coroutine; each page (the cached one, then the fetched one)
+    // replaces its list and stores its continuation token.
     private fun refreshMyPosts(refresh: Boolean, policy: NetworkPolicy = NetworkPolicy.Cache) {
         val continuationToken = ""
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
@@ -862,7 +862,7 @@ class ProfileViewModel(
         var list: MutableList<UserContentItem> = ArrayList()
         if (viewState.stateCurrentValue.norviTecPosts.any { it.id == viewState.stateCurrentValue.selectedContentId }) {
             list = viewState.stateCurrentValue.norviTecPosts.toMutableList()
-            // In-place collection operation of the shrunk Kotlin standard library
+            // The selected post leaves the list (a post deleted from its single view).
             list.removeAll { it.id == viewState.stateCurrentValue.selectedContentId }
             viewState.updateState { it.copy(norviTecPosts = list) }
             return

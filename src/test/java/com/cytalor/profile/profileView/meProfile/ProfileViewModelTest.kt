@@ -1,13 +1,12 @@
 package com.cytalor.profile.profileView.meProfile
 
-import android.os.Looper
 import app.di.comments.commentsModule
 import app.di.profileModule
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.data.NetworkPolicy
-import java.time.Duration
+import com.mirerio.searchscreen.SearchApp
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -22,15 +21,24 @@ import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The own profile's view model, with the modules the Profile screen loads, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileViewModelTest {
     private val modules = listOf(profileModule, commentsModule)
 
-    @Before fun loadModules() = loadKoinModules(modules)
-    @After fun unloadModules() = unloadKoinModules(modules)
+    /** The login's stored account id stays JVM-wide (FrequentlyUsedPreferences): it is put back after. */
+    private var influencerId: String? = null
+
+    @Before fun loadModules() {
+        loadKoinModules(modules)
+        influencerId = AppGraph.get<IPreferencesInteractor>().influencerId
+    }
+
+    @After fun unloadModules() {
+        AppGraph.get<IPreferencesInteractor>().influencerId = influencerId
+        unloadKoinModules(modules)
+    }
 
     @Test
     fun theHeaderCountsAndBothGridsShowTheUsersOwnPosts() {
@@ -76,15 +84,7 @@ class ProfileViewModelTest {
         OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { "${it.code} from $path" } }
     }
 
-    private fun until(check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000 // wall time: under load the backend answers late
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the profile never reached the expected state")
-    }
+    private fun until(check: () -> Boolean) = SearchApp().until(check = check)
 
     companion object {
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
