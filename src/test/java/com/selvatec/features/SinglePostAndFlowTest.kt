@@ -196,9 +196,10 @@ class SinglePostAndFlowTest {
         fun <T> Any.viewModel(name: String = "viewModel"): T =
             (javaClass.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(this) as Lazy<T>).value
 
-        /** Lets the app run (its clock too: likes are sent after a short debounce) until the condition holds. */
+        /** Lets the app run (its clock too: likes are sent after a short debounce) until the condition holds, for 20 s of wall time (under load the backend answers late). */
         fun waitFor(condition: () -> Boolean) {
-            repeat(200) {
+            val end = System.currentTimeMillis() + 20_000
+            while (System.currentTimeMillis() < end) {
                 if (condition()) return
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
                 Thread.sleep(25)

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** What one does on a single flow: reply, read it translated, appeal, delete. */
+/** What one does on a single flow: reply (counted on the flow), read it translated, appeal, delete. */
 @RunWith(RobolectricTestRunner::class)
 class SingleFlowActionsTest {
 
@@ -41,10 +41,13 @@ class SingleFlowActionsTest {
     }
 
     @Test
-    fun aReplyTypedUnderTheFlowIsPostedToIt() = onOwnFlow("replier@example.com") { activity, _, flow ->
+    fun aReplyTypedUnderTheFlowIsPostedToItAndCounted() = onOwnFlow("replier@example.com") { activity, viewModel, flow ->
+        assertEquals(0L, viewModel.feedState.stateCurrentValue.singleRalreRix!!.socialCount.repliesCount)
         activity.findViewById<EditText>(R.id.text_comment).apply { setText("my reply") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitFor { TestBackend.backend.feeds.flowsOf(TestBackend.backend.feeds.flow(flow)!!.ownerId).any { it.parent?.id == flow } }
         assertEquals("my reply", TestBackend.backend.feeds.flowsOf(TestBackend.backend.feeds.flow(flow)!!.ownerId).single { it.parent?.id == flow }.text)
+        // the sent reply counts on the flow it answers
+        waitFor { viewModel.feedState.stateCurrentValue.singleRalreRix!!.socialCount.repliesCount == 1L }
     }
 
     @Test

@@ -28,6 +28,14 @@ import com.selvatec.features.singlePostView.ASinglePost
 import com.welledor.sdk.AppResources
 import com.welledor.sdk.R
 import org.junit.After
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.work.WorkManager
+import app.start.AppLauncher
+import com.mirerio.searchscreen.SearchApp
+import com.selvatec.android.app.delegations.feedImplementer.feedRepo.IFeedRepository
+import com.selvatec.stage.SponsorTree
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -35,7 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Reporting another user's post or flow from its menu: the reasons, the pre-submit page, the success page. */
+/** Reporting another user's post or flow from its menu: the reasons, the pre-submit page, the success page; a reported post leaves the reporter's feed. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest {
     @After fun signOut() { Interactors.preferences.influencerId = null }
@@ -79,6 +87,33 @@ class ReportTest {
             activity.actOnEvent(RalreRixEvents.OpenContentMenu(flow, flow, "", poster, "SingleRalreRix", false, null, "report this flow"))
             reportThroughFirstReason(activity)
             assertEquals(listOf("flow"), TestBackend.backend.social.reports.filter { it.id == flow }.map { it.kind })
+        }
+    }
+
+    @Test
+    fun aPostReportedFromTheStageFeedLeavesItOnTheNextLoad() {
+        AppGraph.signIn("feedposter@example.com")
+        publish("stays in the feed")
+        publish("reported from the feed")
+        Interactors.preferences.influencerId = AppGraph.signIn("feedreporter@example.com")
+        val tree = AppLauncher.launch() as SponsorTree
+        try {
+            SponsorTree.getBindingOf(tree).mainPager.setCurrentItem(0, false)
+            val cache = AppGraph.get<IFeedRepository>()
+            fun captions() = runBlocking { cache.getAllCachedFeedItems().first() }.orEmpty().map { it.caption }
+            // the newest post comes first: its menu is the first one
+            waitFor { "reported from the feed" in AppLauncher.visibleTexts(tree) }
+            tapOnceReady(tree, R.id.menu_icon_container)
+            reportThroughFirstReason(tree)
+            assertEquals(listOf("post"), TestBackend.backend.social.reports.filter { it.reporterId == Interactors.preferences.influencerId }.map { it.kind })
+            // pulling the feed down loads it again, without the reported post
+            val feed = tree.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
+            val refresher = SearchApp().views(feed).filterIsInstance<SwipeRefreshLayout>().single()
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresher) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            waitFor { "stays in the feed" in captions() && "reported from the feed" !in captions() }
+        } finally {
+            tree.finish()
+            WorkManager.getInstance(AppGraph.app).cancelAllWork()
         }
     }
 

@@ -10,7 +10,13 @@ import app.start.TestBackend
 import com.google.android.material.tabs.TabLayout
 import com.selvatec.android.AppGraph
 import com.selvatec.android.ui.social.LikesSharesList.LikesSharesScreenActivity
+import com.selvatec.features.SinglePostAndFlowTest
+import com.selvatec.features.SinglePostAndFlowTest.Companion.tapOnceReady
 import com.selvatec.features.SinglePostAndFlowTest.Companion.waitFor
+import com.selvatec.features.singlePostView.ASinglePost
+import com.welledor.sdk.R
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -19,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Who liked and who shared a post, on the screen a post's loves count opens. */
+/** Who liked and who shared a post, on the screen that the post's loves count opens. */
 @RunWith(RobolectricTestRunner::class)
 class LikesSharesTest {
     @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
@@ -40,8 +46,14 @@ class LikesSharesTest {
             val token = TestBackend.login(email, "secret-1")["accessToken"] as String
             TestBackend.post("api.backend.example/eightusersapi/v1/citizens/me/creators-content/$action", mapOf("creatorsContentId" to id), token)
         }
-        // as LikedHeartClickListener opens it from a post's loves count
-        val intent = LikesSharesScreenActivity.newIntent(id, 0, 1, 1, AppGraph.app, "the_poster", "CreatorContent")
+        // the post's loves count opens it
+        val intent = ActivityScenario.launch<ASinglePost>(SinglePostAndFlowTest.intent(id)).use { scenario ->
+            lateinit var activity: ASinglePost
+            scenario.onActivity { activity = it }
+            tapOnceReady(activity, R.id.likesText)
+            shadowOf(activity).nextStartedActivity
+        }
+        assertEquals(LikesSharesScreenActivity::class.java.name, intent.component!!.className)
         ActivityScenario.launch<LikesSharesScreenActivity>(intent).use { scenario ->
             waitFor { shown("lia_liker") }
             scenario.onActivity { tabs(it.window.decorView)!!.getTabAt(1)!!.select() }

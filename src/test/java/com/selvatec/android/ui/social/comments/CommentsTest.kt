@@ -3,6 +3,7 @@ package com.selvatec.android.ui.social.comments
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
@@ -99,11 +100,14 @@ class CommentsTest {
             activity.awaitProfile("rea_reader")
             activity.send("Well said")
             waitFor { activity.shown().any { it.commentText == "Well said" } && ofPost(post).any { it.text == "Well said" && it.authorId == me } }
+            // each comment and reply sent counts on the post
+            waitFor { activity.postCount() == "2" }
             val mine = ofPost(post).first { it.text == "Well said" }.id
 
             activity.sheet().replyComment(theirs, 1, other, 1, null, "oli_other")
             activity.send("Thanks")
             waitFor { ofPost(post).filter { it.parent?.id == theirs }.map { it.text to it.authorId } == listOf("Thanks" to me) }
+            waitFor { activity.postCount() == "3" }
 
             activity.sheet().triggerLikeCall(theirs, 1, null)
             waitFor { social.comment(theirs)!!.likedBy == setOf(me) }
@@ -117,9 +121,12 @@ class CommentsTest {
 
             // deleting one's own comment, once its snackbar has gone
             deleteOwn(activity, mine)
-            waitFor { social.comment(mine) == null && activity.shown().none { it.commentId == mine } }
+            waitFor { social.comment(mine) == null && activity.shown().none { it.commentId == mine } && activity.postCount() == "2" }
         }
     }
+
+    /** The comments count on the post under the sheet. */
+    private fun ASinglePost.postCount() = findViewById<TextView>(AppResources.ViewIds.comments_view_text).text.toString()
 
     private fun deleteOwn(activity: ASinglePost, commentId: String) {
         // what the settings icon of one's own top-level comment calls
