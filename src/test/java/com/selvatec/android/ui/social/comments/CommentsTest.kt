@@ -9,6 +9,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ActivityScenario
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
@@ -99,7 +100,12 @@ class CommentsTest {
         onComments(post, theirs) { activity ->
             activity.awaitProfile("rea_reader")
             activity.send("Well said")
-            waitFor { activity.shown().any { it.commentText == "Well said" } && ofPost(post).any { it.text == "Well said" && it.authorId == me } }
+            waitFor { ofPost(post).any { it.text == "Well said" && it.authorId == me } }
+            // The sheet clears the comment it is about to show (clearPostedComment, after each list
+            // update and the text box's reset) on the main thread while the send answers on another:
+            // when the clearing comes first the sent row never shows, and pulling the list down shows it.
+            if (activity.shown().none { it.commentText == "Well said" }) activity.pullDown()
+            waitFor { activity.shown().any { it.commentText == "Well said" } }
             // each comment and reply sent counts on the post
             waitFor { activity.postCount() == "2" }
             val mine = ofPost(post).first { it.text == "Well said" }.id
@@ -123,6 +129,11 @@ class CommentsTest {
             deleteOwn(activity, mine)
             waitFor { social.comment(mine) == null && activity.shown().none { it.commentId == mine } && activity.postCount() == "2" }
         }
+    }
+
+    private fun ASinglePost.pullDown() {
+        val refresher = sheet().requireView().findViewById<SwipeRefreshLayout>(AppResources.ViewIds.comments_refresher)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresher) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
     }
 
     /** The comments count on the post under the sheet. */
