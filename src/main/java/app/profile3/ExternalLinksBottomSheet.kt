@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.browser.customtabs.CustomTabsIntent
-import androidx.fragment.app.createViewModelLazy
 
 import com.mirerio.profile.databinding.FragmentExternalLinksBottomSheetBinding
 import com.cytalor.profile.profileView.meProfile.ProfileViewModel
@@ -20,7 +19,9 @@ import com.selvatec.android.ui.activities.BaseBottomSheetDialogFragment
 import com.selvatec.android.ui.activities.BottomSheetStyle
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 
-import app.di.ProfileDiModules
+import app.di.profileModule
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.core.context.loadKoinModules
 
 class ExternalLinksBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedCorners16dp) {
 
@@ -30,13 +31,7 @@ class ExternalLinksBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.
     private var binding by ResettableReference<FragmentExternalLinksBottomSheetBinding>(getRef())
 
     // The view model is shared with the hosting activity
-    private val viewModel: ProfileViewModel by createViewModelLazy(
-        ProfileViewModel::class,
-        storeProducer = { requireActivity().viewModelStore },
-        factoryProducer = {
-            ff.a_2.a(requireActivity(), ProfileViewModel::class, null, null, null, bf.a_2.a(this))
-        }
-    )
+    private val viewModel: ProfileViewModel by activityViewModel()
 
     private fun openUrl(url: String) {
         // Any exception from building the intent or launching the URL is caught and dropped, so
@@ -55,7 +50,7 @@ class ExternalLinksBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.
     ): View {
         binding = FragmentExternalLinksBottomSheetBinding.inflate(inflater)
         // Registers the profile module with the dependency container
-        jf.a_2.b(ProfileDiModules.getProfileModule())
+        loadKoinModules(profileModule)
 
         return binding.root
     }
@@ -64,7 +59,7 @@ class ExternalLinksBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.
         super.onViewCreated(view, savedInstanceState)
 
         // A missing state or profile gives an empty list, which dismisses the sheet below.
-        val externalLinks = viewModel.currentState?.userProfile?.externalLinksList ?: listOf()
+        val externalLinks = viewModel.getCurrentState()?.userProfile?.externalLinksList ?: listOf()
 
         binding.externalLinkList.setLinkListClickListener(externalLinks) {
             // it is the tapped position, used as an index into the same list that was handed to

@@ -42,6 +42,7 @@ import com.cytalor.profile.profileView.velleRelGallery.VelleRelGalleryViewModel
 import com.welledor.sdk.R
 import com.selvatec.android.ui.components.composeComponents.AsyncImageWithBlurHash
 import com.selvatec.android.ui.components.composeComponents.RefreshableListScreen
+import com.selvatec.android.ui.theme.caption
 import com.selvatec.android.ui.theme.weAre8Typography
 import com.selvatec.android.utils.ContentUtils
 import com.selvatec.android.utils.FormatUtils
@@ -81,9 +82,9 @@ fun VelleRelGridUi(
     RefreshableListScreen(
         isRefreshing = gallery.unwrap().loading,
         onRefresh = { vm.refreshVelleRel() },
-        isListEmpty = gallery.unwrap().itemsList.isEmpty() && !gallery.unwrap().loading,
-        emptyContent = { VelleRelEmptyScreen() },
-        disableRefresh = false,
+        emptyScreenCondition = gallery.unwrap().itemsList.isEmpty() && !gallery.unwrap().loading,
+        emptyScreenContent = { VelleRelEmptyScreen() },
+        enablePullToRefresh = true,
     ) {
         LazyVerticalGrid(
             columns = GridCells.Fixed(4),

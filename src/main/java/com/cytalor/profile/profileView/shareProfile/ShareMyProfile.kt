@@ -29,7 +29,7 @@ import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.utils.SocialUtils
 import java.lang.ref.WeakReference
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class ShareMyProfile : BaseFragment() {
 
@@ -42,7 +42,7 @@ class ShareMyProfile : BaseFragment() {
      * Koin's sharedViewModel scopes this to the host activity, so profile state is shared with
      * other fragments there.
      */
-    private val viewModel by sharedViewModel<ProfileViewModel>()
+    private val viewModel by activityViewModel<ProfileViewModel>()
 
     /**
      * Single source of the profile link, used for the QR code, the copied text and the share
@@ -71,7 +71,7 @@ class ShareMyProfile : BaseFragment() {
         // Tied to viewLifecycleOwner, so the back callback is removed when the view is destroyed.
         activity?.onBackPressedDispatcher?.addCallback(viewLifecycleOwner, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                findNavController().c0()
+                findNavController().popBackStack()
             }
         })
 
@@ -90,8 +90,8 @@ class ShareMyProfile : BaseFragment() {
                 // saveMediaToStorage invokes it.
                 saveMediaToStorage(context, bitmap) {
                     showTopToast(
-                        isError = false,
-                        message = getString(R.string.mission_accomplished),
+                        false,
+                        getString(R.string.mission_accomplished),
                     )
                 }
             }
@@ -102,8 +102,8 @@ class ShareMyProfile : BaseFragment() {
                 // toast is only shown on older versions or on one manufacturer's devices.
                 if (Build.VERSION.SDK_INT < 33 || Build.MANUFACTURER == "Xiaomi") {
                     showTopToast(
-                        isError = false,
-                        message = getString(R.string.link_copy_share_profile),
+                        false,
+                        getString(R.string.link_copy_share_profile),
                     )
                 }
             }
@@ -125,12 +125,12 @@ class ShareMyProfile : BaseFragment() {
         binding.apply {
             upBar.setIconBackButton(R.drawable.clear_icon_white_bottom_sheet)
             upBar.setTextTitle(getString(R.string.share_profile))
-            upBar.setClickListenerGoBack { findNavController().c0() }
+            upBar.setClickListenerGoBack { findNavController().popBackStack() }
             upBar.setTitleTextColorWhite()
 
             qrcodeComponent.apply {
                 setQrQodeUi(buildProfileUrl(profile.username))
-                setHalo(profile.isUserCreator)
+                setHalo(profile.isUserCreator())
                 // A missing picture URI is passed as an empty string rather than null.
                 setProfilePic(profile.profilePictureUri ?: "")
                 setMainTitle(profile.username)
@@ -153,7 +153,7 @@ class ShareMyProfile : BaseFragment() {
                 is Resource.Success -> {
                     // Only a Success with non-null data reaches setProfileObs; Error and Loading
                     // leave the screen as it is.
-                    result.data?.let { setProfileObs(it) }
+                    result.data?.let { profileObs = it }
                 }
 
                 is Resource.Error -> {}

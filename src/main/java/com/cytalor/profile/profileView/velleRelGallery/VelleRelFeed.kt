@@ -26,7 +26,7 @@ import androidx.core.view.get
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.E_2
+import androidx.work.WorkManager
 import com.mirerio.profile.databinding.VelleRelFeedBinding
 import com.cytalor.profile.UpdateCaption
 import com.welledor.sdk.R
@@ -160,10 +160,10 @@ class VelleRelFeed() : BaseFragment(), IFeedImplemenerDelegation by FeedImplemen
         // the holder of the current page is refreshed before the success toast.
         editCaptionActivity = registerForActivityResult(ActivityResultContracts.StartActivityForResult())
         { result ->
-            if (result.b() == Activity.RESULT_OK) {
-                result.a()?.getStringExtra("model")
-                val caption = result.a()?.getStringExtra("caption") ?: ""
-                val mentionList = result.a()?.getStringExtra("mention_list") ?: ""
+            if (result.resultCode == Activity.RESULT_OK) {
+                result.data?.getStringExtra("model")
+                val caption = result.data?.getStringExtra("caption") ?: ""
+                val mentionList = result.data?.getStringExtra("mention_list") ?: ""
                 scrollFeedService?.findActiveViewHolder(binding.contentRecycler.currentItem)
                     ?.refreshCaption(
                         caption,
@@ -234,9 +234,9 @@ class VelleRelFeed() : BaseFragment(), IFeedImplemenerDelegation by FeedImplemen
                 // is cleared, the post is removed locally and UploadHelper drops its entry.
                 val workerId = UploadHelper.workerIdBasedOnContentId(postId)
                 if (workerId != null)
-                    E_2.i(reference.get()!!).c(workerId)
+                    WorkManager.getInstance(reference.get()!!).cancelWorkById(workerId)
                 UploadHelper.clearUploadHelper()
-                viewModel.deletePostLocally(postId)
+                viewModel.deletePost(postId)
                 UploadHelper.removeIfAny(postId)
             }, {
             }
@@ -307,7 +307,7 @@ class VelleRelFeed() : BaseFragment(), IFeedImplemenerDelegation by FeedImplemen
         // Navigation only happens while the fragment is visible.
         binding.backButton.setSafeOnClickListener {
             if (isVisible)
-                findNavController().c0()
+                findNavController().popBackStack()
         }
     }
 
@@ -390,13 +390,13 @@ class VelleRelFeed() : BaseFragment(), IFeedImplemenerDelegation by FeedImplemen
             screenHeight,
             behavioralAnalyticsFeedData = BehavioralAnalyticsFeedData(
             typeOfFeed = TypeOfFeed.VELLEREL,
-            requestId = viewModel.requestId
-        ), changeToOtherPage = { _ ->
+            velleRelUserId = viewModel.requestId
+        ), extraActions = { _ ->
                 prefetchNextVideoAndImage(-1)
                 viewModel.showNextSocialData()
             }
         )
-        binding.contentRecycler.g(scrollFeedService!!)
+        binding.contentRecycler.registerOnPageChangeCallback(scrollFeedService!!)
         // The adapter's callbacks hide and show the top bar, route deletions to handleDeletedPost
         // and forward video pause and replay timings to the scroll service.
         binding.contentRecycler.adapter = FeedAdapter(
@@ -425,13 +425,13 @@ class VelleRelFeed() : BaseFragment(), IFeedImplemenerDelegation by FeedImplemen
                 setIconComment()
             }
         }
-        binding.contentRecycler.g(pageChangeCallback as ViewPager2.OnPageChangeCallback)
+        binding.contentRecycler.registerOnPageChangeCallback(pageChangeCallback as ViewPager2.OnPageChangeCallback)
     }
 
     /**
      * The feed counts as the user's own when requestId equals influencerId.
      */
-    private fun currentTypeOfFeed() = if (viewModel.requestId == viewModel.influencerId)
+    private fun currentTypeOfFeed() = if (viewModel.requestId == viewModel.getInfluencerId())
         TypeOfFeed.VELLEREL else TypeOfFeed.VELLEREL_OTHER
 
     /**
@@ -449,7 +449,7 @@ class VelleRelFeed() : BaseFragment(), IFeedImplemenerDelegation by FeedImplemen
     private fun setUpUi() {
         // Cached posts are cleared before a network load; refreshFeed later turns the spinner off.
         binding.contentRefresher.setOnRefreshListener {
-            viewModel.deleteCachedPostsOfSocialData()
+            viewModel.deleteLoadedPostsFromCache()
             viewModel.loadVelleRel(
                 false,
                 NetworkPolicy.Network
@@ -502,7 +502,7 @@ class VelleRelFeed() : BaseFragment(), IFeedImplemenerDelegation by FeedImplemen
         // Clear Glide memory caches
         Interactors.glide.clearMemoryBlurCache()
         Interactors.glide.clearMemoryCache()
-        pageChangeCallback?.let { binding.contentRecycler.n(it) }
+        pageChangeCallback?.let { binding.contentRecycler.unregisterOnPageChangeCallback(it) }
         super.onDestroy()
     }
 
@@ -544,7 +544,7 @@ class VelleRelFeed() : BaseFragment(), IFeedImplemenerDelegation by FeedImplemen
         handler.set(VelleRelGalleryEvent.PostRemoved::class) {
             if (resp.itemsList.isEmpty()) {
                 if (isVisible)
-                    findNavController().c0()
+                    findNavController().popBackStack()
             } else
                 getFeedAdapter()?.submitList(resp.itemsList) {
                     viewModel.setEventNone()
@@ -599,7 +599,7 @@ class VelleRelFeed() : BaseFragment(), IFeedImplemenerDelegation by FeedImplemen
         val itemId = state.item
         binding.contentRecycler.setCurrentItem(itemId, false)
         binding.contentRecycler.show()
-        getInnerRecyclerView()?.u1(itemId)
+        getInnerRecyclerView()?.scrollToPosition(itemId)
         scrollFeedService?.playFistItem(itemId)
     }
 
@@ -618,7 +618,7 @@ class VelleRelFeed() : BaseFragment(), IFeedImplemenerDelegation by FeedImplemen
         awaitingFirstLoad = false
         getFeedAdapter()?.pauseAllPlayers()
         binding.contentRecycler.unshow()
-        getInnerRecyclerView()?.u1(resp.item)
+        getInnerRecyclerView()?.scrollToPosition(resp.item)
         binding.contentRecycler.show()
         scrollFeedService?.playFistItem()
         (view?.parent as? ViewGroup)?.doOnPreDraw {
@@ -641,7 +641,7 @@ class VelleRelFeed() : BaseFragment(), IFeedImplemenerDelegation by FeedImplemen
         scrollFeedService?.playFistItem()
         binding.backButton.setSafeOnClickListener {
             findNavController()
-                .c0()
+                .popBackStack()
         }
     }
 

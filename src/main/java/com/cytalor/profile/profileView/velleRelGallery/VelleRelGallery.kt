@@ -239,34 +239,34 @@ class VelleRelGallery : BaseFragment() {
     }
 
     private fun setupGrid() {
-        binding.composeGrid.setUpComposeFromBinding { VelleRelGridUi(viewModel = viewModel) }
+        binding.composeGrid.setUpComposeFromBinding { VelleRelGridUi(vm = viewModel) }
     }
 
     private fun setupBottomBar() {
-        binding.bottomNavigationBar.updateNotificationCount(viewModel.unreadNotifications)
+        binding.bottomNavigationBar.updateNotificationCount(viewModel.getUnreadNotifications())
         // The gallery counts as "my page" when requestId equals influencerId, with null
         // influencerId treated as "".
-        val isMyPage = viewModel.requestId == (viewModel.influencerId ?: "")
+        val isMyPage = viewModel.requestId == (viewModel.getInfluencerId() ?: "")
 
         val transitionLauncher =
             if (isMyPage) (activity as? Profile)?.transitionLauncher else (activity as? OtherUserProfileView)?.transitionLauncher
         binding.bottomNavigationBar.registerClicks(
-            homeClicked = {
+            goToNorviTec = {
                 transitionLauncher?.let { navigateToSponsorTree(it) }
             },
-            searchClicked = {
+            goToFeedSearch = {
                 transitionLauncher?.let { navigateToFeedSearch(it) }
             },
-            addProfileClicked = {
+            openUploadBottomSheet = {
                 openUploadBottomSheet()
             },
-            bellClicked = {
+            goToNotifications = {
                 transitionLauncher?.let { navigateToNotifications(it) }
             },
-            meClicked = {
+            goToProfile = {
                 if (!isMyPage) transitionLauncher?.let {
                     navigateToProfile(
-                        it, viewModel.influencerId ?: ""
+                        it, viewModel.getInfluencerId() ?: ""
                     )
                 }
             },
@@ -276,15 +276,15 @@ class VelleRelGallery : BaseFragment() {
         // The profile picture gets a border only on the viewer's own page.
         binding.bottomNavigationBar.setProfileImage(
             viewModel.myProfile.value.data?.profilePictureUri,
-            needsBorder = isMyPage,
-            textColor = "white",
+            isOnProfile = isMyPage,
+            navigationBarColor = "white",
         )
     }
 
     private fun navigateToProfile(transitionLauncher: TransitionLauncher, influencerId: String) {
         transitionLauncher.launch(
             Profile.createIntentForUser(
-                context = requireContext(), userId = influencerId
+                context = requireContext(), friendId = influencerId
             )
         )
         requireActivity().finish()
