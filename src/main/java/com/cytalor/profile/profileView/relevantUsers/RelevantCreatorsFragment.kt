@@ -43,7 +43,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import suggestion.RelevantButtonFollowFollowedItem
 import suggestion.RelevantButtonFollowItem
 import suggestion.RelevantButtonUnFollowFollowedItem
@@ -65,7 +65,7 @@ class RelevantCreatorsFragment : BaseFragment(), ScrollListener {
      * `sharedViewModel` takes the instance from the host activity's scope, so state such as paging
      * and loaded lists is shared with other screens of that activity.
      */
-    private val relevantUsersViewModel: RelevantUsersViewModel by sharedViewModel()
+    private val relevantUsersViewModel: RelevantUsersViewModel by activityViewModel()
 
     /**
      * Delegated through `ResettableReference(ref)`; it is assigned in `onCreateView` before any
@@ -111,6 +111,7 @@ class RelevantCreatorsFragment : BaseFragment(), ScrollListener {
                     }
                     relevantUsersViewModel.setEventNone()
                 }
+                else -> Unit
             }
         }
 
@@ -120,7 +121,7 @@ class RelevantCreatorsFragment : BaseFragment(), ScrollListener {
             // network, unlike the cache-first load in `initUI`.
             RefreshableListScreen(
                 false,
-                refreshing = state.loading,
+                isRefreshing = state.loading,
                 onRefresh = {
                     refresh(NetworkPolicy.Network)
                 },
@@ -195,7 +196,7 @@ class RelevantCreatorsFragment : BaseFragment(), ScrollListener {
         onDefaultProfilePressed: () -> Unit
     ) {
         binding.bottomNavigationBar.registerClicks(
-            onMeetersPressed = {
+            goToNorviTec = {
                 val intent = SDKInternal.navigate(
                     NavigationToSponsorTree(),
                     WeakReference(requireContext()),
@@ -208,10 +209,10 @@ class RelevantCreatorsFragment : BaseFragment(), ScrollListener {
                 }
                 requireActivity().finish()
             },
-            onDiscoverPressed = {
+            goToFeedSearch = {
                 onDiscoverPressedCustom()
             },
-            onProfilePressed = {
+            openUploadBottomSheet = {
 
                 relevantUsersViewModel.myProfile.value.data?.let {
                     // Nothing happens if the profile data has not loaded. `isBlank` also treats an
@@ -220,7 +221,7 @@ class RelevantCreatorsFragment : BaseFragment(), ScrollListener {
                         binding.bottomNavigationBar.goToProfileUpload(
                             requireActivity().supportFragmentManager,
                             "a tag",
-                            onNoNetwork = {
+                            actions = {
                                 val message =
                                     getString(R.string.error_common_no_internet_connection)
                                 showTopToast(true, message)
@@ -233,10 +234,10 @@ class RelevantCreatorsFragment : BaseFragment(), ScrollListener {
                     }
                 }
             },
-            onNotificationsPressed = {
+            goToNotifications = {
                 onNotificationsPressedCustom()
             },
-            onMenuPressed = {
+            goToProfile = {
                 onDefaultProfilePressed()
             },
         )
@@ -247,14 +248,11 @@ class RelevantCreatorsFragment : BaseFragment(), ScrollListener {
      * bottom inset comes from stored preferences instead.
      */
     private fun applyInsets(insets: Insets?) {
-        applyTopInset(
-            view = binding.topLayout,
-            topInset = insets?.top ?: 0
-        )
+        binding.topLayout.applyTopInset(insets?.top ?: 0)
         // `isCurrentProfile` is `true` only when hosted by `Profile`.
         binding.bottomNavigationBar.setAmInProfile(
-            isCurrentProfile = (activity is Profile),
-            insetBottom = Interactors.preferences.insetBottom
+            (activity is Profile),
+            Interactors.preferences.insetBottom
         )
 
         binding.root.setSafeMarginsToChildCustom(bottom = insets?.bottom ?: 0)
@@ -351,12 +349,12 @@ class RelevantCreatorsFragment : BaseFragment(), ScrollListener {
     }
 
     private fun initUI() {
-        // Sets the title text, makes the back button call the nav controller's `c0()`, then sets
+        // Sets the title text, makes the back button pop the nav controller's back stack, then sets
         // up the bottom bar and starts the first load from cache.
         binding.title.text = "${getString(R.string.discover_creators)}"
         binding.btnBack.setSafeOnClickListener {
 
-            findNavController().c0()
+            findNavController().popBackStack()
         }
 
         setUpBottomBar()

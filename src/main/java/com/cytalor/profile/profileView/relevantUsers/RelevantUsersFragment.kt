@@ -112,8 +112,8 @@ class RelevantUsersFragment : BaseFragment(), ScrollListener {
                     // shown twice.
                     CoroutineScope(Dispatchers.Main).launch {
                         showTopToast(
-                            isError = true,
-                            message = it.errorMessage
+                            true,
+                            it.errorMessage
                         )
                     }
                     viewModel.setEventNone()
@@ -146,16 +146,16 @@ class RelevantUsersFragment : BaseFragment(), ScrollListener {
                 // with the network policy.
                 RefreshableListScreen(
                     false,
-                    isRefreshing = state.value.isLoading,
+                    isRefreshing = state.value.loading,
                     onRefresh = {
                         refresh(NetworkPolicy.Network)
                     },
                     content = {
                         RelevantCreatorsAndUsersContainer(
                             shouldShowContactSyncPrompt(),
-                            if (activity is OtherUserProfileView) state.value.otherProfileCreators.keepFirstXItems(8)
-                            else state.value.creators.keepFirstXItems(8),
-                            state.value.citizens.keepFirstXItems(8),
+                            if (activity is OtherUserProfileView) state.value.relevantCreatorList.keepFirstXItems(8)
+                            else state.value.myRelevantCreatorList.keepFirstXItems(8),
+                            state.value.relevantCitizenList.keepFirstXItems(8),
                         ) { event, id, flag ->
                             when (event) {
                                 // Events that need an id are ignored when id is null. The flag
@@ -272,7 +272,7 @@ class RelevantUsersFragment : BaseFragment(), ScrollListener {
         // Home is the same for both hosts: it starts the sponsor tree screen when navigate returns
         // an intent, then finishes the activity.
         binding.bottomNavigationBar.registerClicks(
-            onHomeTap = {
+            goToNorviTec = {
                 val intent = SDKInternal.navigate(
                     NavigationToSponsorTree(),
                     WeakReference(requireContext()),
@@ -280,25 +280,25 @@ class RelevantUsersFragment : BaseFragment(), ScrollListener {
                 )
                 intent?.let { startActivity(it) }
                 activity?.finish()
-            }, onSearchTap = { onSearchTap() }, onActionTap = {
+            }, goToFeedSearch = { onSearchTap() }, openUploadBottomSheet = {
                 viewModel.myProfile.value.data?.let { currentUser ->
                     if (currentUser.username.isNotBlank()) {
                         binding.bottomNavigationBar.goToProfileUpload(
-                            manager = requireActivity().supportFragmentManager,
+                            supportFragmentManager = requireActivity().supportFragmentManager,
                             tag = "a tag",
-                            onShowNoInternet = {
+                            actions = {
                                 showTopToast(
-                                    isError = true,
-                                    message = getString(R2.string.error_common_no_internet_connection)
+                                    true,
+                                    getString(R2.string.error_common_no_internet_connection)
                                 )
                             }
                         )
                     } else showTopToast(
-                        isError = true,
-                        message = getString(R2.string.error_common_no_username_or_name)
+                        true,
+                        getString(R2.string.error_common_no_username_or_name)
                     )
                 }
-            }, onNotificationTap = { onNotificationTap() }, onProfileImageTap = { onProfileImageTap() })
+            }, goToNotifications = { onNotificationTap() }, goToProfile = { onProfileImageTap() })
     }
 
     /**
@@ -319,8 +319,8 @@ class RelevantUsersFragment : BaseFragment(), ScrollListener {
      */
     fun onHideToggled(id: String, isHidden: Boolean) {
         if (isHidden) viewModel.updateFollowStatus(
-            influencerID = id,
-            isMyProfile = activity is Profile
+            id = id,
+            isFollowed = activity is Profile
         ) else viewModel.dismissUser(id)
     }
 
@@ -329,14 +329,14 @@ class RelevantUsersFragment : BaseFragment(), ScrollListener {
         // other host logs with viewModel.requestId and uses the action ending in 2.
         if (activity is Profile) {
             BehavioralAnalyticsEvent.trackSuggestionsEvent(
-                eventName = BehavioralAnalyticsEventsEnum.SuggestionsMyProfileInnerSeeAllCitizens
+                event = BehavioralAnalyticsEventsEnum.SuggestionsMyProfileInnerSeeAllCitizens
             )
             findNavController()
                 .navigate(R.id.action_relevantUsersFragment_to_relevantCitizensFragment)
         } else {
             BehavioralAnalyticsEvent.trackSuggestionsEvent(
-                eventName = BehavioralAnalyticsEventsEnum.SuggestionsOtherProfileInnerSeeAllCitizens,
-                requestId = viewModel.requestId
+                event = BehavioralAnalyticsEventsEnum.SuggestionsOtherProfileInnerSeeAllCitizens,
+                otherProfileUserId = viewModel.requestId
             )
             findNavController()
                 .navigate(R.id.action_relevantUsersFragment_to_relevantCitizensFragment2)
@@ -348,14 +348,14 @@ class RelevantUsersFragment : BaseFragment(), ScrollListener {
         // actions.
         if (activity is Profile) {
             BehavioralAnalyticsEvent.trackSuggestionsEvent(
-                eventName = BehavioralAnalyticsEventsEnum.SuggestionsMyProfileInnerSeeAllCreators,
+                event = BehavioralAnalyticsEventsEnum.SuggestionsMyProfileInnerSeeAllCreators,
             )
             findNavController()
                 .navigate(R.id.action_relevantUsersFragment_to_relevantCreatorsFragment)
         } else {
             BehavioralAnalyticsEvent.trackSuggestionsEvent(
-                eventName = BehavioralAnalyticsEventsEnum.SuggestionsOtherProfileInnerSeeAllCreators,
-                requestId = viewModel.requestId
+                event = BehavioralAnalyticsEventsEnum.SuggestionsOtherProfileInnerSeeAllCreators,
+                otherProfileUserId = viewModel.requestId
             )
             findNavController()
                 .navigate(R.id.action_relevantUsersFragment_to_relevantCreatorsFragment2)
@@ -392,9 +392,9 @@ class RelevantUsersFragment : BaseFragment(), ScrollListener {
         // again.
         if (networkPolicy == NetworkPolicy.Network) viewModel.invalidateCreatorsAndCitizens()
         viewModel.loadRelevantCreators(
-            isDataVisible = activity is OtherUserProfileView,
-            batchSize = 8,
-            networkPolicy = networkPolicy
+            paging = activity is OtherUserProfileView,
+            pageSize = 8,
+            policy = networkPolicy
         )
     }
 
