@@ -47,6 +47,12 @@ class Settings(private val backend: Backend) : Area {
             if (call.param("id") != call.account.id) fail(403, "Not your payout email")
             mapOf("influencerId" to call.account.id, "payPalEmail" to call.account.profile["paypalEmail"])
         }
+        // PayPal's OAuth return (the connect sheet's web view lands here): the state is the influencer's id
+        router.on("GET", "$API/usersapi/influencers/update-paypal-oauth") { call ->
+            val email = backend.payPal.email(call.query("code")) ?: fail(400, "The PayPal code is not valid")
+            val account = backend.users.account(call.query("state").orEmpty()) ?: fail(404, "No such influencer")
+            account.profile["paypalEmail"] = email; Unit
+        }
         router.on("DELETE", "$me/remove-paypal-email") { call -> call.account.profile["paypalEmail"] = null; Unit }
         router.on("POST", "$API/eightusersapi/influencers/submit-support-ticket") { call ->
             call.account

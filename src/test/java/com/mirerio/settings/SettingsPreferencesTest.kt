@@ -22,7 +22,26 @@ import androidx.lifecycle.ViewModelProvider
 import com.mirerio.settings.connectedAccounts.ConnectedAccountEvents
 import com.mirerio.settings.connectedAccounts.ConnectedAccountsViewModel
 import androidx.work.WorkManager
+import android.graphics.Bitmap
+import android.webkit.WebView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.mirerio.settings.inviteFriends.SettingsInviteFragment
+import com.mirerio.settings.paypal.ConnectPayPalBottomSheet
+import com.mirerio.settings.paypal.PayPalViewModel
+import com.mirerio.settings.verifyCreator.beCreatorFlow.BeCreatorIntermediateScreenFragment
+import com.mirerio.settings.verifyCreator.beCreatorFlow.connection.BeCreatorConnectSocialFragment
+import com.mirerio.settings.verifyCreator.beCreatorFlow.connection.BeCreatorConnectTwitterFragment
+import com.selvatec.android.socialNetworking.instagram.AInstagramAuth
+import com.selvatec.android.ui.components.qrCode.CustomQRCodeComponent
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import stubs.signin.InstagramSignIn
 import app.start.AppLauncher
+import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.mirerio.settings.getInTouch.GetInTouchSuccessFragment
 import com.selvatec.android.AppGraph
@@ -43,8 +62,10 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +85,8 @@ internal fun until(check: () -> Boolean) {
 /** Settings screens opened from the started app through the navigation manager, acting on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPreferencesTest {
+
+    @get:Rule val uiDispatcher = ComposeUiDispatcherRule()
 
     private val backend get() = TestBackend.backend
     private var main: Activity? = null
@@ -197,17 +220,87 @@ class SettingsPreferencesTest {
         assertTrue(ticket["body"].toString().contains("The feed is lovely"))
     }
 
+    /** Loads the page as the device's web view would, PayPal's host and the app's backend being the backend stand-in; returns its redirect. */
+    private fun load(url: String): String? {
+        val page = url.toHttpUrl()
+        val request = Request.Builder().url("${TestBackend.url}/${page.host}${page.encodedPath}?${page.encodedQuery}").build()
+        OkHttpClient.Builder().followRedirects(false).build().newCall(request).execute().use {
+            assertTrue(it.code < 400)
+            return it.header("Location")
+        }
+    }
+
     @Test
-    fun thePayPalPayoutEmailIsRemoved() {
+    fun payPalIsConnectedThroughItsPageShownAndRemoved() {
         val me = AppGraph.signIn("settings-paypal@mail.example")
         val profile = backend.users.account(me)!!.profile
-        synchronized(backend) { profile["paypalEmail"] = "payouts@paypal.example" }
+        synchronized(backend) { profile["isPhoneNumberVerified"] = true; backend.payPal.accounts += "payouts@paypal.example" }
         val screen = open(NavigateToPaypalSettings())
+        until { screen.getViewModel<PayPalViewModel>().myProfile.value.data?.isPhoneNumberVerified == true }
+        click(screen, R.id.paypal_sign_in)
+        val otp = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(otp.intent, Activity.RESULT_OK, null)
+
+        val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<ConnectPayPalBottomSheet>().firstOrNull() }
+        until { sheet()?.view != null }
+        val web = sheet()!!.requireView().findViewById<WebView>(AppResources.ViewIds.webview)
+        // PayPal's page sends the web view on to the app's OAuth return, which the sheet's client keeps in the web view
+        web.webViewClient.shouldOverrideUrlLoading(web, load(shadowOf(web).lastLoadedUrl))
+        load(shadowOf(web).lastLoadedUrl)
+        sheet()!!.dismiss()
 
         until { AppLauncher.visibleTexts(screen).contains("payouts@paypal.example") }
         click(screen, R.id.paypal_sign_out)
-
         until { synchronized(backend) { profile["paypalEmail"] } == null }
+    }
+
+    @Test
+    fun theInviteLinkIsShownAsAQrCodeAndShared() {
+        AppGraph.signIn("settings-invite@mail.example")
+        val screen = open(NavigateToSettings())
+        // the main screen makes the invite link
+        val link = { AppGraph.get<IPreferencesInteractor>().referal_personal_link }
+        until { !link().isNullOrEmpty() }
+        click(screen, R.id.settings_invite_friends)
+
+        until { shownFragment(screen) is SettingsInviteFragment }
+        val qr = shownFragment(screen)!!.requireView().findViewById<CustomQRCodeComponent>(R.id.qrcode_component)
+        val bitmap = CustomQRCodeComponent::class.java.getDeclaredField("qrBitmap").apply { isAccessible = true }.get(qr) as Bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        assertEquals(link(), QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text)
+        click(screen, AppResources.ViewIds.shareProfileButton)
+        val share = shadowOf(screen).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("Your invite link: ${link()}", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aCreatorConnectsInstagramAndTwitterAndIsSubmittedForModeration() {
+        val me = AppGraph.signIn("settings-creator@mail.example", username = "creator")
+        val profile = backend.users.account(me)!!.profile
+        shadowOf(AccountManager.get(AppGraph.app)).addAccount(Account("creator.pics", InstagramSignIn.ACCOUNT_TYPE))
+        val screen = open(NavigateToSettings())
+        until { ViewModelProvider(screen)[SettingsViewModel::class.java].myProfile.value.data?.username == "creator" }
+        click(screen, R.id.settings_become_creator_container)
+        click(screen, AppResources.ViewIds.button_apply)
+        // the intro video plays ten seconds before the connect step
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        until { shownFragment(screen) is BeCreatorConnectSocialFragment }
+
+        click(screen, AppResources.ViewIds.connectInstaButton)
+        val instagram = shadowOf(screen).nextStartedActivityForResult
+        val login = Robolectric.buildActivity(AInstagramAuth::class.java, instagram.intent).setup().get()
+        shadowOf(screen).receiveResult(instagram.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        until { synchronized(backend) { profile["instagramAccount"] } == "creator.pics" }
+        click(screen, AppResources.ViewIds.connectTwitterButton)
+        until { shownFragment(screen) is BeCreatorConnectTwitterFragment }
+        shownFragment(screen)!!.requireView().findViewById<EditText>(AppResources.ViewIds.editTwitter).setText("creatorpics")
+        click(screen, AppResources.ViewIds.btn_save)
+        until { synchronized(backend) { profile["isTwitterConnected"] } == true }
+        until { shownFragment(screen) is BeCreatorConnectSocialFragment }
+        click(screen, AppResources.ViewIds.submitVerificationButton)
+
+        until { synchronized(backend) { profile["moderationStatus"] } == "pending" }
+        until { shownFragment(screen) is BeCreatorIntermediateScreenFragment }
     }
 
     @Test

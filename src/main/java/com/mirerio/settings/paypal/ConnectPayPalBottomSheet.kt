@@ -37,10 +37,9 @@ class ConnectPayPalBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.
     private var binding by ResettableReference<ConnectPayPalBottomSheetBinding>(ref)
 
     companion object {
-        // Read once, when the companion is first initialized, so later changes to the stored
-        // influencer id do not reach the URL.
-        private var INFLUENCER_ID = Interactors.getPreferences().influencerId
-        private var PAY_PAL_URL =
+        // Read each time the page opens, so the URL carries the signed-in user's id.
+        private val INFLUENCER_ID get() = Interactors.getPreferences().influencerId
+        private val PAY_PAL_URL get() =
             """
            https://www.paypal.com/connect?client_id=YOUR_PAYPAL_CLIENT_ID&response_type=code%20id_Token&scope=openid%20email&redirect_uri=https://api.backend.example/usersapi/influencers/update-paypal-oauth?state=$INFLUENCER_ID
             """.trimIndent()

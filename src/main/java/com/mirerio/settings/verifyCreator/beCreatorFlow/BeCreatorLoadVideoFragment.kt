@@ -17,7 +17,7 @@ import android.view.animation.AnimationUtils
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import buffer.BufferAllocator
+import androidx.media3.exoplayer.upstream.DefaultAllocator as BufferAllocator
 import com.welledor.sdk.R
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.extension.hide
@@ -25,8 +25,8 @@ import com.selvatec.android.extension.show
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import app.ui.binding.LoadVideoBinding
-import media.PlayerLoadControl
-import media.VideoPlayer
+import androidx.media3.exoplayer.DefaultLoadControl as PlayerLoadControl
+import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
 import timber.log.Timber
 
 class BeCreatorLoadVideoFragment : BaseNavHostFragment() {
