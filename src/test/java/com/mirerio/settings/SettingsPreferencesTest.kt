@@ -6,19 +6,24 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import com.selvatec.android.app.sharedPreferences.FrequentlyUsedPreferences
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.mirerio.settings.communicationPreferences.CommsPreferencesViewModel
 import com.mirerio.settings.connectedAccounts.ConnectedAccountEvents
 import com.mirerio.settings.connectedAccounts.ConnectedAccountsViewModel
 import androidx.work.WorkManager
@@ -115,6 +120,16 @@ class SettingsPreferencesTest {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
         fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         return views(root).filter { it.isShown }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /**
+     * Runs a frame of Compose's UI dispatcher by hand: it keeps the Choreographer of the JVM's first test, which asks for no more
+     * frames once a test has ended with one pending, so a screen's later state would not be drawn.
+     */
+    private fun composeFrame() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        (dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun SemanticsNode.has(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
@@ -314,6 +329,34 @@ class SettingsPreferencesTest {
         switch()!!.click()
 
         until { synchronized(backend) { backend.users.account(me)!!.profile["contactSuggestionsPreference"] } == "Enabled" }
+    }
+
+    @Test
+    fun emailPushAndInAppChoicesAreSaved() {
+        val me = AppGraph.signIn("settings-comms@mail.example")
+        val profile = backend.users.account(me)!!.profile
+        synchronized(backend) { profile["communicationPreference"] = emptyList<String>() }
+        val screen = open(NavigateToSettings())
+        click(screen, R.id.settings_communication_preferences)
+        val comms = screen.getViewModel<CommsPreferencesViewModel>()
+        // each stored profile resets the screen's starting values: on resume the granted notification permission turns push on and
+        // stores the profile again, so tap once that profile is in
+        until { comms.myProfile.value.data?.let { it.id == me && it.communicationPreference == listOf("push_notifications") } == true && comms.citizenSettings.value.data != null }
+        // the shown screen's switches (the settings home behind it has switches too): email, five push choices, four in-app choices
+        val switches = { composeFrame(); shownFragment(screen)?.view?.let(::nodes)?.filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.orEmpty() }
+        until { switches().getOrNull(2)?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
+
+        for (index in listOf(0, 2, 7)) {
+            switches()[index].click()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        composeFrame()
+        tap(screen, "Save")
+
+        until { synchronized(backend) { profile["communicationPreference"] } == listOf("email", "push_notifications") }
+        until { synchronized(backend) { profile["citizenSettings"] as Map<*, *> }.let { settings ->
+            (settings["pushNotificationsSettingsDto"] as Map<*, *>)["commentsAndRepliesNotificationsPreference"] == "Disabled" &&
+                (settings["inAppNotificationsSettingsDto"] as Map<*, *>)["lovePostNotificationsPreference"] == "Disabled" } }
     }
 
     companion object {
