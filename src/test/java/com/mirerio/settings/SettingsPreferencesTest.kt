@@ -6,23 +6,47 @@ import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.Choreographer
 import android.view.View
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.state.ToggleableState
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import com.selvatec.android.app.sharedPreferences.FrequentlyUsedPreferences
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.mirerio.settings.communicationPreferences.CommsPreferencesViewModel
 import com.mirerio.settings.connectedAccounts.ConnectedAccountEvents
 import com.mirerio.settings.connectedAccounts.ConnectedAccountsViewModel
 import androidx.work.WorkManager
+import android.graphics.Bitmap
+import android.webkit.WebView
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.mirerio.settings.inviteFriends.SettingsInviteFragment
+import com.mirerio.settings.paypal.ConnectPayPalBottomSheet
+import com.mirerio.settings.paypal.PayPalViewModel
+import com.mirerio.settings.verifyCreator.beCreatorFlow.BeCreatorIntermediateScreenFragment
+import com.mirerio.settings.verifyCreator.beCreatorFlow.connection.BeCreatorConnectSocialFragment
+import com.mirerio.settings.verifyCreator.beCreatorFlow.connection.BeCreatorConnectTwitterFragment
+import com.selvatec.android.socialNetworking.instagram.AInstagramAuth
+import com.selvatec.android.ui.components.qrCode.CustomQRCodeComponent
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import stubs.signin.InstagramSignIn
 import app.start.AppLauncher
+import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.mirerio.settings.getInTouch.GetInTouchSuccessFragment
 import com.selvatec.android.AppGraph
@@ -43,8 +67,10 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -64,6 +90,8 @@ internal fun until(check: () -> Boolean) {
 /** Settings screens opened from the started app through the navigation manager, acting on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPreferencesTest {
+
+    @get:Rule val uiDispatcher = ComposeUiDispatcherRule()
 
     private val backend get() = TestBackend.backend
     private var main: Activity? = null
@@ -92,6 +120,16 @@ class SettingsPreferencesTest {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
         fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
         return views(root).filter { it.isShown }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /**
+     * Runs a frame of Compose's UI dispatcher by hand: it keeps the Choreographer of the JVM's first test, which asks for no more
+     * frames once a test has ended with one pending, so a screen's later state would not be drawn.
+     */
+    private fun composeFrame() {
+        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
+        (dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun SemanticsNode.has(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
@@ -197,17 +235,87 @@ class SettingsPreferencesTest {
         assertTrue(ticket["body"].toString().contains("The feed is lovely"))
     }
 
+    /** Loads the page as the device's web view would, PayPal's host and the app's backend being the backend stand-in; returns its redirect. */
+    private fun load(url: String): String? {
+        val page = url.toHttpUrl()
+        val request = Request.Builder().url("${TestBackend.url}/${page.host}${page.encodedPath}?${page.encodedQuery}").build()
+        OkHttpClient.Builder().followRedirects(false).build().newCall(request).execute().use {
+            assertTrue(it.code < 400)
+            return it.header("Location")
+        }
+    }
+
     @Test
-    fun thePayPalPayoutEmailIsRemoved() {
+    fun payPalIsConnectedThroughItsPageShownAndRemoved() {
         val me = AppGraph.signIn("settings-paypal@mail.example")
         val profile = backend.users.account(me)!!.profile
-        synchronized(backend) { profile["paypalEmail"] = "payouts@paypal.example" }
+        synchronized(backend) { profile["isPhoneNumberVerified"] = true; backend.payPal.accounts += "payouts@paypal.example" }
         val screen = open(NavigateToPaypalSettings())
+        until { screen.getViewModel<PayPalViewModel>().myProfile.value.data?.isPhoneNumberVerified == true }
+        click(screen, R.id.paypal_sign_in)
+        val otp = shadowOf(screen).nextStartedActivityForResult
+        shadowOf(screen).receiveResult(otp.intent, Activity.RESULT_OK, null)
+
+        val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<ConnectPayPalBottomSheet>().firstOrNull() }
+        until { sheet()?.view != null }
+        val web = sheet()!!.requireView().findViewById<WebView>(AppResources.ViewIds.webview)
+        // PayPal's page sends the web view on to the app's OAuth return, which the sheet's client keeps in the web view
+        web.webViewClient.shouldOverrideUrlLoading(web, load(shadowOf(web).lastLoadedUrl))
+        load(shadowOf(web).lastLoadedUrl)
+        sheet()!!.dismiss()
 
         until { AppLauncher.visibleTexts(screen).contains("payouts@paypal.example") }
         click(screen, R.id.paypal_sign_out)
-
         until { synchronized(backend) { profile["paypalEmail"] } == null }
+    }
+
+    @Test
+    fun theInviteLinkIsShownAsAQrCodeAndShared() {
+        AppGraph.signIn("settings-invite@mail.example")
+        val screen = open(NavigateToSettings())
+        // the main screen makes the invite link
+        val link = { AppGraph.get<IPreferencesInteractor>().referal_personal_link }
+        until { !link().isNullOrEmpty() }
+        click(screen, R.id.settings_invite_friends)
+
+        until { shownFragment(screen) is SettingsInviteFragment }
+        val qr = shownFragment(screen)!!.requireView().findViewById<CustomQRCodeComponent>(R.id.qrcode_component)
+        val bitmap = CustomQRCodeComponent::class.java.getDeclaredField("qrBitmap").apply { isAccessible = true }.get(qr) as Bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        assertEquals(link(), QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text)
+        click(screen, AppResources.ViewIds.shareProfileButton)
+        val share = shadowOf(screen).nextStartedActivity.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals("Your invite link: ${link()}", share.getStringExtra(Intent.EXTRA_TEXT))
+    }
+
+    @Test
+    fun aCreatorConnectsInstagramAndTwitterAndIsSubmittedForModeration() {
+        val me = AppGraph.signIn("settings-creator@mail.example", username = "creator")
+        val profile = backend.users.account(me)!!.profile
+        shadowOf(AccountManager.get(AppGraph.app)).addAccount(Account("creator.pics", InstagramSignIn.ACCOUNT_TYPE))
+        val screen = open(NavigateToSettings())
+        until { ViewModelProvider(screen)[SettingsViewModel::class.java].myProfile.value.data?.username == "creator" }
+        click(screen, R.id.settings_become_creator_container)
+        click(screen, AppResources.ViewIds.button_apply)
+        // the intro video plays ten seconds before the connect step
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        until { shownFragment(screen) is BeCreatorConnectSocialFragment }
+
+        click(screen, AppResources.ViewIds.connectInstaButton)
+        val instagram = shadowOf(screen).nextStartedActivityForResult
+        val login = Robolectric.buildActivity(AInstagramAuth::class.java, instagram.intent).setup().get()
+        shadowOf(screen).receiveResult(instagram.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        until { synchronized(backend) { profile["instagramAccount"] } == "creator.pics" }
+        click(screen, AppResources.ViewIds.connectTwitterButton)
+        until { shownFragment(screen) is BeCreatorConnectTwitterFragment }
+        shownFragment(screen)!!.requireView().findViewById<EditText>(AppResources.ViewIds.editTwitter).setText("creatorpics")
+        click(screen, AppResources.ViewIds.btn_save)
+        until { synchronized(backend) { profile["isTwitterConnected"] } == true }
+        until { shownFragment(screen) is BeCreatorConnectSocialFragment }
+        click(screen, AppResources.ViewIds.submitVerificationButton)
+
+        until { synchronized(backend) { profile["moderationStatus"] } == "pending" }
+        until { shownFragment(screen) is BeCreatorIntermediateScreenFragment }
     }
 
     @Test
@@ -221,6 +329,34 @@ class SettingsPreferencesTest {
         switch()!!.click()
 
         until { synchronized(backend) { backend.users.account(me)!!.profile["contactSuggestionsPreference"] } == "Enabled" }
+    }
+
+    @Test
+    fun emailPushAndInAppChoicesAreSaved() {
+        val me = AppGraph.signIn("settings-comms@mail.example")
+        val profile = backend.users.account(me)!!.profile
+        synchronized(backend) { profile["communicationPreference"] = emptyList<String>() }
+        val screen = open(NavigateToSettings())
+        click(screen, R.id.settings_communication_preferences)
+        val comms = screen.getViewModel<CommsPreferencesViewModel>()
+        // each stored profile resets the screen's starting values: on resume the granted notification permission turns push on and
+        // stores the profile again, so tap once that profile is in
+        until { comms.myProfile.value.data?.let { it.id == me && it.communicationPreference == listOf("push_notifications") } == true && comms.citizenSettings.value.data != null }
+        // the shown screen's switches (the settings home behind it has switches too): email, five push choices, four in-app choices
+        val switches = { composeFrame(); shownFragment(screen)?.view?.let(::nodes)?.filter { it.config.getOrNull(SemanticsProperties.ToggleableState) != null }.orEmpty() }
+        until { switches().getOrNull(2)?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
+
+        for (index in listOf(0, 2, 7)) {
+            switches()[index].click()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        composeFrame()
+        tap(screen, "Save")
+
+        until { synchronized(backend) { profile["communicationPreference"] } == listOf("email", "push_notifications") }
+        until { synchronized(backend) { profile["citizenSettings"] as Map<*, *> }.let { settings ->
+            (settings["pushNotificationsSettingsDto"] as Map<*, *>)["commentsAndRepliesNotificationsPreference"] == "Disabled" &&
+                (settings["inAppNotificationsSettingsDto"] as Map<*, *>)["lovePostNotificationsPreference"] == "Disabled" } }
     }
 
     companion object {
