@@ -1,7 +1,8 @@
 /*
  * The wallet from the app's start: the main screen's wallet entry opens the wallet with its balance
  * and totals; a payout to PayPal after the one-time code, with the fees of the user's currency and
- * the backend's minimum and balance checks; the paged payout history; the active pledges and a
+ * the backend's minimum and balance checks, and through the screens from the wallet's pay-out
+ * button to the got-paid screen; the paged payout history; the active pledges and a
  * pledge revoked back into the pending balance; the phone bill paid from the balance; the Play
  * review flow after a payout.
  */
@@ -9,6 +10,9 @@ package com.selvatec.stage.feed.ui.Wallet
 
 import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.pledge.PledgesCacheViewModel
 import app.start.AppLauncher
@@ -30,6 +34,9 @@ import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayMyEEBillStartActivity
 import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayMyEEBillViewModel
 import com.selvatec.stage.feed.ui.Wallet.payMyEEBill.PayoutEvent
 import com.welledor.sdk.AppResources
+import com.welledor.sdk.R
+import com.selvatec.android.extension.formatNumberBasedOnLocale
+import com.selvatec.android.ui.otpVerification.OtpVerificationScreen
 import com.selvatec.android.utils.DialogBuilder
 import timber.log.Timber
 import java.lang.ref.WeakReference
@@ -212,7 +219,7 @@ class WalletTest {
 
         val walletActivity = openWallet()
         until { AppLauncher.visibleTexts(walletActivity).any { "20.00" in it } }
-        walletActivity.findViewById<android.view.View>(com.welledor.sdk.R.id.eeButton).performClick()
+        walletActivity.findViewById<View>(R.id.eeButton).performClick()
         val intent = shadowOf(walletActivity).nextStartedActivity
         val activity = open(PayMyEEBillStartActivity::class.java, intent)
         val viewModel = ViewModelProvider(activity)[PayMyEEBillViewModel::class.java]
@@ -227,9 +234,9 @@ class WalletTest {
     }
 
     @Test
-    fun aPayoutEndsInThePlayReviewFlow() {
+    fun aPayoutFromTheWalletGoesThroughTheCodeTheFeesAndTheGotPaidScreenToThePlayReview() {
         val me = AppGraph.signIn("reviewer@mail.example")
-        TestBackend.backend.users.account(me)!!.profile["isPhoneNumberVerified"] = true
+        TestBackend.backend.users.account(me)!!.profile.putAll(mapOf("isPhoneNumberVerified" to true, "paypalEmail" to "reviewer@paypal.example"))
         wallet.earn(me, 2000)
         wallet.clear(me)
         // what the sign-up leaves for a new user
@@ -244,24 +251,43 @@ class WalletTest {
             val walletActivity = openWallet()
             val screen = shadowOf(walletActivity)
             until { AppLauncher.visibleTexts(walletActivity).any { "20.00" in it } }
-            walletActivity.findViewById<android.view.View>(app.resources.ResourceIds.pay_out).performClick()
-            // the one-time code screen answers OK, which opens pay-me-now
-            screen.receiveResult(screen.nextStartedActivity, Activity.RESULT_OK, null)
+            walletActivity.findViewById<View>(app.resources.ResourceIds.pay_out).performClick()
+            // the one-time code screen texts a code; typed in, it answers OK, which opens pay-me-now
+            val otpIntent = screen.nextStartedActivity
+            val otp = open(OtpVerificationScreen::class.java, otpIntent)
+            until { TestBackend.backend.onboarding.sentSms[me] != null }
+            val code = TestBackend.backend.onboarding.sentSms.getValue(me).takeLast(6)
+            listOf(R.id.code0, R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5)
+                .forEachIndexed { i, id -> otp.findViewById<EditText>(id).setText(code[i].toString()) }
+            otp.findViewById<View>(R.id.verify_btn).performClick()
+            until { shadowOf(otp).resultCode == Activity.RESULT_OK }
+            screen.receiveResult(otpIntent, Activity.RESULT_OK, null)
             val payIntent = screen.nextStartedActivity
-            val payActivity = open(PayMeNowStartActivity::class.java, payIntent)
-            val viewModel = ViewModelProvider(payActivity)[PayMeNowViewModel::class.java]
-            val state = { viewModel.uiState.stateCurrentValue }
-            until { state().paypalInfo != null && state().savedAvailableBalance == 20.0 }
-            settle(state)
-            verifyCode(me)
-            viewModel.onAmountChanged(10.0)
-            viewModel.submitPayout()
-            until { state().eventName == PayMeNowEvent.RetryEvent }
-            // what the got-paid screen's close button does
-            viewModel.resetState()
-            until { payActivity.isFinishing }
+            val pay = open(PayMeNowStartActivity::class.java, payIntent)
+            val shown = { AppLauncher.visibleTexts(pay) }
+            // GBP's fee, 2 percent, on the preset 1.00
+            until { "-£0.02" in shown() && shown().any { "20.00" in it } }
+
+            // the amount screen: under the minimum, over the balance, then 10.00
+            pay.findViewById<View>(R.id.customAmountView).performClick()
+            until { pay.findViewById<EditText>(R.id.custom_amount)?.isShown == true }
+            val amount = pay.findViewById<EditText>(R.id.custom_amount)
+            val error = { pay.findViewById<TextView>(R.id.error_message).text.toString() }
+            amount.setText("0.50")
+            assertEquals(pay.getString(AppResources.string.minimum_payout, "1.0".formatNumberBasedOnLocale()), error())
+            amount.setText("25")
+            assertEquals(pay.getString(AppResources.string.cannot_exceed_available_balance_in_payout), error())
+            amount.setText("10")
+            pay.findViewById<View>(R.id.enter_custom_continue).performClick()
+            until { pay.findViewById<View>(R.id.confirmPaymentBtn)?.isShown == true }
+            assertTrue(shown().toString(), "£0.20" in shown() && "£9.80" in shown())
+
+            pay.findViewById<View>(R.id.confirmPaymentBtn).performClick()
+            until { shown().any { "You paid yourself" in it && "10.00" in it } }
             assertEquals(1000L, wallet.of(me).available)
-            screen.receiveResult(payIntent, shadowOf(payActivity).resultCode, null)
+            pay.findViewById<View>(R.id.close_pay_me).performClick()
+            until { pay.isFinishing }
+            screen.receiveResult(payIntent, shadowOf(pay).resultCode, null)
             until { DialogBuilder.currentDialog?.isShowing == true }
             DialogBuilder.currentDialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
             until { synchronized(logged) { "Review flow launched" in logged } }
