@@ -47,6 +47,9 @@ internal class SearchApp {
         return Robolectric.buildActivity(FeedSearchActivity::class.java, intent).setup().get().also(started::add)
     }
 
+    /** An activity that stop() ends too. */
+    fun <T : Activity> keep(activity: T): T = activity.also(started::add)
+
     fun stop() {
         val instrumentation = InstrumentationRegistry.getInstrumentation()
         started.reversed().forEach { activity ->
