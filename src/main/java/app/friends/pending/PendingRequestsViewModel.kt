@@ -95,7 +95,7 @@ class PendingRequestsViewModel(
             userId,
             rows(),
             AcceptRequestCallback(userId, row, this),
-            NoOpAction,
+            { uiState.updateState(DecrementCountState(this)) },
             { uiState.updateState(ReplaceListState(it)) },
             ::blockUserAndNotify,
             { message -> viewModelScope.launch(block = SendErrorWithValueCoroutine(this, message)) }
