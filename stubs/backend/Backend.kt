@@ -52,8 +52,9 @@ class Backend {
     val blocks = Blocks(this)
     val ownProfile = OwnProfile(this)
     val otherProfile = OtherProfile(this)
+    val profileEdits = ProfileEdits(this)
     // ownProfile before profiles and otherProfile: their {citizenId} routes would catch "me" and "profile"
-    private val areas = listOf(identity, users, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, ownProfile, profiles, contacts, friends, mutes, notifications, links, settings, relevant, blocks, otherProfile)
+    private val areas = listOf(identity, users, profileEdits, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, ownProfile, profiles, contacts, friends, mutes, notifications, links, settings, relevant, blocks, otherProfile)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 

@@ -114,17 +114,17 @@ fun EditPassionListCompose(
     val uiState = viewModel.uiState.stateFlow.collectAsStateWithLifecycle()
     LazyVerticalGrid(columns = GridCells.Fixed(4)) {
         // Items are keyed by index. A null entry still gets a slot but emits nothing.
-        items(uiState.value.editPassionList.size) { index ->
-            uiState.value.editPassionList[index]?.let {
+        items(uiState.value.passionList.size) { index ->
+            uiState.value.passionList[index]?.let {
                 // Missing fields fall back to defaults: a missing id reaches action as an empty
                 // string, and a missing checked shows as unchecked.
                 EditPassionItemCompose(
                     iconRes = it.iconRes ?: 0,
                     checked = it.checked ?: false,
-                    text = it.text ?: "",
+                    text = it.title ?: "",
                     modifier = Modifier.padding(bottom = 8.dp),
                     onToggle = { checked ->
-                        action(it.id ?: "", checked)
+                        action(it.name ?: "", checked)
                     }
                 )
             }

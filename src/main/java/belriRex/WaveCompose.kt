@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -28,7 +29,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.mirerio.profile.R
-import O0.s0_2
 import app.editprofile.EditProfileViewModel
 
 /**
@@ -47,14 +47,12 @@ fun EditWaveItemCompose(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        val surfaceColor = s0_2.b.g()
-        // surfaceColor is converted to ULong and passed to Color as its packed value.
         Surface(
             modifier = Modifier
                 .size(78.dp)
                 .clickable { onClick.invoke(!isChecked) },
             shape = RoundedCornerShape(8.dp),
-            color = Color(surfaceColor.toULong()),
+            color = MaterialTheme.colors.surface,
             elevation = 4.dp
         ) {
             Box(contentAlignment = Alignment.Center) {
@@ -99,13 +97,13 @@ fun EditWaveListCompose(
             if (item != null) {
                 // A null iconRes becomes 0 and a null isChecked becomes false before they reach
                 // the tile.
-                val icon = item.iconRes ?: 0
+                val icon = item.imageUrl ?: 0
                 val checked = item.isChecked ?: false
                 // The Boolean the tile passes is not used; the action receives the entry's
                 // actionType, or an empty string when it is null, and its stored isChecked, so a
                 // checked entry sends true.
                 EditWaveItemCompose(icon, checked, modifier = Modifier.padding(bottom = 8.dp), onClick = {
-                    action.invoke(item.actionType ?: "", item.isChecked ?: false)
+                    action.invoke(item.waveName ?: "", item.isChecked ?: false)
                 })
             }
         }

@@ -13,6 +13,8 @@ import com.selvatec.android.data.AnthemToSend
 import com.selvatec.android.data.ExternalLinkDomain
 import com.selvatec.android.data.Gender
 import com.selvatec.android.data.PhoneNumberDto
+import passionitem.PassionItem
+import waves.WalletEvent
 
 /**
  * Every property has a default, so EditProfileState() is a blank starting state. equals and copy()
@@ -54,9 +56,9 @@ data class EditProfileState(
     val initialFirstName: String = "",
     val initialLastName: String = "",
     val isPasswordSet: Boolean = false,
-    val passionList: List<Any> = emptyList(),
-    val editPassionList: List<Any> = emptyList(),
-    val editwaveList: List<Any> = emptyList(),
+    val passionList: List<PassionItem> = emptyList(),
+    val editPassionList: List<String> = emptyList(),
+    val editwaveList: List<WalletEvent?> = emptyList(),
     val username: String = "",
     val anthem: AnthemToSend? = null,
     val externalLinks: List<ExternalLinkDomain> = emptyList(),

@@ -63,6 +63,8 @@ import app.profile2.UpdateAnthemUseCase
 import app.profile2.UpdatePassionsUseCase
 import com.selvatec.android.data.Geolocation
 import java.util.Locale
+import passionitem.PassionItem
+import waves.WalletEvent
 
 /***
  * Edit profile viewmodel - This is used for editing of profle
@@ -188,7 +190,7 @@ class EditProfileViewModel(
             // Runs on IO with a handler that only prints the stack trace. A null cached list
             // becomes an empty list, so allPassions is written either way.
             viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
-                setAllPassions(preferencesCacheInteractor.allPassions ?: emptyList())
+                setAllPassions((preferencesCacheInteractor.allPassions ?: emptyList()).map { PassionItem(it, null, false, it) })
             }
         else
             uiState.updateState { it.copy(eventName = Mode.Passions) }
@@ -289,6 +291,17 @@ class EditProfileViewModel(
 
     fun getSelectedLink(): ExternalLinkDomain? {
         return uiState.stateCurrentValue.singleExternalLink
+    }
+
+    val editLink: ExternalLinkDomain? get() = getSelectedLink()
+
+    // A tapped row of the links list opens that link for editing.
+    fun setSelectedCountry(position: Int) {
+        uiState.updateState { it.copy(singleExternalLink = getExternalLinks().getOrNull(position), eventName = Mode.OpenSingleLink) }
+    }
+
+    fun openNewLink() {
+        uiState.updateState { it.copy(singleExternalLink = null, eventName = Mode.OpenSingleLink) }
     }
 
     // For example, a new birthday plus a new privacy choice saves both together. A new birthday
@@ -505,6 +518,11 @@ class EditProfileViewModel(
         uiState.updateState { it.copy(text = text) }
     }
 
+    // The text before an edit, which a bio past 280 characters goes back to.
+    fun updateText(text: String) {
+        uiState.updateState { it.copy(beforeChangeStatement = text) }
+    }
+
     fun setBio(bio: String) {
         uiState.updateState { it.copy(bio = bio) }
     }
@@ -586,7 +604,7 @@ class EditProfileViewModel(
         uiState.updateState { it.copy(phoneCountry = uiState.stateCurrentValue.torreFen?.getOrNull(position) as AllTorreFenItem?) }
     }
 
-    fun setWaves(editwaveList: List<String>, currentWave: String) {
+    fun setWaveList(editwaveList: List<WalletEvent?>, currentWave: String) {
         // Stores the selectable waves together with the current one, which isWaveChanged and
         // saveWave read.
         uiState.updateState { it.copy(currentWave = currentWave, editwaveList = editwaveList) }
@@ -639,7 +657,7 @@ class EditProfileViewModel(
         }
     }
 
-    fun setAllPassions(allPassions: List<String>) {
+    fun setAllPassions(allPassions: List<PassionItem>) {
         uiState.updateState { it.copy(passionList = allPassions) }
     }
 

@@ -35,6 +35,8 @@ class AEditProfile : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.topNavBar.setOnBackClickListener { activity?.finish() }
+        // the editor that came back left its NavigateBack in the shared state: the next editor must not take it
+        viewModel.showPhoneDialog()
         val rows = mapOf(
             binding.btnEditFullname to R.id.action_AEditProfile_to_edit_full_name,
             binding.btnEditUsername to R.id.action_AEditProfile_to_edit_username,

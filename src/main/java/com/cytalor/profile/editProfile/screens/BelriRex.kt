@@ -123,7 +123,7 @@ class BelriRex : BaseFragment() {
         binding.passions.setContent {
             EditPassionListCompose(
                 viewModel = viewModel,
-                onPassionChecked = { passion, checked ->
+                action = { passion, checked ->
                     val lowercase = passion.lowercase(Locale.ROOT)
                     if (!checked) selectedPassions.remove(lowercase) else selectedPassions.add(lowercase)
                 }
@@ -143,7 +143,7 @@ class BelriRex : BaseFragment() {
 
         viewModel.uiState.subscribeToState(viewLifecycleOwner) { state ->
             when (state.eventName) {
-                Mode.GoBack -> {
+                Mode.GoBack, Mode.Saved -> {
                     viewModel.goBack()
                 }
 

@@ -73,9 +73,7 @@ class EditPersonalStatement : BaseFragment(), ScrollListener {
             binding.personalStatementEt.text.toString().length.toString(),
             280
         )
-        applyTopInset(
-            binding.topLayout, viewModel.uiState.stateCurrentValue.insets?.top
-        )
+        binding.topLayout.applyTopInset(viewModel.uiState.stateCurrentValue.insets?.top)
         registerTopToast(
             binding.root, viewModel.uiState.stateCurrentValue.insets?.top ?: 0
         )
@@ -92,7 +90,7 @@ class EditPersonalStatement : BaseFragment(), ScrollListener {
         // Seeds the view model with the profile's existing bio mentions, converted to mention
         // details, so later edits and checkIfDeleteAnyMention can compare against them.
         viewModel.setMentionDetails(
-            (viewModel.myProfile.value as Resource<UserProfile>).data?.mentionBioRequest?.map {
+            (viewModel.myProfile.value as Resource<UserProfile>).data?.mentionBioRequest?.mapNotNull {
                 it?.convertToMentionDetails()
             })
         binding.btnSave.setSafeOnClickListener {
@@ -101,7 +99,7 @@ class EditPersonalStatement : BaseFragment(), ScrollListener {
             // stays disabled until another edit, or a SaveError with a changed bio, enables it
             // again.
             viewModel.checkIfDeleteAnyMention(currentText)
-            viewModel.savePersonalStatement(currentText)
+            viewModel.saveBio(currentText)
             inactiveButton()
         }
         binding.btnCancel.setSafeOnClickListener {
@@ -120,9 +118,9 @@ class EditPersonalStatement : BaseFragment(), ScrollListener {
                 // plus a trailing space, so the next word starts fresh.
                 binding
                     .personalStatementEt.setStringWithStartEndRanges(
-                        start = viewModel.getHashTagStart(),
-                        end = (viewModel.mentionHashtagState.stateCurrentValue as MentionHashtagState).hashtagEnd,
-                        string = "#${tag.hashtag} "
+                        startRange = viewModel.hashTagStart,
+                        endRange = (viewModel.mentionHashtagState.stateCurrentValue as MentionHashtagState).hashtagEnd,
+                        newText = "#${tag.hashtag} "
                     )
                 setSearchModeHash(false)
                 hideMentionHashtag()
@@ -140,9 +138,9 @@ class EditPersonalStatement : BaseFragment(), ScrollListener {
             ) {
                 binding
                     .personalStatementEt.setStringWithStartEndRanges(
-                        start = viewModel.getMentionStart(),
-                        end = (viewModel.mentionHashtagState.stateCurrentValue as MentionHashtagState).mentionEnd,
-                        string = "@${row.username} "
+                        startRange = viewModel.mentionStart,
+                        endRange = (viewModel.mentionHashtagState.stateCurrentValue as MentionHashtagState).mentionEnd,
+                        newText = "@${row.username} "
                     )
                 // Records the chosen user's id with their username so that the view model can link
                 // the inserted mention to an account.
@@ -183,7 +181,7 @@ class EditPersonalStatement : BaseFragment(), ScrollListener {
                     showTopToast(true, getString(R.string.request_error))
                     // Save is re-enabled after a failure only when the bio still differs, so the
                     // user can retry.
-                    if (viewModel.isBioChanged) {
+                    if (viewModel.isBioChanged()) {
                         activeButton()
                     }
                 }
@@ -250,7 +248,7 @@ class EditPersonalStatement : BaseFragment(), ScrollListener {
                 }
                 // The Save button's state follows isBioChanged after every edit, including edits
                 // made by inserting a suggestion.
-                if (viewModel.isBioChanged) {
+                if (viewModel.isBioChanged()) {
                     activeButton()
                 } else {
                     inactiveButton()
@@ -289,7 +287,7 @@ class EditPersonalStatement : BaseFragment(), ScrollListener {
     }
 
     private fun searchMention() {
-        if (viewModel.getSearchModeMention()) {
+        if (viewModel.searchModeMention) {
             viewModel.setMentionRange(null)
             viewModel.cancelSearch()
             // For example, typing "hi @an" stores the word's offsets and searches for "an", with
@@ -305,7 +303,7 @@ class EditPersonalStatement : BaseFragment(), ScrollListener {
     }
 
     private fun searchHashtag() {
-        if (viewModel.getSearchModeHash()) {
+        if (viewModel.searchModeHash) {
             viewModel.setHashRange(null)
             viewModel.cancelSearch()
             // The list is shown before the offsets are stored here, while searchMention shows it
@@ -355,14 +353,14 @@ class EditPersonalStatement : BaseFragment(), ScrollListener {
         }
         binding.hashtagOrMentionComposeView.setUpComposeFromBinding {
             HashtagOrMentionScreen(
-                viewModel, onClickHashtag = { tag ->
+                viewModel, actionHash = { tag ->
                     clickOnHashtag(tag)
-                }, onClickMention = { row ->
+                }, actionMention = { row ->
                     clickOnMention(row)
                 },
-                onScrollPagination =
+                refresh =
                 {
-                    if (viewModel.getSearchModeMention()) {
+                    if (viewModel.searchModeMention) {
                         setSearchModeMentionIfExist()
                     } else {
                         setSearchModeHashIfExist()
@@ -402,7 +400,7 @@ class EditPersonalStatement : BaseFragment(), ScrollListener {
     override fun onScrolledToEnd() {
         // When both search modes are active, the hashtag mode takes priority for loading more
         // results.
-        if (viewModel.getSearchModeHash())
+        if (viewModel.searchModeHash)
             viewModel.scrolledToSearchItemsEndHashtag()
         else viewModel.scrolledToSearchItemsEndMention()
     }

@@ -24,7 +24,7 @@ import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.utils.MediaUtils
-import belriRex.EditWaveList
+import belriRex.EditWaveListCompose
 import app.editprofile.EditProfileViewModel
 import app.editprofile.Mode
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -66,7 +66,7 @@ class EditWave : BaseFragment() {
 
     private fun initUi() {
         binding.waveList.setContent {
-            EditWaveList(viewModel = viewModel, onWaveSelection = { waveName: String, isSelected: Boolean ->
+            EditWaveListCompose(viewModel = viewModel, action = { waveName: String, isSelected: Boolean ->
                 // Mark only the chosen wave as selected
                 viewModel.setWaveList(
                     viewModel.uiState.stateCurrentValue.editwaveList.map {
@@ -96,7 +96,7 @@ class EditWave : BaseFragment() {
                     showProgress(R.string.please_wait)
                 }
 
-                Mode.CloseProgress -> {
+                Mode.CloseProgress, Mode.Saved -> {
                     hideProgress()
                     // HIDE_PROGRESS and GO_BACK both request the phone dialog and then goBack, so
                     // a finished save ends on the same path as a plain exit.
@@ -110,8 +110,9 @@ class EditWave : BaseFragment() {
                 }
 
                 Mode.NavigateBack -> {
-                    findNavController().c0()
+                    findNavController().popBackStack()
                 }
+                else -> {}
             }
         }
     }
@@ -164,7 +165,7 @@ class EditWave : BaseFragment() {
             if (viewModel.isWaveChanged()) {
                 viewModel.saveWave()
             } else {
-                viewModel.onCancel2()
+                viewModel.goBack()
             }
         }
     }

@@ -89,9 +89,9 @@ class EditExternalLinks : BaseFragment() {
             when (uiState.eventName) {
                 Mode.OpenSingleLink -> {
                     // navigate once a view lifecycle owner exists and the screen is visible
-                    this.viewLifecycleOwnerLiveData.j { owner ->
+                    this.viewLifecycleOwnerLiveData.observe(viewLifecycleOwner) { owner ->
                         if (owner != null && isVisible) {
-                            findNavController().P(
+                            findNavController().navigate(
                                 R.id.action_editExternalLinks_to_singleExternalLink)
                         }
                     }
@@ -112,6 +112,7 @@ class EditExternalLinks : BaseFragment() {
                     showTopToast(false, getString(AppResources.string.removed_link_successful))
                     viewModel.showPhoneDialog()
                 }
+                else -> {}
             }
         }
 
@@ -131,7 +132,7 @@ class EditExternalLinks : BaseFragment() {
     private fun setUpClickListeners() {
         // go back
         binding.btnBack.setSafeOnClickListener {
-            findNavController().c0()
+            findNavController().popBackStack()
         }
 
         // add a new link unless the profile already has 5

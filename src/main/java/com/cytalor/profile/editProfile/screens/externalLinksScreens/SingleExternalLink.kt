@@ -35,6 +35,7 @@ import com.selvatec.android.utils.DialogBuilder
 
 import app.editprofile.EditProfileViewModel
 import app.editprofile.Mode
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class SingleExternalLink : BaseFragment() {
 
@@ -46,11 +47,7 @@ class SingleExternalLink : BaseFragment() {
     private var binding by bindingReference
 
     // Shared with the hosting activity
-    private val viewModel: EditProfileViewModel by createViewModelLazy(
-        EditProfileViewModel::class,
-        { requireActivity().viewModelStore },
-        { ff.a_2.a(requireActivity(), EditProfileViewModel::class, null, null, null, bf.a_2.a(this)) },
-    )
+    private val viewModel: EditProfileViewModel by activityViewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -103,19 +100,19 @@ class SingleExternalLink : BaseFragment() {
                     // Navigation happens only while the fragment is visible. An event that arrives
                     // while it is hidden still shows the dialog but does not navigate.
                     if (isVisible) {
-                        findNavController().c0()
+                        findNavController().popBackStack()
                     }
                 }
                 Mode.EditLink -> {
                     viewModel.showUsernameDialog()
                     if (isVisible) {
-                        findNavController().c0()
+                        findNavController().popBackStack()
                     }
                 }
                 Mode.RemoveLink -> {
                     viewModel.showBirthdayDialog()
                     if (isVisible) {
-                        findNavController().c0()
+                        findNavController().popBackStack()
                     }
                 }
                 Mode.Error -> {
@@ -243,16 +240,16 @@ class SingleExternalLink : BaseFragment() {
                             // The guard skips navigation if the fragment stopped being visible
                             // while the dialog was open.
                             if (isVisible) {
-                                findNavController().c0()
+                                findNavController().popBackStack()
                             }
                         },
                         {},
                     )
                 } else {
-                    findNavController().c0()
+                    findNavController().popBackStack()
                 }
             } else {
-                findNavController().c0()
+                findNavController().popBackStack()
             }
         } catch (e: Exception) {
             // Failures while leaving the screen are ignored
@@ -279,7 +276,7 @@ class SingleExternalLink : BaseFragment() {
                     // handed to updateExternalLink.
                     externalLink.linkTitle = binding.linkTitleEt.text.toString()
                     externalLink.linkURL = normalizeUrl(binding.urlEt.text.toString())
-                    viewModel.updateExternalLink(externalLink)
+                    viewModel.editExternalLink(externalLink)
                 }
             }
 
