@@ -19,7 +19,7 @@ interface SettingsHolderInterface {
     fun E0(key: SettingKey): Boolean
 
     /** The holder's instance of a settings class, made on first use. */
-    fun Z0(stateClass: Class<out Settings>): Settings
+    fun <T : Settings> Z0(stateClass: Class<T>): T
 
     fun c1(stateKey: StateKey): SettingsState
 
@@ -35,7 +35,7 @@ interface SettingsHolderInterface {
 
     fun x0(): ConfigType
 
-    operator fun <T : Settings> get(kClass: KClass<T>): T = kClass.java.cast(Z0(kClass.java))!!
+    operator fun <T : Settings> get(kClass: KClass<T>): T = Z0(kClass.java)
 }
 
 /** A settings class: a state that travels with its list in a Parcel. */

@@ -4,5 +4,6 @@ package frame
 import com.welledor.sdk.R
 
 object FrameStrings {
+    @JvmField val pesdk_frame_title_options = R.string.pesdk_frame_title_options
     @JvmField val pesdk_frame_title_name = R.string.pesdk_frame_title_name
 }

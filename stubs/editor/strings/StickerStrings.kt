@@ -4,5 +4,7 @@ package sticker
 import com.welledor.sdk.R
 
 object StickerStrings {
+    @JvmField val pesdk_sticker_title_options = R.string.pesdk_sticker_title_options
+    @JvmField val pesdk_sticker_title_color = R.string.pesdk_sticker_title_color
     @JvmField val pesdk_sticker_title_name = R.string.pesdk_sticker_title_name
 }

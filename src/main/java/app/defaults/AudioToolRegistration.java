@@ -6,7 +6,7 @@
  */
 package app.defaults;
 
-import audio.AudioCompositionStrings;
+import audiocomposition.AudioCompositionStrings;
 import ly.img.android.pesdk.backend.model.state.manager.SettingsHolderInterface;
 import ly.img.android.pesdk.ui.model.data.PanelData;
 import ly.img.android.pesdk.ui.model.data.TitleData;

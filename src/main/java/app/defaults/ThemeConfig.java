@@ -11,6 +11,6 @@ import ly.img.android.pesdk.ui.model.state.UiConfigTheme;
 abstract class ThemeConfig {
   static void applyTheme(SettingsHolderInterface settingsHolder) {
     UiConfigTheme uiConfigTheme = settingsHolder.Z0(UiConfigTheme.class);
-    uiConfigTheme.V(ImglyResourceIds.Theme_Imgly);
+    uiConfigTheme.setTheme(ImglyResourceIds.Theme_Imgly);
   }
 }

@@ -9,7 +9,7 @@ import events.EventSet;
 import ly.img.android.pesdk.backend.model.state.LoadState;
 import ly.img.android.pesdk.utils.ThreadUtils;
 
-class LoadSourceInfoTask extends ThreadUtils.f_2 {
+class LoadSourceInfoTask extends ThreadUtils.MainThreadRunnable {
 
     final EventSet toolState;
 
@@ -19,7 +19,7 @@ class LoadSourceInfoTask extends ThreadUtils.f_2 {
 
     @Override
     public void run() {
-        LoadState loadState = (LoadState) toolState.getStateModel(LoadState.class);
+        LoadState loadState = (LoadState) toolState.getState(LoadState.class);
         throw null;
     }
 }

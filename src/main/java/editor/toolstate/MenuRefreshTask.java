@@ -8,7 +8,7 @@ import events.EventSet;
 
 import ly.img.android.pesdk.utils.ThreadUtils;
 
-class MenuRefreshTask extends ThreadUtils.f_2 {
+class MenuRefreshTask extends ThreadUtils.MainThreadRunnable {
 
     final EventSet toolState;
 
@@ -18,6 +18,6 @@ class MenuRefreshTask extends ThreadUtils.f_2 {
 
     @Override
     public void run() {
-        toolState.schedule(30, null, MenuStateCalls.failingCall);
+        toolState.runDelayed(30, null, MenuStateCalls.failingCall);
     }
 }

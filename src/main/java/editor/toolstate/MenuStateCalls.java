@@ -9,12 +9,12 @@ package editor.toolstate;
 import java.util.Map;
 import java.util.TreeMap;
 
-import events.EventAccessor;
+import events.EventCaller;
 import events.EventSet;
 
 import ly.img.android.pesdk.utils.ThreadUtils;
 
-public class MenuStateCalls implements EventAccessor {
+public class MenuStateCalls implements EventCaller {
 
     /**
      * Distinct from ToolStateCalls.failingCall; MenuRefreshTask reaches it through package access.
@@ -23,18 +23,18 @@ public class MenuStateCalls implements EventAccessor {
     private static final TreeMap synchronyCalls = new TreeMap();
     private static final TreeMap mainThreadCalls = new TreeMap();
     private static final TreeMap workerThreadCalls = new TreeMap();
-    private static EventAccessor.Call initCall = (toolState, object, bl) -> refreshToolState(toolState, object, bl);
+    private static EventCaller.Call initCall = (toolState, object, bl) -> refreshToolState(toolState, object, bl);
 
     static {
         // Unlike ToolStateCalls, there is no LoadState entry here, so source-info events reach no
         // handler of this accessor.
-        mainThreadCalls.put("UiStateMenu.ENTER_TOOL", (EventAccessor.Call) (toolState, object, bl) -> {
+        mainThreadCalls.put("UiStateMenu.ENTER_TOOL", (EventCaller.Call) (toolState, object, bl) -> {
             MenuStateCalls.enterTool(toolState, object, bl);
         });
-        mainThreadCalls.put("UiStateMenu.LEAVE_AND_REVERT_TOOL", (EventAccessor.Call) (toolState, object, bl) -> {
+        mainThreadCalls.put("UiStateMenu.LEAVE_AND_REVERT_TOOL", (EventCaller.Call) (toolState, object, bl) -> {
             MenuStateCalls.leaveAndRevertTool(toolState, object, bl);
         });
-        mainThreadCalls.put("UiStateMenu.LEAVE_TOOL", (EventAccessor.Call) (toolState, object, bl) -> {
+        mainThreadCalls.put("UiStateMenu.LEAVE_TOOL", (EventCaller.Call) (toolState, object, bl) -> {
             MenuStateCalls.leaveTool(toolState, object, bl);
         });
     }
@@ -47,15 +47,15 @@ public class MenuStateCalls implements EventAccessor {
      * All three handlers schedule the same call, with the value 30 and a null argument.
      */
     private static void enterTool(EventSet toolState, Object object, boolean forUndo) {
-        toolState.schedule(30, null, MenuStateCalls.failingCall);
+        toolState.runDelayed(30, null, MenuStateCalls.failingCall);
     }
 
     private static void leaveAndRevertTool(EventSet toolState, Object object, boolean forUndo) {
-        toolState.schedule(30, null, MenuStateCalls.failingCall);
+        toolState.runDelayed(30, null, MenuStateCalls.failingCall);
     }
 
     private static void leaveTool(EventSet toolState, Object object, boolean forUndo) {
-        toolState.schedule(30, null, MenuStateCalls.failingCall);
+        toolState.runDelayed(30, null, MenuStateCalls.failingCall);
     }
 
     // Replays on the main thread the calls whose events have already happened.
@@ -82,7 +82,7 @@ public class MenuStateCalls implements EventAccessor {
     }
 
     @Override
-    public EventAccessor.Call getInitCall() {
+    public EventCaller.Call getInitCall() {
         return initCall;
     }
 }

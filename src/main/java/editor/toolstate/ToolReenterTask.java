@@ -8,7 +8,7 @@ import events.EventSet;
 
 import ly.img.android.pesdk.utils.ThreadUtils;
 
-class ToolReenterTask extends ThreadUtils.f_2 {
+class ToolReenterTask extends ThreadUtils.MainThreadRunnable {
 
     final EventSet toolState;
 
@@ -18,6 +18,6 @@ class ToolReenterTask extends ThreadUtils.f_2 {
 
     @Override
     public void run() {
-        toolState.schedule(30, null, ToolStateCalls.failingCall);
+        toolState.runDelayed(30, null, ToolStateCalls.failingCall);
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Supplies an EventAccessor whose tables map event-name strings to handlers. The static block
+ * Supplies an EventCaller whose tables map event-name strings to handlers. The static block
  * registers four main-thread handlers, and the synchrony and worker-thread tables stay empty. The
  * UiStateMenu handlers schedule failingCall on the event set. The init call, refreshToolState,
  * posts a LoadSourceInfoTask or a ToolReenterTask to the main thread for events the set already
@@ -10,13 +10,13 @@ package editor.toolstate;
 import java.util.Map;
 import java.util.TreeMap;
 
-import events.EventAccessor;
+import events.EventCaller;
 import events.EventSet;
 
 import ly.img.android.pesdk.backend.model.state.LoadState;
 import ly.img.android.pesdk.utils.ThreadUtils;
 
-public class ToolStateCalls implements EventAccessor {
+public class ToolStateCalls implements EventCaller {
 
     /**
      * Package-visible so that ToolReenterTask can schedule the same delayed call.
@@ -29,21 +29,21 @@ public class ToolStateCalls implements EventAccessor {
     private static final TreeMap synchronyCalls = new TreeMap();
     private static final TreeMap mainThreadCalls = new TreeMap();
     private static final TreeMap workerThreadCalls = new TreeMap();
-    private static EventAccessor.Call initCall = (toolState, object, bl) -> refreshToolState(toolState, object, bl);
+    private static EventCaller.Call initCall = (toolState, object, bl) -> refreshToolState(toolState, object, bl);
 
     static {
         // Keys are the same strings that refreshToolState tests with hasEvent, so renaming an
         // event means changing both places.
-        mainThreadCalls.put("LoadState.SOURCE_INFO", (EventAccessor.Call) (toolState, object, bl) -> {
+        mainThreadCalls.put("LoadState.SOURCE_INFO", (EventCaller.Call) (toolState, object, bl) -> {
             ToolStateCalls.loadSourceInfo(toolState, object, bl);
         });
-        mainThreadCalls.put("UiStateMenu.ENTER_TOOL", (EventAccessor.Call) (toolState, object, bl) -> {
+        mainThreadCalls.put("UiStateMenu.ENTER_TOOL", (EventCaller.Call) (toolState, object, bl) -> {
             ToolStateCalls.enterTool(toolState, object, bl);
         });
-        mainThreadCalls.put("UiStateMenu.LEAVE_AND_REVERT_TOOL", (EventAccessor.Call) (toolState, object, bl) -> {
+        mainThreadCalls.put("UiStateMenu.LEAVE_AND_REVERT_TOOL", (EventCaller.Call) (toolState, object, bl) -> {
             ToolStateCalls.leaveAndRevertTool(toolState, object, bl);
         });
-        mainThreadCalls.put("UiStateMenu.LEAVE_TOOL", (EventAccessor.Call) (toolState, object, bl) -> {
+        mainThreadCalls.put("UiStateMenu.LEAVE_TOOL", (EventCaller.Call) (toolState, object, bl) -> {
             ToolStateCalls.leaveTool(toolState, object, bl);
         });
     }
@@ -53,7 +53,7 @@ public class ToolStateCalls implements EventAccessor {
     }
 
     private static void loadSourceInfo(EventSet toolState, Object object, boolean forUndo) {
-        LoadState loadState = (LoadState) toolState.getStateModel(LoadState.class);
+        LoadState loadState = (LoadState) toolState.getState(LoadState.class);
         throw null;
     }
 
@@ -62,15 +62,15 @@ public class ToolStateCalls implements EventAccessor {
      * and a null argument.
      */
     private static void enterTool(EventSet toolState, Object object, boolean forUndo) {
-        toolState.schedule(30, null, ToolStateCalls.failingCall);
+        toolState.runDelayed(30, null, ToolStateCalls.failingCall);
     }
 
     private static void leaveAndRevertTool(EventSet toolState, Object object, boolean forUndo) {
-        toolState.schedule(30, null, ToolStateCalls.failingCall);
+        toolState.runDelayed(30, null, ToolStateCalls.failingCall);
     }
 
     private static void leaveTool(EventSet toolState, Object object, boolean forUndo) {
-        toolState.schedule(30, null, ToolStateCalls.failingCall);
+        toolState.runDelayed(30, null, ToolStateCalls.failingCall);
     }
 
     // Replays on the main thread the calls whose events have already happened.
@@ -101,7 +101,7 @@ public class ToolStateCalls implements EventAccessor {
     }
 
     @Override
-    public EventAccessor.Call getInitCall() {
+    public EventCaller.Call getInitCall() {
         return initCall;
     }
 }

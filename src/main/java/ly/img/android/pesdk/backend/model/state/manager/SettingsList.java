@@ -121,8 +121,8 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
    * {@inheritDoc}
    */
   @Override
-  public Settings Z0(Class<? extends Settings> stateClass) {
-    return (Settings) getOrCreateState(stateClass);
+  public <T extends Settings> T Z0(Class<T> stateClass) {
+    return stateClass.cast(getOrCreateState(stateClass));
   }
 
   /**

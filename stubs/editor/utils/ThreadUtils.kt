@@ -1,0 +1,24 @@
+/*
+ * Stand-in for the editor SDK (see config/ConfigType.kt): its thread helper - work that the SDK's
+ * tools hand to the main thread.
+ */
+package ly.img.android.pesdk.utils
+
+import android.os.Handler
+import android.os.Looper
+
+object ThreadUtils {
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    /** A task for the main thread. */
+    abstract class MainThreadRunnable : Runnable
+
+    /** Runs the task now when called on the main thread, else posts it there. */
+    @JvmStatic
+    fun runOnMainThread(task: Runnable) {
+        if (Looper.myLooper() == Looper.getMainLooper()) task.run() else mainHandler.post(task)
+    }
+
+    @JvmStatic
+    fun postOnMainThread(delayMillis: Long, task: Runnable) = mainHandler.postDelayed(task, delayMillis)
+}
