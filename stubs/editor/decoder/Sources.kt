@@ -8,6 +8,8 @@ package ly.img.android.pesdk.backend.decoder
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.net.Uri
+import android.os.Parcel
+import android.os.Parcelable
 import context.ContextProvider
 import androidx.annotation.DrawableRes
 
@@ -18,10 +20,19 @@ class ImageSource private constructor(@DrawableRes val resourceId: Int) {
     }
 }
 
-class VideoSource private constructor(val uri: Uri) {
+class VideoSource private constructor(val uri: Uri) : Parcelable {
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(uri.toString())
+
+    override fun describeContents() = 0
+
     companion object {
         @JvmStatic
         fun create(uri: Uri) = VideoSource(uri)
+
+        @JvmField val CREATOR = object : Parcelable.Creator<VideoSource> {
+            override fun createFromParcel(source: Parcel) = VideoSource(Uri.parse(source.readString()))
+            override fun newArray(size: Int) = arrayOfNulls<VideoSource>(size)
+        }
     }
 }
 

@@ -20,7 +20,7 @@ open class VideoClipCategoryItem protected constructor(parcel: Parcel) : Abstrac
     val items: ArrayList<*>
         get() = dataSourceItems
 
-    override fun getAsset(configMap: ConfigMap): AbstractAsset? = super.getAsset(configMap)
+    override fun getAsset(configMap: ConfigMap<*>): AbstractAsset? = super.getAsset(configMap)
 
     override fun equals(other: Any?): Boolean {
         return when (other) {
