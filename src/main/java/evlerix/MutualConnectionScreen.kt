@@ -10,50 +10,44 @@ import androidx.compose.runtime.Composable
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.data.domain.UserRow
-import com.selvatec.android.extension.nullable
 import com.selvatec.android.ui.components.composeComponents.RefreshableListScreen
 import com.selvatec.android.ui.components.composeComponents.UserListButtonsSameLine
 import app.calsaro.CalsaRoViewModel
-import unnamed.AddButton
+import unnamed.AddButtonComposable
 
 @Composable
 fun MutualConnectionScreen(
     viewModel: CalsaRoViewModel,
     onScrolledToEnd: (() -> Unit),
     actions: (String, UserRow?, Int) -> Unit,
-    followUnFollow: (Boolean, UserRow?, Int) -> Unit,
+    followUnFollow: (String, UserRow?, Int) -> Unit,
 ) {
     // Collecting with the lifecycle pauses state updates while the screen is below the started
     // state.
     val state = viewModel.stateWrapper.stateFlow.collectAsStateWithLifecycle()
-    // Only isRefreshing follows state; the other refresh flags are fixed. A null row gives its
-    // button an empty event action.
+    // The spinner follows isRefreshing. A null row gives its
+    // button an empty status.
     RefreshableListScreen(
-        isInitiallyRefreshing = false,
-        hasRefreshedAtLeastOnce = true,
         isRefreshing = state.value.isRefreshing,
-        onLoadItems = {
+        onRefresh = {
             viewModel.refresh()
             viewModel.loadItems()
         },
         content = {
             UserListButtonsSameLine(
-                showProgress = false,
-                showRowItemButton = { false },
-                extraSpace = {},
-                rowItemButton = { influencer, index ->
-                    AddButton(
+                buttons = { influencer, index ->
+                    AddButtonComposable(
                         false,
                         null,
-                        eventAction = influencer?.status ?: "",
-                        actions = { action -> actions(action, influencer, index) }
+                        status = influencer?.status ?: "",
+                        action = { action -> actions(action, influencer, index) }
                     )
                 },
-                id =  nullable(Interactors.preferences.getInfluencerId()),
-                itemsList = state.value.items,
+                myId = Interactors.preferences.influencerId.orEmpty(),
+                list = state.value.items,
                 onScrolledToEnd = { onScrolledToEnd.invoke() },
-                onRowClick = { action, record, index -> actions(action, record, index)  },
-                actions = { action, record, index -> followUnFollow(action, record, index)  }
+                actionsButtons = { action, record, index -> actions(action, record, index) },
+                followUnFollow = { action, record, index -> followUnFollow(action, record, index) }
             )
         }
     )

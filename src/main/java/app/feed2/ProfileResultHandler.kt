@@ -1,6 +1,6 @@
 /*
  * Consumes each profile-and-overview pair. A null profile resets the view state to unavailable
- * through ResetStateReducer; otherwise the view model shows the profile together with its
+ * through ProfileUnavailableReducer; otherwise the view model shows the profile together with its
  * overview, which may still be null.
  */
 package app.feed2
@@ -14,7 +14,7 @@ class ProfileResultHandler(
 
     override suspend fun invoke(result: Pair<UserProfile?, SocialOverviewUserDto?>) {
         if (result.first == null) {
-            outer.stateWrapper.updateState(ResetStateReducer)
+            outer.stateWrapper.updateState(ProfileUnavailableReducer)
         } else {
             result.first?.apply {
                 outer.showProfile(

@@ -49,15 +49,15 @@ class CalsaRoFragment : BaseFragment(), ScrollListener, IFriendsActions by Frien
     private fun initUI() {
 
         binding.btnBack.setSafeOnClickListener {
-            findNavController().c0()
+            findNavController().navigateUp()
         }
 
         binding.composePlaceHolder.setUpComposeFromBinding {
             MutualConnectionScreen(
                 viewModel = viewModel,
                 onScrolledToEnd = this::onScrolledToEnd,
-                onUnfriendClick = this::addPendingUnFriendAction ,
-                onButtonAddFriendPressed = { _, _, _ -> }
+                actions = this::addPendingUnFriendAction ,
+                followUnFollow = { _, _, _ -> }
             )
         }
 
@@ -104,7 +104,7 @@ class CalsaRoFragment : BaseFragment(), ScrollListener, IFriendsActions by Frien
     }
 
     private fun applyTopInset(insets: Insets?){
-        applyTopInset(binding.topLayout, Interactors.preferences.insetTop)
+        binding.topLayout.applyTopInset(Interactors.preferences.insetTop)
     }
 
     /**

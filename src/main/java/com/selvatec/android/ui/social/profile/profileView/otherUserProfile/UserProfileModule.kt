@@ -11,7 +11,10 @@ package com.selvatec.android.ui.social.profile.profileView.otherUserProfile
 import app.cache.services.SocialOverviewUserCacheService
 import app.cache.services.UserProfileCacheService
 import modules.AppModules
+import app.calsaro.CalsaRoViewModel
 import app.feed2.OtherProfileViewModel
+import app.friends2.MutualFollowingsDataSource
+import app.friends2.MutualFollowingsRepository
 import app.network.profile.ProfileRepository
 import app.network.profile.UserProfileRepositoryImpl
 import app.profile.ProfileQueryUseCase
@@ -22,6 +25,7 @@ import com.selvatec.android.app.delegations.videoPrefetcher.ImageVideoPrefecherI
 import com.selvatec.android.app.sharedViewmodel.SharedDataName
 import com.selvatec.android.di.ACTION_BLOCKED_TAG
 import com.selvatec.android.ui.social.comments.di.commentsPostModule
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import profileusecases.OtherProfileUseCase
@@ -107,6 +111,9 @@ val userProfileModule = module {
             repository = get()
         )
     }
+
+    factory<MutualFollowingsDataSource> { MutualFollowingsRepository(get(), get()) }
+    viewModel { CalsaRoViewModel(get(), get()) }
 
     // Built anew on each request. The four leading positional get() calls are matched to
     // constructor parameters by type, and the named arguments after them may come in any order.

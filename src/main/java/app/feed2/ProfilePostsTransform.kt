@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 
-class OtherUserProfileLoader(
+class ProfilePostsTransform(
     val outer: OtherProfileViewModel,
     val policy: NetworkPolicy,
     val dto: SocialOverviewUserDto

@@ -7,7 +7,7 @@ package app.feed2
 import app.profile.state.ProfileEvent
 import app.profile.state.ProfileViewState
 
-object ResetStateReducer : (ProfileViewState) -> ProfileViewState {
+object ProfileUnavailableReducer : (ProfileViewState) -> ProfileViewState {
 
     override fun invoke(state: ProfileViewState): ProfileViewState {
         return state.copy(ProfileEvent.ProfileUnavailable)
