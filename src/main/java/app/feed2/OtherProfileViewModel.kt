@@ -90,7 +90,7 @@ import kotlinx.coroutines.launch
 class OtherProfileViewModel(
     private val getProfileImpl: GetProfileImpl,
     private val socialOverviewUserUseCase: ProfileQueryUseCase,
-    private val getOtherProfileUseCase: GetOtherProfileUseCase,
+    internal val getOtherProfileUseCase: GetOtherProfileUseCase,
     private val friendUseCaseService: FriendUseCaseServiceImpl,
     private val postDelegationImpl: PostActionsDelegation,
     private val getSocialDataFeedDelegateImple: SocialDataFeedDelegate,
@@ -99,10 +99,10 @@ class OtherProfileViewModel(
     private val getPrivateProfilePostsUseCase: GetPrivateProfilePostsUseCase,
     private val getPublicProfilePostsUseCase: GetPublicProfilePostsUseCase,
     private val blockActionUseCase: BlockActionUseCase,
-    private val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
+    internal val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
     private val preferencesCacheInteractor: IPreferencesCacheInteractor,
     private val prefetchingVideosOrImages: PrefetchingVideosOrImages,
-    private val preferencesInteractor: IPreferencesInteractor,
+    internal val preferencesInteractor: IPreferencesInteractor,
     private val glide: IGlideInteractor,
     private val tempAnthemHolder: TempAnthemHolder,
     private val deleteDataWhenUserAcceptsAFriendRequest: DeleteDataWhenUserAcceptsAFriendRequestUseCase,
@@ -145,14 +145,14 @@ class OtherProfileViewModel(
     private var paused = false
     // Starts from a default ProfileViewState and changes only through copy-based updateState
     // calls, which come from both the main thread and IO coroutines.
-    private val stateWrapper = ViewState(ProfileViewState())
+    internal val stateWrapper = ViewState(ProfileViewState())
     // Page step handed to the screen through getITEM_INCREMENT; the post loaders here page by
     // cursor and never read it.
     private val itemIncrement = 20
     // Id of the profile being viewed. It is empty until setId runs. Loads, follow and
     // friend-request calls, and cache keys read its value at the moment they execute, including
     // inside coroutines that started earlier.
-    private var requestId = ""
+    internal var requestId = ""
     // Created with no capacity argument, so it is a rendezvous channel: each send from
     // sendPendingEvent suspends its coroutine until a receiver takes the value.
     private val pendingEvents = Channel<Boolean>()
