@@ -18,7 +18,7 @@ import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.extension.subscribeToStateG
 import com.selvatec.android.ui.activities.BaseBottomSheetDialogFragment
 import com.selvatec.android.ui.activities.BottomSheetStyle
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 open class BlockUserBottomSheet : BaseBottomSheetDialogFragment(
     BottomSheetStyle.RoundedCorners16dp
@@ -29,7 +29,7 @@ open class BlockUserBottomSheet : BaseBottomSheetDialogFragment(
     private lateinit var binding: FragmentUserProfileBlockBottomSheetBinding
 
     // Shared with the hosting activity
-    private val viewModel by sharedViewModel<OtherProfileViewModel>()
+    private val viewModel by activityViewModel<OtherProfileViewModel>()
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -34,7 +34,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class UserProfileBottomSheet :
     BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedCorners16dp) {
@@ -52,10 +52,10 @@ class UserProfileBottomSheet :
     private var actionableRef: WeakReference<ProfileActionable>? = null
 
     /**
-     * Koin's sharedViewModel scopes this to the host activity, so a mute request sent just before
+     * Koin's activityViewModel scopes this to the host activity, so a mute request sent just before
      * dismiss() is not tied to this fragment's lifetime.
      */
-    private val muteUnmuteViewModel: MuteUnmuteViewModel by sharedViewModel()
+    private val muteUnmuteViewModel: MuteUnmuteViewModel by activityViewModel()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // attachToParent is false because the fragment returns the root and the framework attaches

@@ -879,7 +879,7 @@ class OtherUserProfileGallery :
     }
 
     /* Interface implementations */
-    override fun currentUserHasNames(): Boolean =
+    override fun canCancelRequest(): Boolean =
         profileViewModel.getStateSnapshot().userProfile?.userHasNames() ?: false
 
     /**
@@ -948,7 +948,7 @@ class OtherUserProfileGallery :
         relevantUsersViewModel.unfollowUser(creatorId)
     }
 
-    override fun onAcceptFriendRequest(friendUser: UserRow?) {
+    override fun onAcceptRequest(friendUser: UserRow?) {
         // Both messages are resolved now and handed over, so the view model picks the one matching
         // the outcome.
         profileViewModel.acceptFriendRequest(
@@ -958,7 +958,7 @@ class OtherUserProfileGallery :
         )
     }
 
-    override fun onCancelFriendRequest() {
+    override fun onCancelRequest() {
         // Passes resolved success and error texts, like accept and decline.
         profileViewModel.cancelFriendRequestWithMessage(
             getString(R2.string.request_canceled),
@@ -966,7 +966,7 @@ class OtherUserProfileGallery :
         )
     }
 
-    override fun onDeclineFriendRequest() {
+    override fun onDeclineRequest() {
         profileViewModel.declineFriendRequest(
             getString(R2.string.request_declined),
             getString(R2.string.decline_request_error),
