@@ -13,18 +13,16 @@ package app.feed2
 import androidx.core.graphics.Insets
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
-import app.prefetch.PrefetchingVideosOrImages
 import app.profile.ProfileQueryUseCase
-import app.profile.flowposts.GetOtherFlowPostsUseCase
 import app.profile.state.OtherProfileEvent
 import app.profile.state.OtherProfileStatus
-import app.profile.state.ProfileGallery
+import app.profile.state.ProfileTab
 import app.profile.state.ProfileListStateHolder
 import app.profile.state.ProfileViewState
 import app.profile.usecase.GetOtherProfileUseCase
-import app.socialdata.SocialDataFeedDelegate
 import com.selvatec.android.app.commonCacheServices.FriendUseCaseServiceImpl
 import com.selvatec.android.app.commonUseCases.SendCommentUseCase
+import com.selvatec.android.app.commonUseCases.ralreRix.ralreRixFeed.GetFlowPostsOnProfileWithCacheUseCase
 import com.selvatec.android.app.commonUseCases.cacheKeyUseCase.DeleteCacheScreenItemUseCase
 import com.selvatec.android.app.commonUseCases.cacheKeyUseCase.DeleteDataWhenUserAcceptsAFriendRequestUseCase
 import com.selvatec.android.app.commonUseCases.cacheKeyUseCase.DeleteDataWhenUserUnfriendOtherUseCase
@@ -56,6 +54,8 @@ import com.selvatec.android.app.sharedViewmodel.SharedDataManager
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.FeedWithPaginationDto
 import com.selvatec.android.data.FriendRequestDetails
+import com.selvatec.android.data.MentionDetailsResponseDTO
+import com.selvatec.android.data.ralreRix.RalreRixFeedDto
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.domain.TypeOfRalreRixFeed
 import com.selvatec.android.data.domain.UserRow
@@ -64,6 +64,7 @@ import com.selvatec.android.data.social_overview.SocialOverviewUserDto
 import com.selvatec.android.extension.scheduleIOUI
 import com.selvatec.android.inAppSession.SessionSocialRequests
 import com.selvatec.android.network.getApiNetworkMessageAndCode
+import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.precaching.VideoOrImagePreLoadService
 import com.selvatec.android.ui.activities.BaseActivity
 import com.selvatec.android.ui.components.topToast.ErrorToastDelegation.ErrorStringToastImpl
@@ -74,10 +75,14 @@ import com.selvatec.android.utils.ViewState
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
+import prefetching.PrefetchVideosOrImagesDelegate
+import socialdatafeed.SocialDataFeedDelegate
 
 /**
  * Gets the flow-post feed machinery (ralreRixStateWrapper, jobRalreRixFeed, startLoading,
@@ -101,22 +106,22 @@ class OtherProfileViewModel(
     private val blockActionUseCase: BlockActionUseCase,
     internal val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
     private val preferencesCacheInteractor: IPreferencesCacheInteractor,
-    private val prefetchingVideosOrImages: PrefetchingVideosOrImages,
+    private val prefetchingVideosOrImages: PrefetchVideosOrImagesDelegate,
     internal val preferencesInteractor: IPreferencesInteractor,
     private val glide: IGlideInteractor,
     private val tempAnthemHolder: TempAnthemHolder,
     private val deleteDataWhenUserAcceptsAFriendRequest: DeleteDataWhenUserAcceptsAFriendRequestUseCase,
     private val deleteDataWhenUserUnfriendOther: DeleteDataWhenUserUnfriendOtherUseCase,
-    private val getOtherFlowPostsUseCase: GetOtherFlowPostsUseCase,
+    private val getOtherFlowPostsUseCase: GetFlowPostsOnProfileWithCacheUseCase,
     private val flowVMDelegImpl: RalreRixViewModelDelegationImpl,
     private val actionBlockedString: String,
-    private val deleteSocialDataOfFlowPosts: DeleteSomeSocialDataOfFlowPostsUseCase,
+    deleteSocialDataOfFlowPosts: DeleteSomeSocialDataOfFlowPostsUseCase,
     private val getSocialDataRalreRix: GetLocallyOrHttpSocialDataRalreRixUseCase,
     private val unAlikeRalreRix: UnlikeRalreRixUseCase,
     private val likeARalreRix: LikeRalreRixUseCase,
     private val deleteFlowPostsAndSocialDataByInfluencerId: DeleteFlowPostsAndSocialDataByInfluencerIdUseCase,
     private val sendCommentUseCase: SendCommentUseCase,
-    private val dataShareViewModel: SharedDataManager,
+    private val dataShareViewModel: SharedDataManager<List<MentionDetailsResponseDTO>>,
     private val repostRalreRix: RepostRalreRixUseCase,
     private val unrepostRalreRix: UnrepostRalreRixUseCase
 ) : RalreRixFeedCommonViewModel(
@@ -219,12 +224,12 @@ class OtherProfileViewModel(
             val policy = NetworkPolicy.Network
             loadProfile(policy)
             val profile = getStateWrapper().getStateCurrentValue().userProfile
-            if (profile != null && profile.isFriend) {
+            if (profile != null && profile.isFriend()) {
                 refreshPosts(policy)
             } else {
                 loadPublicPosts(false, policy)
             }
-            refreshFlowFeed()
+            refreshFlowFeed(true)
         }
         // Cancels the outgoing request for requestId; the view state is not changed here.
         handler.set(OtherProfileEvent.CancelFriendRequest::class) {
@@ -281,7 +286,7 @@ class OtherProfileViewModel(
         val profile = stateWrapper.getStateCurrentValue().userProfile
         // If the viewer is not a friend, or no profile is loaded yet, nothing happens and
         // isLoadingMore is not touched.
-        if (profile != null && profile.isFriend) {
+        if (profile != null && profile.isFriend()) {
             stateWrapper.updateState { it.copy(isLoadingMore = true) }
             // The cursor is read before the coroutine starts. appendMode true continues from
             // friendPostsCursor. False passes an empty cursor, which asks for the first page.
@@ -291,12 +296,12 @@ class OtherProfileViewModel(
             viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
                 // mapFeedTiles converts the page's tiles and splits them into the lists the state
                 // holder needs; only its items are stored here.
-                val result = mapFeedTiles(getPrivateProfilePostsUseCase.invoke(requestId, cursor, policy))
+                val result = mapFeedTiles(firstPage(getPrivateProfilePostsUseCase.invoke(requestId, cursor, itemIncrement, policy)))
                 stateWrapper.updateState {
                     // Worked example: with 20 friend posts shown and a page of 20 returned,
                     // appendMode true leaves 40 posts and false leaves the new 20.
                     it.copy(
-                        friendPosts = if (appendMode) it.friendPosts + result.items else result.items,
+                        friendPosts = if (appendMode) it.friendPosts + result.itemsList.filterIsInstance<UserContentItem>() else result.itemsList.filterIsInstance<UserContentItem>(),
                         isLoadingMore = false
                     )
                 }
@@ -310,10 +315,10 @@ class OtherProfileViewModel(
         stateWrapper.updateState { it.copy(isLoadingMore = true) }
         val cursor = if (appendMode) stateWrapper.getStateCurrentValue().publicPostsCursor else ""
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            val result = mapFeedTiles(getPublicProfilePostsUseCase.invoke(requestId, cursor, policy))
+            val result = mapFeedTiles(firstPage(getPublicProfilePostsUseCase.invoke(requestId, cursor, itemIncrement, policy)))
             stateWrapper.updateState {
                 it.copy(
-                    publicPosts = if (appendMode) it.publicPosts + result.items else result.items,
+                    publicPosts = if (appendMode) it.publicPosts + result.itemsList.filterIsInstance<UserContentItem>() else result.itemsList.filterIsInstance<UserContentItem>(),
                     isLoadingMore = false
                 )
             }
@@ -326,8 +331,8 @@ class OtherProfileViewModel(
     private fun loadProfilePosts(policy: NetworkPolicy) {
         stateWrapper.updateState { it.copy(isLoadingMore = true) }
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            val result = mapFeedTiles(getPrivateProfilePostsUseCase.invoke(requestId, "", policy))
-            stateWrapper.updateState { it.copy(friendPosts = result.items, isLoadingMore = false) }
+            val result = mapFeedTiles(firstPage(getPrivateProfilePostsUseCase.invoke(requestId, "", itemIncrement, policy)))
+            stateWrapper.updateState { it.copy(friendPosts = result.itemsList.filterIsInstance<UserContentItem>(), isLoadingMore = false) }
         }
     }
 
@@ -386,17 +391,17 @@ class OtherProfileViewModel(
         stateWrapper.updateState {
             it.copy(
                 userProfile = profile,
-                currentProfilePlayingUrl = profile.profileImageVideoUrl ?: "",
-                influencerShortname = profile.shortname ?: "",
+                currentProfilePlayingUrl = "",
+                influencerShortname = profile.username ?: "",
                 displayName = profile.firstName + " " + profile.lastName,
-                initials = profile.initials ?: "",
-                profilePicUri = profile.croppedImageUri ?: "",
-                followingCount = dto.followingCount ?: 0L,
-                followersCount = dto.followersCount ?: 0L,
-                friendsCount = dto.friendsCount ?: 0L,
-                profileDescription = profile.shortDescription ?: "",
-                hasBlocked = profile.hasBlocked,
-                amFriend = profile.isFriend,
+                initials = initialsOf(profile),
+                profilePicUri = profile.profilePictureUri ?: "",
+                numbersOfFollowing = dto.followingCount ?: 0L,
+                numberOfFollowers = dto.followersCount ?: 0L,
+                numberOfFriends = dto.friendsCount ?: 0L,
+                profileDescription = profile.bio,
+                hasBlocked = BlockCache.isUserBlocked(profile.id),
+                amFriend = profile.isFriend(),
                 amFollowing = profile.amIFollowing,
                 isApproved = isApproved,
                 isLoadingState = false,
@@ -454,10 +459,10 @@ class OtherProfileViewModel(
 
     fun isPaused(): Boolean = paused
     // Returns the current value without subscribing, for callers that need a one-time read.
-    override fun getStateSnapshot(): ProfileViewState = stateWrapper.getStateCurrentValue()
+    fun getStateSnapshot(): ProfileViewState = stateWrapper.getStateCurrentValue()
     // Stores only the top and bottom insets in state; the left and right insets are dropped.
     fun setInsets(insets: Insets) {
-        stateWrapper.updateState { it.copy(topInset = insets.top, bottomInset = insets.bottom) }
+        stateWrapper.updateState { it.copy(insets = insets) }
     }
 
     fun setLoadingState(value: Boolean) {
@@ -474,12 +479,12 @@ class OtherProfileViewModel(
 
     // Video prefetching is switched on prefetchingVideosOrImages, while setPrefetchEnabled below
     // goes to the social-data delegate.
-    override fun setVideoPrefetchEnabled(value: Boolean) {
+    fun setVideoPrefetchEnabled(value: Boolean) {
         prefetchingVideosOrImages.setVideoPrefetchEnabled(value)
     }
 
-    override fun setPrefetchEnabled(value: Boolean) {
-        getSocialDataFeedDelegateImple.setPrefetchEnabled(value)
+    fun setPrefetchEnabled(value: Boolean) {
+        prefetchingVideosOrImages.setVideoPrefetchEnabled(value)
     }
 
     // Public entry that forwards to the overridden setPrefetchEnabled, so it reaches the
@@ -490,12 +495,12 @@ class OtherProfileViewModel(
 
     // Opening the gallery blanks currentProfilePlayingUrl and records the start position and the
     // gallery contents in one update.
-    override fun setGalleryPosition(position: Int, gallery: ProfileGallery) {
+    fun setGalleryPosition(position: Int, gallery: ProfileTab) {
         stateWrapper.updateState {
             it.copy(
                 currentProfilePlayingUrl = "",
-                galleryStart = position,
-                galleryHolder = gallery,
+                selectedGalleryPosition = position,
+                gallery = gallery,
                 showGallery = true,
             )
         }
@@ -521,17 +526,17 @@ class OtherProfileViewModel(
         stateWrapper.updateState {
             it.copy(
                 displayName = profile.firstName + " " + profile.lastName,
-                initials = profile.initials ?: "",
-                bio = profile.shortDescription ?: "",
+                initials = initialsOf(profile),
+                bio = profile.bio,
                 statusLabel = "",
-                influencerShortname = profile.shortname ?: "",
-                profilePicUri = profile.croppedImageUri ?: ""
+                influencerShortname = profile.username ?: "",
+                profilePicUri = profile.profilePictureUri ?: ""
             )
         }
     }
 
     // Sets the flag that the declaration already initialises to true.
-    override fun markReady() {
+    fun markReady() {
         this.ready = true
     }
 
@@ -568,12 +573,12 @@ class OtherProfileViewModel(
                 status = OtherProfileStatus.Unfriended,
                 userProfile = getStateWrapper().getStateCurrentValue().userProfile?.copy(
                     amIFollowing = false,
-                    isFriend = false,
+                    isFriends = false,
                     friendRequestStatus = "not_requested"
                 ),
-                friendsCount = getStateWrapper().getStateCurrentValue().friendsCount - 1L,
-                followersCount = getStateWrapper().getStateCurrentValue().followersCount - 1L,
-                followingCount = getStateWrapper().getStateCurrentValue().followingCount - 1L
+                numberOfFriends = getStateWrapper().getStateCurrentValue().numberOfFriends - 1L,
+                numberOfFollowers = getStateWrapper().getStateCurrentValue().numberOfFollowers - 1L,
+                numbersOfFollowing = getStateWrapper().getStateCurrentValue().numbersOfFollowing - 1L
             )
         }
     }
@@ -704,10 +709,10 @@ class OtherProfileViewModel(
                 // The row describes a pending outgoing request: not a friend, not following,
                 // status "requested", sent by the current user.
                 val row = getStateWrapper().getStateCurrentValue().userProfile?.convertToUserRow()?.copy(
-                    isFriend = false,
-                    friendRequestStatus = "requested",
-                    isFollowing = false,
-                    friendRequestSentByMe = true
+                    isFriends = false,
+                    status = "requested",
+                    amIfollowing = false,
+                    friendRequestIsOut = true
                 )
                 SessionSocialRequests.addUser(id, row)
             }
@@ -722,12 +727,11 @@ class OtherProfileViewModel(
                 status = OtherProfileStatus.FriendRequested,
                 userProfile = getStateWrapper().getStateCurrentValue().userProfile?.copy(
                     amIFollowing = false,
-                    isFriend = false,
+                    isFriends = false,
                     friendRequestId = "",
                     friendRequestStatus = "requested",
-                    friendRequestMessage = "",
                     friendRequestCreatedAt = System.currentTimeMillis().toString(),
-                    friendRequestSentByMe = true
+                    isOutFriendRequest = true
                 ),
                 isFriendRequestInProgress = false
             )
@@ -743,12 +747,11 @@ class OtherProfileViewModel(
                 status = OtherProfileStatus.FriendRequested,
                 userProfile = getStateWrapper().getStateCurrentValue().userProfile?.copy(
                     amIFollowing = true,
-                    isFriend = false,
+                    isFriends = false,
                     friendRequestId = "",
                     friendRequestStatus = "requested",
-                    friendRequestMessage = "",
                     friendRequestCreatedAt = System.currentTimeMillis().toString(),
-                    friendRequestSentByMe = false
+                    isOutFriendRequest = false
                 ),
                 isFriendRequestInProgress = false
             )
@@ -756,7 +759,7 @@ class OtherProfileViewModel(
         if (SessionSocialRequests.isThereAtLeastOneSocialList()) {
             val id = stateWrapper.getStateCurrentValue().userProfile?.id ?: ""
             val row = stateWrapper.getStateCurrentValue().userProfile?.convertToUserRow()?.copy(
-                friendRequestSentByMe = false
+                friendRequestIsOut = false
             )
             SessionSocialRequests.addUser(id, row)
         }
@@ -842,7 +845,7 @@ class OtherProfileViewModel(
     }
 
     // Forwards to the shared prefetcher unchanged; clearExisting is passed on to it as is.
-    override fun prefetchMedia(
+    fun prefetchMedia(
         videos: List<String>,
         images: List<String>,
         imagesSmall: List<String?>,
@@ -852,7 +855,7 @@ class OtherProfileViewModel(
         prefetchingVideosOrImages.prefetchMedia(
             videos,
             images,
-            imagesSmall,
+            imagesSmall.map { it ?: "" },
             blurHashes,
             idsWithProfileActive,
             clearExisting
@@ -860,36 +863,36 @@ class OtherProfileViewModel(
     }
 
     // Same as prefetchMedia but without the clearExisting flag, for feed items.
-    override fun prefetchFeedMedia(
+    fun prefetchFeedMedia(
         videos: List<String>,
         images: List<String>,
         imagesSmall: List<String?>,
         blurHashes: List<String>,
         idsWithProfileActive: Boolean
     ) {
-        prefetchingVideosOrImages.prefetchFeedMedia(
+        prefetchingVideosOrImages.appendPrefetchMedia(
             videos,
             images,
-            imagesSmall,
+            imagesSmall.map { it ?: "" },
             blurHashes,
             idsWithProfileActive
         )
     }
 
     // Passes the index and scroll direction straight to the prefetcher.
-    override fun prefetchIdsAt(i: Int, isUpward: Boolean) {
-        prefetchingVideosOrImages.prefetchIdsAt(i, isUpward)
+    fun prefetchIdsAt(i: Int, isUpward: Boolean) {
+        prefetchingVideosOrImages.onPositionChanged(i, !isUpward)
     }
 
     // Needs the hosting activity and the preload service, both passed in by the caller; this class
     // holds neither.
-    override fun preloadMedia(context: BaseActivity, preloadSrv: VideoOrImagePreLoadService, isLowRefresh: Boolean) {
-        prefetchingVideosOrImages.preloadMedia(context, preloadSrv, isLowRefresh)
+    fun preloadMedia(context: BaseActivity, preloadSrv: VideoOrImagePreLoadService, isLowRefresh: Boolean) {
+        prefetchingVideosOrImages.startPreloadService(context, preloadSrv, isLowRefresh)
     }
 
     // Always dispatches on Dispatchers.Main, so every handler starts on the main thread whatever
     // thread sent the event.
-    override fun handleEvent(event: OtherProfileEvent) {
+    fun handleEvent(event: OtherProfileEvent) {
         viewModelScope.launch(Dispatchers.Main) {
             eventsHandler.handleEvent(event)
         }
@@ -897,7 +900,7 @@ class OtherProfileViewModel(
 
     // Sends the throwable itself to the error toast, not the text chosen by handleError, so a 423
     // here does not touch BlockCache.
-    override fun showError(it: Throwable) {
+    fun showError(it: Throwable) {
         viewModelScope.launch {
             sendError(it)
         }
@@ -905,7 +908,7 @@ class OtherProfileViewModel(
 
     // The subscription follows the given lifecycle owner, so the screen should pass its view
     // lifecycle.
-    override fun subscribeToState(viewLifecycleOwner: LifecycleOwner, actions: (ProfileViewState) -> Unit) {
+    fun subscribeToState(viewLifecycleOwner: LifecycleOwner, actions: (ProfileViewState) -> Unit) {
         stateWrapper.subscribeToState(viewLifecycleOwner, actions)
     }
 
@@ -923,17 +926,18 @@ class OtherProfileViewModel(
     // one arrives, and errors go to the error toast.
     override fun loadRalreRixFeed(isRefresh: Boolean) {
         startLoading()
-        jobRalreRixFeed?.cancel()
-        jobRalreRixFeed = viewModelScope.launch {
+        getJobRalreRixFeed()?.cancel()
+        setJobRalreRixFeed(viewModelScope.launch {
             val continuationToken = ralreRixStateWrapper.getStateCurrentValue().continuationToken
             // Uses the loaded profile's id, or an empty string when no profile is in state.
-            getOtherFlowPostsUseCase.getFlowPosts(
+            getOtherFlowPostsUseCase(
                 continuationToken,
-                stateWrapper.getStateCurrentValue().userProfile?.id ?: ""
+                stateWrapper.getStateCurrentValue().userProfile?.id ?: "",
+                NetworkPolicy.Cache
             )
                 .catch { sendError(it) }
-                .collectLatest { result -> handleRalreRixFeedResult(result, continuationToken, isRefresh) }
-        }
+                .collectLatest { result -> handleRalreRixFeedResult(result as Resource<*>, continuationToken, isRefresh) }
+        })
     }
 
     // Clears the shared image caches before the base class tears down its own state.
@@ -944,8 +948,8 @@ class OtherProfileViewModel(
     }
 
     // The flag picks private (true) or public (false) social data, as in refreshPosts.
-    override fun clearSocialData(isPrivate: Boolean) {
-        getSocialDataFeedDelegateImple.clearSocialData(isPrivate)
+    fun clearSocialData(isPrivate: Boolean) {
+        getSocialDataFeedDelegateImple.updatePostIds(emptyList(), isPrivate)
     }
 
     // Converts each tile to a UserContentItem before splitting, so the builder below only sees
@@ -995,7 +999,7 @@ class OtherProfileViewModel(
             }
             items.add(item)
         }
-        return ProfileListStateHolder(videos, items, socialParams, bgImgUrls)
+        return ProfileListStateHolder(videos, items, socialParams.map { it.postId }, bgImgUrls)
     }
 
     // Copies the ids into a new mutable list before forwarding, so the delegate never gets the
@@ -1005,13 +1009,29 @@ class OtherProfileViewModel(
     }
 
     // Forwards to the social-data delegate, which keeps the liked-post ids.
-    override fun updatePostsLiked(ids: List<String>, isAdding: Boolean) {
-        getSocialDataFeedDelegateImple.updatePostsLiked(ids, isAdding)
+    fun updatePostsLiked(ids: List<String>, isAdding: Boolean) {
+        if (isAdding) getSocialDataFeedDelegateImple.updateSocialDataList(ids.map { SocialDataIds(it, requestId) }, false)
+        else getSocialDataFeedDelegateImple.removePostIds(ids, false)
     }
 
     // Called by collectPostIds with true for friend posts and false for public posts.
-    override fun updateLikesForPosts(postsIds: List<String>, isAdding: Boolean) {
-        getSocialDataFeedDelegateImple.updateLikesForPosts(postsIds, isAdding)
+    fun updateLikesForPosts(postsIds: List<String>, isAdding: Boolean) {
+        getSocialDataFeedDelegateImple.updatePostIds(postsIds, isAdding)
     }
 
+    // The first page a posts flow answers with (the cache's or the network's).
+    private suspend fun firstPage(flow: Flow<*>): FeedWithPaginationDto =
+        (flow.first { it !is Resource.Loading<*> } as Resource<*>).let {
+            it.data as? FeedWithPaginationDto ?: throw (it.error ?: IllegalStateException(requestId))
+        }
+
+    private fun initialsOf(profile: UserProfile): String =
+        listOf(profile.firstName, profile.lastName).mapNotNull { it.firstOrNull()?.uppercaseChar() }.joinToString("")
+
+    // Puts a page of this citizen's flow posts into the flow-post state.
+    private fun handleRalreRixFeedResult(resource: Resource<*>, pageToken: String, refresh: Boolean) {
+        val dto = resource.data as RalreRixFeedDto?
+        val items = dto?.feedItems?.mapNotNull { it?.convertToRalreRixDomain() }?.distinctBy { it.flowId } ?: emptyList()
+        updateStateAfterHttpCall(items, pageToken.isNotEmpty(), dto?.continuationToken ?: "", refresh)
+    }
 }

@@ -7,11 +7,15 @@ package app.profile
 import app.network.profile.ProfileRepository
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.social_overview.SocialOverviewUserDto
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.first
 
 class ProfileQueryUseCase(
     private val repository: ProfileRepository
 ) {
-    suspend fun queryProfile(userId: String?, cacheKey: CacheKeyScreensEnum?, networkPolicy: NetworkPolicy?): Value<ProfileQuery> {
-        return repository.queryProfile(userId, cacheKey, networkPolicy)
-    }
+    // Another citizen's social overview (counts), the first answer that carries data.
+    suspend operator fun invoke(userId: String, networkPolicy: NetworkPolicy): SocialOverviewUserDto =
+        repository.getSocialOverviewUser(userId, CacheKeyScreensEnum.SocialOverviewOtherUser, networkPolicy)
+            .first { it !is Resource.Loading }.let { it.data ?: throw (it.error ?: IllegalStateException(userId)) }
 }

@@ -11,6 +11,7 @@ package app.profile.state
 import androidx.core.graphics.Insets
 import com.selvatec.android.app.db.entities.ProfilePost
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
+import com.selvatec.android.data.FriendRequestDetails
 import com.selvatec.android.data.ModerationDecision
 import com.selvatec.android.data.ReportDecision
 import com.selvatec.android.data.quiz.UserContentItem
@@ -87,6 +88,32 @@ data class ProfileViewState(
     val refreshCounter: Long = 0,
     val isLoadingMore: Boolean = false,
     val postToUpdate: UserContentItem? = null,
-    val profilePosts: List<ProfilePost>? = null
+    val profilePosts: List<ProfilePost>? = null,
+    // Another citizen's profile (feed2/OtherProfileViewModel)
+    val status: OtherProfileStatus = OtherProfileStatus.None,
+    val isLoadingState: Boolean = true,
+    val navEvent: ProfileViewAction? = null,
+    val friendPosts: List<UserContentItem> = emptyList(),
+    val publicPosts: List<UserContentItem> = emptyList(),
+    val friendPostsCursor: String = "",
+    val publicPostsCursor: String = "",
+    val hasMoreFriendPosts: Boolean = false,
+    val hasMorePublicPosts: Boolean = false,
+    val currentProfilePlayingUrl: String = "",
+    val influencerShortname: String = "",
+    val displayName: String = "",
+    val initials: String = "",
+    val profilePicUri: String = "",
+    val profileDescription: String = "",
+    val bio: String = "",
+    val statusLabel: String = "",
+    val hasBlocked: Boolean = false,
+    val amFriend: Boolean = false,
+    val amFollowing: Boolean = false,
+    val isApproved: Boolean = false,
+    val showGallery: Boolean = false,
+    val isClLikeForPostPopupEnabled: Boolean = false,
+    val friendRequestDetails: FriendRequestDetails? = null,
+    val isFriendRequestInProgress: Boolean = false
 
     )

@@ -10,6 +10,9 @@ import com.squareup.moshi.JsonClass
 data class FriendRequestDetails(
 
     @Json(name = "friendRequestId")
-    val friendRequestId: String?
+    val friendRequestId: String?,
+    // What a profile screen shows after a friend-request action (not part of the JSON)
+    @Transient val status: String? = null,
+    @Transient val message: String = ""
 
 )

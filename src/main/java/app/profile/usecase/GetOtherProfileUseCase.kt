@@ -1,0 +1,18 @@
+/*
+ * Loads another citizen's profile through ProfileRepository.getFriendProfile under the
+ * OtherProfileData cache key, returning the first answer that carries data.
+ */
+package app.profile.usecase
+
+import app.network.profile.ProfileRepository
+import com.selvatec.android.app.db.entities.userProfile.UserProfile
+import com.selvatec.android.data.CacheKeyScreensEnum
+import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.first
+
+class GetOtherProfileUseCase(private val repository: ProfileRepository) {
+    suspend operator fun invoke(userId: String, networkPolicy: NetworkPolicy): UserProfile =
+        repository.getFriendProfile(userId, CacheKeyScreensEnum.OtherProfileData, networkPolicy)
+            .first { it !is Resource.Loading }.let { it.data ?: throw (it.error ?: IllegalStateException(userId)) }
+}
