@@ -63,4 +63,11 @@ object TestBackend {
             return (Json.parse(text) as? Map<String, Any?>).orEmpty()
         }
     }
+
+    /** A PUT with no body to <host>/<path> on the backend with the given session; fails on any status but 2xx. */
+    fun put(hostAndPath: String, token: String) {
+        val request = Request.Builder().url("$url/$hostAndPath").header("Authorization", "Bearer $token")
+            .put(ByteArray(0).toRequestBody()).build()
+        http.newCall(request).execute().use { check(it.isSuccessful) { "${it.code} from $hostAndPath" } }
+    }
 }

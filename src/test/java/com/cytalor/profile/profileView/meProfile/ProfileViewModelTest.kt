@@ -8,9 +8,6 @@ import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferen
 import com.selvatec.android.data.NetworkPolicy
 import com.mirerio.searchscreen.SearchApp
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -77,12 +74,8 @@ class ProfileViewModelTest {
         AppGraph.signIn(email).also { AppGraph.get<IPreferencesInteractor>().influencerId = it }
 
     /** A PUT of another citizen's own, with their session. */
-    private fun put(path: String, email: String) {
-        val token = TestBackend.login(email, "secret-1")["accessToken"] as String
-        val request = Request.Builder().url("${TestBackend.url}/api.backend.example/$path").header("Authorization", "Bearer $token")
-            .put(ByteArray(0).toRequestBody()).build()
-        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { "${it.code} from $path" } }
-    }
+    private fun put(path: String, email: String) =
+        TestBackend.put("api.backend.example/$path", TestBackend.login(email, "secret-1")["accessToken"] as String)
 
     private fun until(check: () -> Boolean) = SearchApp().until(check = check)
 

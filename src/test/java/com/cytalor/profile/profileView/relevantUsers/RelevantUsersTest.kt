@@ -7,9 +7,6 @@ import com.selvatec.android.AppGraph
 import com.selvatec.android.app.sharedPreferences.cache.IPreferencesCacheInteractor
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.di.friendActionsModule
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -82,12 +79,8 @@ class RelevantUsersTest {
     }
 
     /** A PUT of another citizen's own, with their session. */
-    private fun put(path: String, email: String) {
-        val token = TestBackend.login(email, "secret-1")["accessToken"] as String
-        val request = Request.Builder().url("${TestBackend.url}/api.backend.example/$path").header("Authorization", "Bearer $token")
-            .put(ByteArray(0).toRequestBody()).build()
-        OkHttpClient().newCall(request).execute().use { check(it.isSuccessful) { "${it.code} from $path" } }
-    }
+    private fun put(path: String, email: String) =
+        TestBackend.put("api.backend.example/$path", TestBackend.login(email, "secret-1")["accessToken"] as String)
 
     private fun await(done: () -> Boolean) = SearchApp().until(check = done)
 
