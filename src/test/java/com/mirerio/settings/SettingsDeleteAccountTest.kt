@@ -1,13 +1,10 @@
 package com.mirerio.settings
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.work.WorkManager
-import app.start.AppLauncher
 import app.start.TestBackend
 import com.mirerio.settings.deleteAccount.DeleteAccountEvent
 import com.mirerio.settings.deleteAccount.DeleteAccountViewModel
@@ -16,12 +13,9 @@ import com.selvatec.android.AppGraph
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.data.DeleteAccountDTO
 import com.selvatec.android.navigationManager.NavigateToSettings
-import com.selvatec.android.navigationManager.NavigationData
-import com.selvatec.android.sdk.internal.SDKInternal
 import com.selvatec.authentication.OnBoardingStartActivity
 import com.welledor.sdk.AppResources
 import com.welledor.sdk.R
-import java.lang.ref.WeakReference
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
@@ -31,26 +25,18 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
 /** Deleting the account from the settings home of the started app: the code, the reason, the balance step. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsDeleteAccountTest {
 
     private val backend get() = TestBackend.backend
-    private var main: Activity? = null
-    private var settings: ActivityController<SettingsActivity>? = null
+    private val screens = SettingsScreens()
 
     @After
-    fun close() {
-        settings?.pause()?.stop()?.destroy()
-        main?.finish()
-        WorkManager.getInstance(AppGraph.app).cancelAllWork()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun close() = screens.close()
 
     private fun shownFragment(activity: SettingsActivity): Fragment? =
         activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
@@ -70,10 +56,7 @@ class SettingsDeleteAccountTest {
             backend.users.account(me)!!.profile["isPhoneNumberVerified"] = true
             if (cents > 0) { backend.wallet.earn(me, cents); backend.wallet.clear(me) }
         }
-        main = AppLauncher.launch()
-        val intent: Intent = SDKInternal.navigate(NavigateToSettings(), WeakReference(main!!), NavigationData())!!
-        settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup()
-        val screen = settings!!.get()
+        val screen = screens.open(NavigateToSettings())
         val home = ViewModelProvider(screen)[SettingsViewModel::class.java]
         until { home.myProfile.value.data?.isPhoneNumberVerified == true }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

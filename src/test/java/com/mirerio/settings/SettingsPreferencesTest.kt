@@ -77,6 +77,25 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowServiceManager
 import org.robolectric.android.controller.ActivityController
 
+/** The settings activity as the started app's navigation manager opens it; close() ends it, the app and their work. */
+internal class SettingsScreens {
+    private var main: Activity? = null
+    private var settings: ActivityController<SettingsActivity>? = null
+
+    fun open(route: GenericNavigationActivity): SettingsActivity {
+        main = AppLauncher.launch()
+        val intent: Intent = SDKInternal.navigate(route, WeakReference(main!!), NavigationData())!!
+        return Robolectric.buildActivity(SettingsActivity::class.java, intent).setup().also { settings = it }.get()
+    }
+
+    fun close() {
+        settings?.pause()?.stop()?.destroy()
+        main?.finish()
+        WorkManager.getInstance(AppGraph.app).cancelAllWork()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
 /** Waits up to ten seconds of the app's clock (and some real time, for its background threads) for the check. */
 internal fun until(check: () -> Boolean) {
     repeat(100) {
@@ -94,25 +113,14 @@ class SettingsPreferencesTest {
     @get:Rule val uiDispatcher = ComposeUiDispatcherRule()
 
     private val backend get() = TestBackend.backend
-    private var main: Activity? = null
-    private var settings: ActivityController<SettingsActivity>? = null
+    private val screens = SettingsScreens()
 
     /** Starts the app and opens the settings route; a tap within a second of the clock's start counts as a repeat. */
-    private fun open(route: GenericNavigationActivity): SettingsActivity {
-        main = AppLauncher.launch()
-        val intent: Intent = SDKInternal.navigate(route, WeakReference(main!!), NavigationData())!!
-        settings = Robolectric.buildActivity(SettingsActivity::class.java, intent).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        return settings!!.get()
-    }
+    private fun open(route: GenericNavigationActivity): SettingsActivity =
+        screens.open(route).also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) }
 
     @After
-    fun close() {
-        settings?.pause()?.stop()?.destroy()
-        main?.finish()
-        WorkManager.getInstance(AppGraph.app).cancelAllWork()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun close() = screens.close()
 
     private fun nodes(activity: Activity): List<SemanticsNode> = nodes(activity.window.decorView)
 
