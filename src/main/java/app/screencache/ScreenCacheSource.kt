@@ -1,19 +1,19 @@
 /*
- * Delegates cached-screen fetches to a WalletEvent repository, adding no logic of its own.
+ * Delegates cached-screen fetches to ScreenCacheRepository, adding no logic of its own.
  */
 package app.screencache
 
-import app.friends2.WalletEvent
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
+import screen.repository.ScreenCacheRepository
 
 class ScreenCacheSource(
-    private val repository: WalletEvent
+    private val repository: ScreenCacheRepository
 
 ) {
     /**
-     * Forwards each argument by name unchanged; the return type is inferred from
-     * repository.fetchScreen.
+     * Forwards the screen, offset, limit and policy unchanged (the history pages take no id); the
+     * return type is inferred from repository.getScreen.
      */
     suspend fun fetchCachedScreen(
         id: String,
@@ -22,11 +22,10 @@ class ScreenCacheSource(
         screenName: CacheKeyScreensEnum,
         networkPolicy: NetworkPolicy
 
-    ) = this.repository.fetchScreen(
-        id = id,
-        limit = limit,
-        offset = offset,
-        screenName = screenName,
-        networkPolicy = networkPolicy
+    ) = this.repository.getScreen(
+        screen = screenName,
+        page = offset,
+        pageSize = limit,
+        policy = networkPolicy
     )
 }
