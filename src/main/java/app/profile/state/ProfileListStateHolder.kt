@@ -3,9 +3,11 @@
  */
 package app.profile.state
 
+import com.selvatec.android.data.quiz.UserContentItem
+
 data class ProfileListStateHolder(
-    val videoList: List<Any?>,
-    val itemsList: List<Any?>,
+    val videoList: List<String>,
+    val itemsList: List<UserContentItem>,
     val newPostsId: List<String>,
-    val images: List<Any?>
+    val images: List<String>
 )

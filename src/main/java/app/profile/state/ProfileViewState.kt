@@ -114,6 +114,14 @@ data class ProfileViewState(
     val showGallery: Boolean = false,
     val isClLikeForPostPopupEnabled: Boolean = false,
     val friendRequestDetails: FriendRequestDetails? = null,
-    val isFriendRequestInProgress: Boolean = false
+    val isFriendRequestInProgress: Boolean = false,
+    // The own profile's reducers kept in their own files (meProfile/*StateReducer, *StateUpdate)
+    val appealedPostId: String = "",
+    val uiPosts: List<UserContentItem?> = emptyList(),
+    val uiSubtitle: String = "",
+    val isInitialized: Boolean = false,
+    val flagged: Boolean = false,
+    val isProfileLoadingFailed: Boolean = false,
+    val isProfileLoaded: Boolean = false
 
     )

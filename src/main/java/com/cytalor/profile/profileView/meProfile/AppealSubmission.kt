@@ -19,7 +19,7 @@ internal suspend fun ProfileViewModel.appealSubmission(postId: String, isRestric
         .catch {
             viewState.updateState { state ->
                 state.copy(
-                    events = ProfileEvent.AppealFailed
+                    EventName = ProfileEvent.AppealFailed
                 )
             }
         }
@@ -30,7 +30,7 @@ internal suspend fun ProfileViewModel.appealSubmission(postId: String, isRestric
 
             viewState.updateState { state ->
                 state.copy(
-                    events = ProfileEvent.AppealSubmitted
+                    EventName = ProfileEvent.AppealSubmitted
                 )
             }
 
@@ -38,7 +38,7 @@ internal suspend fun ProfileViewModel.appealSubmission(postId: String, isRestric
             // one of them still shows the appealed status. The feed event is reset to None.
             ralreRixStateWrapper.updateState { state ->
                 state.copy(
-                    events = RalreRixEvent.None,
+                    eventName = RalreRixEvent.None,
                     temporaryFlowPosts = state.temporaryFlowPosts.updateFlowItem(
                         postId
                     ) { flow ->

@@ -12,7 +12,7 @@ class AppealedStateReducer(
 ) : (ProfileViewState) -> ProfileViewState {
     override fun invoke(it: ProfileViewState): ProfileViewState {
         return it.copy(
-            eventName = ProfileEvent.AppealSubmitted,
+            EventName = ProfileEvent.AppealSubmitted,
             appealedPostId = appealedPostId
         )
     }

@@ -4,6 +4,7 @@
  */
 package com.cytalor.profile.profileView.meProfile
 
+import com.selvatec.android.data.quiz.UserContentItem
 import app.profile.state.ProfileEvent
 import app.profile.state.ProfileViewState
 
@@ -16,7 +17,7 @@ internal class ApplyPostsStateUpdate(
 
     private fun reduce (it: ProfileViewState): ProfileViewState {
         return it.copy(
-            event = ProfileEvent.PostsLoaded,
+            EventName = ProfileEvent.PostsLoaded,
             uiPosts = posts
         )
     }

@@ -20,9 +20,9 @@ internal class ApplyTabStateUpdate(
 
     private fun reduce (it: ProfileViewState): ProfileViewState {
         return it.copy(
-            event = ProfileEvent.TabSelected,
-            uiSelectedTabIndex = index,
-            uiSelectedTab = tab
+            EventName = ProfileEvent.TabSelected,
+            selectedGalleryPosition = index,
+            gallery = tab
         )
     }
 }

@@ -14,7 +14,7 @@ class CaptionsStateReducer(
     private val isMain: Boolean,
     private val model: ProfileViewModel,
     private val postId: String,
-    private val caption: String?,
+    private val caption: String,
     private val captionMention: String
 ) : (ProfileViewState) -> ProfileViewState {
 
@@ -23,31 +23,31 @@ class CaptionsStateReducer(
             // The source list is read from model.viewState.stateCurrentValue rather than from the
             // passed state it, so the result depends on the model's live state.
             it.copy(
-                eventName = ProfileEvent.CaptionUpdated,
+                EventName = ProfileEvent.CaptionUpdated,
                 norviTecPosts = model.updateSpecificTile(
                     postId,
                     model.viewState.stateCurrentValue.norviTecPosts,
-                    caption,
                     captionMention,
+                    caption,
                     CaptionMentionRowCache.TypeOfCache.Main
                 ),
-                captionMention = captionMention,
-                caption = caption
+                mentionList = captionMention,
+                newcaption = caption
             )
         } else {
             // Same as the main branch, but friendsFeedPosts is rebuilt with the Following cache
             // type, and norviTecPosts is left as it was.
             it.copy(
-                eventName = ProfileEvent.CaptionUpdated,
+                EventName = ProfileEvent.CaptionUpdated,
                 friendsFeedPosts = model.updateSpecificTile(
                     postId,
                     model.viewState.stateCurrentValue.friendsFeedPosts,
-                    caption,
                     captionMention,
+                    caption,
                     CaptionMentionRowCache.TypeOfCache.Following
                 ),
-                captionMention = captionMention,
-                caption = caption
+                mentionList = captionMention,
+                newcaption = caption
             )
         }
 }

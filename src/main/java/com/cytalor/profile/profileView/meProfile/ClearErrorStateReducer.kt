@@ -10,9 +10,9 @@ import app.profile.state.ProfileViewState
 internal object ClearErrorStateReducer : (ProfileViewState) -> ProfileViewState {
     override fun invoke(it: ProfileViewState): ProfileViewState {
         return it.copy(
-            profileCurrentEvent = ProfileEvent.PostsLoadFailed,
-            loadingMorePosts = false,
-            isFeedLoading = false,
+            EventName = ProfileEvent.PostsLoadFailed,
+            isLoadingMore = false,
+            loadingPrivatePosts = false,
             friendsFeedPosts = emptyList(),
             continuationTokenPrivateFeed = "",
         )

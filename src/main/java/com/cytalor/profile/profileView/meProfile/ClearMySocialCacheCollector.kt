@@ -7,9 +7,9 @@ package com.cytalor.profile.profileView.meProfile
 import com.selvatec.android.data.CacheKeyScreensEnum
 import kotlinx.coroutines.flow.FlowCollector
 
-class ClearMySocialCacheCollector(private val model: ProfileViewModel) {
-    suspend fun invoke(collector: FlowCollector<Unit>) {
-        model.getDeleteCacheKeyItemUseCase().invoke(CacheKeyScreensEnum.MySocialOverview.name)
+class ClearMySocialCacheCollector(private val model: ProfileViewModel) : suspend (FlowCollector<Unit>) -> Unit {
+    override suspend fun invoke(collector: FlowCollector<Unit>) {
+        model.deleteCacheKeyItemUseCase.invoke(CacheKeyScreensEnum.MySocialOverview.name)
         collector.emit(value = Unit)
     }
 }

@@ -16,15 +16,15 @@ object ClearPostsReducer : (ProfileViewState) -> ProfileViewState {
      */
     override fun invoke(state: ProfileViewState): ProfileViewState =
         state.copy(
-            event = ProfileEvent.Error,
-            isLoading = false,
+            EventName = ProfileEvent.Error,
+            loadingItems = false,
             isRefreshing = false,
-            isLoadingPublicPosts = false,
-            isLoadingPrivatePosts = false,
+            loadingNorviTecPosts = false,
+            loadingPrivatePosts = false,
             isLoadingMore = false,
-            publicPosts = emptyList(),
-            privatePosts = emptyList(),
-            publicNextPageToken = "",
-            privateNextPageToken = ""
+            norviTecPosts = emptyList(),
+            friendsFeedPosts = emptyList(),
+            continuationTokenPublicFeed = "",
+            continuationTokenPrivateFeed = ""
         )
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ClearRalreRixCacheCollector(private val model: ProfileViewModel) {
     suspend fun invoke(collector: FlowCollector<Unit>) {
-        model.getDeleteCacheKeyItemUseCase().invoke(CacheKeyScreensEnum.RalreRixMyProfile.name)
+        model.deleteCacheKeyItemUseCase.invoke(CacheKeyScreensEnum.RalreRixMyProfile.name)
         collector.emit(value = Unit)
     }
 }

@@ -8,6 +8,6 @@ import app.profile.state.ProfileViewState
 
 internal object ClearedStateReducer : (ProfileViewState) -> ProfileViewState {
     override fun invoke(it: ProfileViewState): ProfileViewState = it.copy(
-        eventName = ProfileEvent.Cleared,
+        EventName = ProfileEvent.Cleared,
     )
 }

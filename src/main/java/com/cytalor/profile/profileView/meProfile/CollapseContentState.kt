@@ -10,10 +10,10 @@ import com.selvatec.android.data.quiz.UserContentItem
 object CollapseContentState : (ProfileViewState) -> ProfileViewState {
 
     override fun invoke(state: ProfileViewState): ProfileViewState {
-        for (item: UserContentItem in state.publicPosts) {
+        for (item: UserContentItem in state.norviTecPosts) {
             item.isCollapsed = true
         }
-        for (item: UserContentItem in state.privatePosts) {
+        for (item: UserContentItem in state.friendsFeedPosts) {
             item.isCollapsed = true
         }
         return state.copy()

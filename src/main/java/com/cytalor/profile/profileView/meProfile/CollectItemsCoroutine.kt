@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
 suspend fun collectItems(model: ProfileViewModel) {
-    flow(ClearMySocialCacheCollector(model)).catch(RethrowErrorHandler()).collect(NoOpCollector3)
+    flow(ClearMySocialCacheCollector(model)).catch(RethrowErrorHandler()).collect(NoOpCollector3.instance)
 }

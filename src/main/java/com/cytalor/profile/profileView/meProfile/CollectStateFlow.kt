@@ -10,7 +10,7 @@ class CollectStateFlow(private val viewModel: ProfileViewModel) : suspend (Corou
     override suspend operator fun invoke(scope: CoroutineScope) {
         val posts = viewModel
 
-            .getAllPostsUseCase
+            .getAllLocalPostsUseCase
 
             .invoke()
 

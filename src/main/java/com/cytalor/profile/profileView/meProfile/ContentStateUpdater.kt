@@ -3,23 +3,24 @@
  */
 package com.cytalor.profile.profileView.meProfile
 
+import com.selvatec.android.data.quiz.UserContentItem
 import app.profile.state.ProfileEvent
 import app.profile.state.ProfileViewState
 
 class ContentStateUpdater(
-    val loadingItems: MutableList<Any>,
-    val images: MutableList<Any>,
+    val loadingItems: List<UserContentItem>,
+    val images: List<UserContentItem>,
     val newPostsId: String
 ) : Function1<ProfileViewState, ProfileViewState> {
     override fun invoke(it: ProfileViewState): ProfileViewState {
-        // isEmpty is true only when both lists are empty. newPostsId is stored in the message
+        // hasEmptyFeeds is true only when both lists are empty. newPostsId is stored in the message
         // field.
         return it.copy(
-            status = ProfileEvent.ContentLoaded,
-            posts = loadingItems,
-            images = images,
+            EventName = ProfileEvent.ContentLoaded,
+            norviTecPosts = loadingItems,
+            friendsFeedPosts = images,
             message = newPostsId,
-            isEmpty = loadingItems.isEmpty() && images.isEmpty()
+            hasEmptyFeeds = loadingItems.isEmpty() && images.isEmpty()
         )
     }
 }

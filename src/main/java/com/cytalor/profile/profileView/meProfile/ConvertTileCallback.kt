@@ -4,6 +4,7 @@
  */
 package com.cytalor.profile.profileView.meProfile
 
+import com.selvatec.android.data.quiz.UserContentItem
 import com.selvatec.android.data.FeedTileDto
 
 internal class ConvertTileCallback(

@@ -12,7 +12,7 @@ class CountUpdateReducer(
 ) : (ProfileViewState) -> ProfileViewState {
 
     override fun invoke(it: ProfileViewState): ProfileViewState = it.copy(
-        eventName = ProfileEvent.FriendsCountUpdated,
+        EventName = ProfileEvent.FriendsCountUpdated,
         friendsCount = count,
     )
 }

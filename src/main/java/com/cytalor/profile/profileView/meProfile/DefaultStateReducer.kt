@@ -9,6 +9,6 @@ import app.profile.state.ProfileViewState
 
 internal object DefaultStateReducer : (ProfileViewState) -> ProfileViewState {
     override fun invoke(it: ProfileViewState): ProfileViewState {
-        return it.copy(eventName = ProfileEvent.ProfileUpdated)
+        return it.copy(EventName = ProfileEvent.ProfileUpdated)
     }
 }

@@ -7,7 +7,7 @@ package com.cytalor.profile.profileView.meProfile
 internal suspend fun ProfileViewModel.DeletePostCoroutine(postId: String) {
     val variablePostId = postId
     deletePostUseCase.invoke(
-        post = variablePostId,
-        errorHandler = ShowErrorStateUpdate(this),
+        postId = variablePostId,
+        onErrorAction = ShowErrorStateUpdate(this),
     ).collect(ReloadCollector(this, variablePostId))
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.flow
 internal fun ProfileViewModel.DeleteSocialDataCoroutine(postId: String): Flow<Unit> {
     val localPostId = postId
     return flow {
-        postActionsDelegation.deleteSocialDataFeedOfAPost(localPostId)
+        deleteSocialDataFeedOfAPost(localPostId)
         emit(Unit)
     }
 }

@@ -9,10 +9,10 @@ import app.profile.state.ProfileViewState
 
 val EmptyStateUpdater = { it: ProfileViewState ->
     it.copy(
-        status = ProfileEvent.Error,
-        isLoading = false,
+        EventName = ProfileEvent.Error,
+        loadingNorviTecPosts = false,
         isRefreshing = false,
-        posts = emptyList(),
-        continuationToken = ""
+        norviTecPosts = emptyList(),
+        continuationTokenPublicFeed = ""
     )
 }

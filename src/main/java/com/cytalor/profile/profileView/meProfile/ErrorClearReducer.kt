@@ -9,6 +9,6 @@ import app.profile.state.ProfileViewState
 
 internal object ErrorClearReducer : (ProfileViewState) -> ProfileViewState {
     override fun invoke(it: ProfileViewState): ProfileViewState {
-        return it.copy(eventName = ProfileEvent.AppealFailed)
+        return it.copy(EventName = ProfileEvent.AppealFailed)
     }
 }

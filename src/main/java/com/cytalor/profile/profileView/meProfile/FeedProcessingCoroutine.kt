@@ -15,13 +15,13 @@ class FeedProcessingCoroutine(
 ) {
 
     suspend fun CoroutineScope.run() {
-        val combinedList = model.toVideoAndItemList(dto)
+        val combinedList = model.forwardConvertFeed(dto)
         val filteredPosts =
-            model.filterPosts(model.viewState.stateCurrentValue.norviTecPosts, combinedList)
+            model.forwardMergeFeedItems(model.viewState.stateCurrentValue.norviTecPosts, combinedList)
         val updatedHolder =
-            model.createListStateHolder(filteredPosts, combinedList)
+            model.forwardCreateFeedPageState(filteredPosts, combinedList)
 
-        // Any non-empty page sets morePostsAvailable, so only an empty page turns it off.
+        // Any non-empty page sets accessToLoadMorePublicFeed, so only an empty page turns it off.
         val postsAdded = dto.posts.isNotEmpty()
         model.viewState.updateState(
             PostsStateUpdater(
@@ -35,7 +35,7 @@ class FeedProcessingCoroutine(
 
         // Social data ids are updated only on refresh, and only after the state update.
         if (refresh) {
-            model.updateSocialDataIds(combinedList.newPostIds, true)
+            model.updateSocialDataList(combinedList.newPostIds, true)
         }
     }
 }

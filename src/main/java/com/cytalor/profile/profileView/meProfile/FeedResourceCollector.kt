@@ -26,7 +26,7 @@ internal class FeedResourceCollector(private val model: ProfileViewModel, privat
             // When the flag is set, social data is requested for the page's new post ids, after
             // the state has been updated.
             if (flag) {
-                model.updateSocialDataIds(itemList.newPostIds, newPosts = true)
+                model.updateSocialDataList(itemList.newPostIds, true)
             }
         }
     }

@@ -35,25 +35,23 @@ internal class FeedStateReducer(
         // Loading more stays enabled as long as the server page had posts.
         val isFriendsFeedLoadMore = dto.posts.isNotEmpty()
         // An empty stored token marks the first page, which takes the holder's images. Later pages
-        // add this page's videos onto the current friendsVideoUrls list itself.
+        // add this page's videos onto the current friendsVideoUrls list.
         val imagesSelectedFriendsFeed = if (state.continuationTokenPrivateFeed == "") {
             holder.images.toMutableList()
         } else {
-            val combined = model.viewState.stateCurrentValue.friendsVideoUrls
-            combined.addAll(itemList.videoList)
-            combined
+            model.viewState.stateCurrentValue.friendsVideoUrls + itemList.videoList
         }
         return state.copy(
-            profileCurrentEvent = profileCurrentEvent,
-            loadingMorePosts = false,
-            isFeedLoading = false,
+            EventName = profileCurrentEvent,
+            isLoadingMore = false,
+            loadingPrivatePosts = false,
             friendsFeedPosts = listUserContentItemSortHelper,
-            isFeedImagesAndVideosEmpty = isFeedImagesAndVideosEmptyFlag,
-            newPostsId = idsNewToFriendsFeed,
+            hasEmptyFeeds = isFeedImagesAndVideosEmptyFlag,
+            friendsPostsID = idsNewToFriendsFeed,
             friendsVideoUrls = videoUrlFriendsFeed,
-            friendsImages = imagesSelectedFriendsFeed,
+            imagesFriends = imagesSelectedFriendsFeed,
             continuationTokenPrivateFeed = continuationTokenPrivateFeed,
-            isFriendsFeedLoadMore = isFriendsFeedLoadMore,
+            accessToLoadMorePrivateFeed = isFriendsFeedLoadMore,
         )
     }
 }

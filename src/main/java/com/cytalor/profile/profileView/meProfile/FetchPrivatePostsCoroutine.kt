@@ -4,6 +4,9 @@
  */
 package com.cytalor.profile.profileView.meProfile
 
+import com.selvatec.android.data.FeedWithPaginationDto
+import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.extension.nullable
 import kotlinx.coroutines.flow.catch
@@ -14,10 +17,10 @@ internal suspend fun ProfileViewModel.FetchPrivatePostsCoroutine(
 ) {
     val localContinuationTokenPrivateFeed = continuationTokenPrivateFeed
     val localIsLoadingMore = isLoadingMore
-    getPrivateProfilePostsUseCase(
-        influencerId = preferences.influencerId.nullable(),
-        continuationToken = localContinuationTokenPrivateFeed,
-        pageSize = ITEM_INCREMENT,
-        networkPolicy = NetworkPolicy.Cache,
-    ).catch { ShowErrorCoroutine(it) }.collect(FeedResourceCollector(this, localIsLoadingMore))
+    (getPrivateProfilePostsUseCase(
+        preferences.influencerId.nullable(),
+        localContinuationTokenPrivateFeed,
+        getITEM_INCREMENT(),
+        NetworkPolicy.Cache,
+    ) as Flow<Resource<FeedWithPaginationDto>>).catch { ShowErrorCoroutine(it) }.collect(FeedResourceCollector(this, localIsLoadingMore))
 }

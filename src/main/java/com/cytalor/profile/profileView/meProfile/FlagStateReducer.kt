@@ -12,7 +12,7 @@ class FlagStateReducer(
 ) : (ProfileViewState) -> ProfileViewState {
 
     override fun invoke(it: ProfileViewState): ProfileViewState = it.copy(
-        eventName = ProfileEvent.ProfileUpdated,
+        EventName = ProfileEvent.ProfileUpdated,
         flagged = flagged,
     )
 }

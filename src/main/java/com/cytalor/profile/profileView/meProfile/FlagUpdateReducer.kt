@@ -10,7 +10,7 @@ import app.profile.state.ProfileViewState
 internal class FlagUpdateReducer(private val flag: Boolean) {
     fun reduce(state: ProfileViewState) =
         state.copy(
-            events = ProfileEvent.ProfileLoadingStateChanged,
+            EventName = ProfileEvent.ProfileLoadingStateChanged,
             isProfileLoadingFailed = flag
         )
 }

@@ -4,16 +4,16 @@
  */
 package com.cytalor.profile.profileView.meProfile
 
-import androidx.core.graphics.h_2
+import androidx.core.graphics.Insets
 import app.profile.state.ProfileEvent
 import app.profile.state.ProfileViewState
 
 class IconStateReducer(
-    private val icon: h_2
+    private val icon: Insets
 ) : (ProfileViewState) -> ProfileViewState {
 
     override fun invoke(it: ProfileViewState): ProfileViewState = it.copy(
-        eventName = ProfileEvent.IconUpdated,
-        icon = icon,
+        EventName = ProfileEvent.IconUpdated,
+        insets = icon,
     )
 }

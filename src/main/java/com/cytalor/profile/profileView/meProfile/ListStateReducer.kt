@@ -4,15 +4,16 @@
  */
 package com.cytalor.profile.profileView.meProfile
 
+import com.selvatec.android.data.quiz.UserContentItem
 import app.profile.state.ProfileEvent
 import app.profile.state.ProfileViewState
 
 class ListStateReducer(
-    private val list: List<*>
+    private val list: List<UserContentItem>
 ) : (ProfileViewState) -> ProfileViewState {
 
     override fun invoke(it: ProfileViewState): ProfileViewState = it.copy(
-        eventName = ProfileEvent.PostsUpdated,
+        EventName = ProfileEvent.PostsUpdated,
         norviTecPosts = list,
     )
 }

@@ -7,6 +7,7 @@
  */
 package com.cytalor.profile.profileView.meProfile
 
+import kotlinx.coroutines.flow.Flow
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.FeedWithPaginationDto
 import com.selvatec.android.data.NetworkPolicy
@@ -44,40 +45,40 @@ suspend fun loadProfilePosts(
         CacheKeyScreensEnum.ProfileMePostsPrivate.name
     )
 
-    val profilePostsPublicFlow = model.getPublicProfilePostsUseCase(
-        influencerId = model.preferences.influencerId.nullable(),
-        continuationToken = continuationToken,
-        pageSize = model.ITEM_INCREMENT,
-        networkPolicy = cacheOrNetworkPolicy
+    val profilePostsPublicFlow = (model.getPublicProfilePostsUseCase(
+        model.preferences.influencerId.nullable(),
+        continuationToken,
+        model.getITEM_INCREMENT(),
+        cacheOrNetworkPolicy
 
-    ).catch {
+    ) as Flow<Resource<FeedWithPaginationDto>>).catch {
         // An error is replaced by one success with an empty token and an empty list, because
         // combine emits nothing until both flows have emitted at least once.
         emitAll(
             flowOf(
                 Resource.Success(
                     data = FeedWithPaginationDto(
-                        nextPageToken = "",
-                        userContent = listOf()
+                        posts = listOf(),
+                        continuationToken = ""
                     )
                 )
             )
         )
     }
 
-    val profilePostsPrivateFlow = model.getPrivateProfilePostsUseCase(
-        influencerId = model.preferences.influencerId.nullable(),
-        continuationToken = continuationToken,
-        pageSize = model.ITEM_INCREMENT,
-        networkPolicy = cacheOrNetworkPolicy
+    val profilePostsPrivateFlow = (model.getPrivateProfilePostsUseCase(
+        model.preferences.influencerId.nullable(),
+        continuationToken,
+        model.getITEM_INCREMENT(),
+        cacheOrNetworkPolicy
 
-    ).catch {
+    ) as Flow<Resource<FeedWithPaginationDto>>).catch {
         emitAll(
             flowOf(
                 Resource.Success(
                     data = FeedWithPaginationDto(
-                        nextPageToken = "",
-                        userContent = listOf()
+                        posts = listOf(),
+                        continuationToken = ""
                     )
                 )
             )

@@ -27,7 +27,7 @@ class LoadPublicPostsCoroutine(
             .invoke(
                 model.preferences.influencerId.nullable(),
                 continuationToken,
-                model.ITEM_INCREMENT,
+                model.getITEM_INCREMENT(),
                 policy
             )
             .catch(LoadErrorHandler(model))

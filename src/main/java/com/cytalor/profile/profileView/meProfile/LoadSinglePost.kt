@@ -5,6 +5,7 @@
  */
 package com.cytalor.profile.profileView.meProfile
 
+import com.selvatec.android.data.quiz.UserContentItem
 import com.selvatec.android.data.FeedTileDto
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest

@@ -12,7 +12,7 @@ import timber.log.Timber
 
 class LoadUnseenRequests(
     private val model: ProfileViewModel,
-    private val policy: NetworkPolicy<*>
+    private val policy: NetworkPolicy
 ) {
     suspend fun load() {
         // The catch operator drops errors raised inside the flow. The surrounding try logs any

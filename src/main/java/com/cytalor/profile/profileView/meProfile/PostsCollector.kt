@@ -15,26 +15,26 @@ internal class PostsCollector(private val viewModel: ProfileViewModel) : FlowCol
         if (value == null) return
 
         // Only the last post counts: [uploading, done] reports no upload.
-        if (value.isNotEmpty() && value.last().isUploading()) {
+        if (value.isNotEmpty() && value.last().isUploading) {
 
             val lastPost = value.last()
 
             viewModel
-                .getViewState()
+                .viewState
                 .updateState { state ->
                     state.copy(
-                        eventName = ProfileEvent.PostUploading,
-                        uploadingPost = if (lastPost.isUploading()) lastPost else null
+                        EventName = ProfileEvent.PostUploading,
+                        latestUploadTry = if (lastPost.isUploading) lastPost else null
                     )
                 }
         } else {
 
             viewModel
-                .getViewState()
+                .viewState
                 .updateState { state ->
                     state.copy(
-                        eventName = ProfileEvent.NoPostUploading,
-                        uploadingPost = null
+                        EventName = ProfileEvent.NoPostUploading,
+                        latestUploadTry = null
                     )
                 }
         }

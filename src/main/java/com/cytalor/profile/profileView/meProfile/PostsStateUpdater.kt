@@ -23,26 +23,23 @@ class PostsStateUpdater(
         // distinctBy keeps the first item seen for each id, so duplicates from the holder collapse
         // before the newest-first sort.
         return it.copy(
-            status = ProfileEvent.PostsLoaded,
-            isLoading = false,
+            EventName = ProfileEvent.PostsLoaded,
+            loadingNorviTecPosts = false,
             isLoadingMore = false,
             isRefreshing = false,
-            continuationToken = dto.continuationToken.nullable(),
+            continuationTokenPublicFeed = dto.continuationToken.nullable(),
             // Newest first, one entry per id
-            posts = holder.videoList.distinctBy { item -> item.id }
+            norviTecPosts = holder.itemsList.distinctBy { item -> item.id }
                 .sortedWith(CreationDateComparator()),
-            newPostIds = list.newPostIds,
-            itemsList = holder.itemsList,
-            videoList = if (it.activeTab == "") {
+            norvitecPostsID = list.newPostIds,
+            norvitecVideoUrls = if (it.continuationTokenPublicFeed == "") {
                 holder.images.asSequence().toMutableList()
             } else {
                 // Appends to the list held by the model's current state value, not to the state
-                // passed in. That list object is changed in place and reused.
-                model.viewState.stateCurrentValue.videoList.apply {
-                    addAll(list.videoList)
-                }
+                // passed in.
+                model.viewState.stateCurrentValue.norvitecVideoUrls + list.videoList
             },
-            morePostsAvailable = hasMorePosts
+            accessToLoadMorePublicFeed = hasMorePosts
         )
     }
 }

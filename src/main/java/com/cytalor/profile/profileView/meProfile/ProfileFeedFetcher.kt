@@ -9,9 +9,10 @@ import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ProfileFeedFetcher(private val model: ProfileViewModel) {
-    suspend fun invoke(p: Pair<Resource<FeedWithPaginationDto>, Resource<FeedWithPaginationDto>>) {
-        model.getPreferencesCache().setInvalidateMyProfilePosts(false)
+class ProfileFeedFetcher(private val model: ProfileViewModel) :
+    suspend (Pair<Resource<FeedWithPaginationDto>, Resource<FeedWithPaginationDto>>) -> Unit {
+    override suspend fun invoke(p: Pair<Resource<FeedWithPaginationDto>, Resource<FeedWithPaginationDto>>) {
+        model.preferencesCache.invalidateMyProfilePosts = false
         
         // A resource with null data becomes an empty page with an empty token, so later code sees
         // no posts instead of null.

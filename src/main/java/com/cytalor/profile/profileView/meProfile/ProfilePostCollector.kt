@@ -32,7 +32,7 @@ internal class ProfilePostCollector(private val model: ProfileViewModel) :
             if (imageTypeList.size > 0 && it.isNotEmpty()) {
                 model.viewState.updateState { state ->
                     state.copy(
-                        events = ProfileEvent.EightPostsLoaded,
+                        EventName = ProfileEvent.EightPostsLoaded,
                         norviTecPosts = imageTypeList.sortedByDescending { it.id }
                             .distinctBy { it.id }.sortedByDescending { it.creationDateMilliseconds },
                     )

@@ -15,9 +15,9 @@ internal class ProfileStateReducer(
         // isProfileLoaded is reset to false on every call, even when a non-null profile is
         // supplied.
         return it.copy(
-            eventName = ProfileEvent.ProfileUpdated,
+            EventName = ProfileEvent.ProfileUpdated,
             isProfileLoaded = false,
-            profile = profile
+            userProfile = profile
         )
     }
 }

@@ -94,21 +94,21 @@ import socialdatafeed.SocialDataFeedDelegate
  * Implements both [IErrorToastDelegation] and [IPostDelegation] interfaces
  */
 class ProfileViewModel(
-    private val socialOverviewMeUseCase: ProfileOverviewUseCase,
+    internal val socialOverviewMeUseCase: ProfileOverviewUseCase,
     private val getProfileImpl: GetProfileImpl,
     private val getLocalPostsUseCase: GetItemPostUseCase,
     private val saveProfileUseCase: SaveProfileUseCase,
     private val postDelegationImpl: PostActionsDelegation,
-    private val getAllLocalPostsUseCase: GetAllPostsWithoutPrivacyUseCase,
+    internal val getAllLocalPostsUseCase: GetAllPostsWithoutPrivacyUseCase,
     private val getSocialDataFeedDelegateImple : SocialDataFeedDelegate,
-    private val appealContentUseCase: AppealContentUseCase,
-    private val appealRalreRixUseCase: AppealRalreRixUseCase,
-    private val deleteCacheKeyItemUseCase : DeleteCacheScreenItemUseCase,
-    private val getPrivateProfilePostsUseCase: GetPrivateProfilePostsUseCase,
-    private val getPublicProfilePostsUseCase: GetPublicProfilePostsUseCase,
-    private val getUnseenRequestsUseCase: GetUnseenRequestsUseCase,
-    private val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
-    private val deletePostUseCase: DeletePostUseCase,
+    internal val appealContentUseCase: AppealContentUseCase,
+    internal val appealRalreRixUseCase: AppealRalreRixUseCase,
+    internal val deleteCacheKeyItemUseCase : DeleteCacheScreenItemUseCase,
+    internal val getPrivateProfilePostsUseCase: GetPrivateProfilePostsUseCase,
+    internal val getPublicProfilePostsUseCase: GetPublicProfilePostsUseCase,
+    internal val getUnseenRequestsUseCase: GetUnseenRequestsUseCase,
+    internal val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
+    internal val deletePostUseCase: DeletePostUseCase,
     preferences : IPreferencesInteractor,
     internal val preferencesCache: IPreferencesCacheInteractor,
     private val tempAnthemHolder: TempAnthemHolder,
@@ -557,7 +557,7 @@ class ProfileViewModel(
     // item whose id matches gets the new caption and mentions, and for that item the shared
     // CaptionMentionRowCache is updated as a side effect. All other items are returned as they
     // are.
-    private fun updateSpecificTile(
+    internal fun updateSpecificTile(
         id: String,
         feedItems: List<UserContentItem>,
         mentionListAsString: String,
@@ -1002,4 +1002,26 @@ class ProfileViewModel(
             sendCommentUseCase(commentToSend, postId, dataShareViewModel.getAndClearData())
         }
     }
+
+    // The loaders and collectors in this package's own files reach these private steps here.
+    internal fun forwardDeleteCache(policy: NetworkPolicy, screenId: String) = deleteDataFromCacheScreenTable(policy, screenId)
+
+    internal suspend fun forwardFetchProfileFeedPage(continuationToken: String, policy: NetworkPolicy, refresh: Boolean) =
+        fetchProfileFeedPage(continuationToken, policy, refresh)
+
+    internal fun forwardRefreshSocialOverview() = refreshSocialOverview()
+
+    internal fun forwardLoadProfilePosts() = loadLocalPosts()
+
+    internal fun forwardToFeedPageState(feed: FeedWithPaginationDto) = toFeedPageState(feed)
+
+    internal fun forwardToFeedPageStateFromPage(feed: FeedWithPaginationDto) = toFeedPageStateFromPage(feed)
+
+    internal fun forwardConvertFeed(feed: FeedWithPaginationDto) = convertFeedToVideoAndItems(feed)
+
+    internal fun forwardMergeFeedItems(current: List<UserContentItem>, personalKit: VideoAndItemList) =
+        applyItems(current, personalKit)
+
+    internal fun forwardCreateFeedPageState(feedItems: List<UserContentItem>, personalKit: VideoAndItemList) =
+        createFeedPageState(feedItems, personalKit)
 }

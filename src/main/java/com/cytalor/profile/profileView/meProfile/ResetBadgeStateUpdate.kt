@@ -15,7 +15,7 @@ internal object ResetBadgeStateUpdate : (ProfileViewState) -> ProfileViewState {
 
     private fun reduce(it: ProfileViewState): ProfileViewState {
         return it.copy(
-            event = ProfileEvent.SubtitleUpdated
+            EventName = ProfileEvent.SubtitleUpdated
         )
     }
 }

@@ -15,7 +15,7 @@ internal object ResetContentStateUpdate : (ProfileViewState) -> ProfileViewState
 
     private fun reduce (it: ProfileViewState): ProfileViewState {
         return it.copy(
-            event = ProfileEvent.ContentReset
+            EventName = ProfileEvent.ContentReset
         )
     }
 }

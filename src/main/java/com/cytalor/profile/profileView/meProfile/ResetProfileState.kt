@@ -13,6 +13,6 @@ internal object ResetProfileState : (ProfileViewState) -> ProfileViewState {
     }
 
     private fun reduce(it: ProfileViewState): ProfileViewState = it.copy(
-        event = ProfileEvent.Reset
+        EventName = ProfileEvent.Reset
     )
 }

@@ -10,7 +10,7 @@ import app.profile.state.ProfileViewState
 internal object ResetStateReducer : (ProfileViewState) -> ProfileViewState {
     override fun invoke(state: ProfileViewState): ProfileViewState {
         return state.copy(
-            profileCurrentEvent = ProfileEvent.DeletePostFailed,
+            EventName = ProfileEvent.DeletePostFailed,
         )
     }
 }

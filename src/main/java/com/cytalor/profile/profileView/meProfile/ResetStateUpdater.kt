@@ -9,8 +9,8 @@ import app.profile.state.ProfileViewState
 
 val ResetStateUpdater = { it: ProfileViewState ->
     it.copy(
-        status = ProfileEvent.Loading,
-        isLoading = true,
+        EventName = ProfileEvent.Loading,
+        loadingNorviTecPosts = true,
         isRefreshing = true
     )
 }

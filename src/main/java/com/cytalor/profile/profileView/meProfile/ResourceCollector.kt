@@ -13,13 +13,13 @@ import kotlinx.coroutines.withContext
 class ResourceCollector(
     private val model: ProfileViewModel,
     private val refresh: Boolean
-) : FlowCollector<Resource<*>> {
+) : FlowCollector<Any?> {
 
-    override suspend fun emit(value: Resource<*>) {
+    override suspend fun emit(value: Any?) {
 
         // Resources with null data are skipped. Non-null data of another type would throw on this
         // cast.
-        val data = value.data as FeedWithPaginationDto?
+        val data = (value as Resource<*>).data as FeedWithPaginationDto?
         if (data != null) {
             // emit suspends until processing finishes, so pages are handled one at a time, off the
             // caller's dispatcher.

@@ -11,9 +11,9 @@ object SetLoadingStateReducer : (ProfileViewState) -> ProfileViewState {
 
     override fun invoke(state: ProfileViewState): ProfileViewState =
         state.copy(
-            event = ProfileEvent.Loading,
-            isLoading = true,
-            isLoadingPublicPosts = true,
-            isLoadingPrivatePosts = true
+            EventName = ProfileEvent.Loading,
+            loadingItems = true,
+            loadingNorviTecPosts = true,
+            loadingPrivatePosts = true
         )
 }

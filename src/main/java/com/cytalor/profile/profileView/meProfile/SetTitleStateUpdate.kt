@@ -17,7 +17,7 @@ internal class SetTitleStateUpdate(
 
     private fun reduce (it: ProfileViewState): ProfileViewState {
         return it.copy(
-            event = ProfileEvent.SubtitleUpdated,
+            EventName = ProfileEvent.SubtitleUpdated,
             uiSubtitle = title
         )
     }

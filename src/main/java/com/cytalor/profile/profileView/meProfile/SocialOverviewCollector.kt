@@ -10,9 +10,9 @@ import com.selvatec.android.network.utils.Resource
 
 internal class SocialOverviewCollector(
     private val model: ProfileViewModel
-) {
-    suspend operator fun invoke(resource: Resource<SocialOverviewMeDto>?) {
-        model.preferencesCache.setInvalidateMySocialOverview(false)
+) : suspend (Resource<SocialOverviewMeDto>?) -> Unit {
+    override suspend operator fun invoke(resource: Resource<SocialOverviewMeDto>?) {
+        model.preferencesCache.invalidateMySocialOverview = false
         model.viewState.updateState(
             SocialOverviewStateUpdate(
                 resource

@@ -17,13 +17,13 @@ class SocialOverviewCoroutine(private val policy: NetworkPolicy, private val mod
         // A Network policy or a true invalidate flag resets the overview first and forces a
         // network fetch. With any other policy and a false or null flag, the given policy is kept.
         if (networkPolicy == NetworkPolicy.Network || model.preferencesCache.invalidateMySocialOverview == true) {
-            model.resetSocialOverview()
+            collectItems(model)
             networkPolicy = NetworkPolicy.Network
         }
 
-        model.socialOverviewUseCase
+        model.socialOverviewMeUseCase
             .getSocialOverview(CacheKeyScreensEnum.MySocialOverview, networkPolicy)
             .catch(SocialOverviewErrorHandler())
-            .collectLatest(SocialOverviewHandler(model))
+            .collectLatest(SocialOverviewCollector(model))
     }
 }

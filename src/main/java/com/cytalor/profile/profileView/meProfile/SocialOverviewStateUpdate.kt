@@ -20,11 +20,11 @@ internal class SocialOverviewStateUpdate(
         // Every counter falls back to 0 when the resource or its data is null, so a null resource
         // yields 0 followers, 0 following, 0 friends and 0 love meter.
         return it.copy(
-            event = ProfileEvent.SocialOverviewLoaded,
-            uiFollowers = resource?.data?.followersCount ?: 0L,
-            uiFollowing = resource?.data?.followingCount ?: 0L,
-            uiFriends = resource?.data?.friendsCount ?: 0L,
-            uiVelleRel = resource?.data?.velleRelCount ?: 0L,
+            EventName = ProfileEvent.SocialOverviewLoaded,
+            numberOfFollowers = resource?.data?.followersCount ?: 0L,
+            numbersOfFollowing = resource?.data?.followingCount ?: 0L,
+            numberOfFriends = resource?.data?.friendsCount ?: 0L,
+            numberOfLoves = resource?.data?.velleRelCount ?: 0L,
         )
     }
 }

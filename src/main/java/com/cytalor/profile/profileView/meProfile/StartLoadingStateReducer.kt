@@ -10,9 +10,9 @@ import app.profile.state.ProfileViewState
 internal object StartLoadingStateReducer : (ProfileViewState) -> ProfileViewState {
     override fun invoke(it: ProfileViewState): ProfileViewState {
         return it.copy(
-            profileCurrentEvent = ProfileEvent.LoadingPosts,
-            loadingMorePosts = true,
-            isFeedLoading = true,
+            EventName = ProfileEvent.LoadingPosts,
+            isLoadingMore = true,
+            loadingPrivatePosts = true,
         )
     }
 }

@@ -17,35 +17,35 @@ import com.selvatec.android.data.FeedWithPaginationDto
  */
 class StateReducer(private val secondDto: FeedWithPaginationDto, private val firstDto: FeedWithPaginationDto, private val firstState: ProfileListStateHolder, private val model: ProfileViewModel, private val secondState: ProfileListStateHolder) {
     /**
-     * The token check reads the state passed in, but the appended list is the one in
-     * model.viewState.stateCurrentValue, which addAll mutates in place. For example, with a
-     * non-empty public token and three new images, the stored list grows by three. A null DTO
-     * token is stored as an empty string, so the next call starts the list over. Each hasNot flag
-     * is true when its page has posts. The empty-profile flag needs both item lists to be empty.
+     * The token check reads the state passed in, but the list appended to is the one in
+     * model.viewState.stateCurrentValue. For example, with a non-empty public token and three new
+     * images, the stored list grows by three. A null DTO token is stored as an empty string, so the
+     * next call starts the list over. Each load-more flag is true when its page has posts.
+     * hasEmptyFeeds needs both item lists to be empty.
      */
     fun reduce(state: ProfileViewState): ProfileViewState {
         val event = ProfileEvent.LoadFirstProfileFeedPage
         // An empty continuation token means a first page: the lists start over, otherwise they are appended to.
         return state.copy(
-            event = event,
-            isLoadingOnCloseMyProfile = false,
-            isLoadingMoreForward = false,
-            isLoadingMoreBackward = false,
-            isLoadingMoreImages = false,
-            isLoadingBlock = false,
-            itemsList = firstState.itemsList,
-            itemsListMediaGallery = secondState.itemsList,
-            newPostsId = firstState.newPostsId,
-            newPostsIdMediaGallery = secondState.newPostsId,
-            videoList = firstState.videoList,
-            videoListMediaGallery = secondState.videoList,
-            norvitecVideoUrls = if (state.continuationTokenPublicFeed == "") firstState.images.toMutableList() else model.viewState.stateCurrentValue.norvitecVideoUrls.apply { addAll(firstState.images) },
-            friendsVideoUrls = if (state.continuationTokenPrivateFeed == "") secondState.images.toMutableList() else model.viewState.stateCurrentValue.friendsVideoUrls.apply { addAll(secondState.images) },
+            EventName = event,
+            loadingItems = false,
+            isLoadingMore = false,
+            loadingNorviTecPosts = false,
+            loadingPrivatePosts = false,
+            showShimmer = false,
+            norviTecPosts = firstState.itemsList,
+            friendsFeedPosts = secondState.itemsList,
+            norvitecPostsID = firstState.newPostsId,
+            friendsPostsID = secondState.newPostsId,
+            imagesNorviTec = firstState.videoList,
+            imagesFriends = secondState.videoList,
+            norvitecVideoUrls = if (state.continuationTokenPublicFeed == "") firstState.images.toMutableList() else model.viewState.stateCurrentValue.norvitecVideoUrls + firstState.images,
+            friendsVideoUrls = if (state.continuationTokenPrivateFeed == "") secondState.images.toMutableList() else model.viewState.stateCurrentValue.friendsVideoUrls + secondState.images,
             continuationTokenPublicFeed = firstDto.continuationToken ?: "",
             continuationTokenPrivateFeed = secondDto.continuationToken ?: "",
-            hasNotNorvitecPosts = firstDto.posts.isNotEmpty(),
-            hasNotFuturePosts = secondDto.posts.isNotEmpty(),
-            shouldShowProfileIsEmpty = firstState.itemsList.isEmpty() && secondState.itemsList.isEmpty()
+            accessToLoadMorePublicFeed = firstDto.posts.isNotEmpty(),
+            accessToLoadMorePrivateFeed = secondDto.posts.isNotEmpty(),
+            hasEmptyFeeds = firstState.itemsList.isEmpty() && secondState.itemsList.isEmpty()
         )
     }
 }

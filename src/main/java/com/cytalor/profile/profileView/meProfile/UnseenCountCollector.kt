@@ -19,7 +19,7 @@ class UnseenCountCollector(
 
     private fun handleUnseenCount(resource: Resource<CountResponse>) {
         if (resource is Resource.Success) {
-            model.preferencesCache.setInvalidateUnseenPendingRequest(false)
+            model.preferencesCache.invalidateUnseenPendingRequest = false
             // A success with null data counts as zero; for example, data == null gives
             // friendsCount 0.
             val count = resource.data?.count ?: 0
