@@ -903,19 +903,19 @@ class ProfileViewModel(
 
     fun deletePost(postId: String) {
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            deletePostUseCase(postId)
+            DeletePostCoroutine(postId)
         }
     }
 
     fun appeal(postId: String, isAppealed: Boolean) {
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            appealContentUseCase(postId).collect {}
+            AppealLoader(this@ProfileViewModel, postId, isAppealed).load()
         }
     }
 
     fun appealRalreRix(flowId: String, isAppealed: Boolean) {
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            appealRalreRixUseCase(flowId).collect {}
+            appealSubmission(flowId, isAppealed)
         }
     }
 

@@ -2,10 +2,13 @@ package com.cytalor.profile.profileView.meProfile
 
 import app.di.comments.commentsModule
 import app.di.profileModule
+import app.profile.state.ProfileEvent
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.android.data.ModerationDecision
 import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.ReportDecision
 import com.mirerio.searchscreen.SearchApp
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -67,6 +70,31 @@ class ProfileViewModelTest {
 
         until { viewModel.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed.size == 2 }
         assertEquals(listOf("second flow", "first flow"), viewModel.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed.map { it.content.text })
+
+        // An appeal of a restriction marks the flow in the feed.
+        viewModel.appealRalreRix(viewModel.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed.first().flowId, true)
+        until { viewModel.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed.first().reportDecision == ReportDecision.RestrictionAppealed }
+        assertEquals(ProfileEvent.AppealSubmitted, viewModel.viewState.stateCurrentValue.EventName)
+    }
+
+    @Test
+    fun aPostIsAppealedOnceAndADeletedPostLeavesTheGrid() {
+        signIn("own-appeal@example.com")
+        val post = runBlocking { AppGraph.publish("to appeal") }
+        val viewModel = AppGraph.get<ProfileViewModel>()
+        until { viewModel.viewState.stateCurrentValue.norviTecPosts.isNotEmpty() }
+
+        viewModel.appeal(post, false)
+        until { viewModel.viewState.stateCurrentValue.norviTecPosts.single().moderationDecision == ModerationDecision.RejectionAppealed }
+        assertEquals(post, viewModel.viewState.stateCurrentValue.appealedPostId)
+        // The backend takes one appeal per post, so a second one fails.
+        viewModel.appeal(post, false)
+        until { viewModel.viewState.stateCurrentValue.EventName == ProfileEvent.AppealFailed }
+
+        viewModel.deletePost(post)
+        until { TestBackend.backend.content.post(post)?.status == "deleted" }
+        viewModel.loadMorePublicPosts(false)
+        until { viewModel.viewState.stateCurrentValue.norviTecPosts.isEmpty() }
     }
 
     /** Signed in, with the account id stored as the app's login stores it. */
