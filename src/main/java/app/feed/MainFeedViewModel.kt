@@ -250,6 +250,34 @@ class MainFeedViewModel(
     feedState.updateState { it.copy(eventName = FeedMainEvent.DeletePostStarted, postDeleted = postId) }
   }
 
+  // The loading event is posted before any job starts, so SetUiOfAds from loadAds always comes
+  // after it. The three loads run concurrently, so their finishing order is not fixed.
+  fun startingLoad() {
+    postMainEventTo(FeedMainEvent.LoadingMainFeed)
+    loadAdTexts()
+    loadAds()
+    loadProfile()
+  }
+
+  // Resets the deleted post's id together with the event, so an earlier id from showDeletePost
+  // does not stay in the state.
+  fun clearDeletePostState() {
+    feedState.updateState { it.copy(eventName = FeedMainEvent.DeletePostEnded, postDeleted = "") }
+  }
+
+  fun clearPostCreated() {
+    feedState.updateState { it.copy(eventName = FeedMainEvent.None, postCreated = null) }
+  }
+
+  // Sets the event back to None along with the value, so a token change fires no event of its own.
+  fun setTokenState(value: Int) {
+    feedState.updateState { it.copy(eventName = FeedMainEvent.None, fusionTokenCount = value) }
+  }
+
+  fun setCountState(value: Int) {
+    feedState.updateState { it.copy(eventName = FeedMainEvent.None, fusionCount = value) }
+  }
+
   fun postMainEventTo(fusionMainEvent: FeedMainEvent) {
     feedState.updateState { it.copy(eventName = fusionMainEvent) }
   }

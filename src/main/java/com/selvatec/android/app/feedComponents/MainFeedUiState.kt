@@ -43,4 +43,7 @@ data class MainFeedUiState(
     val currentIndex: Int = 0,
     val unseenRequests: Resource<CountResponse>? = null,
     val requests: Resource<CountResponse>? = null,
+    val postCreated: ProfilePost? = null,
+    val fusionTokenCount: Int = 0,
+    val fusionCount: Int = 0,
 ): CommonState

@@ -12,6 +12,8 @@ sealed class FeedMainEvent : BaseEvent{
     object None : FeedMainEvent()
     object ShowUploadComponent : FeedMainEvent()
     object DeletePostStarted: FeedMainEvent()
+    object DeletePostEnded: FeedMainEvent()
+    object LoadingMainFeed: FeedMainEvent()
     object PauseFriends: FeedMainEvent()
     object RemoveUploadComponentAfterDeletingPost: FeedMainEvent()
     object OnScrolledInFragmet:FeedMainEvent()
