@@ -41,8 +41,9 @@ class LiveSocket(private val backend: Backend) : Area {
         return synchronized(open) { open.filter { it.session.accountId == accountId }.count { it.socket.send(text) } }
     }
 
-    /** Open connections of the account. */
-    fun connections(accountId: String): Int = synchronized(open) { open.count { it.session.accountId == accountId } }
+    /** Open connections of the account (of every account when none is given). */
+    fun connections(accountId: String? = null): Int =
+        synchronized(open) { open.count { accountId == null || it.session.accountId == accountId } }
 
     /** Closes the connections of a session that ended. */
     fun close(session: Identity.Session) {

@@ -28,9 +28,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
+import com.selvatec.android.network.socket.WebSocketClient
 import java.io.File
 import java.time.Duration
 import kotlin.concurrent.thread
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -49,6 +51,7 @@ object AppLauncher {
         link?.let { intent.data = Uri.parse(it) }
         extras?.let(intent::putExtras)
         asOnADevice(app)
+        TestBackend.sockets += GlobalContext.get().get<WebSocketClient>()
         var current = open(app, intent)
         repeat(maxSteps) {
             val next = settle(app) ?: return current.get()

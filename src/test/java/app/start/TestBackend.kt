@@ -12,6 +12,7 @@
  */
 package app.start
 
+import com.selvatec.android.network.socket.WebSocketClient
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -33,7 +34,18 @@ object TestBackend {
         return backend
     }
 
+    /** The live sockets of the apps started against this backend (AppLauncher.launch, AppGraph.signIn). */
+    val sockets = mutableSetOf<WebSocketClient>()
+
     fun stop() {
+        // Each app's socket closes as the app's logout closes it, and the close handshake ends while
+        // the backend is up: a socket the stopping backend drops would reconnect into later tests.
+        var waits = 0
+        do {
+            sockets.forEach { it.disconnect() }
+            Thread.sleep(20)
+        } while (backend.live.connections() > 0 && ++waits < 250)
+        sockets.clear()
         System.clearProperty("backend.url")
         backend.stop()
     }

@@ -12,6 +12,7 @@ import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferen
 import com.selvatec.android.data.CreatorsContentBody
 import com.selvatec.android.data.InfluencerOriginalFileNameRequestContent
 import com.selvatec.android.network.SessionTokenService
+import com.selvatec.android.network.socket.WebSocketClient
 import java.io.File
 import org.koin.core.context.GlobalContext
 
@@ -26,6 +27,7 @@ object AppGraph {
         val id = TestBackend.createUser(email, "secret-1", username = username)["id"] as String
         val session = TestBackend.login(email, "secret-1")
         get<IPreferencesInteractor>().scopesList = session["scopes"] as List<String>
+        TestBackend.sockets += get<WebSocketClient>()
         get<SessionTokenService>().setLoggedInUser(
             session["accessToken"] as String, (session["expiresIn"] as Double).toInt(), session["refreshToken"] as String
         )
