@@ -41,6 +41,10 @@ import com.selvatec.android.ui.feedComponents.FeedEvents
 import com.selvatec.android.ui.social.uploadContent.utils.UploadHelper
 import com.selvatec.android.app.db.daos.profile.ProfilePostsDao
 import com.selvatec.android.data.quiz.LocalContentItem
+import com.selvatec.android.data.CreatorsContentBody
+import com.selvatec.android.data.InfluencerOriginalFileNameRequestContent
+import com.selvatec.android.precaching.VideoPreloadWorker
+import androidx.media3.ui.PlayerView
 import com.selvatec.android.navigationManager.NavigateToNotifications
 import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.navigationManager.NavigationToFeedSearch
@@ -48,6 +52,7 @@ import com.selvatec.android.navigationManager.NavigationToMyProfile
 import com.selvatec.android.sdk.internal.SDKInternal
 import com.selvatec.features.singleRalreRix.SingleRalreRixActivity
 import com.welledor.sdk.AppResources
+import java.io.File
 import java.lang.ref.WeakReference
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -118,6 +123,26 @@ class SponsorTreeTest {
         feed.findViewById<View>(AppResources.ViewIds.share_icon_container).performClick()
         waitFor({ post.sharedBy }) { post.sharedBy == setOf(me) }
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(tree).nextStartedActivity.action)
+    }
+
+    @Test
+    fun aVideoPostPlaysThroughMedia3AndIsPreloaded() {
+        AppGraph.signIn("filmmaker@example.com")
+        val id = runBlocking {
+            val uploader = Interactors.mediaUploader
+            val id = uploader.getCreatorsContent(CreatorsContentBody("video", null, "a moving picture", "public")).creatorsContentId
+            val file = File.createTempFile("clip", ".mp4").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+            uploader.uploadFile(file, uploader.getVideoPresignedUrl(id, file.name, InfluencerOriginalFileNameRequestContent("1", "1", "1")).preSignedUrl) {}
+            uploader.markContentComplete(id)
+            id
+        }
+        val url = TestBackend.backend.content.post(id)!!.media["video"]
+        AppGraph.signIn("watcher@example.com")
+        val tree = open()
+        val feed = page(tree, 0).requireView()
+        fun players() = views(feed).filterIsInstance<PlayerView>().mapNotNull { it.player?.currentMediaItem?.localConfiguration?.uri?.toString() }
+        fun preloads() = WorkManager.getInstance(app).getWorkInfosByTag(VideoPreloadWorker::class.java.name).get()
+        waitFor({ players() to preloads() }) { url in players() && preloads().isNotEmpty() }
     }
 
     @Test
