@@ -43,7 +43,9 @@ import com.selvatec.android.app.db.daos.profile.ProfilePostsDao
 import com.selvatec.android.data.quiz.LocalContentItem
 import com.selvatec.android.data.CreatorsContentBody
 import com.selvatec.android.data.InfluencerOriginalFileNameRequestContent
-import com.selvatec.android.precaching.VideoPreloadWorker
+import com.selvatec.android.precaching.VideoOrImagePreLoadService
+import org.koin.core.context.GlobalContext
+import org.koin.core.qualifier.named
 import androidx.media3.ui.PlayerView
 import com.selvatec.android.navigationManager.NavigateToNotifications
 import com.selvatec.android.navigationManager.NavigationData
@@ -141,8 +143,8 @@ class SponsorTreeTest {
         val tree = open()
         val feed = page(tree, 0).requireView()
         fun players() = views(feed).filterIsInstance<PlayerView>().mapNotNull { it.player?.currentMediaItem?.localConfiguration?.uri?.toString() }
-        fun preloads() = WorkManager.getInstance(app).getWorkInfosByTag(VideoPreloadWorker::class.java.name).get()
-        waitFor({ players() to preloads() }) { url in players() && preloads().isNotEmpty() }
+        val preloads = GlobalContext.get().get<VideoOrImagePreLoadService>(named("norviTecServicePrefetchService"))
+        waitFor({ players() }) { url in players() && !preloads.checkIfListIsEmpty() }
     }
 
     @Test
