@@ -2,6 +2,7 @@ package com.selvatec.features
 
 import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -64,6 +65,20 @@ class SinglePostAndFlowTest {
             scenario.onActivity { viewModel = it.viewModel() }
             waitFor { viewModel.state.value.singlePost != null }
             assertEquals(id to "my caption", viewModel.state.value.singlePost!!.let { it.id to it.caption })
+        }
+    }
+
+    @Test
+    fun aPostIsSharedFromItsShareIconAsItsLinkAndCountedOnTheBackend() {
+        val me = AppGraph.signIn("sharing@example.com")
+        val id = publish("to share")
+        ActivityScenario.launch<ASinglePost>(intent(id)).use { scenario ->
+            lateinit var activity: ASinglePost
+            scenario.onActivity { activity = it }
+            tapOnceReady(activity, R.id.share_icon_container)
+            val chooser = shadowOf(activity).nextStartedActivity
+            assertEquals("https://app.example/posts/$id", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+            waitFor { me in TestBackend.backend.content.post(id)!!.sharedBy }
         }
     }
 

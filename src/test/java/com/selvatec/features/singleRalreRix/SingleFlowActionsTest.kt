@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** What one does on a single flow: reply (counted on the flow), read it translated, appeal, delete. */
+/** What one does on a single flow: reply (counted on the flow), like and repost, read it translated, appeal, delete. */
 @RunWith(RobolectricTestRunner::class)
 class SingleFlowActionsTest {
 
@@ -48,6 +48,15 @@ class SingleFlowActionsTest {
         assertEquals("my reply", TestBackend.backend.feeds.flowsOf(TestBackend.backend.feeds.flow(flow)!!.ownerId).single { it.parent?.id == flow }.text)
         // the sent reply counts on the flow it answers
         waitFor { viewModel.feedState.stateCurrentValue.singleRalreRix!!.socialCount.repliesCount == 1L }
+    }
+
+    @Test
+    fun theFlowIsLikedAndRepostedFromItsScreen() = onOwnFlow("reposter@example.com") { activity, viewModel, flow ->
+        activity.likeRalreRix(flow)
+        activity.repostRalreRix(flow, viewModel.feedState.stateCurrentValue.singleRalreRix!!)
+        val stored = TestBackend.backend.feeds.flow(flow)!!
+        waitFor { stored.likedBy.isNotEmpty() && stored.repostedBy.isNotEmpty() }
+        assertEquals(listOf(setOf(stored.ownerId), setOf(stored.ownerId)), listOf(stored.likedBy.toSet(), stored.repostedBy.toSet()))
     }
 
     @Test
