@@ -1,6 +1,6 @@
 /*
  * Stand-in for the commercial photo and video editor SDK (not served by any registry): the media
- * sources it reads - an image (a drawable resource), a video and the audio of a video, by Uri, with
+ * sources it reads - an image (a drawable resource or a class that draws it), a video and the audio of a video, by Uri, with
  * the format of its audio track.
  */
 package ly.img.android.pesdk.backend.decoder
@@ -13,10 +13,14 @@ import android.os.Parcelable
 import context.ContextProvider
 import androidx.annotation.DrawableRes
 
-class ImageSource private constructor(@DrawableRes val resourceId: Int) {
+/** An image: a drawable resource, or a class that draws one (a smart sticker). */
+class ImageSource private constructor(@DrawableRes val resourceId: Int, val drawableClass: Class<*>? = null) {
     companion object {
         @JvmStatic
         fun create(@DrawableRes resourceId: Int) = ImageSource(resourceId)
+
+        @JvmStatic
+        fun create(drawableClass: Class<*>) = ImageSource(0, drawableClass)
     }
 }
 

@@ -1,18 +1,20 @@
 /*
  * Stand-in for the commercial photo and video editor SDK (not served by any registry): the items of
  * its menus - a tool, a sticker category, an audio category whose panel is an app fragment, and the
- * base of the list entries with an id.
+ * base of the list entries with an id, an option button and a crop aspect entry.
  */
 package ly.img.android.pesdk.ui.panels.item
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.config.AbstractAsset
 import ly.img.android.pesdk.linker.ConfigMap
+import ly.img.android.pesdk.ui.viewholder.CropViewHolder
 
 class ToolItem(val id: String, @StringRes val titleRes: Int, val icon: ImageSource)
 
@@ -72,4 +74,101 @@ abstract class AbstractIdItem : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(id)
 
     override fun describeContents() = 0
+}
+
+/** A button of an option bar: an id, a name (a string resource or a text) and an icon. */
+abstract class OptionItem : Parcelable {
+    val id: Int
+    @StringRes val nameRes: Int
+    val name: String?
+    val imageSource: ImageSource?
+
+    constructor(id: Int, @StringRes name: Int, imageSource: ImageSource) {
+        this.id = id
+        this.nameRes = name
+        this.name = null
+        this.imageSource = imageSource
+    }
+
+    constructor(id: Int, name: String, imageSource: ImageSource) {
+        this.id = id
+        this.nameRes = 0
+        this.name = name
+        this.imageSource = imageSource
+    }
+
+    protected constructor(parcel: Parcel) {
+        id = parcel.readInt()
+        nameRes = parcel.readInt()
+        name = parcel.readString()
+        imageSource = ImageSource.create(parcel.readInt())
+    }
+
+    @LayoutRes
+    abstract fun getLayout(): Int
+
+    abstract fun isSelectable(): Boolean
+
+    /** Shows the option in its list entry's view. */
+    open fun onBind(item: View) = Unit
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(id)
+        dest.writeInt(nameRes)
+        dest.writeString(name)
+        dest.writeInt(imageSource?.resourceId ?: 0)
+    }
+
+    override fun describeContents() = 0
+}
+
+/** A crop aspect of the crop tool's list: the id of its CropAspectAsset and the name shown. */
+open class CropAspectItem : Parcelable {
+    private val assetId: String
+
+    open val id2: String
+        get() = assetId
+
+    @JvmField protected var name: String? = null
+
+    constructor(id: String) {
+        assetId = id
+    }
+
+    protected constructor(parcel: Parcel) {
+        assetId = parcel.readString()!!
+        name = parcel.readString()
+    }
+
+    open fun getName(): String = name.orEmpty()
+
+    /** The name shown: the one given, or empty. */
+    open fun buildDisplayName(cropAspectMap: ConfigMap<*>): String = getName()
+
+    open fun getAsset(configMap: ConfigMap<*>?): AbstractAsset? = configMap?.get(id2)
+
+    @LayoutRes
+    open fun getLayout(): Int = 0
+
+    open fun isSelectable() = true
+
+    open fun getViewHolderClass(): Class<*> = CropViewHolder::class.java
+
+    override fun equals(other: Any?) = other != null && other.javaClass == javaClass && (other as CropAspectItem).id2 == id2
+
+    override fun hashCode() = id2.hashCode()
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(id2)
+        dest.writeString(name)
+    }
+
+    override fun describeContents() = 0
+}
+
+/** A list entry that stands for several crop aspects, one of them selected. */
+interface IndexedAspectItem {
+    val ids: Set<String>
+
+    fun selectById(id: String)
 }

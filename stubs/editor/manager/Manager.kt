@@ -23,6 +23,9 @@ interface SettingsHolderInterface {
 
     fun c1(stateKey: StateKey): SettingsState
 
+    /** The holder's instance of a settings class. */
+    fun <T : Settings> c1(kClass: KClass<T>): T = Z0(kClass.java)
+
     /** Resets the holder's instance of a settings class, if it has one. */
     fun i1(stateClass: Class<out Settings>)
 

@@ -8,6 +8,8 @@ package ly.img.android.pesdk.ui.model.state
 import android.os.Parcel
 import androidx.annotation.StyleRes
 import ly.img.android.pesdk.backend.model.state.manager.Settings
+import ly.img.android.pesdk.soundstripe.panels.items.SoundstripeAudioCategoryItem
+import ly.img.android.pesdk.ui.panels.item.AbstractIdItem
 import ly.img.android.pesdk.ui.panels.item.CustomAudioTrackCategoryItem
 import ly.img.android.pesdk.ui.panels.item.StickerCategoryItem
 import ly.img.android.pesdk.ui.panels.item.ToolItem
@@ -50,11 +52,16 @@ class UiConfigMainMenu : Settings {
 
 class UiConfigSticker : Settings {
     private val stickerCategories = ArrayList<StickerCategoryItem>()
+    private var stickerList: List<AbstractIdItem> = emptyList()
 
     constructor() : super()
     constructor(parcel: Parcel) : super(parcel)
 
     fun getStickerCategories() = stickerCategories
+
+    /** Sets the sticker list of the sticker tool. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : UiConfigSticker> g0(stickers: List<AbstractIdItem>) = apply { stickerList = stickers } as T
 
     companion object {
         @JvmField val CREATOR = Settings.creator { UiConfigSticker(it) }
@@ -73,6 +80,11 @@ class UiConfigAudio : Settings {
 
     fun setAudioTrackCategories(vararg categories: CustomAudioTrackCategoryItem) = apply { audioTrackCategories = categories.toList() }
 
+    /** Adds the Soundstripe add-on's category. */
+    fun Y(category: SoundstripeAudioCategoryItem) = apply { soundstripe = category }
+
+    private var soundstripe: SoundstripeAudioCategoryItem? = null
+
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)
         dest.writeTypedList(audioTrackCategories)
@@ -80,5 +92,64 @@ class UiConfigAudio : Settings {
 
     companion object {
         @JvmField val CREATOR = Settings.creator { UiConfigAudio(it) }
+    }
+}
+
+/** The filters, fonts, frames and overlays the editor offers (each set from an asset pack). */
+class UiConfigFilter : Settings {
+    var filterList: List<AbstractIdItem> = emptyList()
+        private set
+
+    constructor() : super()
+    constructor(parcel: Parcel) : super(parcel)
+
+    fun K(filters: List<AbstractIdItem>) = apply { filterList = filters }
+
+    companion object {
+        @JvmField val CREATOR = Settings.creator { UiConfigFilter(it) }
+    }
+}
+
+class UiConfigText : Settings {
+    var fontList: List<AbstractIdItem> = emptyList()
+        private set
+
+    constructor() : super()
+    constructor(parcel: Parcel) : super(parcel)
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : UiConfigText> v0(fonts: List<AbstractIdItem>) = apply { fontList = fonts } as T
+
+    companion object {
+        @JvmField val CREATOR = Settings.creator { UiConfigText(it) }
+    }
+}
+
+class UiConfigFrame : Settings {
+    var frameList: List<AbstractIdItem> = emptyList()
+        private set
+
+    constructor() : super()
+    constructor(parcel: Parcel) : super(parcel)
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : UiConfigFrame> Z(frames: List<AbstractIdItem>) = apply { frameList = frames } as T
+
+    companion object {
+        @JvmField val CREATOR = Settings.creator { UiConfigFrame(it) }
+    }
+}
+
+class UiConfigOverlay : Settings {
+    var overlayList: List<AbstractIdItem> = emptyList()
+        private set
+
+    constructor() : super()
+    constructor(parcel: Parcel) : super(parcel)
+
+    fun L(overlays: List<AbstractIdItem>) = apply { overlayList = overlays }
+
+    companion object {
+        @JvmField val CREATOR = Settings.creator { UiConfigOverlay(it) }
     }
 }

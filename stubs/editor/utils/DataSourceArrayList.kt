@@ -4,7 +4,7 @@ package ly.img.android.pesdk.utils
 import android.os.Parcel
 import android.os.Parcelable
 
-class DataSourceArrayList<T> : ArrayList<T>, Parcelable {
+open class DataSourceArrayList<T> : ArrayList<T>, Parcelable {
     constructor() : super()
 
     @Suppress("UNCHECKED_CAST")
@@ -17,6 +17,11 @@ class DataSourceArrayList<T> : ArrayList<T>, Parcelable {
     override fun describeContents() = 0
 
     companion object {
+        /** A list read from a Parcel that Parcel.writeList wrote. */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun <T> fromParcel(parcel: Parcel, loader: ClassLoader?) = DataSourceArrayList<T>().apply { parcel.readList(this as MutableList<Any?>, loader) }
+
         @JvmField val CREATOR = object : Parcelable.Creator<DataSourceArrayList<*>> {
             override fun createFromParcel(source: Parcel) = DataSourceArrayList<Any?>(source)
             override fun newArray(size: Int) = arrayOfNulls<DataSourceArrayList<*>>(size)

@@ -35,9 +35,9 @@ object UiConfigDefaults {
      * triggers it first, and later calls never repeat it.
      */
     init {
-        val toolsManager = UiState.h
-        toolsManager.a(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
-        toolsManager.b(
+        val toolsManager = UiState
+        toolsManager.z(PanelData("imgly_tool_mainmenu", MenuToolPanel::class.java))
+        toolsManager.B(
             TitleData(
                 "imgly_tool_mainmenu",
                 EditorStrings.pesdk_editor_title_name

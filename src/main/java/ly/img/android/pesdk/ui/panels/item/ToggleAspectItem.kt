@@ -91,7 +91,7 @@ open class ToggleAspectItem : CropAspectItem, IndexedAspectItem {
     override val ids: Set<String>
         get() = idIndexMap.keys
 
-    override fun getAsset(configMap: ConfigMap?): AbstractAsset? {
+    override fun getAsset(configMap: ConfigMap<*>?): AbstractAsset? {
         return items[currentIndex].getAsset(configMap)
     }
 
@@ -117,7 +117,7 @@ open class ToggleAspectItem : CropAspectItem, IndexedAspectItem {
      * When no name is set, derives one from the current asset's aspect: for example, width 16 and
      * height 9 give "16 : 9". A missing asset leaves the name unset.
      */
-    override fun buildDisplayName(cropAspectMap: ConfigMap): String {
+    override fun buildDisplayName(cropAspectMap: ConfigMap<*>): String {
         return if (name == null) {
             val asset = getAsset(cropAspectMap) as CropAspectAsset?
             if (asset != null) {
@@ -131,7 +131,7 @@ open class ToggleAspectItem : CropAspectItem, IndexedAspectItem {
     }
 
     override fun getName(): String {
-        return items[currentIndex].name
+        return items[currentIndex].getName()
     }
 
     open fun getCurrentItem(): CropAspectItem? {

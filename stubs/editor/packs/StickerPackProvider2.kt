@@ -1,0 +1,9 @@
+/* Stand-in for an optional asset pack of the editor SDK, not part of this build (see Packs.kt). */
+package stickerpack2
+
+import filterpack.absent
+import ly.img.android.pesdk.ui.panels.item.AbstractIdItem
+
+object StickerPackProvider2 {
+    @JvmStatic fun getStickerPack(): AbstractIdItem = absent("stickerpack2")
+}
