@@ -69,6 +69,7 @@ abstract class Settings : SettingsState, Parcelable {
  */
 class StateHandler(private val settings: SettingsList) : SettingsHolderInterface by settings {
     private val listeners = ArrayList<(String, Boolean) -> Unit>()
+    private val registered = LinkedHashSet<Any>()
 
     @Volatile
     var audioTrack: AudioTrackAsset? = null
@@ -85,6 +86,11 @@ class StateHandler(private val settings: SettingsList) : SettingsHolderInterface
     fun r(stateClass: Class<out SettingsState>) = settings.t0().containsKey(stateClass)
 
     fun s(name: String) = settings.t0().keys.any { it.name == name }
+
+    /** An object that listens to the editor's events (the stand-in's settings send none). */
+    fun registerListener(listener: Any) = synchronized(registered) { registered.add(listener) }
+
+    fun unregisterListener(listener: Any) = synchronized(registered) { registered.remove(listener) }
 
     /** A state attached to this handler. */
     fun v(state: SettingsState) = Unit

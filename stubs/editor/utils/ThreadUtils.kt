@@ -1,9 +1,10 @@
 /*
  * Stand-in for the editor SDK (see config/ConfigType.kt): its thread helper - work that the SDK's
- * tools hand to the main thread.
+ * tools hand to the main thread, and its GL thread.
  */
 package ly.img.android.pesdk.utils
 
+import ly.img.android.opengl.egl.GlThread
 import android.os.Handler
 import android.os.Looper
 
@@ -18,6 +19,10 @@ object ThreadUtils {
     fun runOnMainThread(task: Runnable) {
         if (Looper.myLooper() == Looper.getMainLooper()) task.run() else mainHandler.post(task)
     }
+
+    /** The GL thread that is running, if any. */
+    @JvmStatic
+    fun getGlThread() = GlThread.running
 
     @JvmStatic
     fun postOnMainThread(delayMillis: Long, task: Runnable) = mainHandler.postDelayed(task, delayMillis)
