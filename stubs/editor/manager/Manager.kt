@@ -2,14 +2,17 @@
  * Stand-in for the commercial photo and video editor SDK (not served by any registry): the pieces
  * of its state manager that the SDK's own SettingsList and SettingsState (in the app's tree) build
  * on - the holder interface of an editor's settings, the base of every settings class (a
- * Parcelable state), and the state handler that an open editor reads them through.
+ * Parcelable state), the state handler that an open editor reads them through, and the document
+ * that a render job renders.
  */
 package ly.img.android.pesdk.backend.model.state.manager
 
+import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import config.ConfigType
 import config.SettingKey
+import context.ContextProvider
 import ly.img.android.pesdk.backend.model.config.AudioTrackAsset
 import statekey.StateKey
 import kotlin.reflect.KClass
@@ -67,8 +70,26 @@ abstract class Settings : SettingsState, Parcelable {
  * The settings of an open editor, as its tools see them: the editor's settings list, the audio
  * track chosen for the video, and the listeners of the editor's events (t), which i sends.
  */
-class StateHandler(private val settings: SettingsList) : SettingsHolderInterface by settings {
+open class StateHandler(private val settings: SettingsList) : SettingsHolderInterface by settings {
     private val listeners = ArrayList<(String, Boolean) -> Unit>()
+    private var context: Context? = null
+
+    /** The settings of an editor that runs in the given context. */
+    constructor(context: Context, settings: SettingsList) : this(settings) {
+        this.context = context
+    }
+
+    fun bindContext(context: Context) {
+        this.context = context
+    }
+
+    fun getContext(): Context = context ?: ContextProvider.getAppContext()
+
+    fun <T : SettingsState> getStateModel(stateClass: Class<T>): T = stateClass.cast(n(stateClass))!!
+
+    fun <T : SettingsState> getStateModel(kClass: KClass<T>): T = getStateModel(kClass.java)
+
+    fun <T : SettingsState> getSettingsModel(kClass: KClass<T>): T = getStateModel(kClass.java)
     private val registered = LinkedHashSet<Any>()
 
     @Volatile
@@ -113,4 +134,16 @@ class StateHandler(private val settings: SettingsList) : SettingsHolderInterface
 object ImglyEventDispatcher {
     @JvmStatic
     fun g(settings: SettingsList) = Unit
+}
+
+/** What a render job renders: the settings of an edit, which travel in a Parcel. */
+interface IDocumentSettings : Parcelable {
+    /** Whether the editor kept its permission to read the source and write the result. */
+    val saveUriPermissions: Boolean
+
+    fun getSettingsModel(kClass: KClass<out SettingsState>): SettingsState
+
+    fun getSettingsMap(): Map<Class<out SettingsState>, SettingsState>
+
+    fun release()
 }

@@ -8,7 +8,7 @@ abstract class GlObject {
     /** Called when the object is bound to a new GL context. */
     open fun onRebound() = Unit
 
-    protected abstract fun onRelease()
+    abstract fun onRelease()
 
     /** Releases what the object holds in its GL context. */
     fun releaseGlContext() = onRelease()

@@ -1,11 +1,17 @@
 /*
  * Stand-in for the commercial photo and video editor SDK (not served by any registry): the settings
- * of what an editing session opens (the source) and where its export goes, its load state, undo
- * history and assets.
+ * of what an editing session opens (the source) and where its export goes, its load state, export,
+ * progress, stage, undo history and assets.
  */
 package ly.img.android.pesdk.backend.model.state
 
+import android.graphics.BitmapFactory
+import android.graphics.Rect
+import android.media.MediaMetadataRetriever
 import android.net.Uri
+import android.util.Size
+import context.ContextProvider
+import ly.img.android.pesdk.backend.operator.rox.RoxOperation
 import android.os.Parcel
 import ly.img.android.pesdk.backend.model.state.manager.Settings
 import ly.img.android.pesdk.backend.model.state.manager.SettingsState
@@ -72,8 +78,83 @@ class VideoEditorSaveSettings : SaveSettings {
     }
 }
 
-/** What the editor knows of its source once loaded. */
-class LoadState : SettingsState()
+/** What the editor knows of its source once loaded: its type and size. */
+class LoadState : SettingsState() {
+    enum class SourceType { UNKNOWN, BROKEN, IMAGE, VIDEO }
+
+    private var sourceType = SourceType.UNKNOWN
+    private var sourceSize = Size(0, 0)
+
+    fun getSourceType() = sourceType
+
+    fun getSourceSize() = sourceSize
+
+    /** Reads the type and size of the source that LoadSettings names. */
+    fun loadSourceInfo() {
+        val uri = (getStateByClass(LoadSettings::class.java) as LoadSettings).getSource()
+        val context = ContextProvider.getAppContext()
+        val mime = uri?.let(context.contentResolver::getType)
+        try {
+            if (uri != null && mime?.startsWith("video/") == true) {
+                MediaMetadataRetriever().apply { setDataSource(context, uri) }.use {
+                    sourceSize = Size(
+                        it.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH)!!.toInt(),
+                        it.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)!!.toInt(),
+                    )
+                }
+                sourceType = SourceType.VIDEO
+            } else {
+                val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+                uri?.let(context.contentResolver::openInputStream)?.use { BitmapFactory.decodeStream(it, null, bounds) }
+                sourceType = if (bounds.outWidth > 0) SourceType.IMAGE else SourceType.BROKEN
+                sourceSize = Size(bounds.outWidth.coerceAtLeast(0), bounds.outHeight.coerceAtLeast(0))
+            }
+        } catch (e: Exception) {
+            sourceType = SourceType.BROKEN
+        }
+    }
+}
+
+/** The export of an edit: its render operations, whether it runs, and where the result went. */
+class EditorSaveState : SettingsState() {
+    var resultUri: Uri? = null
+    private var exportOperations: Array<Class<out RoxOperation>> = emptyArray()
+    private var inExportMode = false
+
+    fun getExportOperations() = exportOperations
+
+    fun onExportStart() {
+        resultUri = null
+    }
+
+    fun setInExportMode(inExportMode: Boolean) {
+        this.inExportMode = inExportMode
+    }
+
+    fun isInExportMode() = inExportMode
+}
+
+/** The progress of an export, from 0 to 1. */
+class ProgressState : SettingsState() {
+    private var exportProgress = 0f
+
+    fun notifyExportStart() {
+        exportProgress = 0f
+    }
+
+    fun setExportProgress(progress: Float) {
+        exportProgress = progress
+    }
+
+    fun getExportProgress() = exportProgress
+}
+
+/** Where the editor shows the image: its stage. */
+class EditorShowState : SettingsState() {
+    val stage = Rect()
+
+    fun setStage(left: Int, top: Int, width: Int, height: Int) = stage.set(left, top, left + width, top + height)
+}
 
 /** The editor's undo history. */
 class HistoryState : SettingsState()

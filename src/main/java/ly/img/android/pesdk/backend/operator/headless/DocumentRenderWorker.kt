@@ -24,7 +24,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.work.CoroutineWorker
 import androidx.work.Data
 import androidx.work.ForegroundInfo
-import androidx.work.Result
+import androidx.work.ListenableWorker.Result
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
@@ -65,7 +65,7 @@ public class DocumentRenderWorker(
      * WorkManager and posts no notification.
      */
     private var currentNotification: NotificationCompat.Builder? = null
-    private val coroutineScope = CoroutineScope(Dispatchers.c())
+    private val coroutineScope = CoroutineScope(Dispatchers.IO)
 
     companion object {
         // Id of the foreground notification that also shows the render progress
@@ -105,11 +105,11 @@ public class DocumentRenderWorker(
     }
 
     private suspend fun updateProgress() {
-        val progress = job.getProgress()
+        val progress = job.progress
         // Publishes the fraction under the Progress key for WorkManager observers, then re-posts
         // the stored builder under the same id so it replaces the foreground notification; with
         // the default transform, a progress of 0.4567 becomes 457 of 1000.
-        setProgress(workDataOf("Progress" to job.getProgress()))
+        setProgress(workDataOf("Progress" to job.progress))
         currentNotification?.let {
             notificationManager.notify(notificationId, progressTransform(it, progress).build())
         }
@@ -210,11 +210,11 @@ public class DocumentRenderWorker(
         // it returns is the one stored for later progress updates.
         val notification = notificationTransform(
             NotificationCompat.Builder(applicationContext, channelName)
-                .l(title)
+                .setContentTitle(title)
                 .setSmallIcon(ly.img.android.R.drawable.imgly_headless_processing_icon)
-                .G(title)
-                .D(null)
-                .v(true)
+                .setTicker(title)
+                .setContentText(null)
+                .setOngoing(true)
                 .setProgress(0, 0, true)
                 .addAction(android.R.drawable.ic_delete, cancel, pendingIntent)
         )

@@ -123,7 +123,7 @@ class JobImp : StateHandlerOwner, RenderJob {
     val editorSaveState: EditorSaveState = stateHandler.getSettingsModel(EditorSaveState::class) as EditorSaveState
 
 
-    roxRenderer.setExportSettings(editorSaveState.getExportSettings())
+    roxRenderer.setExportOperations(editorSaveState.getExportOperations())
 
     renderer = roxRenderer
 
