@@ -28,6 +28,8 @@ class CachedRequest private constructor() : RenderRequest, RequestInfo {
 
     fun release() = Unit
 
+    fun recycle() = release()
+
     override fun equals(other: Any?) = other is RenderRequest && other.isPreview == isPreview
 
     override fun hashCode() = isPreview.hashCode()

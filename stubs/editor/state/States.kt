@@ -1,7 +1,7 @@
 /*
  * Stand-in for the commercial photo and video editor SDK (not served by any registry): the settings
  * of what an editing session opens (the source) and where its export goes, its load state, export,
- * progress, stage, undo history and assets.
+ * progress, stage, colour adjustments, undo history and assets.
  */
 package ly.img.android.pesdk.backend.model.state
 
@@ -175,5 +175,41 @@ class AssetConfig : Settings {
 
     companion object {
         @JvmField val CREATOR = Settings.creator { AssetConfig(it) }
+    }
+}
+
+/** The colour adjustments of an edit (0 = unchanged; gamma 1 = unchanged). */
+class ColorAdjustmentSettings : Settings {
+    private val values = FloatArray(10).apply { this[GAMMA] = 1f }
+
+    constructor() : super()
+
+    constructor(parcel: Parcel) : super(parcel) {
+        parcel.readFloatArray(values)
+    }
+
+    fun getBrightness() = values[0]
+    fun getContrast() = values[1]
+    fun getSaturation() = values[2]
+    fun getGamma() = values[GAMMA]
+    fun getExposure() = values[4]
+    fun getHighlight() = values[5]
+    fun getShadow() = values[6]
+    fun getClarity() = values[7]
+    fun getSharpness() = values[8]
+    fun getTemperature() = values[9]
+
+    /** Whether any adjustment differs from unchanged. */
+    fun hasChanges() = values.withIndex().any { (i, v) -> v != if (i == GAMMA) 1f else 0f }
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
+        dest.writeFloatArray(values)
+    }
+
+    companion object {
+        private const val GAMMA = 3
+
+        @JvmField val CREATOR = Settings.creator { ColorAdjustmentSettings(it) }
     }
 }

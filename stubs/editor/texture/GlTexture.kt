@@ -1,4 +1,9 @@
-/* Stand-in for the editor SDK (see config/ConfigType.kt): a texture of a GL context, by its GL name. */
+/* Stand-in for the editor SDK (see config/ConfigType.kt): a texture of a GL context, by its GL name, with its size. */
 package texture
 
-open class GlTexture(val textureHandle: Int)
+open class GlTexture(val textureHandle: Int) {
+    var width = 0
+        protected set
+    var height = 0
+        protected set
+}

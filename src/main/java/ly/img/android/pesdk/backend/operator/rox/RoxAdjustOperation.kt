@@ -24,16 +24,16 @@ import ly.img.android.pesdk.utils.ColorMatrixFactory
 class RoxAdjustOperation() : RoxGlOperation() {
   override val estimatedMemoryConsumptionFactor: Float = 1f
 
-  private val adjustProgram by RoxOperation.SetupInit { AdjustProgram() }
+  private val adjustProgram by SetupInit { AdjustProgram() }
 
-  private val frameBufferTexture by RoxOperation.SetupInit {
+  private val frameBufferTexture by SetupInit {
     FrameBufferTexture().apply {
       setFilter(GLES20.GL_LINEAR)
     }
   }
 
   private val settings by lazy {
-    getStateHandler()
+    stateHandler
       .getStateModel(
         ColorAdjustmentSettings::class.java
       )
