@@ -95,59 +95,56 @@ class UiConfigAudio : Settings {
     }
 }
 
-/** The filters, fonts, frames and overlays the editor offers (each set from an asset pack). */
-class UiConfigFilter : Settings {
-    var filterList: List<AbstractIdItem> = emptyList()
+/** The filters, fonts, frames and overlays the editor offers: a list of entries each, set from an asset pack. */
+abstract class ItemListConfig : Settings {
+    var itemList: List<AbstractIdItem> = emptyList()
         private set
 
     constructor() : super()
     constructor(parcel: Parcel) : super(parcel)
 
-    fun K(filters: List<AbstractIdItem>) = apply { filterList = filters }
+    @Suppress("UNCHECKED_CAST")
+    protected fun <T : ItemListConfig> set(items: List<AbstractIdItem>) = apply { itemList = items } as T
+}
+
+class UiConfigFilter : ItemListConfig {
+    constructor() : super()
+    constructor(parcel: Parcel) : super(parcel)
+
+    fun K(filters: List<AbstractIdItem>) = set<UiConfigFilter>(filters)
 
     companion object {
         @JvmField val CREATOR = Settings.creator { UiConfigFilter(it) }
     }
 }
 
-class UiConfigText : Settings {
-    var fontList: List<AbstractIdItem> = emptyList()
-        private set
-
+class UiConfigText : ItemListConfig {
     constructor() : super()
     constructor(parcel: Parcel) : super(parcel)
 
-    @Suppress("UNCHECKED_CAST")
-    fun <T : UiConfigText> v0(fonts: List<AbstractIdItem>) = apply { fontList = fonts } as T
+    fun <T : UiConfigText> v0(fonts: List<AbstractIdItem>) = set<T>(fonts)
 
     companion object {
         @JvmField val CREATOR = Settings.creator { UiConfigText(it) }
     }
 }
 
-class UiConfigFrame : Settings {
-    var frameList: List<AbstractIdItem> = emptyList()
-        private set
-
+class UiConfigFrame : ItemListConfig {
     constructor() : super()
     constructor(parcel: Parcel) : super(parcel)
 
-    @Suppress("UNCHECKED_CAST")
-    fun <T : UiConfigFrame> Z(frames: List<AbstractIdItem>) = apply { frameList = frames } as T
+    fun <T : UiConfigFrame> Z(frames: List<AbstractIdItem>) = set<T>(frames)
 
     companion object {
         @JvmField val CREATOR = Settings.creator { UiConfigFrame(it) }
     }
 }
 
-class UiConfigOverlay : Settings {
-    var overlayList: List<AbstractIdItem> = emptyList()
-        private set
-
+class UiConfigOverlay : ItemListConfig {
     constructor() : super()
     constructor(parcel: Parcel) : super(parcel)
 
-    fun L(overlays: List<AbstractIdItem>) = apply { overlayList = overlays }
+    fun L(overlays: List<AbstractIdItem>) = set<UiConfigOverlay>(overlays)
 
     companion object {
         @JvmField val CREATOR = Settings.creator { UiConfigOverlay(it) }
