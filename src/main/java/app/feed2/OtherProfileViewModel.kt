@@ -16,6 +16,7 @@ import androidx.lifecycle.viewModelScope
 import app.profile.ProfileQueryUseCase
 import app.profile.state.OtherProfileEvent
 import app.profile.state.OtherProfileStatus
+import app.profile.state.ProfileEvent
 import app.profile.state.ProfileTab
 import app.profile.state.ProfileListStateHolder
 import app.profile.state.ProfileViewState
@@ -592,9 +593,10 @@ class OtherProfileViewModel(
             viewModelScope.launch {
                 deleteFlowPostsAndSocialDataByInfluencerId.invoke(userId)
             }
-            stateWrapper.updateState { it.copy(hasBlocked = true) }
+            stateWrapper.updateState { it.copy(hasBlocked = true, EventName = ProfileEvent.UserBlocked) }
             BlockCache.addBlock(userId)
         }, { error ->
+            stateWrapper.updateState { it.copy(EventName = ProfileEvent.BlockUserFailed) }
             handleError(error) { errorMessage -> viewModelScope.launch { sendError(errorMessage) } }
         })
     }

@@ -72,7 +72,7 @@ open class BlockUserBottomSheet : BaseBottomSheetDialogFragment(
             viewLifecycleOwner,
         ) { viewState ->
             // Close the sheet once the block request has finished
-            when (viewState.eventName) {
+            when (viewState.EventName) {
                 // Success and failure both close the sheet, so it never waits for a second tap.
                 ProfileEvent.UserBlocked,
                 ProfileEvent.BlockUserFailed -> dismiss()

@@ -21,7 +21,7 @@ import com.cytalor.profile.profileView.relevantUsers.RelevantUsersViewModel
 import com.selvatec.android.app.delegations.muteUnmuteDelegation.MuteUnmuteEvent
 import com.selvatec.android.app.delegations.muteUnmuteDelegation.MuteUnmuteViewModel
 import com.selvatec.android.data.NetworkPolicy
-import com.selvatec.android.di.getFriendActionsModule
+import com.selvatec.android.di.friendActionsModule
 import com.selvatec.android.network.socket.domain.DomainLiveNotification
 import com.selvatec.android.network.socket.domain.SocketTypesEnum
 import com.selvatec.android.ui.activities.BaseActivity
@@ -35,7 +35,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import app.feed2.OtherProfileViewModel
-import app.profile.state.FeedUiEvent
+import app.profile.state.OtherProfileEvent
 import app.di.getRelevantUsersModule
 
 class OtherUserProfileView() : BaseActivity() {
@@ -77,7 +77,7 @@ class OtherUserProfileView() : BaseActivity() {
             userProfileModule,
             commentsModule,
             getRelevantUsersModule(),
-            getFriendActionsModule()
+            friendActionsModule
             ))
         val configuration = this.resources.configuration
         adjustFontScale(configuration)
@@ -114,7 +114,7 @@ class OtherUserProfileView() : BaseActivity() {
 
         // The ID has to be set before the load so that the cached fetch targets this user.
         profileViewModel.setId(userId)
-        profileViewModel.loadOtherProfileData(NetworkPolicy.Cache)
+        profileViewModel.loadProfile(NetworkPolicy.Cache)
     }
 
 
@@ -178,7 +178,7 @@ class OtherUserProfileView() : BaseActivity() {
                     // The profile refreshes only when the notification title equals the shown
                     // username. For example, a title of "sam" while viewing "sam" triggers it.
                     if (title == userProfile?.username)
-                        profileViewModel.refreshAfterFriendRequest()
+                        profileViewModel.updateStateAfterFriendRequest()
                 }
 
 
@@ -189,16 +189,16 @@ class OtherUserProfileView() : BaseActivity() {
     }
 
     fun loadProfile() {
-        profileViewModel.handleEvent(FeedUiEvent.LoadProfile)
+        profileViewModel.handleEvent(OtherProfileEvent.Refresh)
     }
 
     companion object {
         /**
-         * Reported by isRunning. onDestroy sets it to false when the last instance closes and
+         * Reported by isActive. onDestroy sets it to false when the last instance closes and
          * Profile is not running.
          */
         private var running = false
-        fun isRunning() = running
+        fun isActive() = running
 
         private var activeInstances = 0
 
@@ -217,11 +217,11 @@ class OtherUserProfileView() : BaseActivity() {
 
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setTransitionAnimation()
         // Only the data URI's query parameter is read here, never the "userId" extra. The reload
-        // then goes through the LoadProfile event instead of loadOtherProfileData.
+        // then goes through the Refresh event instead of loadProfile.
         val uri = Uri.parse(intent?.data.toString())
         val idParam = uri.getQueryParameter("userId").toString()
         userId = idParam
@@ -235,7 +235,7 @@ class OtherUserProfileView() : BaseActivity() {
         // if Profile is running, otherwise three modules are.
         activeInstances--
         if (activeInstances == 0) {
-            if (Profile.isRunning()) unloadKoinModules(userProfileModule)
+            if (Profile.isFlowSyncActive()) unloadKoinModules(userProfileModule)
             else {
                 running = false
                 unloadKoinModules(listOf(

@@ -10,7 +10,7 @@ package com.selvatec.android.ui.social.profile.profileView.otherUserProfile
 
 import app.cache.services.SocialOverviewUserCacheService
 import app.cache.services.UserProfileCacheService
-import modules.AppModules
+import app.di7.AppModules
 import app.calsaro.CalsaRoViewModel
 import app.feed2.OtherProfileViewModel
 import app.friends2.MutualFollowingsDataSource
@@ -28,17 +28,18 @@ import com.selvatec.android.ui.social.comments.di.commentsPostModule
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import profileusecases.OtherProfileUseCase
-import flowpostsocial.RalreRixSocialDataProvider
-import socialprefetch.SocialDataPrefetchers
-import mediaprefetch.ImageVideoPrefetchers
+import app.profile.usecase.GetOtherProfileUseCase
+import com.selvatec.android.app.commonUseCases.ralreRix.ralreRixFeed.GetFlowPostsOnProfileWithCacheUseCase
+import com.selvatec.android.app.delegations.socialDataPrefetchDeleg.SocialDataFeedPrefetchDelegateImpl
+import prefetching.PrefetchVideosOrImagesDelegate
+import socialdatafeed.SocialDataFeedDelegate
 
 val userProfileModule = module {
 
     // The included modules supply the definitions that the get() calls below need but this module
     // does not declare. Without them, resolving those parameters fails when the instance is
     // requested.
-    includes(AppModules.modules(),commentsPostModule)
+    includes(AppModules.module,commentsPostModule)
 
 
     // As a factory, each injection receives its own use case instance rather than a shared one.
@@ -46,7 +47,7 @@ val userProfileModule = module {
         SendCommentUseCase(get())
     }
     factory {
-        OtherProfileUseCase(get())
+        GetOtherProfileUseCase(get())
 
     }
 
@@ -79,10 +80,7 @@ val userProfileModule = module {
         ImageVideoPrefecherImpl()
     }
     factory {
-        ImageVideoPrefetchers(
-            imageVideoPreFetcher= get(),
-            imagePreFetcher = get()
-        )
+        PrefetchVideosOrImagesDelegate(get<ImageVideoPrefecherImpl>())
     }
 
     factory {
@@ -93,10 +91,7 @@ val userProfileModule = module {
     }
 
     factory {
-        SocialDataPrefetchers(
-            get(),
-            get()
-        )
+        SocialDataFeedDelegate(get<SocialDataFeedPrefetchDelegateImpl>())
     }
 
     factory {
@@ -105,10 +100,10 @@ val userProfileModule = module {
             dao = get()
         )
     }
-    // Single, so every consumer shares one RalreRixSocialDataProvider instance.
+    // Single, so every consumer shares one GetFlowPostsOnProfileWithCacheUseCase instance.
     single {
-        RalreRixSocialDataProvider(
-            repository = get()
+        GetFlowPostsOnProfileWithCacheUseCase(
+            repo = get()
         )
     }
 
