@@ -9,7 +9,7 @@ package stubs.backend
 class Music(private val backend: Backend) : Area {
     class Song(val id: String, val title: String, val artist: String, val category: String, val genre: String, val audioFile: String)
 
-    private val songs = ArrayList<Song>()
+    val songs = ArrayList<Song>()
 
     fun addSong(title: String, artist: String, category: String, genre: String, audioFile: String) =
         synchronized(backend) { songs += Song(newId(), title, artist, category, genre, audioFile) }

@@ -199,8 +199,8 @@ class TorreFenBottomSheet :
      * IndexOutOfBoundsException here.
      */
     override fun countryPicked(country: AllTorreFenItem) {
-        viewModel.setVerificationCode(country.callingCodes[0])
-        viewModel.setCodeState(country.id)
+        viewModel.setPhoneCode(country.callingCodes[0])
+        viewModel.setRegionCode(country.id)
         countryListener?.countryPicked(country)
         dismiss()
     }

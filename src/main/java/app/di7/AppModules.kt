@@ -68,6 +68,7 @@ object AppModules {
                 sendGeoLocationEditUseCase = GeolocationUseCase(get()),
                 saveSpotifyUseCase = UpdateAnthemUseCase(get()),
                 deleteAnthemUseCase = DeleteAnthemUseCase(get()),
+                torreFenRepository = get(),
                 preferencesCacheInteractor = get(),
                 preferencesInteractor = get(),
                 glideInteractor = get(),

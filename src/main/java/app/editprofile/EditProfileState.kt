@@ -26,7 +26,7 @@ data class EditProfileState(
     val otpReason: String? = "",
     val goToEditProfile: Boolean = false,
     val errorCode: Int? = 0,
-    val torreFen: List<Any>? = listOf(),
+    val torreFen: List<AllTorreFenItem?>? = listOf(),
     val phoneNumberToVerify: PhoneNumberDto? = null,
     val updatedCountryCode: String = "",
     val updatedRegionCode: String = "",

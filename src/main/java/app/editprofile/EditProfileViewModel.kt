@@ -61,6 +61,7 @@ import app.profile2.PopularSongsSearchUseCase
 import app.profile2.SearchKeywordUseCase
 import app.profile2.UpdateAnthemUseCase
 import app.profile2.UpdatePassionsUseCase
+import app.user.ApiRepository
 import com.selvatec.android.data.Geolocation
 import java.util.Locale
 import passionitem.PassionItem
@@ -97,6 +98,7 @@ class EditProfileViewModel(
     private val sendGeoLocationEditUseCase : GeolocationUseCase,
     private val saveSpotifyUseCase: UpdateAnthemUseCase,
     private val deleteAnthemUseCase: DeleteAnthemUseCase,
+    private val torreFenRepository: ApiRepository,
     val dispatcher: CoroutineDispatcher = Dispatchers.Main,
     private val preferencesCacheInteractor: IPreferencesCacheInteractor,
     val preferencesInteractor: IPreferencesInteractor,
@@ -123,10 +125,11 @@ class EditProfileViewModel(
     // after launchSearch returns the list has at most one entry.
     private var searchJobs : MutableList<Job> = mutableListOf()
 
-    // Created on first access. onEmailSent posts an empty list here as a signal, which is read
-    // through observeEmail.
-    protected val emailLiveData by lazy { MutableLiveData<Any>() }
-    private val birthdayLiveData by lazy { MutableLiveData<Any>() }
+    // The anthem search results, created on first access. onEmailSent posts an empty list here as
+    // a signal, which is read through observeEmail.
+    val emailFlow by lazy { MutableLiveData<List<AnthemToSend>>() }
+    // The popular songs of the anthem screen.
+    val birthdayFlow by lazy { MutableLiveData<List<AnthemToSend>>() }
     // launchSearch sets this to true each time a search starts.
     protected val progressLiveData by lazy { MutableLiveData<Any>() }
     // Exposed to observers through observePhone.
@@ -177,6 +180,7 @@ class EditProfileViewModel(
                 .catch { }
                 .collect { songs ->
                     popularSongsLoadedCount = songs.size
+                    birthdayFlow.value = songs
                     uiState.updateState { it.copy(popularSongs = songs) }
                 }
         }
@@ -204,6 +208,7 @@ class EditProfileViewModel(
             .catch { }
             .collect { anthems ->
                 searchLoadedCount = anthems.size
+                emailFlow.value = anthems
                 uiState.updateState { it.copy(searchedAnthems = anthems) }
             }
     }
@@ -318,6 +323,21 @@ class EditProfileViewModel(
 
     fun setPhoneCode(code: String){
         uiState.updateState { it.copy(updatedCountryCode = code) }
+    }
+
+    fun setRegionCode(code: String){
+        uiState.updateState { it.copy(updatedRegionCode = code) }
+    }
+
+    // The phone countries of the country picker.
+    fun loadTorreFen() {
+        viewModelScope.launch(dispatcher + exceptionHandler) {
+            torreFenRepository.getTorreFen(NetworkPolicy.Cache)
+                .catch { }
+                .collectLatest { countries ->
+                    countries.data?.let { torreFen -> uiState.updateState { it.copy(torreFen = torreFen, eventName = Mode.TorreFenLoaded) } }
+                }
+        }
     }
 
     fun getEmailAddress(): String?{
@@ -634,7 +654,7 @@ class EditProfileViewModel(
 
     fun sendEmailVerification(email: String) {
         viewModelScope.launch(dispatcher + exceptionHandler) {
-            // On success, onEmailSent enables the flag and signals emailLiveData before setting
+            // On success, onEmailSent enables the flag and signals emailFlow before setting
             // EmailSent.
             emailVerification.invoke(EmailDto(email))
             flowOf(Unit)
@@ -719,6 +739,20 @@ class EditProfileViewModel(
                 !editState.dateToSave.isNullOrEmpty()
     }
 
+    // The birthday the screen opens with: the date sent, the date compared and the saved one.
+    fun updateBirthdayState(days: String, months: String, years: String) {
+        setBirthday(days, months, years)
+        setNewBirthday(days, months, years)
+        uiState.updateState { it.copy(initialBirth = it.dateToSave) }
+    }
+
+    // Save: the picked date is sent and compared, and the screen saves what changed.
+    fun updateBirthdayPreference(days: String, months: String, years: String) {
+        setBirthday(days, months, years)
+        setNewBirthday(days, months, years)
+        uiState.updateState { it.copy(eventName = Mode.SavingBirthday) }
+    }
+
     fun setNewBirthday(days: String, months: String, years: String){
         // Pads single-digit parts: 5, 3, 1990 becomes "1990-03-05". Two-digit parts and the year
         // are used as given. isBirthdayChanged compares this value, and it becomes currentBirthday
@@ -796,7 +830,7 @@ class EditProfileViewModel(
         setEnabled(true)
         // An empty list is posted only as an event, so observers should react to the emission
         // rather than to its contents.
-        emailLiveData.value = listOf<Any>()
+        emailFlow.value = listOf()
         uiState.updateState { it.copy(eventName = Mode.EmailSent) }
     }
 
@@ -823,7 +857,7 @@ class EditProfileViewModel(
 
     fun observePhone(): LiveData<Any> = phoneLiveData
 
-    fun observeEmail(): LiveData<Any> = emailLiveData
+    fun observeEmail(): LiveData<List<AnthemToSend>> = emailFlow
 
     fun submitVerificationCode(phoneNumber: PhoneNumberDto, code: String) {
         uiState.updateState { it.copy(eventName = Mode.Verifying) }
@@ -834,7 +868,7 @@ class EditProfileViewModel(
             flowOf(Unit)
                 .catch { showError() }
                 .collectLatest {
-                    uiState.updateState { it.copy(phoneNumberToVerify = phoneNumber, eventName = Mode.Saved) }
+                    uiState.updateState { it.copy(phoneNumberToVerify = phoneNumber, eventName = Mode.Verified) }
                 }
         }
     }

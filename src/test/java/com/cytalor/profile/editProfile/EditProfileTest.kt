@@ -1,5 +1,6 @@
 package com.cytalor.profile.editProfile
 
+import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -9,6 +10,7 @@ import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.start.AppLauncher
 import app.start.TestBackend
 import com.mirerio.profile.R
@@ -16,6 +18,7 @@ import com.selvatec.android.AppGraph
 import com.selvatec.android.navigationManager.NavigateToEditProfile
 import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.sdk.internal.SDKInternal
+import com.selvatec.android.ui.otpVerification.OtpVerificationScreen
 import java.lang.ref.WeakReference
 import java.time.Duration
 import org.junit.AfterClass
@@ -28,8 +31,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 
-/** Edit profile, opened from the app through the navigation manager: full name, username and gender reach the backend. */
+/** Edit profile, opened from the app through the navigation manager: each editor's change reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
     /** The click actions of the Compose tiles in the view, in their order. */
@@ -48,9 +52,10 @@ class EditProfileTest {
     }
 
     /** Signs a new user in, opens edit profile as the app does and runs the steps on it, closing it after. */
-    private fun editProfile(email: String, steps: (EditProfileActivity, MutableMap<String, Any?>) -> Unit) {
+    private fun editProfile(email: String, set: Map<String, Any?> = emptyMap(), steps: (EditProfileActivity, MutableMap<String, Any?>) -> Unit) {
         val me = AppGraph.signIn(email)
         val profile = TestBackend.backend.users.account(me)!!.profile
+        synchronized(TestBackend.backend) { profile += set }
         val main = AppLauncher.launch()
         val intent = SDKInternal.navigate(NavigateToEditProfile(), WeakReference(main), NavigationData())!!
         val controller = Robolectric.buildActivity(EditProfileActivity::class.java, intent).setup()
@@ -191,6 +196,119 @@ class EditProfileTest {
         tap(screen.findViewById(R.id.btn_back))
         until { backend(profile, "eightWave") == "purple8" }
         until { screen.findViewById<View>(R.id.waveList) == null }
+    }
+
+    /** Types a one-time code into the six code fields of the view and taps its verify button. */
+    private fun enterCode(root: View, code: String) {
+        listOf(R.id.code0, R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5)
+            .forEachIndexed { i, id -> root.findViewById<EditText>(id).setText(code[i].toString()) }
+        tap(root.findViewById(R.id.verify_btn))
+    }
+
+    /** The phone editor's country sheet, opened from its country button. */
+    private fun countrySheet(screen: EditProfileActivity): View {
+        tap(screen.findViewById(R.id.country_code_btn))
+        until { screen.supportFragmentManager.findFragmentByTag("TorreFenBottomSheet")?.view != null }
+        return screen.supportFragmentManager.findFragmentByTag("TorreFenBottomSheet")!!.requireView()
+    }
+
+    private fun otpStarted(screen: EditProfileActivity) = generateSequence { shadowOf(screen).nextStartedActivityForResult }
+        .firstOrNull { it.intent.component?.className == OtpVerificationScreen::class.java.name }
+
+    private fun clickable(view: View) = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }
+
+    @Test
+    fun aBirthdayAndWhoSeesItAreSaved() = editProfile("edit-birthday@mail.example", mapOf("isBirthdayEditable" to true)) { screen, profile ->
+        tap(screen.findViewById(R.id.btn_edit_birthday))
+        until { screen.findViewById<EditText>(R.id.days) != null }
+        screen.findViewById<EditText>(R.id.days).setText("05")
+        screen.findViewById<EditText>(R.id.months).setText("03")
+        screen.findViewById<EditText>(R.id.years).setText("1990")
+        tap(screen.findViewById(R.id.myFriendsLine))
+        tap(screen.findViewById(R.id.btn_save))
+        until { backend(profile, "birthDate") == "1990-03-05" && backend(profile, "birthdayPrivacyPreference") == "OnlyFriends" }
+        until { screen.findViewById<View>(R.id.days) == null }
+    }
+
+    @Test
+    fun anEmailIsChangedOnlyToAFreeValidAddressOnceItsCodeComesBack() {
+        TestBackend.createUser("edit-email-taken@mail.example", "secret-1")
+        editProfile("edit-email@mail.example", mapOf("isEmailVerified" to true)) { screen, profile ->
+            tap(screen.findViewById(R.id.btn_edit_email))
+            until { screen.findViewById<EditText>(R.id.email_et) != null }
+            val email = screen.findViewById<EditText>(R.id.email_et)
+            email.setText("not an email")
+            assertFalse(screen.findViewById<View>(R.id.send_email_btn).isEnabled)
+            assertEquals(screen.getString(com.welledor.sdk.R.string.sign_up_new_error_email), screen.findViewById<TextView>(R.id.email_error_tv).text.toString())
+
+            email.setText("edit-email-taken@mail.example")
+            tap(screen.findViewById(R.id.send_email_btn))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(null, otpStarted(screen))
+
+            email.setText("edit-email-new@mail.example")
+            tap(screen.findViewById(R.id.send_email_btn))
+            var started: ShadowActivity.IntentForResult? = null
+            until { otpStarted(screen)?.also { started = it } != null }
+            val otp = Robolectric.buildActivity(OtpVerificationScreen::class.java, started!!.intent).setup().get()
+            val code = synchronized(TestBackend.backend) { TestBackend.backend.profileEdits.emailCodes.values.single().second }
+            enterCode(otp.window.decorView, code)
+            until { shadowOf(otp).resultCode == Activity.RESULT_OK }
+            assertEquals("edit-email-new@mail.example", backend(profile, "emailAddress"))
+            shadowOf(screen).receiveResult(started!!.intent, Activity.RESULT_OK, null)
+            until { screen.findViewById<View>(R.id.email_et) == null }
+            otp.finish()
+        }
+    }
+
+    @Test
+    fun aPhoneNumberOfTheCountryPickedIsSetOnlyWithItsRightCode() = editProfile("edit-phone@mail.example") { screen, profile ->
+        tap(screen.findViewById(R.id.btn_edit_phone_number))
+        until { screen.findViewById<View>(R.id.phone_number_et) != null }
+        tap(countrySheet(screen).findViewById(R.id.uk_option))
+        until { screen.findViewById<TextView>(R.id.country_code_prefix).text.toString() == "GB +44" }
+        screen.findViewById<EditText>(R.id.phone_number_et).setText("7700900123")
+        tap(screen.findViewById(R.id.verify_btn))
+        until { screen.findViewById<View>(R.id.code0) != null }
+        val code = synchronized(TestBackend.backend) { TestBackend.backend.profileEdits.phoneCodes.values.single().second }
+
+        enterCode(screen.window.decorView, code.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(null, backend(profile, "phoneNumber"))
+        assertTrue(screen.findViewById<View>(R.id.code0) != null)
+
+        enterCode(screen.window.decorView, code)
+        until { (backend(profile, "phoneNumber") as? Map<*, *>)?.get("number") == "7700900123" }
+        assertEquals("44", (backend(profile, "phoneNumber") as Map<*, *>)["countryCode"])
+        until { screen.findViewById<View>(R.id.code0) == null }
+    }
+
+    @Test
+    fun theCountryPickerListsTheBackendsCountriesAndSetsThePickedOnesCode() = editProfile("edit-country@mail.example") { screen, _ ->
+        tap(screen.findViewById(R.id.btn_edit_phone_number))
+        until { screen.findViewById<TextView>(R.id.country_code_prefix)?.text.toString() == "GB +44" } // the countries loaded
+        val list = countrySheet(screen).findViewById<RecyclerView>(R.id.phone_countries_view)
+        until { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1000, 4000)
+        val germany = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.countryName) }.first { it.text.startsWith("Germany") }
+        tap(clickable(germany))
+        until { screen.findViewById<TextView>(R.id.country_code_prefix).text.toString() == "DE +49" }
+        until { screen.supportFragmentManager.findFragmentByTag("TorreFenBottomSheet") == null }
+    }
+
+    @Test
+    fun aSongPickedFromThePopularSongsBecomesTheAnthem() {
+        TestBackend.backend.music.addSong("Ocean Song", "The Waves", "pop", "rock", "https://audio.example/ocean.mp3")
+        editProfile("edit-anthem@mail.example") { screen, profile ->
+            tap(screen.findViewById(R.id.btn_edit_anthem))
+            until { screen.findViewById<RecyclerView>(R.id.songs_rv)?.let { it.childCount > 0 } == true }
+            val song = screen.findViewById<RecyclerView>(R.id.songs_rv).getChildAt(0).findViewById<TextView>(R.id.anthem_title_tv)
+            assertEquals("Ocean Song", song.text.toString())
+            tap(clickable(song))
+            until { (backend(profile, "anthem") as? Map<*, *>)?.get("title") == "Ocean Song" }
+            until { screen.findViewById<View>(R.id.songs_rv) == null }
+        }
     }
 
     companion object {

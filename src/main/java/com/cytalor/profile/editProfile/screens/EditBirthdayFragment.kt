@@ -26,7 +26,7 @@ import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.components.birthday.BirthdayFieldCases
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class EditBirthdayFragment : BaseFragment() {
     /**
@@ -39,7 +39,7 @@ class EditBirthdayFragment : BaseFragment() {
      * Koin's sharedViewModel returns the activity-scoped instance, so uiState and the profile are
      * shared with other fragments of the same activity.
      */
-    private val viewModel: EditProfileViewModel by sharedViewModel()
+    private val viewModel: EditProfileViewModel by activityViewModel()
 
     private fun initUi() {
         // Fills the form only when profile data is already loaded; otherwise the picker and
@@ -50,7 +50,7 @@ class EditBirthdayFragment : BaseFragment() {
         // Tied to viewLifecycleOwner, so the observer stops with the view; each emitted mode
         // triggers exactly one branch.
         viewModel.uiState.subscribeToState(viewLifecycleOwner) { state ->
-            when (state.currentMode) {
+            when (state.eventName) {
                 Mode.SavingBirthday -> {
                     // The save request originates here, from the state, rather than directly from
                     // the button click.
@@ -68,14 +68,14 @@ class EditBirthdayFragment : BaseFragment() {
                     hideKeyboard(view)
                     viewModel.showPhoneDialog()
 
-                    if (viewModel.isBirthdayPrivacyChanged(state)) {
-                        findNavController().c0()
+                    if (viewModel.isBirthdayPreferenceChanged(state)) {
+                        findNavController().popBackStack()
                     } else {
                         val currentState = viewModel.uiState.stateCurrentValue
-                        if (currentState?.isCameFromNotifition == true) {
-                            viewModel.onDismiss()
+                        if (currentState?.cameFromNotifition == true) {
+                            viewModel.dismiss()
                         } else {
-                            findNavController().c0()
+                            findNavController().popBackStack()
                         }
                     }
                 }
@@ -86,8 +86,8 @@ class EditBirthdayFragment : BaseFragment() {
                     viewModel.showPhoneDialog()
                     hideProgress()
                     val currentState = viewModel.uiState.stateCurrentValue
-                    if (currentState?.isCameFromNotifition == true) {
-                        viewModel.onDismiss()
+                    if (currentState?.cameFromNotifition == true) {
+                        viewModel.dismiss()
                     } else {
                         viewModel.goBack()
                     }
@@ -103,8 +103,8 @@ class EditBirthdayFragment : BaseFragment() {
                     viewModel.showPhoneDialog()
                 }
 
-                Mode.NoInternet -> {
-                    findNavController().c0()
+                Mode.NoInternet, Mode.NavigateBack -> {
+                    findNavController().popBackStack()
                 }
 
                 Mode.CloseProgress -> {
@@ -144,8 +144,8 @@ class EditBirthdayFragment : BaseFragment() {
             object : OnBackPressedCallback(true) {
                 override fun handleOnBackPressed() {
                     val currentState = viewModel.uiState.stateCurrentValue
-                    if (currentState?.isCameFromNotifition == true) {
-                        viewModel.onDismiss()
+                    if (currentState?.cameFromNotifition == true) {
+                        viewModel.dismiss()
                     } else {
                         viewModel.goBack()
                     }
@@ -157,8 +157,8 @@ class EditBirthdayFragment : BaseFragment() {
         // Cancel uses the same notification-or-back routing as the system back press.
         binding.btnCancel.setSafeOnClickListener {
             val currentState = viewModel.uiState.stateCurrentValue
-            if (currentState?.isCameFromNotifition == true) {
-                viewModel.onDismiss()
+            if (currentState?.cameFromNotifition == true) {
+                viewModel.dismiss()
             } else {
                 viewModel.goBack()
             }
@@ -210,19 +210,19 @@ class EditBirthdayFragment : BaseFragment() {
 
         when (visibility) {
             BirthdayVisibility.OnlyFriends -> {
-                viewModel.setPreference("OnlyFriends")
+                viewModel.setBirthdayPrivacy("OnlyFriends")
                 binding.myFriendToggleButton.isChecked = true
             }
 
             BirthdayVisibility.OnlyMe -> {
-                viewModel.setPreference("Private")
+                viewModel.setBirthdayPrivacy("Private")
                 binding.onlyMeToggleButton.isChecked = true
             }
         }
         // Save is enabled when privacy changed or the date changed, provided the picker has no
         // error. For example, privacy unchanged with an untouched date disables it, and a changed
         // privacy with a date error also disables it.
-        if (viewModel.isBirthdayPrivacyChanged(viewModel.uiState.stateCurrentValue)
+        if (viewModel.isBirthdayPreferenceChanged(viewModel.uiState.stateCurrentValue)
             && !binding.birthdayPicker.checkIfExistBirthdayError()
         ) {
             setActiveButton()
@@ -246,7 +246,7 @@ class EditBirthdayFragment : BaseFragment() {
      * checks the only-me toggle.
      */
     private fun applyPreferenceVisibility(preference: String) {
-        viewModel.setPreferredPronoun(preference)
+        viewModel.setBirthdayPrivacy(preference)
         when (preference) {
             "OnlyFriends" -> binding.myFriendToggleButton.isChecked = true
             else -> binding.onlyMeToggleButton.isChecked = true
@@ -256,11 +256,11 @@ class EditBirthdayFragment : BaseFragment() {
     private fun isBirthdayEditable(): Boolean {
         val profile = viewModel._myProfile.value.data
         // Defaults to editable when no profile is loaded.
-        return profile?.isBirthdayEditable() ?: true
+        return profile?.isBirthdayEditable ?: true
     }
 
     private fun applyTopInset(insets: Insets?) {
-        applyTopInset(binding.topLayout, insets?.top)
+        binding.topLayout.applyTopInset(insets?.top)
     }
 
     private fun setActiveButton() {
@@ -272,9 +272,8 @@ class EditBirthdayFragment : BaseFragment() {
 
         // Visibility is applied before the date, and the error flag follows the profile's
         // editability.
-        applyPreferenceVisibility(profile.preferenceBirthdayShow)
+        applyPreferenceVisibility(profile.birthdayPrivacyPreference.orEmpty())
 
-        viewModel.setShowingError(profile.isBirthdayEditable())
         if (profile.birthDate.length > 0) {
             // If the stored date cannot be split into day, month and year, the method returns and
             // leaves the picker unset.
@@ -330,15 +329,15 @@ class EditBirthdayFragment : BaseFragment() {
         // Picker change and error events drive the save button's state directly, alongside
         // onVisibilityChosen.
         binding.birthdayPicker.registerInitialize(
-            changesCallback = {
+            positive = {
                 setActiveButton()
             },
-            disableButtonCallback = {
+            negative = {
                 disableSaveButton()
             },
-            isInEditMode = { false },
-            isEditableCallback = { isBirthdayEditable() },
-            editCallBack = { true }
+            permission = { false },
+            isBirthdayEditable = { isBirthdayEditable() },
+            cameFromEditBirthdate = { true }
         )
 
     }

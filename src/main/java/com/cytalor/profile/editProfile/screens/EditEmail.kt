@@ -4,8 +4,8 @@
  * drive the progress indicator, the error messages and the launch of an OTP verification screen.
  * onViewCreated sets everything up in a fixed order: the state subscription, the UI, the field,
  * the listeners, then the activity-result registration. When the stored email is unverified,
- * editing is disabled, the help links are hidden, and the send button only refreshes the model's
- * data.
+ * editing is disabled, the help links are hidden, and the send button asks for the verification email
+ * again.
  */
 package com.cytalor.profile.editProfile.screens
 
@@ -41,9 +41,9 @@ import com.selvatec.android.ui.otpVerification.OtpVerificationScreen
 import com.selvatec.android.utils.ButtonActiveInactive
 import com.selvatec.android.utils.OTPTimestampHelper
 import com.selvatec.android.utils.OTPTimestampScreenEnum
-import f.b_2
-import g.e_2
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.lang.ref.WeakReference
 
 internal class EditEmail : BaseFragment() {
@@ -55,13 +55,13 @@ internal class EditEmail : BaseFragment() {
     private val bindingReference = ResettableReference<FragmentEditEmailBinding>(ref)
     private var binding: FragmentEditEmailBinding by bindingReference
 
-    private val viewModel: EditProfileViewModel by sharedViewModel()
+    private val viewModel: EditProfileViewModel by activityViewModel()
 
     /**
-     * Assigned in onViewCreated and cleared in onDestroy; the VERIFY_EMAIL handler uses a safe
+     * Assigned in onViewCreated and cleared in onDestroy; the EmailSent handler uses a safe
      * call, so nothing is launched while this is null.
      */
-    private var verificationLauncher: b_2<Intent>? = null
+    private var verificationLauncher: ActivityResultLauncher<Intent>? = null
 
     /**
      * Holds the latest field text, but submitEmail and the verification screen read the field
@@ -76,7 +76,7 @@ internal class EditEmail : BaseFragment() {
     companion object
 
     private fun validateEmail(email: String) {
-        if (!ValidationRegex.EMAIL.f(email) || email.length < 6) {
+        if (!ValidationRegex.EMAIL.matches(email) || email.length < 6) {
             binding.emailErrorTv.setText(getString(string.sign_up_new_error_email))
             showEmailError()
             ButtonActiveInactive.setUiInactiveButton(
@@ -112,10 +112,10 @@ internal class EditEmail : BaseFragment() {
      */
     private fun submitEmail() {
         if (!viewModel.isEmailVerified()) {
-            viewModel.refreshData()
+            viewModel.resendVerificationEmail()
         } else {
             binding.topMessage.hide()
-            viewModel.submitEmail(
+            viewModel.sendEmailVerification(
                 binding.emailEt.text.toString()
             )
         }
@@ -123,11 +123,11 @@ internal class EditEmail : BaseFragment() {
 
     private fun setUpEmailField() {
         binding.emailEt.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
-        binding.emailEt.setText(viewModel.emailAddress)
+        binding.emailEt.setText(viewModel.getEmailAddress())
         // Validating the stored address, or an empty string when it is null, sets the button and
         // label before any typing. The setText above runs before the watcher is attached, so it
         // does not trigger afterTextChanged.
-        validateEmail(viewModel.emailAddress ?: "")
+        validateEmail(viewModel.getEmailAddress() ?: "")
 
         binding.emailEt.addTextChangedListener(object :
             TextWatcher {
@@ -165,13 +165,13 @@ internal class EditEmail : BaseFragment() {
             submitEmail()
         }
 
-        // Both links open the same get-in-touch destination and differ only in isRPIgnored. If
+        // Both links open the same get-in-touch destination and differ only in accountVerificationForGetInTouch. If
         // navigate yields null, no activity is started.
         binding.linkText.setSafeOnClickListener {
             SDKInternal.navigate(
                 NavigationToGetInTouch(),
                 WeakReference(context),
-                NavigationData(isRPIgnored = false)
+                NavigationData(accountVerificationForGetInTouch = false)
             )?.let { startActivity(it) }
         }
 
@@ -179,7 +179,7 @@ internal class EditEmail : BaseFragment() {
             SDKInternal.navigate(
                 NavigationToGetInTouch(),
                 WeakReference(context),
-                NavigationData(isRPIgnored = true)
+                NavigationData(accountVerificationForGetInTouch = true)
             )?.let { startActivity(it) }
         }
     }
@@ -198,7 +198,7 @@ internal class EditEmail : BaseFragment() {
 
         // The toast offset comes from the insets in the current UI state and falls back to 0 when
         // they are absent.
-        registerTopToast(binding.root, viewModel.uiState.stateCurrentValue.insets?.b ?: 0)
+        registerTopToast(binding.root, viewModel.uiState.stateCurrentValue.insets?.top ?: 0)
         // Back presses go through viewModel.goBack instead of the default pop. Binding the
         // callback to viewLifecycleOwner removes it when the view is destroyed.
         activity?.onBackPressedDispatcher?.let {
@@ -234,7 +234,7 @@ internal class EditEmail : BaseFragment() {
         setUpClickListeners()
         // Only RESULT_OK is handled: it shows a success toast, hides progress and goes back. Any
         // other result leaves the screen unchanged.
-        verificationLauncher = registerForActivityResult(e_2()) { result ->
+        verificationLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val resultCode = result.resultCode
             if (resultCode == Activity.RESULT_OK) {
                 OTPTimestampHelper.setInitializeOTPEmail()
@@ -259,7 +259,7 @@ internal class EditEmail : BaseFragment() {
         // destroyed.
         viewModel.uiState.subscribeToState(
             viewLifecycleOwner,
-            onEach = { state: EditProfileState ->
+            actions = { state: EditProfileState ->
                 when (state.eventName) {
                     Mode.GoBack -> {
                         viewModel.goBack()
@@ -287,28 +287,28 @@ internal class EditEmail : BaseFragment() {
                         when (state.errorCode) {
                             50 -> {
                                 showTopToast(
-                                    isError = true,
-                                    text = getString(string.email_exists)
+                                    success = false,
+                                    message = getString(string.email_exists)
                                 )
                             }
 
                             else -> {
                                 showTopToast(
-                                    isError = true,
-                                    text = getString(string.email_update_failed)
+                                    success = false,
+                                    message = getString(string.email_update_failed)
                                 )
                             }
                         }
                     }
 
-                    Mode.VERIFY_EMAIL -> {
+                    Mode.EmailSent -> {
                         // The limit flag for the EditEmail screen is passed to the OTP screen
                         // together with the current field text and the screen enum's name.
                         val emailLimitReached =
                             OTPTimestampHelper.actionsAboutTimestampOnActiveView(
                                 OTPTimestampScreenEnum.EditEmail
                             )
-                        verificationLauncher?.a(
+                        verificationLauncher?.launch(
                             OtpVerificationScreen.newInstance(
                                 requireContext(),
                                 "change-email",
@@ -333,7 +333,7 @@ internal class EditEmail : BaseFragment() {
                     }
 
                     Mode.NavigateBack -> {
-                        findNavController().c0()
+                        findNavController().popBackStack()
                     }
 
                     else -> Unit

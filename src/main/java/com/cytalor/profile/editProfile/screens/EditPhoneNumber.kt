@@ -126,7 +126,7 @@ class EditPhoneNumber :
                     hideProgress()
                 }
                 Mode.NavigateBack -> {
-                    findNavController().c0()
+                    findNavController().popBackStack()
                 }
                 Mode.PhoneNumberInUse -> {
                     hideProgress()
@@ -136,7 +136,7 @@ class EditPhoneNumber :
                     // Restores the down arrow that the country button swapped for an up arrow when
                     // the sheet opened.
                     Interactors.glide.loadImage(
-                        resId = drawable.ic_drop_down_icon,
+                        url = drawable.ic_drop_down_icon,
                         imageView = binding.dropDownIcon
                     )
                     viewModel.showPhoneDialog()
@@ -168,8 +168,8 @@ class EditPhoneNumber :
         if (profileSettings.phoneRegionCode.isEmpty() && profileSettings.phoneCountryCode.isEmpty()) {
             binding.phoneErrorTv.text = getString(string.please_select_country)
         } else {
-            viewModel.setVerificationCode(profileSettings.phoneCountryCode)
-            viewModel.setCodeState(profileSettings.phoneRegionCode)
+            viewModel.setPhoneCode(profileSettings.phoneCountryCode)
+            viewModel.setRegionCode(profileSettings.phoneRegionCode)
             binding.countryCodePrefix.text =
                 "${profileSettings.phoneRegionCode} +${profileSettings.phoneCountryCode}"
         }
@@ -178,7 +178,7 @@ class EditPhoneNumber :
     private fun setUpClickListeners() {
         binding.countryCodeBtn.setSafeOnClickListener {
             Interactors.glide.loadImage(
-                resId = drawable.ic_drop_up_icon,
+                url = drawable.ic_drop_up_icon,
                 imageView = binding.dropDownIcon
             )
             // Opens the sheet on the activity's fragment manager and then attaches this fragment
@@ -217,11 +217,11 @@ class EditPhoneNumber :
 
     private fun sendPhoneNumber() {
         val phoneNumberDto = PhoneNumberDto(
-            countryCode = viewModel.uiState.stateCurrentValue!!.updatedRegionCode,
-            countryRegionCode = viewModel.uiState.stateCurrentValue!!.updatedCountryCode,
-            phoneNumber = binding.phoneNumberEt.text.toString()
+            regionCode = viewModel.uiState.stateCurrentValue!!.updatedRegionCode,
+            countryCode = viewModel.uiState.stateCurrentValue!!.updatedCountryCode,
+            number = binding.phoneNumberEt.text.toString()
         )
-        viewModel.savePhoneNumber(phoneNumberDto)
+        viewModel.requestVerificationCode(phoneNumberDto)
     }
 
     override fun onCreateView(
@@ -235,7 +235,7 @@ class EditPhoneNumber :
         activity?.window?.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)
         activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // Uses the bottom inset from state when present, else 0.
-        registerTopToast(binding.root, viewModel.uiState.stateCurrentValue.insets?.b ?: 0)
+        registerTopToast(binding.root, viewModel.uiState.stateCurrentValue.insets?.top ?: 0)
         return binding.root
     }
 
@@ -261,7 +261,7 @@ class EditPhoneNumber :
     }
 
     private fun resetViewModel() {
-        viewModel.checkPassions()
+        viewModel.loadTorreFen()
     }
 
     /**
@@ -271,7 +271,7 @@ class EditPhoneNumber :
     override fun onResume() {
         super.onResume()
         Interactors.glide.loadImage(
-            resId = drawable.ic_drop_down_icon,
+            url = drawable.ic_drop_down_icon,
             imageView = binding.dropDownIcon
         )
     }

@@ -31,7 +31,7 @@ import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.extension.show
 import com.selvatec.android.ui.activities.BaseFragment
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
-import org.koin.androidx.viewmodel.ext.android.sharedViewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import java.lang.ref.WeakReference
 
 /**
@@ -42,7 +42,7 @@ class EditAnthem : BaseFragment(), AnthemAdapter.AnthemPickerListener {
      * Shared through Koin with other screens in the same activity, so search state, dirty flags
      * and the profile persist across them.
      */
-    private val viewModel: EditProfileViewModel by sharedViewModel()
+    private val viewModel: EditProfileViewModel by activityViewModel()
     private var binding: FragmentEditAnthemBinding by ResettableReference(getRef())
     /**
      * Nullable so onDestroy can drop it; it is built in onViewCreated before initUi hands it to
@@ -170,7 +170,7 @@ class EditAnthem : BaseFragment(), AnthemAdapter.AnthemPickerListener {
             // value.
             anthemLayout.hide()
             val me: UserProfile? = viewModel.myProfile.value.data
-            val profileAnthem: InfluencerProfileDto.Anthem? = me?.anthem
+            val profileAnthem: InfluencerProfileDto.Anthem? = me?.getAnthem()
 
             // The anthem on the loaded profile wins, and the locally held anthem in
             // tempAnthemHolder is used only when the profile has none.
@@ -195,10 +195,10 @@ class EditAnthem : BaseFragment(), AnthemAdapter.AnthemPickerListener {
 
             setUpSearchBar()
 
-            // Hides the card and calls loadPassions; nothing here saves a deletion.
+            // Hides the card and deletes the anthem.
             deletedAnthemIv.setSafeOnClickListener {
                 anthemLayout.hide()
-                viewModel.loadPassions()
+                viewModel.deleteAnthem()
             }
 
         }
@@ -221,7 +221,7 @@ class EditAnthem : BaseFragment(), AnthemAdapter.AnthemPickerListener {
         if (query.isNotEmpty()) {
             adapter?.clear()
             viewModel.refreshSearch()
-            viewModel.search(query)
+            viewModel.onSearchKeyword(query)
         }
     }
 
@@ -231,11 +231,11 @@ class EditAnthem : BaseFragment(), AnthemAdapter.AnthemPickerListener {
 
             when (state.eventName) {
 
-                // Both outcomes close the screen after clearing the dirty flag.
+                // A save, a deletion and back close the screen after clearing the dirty flag.
                 Mode.Saved,
-                    Mode.AnthemDeleted -> {
-                    viewModel.emailSent()
-                    viewModel.setDirty(false)
+                    Mode.AnthemDeleted, Mode.NavigateBack -> {
+                    viewModel.onEmailSent()
+                    viewModel.setEnabled(false)
                     findNavController().popBackStack()
                 }
 
@@ -270,10 +270,10 @@ class EditAnthem : BaseFragment(), AnthemAdapter.AnthemPickerListener {
                     skipEmptyResult = false
                     return@observe
                 }
-                if (!viewModel.isDirty) {
+                if (!viewModel.isEnabled()) {
                     showEmptyState()
                 }
-                viewModel.setChanged(false)
+                viewModel.updateEnabled(false)
             }
         }
 
