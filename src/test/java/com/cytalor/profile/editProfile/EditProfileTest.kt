@@ -215,6 +215,12 @@ class EditProfileTest {
     private fun otpStarted(screen: EditProfileActivity) = generateSequence { shadowOf(screen).nextStartedActivityForResult }
         .firstOrNull { it.intent.component?.className == OtpVerificationScreen::class.java.name }
 
+    /** Lays the list out on a large screen, so each row has its view. */
+    private fun layout(list: RecyclerView) = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1000, 4000)
+    }
+
     private fun clickable(view: View) = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }
 
     @Test
@@ -289,8 +295,7 @@ class EditProfileTest {
         until { screen.findViewById<TextView>(R.id.country_code_prefix)?.text.toString() == "GB +44" } // the countries loaded
         val list = countrySheet(screen).findViewById<RecyclerView>(R.id.phone_countries_view)
         until { (list.adapter?.itemCount ?: 0) > 0 }
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1000, 4000)
+        layout(list)
         val germany = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.countryName) }.first { it.text.startsWith("Germany") }
         tap(clickable(germany))
         until { screen.findViewById<TextView>(R.id.country_code_prefix).text.toString() == "DE +49" }
@@ -302,8 +307,8 @@ class EditProfileTest {
         TestBackend.backend.music.addSong("Ocean Song", "The Waves", "pop", "rock", "https://audio.example/ocean.mp3")
         editProfile("edit-anthem@mail.example") { screen, profile ->
             tap(screen.findViewById(R.id.btn_edit_anthem))
-            until { screen.findViewById<RecyclerView>(R.id.songs_rv)?.let { it.childCount > 0 } == true }
-            val song = screen.findViewById<RecyclerView>(R.id.songs_rv).getChildAt(0).findViewById<TextView>(R.id.anthem_title_tv)
+            until { (screen.findViewById<RecyclerView>(R.id.songs_rv)?.adapter?.itemCount ?: 0) > 0 }
+            val song = layout(screen.findViewById(R.id.songs_rv)).getChildAt(0).findViewById<TextView>(R.id.anthem_title_tv)
             assertEquals("Ocean Song", song.text.toString())
             tap(clickable(song))
             until { (backend(profile, "anthem") as? Map<*, *>)?.get("title") == "Ocean Song" }
