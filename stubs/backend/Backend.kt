@@ -7,7 +7,7 @@
  * each request for a `*.example` host to <backend.url>/<original host>/<original path>?<query>
  * (websockets likewise), so a route names the original host and then the original path.
  * Each area (Identity, Users, Media, Content, LiveSocket, AnalyticsSocket, Feeds, Onboarding, Follows, Wallet,
- * Ads, Social, Music, Search, OwnProfile, Profiles, Contacts, Notifications, Settings, PayPal, Creators, Relevant, Blocks, OtherProfile) registers its own routes;
+ * Ads, Social, Music, Search, OwnProfile, Profiles, Contacts, Notifications, Settings, PayPal, TikTok, Creators, Relevant, Blocks, OtherProfile) registers its own routes;
  * a screen's endpoints go into the area whose state they use, or into a new Area added to `areas`.
  */
 package stubs.backend
@@ -50,13 +50,14 @@ class Backend {
     val links = Links(this)
     val settings = Settings(this)
     val payPal = PayPal(this)
+    val tikTok = TikTok(this)
     val creators = Creators(this)
     val blocks = Blocks(this)
     val ownProfile = OwnProfile(this)
     val otherProfile = OtherProfile(this)
     val profileEdits = ProfileEdits(this)
     // ownProfile before profiles and otherProfile: their {citizenId} routes would catch "me" and "profile"
-    private val areas = listOf(identity, users, profileEdits, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, ownProfile, profiles, contacts, friends, mutes, notifications, links, settings, payPal, creators, relevant, blocks, otherProfile)
+    private val areas = listOf(identity, users, profileEdits, media, content, live, analytics, feeds, onboarding, follows, wallet, ads, social, music, search, ownProfile, profiles, contacts, friends, mutes, notifications, links, settings, payPal, tikTok, creators, relevant, blocks, otherProfile)
     private val router = Router().also { router -> areas.forEach { it.routes(router) } }
     private var server: MockWebServer? = null
 

@@ -1,7 +1,8 @@
 /*
  * Becoming a creator on the backend stand-in: the signed-in user connects Instagram (trusting the
  * Instagram sign-in stand-in's unsigned token "instagram:<account>"; an account that another user
- * holds is refused with 400) and Twitter (by profile link), disconnects them, and submits for
+ * holds is refused with 400), TikTok (trusting the TikTok stand-in's token "tiktok:<open id>") and
+ * Twitter (by profile link), disconnects them, and submits for
  * moderation, which needs a connected account or a website link and leaves the profile "pending".
  */
 package stubs.backend
@@ -20,6 +21,13 @@ class Creators(private val backend: Backend) : Area {
         }
         router.on("DELETE", "$me/instagram") { call ->
             call.account.profile.also { it["instagramAccount"] = null; it["isInstagramConnected"] = false }
+        }
+        router.on("POST", "$me/tiktok") { call ->
+            val openId = call.string("openId")?.takeIf { call.string("accessToken") == "tiktok:$it" } ?: fail(401, "The TikTok token is not valid")
+            call.account.profile.also { it["tikTokAccount"] = openId; it["isTikTokConnected"] = true }
+        }
+        router.on("DELETE", "$me/tiktok") { call ->
+            call.account.profile.also { it["tikTokAccount"] = null; it["isTikTokConnected"] = false }
         }
         router.on("POST", "$me/twitter") { call ->
             val link = call.string("twitterProfileUri") ?: fail(400, "twitterProfileUri is required")

@@ -1,6 +1,7 @@
 /*
  * Starts and stops the backend stand-in (stubs/backend) for the start command and the tests, and
- * points the app at it through the system property backend.url. Under Robolectric the Application is
+ * points the app at it through the system property backend.url (and TikTok's host, which it also
+ * serves, through backend.hosts). Under Robolectric the Application is
  * created before any rule or @Before runs, so a test class starts it from its companion object:
  *
  *     companion object {
@@ -30,11 +31,13 @@ object TestBackend {
         backend = Backend()
         url = backend.start()
         System.setProperty("backend.url", url)
+        System.setProperty("backend.hosts", "open-api.tiktok.com")
         return backend
     }
 
     fun stop() {
         System.clearProperty("backend.url")
+        System.clearProperty("backend.hosts")
         backend.stop()
     }
 

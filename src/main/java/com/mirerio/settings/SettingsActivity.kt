@@ -39,7 +39,9 @@ import com.selvatec.android.ui.settings.verifyCreator.beCreatorFlow.BeCreatorUiE
 import com.selvatec.android.utils.EventsHandler
 import com.selvatec.android.utils.SupportRequestsUtils
 import com.welledor.sdk.R as AppResources
+import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.qualifier.named
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import java.lang.ref.WeakReference
@@ -104,6 +106,7 @@ class SettingsActivity : BaseActivity() {
     }
 
     private fun initSocialHelpers() {
+        get<Unit>(named("tiktok"))
         tikTokHelper = TikTokHelper(this)
     }
 

@@ -5,6 +5,7 @@ import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Context
 import android.content.Intent
+import android.os.CountDownTimer
 import android.os.Looper
 import android.view.Choreographer
 import android.view.View
@@ -40,6 +41,9 @@ import com.mirerio.settings.verifyCreator.beCreatorFlow.BeCreatorIntermediateScr
 import com.mirerio.settings.verifyCreator.beCreatorFlow.connection.BeCreatorConnectSocialFragment
 import com.mirerio.settings.verifyCreator.beCreatorFlow.connection.BeCreatorConnectTwitterFragment
 import com.selvatec.android.socialNetworking.instagram.AInstagramAuth
+import com.selvatec.android.socialNetworking.tiktok.ATikTokAuth
+import com.bytedance.sdk.open.tiktok.TikTokOpenApiFactory
+import com.mirerio.settings.verifyCreator.beCreatorFlow.BeCreatorVerificationSuccessfulFragment
 import com.selvatec.android.ui.components.qrCode.CustomQRCodeComponent
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
@@ -297,10 +301,11 @@ class SettingsPreferencesTest {
     }
 
     @Test
-    fun aCreatorConnectsInstagramAndTwitterAndIsSubmittedForModeration() {
+    fun aCreatorConnectsInstagramTikTokAndTwitterAndIsSubmittedForModeration() {
         val me = AppGraph.signIn("settings-creator@mail.example", username = "creator")
         val profile = backend.users.account(me)!!.profile
         shadowOf(AccountManager.get(AppGraph.app)).addAccount(Account("creator.pics", InstagramSignIn.ACCOUNT_TYPE))
+        shadowOf(AccountManager.get(AppGraph.app)).addAccount(Account("creator.clips", TikTokOpenApiFactory.ACCOUNT_TYPE))
         val screen = open(NavigateToSettings())
         until { ViewModelProvider(screen)[SettingsViewModel::class.java].myProfile.value.data?.username == "creator" }
         click(screen, R.id.settings_become_creator_container)
@@ -314,6 +319,11 @@ class SettingsPreferencesTest {
         val login = Robolectric.buildActivity(AInstagramAuth::class.java, instagram.intent).setup().get()
         shadowOf(screen).receiveResult(instagram.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         until { synchronized(backend) { profile["instagramAccount"] } == "creator.pics" }
+        click(screen, AppResources.ViewIds.connectTikTokButton)
+        val tikTok = Robolectric.buildActivity(ATikTokAuth::class.java, shadowOf(screen).nextStartedActivity).setup()
+        until { tikTok.get().isFinishing }
+        tikTok.pause().stop().destroy()
+        assertEquals("creator.clips", synchronized(backend) { profile["tikTokAccount"] })
         click(screen, AppResources.ViewIds.connectTwitterButton)
         until { shownFragment(screen) is BeCreatorConnectTwitterFragment }
         shownFragment(screen)!!.requireView().findViewById<EditText>(AppResources.ViewIds.editTwitter).setText("creatorpics")
@@ -324,6 +334,26 @@ class SettingsPreferencesTest {
 
         until { synchronized(backend) { profile["moderationStatus"] } == "pending" }
         until { shownFragment(screen) is BeCreatorIntermediateScreenFragment }
+    }
+
+    @Test
+    fun anApprovedCreatorsRowOpensTheVerificationSuccessScreen() {
+        val me = AppGraph.signIn("settings-approved@mail.example", username = "approved")
+        // the moderators' decision
+        synchronized(backend) { backend.users.account(me)!!.profile["moderationStatus"] = "approved" }
+        val screen = open(NavigateToSettings())
+        until { ViewModelProvider(screen)[SettingsViewModel::class.java].myProfile.value.data?.moderationStatus == "approved" }
+        click(screen, R.id.settings_become_creator_container)
+
+        until { shownFragment(screen) is BeCreatorVerificationSuccessfulFragment }
+        // the tick's seven steps, the logo's zoom, then the congratulations with the post button (Robolectric's timers run when told)
+        val fragment = shownFragment(screen) as BeCreatorVerificationSuccessfulFragment
+        @Suppress("UNCHECKED_CAST")
+        val timers = BeCreatorVerificationSuccessfulFragment::class.java.getDeclaredField("timerList").apply { isAccessible = true }.get(fragment) as List<CountDownTimer>
+        repeat(7) { shadowOf(timers[0]).invokeTick(3000L - it * 100) }
+        shadowOf(timers[1]).invokeFinish()
+        shadowOf(timers[2]).invokeFinish()
+        assertEquals("Post now", fragment.binding.buttonInfo.text.toString())
     }
 
     @Test

@@ -1,11 +1,15 @@
 /*
  * A plain stand-in for TikTok's legacy OpenSDK (TikTokOpenApiFactory), not the vendor's code. TikTok
- * sign-in is not rebuilt: no TikTok app or account exists here, so an authorization request comes
- * back to the caller's activity without an authorization code, and handleIntent reports that
- * intent through onErrorIntent. Only the members the app calls.
+ * sign-in is not rebuilt: an authorization request comes back to the caller's activity with the
+ * unsigned code "tiktok:<account name>" for the first TikTok account on the device (AccountManager,
+ * type com.zhiliaoapp.musically), which the backend stand-in's TikTok token exchange trusts; with no
+ * such account it comes back without a code, and handleIntent reports that intent through
+ * onErrorIntent. Only the members the app calls.
  */
 package com.bytedance.sdk.open.tiktok;
 
+import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.app.Activity;
 import android.content.Intent;
 import com.bytedance.sdk.open.tiktok.api.TikTokOpenApi;
@@ -15,6 +19,8 @@ import com.bytedance.sdk.open.tiktok.common.handler.IApiEventHandler;
 public final class TikTokOpenApiFactory {
     private static final String EXTRA_STATE = "tiktok.state";
     private static final String EXTRA_ERROR = "tiktok.error";
+    private static final String EXTRA_CODE = "tiktok.code";
+    public static final String ACCOUNT_TYPE = "com.zhiliaoapp.musically";
     private static TikTokOpenConfig config;
 
     private TikTokOpenApiFactory() {
@@ -32,18 +38,33 @@ public final class TikTokOpenApiFactory {
                 if (config == null || request.callerLocalEntry == null) {
                     return false;
                 }
-                activity.startActivity(new Intent().setClassName(activity, request.callerLocalEntry)
-                        .putExtra(EXTRA_STATE, request.state)
-                        .putExtra(EXTRA_ERROR, "TikTok is not available on this device"));
+                Intent back = new Intent().setClassName(activity, request.callerLocalEntry).putExtra(EXTRA_STATE, request.state);
+                Account[] accounts = AccountManager.get(activity).getAccountsByType(ACCOUNT_TYPE);
+                if (accounts.length == 0) {
+                    back.putExtra(EXTRA_ERROR, "TikTok is not available on this device");
+                } else {
+                    back.putExtra(EXTRA_CODE, "tiktok:" + accounts[0].name);
+                }
+                activity.startActivity(back);
                 return true;
             }
 
             @Override
             public boolean handleIntent(Intent intent, IApiEventHandler handler) {
-                if (intent != null && intent.hasExtra(EXTRA_ERROR) && handler != null) {
-                    handler.onErrorIntent(intent);
+                if (intent == null || handler == null) {
+                    return false;
                 }
-                return false;
+                if (intent.hasExtra(EXTRA_ERROR)) {
+                    handler.onErrorIntent(intent);
+                    return false;
+                }
+                if (!intent.hasExtra(EXTRA_CODE)) {
+                    return false;
+                }
+                Authorization.Response response = new Authorization.Response();
+                response.authCode = intent.getStringExtra(EXTRA_CODE);
+                handler.onResp(response);
+                return true;
             }
         };
     }

@@ -4,6 +4,8 @@
  * included, goes to <backend.url>/<host>.example/<path>?<q>. With the property unset, or for other
  * hosts, requests pass unchanged. Each OkHttp client that the app builds adds this interceptor
  * after its own application interceptors, so they still see the request as the app wrote it.
+ * Outside hosts whose stand-ins the backend serves (TikTok's token exchange) are named, comma-separated,
+ * in the system property backend.hosts and go to it the same way.
  * A client keeps the backend of the first request it routes, so an app that outlives its backend
  * (one test's app in a later test of the same JVM) never reaches the next one.
  */
@@ -26,9 +28,11 @@ class BackendUrlInterceptor : Interceptor {
 
     companion object {
         const val BACKEND_URL_PROPERTY = "backend.url"
+        const val BACKEND_HOSTS_PROPERTY = "backend.hosts"
 
         fun route(url: HttpUrl, backend: String? = System.getProperty(BACKEND_URL_PROPERTY)): HttpUrl? =
-            if (url.host.endsWith(".example")) underBackend(url, backend) else null
+            if (url.host.endsWith(".example") || url.host in System.getProperty(BACKEND_HOSTS_PROPERTY).orEmpty().split(','))
+                underBackend(url, backend) else null
 
         /**
          * An SDK's own endpoint that the app names (Sentry's DSN) goes under the backend as well
