@@ -186,6 +186,28 @@ class SettingsPreferencesTest {
     }
 
     @Test
+    fun googleIsUnlinkedOnlyWithTheAccountsPassword() {
+        val me = AppGraph.signIn("settings-unlink@mail.example")
+        val profile = backend.users.account(me)!!.profile
+        synchronized(backend) { profile["googleId"] = "google-unlink" }
+        val screen = open(NavigateToSettings())
+        val accounts = ViewModelProvider(screen)[ConnectedAccountsViewModel::class.java]
+        until { accounts.state.stateCurrentValue.isGoogleConnected }
+        click(screen, R.id.connectedAccounts)
+        click(screen, AppResources.ViewIds.connectOrDisconnectGoogle)
+        val password = { shownFragment(screen)?.view?.findViewById<EditText>(AppResources.ViewIds.edit_text) }
+        until { password()?.isShown == true }
+
+        password()!!.setText("wrong-secret-1")
+        click(screen, AppResources.ViewIds.disconnect)
+        until { AppLauncher.visibleTexts(screen).contains("Incorrect password") }
+        assertEquals("google-unlink", synchronized(backend) { profile["googleId"] })
+        password()!!.setText("secret-1")
+        click(screen, AppResources.ViewIds.disconnect)
+        until { synchronized(backend) { profile["googleId"] } == null }
+    }
+
+    @Test
     fun theChosenLanguageBecomesTheAppsLocale() {
         AppGraph.signIn("settings-language@mail.example")
         AppGraph.get<IPreferencesInteractor>().isTransifexActive = true
