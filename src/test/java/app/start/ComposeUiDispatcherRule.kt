@@ -1,7 +1,6 @@
 package app.start
 
 import android.os.Handler
-import android.view.Choreographer
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import kotlin.coroutines.ContinuationInterceptor
 import org.junit.rules.ExternalResource
@@ -11,14 +10,12 @@ import org.junit.rules.ExternalResource
  * turns on the main looper. Robolectric empties the looper between tests: a test that ends with that
  * turn still queued (an endless animation keeps one queued) leaves the dispatcher marked as
  * scheduled, so it never runs again and Compose never gets idle. Before a test, its turn is queued
- * anew, and so is the frame it was waiting for (recompositions run in frames). Order it before the
- * Compose test rule.
+ * anew. Order it before the Compose test rule.
  */
 class ComposeUiDispatcherRule : ExternalResource() {
     override fun before() {
         val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
         fun field(name: String) = dispatcher.javaClass.getDeclaredField(name).apply { isAccessible = true }.get(dispatcher)
         (field("handler") as Handler).post(field("dispatchCallback") as Runnable)
-        if (field("scheduledFrameDispatch") == true) (field("choreographer") as Choreographer).postFrameCallback(field("dispatchCallback") as Choreographer.FrameCallback)
     }
 }
