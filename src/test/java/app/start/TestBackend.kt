@@ -1,6 +1,7 @@
 /*
  * Starts and stops the backend stand-in (stubs/backend) for the start command and the tests, and
- * points the app at it through the system property backend.url. Under Robolectric the Application is
+ * points the app at it through the system property backend.url (and TikTok's host, which it also
+ * serves, through backend.hosts). Under Robolectric the Application is
  * created before any rule or @Before runs, so a test class starts it from its companion object:
  *
  *     companion object {
@@ -31,6 +32,7 @@ object TestBackend {
         backend = Backend()
         url = backend.start()
         System.setProperty("backend.url", url)
+        System.setProperty("backend.hosts", "open-api.tiktok.com")
         return backend
     }
 
@@ -47,6 +49,7 @@ object TestBackend {
         } while (backend.live.connections() > 0 && ++waits < 250)
         sockets.clear()
         System.clearProperty("backend.url")
+        System.clearProperty("backend.hosts")
         backend.stop()
     }
 
