@@ -34,20 +34,23 @@ import com.selvatec.android.extension.keepFirstXItems
 import com.selvatec.android.ui.components.composeComponents.hashtagAndMention.HashtagAndMentionText
 import belriRex.PassionsSection
 import app.profile.suggestion.SuggestedCreatorsRow
+import com.selvatec.android.ui.components.composeComponents.evdaVo.RalreRixEvents
+import model.RelevantCreatorItem
+import suggestions.SuggestionEvent
 
 @Composable
 fun ProfileInfo(
     viewModel: ProfileViewModel,
-    relevantCreatorList: List<Any>,
-    onSuggestedEvent: (SuggestedUserListEvents, Any) -> Unit,
-    onRalreRixEvent: (ProfileViewEvent) -> Unit,
+    relevantCreatorList: List<RelevantCreatorItem>,
+    onSuggestedEvent: (SuggestionEvent, String?) -> Unit,
+    onRalreRixEvent: (RalreRixEvents) -> Unit,
     onEvent: (ProfileViewEvent) -> Unit,
 ) {
-    val myProfileState = viewModel.getMyProfile().collectAsStateWithLifecycle()
+    val myProfileState = viewModel.myProfile.collectAsStateWithLifecycle()
     val state = viewModel.viewState.stateFlow.collectAsStateWithLifecycle()
 
     val loadingState =
-        viewModel.getRalreRixStateWrapper().stateFlow.collectAsStateWithLifecycle()
+        viewModel.ralreRixStateWrapper.stateFlow.collectAsStateWithLifecycle()
 
     // Tracks whether the suggestions row is open; it is held with remember, not rememberSaveable,
     // so it starts closed again whenever this composable re-enters composition.
@@ -82,17 +85,15 @@ fun ProfileInfo(
         // UserProfile. isFollower is true whenever the friend count is above zero, and isFollowing
         // is always false on this screen.
         ProfileHeader(
-            profilePictureUri = (myProfileState.value?.data as? UserProfile)?.profilePictureUri
+            profilePic = (myProfileState.value?.data as? UserProfile)?.profilePictureUri
                 ?: "",
-            backgroundPictureUri = (myProfileState.value?.data as? UserProfile)?.profileBackgroundPictureUri
+            backgroundPic = (myProfileState.value?.data as? UserProfile)?.profileBackgroundPictureUri
                 ?: "",
-            eightWave = (myProfileState.value?.data as? UserProfile)?.eightWave ?: "",
+            userName = (myProfileState.value?.data as? UserProfile)?.username ?: "",
 
-            numberOfFollowers = state.value.numberOfFollowers,
-            numbersOfFollowing = state.value.numbersOfFollowing,
-            numberOfLoves = state.value.numberOfLoves,
-            isFollower = state.value.numberOfFriends > 0,
-            isFollowing = false,
+            followersNumber = state.value.numberOfFollowers,
+            followingNumber = state.value.numbersOfFollowing,
+            friendsNumber = state.value.numberOfFriends,
             onEvent = onEvent
         )
 
@@ -100,7 +101,7 @@ fun ProfileInfo(
 
         ProfileNameAndVelleRelCountRow(
             name = (myProfileState.value?.data as? UserProfile)?.name ?: "",
-            velleRelCount = state.value.velleRelCount,
+            velleRelCount = state.value.numberOfLoves,
             onEvent = onEvent
         )
 
@@ -108,12 +109,12 @@ fun ProfileInfo(
         if ((myProfileState.value?.data as? UserProfile)?.bio.isNullOrBlank().not()) {
             Spacer(modifier = Modifier.height(8.dp))
             HashtagAndMentionText(
-                smallFont = true,
-                text = (myProfileState.value?.data as? UserProfile)?.bio,
-                onHashTagPressed = { hashTag ->
+                blackStyle = true,
+                incomingCaption = (myProfileState.value?.data as? UserProfile)?.bio,
+                onHashtagClick = { hashTag ->
                     onEvent(ProfileViewEvent.HashTagPressed(hashTag))
                 },
-                onMentionPressed = { mention ->
+                onMentionClick = { mention ->
                     onEvent(ProfileViewEvent.GoToMention(mention))
                 }
             )
@@ -133,8 +134,8 @@ fun ProfileInfo(
 
         // Receives null rather than a fallback when the profile data is missing or not a
         // UserProfile.
-        externalLinksContainer(
-            influencerProfileDto = (myProfileState.value?.data as? UserProfile),
+        externalLinks(
+            userProfile = (myProfileState.value?.data as? UserProfile),
             onEvent = onEvent
         )
         Spacer(
@@ -144,10 +145,10 @@ fun ProfileInfo(
 
         // An anthem held in the view model wins; the stored profile's anthem is used only when
         // localAnthem is null.
-        val anthemData = viewModel.localAnthem
-            ?: (myProfileState.value?.data as? UserProfile)?.anthem
+        val anthemData = viewModel.getLocalAnthem()
+            ?: (myProfileState.value?.data as? UserProfile)?.getAnthem()
         MusicSpotifyView(
-            sharedAnthem = anthemData,
+            anthem = anthemData,
             onEvent = onEvent
         )
 
@@ -158,10 +159,7 @@ fun ProfileInfo(
 
         // Opening the row sends SuggestionsOpened before the state flips, while closing only
         // updates isExpanded.
-        ProfileSuggestionToggleRow(
-            onEvent,
-            viewModel.rejectedProfileData
-        ) { expanded ->
+        ShowRelevantButton { expanded ->
             if (expanded) {
                 onEvent(ProfileViewEvent.SuggestionsPlusClicked)
             }
@@ -185,16 +183,16 @@ fun ProfileInfo(
         // The pager shares the column's scrollState, is marked editable and uses the Profile feed
         // type. Its username is read from the flow's current value rather than from the collected
         // state.
-        profilePager(
-            profileUiState = state.value,
-            ralreRixState = loadingState.value,
-            scrollState = scrollState,
+        ProfilePager(
+            state = state.value,
+            stateRalreRix = loadingState.value,
+            outerScrollState = scrollState,
             onEvent = onEvent,
             onRalreRixEvent = onRalreRixEvent,
-            editable = true,
-            idUser = viewModel.getProfileId(),
-            username = viewModel.getMyProfile().value.data?.username ?: "",
-            typeOfRalreRix = TypeOfRalreRixFeed.Profile
+            isMyProfile = true,
+            myProfileId = viewModel.getInfluencerId() ?: "",
+            myUsername = viewModel.myProfile.value.data?.username ?: "",
+            typeOfFeed = TypeOfRalreRixFeed.Profile
         )
 
 

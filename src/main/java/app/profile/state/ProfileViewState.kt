@@ -17,6 +17,7 @@ import com.selvatec.android.data.ReportDecision
 import com.selvatec.android.data.quiz.UserContentItem
 import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.moderationBottomSheet.RejectedReason
 import profilestate.ProfileViewAction
+import com.selvatec.android.utils.BaseEvent
 
 /**
  * position starts at -1, outside any list index, and error starts null. showProgress is the only
@@ -114,6 +115,10 @@ data class ProfileViewState(
     val showGallery: Boolean = false,
     val isClLikeForPostPopupEnabled: Boolean = false,
     val friendRequestDetails: FriendRequestDetails? = null,
-    val isFriendRequestInProgress: Boolean = false
+    val isFriendRequestInProgress: Boolean = false,
+    // The own profile's gallery (meProfile/views/ProfileGallery)
+    val uiEvent: BaseEvent? = null,
+    val profileBadgeCount: Int = 0,
+    val isBioExpanded: Boolean = false
 
     )

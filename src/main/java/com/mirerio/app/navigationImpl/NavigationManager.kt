@@ -85,8 +85,8 @@ class NavigationManager : INavigationManager {
 
             // My profile receives both the deeplink flag and the tab, while the other-profile
             // branch below receives extraId together with the deeplink flag.
-            // (until its screen joins the build) screen is NavigationToMyProfile ->
-                // (until its screen joins the build) NavigationToMyProfileImpl().invoke(context, navData.isThereDeepLink, navData.tab)
+            screen is NavigationToMyProfile ->
+                NavigationToMyProfileImpl().invoke(context, navData.isThereDeepLink, navData.tab)
 
             // (until its screen joins the build) screen is NavigationToOtherProfile ->
                 // (until its screen joins the build) NavigationToOtherProfileImpl().invoke(context, navData.extraId, navData.isThereDeepLink)
@@ -150,13 +150,13 @@ class NavigationManager : INavigationManager {
 
             screen is NavigateToPaypalSettings -> NavigateToPaypalSettingsImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToMeProfileFriends -> NavigateToMeProfileFriendsImpl().invoke(context)
+            screen is NavigateToMeProfileFriends -> NavigateToMeProfileFriendsImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToMeProfileFollowers -> NavigateToMeProfileFollowersImpl().invoke(context)
+            screen is NavigateToMeProfileFollowers -> NavigateToMeProfileFollowersImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToMeProfileQrCode -> NavigateToMeProfileQrCodeImpl().invoke(context)
+            screen is NavigateToMeProfileQrCode -> NavigateToMeProfileQrCodeImpl().invoke(context)
 
-            // (until its screen joins the build) screen is NavigateToMeProfilePendingRequests -> NavigateToMeProfilePendingRequestsImpl().invoke(context)
+            screen is NavigateToMeProfilePendingRequests -> NavigateToMeProfilePendingRequestsImpl().invoke(context)
 
             screen is NavigateToSearchCitizens -> NavigateToSearchCitizensImpl().invoke(context)
 

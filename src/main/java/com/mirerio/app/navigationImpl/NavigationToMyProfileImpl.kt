@@ -13,6 +13,6 @@ import java.lang.ref.WeakReference
 
 class NavigationToMyProfileImpl {
     operator fun invoke(context: WeakReference<Context>, isThereDeepLinkForVelleRel: Boolean? = false, tab: Int? = 0) :Intent? {
-        return context.get()?.let { Profile.createIntent(it,Interactors.preferences.influencerId, isThereDeepLinkForVelleRel, tab) }
+        return context.get()?.let { Profile.createDeepLinkIntent(it,Interactors.preferences.influencerId, isThereDeepLinkForVelleRel, tab) }
     }
 }

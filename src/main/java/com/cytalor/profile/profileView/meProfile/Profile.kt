@@ -29,7 +29,7 @@ import com.selvatec.android.app.sharedViewmodel.SharedDataName
 import com.selvatec.android.data.ModerationDecision
 import com.selvatec.android.data.ReportDecision
 import com.selvatec.android.data.domain.RalreRixDomain
-import com.selvatec.android.di.getFriendActionsModule
+import com.selvatec.android.di.friendActionsModule
 import com.selvatec.android.extension.nullable
 import com.selvatec.android.network.socket.domain.DomainLiveNotification
 import com.selvatec.android.network.socket.domain.SocketTypesEnum
@@ -181,7 +181,7 @@ class Profile : BaseActivity() {
                 setTransitionAnimation()
 
                 if (result.resultCode == Activity.RESULT_OK) {
-                    if ((profileViewModel.viewState.stateCurrentValue as ProfileViewState).isCurrentUser()) {
+                    if ((profileViewModel.viewState.stateCurrentValue as ProfileViewState).isCurrentuser) {
                         profileViewModel.setFailedState()
                     }
                 }
@@ -192,7 +192,7 @@ class Profile : BaseActivity() {
 
                 // The post handed back through the SingleFlow-qualified SharedDataManager is
                 // applied to the flow list only when one was actually provided.
-                val ralreRix = singleFlowParentListShareManager.getAndClearData<RalreRixDomain?>()
+                val ralreRix = singleFlowParentListShareManager.getAndClearData()
                 if (ralreRix != null) {
                     profileViewModel.updateFlowAfterReturningFromSingleFlow(ralreRix)
                 }
@@ -217,7 +217,7 @@ class Profile : BaseActivity() {
                     // string alike, so items are moved and the empty state set only when a
                     // non-empty deletion value comes back.
                     if(!result.data?.getStringExtra("SINGLE_POST_DELETED_KEY").isNullOrEmpty()){
-                        profileViewModel.moveItemsAfterSelected()
+                        profileViewModel.updateListOfSelectedItem()
                         profileViewModel.setEmptyState()
 
                     }
@@ -254,7 +254,7 @@ class Profile : BaseActivity() {
     private val velleRelViewModel by viewModel<VelleRelGalleryViewModel>()
     private val relevantUsersViewModel by viewModel<RelevantUsersViewModel>()
     private val friendsSuggestionViewModel by viewModel<FriendsSuggestionViewModel>()
-    private val singleFlowParentListShareManager by inject<SharedDataManager>(qualifier = named(SharedDataName.SingleFlow))
+    private val singleFlowParentListShareManager by inject<SharedDataManager<RalreRixDomain>>(qualifier = named(SharedDataName.SingleFlow))
 
     /**
      * Assigned in onCreate before setContentView, so setupTopToast relies on onCreate having run.
@@ -271,7 +271,7 @@ class Profile : BaseActivity() {
                 profileModule,
                 commentsModule,
                 getRelevantUsersModule(),
-                getFriendActionsModule()
+                friendActionsModule
             )
         )
 

@@ -85,6 +85,7 @@ import app.profile.ProfileOverviewUseCase
 import app.profile.state.ProfileEvent
 import app.profile.state.ProfileListStateHolder
 import app.profile.state.ProfileTab
+import app.profile.state.FeedUiEvent
 import profilestate.ProfileViewAction
 import app.profile.state.ProfileViewState
 import socialdatafeed.SocialDataFeedDelegate
@@ -1001,5 +1002,52 @@ class ProfileViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             sendCommentUseCase(commentToSend, postId, dataShareViewModel.getAndClearData())
         }
+    }
+
+    // A granted camera or storage permission lets the next load run, with or without the player.
+    fun updateLoadingFlag(startPlayer: Boolean) {
+        resetLoadFlag()
+        setVideoPrefetchEnabled(startPlayer)
+    }
+
+    fun setFailedState() {
+        viewState.updateState { it.copy(EventName = ProfileEvent.PostsLoadFailed) }
+    }
+
+    fun getProfileUserId(): String? = requestId.ifEmpty { null }
+
+    fun setProfileUserId(userId: String) = updateRequestId(userId)
+
+    // The gallery's feed events: a refresh reloads everything, a finished upload updates its post.
+    fun handleUiEvent(event: FeedUiEvent) {
+        when (event) {
+            FeedUiEvent.Refresh -> onEvent(ProfileEvent.Refresh)
+            is FeedUiEvent.UploadFinished ->
+                onEvent(ProfileEvent.UpdatePost(Pair(event.itemReady.first as? String ?: "", event.itemReady.second as? UserContentItem)))
+            else -> {}
+        }
+    }
+
+    fun clearUiEvent() {
+        viewState.updateState { it.copy(uiEvent = null) }
+    }
+
+    fun getForceNetworkRefresh(): Boolean? = getMySocialOverviewInvalidated()
+
+    // The header's counts are reloaded with the policy the gallery picks on resume.
+    fun setNetworkPolicy(policy: NetworkPolicy) = refreshFeed(policy)
+
+    fun shouldReloadFeed(): Boolean = isRalreRixInvalidated()
+
+    fun onTabSelected(isPrivate: Boolean) {
+        viewState.updateState { it.copy(activeTab = if (isPrivate) ProfileTab.Private else ProfileTab.Public) }
+    }
+
+    fun expandBio() {
+        viewState.updateState { it.copy(isBioExpanded = true) }
+    }
+
+    fun collapseBio() {
+        viewState.updateState { it.copy(isBioExpanded = false) }
     }
 }

@@ -56,7 +56,7 @@ import com.selvatec.android.data.ModerationDecision
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.ReportDecision
 import com.selvatec.android.data.domain.RalreRixDomain
-import com.selvatec.android.data.domain.RalreRixReportersDomain
+import com.selvatec.android.data.MentionDetailsResponseDTO
 import com.selvatec.android.data.domain.RalreRixUploadStatus
 import com.selvatec.android.extension.goToProfile
 import com.selvatec.android.extension.hide
@@ -93,6 +93,7 @@ import com.selvatec.android.utils.Inject
 import com.selvatec.android.utils.MediaUtils
 import com.selvatec.android.utils.ScrollListener
 import app.profile3.ExternalLinksBottomSheet
+import app.profile.composables.ProfileInfo
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -102,6 +103,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.qualifier.named
 import profilecomponents.ProfileListDefaults
 import app.profile.state.FeedUiEvent
+import app.profile.state.ProfileEvent
 import app.profile.state.ProfileTab
 import profilestate.ProfileUiEvent
 import app.profile.state.ProfileViewState
@@ -156,9 +158,9 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      * Koin singletons picked by name qualifier; both are handed to the flow-post delegate in
      * register and not used here otherwise.
      */
-    private val singleFlowParentListManager: SharedDataManager by inject(named(SharedDataName.SingleFlowAndParentList))
+    private val singleFlowParentListManager: SharedDataManager<List<RalreRixDomain>> by inject(named(SharedDataName.SingleFlowAndParentList))
 
-    private val replyToRalreRixManager: SharedDataManager by inject(named(SharedDataName.ReplyToRalreRixData))
+    private val replyToRalreRixManager: SharedDataManager<List<RalreRixDomain>> by inject(named(SharedDataName.ReplyToRalreRixData))
 
     /**
      * Its ralreRixState reports flow posts created or caption edits, which setUpViewModel applies
@@ -233,7 +235,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
             SDKInternal.navigate(
                 NavigationToSponsorTree(),
                 WeakReference(requireContext()),
-                NavigationData(tabPosition = tabPos)
+                NavigationData(tab = tabPos)
             )?.let {
                 startActivity(it)
             }
@@ -275,7 +277,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      */
     private fun openFollowers() {
         startActivity(
-            FollowingFollowersScreen.IntentBuilder.buildIntent(
+            FollowingFollowersScreen.buildIntent(
                 profileViewModel.requestId,
                 1,
                 profileViewModel.isCreatorProfile(),
@@ -288,7 +290,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
 
     private fun openFollowing() {
         startActivity(
-            FollowingFollowersScreen.IntentBuilder.buildIntent(
+            FollowingFollowersScreen.buildIntent(
                 profileViewModel.requestId,
                 0,
                 profileViewModel.isCreatorProfile(),
@@ -304,7 +306,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      * friends screen at the given tab (0 by default, 1 for pending requests).
      */
     private fun openFriends(position: Int = 0) {
-        profileViewModel.refreshMyPosts()
+        profileViewModel.onEvent(ProfileEvent.ReloadPosts)
         startActivity(
             AFriends.IntentFactory.createIntent(
                 requireContext(),
@@ -343,13 +345,13 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      */
     private fun openSinglePost(isOpeningFeed: Boolean) {
         requireActivity().navigateToSinglePostWithId(
-            profileViewModel.viewState.stateCurrentValue.singlePostId,
+            profileViewModel.viewState.stateCurrentValue.postId,
             false,
             profileViewModel.myProfile.value.data?.username ?: "",
-            profileViewModel.viewState.stateCurrentValue.uploadingPost?.returnUrl() ?: "",
+            profileViewModel.viewState.stateCurrentValue.latestUploadTry?.returnUrl() ?: "",
             isOpeningFeed
         ) {
-            (activity as Profile).postLauncher?.launch(it)
+            (activity as Profile).singlePostDeletedLauncher?.launch(it)
         }
     }
 
@@ -381,7 +383,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
         if (post == null) {
             binding.uploadContainerComponent.hide()
         } else {
-            showUploadProgress(post.returnUrl(), post.isFailedPost(), post.isUploading())
+            showUploadProgress(post.returnUrl(), post.isFailedPost(), post.isUploading)
         }
     }
 
@@ -394,7 +396,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
     }
 
     override fun appealModeratedContent(id: String, isOriginalRalreRix: Boolean) {
-        profileViewModel.appealContent(id, isOriginalRalreRix)
+        profileViewModel.appealRalreRix(id, isOriginalRalreRix)
     }
 
 
@@ -419,7 +421,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      * not a Profile or has no launcher.
      */
     override fun goToTermsAndConditions() {
-        (activity as? Profile)?.browserLauncher?.launch(Intent(
+        (activity as? Profile)?.transitionResultLauncher?.launch(Intent(
             Intent.ACTION_VIEW,
             Uri.parse("https://www.app.example/terms-of-use")
         ))
@@ -511,7 +513,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
         }
 
         //update upload tile
-        updateUploadTile(profileViewModel.viewState.stateCurrentValue.uploadingPost)
+        updateUploadTile(profileViewModel.viewState.stateCurrentValue.latestUploadTry)
 
         // Has no effect on the first resume, because initialResume is only cleared further down.
         setUpFeedState()
@@ -572,8 +574,8 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
             val applicationContext = requireContext().applicationContext
             // A string resource in the state wins; the plain toastMessage text is used only when
             // no resource id is set.
-            val message = state.toastMessageRes?.let { getString(it) }
-                ?: profileViewModel.viewState.stateCurrentValue.toastMessage
+            val message = state.error?.let { getString(it) }
+                ?: profileViewModel.viewState.stateCurrentValue.message
             Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT).show()
         }
         // The UI event is cleared first so the sheet is not opened again when the same state is
@@ -583,13 +585,13 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
             val bundle = Bundle()
             // Tells the sheet whether the background picture, rather than the profile picture, is
             // being changed.
-            bundle.putBoolean("is uploading background pic", state.isUploadingBackgroundPic)
+            bundle.putBoolean("is uploading background pic", state.bgOrProfile)
             ChangeCoverOrProfilePicSheet().apply {
                 arguments = bundle
             }.show(requireActivity().supportFragmentManager, "change profilepic")
         }
         handler.set(ProfileUiEvent.UpdateUploadTile::class) {
-            updateUploadTile(state.uploadingPost)
+            updateUploadTile(state.latestUploadTry)
         }
         handler.set(ProfileUiEvent.HideUploadTile::class) {
             binding.uploadContainerComponent.hide()
@@ -628,7 +630,8 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
             profileViewModel,
             singleFlowParentListManager,
             replyToRalreRixManager,
-            requireActivity().supportFragmentManager
+            requireActivity().supportFragmentManager,
+            null
         )
 
         // Must run before setUpViewModel so the profile and suggestions view models already have
@@ -646,22 +649,19 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
             // The spinner shows while either the profile is refreshing or flow posts are loading,
             // and pulling to refresh sends the same Refresh event used in onResume.
             RefreshableListScreen(
-                data = profileState.items,
-                isLoading = profileState.isRefreshing || ralreRixState.isLoading,
+                isRefreshing = profileState.isRefreshing || ralreRixState.isLoading,
                 onRefresh = { requestFeedRefresh() },
-                isFiltered = false,
-                emptyComponent = ProfileListDefaults.emptyContent,
+                emptyScreenContent = ProfileListDefaults.emptyContent,
             ) {
                 // Content events are handled in this fragment: view events by handleViewEvent,
                 // suggestion events by onSuggestionEvent, and taps on moderated posts open the
                 // moderation sheet.
-                ProfileGalleryContent(
-                    relevantUsersState = relevantUsersState,
-                    onViewEvent = { handleViewEvent(it) },
-                    onSuggestionEvent = { event, influencerId -> onSuggestionEvent(event, influencerId) },
-                    onModeratedPostClick = { title, body, buttonText, moderationDecision, reportDecision ->
-                        showModerationSheet(title, body, buttonText, moderationDecision, reportDecision)
-                    }
+                ProfileInfo(
+                    viewModel = profileViewModel,
+                    relevantCreatorList = relevantUsersState.relevantCreatorList,
+                    onSuggestedEvent = { event, influencerId -> onSuggestionEvent(event, influencerId) },
+                    onRalreRixEvent = { actOnEvent(it) },
+                    onEvent = { handleViewEvent(it) },
                 )
             }
         }
@@ -707,7 +707,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
                 CustomTabsIntent.Builder().build()
                     .launchUrl(context, Uri.parse(event.anthemUrl))
             }
-            ProfileViewEvent.EditProfile -> (activity as Profile).editProfileLauncher?.launch(
+            ProfileViewEvent.EditProfile -> (activity as Profile).profileEditLauncher?.launch(
                 EditProfileActivity.createIntent(requireContext(), false)
             )
             ProfileViewEvent.ShareProfile -> goToShareProfile()
@@ -716,16 +716,17 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
             {
                 // The feed position and tab are stored in the view model before navigating, so the
                 // feed screen can read them when it opens.
-                profileViewModel.openFeedAt(event.position, ProfileTab.Public)
+                profileViewModel.updateGalleryPosition(event.position, ProfileTab.Public)
                 safeNavigation(R.id.profileFeed)
             }
             is ProfileViewEvent.NavigateToPrivateFeed ->
             {
-                profileViewModel.openFeedAt(event.position, ProfileTab.Private)
+                profileViewModel.updateGalleryPosition(event.position, ProfileTab.Private)
                 safeNavigation(R.id.profileFeed)
             }
             ProfileViewEvent.ExpandBio -> profileViewModel.expandBio()
             ProfileViewEvent.CollapseBio -> profileViewModel.collapseBio()
+            else -> {}
         }
     }
 
@@ -739,7 +740,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
             // The same id goes to both view models so the profile and its suggestions refer to one
             // user.
             profileViewModel.setProfileUserId(userId)
-            relevantUsersViewModel.setUserId(userId)
+            relevantUsersViewModel.updateRequestId(userId)
         }
     }
 
@@ -749,7 +750,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      */
     private fun openRelevantUsers() {
         safeNavigation(
-            if (relevantUsersViewModel.stateWrapper.stateCurrentValue.users.size > 1) {
+            if (relevantUsersViewModel.stateWrapper.stateCurrentValue.relevantCitizenList.size > 1) {
                 R.id.action_profileGallery_to_relevantUsersList
             } else {
                 R.id.action_profileGallery_to_relevantCreatorsFragment
@@ -766,7 +767,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
             requireActivity().finish()
         }
         binding.topNavBar.setOnSettingsClickListener {
-            (activity as Profile).settingsLauncher?.launch(
+            (activity as Profile).transitionResultLauncher?.launch(
                 SDKInternal.navigate(
                     NavigateToSettings(),
                     WeakReference(requireContext()),
@@ -786,7 +787,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
     }
 
     private fun setUpBottomNav() {
-        binding.bottomNavigationBar.updateNotificationCount(profileViewModel.getNotificationCount())
+        binding.bottomNavigationBar.updateNotificationCount(profileViewModel.getUnreadNotifications())
         // The click handlers are passed in the bar's slot order; the fifth slot does nothing on
         // this screen.
         binding.bottomNavigationBar.registerClicks(
@@ -854,12 +855,12 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
 
         // Updates in the profile UI state
         profileViewModel.viewState.subscribeToState(viewLifecycleOwner) { state ->
-            eventsHandler.handleEvent(state.uiEvent)
+            state.uiEvent?.let { eventsHandler.handleEvent(it) }
         }
 
         // Events from suggestions go through the same EventsHandler as profile events.
         relevantUsersViewModel.stateWrapper.subscribeToState(viewLifecycleOwner) {
-            eventsHandler.handleEvent(it.uiEvent)
+            eventsHandler.handleEvent(it.eventName)
         }
 
         // A None event or a missing message id shows nothing.
@@ -900,7 +901,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
         // are skipped.
         profileViewModel.myProfile.subscribeToStateG(viewLifecycleOwner) {
             it.data?.let { profile ->
-                setProfileObs(profile)
+                profileObs = profile
             }
         }
 
@@ -953,12 +954,12 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      * one initial action from the state.
      */
     private fun handleInitialAction() {
-        if (profileViewModel.viewState.stateCurrentValue.openVelleRel) {
+        if (profileViewModel.viewState.stateCurrentValue.areMyPostsVisible) {
             safeNavigation(R.id.action_profileGallery_to_velleRelGallery)
         }
 
         // Unknown or null action strings do nothing.
-        when (profileViewModel.viewState.stateCurrentValue.initialAction) {
+        when (profileViewModel.viewState.stateCurrentValue.typeOfPost) {
             "QRCODE" -> {
                 goToShareProfile()
             }
@@ -1018,7 +1019,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
         // The percent shown here is read once from UploadHelper; later progress comes from the
         // uploadProcess subscription.
         if (isUploading) {
-            binding.uploadContainerComponent.setTextOfPercent("${UploadHelper.getProcess()}%")
+            binding.uploadContainerComponent.setTextOfPercent("${UploadHelper.uploadProcess.value}%")
         }
         binding.uploadContainerComponent.setUiIfLoadingOrFailedUpload(
             isFailed,
@@ -1043,7 +1044,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
                 binding.bottomNavigationBar.goToProfileUpload(
                     requireActivity().supportFragmentManager,
                     "a tag",
-                    onNoInternetConnection = {
+                    actions = {
                         showTopToast(true, getString(AppResources.string.error_common_no_internet_connection))
                     }
                 )
@@ -1059,7 +1060,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
         (activity as? Profile)?.let { activity ->
             activity.showPostUiTopToast(
                 isError,
-                profileViewModel.viewState.stateCurrentValue.uploadingPost?.returnUrl() ?: "",
+                profileViewModel.viewState.stateCurrentValue.latestUploadTry?.returnUrl() ?: "",
                 { openSinglePost(isError) },
                 text
             )
@@ -1091,8 +1092,8 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
 
         // A saved anthem from the view model wins; otherwise the profile's anthem is shown only
         // when both anthemId and anthem are non-null.
-        profileViewModel.getSavedAnthem()?.let { showAnthem(anthem = it) }
-            ?: profile.anthemId?.also { profile.anthem?.let { it1 -> showAnthem(it1) } }
+        profileViewModel.getLocalAnthem()?.let { showAnthem(anthem = it) }
+            ?: profile.anthemId?.also { profile.getAnthem()?.let { it1 -> showAnthem(it1) } }
         showContactsBanner(profile)
     }
 
@@ -1147,7 +1148,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
         activity?.let { currentActivity ->
             currentActivity.setFullScreen { insets ->
                 if (insets.top > 0) {
-                    (activity as Profile).setTopInset(insets.top + 44)
+                    (activity as Profile).setupTopToast(insets.top + 44)
                     profileViewModel.setInsets(insets)
                     relevantUsersViewModel.setInsets(insets)
                     velleRelViewModel.setInsets(insets)
@@ -1168,7 +1169,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      * Re-requests posts for the tab and page held in the given state.
      */
     private fun applyProfileState(e: ProfileViewState) {
-        profileViewModel.refreshPosts(e.galleryTab, e.galleryPage)
+        profileViewModel.onEvent(ProfileEvent.ReloadPosts)
     }
 
     /**
@@ -1177,11 +1178,11 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      */
     override fun profileLoaded(profile: UserProfile) {
         populateProfileInfo(profile)
-        profileViewModel.setProfile(profile)
+        profileViewModel.updateProfile(profile)
         if (firstLoad) {
             firstLoad = false
             velleRelViewModel.setId(profile.id)
-            velleRelViewModel.setUsername(profile.username)
+            velleRelViewModel.setOtherUsername(profile.username)
             // Both suggestion lists are loaded from cache with 8 and false as their first
             // arguments.
             relevantUsersViewModel.loadRelevantUsers(false, 8, NetworkPolicy.Cache)
@@ -1213,7 +1214,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
         videos: List<String>,
         images: List<String>,
         imagesSmall: List<String>,
-        blurHashes: List<String?>,
+        blurHashes: List<String>,
         pause: Boolean
     ) = imageVideoPrefetcher.onCachedFirstPreload(videos, images, imagesSmall, blurHashes, pause)
 
@@ -1221,7 +1222,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
         videos: List<String>,
         images: List<String>,
         imagesSmall: List<String>,
-        blurHashes: List<String?>
+        blurHashes: List<String>
     ) = imageVideoPrefetcher.onPreloadingStarted(videos, images, imagesSmall, blurHashes)
 
     /**
@@ -1233,8 +1234,8 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
         ralreRixLauncher: ActivityResultLauncher<Intent>?,
         editRalreRixLauncher: ActivityResultLauncher<Intent>?,
         vmDelegImp: IRalreRixViewModelDelegation,
-        singleFlowParentListShareManager: SharedDataManager,
-        replyToFlowShareManager: SharedDataManager,
+        singleFlowParentListShareManager: SharedDataManager<List<RalreRixDomain>>,
+        replyToFlowShareManager: SharedDataManager<List<RalreRixDomain>>,
         supportFragmentMngr: FragmentManager,
         actions: IFailedRalreRixActions?
     ) = ralreRixUiDelegate.register(
@@ -1282,7 +1283,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
         influenceId: String,
         typeOfFeed: String,
         isPublicPost: Boolean,
-        reporters: List<RalreRixReportersDomain>?,
+        reporters: List<MentionDetailsResponseDTO?>?,
         caption: String
     ) = ralreRixUiDelegate.openContentMenu(ralreRixId, effectiveId, replyId, influenceId, typeOfFeed, isPublicPost, reporters, caption)
 
@@ -1390,6 +1391,6 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
     }
 
     fun dismissSuggestion(id: String, shouldShowDialog: Boolean) {
-        relevantUsersViewModel.removeSuggestion(id, true)
+        relevantUsersViewModel.dismissUser(id)
     }
 }

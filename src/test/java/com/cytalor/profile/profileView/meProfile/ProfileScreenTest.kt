@@ -1,0 +1,78 @@
+package com.cytalor.profile.profileView.meProfile
+
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.start.AppLauncher
+import app.start.ComposeUiDispatcherRule
+import app.start.TestBackend
+import com.mirerio.searchscreen.SearchApp
+import com.selvatec.android.AppGraph
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.stage.SponsorTree
+import com.welledor.sdk.AppResources
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The own profile screen, opened from the main screen's bottom bar, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileScreenTest {
+    @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+
+    private val app = SearchApp()
+    private var influencerId: String? = null
+
+    @Before fun keepAccountId() { influencerId = AppGraph.get<IPreferencesInteractor>().influencerId }
+
+    @After fun stop() {
+        app.stop()
+        AppGraph.get<IPreferencesInteractor>().influencerId = influencerId
+    }
+
+    @Test
+    fun theBottomBarsProfileButtonOpensTheHeaderWithItsCountsAndThePost() {
+        val me = AppGraph.signIn("profile-screen@example.com", "screenme")
+        AppGraph.get<IPreferencesInteractor>().influencerId = me
+        TestBackend.createUser("profile-fan@example.com", "secret-1", "Fan")
+        TestBackend.put("api.backend.example/eightsocialapi/v1/citizens/me/follow/$me",
+            TestBackend.login("profile-fan@example.com", "secret-1")["accessToken"] as String)
+        val post = runBlocking { AppGraph.publish("sunset at the pier") }
+        val profile = openProfile()
+
+        val grid = { viewModel(profile).viewState.stateCurrentValue.norviTecPosts.map { it.id } }
+        app.until({ AppLauncher.visibleTexts(profile) to grid() }) {
+            AppLauncher.visibleTexts(profile).containsAll(listOf("screenme", "1")) && grid() == listOf(post)
+        }
+    }
+
+    /** The screen's view model, as its `by viewModel()` delegate holds it; its public grid is what the posts tab shows. */
+    @Suppress("UNCHECKED_CAST")
+    private fun viewModel(profile: Profile) =
+        (Profile::class.java.getDeclaredField("profileViewModel\$delegate").apply { isAccessible = true }.get(profile) as Lazy<ProfileViewModel>).value
+
+    private fun openProfile(): Profile {
+        val tree = app.keep(AppLauncher.launch() as SponsorTree)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        SponsorTree.getBindingOf(tree).bottomNavigationBar.enableButtons()
+        tree.findViewById<View>(AppResources.ViewIds.profile_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val intent = shadowOf(tree).nextStartedActivityForResult.intent
+        return app.keep(Robolectric.buildActivity(Profile::class.java, intent).setup().get())
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}
