@@ -1034,8 +1034,11 @@ class ProfileViewModel(
 
     fun getForceNetworkRefresh(): Boolean? = getMySocialOverviewInvalidated()
 
-    // The header's counts are reloaded with the policy the gallery picks on resume.
-    fun setNetworkPolicy(policy: NetworkPolicy) = refreshFeed(policy)
+    // A forced network refresh on resume reloads the header's counts; otherwise the gallery's
+    // refresh event does.
+    fun setNetworkPolicy(policy: NetworkPolicy) {
+        if (policy == NetworkPolicy.Network) refreshFeed(policy)
+    }
 
     fun shouldReloadFeed(): Boolean = isRalreRixInvalidated()
 

@@ -6,7 +6,13 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
+import com.cytalor.friends.SearchAndFriendsList.searchFriends.AFriends
 import com.mirerio.searchscreen.SearchApp
+import com.selvatec.android.navigationManager.GenericNavigationActivity
+import com.selvatec.android.navigationManager.NavigateToMeProfilePendingRequests
+import com.selvatec.android.navigationManager.NavigationData
+import com.selvatec.android.sdk.internal.SDKInternal
+import java.lang.ref.WeakReference
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.stage.SponsorTree
@@ -14,6 +20,7 @@ import com.welledor.sdk.AppResources
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -52,8 +59,24 @@ class ProfileScreenTest {
 
         val grid = { viewModel(profile).viewState.stateCurrentValue.norviTecPosts.map { it.id } }
         app.until({ AppLauncher.visibleTexts(profile) to grid() }) {
-            AppLauncher.visibleTexts(profile).containsAll(listOf("screenme", "1")) && grid() == listOf(post)
+            AppLauncher.visibleTexts(profile).containsAll(listOf("screenme", "Followers", "Following", "Friends")) && grid() == listOf(post)
         }
+    }
+
+    @Test
+    fun thePendingRequestsRouteOpensTheFriendsScreenAtItsRequests() {
+        AppGraph.get<IPreferencesInteractor>().influencerId = AppGraph.signIn("requests-me@example.com", "requestsme")
+        val profile = open(NavigateToMeProfilePendingRequests())
+        var next: android.content.Intent? = null
+        app.until({ next }) { next = next ?: shadowOf(profile).nextStartedActivity; next != null }
+        assertEquals(AFriends::class.java.name, next!!.component?.className)
+        assertEquals(1, next!!.getIntExtra("start_tab", -1))
+    }
+
+    private fun open(route: GenericNavigationActivity): Profile {
+        val main = app.keep(AppLauncher.launch())
+        val intent = SDKInternal.navigate(route, WeakReference(main), NavigationData())!!
+        return app.keep(Robolectric.buildActivity(Profile::class.java, intent).setup().get())
     }
 
     /** The screen's view model, as its `by viewModel()` delegate holds it; its public grid is what the posts tab shows. */
