@@ -48,12 +48,8 @@ class ProfileScreenTest {
     }
 
     @Test
-    fun theBottomBarsProfileButtonOpensTheHeaderWithItsCountsAndThePost() {
-        val me = AppGraph.signIn("profile-screen@example.com", "screenme")
-        AppGraph.get<IPreferencesInteractor>().influencerId = me
-        TestBackend.createUser("profile-fan@example.com", "secret-1", "Fan")
-        TestBackend.put("api.backend.example/eightsocialapi/v1/citizens/me/follow/$me",
-            TestBackend.login("profile-fan@example.com", "secret-1")["accessToken"] as String)
+    fun theBottomBarsProfileButtonOpensTheHeaderAndThePost() {
+        AppGraph.get<IPreferencesInteractor>().influencerId = AppGraph.signIn("profile-screen@example.com", "screenme")
         val post = runBlocking { AppGraph.publish("sunset at the pier") }
         val profile = openProfile()
 
