@@ -17,6 +17,7 @@ import com.selvatec.android.data.ReportDecision
 import com.selvatec.android.data.quiz.UserContentItem
 import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.moderationBottomSheet.RejectedReason
 import profilestate.ProfileViewAction
+import com.selvatec.android.utils.BaseEvent
 
 /**
  * position starts at -1, outside any list index, and error starts null. showProgress is the only
@@ -122,6 +123,10 @@ data class ProfileViewState(
     val isInitialized: Boolean = false,
     val flagged: Boolean = false,
     val isProfileLoadingFailed: Boolean = false,
-    val isProfileLoaded: Boolean = false
+    val isProfileLoaded: Boolean = false,
+    // The own profile's gallery (meProfile/views/ProfileGallery)
+    val uiEvent: BaseEvent? = null,
+    val profileBadgeCount: Int = 0,
+    val isBioExpanded: Boolean = false
 
     )
