@@ -7,10 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.CountDownTimer
 import android.os.Looper
-import android.view.Choreographer
 import android.view.View
-import androidx.compose.ui.platform.AndroidUiDispatcher
-import kotlin.coroutines.ContinuationInterceptor
 import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -138,11 +135,7 @@ class SettingsPreferencesTest {
      * Runs a frame of Compose's UI dispatcher by hand: it keeps the Choreographer of the JVM's first test, which asks for no more
      * frames once a test has ended with one pending, so a screen's later state would not be drawn.
      */
-    private fun composeFrame() {
-        val dispatcher = AndroidUiDispatcher.Main[ContinuationInterceptor]!!
-        (dispatcher.javaClass.getDeclaredField("dispatchCallback").apply { isAccessible = true }.get(dispatcher) as Choreographer.FrameCallback).doFrame(System.nanoTime())
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun composeFrame() = app.start.ComposeUiDispatcherRule.frame()
 
     private fun SemanticsNode.has(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
     private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()

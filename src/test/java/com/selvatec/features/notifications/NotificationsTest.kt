@@ -142,7 +142,7 @@ class NotificationsTest {
         Interactors.requestsCachePreferences.clearData()
         for (name in listOf("Eve", "Fay", "Gus", "Hal")) TestBackend.createUser("$name@mail.example", "secret-1", name)
         val activity = openNotifications()
-        val seeAll = { compose(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
+        val seeAll = { app.start.ComposeUiDispatcherRule.frame(); compose(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
         until({ AppLauncher.visibleTexts(activity) }) { seeAll() != null }
         generateSequence(seeAll()) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()

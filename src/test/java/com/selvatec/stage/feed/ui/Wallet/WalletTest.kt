@@ -187,7 +187,12 @@ class WalletTest {
     @Test
     fun aRevokedPledgeLeavesTheListAndReturnsItsAmountToThePendingBalance() {
         val me = atTheMainScreen("pledger@mail.example", cleared = 0, pending = 900)
-        // the wallet's pledge button opens the backend's donate page, which pledges
+        val walletActivity = openWallet()
+        until { AppLauncher.visibleTexts(walletActivity).any { "9.00" in it } }
+        // the wallet's pay-forward button opens the backend's donate page to pledge the pending balance
+        walletActivity.findViewById<View>(app.resources.ResourceIds.pay_forward).performClick()
+        val page = shadowOf(walletActivity).nextStartedActivity.data.toString()
+        assertTrue(page, page.startsWith("https://app.example/donate?action=pledge&availableBalance=9"))
         TestBackend.post("app.example/donate?action=pledge", mapOf("charityName" to "River Trust", "amount" to "4.00"), token)
         assertEquals(500L, wallet.of(me).pending)
         val activity = open(ActivePledgesActivity::class.java, ActivePledgesActivity.createIntent(openWallet()))
