@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class CacheRetryHandler(private val model: ProfileViewModel, private val profileId: String, private val policy: NetworkPolicy, private val refresh: Boolean) {
     suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
-        model.forwardFetchProfileFeedPage(profileId, policy, refresh)
+        model.fetchProfileFeedPage(profileId, policy, refresh)
     }
 }

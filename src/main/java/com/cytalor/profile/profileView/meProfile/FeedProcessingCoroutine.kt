@@ -15,11 +15,11 @@ class FeedProcessingCoroutine(
 ) {
 
     suspend fun CoroutineScope.run() {
-        val combinedList = model.forwardConvertFeed(dto)
+        val combinedList = model.convertFeedToVideoAndItems(dto)
         val filteredPosts =
-            model.forwardMergeFeedItems(model.viewState.stateCurrentValue.norviTecPosts, combinedList)
+            model.applyItems(model.viewState.stateCurrentValue.norviTecPosts, combinedList)
         val updatedHolder =
-            model.forwardCreateFeedPageState(filteredPosts, combinedList)
+            model.createFeedPageState(filteredPosts, combinedList)
 
         // Any non-empty page sets accessToLoadMorePublicFeed, so only an empty page turns it off.
         val postsAdded = dto.posts.isNotEmpty()

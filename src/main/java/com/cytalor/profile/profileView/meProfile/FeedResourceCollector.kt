@@ -16,12 +16,12 @@ internal class FeedResourceCollector(private val model: ProfileViewModel, privat
         val data = variableResult.data
         // A resource whose data is null is skipped and the state is not touched.
         if (data != null) {
-            val itemList = model.forwardConvertFeed(data)
-            val unitX = model.forwardMergeFeedItems(
+            val itemList = model.convertFeedToVideoAndItems(data)
+            val unitX = model.applyItems(
                 model.viewState.stateCurrentValue.friendsFeedPosts,
                 itemList
             )
-            val holder = model.forwardCreateFeedPageState(unitX, itemList)
+            val holder = model.createFeedPageState(unitX, itemList)
             model.viewState.updateState(FeedStateReducer(data, holder, model, itemList));
             // When the flag is set, social data is requested for the page's new post ids, after
             // the state has been updated.

@@ -5,7 +5,7 @@ package com.cytalor.profile.profileView.meProfile
 
 class LoadCompleteHandler(private val model: ProfileViewModel) {
     suspend fun invoke(unit: Unit) {
-        model.forwardRefreshSocialOverview()
-        model.forwardLoadProfilePosts()
+        model.refreshSocialOverview()
+        model.loadLocalPosts()
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Loads one page of the profile's public and private posts together and hands each combined result
  * to ProfileFeedFetcher. The state is set to loading first. The network policy may then be forced
- * to Network, and forwardDeleteCache runs for both post keys. After that, the two use-case flows
+ * to Network, and deleteDataFromCacheScreenTable runs for both post keys. After that, the two use-case flows
  * are combined into pairs. A failure in either flow becomes an empty success, so one side failing
  * does not block the other.
  */
@@ -35,12 +35,12 @@ suspend fun loadProfilePosts(
     }
 
     // Both calls get the possibly overridden policy and run before either post flow is built.
-    model.forwardDeleteCache(
+    model.deleteDataFromCacheScreenTable(
         cacheOrNetworkPolicy,
         CacheKeyScreensEnum.ProfileMePostsPublic.name
     )
 
-    model.forwardDeleteCache(
+    model.deleteDataFromCacheScreenTable(
         cacheOrNetworkPolicy,
         CacheKeyScreensEnum.ProfileMePostsPrivate.name
     )

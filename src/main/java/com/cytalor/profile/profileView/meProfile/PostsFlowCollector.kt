@@ -1,5 +1,5 @@
 /*
- * Converts the second feed page with forwardToFeedPageState, unlike the first feed's converter,
+ * Converts the second feed page with toFeedPageState, unlike the first feed's converter,
  * and emits the result as the flow's only value.
  */
 package com.cytalor.profile.profileView.meProfile
@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class PostsFlowCollector(private val model: ProfileViewModel, private val dto: FeedWithPaginationDto) {
     suspend fun invoke(collector: FlowCollector<ProfileListStateHolder>) {
-        collector.emit(model.forwardToFeedPageState(dto))
+        collector.emit(model.toFeedPageState(dto))
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Converts the first feed page with the view model's forwardToFeedPageStateFromPage and emits the
+ * Converts the first feed page with the view model's toFeedPageStateFromPage and emits the
  * result as the flow's only value.
  */
 package com.cytalor.profile.profileView.meProfile
@@ -10,6 +10,6 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class ProfileFeedCollector(private val model: ProfileViewModel, private val dto: FeedWithPaginationDto) {
     suspend fun invoke(collector: FlowCollector<ProfileListStateHolder>) {
-        collector.emit(model.forwardToFeedPageStateFromPage(dto))
+        collector.emit(model.toFeedPageStateFromPage(dto))
     }
 }

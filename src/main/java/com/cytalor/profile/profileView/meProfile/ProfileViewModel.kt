@@ -179,7 +179,7 @@ class ProfileViewModel(
 
     // Wraps already converted feed items with the video, new-id and image lists of the given
     // VideoAndItemList into one ProfileListStateHolder.
-    private fun createFeedPageState(
+    internal fun createFeedPageState(
         feedItems: List<UserContentItem>,
         personalKit: VideoAndItemList
     ): ProfileListStateHolder {
@@ -193,7 +193,7 @@ class ProfileViewModel(
 
     // Converts a raw page with convertFeedToVideoAndItems and packs every resulting list, feed
     // items included, into a ProfileListStateHolder.
-    private fun toFeedPageState(feed: FeedWithPaginationDto): ProfileListStateHolder {
+    internal fun toFeedPageState(feed: FeedWithPaginationDto): ProfileListStateHolder {
         val personalKit = convertFeedToVideoAndItems(feed)
         return ProfileListStateHolder(
             videoList = personalKit.videoList,
@@ -204,7 +204,7 @@ class ProfileViewModel(
     }
 
     // Builds the same holder as toFeedPageState from the same conversion of the page.
-    private fun toFeedPageStateFromPage(feed: FeedWithPaginationDto): ProfileListStateHolder {
+    internal fun toFeedPageStateFromPage(feed: FeedWithPaginationDto): ProfileListStateHolder {
         val personalKit = convertFeedToVideoAndItems(feed)
         return ProfileListStateHolder(
             videoList = personalKit.videoList,
@@ -398,7 +398,7 @@ class ProfileViewModel(
 
     // Starts two independent IO jobs, one for all local posts and one that launches the social
     // overview refresh.
-    private fun loadLocalPosts() {
+    internal fun loadLocalPosts() {
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
             getAllLocalPostsUseCase()
         }
@@ -417,7 +417,7 @@ class ProfileViewModel(
 
     // Always forces the Network policy, unlike refreshFeed, which takes the policy from its
     // caller.
-    private fun refreshSocialOverview() {
+    internal fun refreshSocialOverview() {
         refreshFeed(NetworkPolicy.Network)
     }
 
@@ -455,7 +455,7 @@ class ProfileViewModel(
     // Keeps only items whose isItemNotReady is false. They become the whole list when current is
     // empty, otherwise they are appended after it. Example: current has 4 items and the page has
     // 3, one not ready, giving 6 items, which then go through resolveFailedUploads.
-    private fun applyItems(
+    internal fun applyItems(
         current: List<UserContentItem>,
         personalKit: VideoAndItemList,
     ): List<UserContentItem> {
@@ -484,7 +484,7 @@ class ProfileViewModel(
     // sendError instead of ending the caller. collectLatest cancels an unfinished
     // onFlowPostsLoaded when a newer result is emitted, so only the latest page is applied in
     // full.
-    private suspend fun fetchProfileFeedPage(
+    internal suspend fun fetchProfileFeedPage(
         continuationToken: String,
         policy: NetworkPolicy,
         refresh: Boolean
@@ -501,7 +501,7 @@ class ProfileViewModel(
     // it is not null, plus its cover URI. Any other tile adds its media URI. So imageUris always
     // has one entry per tile, possibly "", while videoUris can be shorter. Example: two videos,
     // one without HLS, and one image give 1 video URI and 3 image URIs.
-    private fun convertFeedToVideoAndItems(feed: FeedWithPaginationDto): VideoAndItemList {
+    internal fun convertFeedToVideoAndItems(feed: FeedWithPaginationDto): VideoAndItemList {
         val videoUris = mutableListOf<String>()
         val imageUris = mutableListOf<String>()
         val feedItems = mutableListOf<UserContentItem>()
@@ -581,7 +581,7 @@ class ProfileViewModel(
 
     // The cached screen entry is deleted only when the data was fetched with the Network policy;
     // other policies leave it in place.
-    private fun deleteDataFromCacheScreenTable(policy: NetworkPolicy, screenId: String) {
+    internal fun deleteDataFromCacheScreenTable(policy: NetworkPolicy, screenId: String) {
         if(policy == NetworkPolicy.Network)
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
             deleteCacheUseCase(screenId)
@@ -1003,28 +1003,6 @@ class ProfileViewModel(
             sendCommentUseCase(commentToSend, postId, dataShareViewModel.getAndClearData())
         }
     }
-
-    // The loaders and collectors in this package's own files reach these private steps here.
-    internal fun forwardDeleteCache(policy: NetworkPolicy, screenId: String) = deleteDataFromCacheScreenTable(policy, screenId)
-
-    internal suspend fun forwardFetchProfileFeedPage(continuationToken: String, policy: NetworkPolicy, refresh: Boolean) =
-        fetchProfileFeedPage(continuationToken, policy, refresh)
-
-    internal fun forwardRefreshSocialOverview() = refreshSocialOverview()
-
-    internal fun forwardLoadProfilePosts() = loadLocalPosts()
-
-    internal fun forwardToFeedPageState(feed: FeedWithPaginationDto) = toFeedPageState(feed)
-
-    internal fun forwardToFeedPageStateFromPage(feed: FeedWithPaginationDto) = toFeedPageStateFromPage(feed)
-
-    internal fun forwardConvertFeed(feed: FeedWithPaginationDto) = convertFeedToVideoAndItems(feed)
-
-    internal fun forwardMergeFeedItems(current: List<UserContentItem>, personalKit: VideoAndItemList) =
-        applyItems(current, personalKit)
-
-    internal fun forwardCreateFeedPageState(feedItems: List<UserContentItem>, personalKit: VideoAndItemList) =
-        createFeedPageState(feedItems, personalKit)
 
     // A granted camera or storage permission lets the next load run, with or without the player.
     fun updateLoadingFlag(startPlayer: Boolean) {

@@ -14,6 +14,6 @@ internal class UpdateCollector(
     private val refresh: Boolean
 ) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
-        viewModel.forwardFetchProfileFeedPage(userId, networkPolicy, refresh)
+        viewModel.fetchProfileFeedPage(userId, networkPolicy, refresh)
     }
 }
