@@ -14,3 +14,8 @@ object ViewIds {
     @JvmField val titleText = R.id.titleText
     @JvmField val contentText = R.id.contentText
 }
+
+object Styleables {
+    @JvmField val HorizontalListView: IntArray = R.styleable.HorizontalListView
+    @JvmField val HorizontalListView_animateItems = R.styleable.HorizontalListView_animateItems
+}

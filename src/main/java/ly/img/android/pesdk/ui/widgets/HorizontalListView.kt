@@ -90,9 +90,9 @@ open class HorizontalListView @JvmOverloads constructor(
             false
         }
         layoutManager = LinearLayoutManager(getContext())
-        layoutManager.c3(0)
-        layoutManager.Z1(true)
-        layoutManager.b3(0)
+        layoutManager.orientation = RecyclerView.HORIZONTAL
+        layoutManager.isItemPrefetchEnabled = true
+        layoutManager.initialPrefetchItemCount = 0
         setLayoutManager(layoutManager)
         this.setAnimated(shouldAnimateItems)
     }
@@ -103,7 +103,7 @@ open class HorizontalListView @JvmOverloads constructor(
     /**
      * Routes this call to a non-centering smooth scroll instead of an instant jump.
      */
-    override fun D1(position: Int) {
+    override fun smoothScrollToPosition(position: Int) {
         scrollToPositionWithMode(position, false)
     }
 
@@ -136,7 +136,7 @@ open class HorizontalListView @JvmOverloads constructor(
         val adapter = adapter
         if (adapter is EntityAdapter) {
             val position = adapter.indexOf(entity)
-            layoutManager.a3(position, offset)
+            layoutManager.scrollToPositionWithOffset(position, offset)
         }
     }
 
@@ -153,23 +153,23 @@ open class HorizontalListView @JvmOverloads constructor(
     open fun scrollItemToVisibleArea(entity: DataSourceInterface, immediate: Boolean = false, isFirstItem: Boolean = true) {
         val adapter = adapter
         if (adapter is EntityAdapter) {
-            if (layoutManager.C2() >= 0) {
+            if (layoutManager.findFirstVisibleItemPosition() >= 0) {
                 var goto = adapter.indexOf(entity)
                 if (immediate) {
-                    D1(goto)
+                    smoothScrollToPosition(goto)
                 } else {
                     val firstVisibleItem: Int
                     if (isFirstItem && childCount > 0) {
                         goto++
                         val nextGoto = Math.min(goto, adapter.itemCount - 1)
-                        D1(nextGoto)
+                        smoothScrollToPosition(nextGoto)
                     } else {
                         goto++
                         goto = Math.min(goto, adapter.itemCount - 1)
-                        firstVisibleItem = layoutManager.v2()
-                        val lastVisibleItem = layoutManager.A2()
+                        firstVisibleItem = layoutManager.findFirstVisibleItemPosition()
+                        val lastVisibleItem = layoutManager.findLastVisibleItemPosition()
                         if (!(firstVisibleItem <= goto && goto <= lastVisibleItem)) {
-                            layoutManager.a3(goto, 0)
+                            layoutManager.scrollToPositionWithOffset(goto, 0)
                         }
                     }
                 }
@@ -193,10 +193,10 @@ open class HorizontalListView @JvmOverloads constructor(
 
     fun applyItemAnimations() {
         val itemAnimator: RecyclerView.ItemAnimator = ListItemAnimator()
-        itemAnimator.w(300)
-        itemAnimator.x(0)
-        itemAnimator.z(300)
-        itemAnimator.A(300)
+        itemAnimator.addDuration = 300
+        itemAnimator.changeDuration = 0
+        itemAnimator.moveDuration = 300
+        itemAnimator.removeDuration = 300
         setItemAnimator(itemAnimator)
     }
 
@@ -231,10 +231,10 @@ open class HorizontalListView @JvmOverloads constructor(
 
     protected var velocityMultiplier = .5
 
-    override fun i0(velocityX: Int, velocityY: Int): Boolean {
+    override fun fling(velocityX: Int, velocityY: Int): Boolean {
         // Only the horizontal fling velocity is scaled before the base handling: 3000 at 0.5
         // becomes 1500, while the vertical velocity passes through unchanged.
-        return super.i0((velocityX * velocityMultiplier).toInt(), velocityY)
+        return super.fling((velocityX * velocityMultiplier).toInt(), velocityY)
     }
 
     override fun onDetachedFromWindow() {
