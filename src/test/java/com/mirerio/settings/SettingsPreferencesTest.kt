@@ -1,6 +1,11 @@
 package com.mirerio.settings
 
 import android.app.Activity
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.selvatec.android.ui.newPassword.NewPasswordActivity
+import com.selvatec.android.ui.otpVerification.OtpVerificationScreen
+import com.selvatec.android.utils.DialogBuilder
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.content.Context
@@ -198,6 +203,70 @@ class SettingsPreferencesTest {
         password()!!.setText("secret-1")
         click(screen, AppResources.ViewIds.disconnect)
         until { synchronized(backend) { profile["googleId"] } == null }
+    }
+
+    @Test
+    fun aGoogleOnlyAccountSetsAPasswordAfterATextedCodeBeforeUnlinking() {
+        val me = AppGraph.signIn("settings-nopass@mail.example")
+        val account = backend.users.account(me)!!
+        synchronized(backend) { account.profile["googleId"] = "google-nopass"; account.password = null }
+        val screen = open(NavigateToSettings())
+        val accounts = ViewModelProvider(screen)[ConnectedAccountsViewModel::class.java]
+        until { accounts.state.stateCurrentValue.isGoogleConnected }
+        click(screen, R.id.connectedAccounts)
+        click(screen, AppResources.ViewIds.connectOrDisconnectGoogle)
+        val dialog = DialogBuilder.currentDialog as AlertDialog
+        until { dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); !dialog.isShowing }
+
+        // the code texted to the user, typed into the OTP screen (the notification permission is asked for first)
+        val started = { type: Class<*> -> generateSequence { shadowOf(screen).nextStartedActivityForResult }.first { it.intent.component?.className == type.name } }
+        val otp = started(OtpVerificationScreen::class.java)
+        val verify = Robolectric.buildActivity(OtpVerificationScreen::class.java, otp.intent).setup()
+        until { synchronized(backend) { backend.onboarding.sentSms[me] } != null }
+        val code = synchronized(backend) { backend.onboarding.sentSms.getValue(me) }.takeLast(6)
+        listOf(R.id.code0, R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5).forEachIndexed { i, id ->
+            verify.get().findViewById<EditText>(id).setText(code[i].toString())
+        }
+        verify.get().findViewById<View>(R.id.verify_btn).performClick()
+        until { verify.get().isFinishing }
+        shadowOf(screen).receiveResult(otp.intent, shadowOf(verify.get()).resultCode, null)
+        verify.pause().stop().destroy()
+
+        val create = started(NewPasswordActivity::class.java)
+        val newPassword = Robolectric.buildActivity(NewPasswordActivity::class.java, create.intent).setup()
+        listOf(R.id.password1, R.id.password2).forEach { newPassword.get().findViewById<EditText>(it).setText("Another#123") }
+        newPassword.get().findViewById<View>(R.id.createPass).performClick()
+        until { newPassword.get().isFinishing }
+        shadowOf(screen).receiveResult(create.intent, shadowOf(newPassword.get()).resultCode, null)
+        newPassword.pause().stop().destroy()
+        assertEquals("Another#123", synchronized(backend) { account.password })
+
+        // with a password the unlink step opens (a tap within a second of the last counts as a repeat)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        click(screen, AppResources.ViewIds.connectOrDisconnectGoogle)
+        until { shownFragment(screen)?.view?.findViewById<EditText>(AppResources.ViewIds.edit_text)?.isShown == true }
+    }
+
+    @Test
+    fun theBrandVideoTimeAndWhoCanMentionAreSaved() {
+        val me = AppGraph.signIn("settings-times@mail.example")
+        val profile = backend.users.account(me)!!.profile
+        // push already on, as the device allows: the screen stores no profile of its own on resume
+        synchronized(backend) { profile["communicationPreference"] = listOf("push_notifications") }
+        val screen = open(NavigateToCommunicationSettings())
+        val comms = screen.getViewModel<CommsPreferencesViewModel>()
+        until { comms.myProfile.value.data?.id == me && comms.citizenSettings.value.data != null }
+
+        tap(screen, "When are you happy to receive brand videos?")
+        click(screen, AppResources.ViewIds.eveningLine)
+        click(screen, AppResources.ViewIds.mBackButton)
+        tap(screen, "Who can mention me")
+        click(screen, AppResources.ViewIds.noOneLine)
+        click(screen, AppResources.ViewIds.mBackButton)
+        composeFrame()
+        tap(screen, "Save")
+
+        until { synchronized(backend) { profile["notificationTimePreference"] == "evening" && profile["mentionPrivacyPreference"] == "noOne" } }
     }
 
     @Test
