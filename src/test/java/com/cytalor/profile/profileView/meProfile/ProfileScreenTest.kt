@@ -2,7 +2,12 @@ package com.cytalor.profile.profileView.meProfile
 
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.navigation.fragment.NavHostFragment
+import com.cytalor.profile.profileView.meProfile.views.ProfileFeed
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
@@ -48,15 +53,24 @@ class ProfileScreenTest {
     }
 
     @Test
-    fun theBottomBarsProfileButtonOpensTheHeaderAndThePost() {
-        AppGraph.get<IPreferencesInteractor>().influencerId = AppGraph.signIn("profile-screen@example.com", "screenme")
+    fun theBottomBarsProfileButtonOpensTheHeaderAndATappedPostInTheFeed() {
+        val me = AppGraph.signIn("profile-screen@example.com", "screenme")
+        AppGraph.get<IPreferencesInteractor>().influencerId = me
+        TestBackend.createUser("screen-fan@example.com", "secret-1", "Fan")
+        TestBackend.put("api.backend.example/eightsocialapi/v1/citizens/me/follow/$me", TestBackend.login("screen-fan@example.com", "secret-1")["accessToken"] as String)
         val post = runBlocking { AppGraph.publish("sunset at the pier") }
         val profile = openProfile()
 
-        val grid = { viewModel(profile).viewState.stateCurrentValue.norviTecPosts.map { it.id } }
-        app.until({ AppLauncher.visibleTexts(profile) to grid() }) {
-            AppLauncher.visibleTexts(profile).containsAll(listOf("screenme", "Followers", "Following", "Friends")) && grid() == listOf(post)
+        // The header shows the count once a Compose frame runs on the test rule's clock.
+        app.until({ AppLauncher.visibleTexts(profile) }) {
+            compose.mainClock.advanceTimeByFrame()
+            AppLauncher.visibleTexts(profile).containsAll(listOf("screenme", "Followers", "Following", "Friends", "1")) && gridCell(profile) != null
         }
+
+        gridCell(profile)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val feed = { host(profile).childFragmentManager.primaryNavigationFragment as? ProfileFeed }
+        app.until({ feed() }) { feed()?.feedAdapterOf?.currentList?.map { it.id } == listOf(post) }
+        assertEquals(0, feed()!!.bindingOf.contentRecycler.currentItem)
     }
 
     @Test
@@ -79,6 +93,17 @@ class ProfileScreenTest {
     @Suppress("UNCHECKED_CAST")
     private fun viewModel(profile: Profile) =
         (Profile::class.java.getDeclaredField("profileViewModel\$delegate").apply { isAccessible = true }.get(profile) as Lazy<ProfileViewModel>).value
+
+    private fun host(profile: Profile) = profile.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+
+    /** The first post cell of the posts grid (the lazy grid's first clickable node). */
+    private fun gridCell(profile: Profile): SemanticsNode? {
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        val root = app.views(profile.window.decorView).filterIsInstance<ViewRootForTest>().firstOrNull() ?: return null
+        val lists = nodes(root.semanticsOwner.unmergedRootSemanticsNode).filter { SemanticsActions.ScrollToIndex in it.config }
+        val grid = lists.lastOrNull { list -> nodes(list).drop(1).none { SemanticsActions.ScrollToIndex in it.config } } ?: return null
+        return nodes(grid).firstOrNull { SemanticsActions.OnClick in it.config }
+    }
 
     private fun openProfile(): Profile {
         val tree = app.keep(AppLauncher.launch() as SponsorTree)

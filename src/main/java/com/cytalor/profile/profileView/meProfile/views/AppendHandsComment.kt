@@ -8,7 +8,7 @@ internal class AppendHandsComment(private val feed: ProfileFeed) : () -> Unit {
     override operator fun invoke() {
         val text = "${feed.bindingOf.textComment.text}\uD83D\uDE4C"
         feed.bindingOf.textComment.setText(text)
-        feed.setInitialCommentText(text)
+        feed.initialCommentText = text
         feed.updateCommentIcon()
     }
 }

@@ -8,7 +8,7 @@ internal class AppendHeartComment(private val feed: ProfileFeed) : () -> Unit {
     override operator fun invoke() {
         val text = "${feed.bindingOf.textComment.text}\u2764\ufe0f"
         feed.bindingOf.textComment.setText(text)
-        feed.setInitialCommentText(text)
+        feed.initialCommentText = text
         feed.updateCommentIcon()
     }
 }

@@ -7,5 +7,5 @@ package com.cytalor.profile.profileView.meProfile.views
 import app.profile.state.ProfileViewState
 
 internal class CurrentStateProvider(private val feed: ProfileFeed) : () -> ProfileViewState {
-    override fun invoke(): ProfileViewState = feed.viewModelOf.getViewState().stateCurrentValue
+    override fun invoke(): ProfileViewState = feed.viewModelOf.viewState.stateCurrentValue
 }

@@ -20,7 +20,7 @@ internal class SendCommentAction(private val feed: ProfileFeed) : () -> Unit {
             feed.viewModelOf.sendComment(text, (feed.feedAdapterOf?.currentList?.getOrNull(position) as UserContentItem?)?.id.orEmpty())
             // The local comment count rises right after the send request.
             feed.scrollServiceOf?.findActiveViewHolder(feed.bindingOf.contentRecycler.currentItem)?.incrementCommentCount()
-            feed.setInitialCommentText("")
+            feed.initialCommentText = ""
             feed.updateCommentIcon()
         } else {
             feed.bindingOf.textComment.requestFocus()
