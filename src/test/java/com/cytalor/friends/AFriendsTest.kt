@@ -1,0 +1,114 @@
+/*
+ * The friends screen, opened from the main screen's bell by a friend request's tile: a request
+ * accepted on the pending tab shows its sender on the friends tab, another declined leaves the
+ * list, and the search finds citizens by name.
+ */
+package com.cytalor.friends
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.notification2.NotificationAdapter
+import app.res2.Id
+import app.start.AppLauncher
+import app.start.ComposeUiDispatcherRule
+import app.start.TestBackend
+import com.cytalor.friends.SearchAndFriendsList.searchFriends.AFriends
+import com.mirerio.searchscreen.SearchApp
+import com.selvatec.android.AppGraph
+import com.selvatec.android.data.domain.InAppNotification
+import com.selvatec.android.inAppSession.SessionSocialRequests
+import com.selvatec.features.notifications.Notifications
+import com.selvatec.stage.SponsorTree
+import com.welledor.sdk.AppResources
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AFriendsTest {
+
+    // the friends screen is Compose: its UI dispatcher must take its turns in this test too
+    @get:Rule val uiDispatcher = ComposeUiDispatcherRule()
+
+    private val app = SearchApp()
+
+    @After fun stopApp() = app.stop()
+
+    @Test
+    fun aRequestAcceptedOnThePendingTabShowsOnTheFriendsTabAnotherDeclinedLeavesAndTheSearchFindsCitizensByName() {
+        // a fresh process's session: no friend actions recorded, no friends screens open
+        SessionSocialRequests.removeAllActiveViews()
+        SessionSocialRequests.cleanDataOflists()
+        val me = AppGraph.signIn("afriends@example.com")
+        for ((email, first, last) in listOf(Triple("ada.af@example.com", "Ada", "Requester"), Triple("cy.af@example.com", "Cy", "Decliner"))) {
+            TestBackend.createUser(email, "secret-1", first, last)
+            val token = TestBackend.login(email, "secret-1")["accessToken"] as String
+            TestBackend.post("api.backend.example/eightsocialapi/v1/citizens/me/friend-request/$me", emptyMap(), token)
+        }
+        TestBackend.createUser("bo.af@example.com", "secret-1", "Bo", "Finder")
+
+        // the main screen's bell, then a request's tile
+        val tree = app.keep(AppLauncher.launch() as SponsorTree)
+        tree.bottomBar.findViewById<View>(AppResources.ViewIds.notifications_btn).performClick()
+        val bell = app.keep(Robolectric.buildActivity(Notifications::class.java, shadowOf(AppGraph.app).nextStartedActivity).setup().get())
+        app.until { bell.supportFragmentManager.findFragmentByTag("f0")?.view != null }
+        val tiles = app.views(bell.supportFragmentManager.findFragmentByTag("f0")!!.requireView()).filterIsInstance<RecyclerView>().single()
+        val at = { (tiles.adapter as NotificationAdapter).currentList.indexOfFirst { it is InAppNotification && it.title == "Ada" } }
+        app.until { at() >= 0 }
+        tiles.scrollToPosition(at())
+        app.until { tiles.findViewHolderForAdapterPosition(at()) != null }
+        tiles.findViewHolderForAdapterPosition(at())!!.itemView.findViewById<View>(Id.container).performClick()
+        val screen = app.keep(Robolectric.buildActivity(AFriends::class.java, shadowOf(AppGraph.app).nextStartedActivity).setup().get())
+        val shown = { ComposeUiDispatcherRule.frame(); AppLauncher.visibleTexts(screen) }
+        app.until(shown) { shown().any { "Ada" in it } }
+
+        // the accepted sender leaves the pending tab for the friends tab
+        tap(screen, "Ada", "Accept")
+        app.until(shown) { shown().none { "Ada" in it } && shown().any { "Cy" in it } }
+        val pager = app.views(screen.window.decorView).filterIsInstance<ViewPager2>().single()
+        pager.currentItem = 0
+        app.until(shown) { shown().any { "Ada Requester" in it } && "Friends (1)" in shown() }
+        assertEquals(setOf(TestBackend.backend.users.all.single { it.profile["name"] == "Ada Requester" }.id), TestBackend.backend.friends.friendsOf(me))
+        pager.currentItem = 1
+        app.until(shown) { shown().any { "Cy" in it } }
+        tap(screen, "Cy", "Decline")
+        app.until(shown) { shown().none { "Cy" in it } }
+        app.until { TestBackend.backend.follows.friendRequests.isEmpty() }
+        assertEquals(1, TestBackend.backend.friends.friendsOf(me).size)
+
+        screen.findViewById<EditText>(AppResources.ViewIds.searchEt).setText("finder")
+        app.until(shown) { "Bo Finder" in shown() }
+    }
+
+    /** Taps the button in the row that shows [row]. */
+    private fun tap(activity: Activity, row: String, button: String) {
+        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+        fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+        val all = app.views(activity.window.decorView).filter { it.isShown }.filterIsInstance<ViewRootForTest>()
+            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
+        val named = all.first { node -> texts(node).any { row in it } }
+        val target = generateSequence(named) { it.parent }.firstNotNullOf { up -> nodes(up).firstOrNull { button in texts(it) } }
+        generateSequence(target) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!()
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}
