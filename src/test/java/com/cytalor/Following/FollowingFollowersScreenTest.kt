@@ -1,45 +1,91 @@
 package com.cytalor.Following
 
-import android.os.Looper
+import android.app.Activity
+import android.view.View
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.viewpager2.widget.ViewPager2
 import app.start.AppLauncher
+import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
+import com.mirerio.searchscreen.SearchApp
 import com.selvatec.android.AppGraph
 import com.selvatec.android.di.friendActionsModule
 import com.selvatec.android.app.repositories.otherProfileActions.IOtherProfileActionsRepo
+import com.selvatec.android.ui.social.Following.FollowersFragmentScreen
+import com.selvatec.android.ui.social.Following.FollowingFragmentScreen
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** The user's following/followers screen, opened from the started app as the profile opens it. */
 @RunWith(RobolectricTestRunner::class)
 class FollowingFollowersScreenTest {
 
+    @get:Rule val uiDispatcher = ComposeUiDispatcherRule()
+
+    private val app = SearchApp()
+
+    @After fun stopApp() {
+        app.stop()
+        unloadKoinModules(friendActionsModule)
+    }
+
     @Test
-    fun theFollowingTabListsACitizenTheUserFollows() {
+    fun theTabsCountAndListFollowsAndAFollowerIsFollowedBackThenUnfollowed() {
         val me = AppGraph.signIn("lists@example.com", "lister")
         val ben = TestBackend.createUser("benlisted@example.com", "secret-1", "Benedict", "Listed", "benlisted")["id"] as String
         runBlocking { AppGraph.get<IOtherProfileActionsRepo>().followCoroutine(ben) }
-        val main = AppLauncher.launch()
+        val ana = TestBackend.createUser("anafollows@example.com", "secret-1", "Anabel", "Follows", "anafollows")["id"] as String
+        TestBackend.put("api.backend.example/eightsocialapi/v1/citizens/me/follow/$me",
+            TestBackend.login("anafollows@example.com", "secret-1")["accessToken"] as String)
+        val main = app.keep(AppLauncher.launch())
         loadKoinModules(friendActionsModule) // the profile that opens the screen has loaded them
-        val screen = Robolectric.buildActivity(FollowingFollowersScreen::class.java,
-            FollowingFollowersScreen.buildIntent(me, 0, false, true, "lister", main)).setup()
-        var texts = emptyList<String>()
-        repeat(100) {
-            texts = AppLauncher.visibleTexts(screen.get())
-            if (texts.none { "Benedict" in it }) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
-        }
-        assertTrue(texts.toString(), texts.any { "Benedict" in it })
-        screen.pause().stop().destroy()
-        unloadKoinModules(friendActionsModule)
+        val screen = app.keep(Robolectric.buildActivity(FollowingFollowersScreen::class.java,
+            FollowingFollowersScreen.buildIntent(me, 1, false, true, "lister", main)).setup().get())
+        val shown = { ComposeUiDispatcherRule.frame(); AppLauncher.visibleTexts(screen) }
+        app.until(shown) { "1 Following" in shown() && "1 Followers" in shown() && shown().any { "Anabel" in it } }
+
+        // the follower, followed back from the followers tab, then unfollowed again
+        val followers = page<FollowersFragmentScreen>(screen)
+        tap(followers, "Anabel", "Follow")
+        app.until(shown) { TestBackend.backend.follows.follows(me, ana) }
+        tap(followers, "Anabel", "Following")
+        app.until(shown) { !TestBackend.backend.follows.follows(me, ana) }
+
+        // the following tab lists the citizen the user follows
+        app.views(screen.window.decorView).filterIsInstance<ViewPager2>().single().currentItem = 0
+        app.until(shown) { app.views(page<FollowingFragmentScreen>(screen)).filterIsInstance<ViewRootForTest>().any { root -> texts(root).any { "Benedict" in it } } }
+        assertEquals(setOf(ben), TestBackend.backend.follows.followingOf(me))
+    }
+
+    private inline fun <reified T> page(screen: Activity): View =
+        (screen as FollowingFollowersScreen).supportFragmentManager.fragments.filterIsInstance<T>().single().let { (it as androidx.fragment.app.Fragment).requireView() }
+
+    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    private fun texts(root: ViewRootForTest) = nodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap(::texts)
+
+    /** Taps the button in the row that shows [row]. */
+    private fun tap(page: View, row: String, button: String) {
+        val all = { app.views(page).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) } }
+        app.until({ all().flatMap(::texts) }) { ComposeUiDispatcherRule.frame(); all().any { node -> texts(node).any { row in it } } }
+        val named = all().first { node -> texts(node).any { row in it } }
+        val target = generateSequence(named) { it.parent }.firstNotNullOf { up -> nodes(up).firstOrNull { button in texts(it) } }
+        generateSequence(target) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!()
     }
 
     companion object {
