@@ -1,22 +1,15 @@
 package com.cytalor.Following
 
-import android.app.Activity
-import android.view.View
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.viewpager2.widget.ViewPager2
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
+import com.cytalor.friends.tapInRow
 import com.mirerio.searchscreen.SearchApp
 import com.selvatec.android.AppGraph
 import com.selvatec.android.di.friendActionsModule
 import com.selvatec.android.app.repositories.otherProfileActions.IOtherProfileActionsRepo
 import com.selvatec.android.ui.social.Following.FollowersFragmentScreen
-import com.selvatec.android.ui.social.Following.FollowingFragmentScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
@@ -59,33 +52,16 @@ class FollowingFollowersScreenTest {
         app.until(shown) { "1 Following" in shown() && "1 Followers" in shown() && shown().any { "Anabel" in it } }
 
         // the follower, followed back from the followers tab, then unfollowed again
-        val followers = page<FollowersFragmentScreen>(screen)
-        tap(followers, "Anabel", "Follow")
+        val followers = screen.supportFragmentManager.fragments.filterIsInstance<FollowersFragmentScreen>().single().requireView()
+        app.tapInRow(followers, "Anabel", "Follow")
         app.until(shown) { TestBackend.backend.follows.follows(me, ana) }
-        tap(followers, "Anabel", "Following")
+        app.tapInRow(followers, "Anabel", "Following")
         app.until(shown) { !TestBackend.backend.follows.follows(me, ana) }
 
         // the following tab lists the citizen the user follows
         app.views(screen.window.decorView).filterIsInstance<ViewPager2>().single().currentItem = 0
-        app.until(shown) { app.views(page<FollowingFragmentScreen>(screen)).filterIsInstance<ViewRootForTest>().any { root -> texts(root).any { "Benedict" in it } } }
+        app.until(shown) { shown().any { "Benedict" in it } }
         assertEquals(setOf(ben), TestBackend.backend.follows.followingOf(me))
-    }
-
-    private inline fun <reified T> page(screen: Activity): View =
-        (screen as FollowingFollowersScreen).supportFragmentManager.fragments.filterIsInstance<T>().single().let { (it as androidx.fragment.app.Fragment).requireView() }
-
-    private fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-    private fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-    private fun texts(root: ViewRootForTest) = nodes(root.semanticsOwner.unmergedRootSemanticsNode).flatMap(::texts)
-
-    /** Taps the button in the row that shows [row]. */
-    private fun tap(page: View, row: String, button: String) {
-        val all = { app.views(page).filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) } }
-        app.until({ all().flatMap(::texts) }) { ComposeUiDispatcherRule.frame(); all().any { node -> texts(node).any { row in it } } }
-        val named = all().first { node -> texts(node).any { row in it } }
-        val target = generateSequence(named) { it.parent }.firstNotNullOf { up -> nodes(up).firstOrNull { button in texts(it) } }
-        generateSequence(target) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!()
     }
 
     companion object {

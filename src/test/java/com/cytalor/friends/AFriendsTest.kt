@@ -5,7 +5,6 @@
  */
 package com.cytalor.friends
 
-import android.app.Activity
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
@@ -78,7 +77,7 @@ class AFriendsTest {
         app.until(shown) { shown().any { "Ada" in it } }
 
         // the accepted sender leaves the pending tab for the friends tab
-        tap(screen, "Ada", "Accept")
+        app.tapInRow(screen.window.decorView, "Ada", "Accept")
         app.until(shown) { shown().none { "Ada" in it } && shown().any { "Cy" in it } }
         val pager = app.views(screen.window.decorView).filterIsInstance<ViewPager2>().single()
         pager.currentItem = 0
@@ -86,7 +85,7 @@ class AFriendsTest {
         assertEquals(setOf(TestBackend.backend.users.all.single { it.profile["name"] == "Ada Requester" }.id), TestBackend.backend.friends.friendsOf(me))
         pager.currentItem = 1
         app.until(shown) { shown().any { "Cy" in it } }
-        tap(screen, "Cy", "Decline")
+        app.tapInRow(screen.window.decorView, "Cy", "Decline")
         app.until(shown) { shown().none { "Cy" in it } }
         app.until { TestBackend.backend.follows.friendRequests.isEmpty() }
         assertEquals(1, TestBackend.backend.friends.friendsOf(me).size)
@@ -95,20 +94,22 @@ class AFriendsTest {
         app.until(shown) { "Bo Finder" in shown() }
     }
 
-    /** Taps the button in the row that shows [row]. */
-    private fun tap(activity: Activity, row: String, button: String) {
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-        fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
-        val all = app.views(activity.window.decorView).filter { it.isShown }.filterIsInstance<ViewRootForTest>()
-            .flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) }
-        val named = all.first { node -> texts(node).any { row in it } }
-        val target = generateSequence(named) { it.parent }.firstNotNullOf { up -> nodes(up).firstOrNull { button in texts(it) } }
-        generateSequence(target) { it.parent }.first { SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!()
-    }
-
     companion object {
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
         @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
     }
+}
+
+/** Taps the button in the row that shows [row], among the shown Compose views under [root]. */
+internal fun SearchApp.tapInRow(root: View, row: String, button: String) {
+    fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+    fun texts(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text }
+    val all = { views(root).filter { it.isShown }.filterIsInstance<ViewRootForTest>().flatMap { nodes(it.semanticsOwner.unmergedRootSemanticsNode) } }
+    val target = {
+        all().firstOrNull { node -> texts(node).any { row in it } }
+            ?.let { named -> generateSequence(named) { it.parent }.firstNotNullOfOrNull { up -> nodes(up).firstOrNull { button in texts(it) } } }
+    }
+    until({ all().flatMap(::texts) }) { ComposeUiDispatcherRule.frame(); target() != null }
+    generateSequence(target()) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        .config[SemanticsActions.OnClick].action!!()
 }
