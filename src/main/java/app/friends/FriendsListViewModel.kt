@@ -378,7 +378,7 @@ open class FriendsListViewModel(
             // Clears the scrolled flag and the shared loading flag once a response has been
             // applied.
             _searchState.updateState { state -> state.copy(isScrolled = false) }
-            loading.value = false
+            loading.postValue(false) // the search collects on the IO dispatcher
         }
     }
 
