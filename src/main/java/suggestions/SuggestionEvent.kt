@@ -10,3 +10,11 @@ object Follow : SuggestionEvent()
 object FollowBack : SuggestionEvent()
 object UnFollow : SuggestionEvent()
 object CancelFollow : SuggestionEvent()
+// The relevant users screen's: see all (the flag picks creators or citizens), sync contacts, and a citizen's
+// friend request sent or withdrawn.
+object SeeAll : SuggestionEvent()
+object SeeAllCitizens : SuggestionEvent()
+object SeeAllCreators : SuggestionEvent()
+object SyncContacts : SuggestionEvent()
+object AddUser : SuggestionEvent()
+object RemoveUser : SuggestionEvent()

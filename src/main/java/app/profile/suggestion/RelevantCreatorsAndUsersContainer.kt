@@ -23,9 +23,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.profile.suggestion.model.RelevantUser
+import app.profile.relevant.SuggestionType
+import model.RelevantCreatorItem as RelevantUser
 import com.welledor.sdk.R
 import com.selvatec.android.ui.components.composeComponents.SyncBanner
+import suggestions.SeeAll
+import suggestions.SuggestionEvent
+import suggestions.SyncContacts
+
+/** A tap on the grid: the event, the user's id if a card's, and whether it is the creators' section. */
+typealias RefreshableContentFunction = (SuggestionEvent, String?, Boolean) -> Unit
 
 /**
  * Cards are added by index with no keys, so they are matched to grid slots by position rather than
@@ -48,13 +55,13 @@ fun RelevantCreatorsAndUsersContainer(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
                 // Banner clicks carry no user id.
-                if (showSyncBanner) SyncBanner(onClick = { action(SyncBannerEvent, null, false) })
+                if (showSyncBanner) SyncBanner(goSync = { action(SyncContacts, null, false) })
 
                 if (listOfCreators.isNotEmpty()) {
                     RelevantUsersComposables.Header(
                         R.string.top_creators,
                         onClick = { _, _ ->
-                            action(TopCreatorsHeaderEvent, null, true)
+                            action(SeeAll, null, true)
                         }
                     )
                 }
@@ -63,14 +70,15 @@ fun RelevantCreatorsAndUsersContainer(
         // Each card fills one of the two cells and forwards its own event and user id, tagged with
         // the creators flag.
         items(listOfCreators.size) { index ->
-            RelevantCreatorItem(
+            UserSuggestion(
                 modifier = Modifier
                     .background(Color.White)
                     .padding(8.dp)
                     .fillMaxWidth()
                     .height(224.dp),
-                item = listOfCreators[index],
-                onClick = { relevantUsersEvent, userId ->
+                user = listOfCreators[index],
+                suggestionType = SuggestionType.RelevantCreator,
+                event = { relevantUsersEvent, userId ->
                     action(relevantUsersEvent, userId, true)
                 }
             )
@@ -91,7 +99,7 @@ fun RelevantCreatorsAndUsersContainer(
                     RelevantUsersComposables.Header(
                         R.string.suggested_citizens,
                         onClick = { _, _ ->
-                            action(SuggestedHeaderEvent, null, false)
+                            action(SeeAll, null, false)
                         }
                     )
                 }
@@ -99,14 +107,15 @@ fun RelevantCreatorsAndUsersContainer(
         }
         // Built the same way as the creator cards, but clicks are tagged with false.
         items(listSuggestedCitizes.size) { index ->
-            RelevantCreatorItem(
+            UserSuggestion(
                 modifier = Modifier
                     .background(Color.White)
                     .padding(8.dp)
                     .fillMaxWidth()
                     .height(224.dp),
-                item = listSuggestedCitizes[index],
-                onClick = { relevantUsersEvent, userId ->
+                user = listSuggestedCitizes[index],
+                suggestionType = SuggestionType.RelevantCitizen,
+                event = { relevantUsersEvent, userId ->
                     action(relevantUsersEvent, userId, false)
                 }
             )

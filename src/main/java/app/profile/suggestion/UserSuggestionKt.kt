@@ -37,7 +37,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.profile.relevant.RelevantCreatorItem
 import app.profile.relevant.SuggestionType
 import com.welledor.sdk.R
 import com.selvatec.android.extension.nullable
@@ -46,13 +45,21 @@ import com.selvatec.android.ui.components.composeComponents.SmallAvatar
 import com.selvatec.android.ui.theme.bodyTitle
 import com.selvatec.android.ui.theme.captionFont
 import java.lang.ref.WeakReference
+import model.RelevantCreatorItem
+import suggestions.AddUser
+import suggestions.Dismiss
+import suggestions.Follow
+import suggestions.OpenProfile
+import suggestions.RemoveUser
+import suggestions.SuggestionEvent
+import suggestions.UnFollow
 
 /**
- * The event callback is the card's only output, and every call passes user.userId as the string.
+ * The event callback is the card's only output, and every call passes user.id as the string.
  * The caller decides what each event does.
  */
 @Composable
-fun UserSuggestion(modifier: Modifier, user: RelevantCreatorItem, event: (RelevantUsersViewModel.Event?, String?) -> Unit) {
+fun UserSuggestion(modifier: Modifier, user: RelevantCreatorItem, suggestionType: SuggestionType, event: (SuggestionEvent, String?) -> Unit) {
     // The context is held weakly and read once inside remember below. If it has been cleared by
     // then, the caption falls back to an empty string.
     val contextRef = WeakReference(LocalContext.current)
@@ -61,7 +68,7 @@ fun UserSuggestion(modifier: Modifier, user: RelevantCreatorItem, event: (Releva
     // as long as this call stays in the composition, even if a different user is passed in later.
     val labelText: String = remember {
         contextRef.get()?.let {
-            suggestionLabel(it, user.suggestionType, user.mutualFriendName.nullable(), user.mutualFriendsCount)
+            suggestionLabel(it, suggestionType, user.connectingName.nullable(), user.connectingCount)
         } ?: ""
     }
     // The card click and the clear icon share one interaction source, and both pass a null
@@ -73,7 +80,7 @@ fun UserSuggestion(modifier: Modifier, user: RelevantCreatorItem, event: (Releva
                 interactionSource,
                 indication = null,
                 onClick = {
-                    event(RelevantUsersViewModel.Event.OTHER_PROFILE, user.userId)
+                    event(OpenProfile, user.id)
                 }),
         shape = RoundedCornerShape(8.dp),
         colors = CardDefaults.cardColors(containerColor = Color.LightGray),
@@ -82,7 +89,7 @@ fun UserSuggestion(modifier: Modifier, user: RelevantCreatorItem, event: (Releva
         // These local copies of the item's flags are what the button toggles. The item itself is
         // never changed here, and the flags keep their tapped values across recompositions.
         val pendingState = remember {
-            mutableStateOf(user.isRequestPending)
+            mutableStateOf(user.isFollowed)
         }
 
         val followingState = remember {
@@ -94,7 +101,7 @@ fun UserSuggestion(modifier: Modifier, user: RelevantCreatorItem, event: (Releva
         // flag's changes update the label.
         val buttonLabel: State<Int> = remember {
             derivedStateOf {
-                if (user.suggestionType == SuggestionType.RelevantCitizen) {
+                if (suggestionType == SuggestionType.RelevantCitizen) {
                     if (pendingState.value) R.string.pending else R.string.add_friend
                 } else {
                     if (followingState.value) R.string.following else R.string.followUser
@@ -112,7 +119,7 @@ fun UserSuggestion(modifier: Modifier, user: RelevantCreatorItem, event: (Releva
             ) {
                 // The clear icon is aligned TopEnd inside this Box over the centred avatar, and
                 // the Box's end padding keeps it off the card edge.
-                SmallAvatar(true, user.avatarUrl.nullable(), 104f)
+                SmallAvatar(true, user.profilePictureUri.nullable(), 104f)
                 Image(
                     painterResource(id = R.drawable.ic_clear_gray),
                     contentDescription = null,
@@ -125,15 +132,15 @@ fun UserSuggestion(modifier: Modifier, user: RelevantCreatorItem, event: (Releva
                             indication = null,
                             onClick = {
                                 event(
-                                    RelevantUsersViewModel.RemoveSuggestion,
-                                    user.userId
+                                    Dismiss,
+                                    user.id
                                 )
                             }
                         )
                 )
             }
             Text(
-                text = user.displayName.nullable(),
+                text = user.name.nullable(),
                 style = bodyTitle(),
                 color = colorResource(id = R.color.new_black),
                 modifier = Modifier
@@ -167,32 +174,32 @@ fun UserSuggestion(modifier: Modifier, user: RelevantCreatorItem, event: (Releva
                     Modifier
                         .width(112.dp)
                         .padding(top = 4.dp, bottom = 12.dp),
-                onClick = {
-                    if (user.suggestionType == SuggestionType.RelevantCitizen) {
+                action = {
+                    if (suggestionType == SuggestionType.RelevantCitizen) {
                         // The flag is set before the event is sent, so the label switches at once
                         // whatever the callback does. A second tap sends the opposite event.
                         if (pendingState.value) {
                             pendingState.value = false
-                            event(RelevantUsersViewModel.CancelFriendRequest, user.userId)
+                            event(RemoveUser, user.id)
                         } else {
                             pendingState.value = true
                             event(
-                                RelevantUsersViewModel.WalletEvent,
-                                user.userId
+                                AddUser,
+                                user.id
                             )
                         }
                     } else {
                         if (followingState.value) {
                             followingState.value = false
                             event(
-                                RelevantUsersViewModel.Unfollow,
-                                user.userId
+                                UnFollow,
+                                user.id
                             )
                         } else {
                             followingState.value = true
                             event(
-                                RelevantUsersViewModel.Follow,
-                                user.userId
+                                Follow,
+                                user.id
                             )
                         }
                     }

@@ -49,8 +49,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import suggestions.AddUser
-import suggestions.FollowUser
-import suggestions.HideUser
+import suggestions.Follow
+import suggestions.Dismiss
 import suggestions.OpenProfile
 import app.profile.suggestion.RelevantCreatorsAndUsersContainer
 import suggestions.RemoveUser
@@ -58,7 +58,7 @@ import suggestions.SeeAll
 import suggestions.SeeAllCitizens
 import suggestions.SeeAllCreators
 import suggestions.SyncContacts
-import suggestions.UnfollowUser
+import suggestions.UnFollow
 
 class RelevantUsersFragment : BaseFragment(), ScrollListener {
 
@@ -160,7 +160,7 @@ class RelevantUsersFragment : BaseFragment(), ScrollListener {
                             when (event) {
                                 // Events that need an id are ignored when id is null. The flag
                                 // means isHidden here and isFollowing for the follow events.
-                                HideUser -> id?.let { onHideToggled(it, flag) }
+                                Dismiss -> id?.let { onHideToggled(it, flag) }
                                 OpenProfile -> id?.let { goToProfile(it) }
                                 // SeeAll's flag picks the section: true opens creators, false
                                 // opens citizens.
@@ -170,8 +170,8 @@ class RelevantUsersFragment : BaseFragment(), ScrollListener {
                                 SeeAllCreators -> openRelevantCreators()
                                 // Follow and Add share one path. The flag then decides between
                                 // following and sending a friend request.
-                                FollowUser, AddUser -> id?.let { onFollowToggled(it, flag) }
-                                UnfollowUser, RemoveUser -> id?.let { onUnfollowToggled(it, flag) }
+                                Follow, AddUser -> id?.let { onFollowToggled(it, flag) }
+                                UnFollow, RemoveUser -> id?.let { onUnfollowToggled(it, flag) }
                                 else -> Unit
                             }
                         }

@@ -1346,6 +1346,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
                     true
                 )
             }
+            else -> Unit
         }
     }
 
