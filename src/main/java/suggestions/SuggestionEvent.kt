@@ -10,9 +10,8 @@ object Follow : SuggestionEvent()
 object FollowBack : SuggestionEvent()
 object UnFollow : SuggestionEvent()
 object CancelFollow : SuggestionEvent()
-// The relevant users screen's: see all (the flag picks creators or citizens), sync contacts, and a citizen's
-// friend request sent or withdrawn.
-object SeeAll : SuggestionEvent()
+// The relevant users screen's: see a section's all, sync contacts, and a citizen's friend request sent or
+// withdrawn. Its see all is SuggestionRefresh, with a flag that picks creators or citizens.
 object SeeAllCitizens : SuggestionEvent()
 object SeeAllCreators : SuggestionEvent()
 object SyncContacts : SuggestionEvent()

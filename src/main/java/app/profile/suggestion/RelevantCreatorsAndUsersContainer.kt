@@ -27,7 +27,7 @@ import app.profile.relevant.SuggestionType
 import model.RelevantCreatorItem as RelevantUser
 import com.welledor.sdk.R
 import com.selvatec.android.ui.components.composeComponents.SyncBanner
-import suggestions.SeeAll
+import suggestions.SuggestionRefresh
 import suggestions.SuggestionEvent
 import suggestions.SyncContacts
 
@@ -61,7 +61,7 @@ fun RelevantCreatorsAndUsersContainer(
                     RelevantUsersComposables.Header(
                         R.string.top_creators,
                         onClick = { _, _ ->
-                            action(SeeAll, null, true)
+                            action(SuggestionRefresh, null, true)
                         }
                     )
                 }
@@ -99,7 +99,7 @@ fun RelevantCreatorsAndUsersContainer(
                     RelevantUsersComposables.Header(
                         R.string.suggested_citizens,
                         onClick = { _, _ ->
-                            action(SeeAll, null, false)
+                            action(SuggestionRefresh, null, false)
                         }
                     )
                 }

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.welledor.sdk.R
-import suggestions.SeeAll
+import suggestions.SuggestionRefresh
 import suggestions.SuggestionEvent
 
 object RelevantUsersComposables {
@@ -34,7 +34,7 @@ object RelevantUsersComposables {
         return singletonLambda
     }
 
-    /** A section's title with its "see all", which reports SeeAll. */
+    /** A section's title with its "see all", which reports SuggestionRefresh. */
     @Composable
     fun Header(@StringRes title: Int, onClick: (SuggestionEvent, String?) -> Unit) {
         Row(
@@ -42,7 +42,7 @@ object RelevantUsersComposables {
             horizontalArrangement = Arrangement.SpaceBetween
         ) {
             Text(text = stringResource(title))
-            Text(text = stringResource(R.string.see_all), modifier = Modifier.clickable { onClick(SeeAll, null) })
+            Text(text = stringResource(R.string.see_all), modifier = Modifier.clickable { onClick(SuggestionRefresh, null) })
         }
     }
 }

@@ -20,21 +20,24 @@ import suggestions.OpenProfile
 import suggestions.SuggestionEvent
 import suggestions.UnFollow
 
-// The own profile's suggested creators: a tap opens the creator, the button follows or unfollows.
+// The own profile's suggested creators under their header's see all: a tap opens the creator, the button follows or unfollows.
 @Composable
 fun SuggestedCreatorsRow(creators: List<RelevantCreatorItem>, onEvent: (SuggestionEvent, String?) -> Unit) {
-    LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        items(creators) { creator ->
-            Column(
-                modifier = Modifier.width(120.dp).clickable { onEvent(OpenProfile, creator.id) },
-                horizontalAlignment = Alignment.CenterHorizontally
-            ) {
-                SmallAvatar(creator.isVerifiedCreator, creator.profilePictureUri)
-                Text(text = creator.username)
-                Text(
-                    text = stringResource(if (creator.isFollowing) R.string.following else R.string.follow),
-                    modifier = Modifier.clickable { onEvent(if (creator.isFollowing) UnFollow else Follow, creator.id) }
-                )
+    Column {
+        RelevantUsersComposables.Header(R.string.top_creators, onEvent)
+        LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            items(creators) { creator ->
+                Column(
+                    modifier = Modifier.width(120.dp).clickable { onEvent(OpenProfile, creator.id) },
+                    horizontalAlignment = Alignment.CenterHorizontally
+                ) {
+                    SmallAvatar(creator.isVerifiedCreator, creator.profilePictureUri)
+                    Text(text = creator.username)
+                    Text(
+                        text = stringResource(if (creator.isFollowing) R.string.following else R.string.follow),
+                        modifier = Modifier.clickable { onEvent(if (creator.isFollowing) UnFollow else Follow, creator.id) }
+                    )
+                }
             }
         }
     }

@@ -1,11 +1,10 @@
 /*
  * Shows a refreshable, paged Compose list of suggested creators inside a profile screen and routes
  * taps on it to follow, unfollow and profile navigation. All data and actions go through a view
- * model shared with the host activity. The host's type selects the list, either
- * `relevantCreatorList` for `OtherUserProfileView` or `myRelevantCreatorList` otherwise, and it
- * also selects the loading mode and the bottom bar's behaviour. `onViewCreated` applies insets,
- * builds the title, back button and bottom bar, and starts a cache-first load. It then listens for
- * error events and renders the list from the same state flow.
+ * model shared with the host activity, whose `relevantCreatorList` holds the host's profile's
+ * creators. The host's type selects the loading mode and the bottom bar's behaviour.
+ * `onViewCreated` applies insets, builds the title, back button and bottom bar, and starts a
+ * cache-first load. It then listens for error events and renders the list from the same state flow.
  */
 package com.cytalor.profile.profileView.relevantUsers
 
@@ -128,7 +127,7 @@ class RelevantCreatorsFragment : BaseFragment(), ScrollListener {
                 content = {
                     RelevantCreatorList(
                         refreshing = state.loading,
-                        items = if (activity is OtherUserProfileView) state.relevantCreatorList.toMutableList() else state.myRelevantCreatorList.toMutableList(),
+                        items = state.relevantCreatorList.toMutableList(),
                         atBottom = false,
                         scrollListener = {
                             onScrolledToEnd()

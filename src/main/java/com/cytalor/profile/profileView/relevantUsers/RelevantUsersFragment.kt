@@ -54,7 +54,7 @@ import suggestions.Dismiss
 import suggestions.OpenProfile
 import app.profile.suggestion.RelevantCreatorsAndUsersContainer
 import suggestions.RemoveUser
-import suggestions.SeeAll
+import suggestions.SuggestionRefresh
 import suggestions.SeeAllCitizens
 import suggestions.SeeAllCreators
 import suggestions.SyncContacts
@@ -153,8 +153,7 @@ class RelevantUsersFragment : BaseFragment(), ScrollListener {
                     content = {
                         RelevantCreatorsAndUsersContainer(
                             shouldShowContactSyncPrompt(),
-                            if (activity is OtherUserProfileView) state.value.relevantCreatorList.keepFirstXItems(8)
-                            else state.value.myRelevantCreatorList.keepFirstXItems(8),
+                            state.value.relevantCreatorList.keepFirstXItems(8),
                             state.value.relevantCitizenList.keepFirstXItems(8),
                         ) { event, id, flag ->
                             when (event) {
@@ -162,9 +161,9 @@ class RelevantUsersFragment : BaseFragment(), ScrollListener {
                                 // means isHidden here and isFollowing for the follow events.
                                 Dismiss -> id?.let { onHideToggled(it, flag) }
                                 OpenProfile -> id?.let { goToProfile(it) }
-                                // SeeAll's flag picks the section: true opens creators, false
+                                // SuggestionRefresh (see all)'s flag picks the section: true opens creators, false
                                 // opens citizens.
-                                SeeAll -> if (flag) openRelevantCreators() else openRelevantCitizens()
+                                SuggestionRefresh -> if (flag) openRelevantCreators() else openRelevantCitizens()
                                 SyncContacts -> openContactSyncing()
                                 SeeAllCitizens -> openRelevantCitizens()
                                 SeeAllCreators -> openRelevantCreators()

@@ -1,0 +1,187 @@
+package com.cytalor.profile.profileView
+
+import android.graphics.drawable.BitmapDrawable
+import android.os.Looper
+import android.view.View
+import android.widget.ImageView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.start.AppLauncher
+import app.start.ComposeUiDispatcherRule
+import app.start.TestBackend
+import com.cytalor.profile.profileView.meProfile.Profile
+import com.cytalor.profile.profileView.relevantUsers.RelevantCreatorsFragment
+import com.cytalor.profile.profileView.relevantUsers.RelevantUsersFragment
+import com.cytalor.profile.profileView.velleRelGallery.VelleRelGallery
+import com.cytalor.profile.profileView.shareProfile.ShareMyProfile
+import com.cytalor.profile.profileView.velleRelGallery.VelleRelGalleryViewModel
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import com.google.zxing.qrcode.QRCodeReader
+import com.mirerio.searchscreen.SearchApp
+import com.selvatec.android.AppGraph
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.android.navigationManager.NavigateToMeProfileQrCode
+import com.selvatec.android.navigationManager.NavigationData
+import com.selvatec.android.sdk.internal.SDKInternal
+import com.selvatec.stage.SponsorTree
+import com.welledor.sdk.AppResources
+import com.welledor.sdk.R
+import java.lang.ref.WeakReference
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/** The own profile's side screens, opened from the profile the main screen's bottom bar opens. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileSideScreensTest {
+    @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+
+    private val app = SearchApp()
+    private var influencerId: String? = null
+
+    @Before fun keepAccountId() { influencerId = AppGraph.get<IPreferencesInteractor>().influencerId }
+
+    @After fun stop() {
+        app.stop()
+        AppGraph.get<IPreferencesInteractor>().influencerId = influencerId
+    }
+
+    @Test
+    fun theLoveMeterOpensTheGalleryOfThePostsTheUserLoved() {
+        signIn("lover-me@example.com")
+        val post = runBlocking { AppGraph.publish("a post to love") }
+        TestBackend.post("api.backend.example/eightusersapi/v1/citizens/me/creators-content/like", mapOf("creatorsContentId" to post), token("lover-me@example.com"))
+        val profile = openProfile()
+
+        click(profile, AppGraph.app.getString(R.string.loves_count))
+        app.until({ shown(profile) }) { shown(profile) is VelleRelGallery }
+        val gallery = viewModel<VelleRelGalleryViewModel>(shown(profile)!!, VelleRelGallery::class.java)
+        app.until({ gallery.stateWrapper.stateCurrentValue.itemsList }) { gallery.stateWrapper.stateCurrentValue.itemsList.map { it.id } == listOf(post) }
+    }
+
+    @Test
+    fun theSuggestionsSeeAllOpensTheRelevantCreators() {
+        signIn("seeall-me@example.com")
+        val ben = user("seeall-ben@example.com", "Ben")
+        user("seeall-cleo@example.com", "Cleo").also { put("eightsocialapi/v1/citizens/me/follow/$it", "seeall-ben@example.com") }
+        put("eightsocialapi/v1/citizens/me/follow/$ben", "seeall-me@example.com")
+        val profile = openProfile()
+
+        seeAll(profile)
+        app.until({ shown(profile) }) { shown(profile) is RelevantCreatorsFragment }
+        app.until({ AppLauncher.visibleTexts(profile) }) { "Cleo User" in AppLauncher.visibleTexts(profile) }
+    }
+
+    @Test
+    fun withTwoRelevantCitizensSeeAllOpensTheRelevantUsersWhoseAddFriendSendsARequest() {
+        val me = signIn("users-me@example.com")
+        val ben = user("users-ben@example.com", "Ben")
+        befriend("users-me@example.com", ben, "users-ben@example.com")
+        val cleo = user("users-cleo@example.com", "Cleo").also { befriend("users-cleo@example.com", ben, "users-ben@example.com") }
+        user("users-dan@example.com", "Dan").also { befriend("users-dan@example.com", ben, "users-ben@example.com") }
+        val profile = openProfile()
+        val relevant = { viewModel<com.cytalor.profile.profileView.relevantUsers.RelevantUsersViewModel>(profile, Profile::class.java, "relevantUsersViewModel") }
+        app.until({ relevant().stateWrapper.stateCurrentValue.relevantCitizenList }) { relevant().stateWrapper.stateCurrentValue.relevantCitizenList.size == 2 }
+
+        seeAll(profile)
+        app.until({ shown(profile) }) { shown(profile) is RelevantUsersFragment }
+        app.until({ AppLauncher.visibleTexts(profile) }) { AppLauncher.visibleTexts(profile).containsAll(listOf("Cleo User", "Dan User")) }
+        compose.onAllNodesWithText(AppGraph.app.getString(R.string.add_friend))[relevant().stateWrapper.stateCurrentValue.relevantCitizenList.indexOfFirst { it.id == cleo }]
+            .performSemanticsAction(SemanticsActions.OnClick)
+        app.until({ TestBackend.backend.follows.friendRequests.values.map { it.fromId } }) {
+            TestBackend.backend.follows.friendRequests.values.any { it.fromId == me && it.toId == cleo }
+        }
+    }
+
+    /** The code is a white card with the modules cut out (drawn by a Canvas, so with real graphics). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theQrCodeRouteShowsACodeForTheUsersProfileLink() {
+        signIn("qr-me@example.com")
+        val main = app.keep(AppLauncher.launch())
+        val intent = SDKInternal.navigate(NavigateToMeProfileQrCode(), WeakReference(main), NavigationData())!!
+        val profile = app.keep(Robolectric.buildActivity(Profile::class.java, intent).setup().get())
+        app.until({ shown(profile) }) { shown(profile) is ShareMyProfile }
+        val image = app.views(shown(profile)!!.requireView()).filterIsInstance<ImageView>().single { it.id == com.mirerio.profile.R.id.idIVQrcode }
+        app.until({ image.drawable }) { image.drawable is BitmapDrawable }
+        val bitmap = (image.drawable as BitmapDrawable).bitmap
+        val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
+        val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
+        assertEquals("https://share.example/@qrme?share=mobile", text)
+    }
+
+    private fun signIn(email: String) = AppGraph.signIn(email, email.substringBefore("@").replace("-", "")).also {
+        AppGraph.get<IPreferencesInteractor>().influencerId = it
+    }
+
+    private fun user(email: String, name: String) = TestBackend.createUser(email, "secret-1", name)["id"] as String
+
+    private fun token(email: String) = TestBackend.login(email, "secret-1")["accessToken"] as String
+
+    private fun put(path: String, email: String) = TestBackend.put("api.backend.example/$path", token(email))
+
+    /** A friend request from one citizen to another, accepted by the other. */
+    private fun befriend(fromEmail: String, toId: String, toEmail: String) {
+        TestBackend.post("api.backend.example/eightsocialapi/v1/citizens/me/friend-request/$toId", emptyMap(), token(fromEmail))
+        put("eightsocialapi/v1/citizens/me/approve-friend-request/${TestBackend.backend.follows.friendRequests.values.last().fromId}", toEmail)
+    }
+
+    /** Opens the suggestions under the header's add-person button (a bare clickable icon, below the screen's fold) and taps their see all. */
+    private fun seeAll(profile: Profile) {
+        val bareButton = SemanticsMatcher("a clickable without text") {
+            SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
+        }
+        app.until({ AppLauncher.visibleTexts(profile) }) { compose.onAllNodes(bareButton).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(bareButton).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        click(profile, AppGraph.app.getString(R.string.see_all))
+    }
+
+    private fun click(profile: Profile, text: String) {
+        app.until({ AppLauncher.visibleTexts(profile) }) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    private fun shown(profile: Profile): Fragment? = profile.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        .childFragmentManager.primaryNavigationFragment
+
+    /** A view model as the screen's `by ...viewModel()` delegate holds it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> viewModel(owner: Any, type: Class<*>, field: String = "viewModel"): T =
+        (type.getDeclaredField("$field\$delegate").apply { isAccessible = true }.get(owner) as Lazy<T>).value
+
+    private fun openProfile(): Profile {
+        val tree = app.keep(AppLauncher.launch() as SponsorTree)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        SponsorTree.getBindingOf(tree).bottomNavigationBar.enableButtons()
+        tree.findViewById<View>(AppResources.ViewIds.profile_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        return app.keep(Robolectric.buildActivity(Profile::class.java, shadowOf(tree).nextStartedActivityForResult.intent).setup().get())
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}
