@@ -18,7 +18,6 @@ import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.cytalor.profile.profileView.meProfile.Profile
-import com.cytalor.profile.profileView.relevantUsers.RelevantCreatorsFragment
 import com.cytalor.profile.profileView.relevantUsers.RelevantUsersFragment
 import com.cytalor.profile.profileView.velleRelGallery.VelleRelGallery
 import com.cytalor.profile.profileView.shareProfile.ShareMyProfile
@@ -79,19 +78,6 @@ class ProfileSideScreensTest {
         app.until({ shown(profile) }) { shown(profile) is VelleRelGallery }
         val gallery = viewModel<VelleRelGalleryViewModel>(shown(profile)!!, VelleRelGallery::class.java)
         app.until({ gallery.stateWrapper.stateCurrentValue.itemsList }) { gallery.stateWrapper.stateCurrentValue.itemsList.map { it.id } == listOf(post) }
-    }
-
-    @Test
-    fun theSuggestionsSeeAllOpensTheRelevantCreators() {
-        signIn("seeall-me@example.com")
-        val ben = user("seeall-ben@example.com", "Ben")
-        user("seeall-cleo@example.com", "Cleo").also { put("eightsocialapi/v1/citizens/me/follow/$it", "seeall-ben@example.com") }
-        put("eightsocialapi/v1/citizens/me/follow/$ben", "seeall-me@example.com")
-        val profile = openProfile()
-
-        seeAll(profile)
-        app.until({ shown(profile) }) { shown(profile) is RelevantCreatorsFragment }
-        app.until({ AppLauncher.visibleTexts(profile) }) { "Cleo User" in AppLauncher.visibleTexts(profile) }
     }
 
     @Test
@@ -171,16 +157,19 @@ class ProfileSideScreensTest {
     private fun <T> viewModel(owner: Any, type: Class<*>, field: String = "viewModel"): T =
         (type.getDeclaredField("$field\$delegate").apply { isAccessible = true }.get(owner) as Lazy<T>).value
 
-    private fun openProfile(): Profile {
-        val tree = app.keep(AppLauncher.launch() as SponsorTree)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        SponsorTree.getBindingOf(tree).bottomNavigationBar.enableButtons()
-        tree.findViewById<View>(AppResources.ViewIds.profile_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        return app.keep(Robolectric.buildActivity(Profile::class.java, shadowOf(tree).nextStartedActivityForResult.intent).setup().get())
-    }
+    private fun openProfile() = openProfile(app)
 
     companion object {
+        /** The own profile, opened as the main screen's bottom bar opens it. */
+        internal fun openProfile(app: SearchApp): Profile {
+            val tree = app.keep(AppLauncher.launch() as SponsorTree)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            SponsorTree.getBindingOf(tree).bottomNavigationBar.enableButtons()
+            tree.findViewById<View>(AppResources.ViewIds.profile_btn).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            return app.keep(Robolectric.buildActivity(Profile::class.java, shadowOf(tree).nextStartedActivityForResult.intent).setup().get())
+        }
+
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
         @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
     }

@@ -1,7 +1,5 @@
 package com.cytalor.profile.profileView.meProfile
 
-import android.os.Looper
-import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
@@ -15,9 +13,6 @@ import com.selvatec.android.sdk.internal.SDKInternal
 import java.lang.ref.WeakReference
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
-import com.selvatec.stage.SponsorTree
-import com.welledor.sdk.AppResources
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -80,15 +75,7 @@ class ProfileScreenTest {
     private fun viewModel(profile: Profile) =
         (Profile::class.java.getDeclaredField("profileViewModel\$delegate").apply { isAccessible = true }.get(profile) as Lazy<ProfileViewModel>).value
 
-    private fun openProfile(): Profile {
-        val tree = app.keep(AppLauncher.launch() as SponsorTree)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        SponsorTree.getBindingOf(tree).bottomNavigationBar.enableButtons()
-        tree.findViewById<View>(AppResources.ViewIds.profile_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val intent = shadowOf(tree).nextStartedActivityForResult.intent
-        return app.keep(Robolectric.buildActivity(Profile::class.java, intent).setup().get())
-    }
+    private fun openProfile() = com.cytalor.profile.profileView.ProfileSideScreensTest.openProfile(app)
 
     companion object {
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
