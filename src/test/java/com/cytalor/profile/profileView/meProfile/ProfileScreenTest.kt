@@ -1,7 +1,5 @@
 package com.cytalor.profile.profileView.meProfile
 
-import android.os.Looper
-import android.view.View
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -20,9 +18,6 @@ import com.selvatec.android.sdk.internal.SDKInternal
 import java.lang.ref.WeakReference
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
-import com.selvatec.stage.SponsorTree
-import com.welledor.sdk.AppResources
-import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -105,15 +100,7 @@ class ProfileScreenTest {
         return nodes(grid).firstOrNull { SemanticsActions.OnClick in it.config }
     }
 
-    private fun openProfile(): Profile {
-        val tree = app.keep(AppLauncher.launch() as SponsorTree)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        SponsorTree.getBindingOf(tree).bottomNavigationBar.enableButtons()
-        tree.findViewById<View>(AppResources.ViewIds.profile_btn).performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        val intent = shadowOf(tree).nextStartedActivityForResult.intent
-        return app.keep(Robolectric.buildActivity(Profile::class.java, intent).setup().get())
-    }
+    private fun openProfile() = com.cytalor.profile.profileView.ProfileSideScreensTest.openProfile(app)
 
     companion object {
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
