@@ -83,6 +83,7 @@ abstract class BaseCacheService<T>(open val gson: Gson, open val dao: CacheKeyDa
 
             emitAll(cachedValue)
         } catch (e: Exception) {
+            if (e is kotlinx.coroutines.CancellationException) throw e
             Timber.e("Error with cache manager: ${e.message}")
             emit(Resource.Error(e, null))
         }
