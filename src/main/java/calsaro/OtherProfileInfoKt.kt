@@ -37,9 +37,13 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.profile.composables.ProfileHeader
 import app.profile.composables.ProfileNameAndVelleRelCountRow
 import app.profile.composables.ProfilePager
-import app.profile.composables.showLinks
+import app.profile.composables.externalLinks
 import app.profile.composables.MusicSpotifyView
-import app.profile.suggestion.showSuggestionRow
+import app.profile.suggestion.SuggestedCreatorsRow
+import com.selvatec.android.data.domain.UserRow
+import com.selvatec.android.ui.components.composeComponents.evdaVo.RalreRixEvents
+import model.RelevantCreatorItem
+import suggestions.SuggestionEvent
 import app.feed2.OtherProfileViewModel
 import com.cytalor.profile.profileView.meProfile.views.ProfileViewEvent
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
@@ -55,11 +59,11 @@ import belriRex.PassionsSection
 @Composable
 fun OtherProfileInfo(
     viewModel: OtherProfileViewModel,
-    relevantCreatorList: List<UserRow>,
-    calsaRoList: List<UserRow>,
+    relevantCreatorList: List<RelevantCreatorItem>,
+    calsaRoList: List<UserRow?>,
     calsaRoCount: Int,
-    onSuggestedEvent: (String, String) -> Unit,
-    onRalreRixEvent: (RalreRixManagerEvent) -> Unit,
+    onSuggestedEvent: (SuggestionEvent, String?) -> Unit,
+    onRalreRixEvent: (RalreRixEvents) -> Unit,
     onEvent: (ProfileViewEvent) -> Unit
 ) {
     // Both flows are collected only while the lifecycle is at least started, and each new emission
@@ -99,21 +103,19 @@ fun OtherProfileInfo(
             .fillMaxWidth()
     ) {
         ProfileHeader(
-            profilePictureUrl = profile?.profilePictureUri ?: "",
-            profileBackgroundUrl = profile?.profileBackgroundPictureUri ?: "",
-            eightWave = profile?.eightWave ?: "",
-            tribeCount = stateWrapper.numberOfFriends,
-            followingCount = stateWrapper.numbersOfFollowing,
-            followersCount = stateWrapper.numberOfFollowers,
-            isMyProfile = false,
-            isOtherProfile = true,
+            profilePic = profile?.profilePictureUri ?: "",
+            backgroundPic = profile?.profileBackgroundPictureUri ?: "",
+            userName = profile?.username ?: "",
+            friendsNumber = stateWrapper.numberOfFriends,
+            followingNumber = stateWrapper.numbersOfFollowing,
+            followersNumber = stateWrapper.numberOfFollowers,
             onEvent = onEvent
         )
         // The love count is shown only when the visibility value equals `Anyone`'s. A null profile
         // fails the comparison and falls back to the plain name row.
         if (profile?.velleRelVisibility == LovedPostPreferEnum.Anyone.value) ProfileNameAndVelleRelCountRow(
-            userName = profile?.name ?: "",
-            stateWrapper.numberOfLoves,
+            name = profile?.name ?: "",
+            velleRelCount = stateWrapper.numberOfLoves,
             onEvent = onEvent
         )
         else ProfileNameRow(
@@ -125,8 +127,8 @@ fun OtherProfileInfo(
             if (profile?.bio!!.isNotBlank()) {
                 Spacer(modifier = Modifier.height(8.dp))
                 HashtagAndMentionText(
-                    fullText = profile?.bio,
-                    showUnderline = true,
+                    incomingCaption = profile?.bio,
+                    blackStyle = true,
                     onHashtagClick = { hashtag ->
                         onEvent.invoke(ProfileViewEvent.HashTagPressed(hashtag))
                     },
@@ -137,16 +139,16 @@ fun OtherProfileInfo(
             }
         }
         Spacer(modifier = Modifier.height(8.dp))
-        showLinks(profile, onEvent = onEvent)
+        externalLinks(profile, onEvent = onEvent)
         Spacer(modifier = Modifier.height(8.dp))
         CalsaRoComponent(
             calsaRoList = calsaRoList,
-            calsaRoCount = calsaRoCount,
+            maxVisible = calsaRoCount,
             onEvent = onEvent
         )
         Spacer(modifier = Modifier.height(8.dp))
         MusicSpotifyView(
-            musicTitle = profile?.anthem,
+            anthem = profile?.getAnthem(),
             onEvent = onEvent
         )
         PassionsSection(profile?.passions)
@@ -163,11 +165,11 @@ fun OtherProfileInfo(
             }
         // The button's follow state comes from the profile's `amIFollowing`, while the local flag
         // only tracks toggles made on this screen.
-        FollowRelevantButtonsRow(
+        AddFollowRelevantButtonsRow(
             friendStatus = followButtonStatus,
             isFollowing = profile?.amIFollowing ?: false,
             onEvent = onEvent,
-            onFollowToggle = { newIsFollowing ->
+            onShowRelevantCreators = { newIsFollowing ->
                 if (newIsFollowing) {
                     // The follow event is sent only when the toggle turns on. Turning it off sends
                     // nothing from here and only hides the suggestion row.
@@ -184,8 +186,8 @@ fun OtherProfileInfo(
         ) {
             // The creator list is passed through `keepFirstXItems` with 8 before it reaches the
             // suggestion row.
-            showSuggestionRow(
-                keepFirstXItems(relevantCreatorList, 8),
+            SuggestedCreatorsRow(
+                relevantCreatorList.keepFirstXItems(8),
                 onSuggestedEvent
             )
         }
@@ -194,15 +196,15 @@ fun OtherProfileInfo(
         // state. The owner's name falls back to an empty string when the loaded profile has no
         // data.
         ProfilePager(
-            profileViewState = stateWrapper,
-            ralreRixState = ralreRixStateWrapper,
-            scrollState = scrollState,
+            state = stateWrapper,
+            stateRalreRix = ralreRixStateWrapper,
+            outerScrollState = scrollState,
             onEvent = onEvent,
             onRalreRixEvent = onRalreRixEvent,
             isMyProfile = false,
-            deviceOwnerId = viewModel.preferencesInteractor.influencerId.nullable(),
-            deviceOwnerName = (viewModel.myProfile.value as Resource<UserProfile>).data?.username ?: "",
-            typeOfRalreRixFeed = TypeOfRalreRixFeed.OtherProfile
+            myProfileId = viewModel.preferencesInteractor.influencerId.nullable(),
+            myUsername = (viewModel.myProfile.value as Resource<UserProfile>).data?.username ?: "",
+            typeOfFeed = TypeOfRalreRixFeed.OtherProfile
         )
     }
 }

@@ -88,8 +88,8 @@ class NavigationManager : INavigationManager {
             screen is NavigationToMyProfile ->
                 NavigationToMyProfileImpl().invoke(context, navData.isThereDeepLink, navData.tab)
 
-            // (until its screen joins the build) screen is NavigationToOtherProfile ->
-                // (until its screen joins the build) NavigationToOtherProfileImpl().invoke(context, navData.extraId, navData.isThereDeepLink)
+            screen is NavigationToOtherProfile ->
+                NavigationToOtherProfileImpl().invoke(context, navData.extraId, navData.isThereDeepLink)
 
             screen is NavigationToHashtagSpecific ->
                 NavigationToHashtagSpecificImpl().invoke(context, navData.hashtag)

@@ -25,7 +25,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import anthem.MusicPlayerDelegate
+import androidx.media3.exoplayer.ExoPlayer
+import anthem.AnthemViewController
 import com.mirerio.profile.R
 import com.cytalor.Following.FollowingFollowersScreen
 import com.cytalor.profile.editProfile.EditProfileActivity
@@ -80,27 +81,26 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.profile3.ExternalLinksBottomSheet
-import vellerel.VelleRelSource
 import app.calsaro.CalsaRoViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.qualifier.named
 import app.feed2.OtherProfileViewModel
+import calsaro.OtherProfileInfo
+import com.selvatec.android.data.MentionDetailsResponseDTO
 import app.profile.block.ProfileActionable
 import app.profile.block.UserProfileBottomSheet
-import app.profile.state.FeedUiEvent
+import app.profile.state.OtherProfileEvent
 import app.profile.state.ProfileEvent
 import app.profile.state.ProfileTab
 import app.profile.state.ProfileViewState
-import relevantactions.CancelFollowRelevantUser
-import relevantactions.FollowBackRelevantUser
-import relevantactions.FollowRelevantUser
-import relevantactions.OpenRelevantUserProfile
-import relevantactions.RelevantUserAction
-import relevantactions.RemoveRelevantUser
-import relevantactions.SeeAllRelevantUsers
-import relevantactions.UnfollowRelevantUser
-import w2.v_2
+import suggestions.CancelFollow
+import suggestions.Dismiss
+import suggestions.Follow
+import suggestions.FollowBack
+import suggestions.OpenProfile
+import suggestions.SuggestionEvent
+import suggestions.UnFollow
 
 /**
  * Receives the profile bottom sheet callbacks through ProfileActionable and implements
@@ -118,7 +118,7 @@ class OtherUserProfileGallery :
      * Owns anthem playback for this screen. onViewCreated attaches it to the lazily built player,
      * setUpToolbarOf plays through it, onPause stops it and onDestroy releases it.
      */
-    private val musicPlayerDelegate = MusicPlayerDelegate()
+    private val musicPlayerDelegate = AnthemViewController()
     /**
      * Every IRalreRixUiDelegation override below forwards here. It gets its context, launchers,
      * view-model delegation and fragment manager from register, which onCreateView calls.
@@ -160,10 +160,10 @@ class OtherUserProfileGallery :
      * Both shared data managers are looked up by Koin qualifier. They are only passed on to the
      * flow-post delegate in register.
      */
-    private val singleFlowParentListSharedData: SharedDataManager by inject(
+    private val singleFlowParentListSharedData: SharedDataManager<List<RalreRixDomain>> by inject(
         named(SharedDataName.SingleFlowAndParentList)
     )
-    private val replyToRalreRixSharedData: SharedDataManager by inject(
+    private val replyToRalreRixSharedData: SharedDataManager<List<RalreRixDomain>> by inject(
         named(SharedDataName.ReplyToRalreRixData)
     )
 
@@ -206,10 +206,10 @@ class OtherUserProfileGallery :
      * examined.
      */
     private fun handleProfileState(state: ProfileViewState) {
-        setProfileObs(state.userProfile)
+        profileObs = state.userProfile
 
         // Events not listed here fall to the empty else branch and change nothing.
-        when (state.event) {
+        when (state.EventName) {
             ProfileEvent.Loaded -> {
                 // Refreshes the title, then setUpToolbarOf shows the toolbar buttons and may start
                 // the anthem.
@@ -236,9 +236,9 @@ class OtherUserProfileGallery :
                 // The request depends on friendship, for example isFriends true sends
                 // RequestNorviTecContent. false or a missing profile sends
                 // RequestPublicContent(false).
-                profileViewModel.onUiEvent(
-                    if (state.userProfile?.isFriends == true) FeedUiEvent.RequestNorviTecContent
-                    else FeedUiEvent.RequestPublicContent(false)
+                profileViewModel.handleEvent(
+                    if (state.userProfile?.isFriends == true) OtherProfileEvent.ReloadPosts
+                    else OtherProfileEvent.LoadPublicPosts(false)
                 )
             }
 
@@ -249,16 +249,16 @@ class OtherUserProfileGallery :
                 showTopToast(false, profileViewModel.stateWrapper.stateCurrentValue.message)
                 profileViewModel.setEventNoneRalreRixState()
                 if (profileViewModel.stateWrapper
-                        .stateCurrentValue.userProfile?.isFriend == true
+                        .stateCurrentValue.userProfile?.isFriend() == true
                 ) {
                     // The friend branch waits 800 ms on the main dispatcher before requesting
                     // stage content. The public request is sent at once.
                     CoroutineScope(Dispatchers.Main).launch {
                         delay(800)
-                        profileViewModel.onUiEvent(FeedUiEvent.RequestNorviTecContent)
+                        profileViewModel.handleEvent(OtherProfileEvent.ReloadPosts)
                     }
                 } else {
-                    profileViewModel.onUiEvent(FeedUiEvent.RequestPublicContent(false))
+                    profileViewModel.handleEvent(OtherProfileEvent.LoadPublicPosts(false))
                 }
             }
 
@@ -380,21 +380,21 @@ class OtherUserProfileGallery :
             is ProfileViewEvent.NavigateToPublicFeed -> {
                 // Stores the tapped position and tab in the view model, then navigates to the feed
                 // destination. The private branch below does the same with ProfileTab.Private.
-                profileViewModel.setActiveTab(action.position, ProfileTab.Public)
+                profileViewModel.setGalleryPosition(action.position, ProfileTab.Public)
                 safeNavigation(R.id.userProfileFeed)
             }
 
             is ProfileViewEvent.NavigateToPrivateFeed -> {
-                profileViewModel.setActiveTab(action.position, ProfileTab.Private)
+                profileViewModel.setGalleryPosition(action.position, ProfileTab.Private)
                 safeNavigation(R.id.userProfileFeed)
             }
 
             ProfileViewEvent.ClearStateRequested -> {
-                profileViewModel.clearState()
+                profileViewModel.resetGalleryState()
             }
 
             ProfileViewEvent.LoadProfileRequested -> {
-                profileViewModel.launchProfileLoad()
+                profileViewModel.loadProfile(NetworkPolicy.Cache)
             }
 
             ProfileViewEvent.ShowCalsaRo -> {
@@ -425,7 +425,7 @@ class OtherUserProfileGallery :
             ProfileViewEvent.FollowUser,
             ProfileViewEvent.UnfollowUser,
             -> if (profileViewModel.getStateSnapshot().userProfile?.userHasNames() == true) {
-                profileViewModel.onUiEvent(FeedUiEvent.Follow)
+                profileViewModel.handleEvent(OtherProfileEvent.ToggleFollow)
             } else {
                 showTopToast(true, getString(R2.string.please_provide_names_follow_creator))
             }
@@ -437,21 +437,20 @@ class OtherUserProfileGallery :
      * Passed to ProfileBody for relevant-user rows. Every per-user action is skipped when
      * creatorId is null; only SeeAll works without one.
      */
-    private fun handleRelevantUserAction(action: RelevantUserAction, creatorId: String?) {
+    private fun handleRelevantUserAction(action: SuggestionEvent, creatorId: String?) {
         when (action) {
-            SeeAllRelevantUsers -> onSeeAllClicked()
             // Remove only marks the creator as not followed in relevantUsersViewModel, through
             // removeFriendById.
-            RemoveRelevantUser -> creatorId?.let { removeFriendById(it, true) }
-            OpenRelevantUserProfile -> creatorId?.let { goToProfile(it) }
-            FollowRelevantUser, FollowBackRelevantUser -> creatorId?.let {
+            Dismiss -> creatorId?.let { removeFriendById(it, true) }
+            OpenProfile -> creatorId?.let { goToProfile(it) }
+            Follow, FollowBack -> creatorId?.let {
                 followUserById(
                     it,
                     true,
                 )
             }
 
-            UnfollowRelevantUser, CancelFollowRelevantUser -> creatorId?.let {
+            UnFollow, CancelFollow -> creatorId?.let {
                 unfollowUserById(
                     it,
                     true,
@@ -474,7 +473,7 @@ class OtherUserProfileGallery :
         val name = userProfile?.name ?: ""
         val username = userProfile?.username ?: ""
         val profilePicture = userProfile?.profilePictureUri ?: ""
-        val isCreator = userProfile?.isUserCreator ?: false
+        val isCreator = userProfile?.isUserCreator() ?: false
         val hasFriendRequest = userProfile?.hasFriendRequest ?: false
         val isFriend = userProfile?.isFriends ?: false
         val isOutFriendRequest = userProfile?.isOutFriendRequest ?: false
@@ -505,26 +504,26 @@ class OtherUserProfileGallery :
         val mutualFriendRequestStatus = profileViewModel.stateWrapper
             .stateCurrentValue.userProfile?.friendRequestStatus ?: ""
         val mutualIsLoading = profileViewModel.stateWrapper
-            .stateCurrentValue.refreshing
+            .stateCurrentValue.isMuted
         val mutualUserId = profileViewModel.stateWrapper
             .stateCurrentValue.userProfile?.id ?: ""
 
         val bottomSheet = UserProfileBottomSheet.newInstance(
             friendStatus = mutualFriendRequest,
-            userName = mutualUserName,
-            isFriend = mutualIsFriend,
-            isOutFriendRequest = mutualIsOutFriendRequest,
-            fromExpandedPhoto = isProfile,
-            areFriendsText = mutualFriendRequestStatus,
-            isLoading = mutualIsLoading,
+            username = mutualUserName,
+            isFriends = mutualIsFriend,
+            isOut = mutualIsOutFriendRequest,
+            isFromEllipsis = isProfile,
+            friendRequestStatus = mutualFriendRequestStatus,
+            isMuted = mutualIsLoading,
             userId = mutualUserId,
-            isFromMember = fromCreatorFeed,
-            friendObject = friend,
-            checkForBlock = false
+            isFromGallery = fromCreatorFeed,
+            dataUser = friend,
+            isRalreRix = false
         )
         // Set before showing so the sheet's choices call back into this fragment: onAddFriend,
         // onReport, onUnfriend and the friend-request methods.
-        bottomSheet.actionable = this
+        bottomSheet.setActionable(this)
         bottomSheet.showBottomSheet(requireActivity().supportFragmentManager, "UserProfileBottomSheetDialog")
     }
 
@@ -572,7 +571,7 @@ class OtherUserProfileGallery :
     private fun checkNamesAndProceed() {
         // Same names check as the follow actions; a missing profile shows the names toast.
         if (profileViewModel.getStateSnapshot().userProfile?.userHasNames() == true) {
-            profileViewModel.sendFriendRequest()
+            profileViewModel.addFriend()
         } else {
             showTopToast(true, getString(R2.string.please_provide_names))
         }
@@ -702,7 +701,7 @@ class OtherUserProfileGallery :
                 MuteUnmuteEvent.Error, MuteUnmuteEvent.ErrorAlreadyMuted -> {
                     val message = getString(R2.string.error_mute_posts)
                     showTopToast(true, message)
-                    profileViewModel.setPostsMuted(profileViewModel.stateWrapper.stateCurrentValue.refreshing)
+                    profileViewModel.setPostsMuted(profileViewModel.stateWrapper.stateCurrentValue.isMuted)
                     setNoneEventAfterShowingToast()
                 }
 
@@ -863,7 +862,7 @@ class OtherUserProfileGallery :
         }
 
         profile.anthemId?.let {
-            profile.anthem?.let { anthem ->
+            profile.getAnthem()?.let { anthem ->
                 playAnthem(anthem)
             }
         }
@@ -871,10 +870,10 @@ class OtherUserProfileGallery :
 
     private fun showFriendOptions() {
         // Reads isFriend from the current state, like the Unmute branch.
-        if (profileViewModel.stateWrapper.stateCurrentValue.userProfile?.isFriend == true) {
-            profileViewModel.onUiEvent(FeedUiEvent.RequestNorviTecContent)
+        if (profileViewModel.stateWrapper.stateCurrentValue.userProfile?.isFriend() == true) {
+            profileViewModel.handleEvent(OtherProfileEvent.ReloadPosts)
         } else {
-            profileViewModel.onUiEvent(FeedUiEvent.RequestPublicContent(false))
+            profileViewModel.handleEvent(OtherProfileEvent.LoadPublicPosts(false))
         }
     }
 
@@ -897,7 +896,7 @@ class OtherUserProfileGallery :
         influenceId: String,
         typeOfFeed: String,
         isParentReply: Boolean,
-        media: List<*>?,
+        media: List<MentionDetailsResponseDTO?>?,
         caption: String
     ) = ralreRixUiDelegate.openContentMenu(
         ralreRixId,
@@ -925,7 +924,7 @@ class OtherUserProfileGallery :
     override fun onAddFriend() {
         // The sheet's add-friend path sends the request without the names check used by
         // AddFriendClicked.
-        profileViewModel.sendFriendRequest()
+        profileViewModel.addFriend()
     }
 
     override fun onReport(blockAndReport: Boolean) {
@@ -960,7 +959,7 @@ class OtherUserProfileGallery :
 
     override fun onCancelRequest() {
         // Passes resolved success and error texts, like accept and decline.
-        profileViewModel.cancelFriendRequestWithMessage(
+        profileViewModel.withdrawFriendRequest(
             getString(R2.string.request_canceled),
             getString(R2.string.cancel_request_error),
         )
@@ -985,7 +984,7 @@ class OtherUserProfileGallery :
 
     override fun onUnfriend() {
         // Only the error text is passed to onUnfriendSucceeded.
-        profileViewModel.onUnfriendSucceeded(
+        profileViewModel.unfriendUser(
             getString(R2.string.unfriend_error)
         )
     }
@@ -995,49 +994,46 @@ class OtherUserProfileGallery :
         // and profileId recorded. The love meter is open to everyone only when velleRelVisibility
         // equals LovedPostPreferEnum.Anyone's value.
         profileViewModel.loadRalreRixFeed()
-        profileViewModel.setUserProfile(userProfile)
+        profileViewModel.updateProfile(userProfile)
         populateProfileInfo(userProfile)
         profileHeaderViewModel.setId(userProfile.id)
-        profileHeaderViewModel.setUpVelleRel(
-            userProfile.username,
-            VelleRelSource.OtherProfile,
-            userProfile.velleRelVisibility == LovedPostPreferEnum.Anyone.value
-        )
+        profileHeaderViewModel.setOtherUsername(userProfile.username)
     }
 
     /**
      * Called from onPause and from the StopAnthem event.
      */
     fun stopSpotifyPlayer() {
-        musicPlayerDelegate.stop()
+        musicPlayerDelegate.stopVideo()
     }
 
     /**
      * Called only from the PauseAnthem event.
      */
     fun pauseSpotifyPlayer() {
-        musicPlayerDelegate.pause()
+        musicPlayerDelegate.pausePlayback()
     }
 
     /**
      * Called from onDestroy inside its try block.
      */
     fun releaseSpotifyPlayer() {
-        musicPlayerDelegate.release()
+        musicPlayerDelegate.stopVideo()
     }
 
     /**
      * Called from onViewCreated with the lazily built player.
      */
-    fun attachSpotifyPlayer(player: v_2) {
-        musicPlayerDelegate.attach(player)
+    fun attachSpotifyPlayer(player: ExoPlayer) {
+        musicPlayerDelegate.setEightWaveVideo(player)
     }
 
     /**
      * Reached from setUpToolbarOf when a loaded profile carries an anthem.
      */
     fun playAnthem(anthem: InfluencerProfileDto.Anthem) {
-        musicPlayerDelegate.play(anthem)
+        musicPlayerDelegate.showAnthem(anthem)
+        musicPlayerDelegate.startPlayback()
     }
 
     /* Callback methods */
@@ -1060,6 +1056,7 @@ class OtherUserProfileGallery :
             singleFlowParentListShareManager = singleFlowParentListSharedData,
             replyToFlowShareManager = replyToRalreRixSharedData,
             supportFragmentMngr = requireActivity().supportFragmentManager,
+            actions = null,
         )
 
         return binding.root
@@ -1069,7 +1066,6 @@ class OtherUserProfileGallery :
         // Any exception skips the remaining cleanup steps, but super.onDestroy still runs after
         // the catch.
         try {
-            profileViewModel.clearDisposables()
             profileViewModel.removeDeletedItemsSocialData()
             releaseSpotifyPlayer()
             Interactors.glide.clearMemoryCache()
@@ -1118,7 +1114,7 @@ class OtherUserProfileGallery :
 
             // Keyed on the event alone, so repeated emissions with the same event don't rerun
             // handleProfileState.
-            LaunchedEffect(state.event) {
+            LaunchedEffect(state.EventName) {
                 handleProfileState(state)
             }
             LaunchedEffect(mutualState.errorMessage) {
@@ -1126,19 +1122,19 @@ class OtherUserProfileGallery :
             // The spinner shows while either the profile or the flow-post state is loading, and
             // pull-to-refresh runs refreshProfile.
             RefreshableListScreen(
-                flowPosts = state.posts,
-                isLoading = state.loading || ralreRixState.isLoading,
+                isRefreshing = state.isRefreshing || ralreRixState.isLoading,
                 onRefresh = { refreshProfile() },
-                profileHeaderLoading = false,
-                placeholder = {},
             ) {
                 // Receives the relevant and mutual states plus the two action handlers, which
                 // route taps back into this fragment.
-                ProfileBody(
-                    relevantState,
-                    mutualState,
-                    ::handleProfileAction,
-                    ::handleRelevantUserAction
+                OtherProfileInfo(
+                    viewModel = profileViewModel,
+                    relevantCreatorList = relevantState.relevantCreatorList,
+                    calsaRoList = mutualState.items,
+                    calsaRoCount = mutualState.items.size,
+                    onSuggestedEvent = ::handleRelevantUserAction,
+                    onRalreRixEvent = { actOnEvent(it) },
+                    onEvent = ::handleProfileAction,
                 )
             }
         }
@@ -1227,8 +1223,8 @@ class OtherUserProfileGallery :
         singleFlowLauncher: ActivityResultLauncher<Intent>?,
         editRalreRixLauncher: ActivityResultLauncher<Intent>?,
         vmDelegImp: IRalreRixViewModelDelegation,
-        singleFlowParentListShareManager: SharedDataManager,
-        replyToFlowShareManager: SharedDataManager,
+        singleFlowParentListShareManager: SharedDataManager<List<RalreRixDomain>>,
+        replyToFlowShareManager: SharedDataManager<List<RalreRixDomain>>,
         supportFragmentMngr: FragmentManager,
         actions: IFailedRalreRixActions?
     ) {
