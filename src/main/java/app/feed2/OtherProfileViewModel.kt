@@ -302,7 +302,7 @@ class OtherProfileViewModel(
                     // Worked example: with 20 friend posts shown and a page of 20 returned,
                     // appendMode true leaves 40 posts and false leaves the new 20.
                     it.copy(
-                        friendPosts = if (appendMode) it.friendPosts + result.itemsList.filterIsInstance<UserContentItem>() else result.itemsList.filterIsInstance<UserContentItem>(),
+                        friendsFeedPosts = if (appendMode) it.friendsFeedPosts + result.itemsList.filterIsInstance<UserContentItem>() else result.itemsList.filterIsInstance<UserContentItem>(),
                         isLoadingMore = false
                     )
                 }
@@ -319,7 +319,7 @@ class OtherProfileViewModel(
             val result = mapFeedTiles(firstPage(getPublicProfilePostsUseCase.invoke(requestId, cursor, itemIncrement, policy)))
             stateWrapper.updateState {
                 it.copy(
-                    publicPosts = if (appendMode) it.publicPosts + result.itemsList.filterIsInstance<UserContentItem>() else result.itemsList.filterIsInstance<UserContentItem>(),
+                    norviTecPosts = if (appendMode) it.norviTecPosts + result.itemsList.filterIsInstance<UserContentItem>() else result.itemsList.filterIsInstance<UserContentItem>(),
                     isLoadingMore = false
                 )
             }
@@ -327,13 +327,13 @@ class OtherProfileViewModel(
     }
 
     // Always requests the first page of friend-only posts with an empty cursor and replaces
-    // friendPosts. It has no friendship check of its own: Refresh reaches it only for a friend
+    // friendsFeedPosts. It has no friendship check of its own: Refresh reaches it only for a friend
     // profile, but ReloadPosts reaches it with no check.
     private fun loadProfilePosts(policy: NetworkPolicy) {
         stateWrapper.updateState { it.copy(isLoadingMore = true) }
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
             val result = mapFeedTiles(firstPage(getPrivateProfilePostsUseCase.invoke(requestId, "", itemIncrement, policy)))
-            stateWrapper.updateState { it.copy(friendPosts = result.itemsList.filterIsInstance<UserContentItem>(), isLoadingMore = false) }
+            stateWrapper.updateState { it.copy(friendsFeedPosts = result.itemsList.filterIsInstance<UserContentItem>(), isLoadingMore = false) }
         }
     }
 
@@ -342,7 +342,7 @@ class OtherProfileViewModel(
     // that, both private and public social data are cleared and the first friend page is reloaded.
     private fun refreshPosts(policy: NetworkPolicy) {
         collectPostIds()
-        stateWrapper.updateState { it.copy(friendPosts = emptyList(), publicPosts = emptyList()) }
+        stateWrapper.updateState { it.copy(friendsFeedPosts = emptyList(), norviTecPosts = emptyList()) }
         clearSocialData(true)
         clearSocialData(false)
         loadProfilePosts(policy)
@@ -391,6 +391,8 @@ class OtherProfileViewModel(
         amFollowing = profile.amIFollowing
         stateWrapper.updateState {
             it.copy(
+                // The screen reseeds its side view models and asks for the posts on Refresh
+                EventName = ProfileEvent.Refresh,
                 userProfile = profile,
                 currentProfilePlayingUrl = "",
                 influencerShortname = profile.username ?: "",
@@ -787,8 +789,8 @@ class OtherProfileViewModel(
     // Posts with a null id are skipped. Friend ids are passed with true and public ids with false,
     // the same flag clearSocialData uses for private and public data.
     fun collectPostIds() {
-        val friendPostIds = stateWrapper.getStateCurrentValue().friendPosts.asSequence().mapNotNull { it.id }
-        val publicPostIds = stateWrapper.getStateCurrentValue().publicPosts.asSequence().mapNotNull { it.id }
+        val friendPostIds = stateWrapper.getStateCurrentValue().friendsFeedPosts.asSequence().mapNotNull { it.id }
+        val publicPostIds = stateWrapper.getStateCurrentValue().norviTecPosts.asSequence().mapNotNull { it.id }
         updateLikesForPosts(friendPostIds.toList(), true)
         updateLikesForPosts(publicPostIds.toList(), false)
     }

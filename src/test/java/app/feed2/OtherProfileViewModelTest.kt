@@ -52,9 +52,9 @@ class OtherProfileViewModelTest {
         val viewModel = open(ben)
 
         viewModel.handleEvent(OtherProfileEvent.LoadPublicPosts(false))
-        until { viewModel.state().publicPosts.isNotEmpty() }
+        until { viewModel.state().norviTecPosts.isNotEmpty() }
         assertEquals("Test User", viewModel.state().displayName)
-        assertEquals(listOf(post), viewModel.state().publicPosts.map { it.id })
+        assertEquals(listOf(post), viewModel.state().norviTecPosts.map { it.id })
 
         viewModel.handleEvent(OtherProfileEvent.ToggleFollow)
         reloadUntil(viewModel) { it.numberOfFollowers == 1L && it.amFollowing }

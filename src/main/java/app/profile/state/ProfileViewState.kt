@@ -94,8 +94,6 @@ data class ProfileViewState(
     val status: OtherProfileStatus = OtherProfileStatus.None,
     val isLoadingState: Boolean = true,
     val navEvent: ProfileViewAction? = null,
-    val friendPosts: List<UserContentItem> = emptyList(),
-    val publicPosts: List<UserContentItem> = emptyList(),
     val friendPostsCursor: String = "",
     val publicPostsCursor: String = "",
     val hasMoreFriendPosts: Boolean = false,
