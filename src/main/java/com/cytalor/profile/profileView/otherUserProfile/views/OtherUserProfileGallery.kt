@@ -83,7 +83,7 @@ import kotlinx.coroutines.launch
 import app.profile3.ExternalLinksBottomSheet
 import app.calsaro.CalsaRoViewModel
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.qualifier.named
 import app.feed2.OtherProfileViewModel
 import calsaro.OtherProfileInfo
@@ -130,31 +130,31 @@ class OtherUserProfileGallery :
      * event that drives handleProfileState. It is also handed to the flow-post delegate as its
      * view-model delegation.
      */
-    private val profileViewModel: OtherProfileViewModel by viewModel()
+    private val profileViewModel: OtherProfileViewModel by activityViewModel()
     /**
      * Backs the love-meter header. It receives the profile id and insets, and setUpVelleRel is
      * called on it in profileLoaded.
      */
-    private val profileHeaderViewModel: VelleRelGalleryViewModel by viewModel()
+    private val profileHeaderViewModel: VelleRelGalleryViewModel by activityViewModel()
     /**
      * Holds the relevant creators and users lists. The follow, unfollow and remove actions for
      * those rows go through it.
      */
-    private val relevantUsersViewModel: RelevantUsersViewModel by viewModel()
+    private val relevantUsersViewModel: RelevantUsersViewModel by activityViewModel()
     /**
      * Its state is passed to ProfileBody as the mutual-connections state. A Refresh event reseeds
      * it with the profile id and refreshes it.
      */
-    private val followViewModel: CalsaRoViewModel by viewModel()
+    private val followViewModel: CalsaRoViewModel by activityViewModel()
     /**
      * Its mute and unmute results are shown as toasts, written back with setPostsMuted, and reset
      * to none three seconds later.
      */
-    private val muteUnmuteViewModel by viewModel<MuteUnmuteViewModel>()
+    private val muteUnmuteViewModel by activityViewModel<MuteUnmuteViewModel>()
     /**
      * Reports upload and caption-edit results, which setUpViewModel applies to the profile feed.
      */
-    private val uploadViewModel by viewModel<UploadViewModel>()
+    private val uploadViewModel by activityViewModel<UploadViewModel>()
 
     /**
      * Both shared data managers are looked up by Koin qualifier. They are only passed on to the

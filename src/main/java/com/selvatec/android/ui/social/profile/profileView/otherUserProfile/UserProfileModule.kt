@@ -14,6 +14,7 @@ import app.di7.AppModules
 import app.calsaro.CalsaRoViewModel
 import app.feed2.OtherProfileViewModel
 import app.friends2.MutualFollowingsDataSource
+import com.selvatec.android.app.commonCacheServices.FriendsCacheServiceImpl
 import app.friends2.MutualFollowingsRepository
 import app.network.profile.ProfileRepository
 import app.network.profile.UserProfileRepositoryImpl
@@ -108,6 +109,7 @@ val userProfileModule = module {
     }
 
     factory<MutualFollowingsDataSource> { MutualFollowingsRepository(get(), get()) }
+    factory { FriendsCacheServiceImpl(get(), get()) }
     viewModel { CalsaRoViewModel(get(), get()) }
 
     // Built anew on each request. The four leading positional get() calls are matched to

@@ -1,0 +1,73 @@
+package com.cytalor.profile.profileView.otherUserProfile
+
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.feed2.OtherProfileViewModel
+import app.start.AppLauncher
+import app.start.ComposeUiDispatcherRule
+import app.start.TestBackend
+import com.mirerio.searchscreen.SearchApp
+import com.selvatec.android.AppGraph
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.android.navigationManager.NavigationData
+import com.selvatec.android.navigationManager.NavigationToOtherProfile
+import com.selvatec.android.sdk.internal.SDKInternal
+import java.lang.ref.WeakReference
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Another citizen's profile, opened from the started app through its route (a profile link's), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OtherProfileScreenTest {
+    @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+
+    private val app = SearchApp()
+    private var influencerId: String? = null
+
+    @Before fun keepAccountId() { influencerId = AppGraph.get<IPreferencesInteractor>().influencerId }
+
+    @After fun stop() {
+        app.stop()
+        AppGraph.get<IPreferencesInteractor>().influencerId = influencerId
+    }
+
+    @Test
+    fun aProfileLinkOpensTheirHeaderAndPosts() {
+        val ben = signIn("other-screen-ben@example.com", "benatsea")
+        val post = runBlocking { AppGraph.publish("ben at sea") }
+        signIn("other-screen-me@example.com", "otherscreenme")
+        val profile = open(ben)
+
+        val grid = { viewModel(profile).stateWrapper.stateCurrentValue.norviTecPosts.map { it.id } }
+        app.until({ AppLauncher.visibleTexts(profile) to grid() }) {
+            AppLauncher.visibleTexts(profile).containsAll(listOf("benatsea", "Followers", "Following", "Friends")) && grid() == listOf(post)
+        }
+    }
+
+    private fun open(id: String): OtherUserProfileView {
+        val main = app.keep(AppLauncher.launch())
+        val intent = SDKInternal.navigate(NavigationToOtherProfile(), WeakReference(main), NavigationData(extraId = id))!!
+        return app.keep(Robolectric.buildActivity(OtherUserProfileView::class.java, intent).setup().get())
+    }
+
+    /** The screen's view model, as its `by viewModel()` delegate holds it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun viewModel(profile: OtherUserProfileView) =
+        (OtherUserProfileView::class.java.getDeclaredField("profileViewModel\$delegate").apply { isAccessible = true }.get(profile) as Lazy<OtherProfileViewModel>).value
+
+    private fun signIn(email: String, username: String): String =
+        AppGraph.signIn(email, username).also { AppGraph.get<IPreferencesInteractor>().influencerId = it }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}
