@@ -100,6 +100,7 @@ import suggestions.Follow
 import suggestions.FollowBack
 import suggestions.OpenProfile
 import suggestions.SuggestionEvent
+import suggestions.SuggestionRefresh
 import suggestions.UnFollow
 
 /**
@@ -457,6 +458,7 @@ class OtherUserProfileGallery :
                 )
             }
 
+            SuggestionRefresh -> onSeeAllClicked()
             else -> Unit
         }
     }
