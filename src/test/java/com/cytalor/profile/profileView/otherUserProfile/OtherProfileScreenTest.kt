@@ -1,6 +1,9 @@
 package com.cytalor.profile.profileView.otherUserProfile
 
+import android.os.Looper
+import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.profile.block.UserProfileBottomSheet
 import app.feed2.OtherProfileViewModel
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
@@ -11,10 +14,16 @@ import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferen
 import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.navigationManager.NavigationToOtherProfile
 import com.selvatec.android.sdk.internal.SDKInternal
+import com.selvatec.android.ui.report.ReportTest
+import com.selvatec.android.ui.report.ReportTest.Companion.shown
+import com.mirerio.profile.R
+import com.welledor.sdk.AppResources
 import java.lang.ref.WeakReference
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -22,6 +31,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Another citizen's profile, opened from the started app through its route (a profile link's), against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,13 +53,30 @@ class OtherProfileScreenTest {
     fun aProfileLinkOpensTheirHeaderAndPosts() {
         val ben = signIn("other-screen-ben@example.com", "benatsea")
         val post = runBlocking { AppGraph.publish("ben at sea") }
-        signIn("other-screen-me@example.com", "otherscreenme")
+        val me = signIn("other-screen-me@example.com", "otherscreenme")
         val profile = open(ben)
 
         val grid = { viewModel(profile).stateWrapper.stateCurrentValue.norviTecPosts.map { it.id } }
         app.until({ AppLauncher.visibleTexts(profile) to grid() }) {
             AppLauncher.visibleTexts(profile).containsAll(listOf("benatsea", "Followers", "Following", "Friends")) && grid() == listOf(post)
         }
+
+        // a second profile opened in the same test class never shows its header (not found yet): the sheet's actions go on this one
+        sheet(profile).requireView().findViewById<View>(R.id.mute_container).performClick()
+        app.until({ TestBackend.backend.mutes.mutedBy(me) }) { ben in TestBackend.backend.mutes.mutedBy(me) }
+
+        sheet(profile).requireView().findViewById<View>(R.id.report).performClick()
+        ReportTest.reportThroughReasons(profile)
+        assertEquals(listOf("citizen"), TestBackend.backend.social.reports.filter { it.reporterId == me && it.id == ben }.map { it.kind })
+    }
+
+    /** The profile's sheet, as the toolbar's more button opens it. */
+    private fun sheet(profile: OtherUserProfileView): UserProfileBottomSheet {
+        app.until { profile.findViewById<View>(AppResources.ViewIds.moreButton).isShown && profile.shown<UserProfileBottomSheet>() == null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // its safe click listener takes taps a second into the clock
+        profile.findViewById<View>(AppResources.ViewIds.moreButton).performClick()
+        app.until { profile.shown<UserProfileBottomSheet>() != null }
+        return profile.shown<UserProfileBottomSheet>()!!
     }
 
     private fun open(id: String): OtherUserProfileView {

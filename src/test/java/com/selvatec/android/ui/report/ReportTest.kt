@@ -48,14 +48,6 @@ import org.robolectric.RobolectricTestRunner
 class ReportTest {
     @After fun signOut() { Interactors.preferences.influencerId = null }
 
-    private fun FragmentActivity.all(): List<Fragment> =
-        supportFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
-
-    private fun Fragment.descendants(): List<Fragment> =
-        childFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
-
-    private inline fun <reified T : Fragment> FragmentActivity.shown(): T? = all().filterIsInstance<T>().firstOrNull { it.view != null }
-
     @Test
     fun anotherUsersPostIsReportedThroughReasonsAndPreSubmit() {
         AppGraph.signIn("poster@example.com")
@@ -117,19 +109,32 @@ class ReportTest {
         }
     }
 
-    /** From the start-report sheet: the first reason (violence), its pre-submit page, submit, the success page. */
+    /** From the start-report sheet: report, then the reasons. */
     private fun reportThroughFirstReason(activity: FragmentActivity) {
         waitFor { activity.shown<StartReportBottomSheet>() != null }
         activity.shown<StartReportBottomSheet>()!!.requireView().findViewById<View>(R.id.report_container).performClick()
-        waitFor { activity.all().any { it.view?.findViewById<RecyclerView>(AppResources.ViewIds.reasons_list)?.findViewHolderForAdapterPosition(0) != null } }
-        val reasons = activity.all().firstNotNullOf { it.view?.findViewById<RecyclerView>(AppResources.ViewIds.reasons_list) }
-        reasons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.container).performClick()
-        waitFor { activity.shown<ReportPreSubmitFragment>() != null }
-        activity.shown<ReportPreSubmitFragment>()!!.requireView().findViewById<View>(AppResources.ViewIds.submitReport).performClick()
-        waitFor { activity.shown<ReportSuccessFragment>() != null }
+        reportThroughReasons(activity)
     }
 
     companion object {
+        /** From the reasons sheet: the first reason (violence), its pre-submit page, submit, the success page. */
+        fun reportThroughReasons(activity: FragmentActivity) {
+            waitFor { activity.all().any { it.view?.findViewById<RecyclerView>(AppResources.ViewIds.reasons_list)?.findViewHolderForAdapterPosition(0) != null } }
+            val reasons = activity.all().firstNotNullOf { it.view?.findViewById<RecyclerView>(AppResources.ViewIds.reasons_list) }
+            reasons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.container).performClick()
+            waitFor { activity.shown<ReportPreSubmitFragment>() != null }
+            activity.shown<ReportPreSubmitFragment>()!!.requireView().findViewById<View>(AppResources.ViewIds.submitReport).performClick()
+            waitFor { activity.shown<ReportSuccessFragment>() != null }
+        }
+
+        fun FragmentActivity.all(): List<Fragment> =
+            supportFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+
+        private fun Fragment.descendants(): List<Fragment> =
+            childFragmentManager.fragments.flatMap { listOf(it) + it.descendants() }
+
+        inline fun <reified T : Fragment> FragmentActivity.shown(): T? = all().filterIsInstance<T>().firstOrNull { it.view != null }
+
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
         @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
     }
