@@ -509,10 +509,10 @@ class OtherProfileViewModel(
         }
     }
 
-    // Hides the gallery and clears navEvent and error, but does not restore
-    // currentProfilePlayingUrl. It stays empty until applyUserProfile runs again.
     fun setPostsMuted(muted: Boolean) = stateWrapper.updateState { it.copy(isMuted = muted) }
 
+    // Hides the gallery and clears navEvent and error, but does not restore
+    // currentProfilePlayingUrl. It stays empty until applyUserProfile runs again.
     fun resetGalleryState() {
         stateWrapper.updateState {
             it.copy(

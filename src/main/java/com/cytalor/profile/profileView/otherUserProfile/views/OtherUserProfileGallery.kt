@@ -133,7 +133,7 @@ class OtherUserProfileGallery :
      */
     private val profileViewModel: OtherProfileViewModel by activityViewModel()
     /**
-     * Backs the love-meter header. It receives the profile id and insets, and setUpVelleRel is
+     * Backs the love-meter header. It receives the profile id and insets, and setOtherUsername is
      * called on it in profileLoaded.
      */
     private val profileHeaderViewModel: VelleRelGalleryViewModel by activityViewModel()
@@ -466,8 +466,8 @@ class OtherUserProfileGallery :
     /**
      * Builds the sheet's arguments from the current state, defaulting to empty strings and false
      * when no profile is loaded. friendStatus and areFriendsText both read friendRequestStatus,
-     * but default to "not_requested" and an empty string. isLoading is the refreshing flag, and
-     * isProfile becomes fromExpandedPhoto.
+     * but default to "not_requested" and an empty string. isMuted is the state's mute flag, and
+     * isProfile becomes isFromEllipsis.
      */
     private fun showProfileBottomSheet(isProfile: Boolean = false, fromCreatorFeed: Boolean) {
         val userProfile = profileViewModel.stateWrapper.stateCurrentValue.userProfile
@@ -985,7 +985,7 @@ class OtherUserProfileGallery :
     }
 
     override fun onUnfriend() {
-        // Only the error text is passed to onUnfriendSucceeded.
+        // Only the error text is passed to unfriendUser.
         profileViewModel.unfriendUser(
             getString(R2.string.unfriend_error)
         )
@@ -993,8 +993,7 @@ class OtherUserProfileGallery :
 
     override fun profileLoaded(userProfile: UserProfile) {
         // Order matters: the feed load starts, the profile is stored, then the toolbar is set up
-        // and profileId recorded. The love meter is open to everyone only when velleRelVisibility
-        // equals LovedPostPreferEnum.Anyone's value.
+        // and profileId recorded.
         profileViewModel.loadRalreRixFeed()
         profileViewModel.updateProfile(userProfile)
         populateProfileInfo(userProfile)
