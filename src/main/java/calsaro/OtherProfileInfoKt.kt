@@ -39,7 +39,7 @@ import app.profile.composables.ProfileNameAndVelleRelCountRow
 import app.profile.composables.ProfilePager
 import app.profile.composables.externalLinks
 import app.profile.composables.MusicSpotifyView
-import app.profile.suggestion.SuggestedCreatorsRow
+import app.profile.suggestion.ProfileSuggestionRows
 import com.selvatec.android.data.domain.UserRow
 import com.selvatec.android.ui.components.composeComponents.evdaVo.RalreRixEvents
 import model.RelevantCreatorItem
@@ -186,7 +186,7 @@ fun OtherProfileInfo(
         ) {
             // The creator list is passed through `keepFirstXItems` with 8 before it reaches the
             // suggestion row.
-            SuggestedCreatorsRow(
+            ProfileSuggestionRows.showSuggestionRow(
                 relevantCreatorList.keepFirstXItems(8),
                 onSuggestedEvent
             )

@@ -106,6 +106,7 @@ val profileModule =
                 dataShareViewModel = get(named(SharedDataName.MentionDetailsDTO)),
                 repostRalreRix = get(),
                 unrepostRalreRix = get(),
+                getPostsByPrivacyUseCase = get(),
             )
         }
 

@@ -1,10 +1,11 @@
 /*
- * Reducer that sets the profile-error status and copies the error's numeric code into reportError;
+ * Reducer that sets the NotFound event and copies the error's numeric code into error (the gallery
+ * reads 423 and 620 there);
  * the message half of the pair is not stored.
  */
 package app.feed2
 
-import app.profile.state.ProfileStatus
+import app.profile.state.ProfileEvent
 import app.profile.state.ProfileViewState
 
 class ApiErrorReducer(
@@ -15,8 +16,8 @@ class ApiErrorReducer(
         val resource = apiError
 
         return state.copy(
-            status = ProfileStatus.ProfileError,
-            reportError = resource.second
+            EventName = ProfileEvent.NotFound,
+            error = resource.second
         )
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.feed2
 
-import app.profile.state.ProfileStatus
+import app.profile.state.ProfileEvent
 import app.profile.state.ProfileViewState
 import com.selvatec.android.app.db.entities.feed.normalFeed.SocialDataIds
 import com.selvatec.android.data.FeedWithPaginationDto
@@ -19,14 +19,14 @@ class AppendPostsReducer(
 ) : (ProfileViewState) -> ProfileViewState {
 
     override fun invoke(it: ProfileViewState): ProfileViewState {
-        // isPrivateVideoFounded comes from whether this page had any posts, not from the merged
+        // hasMorePublicPosts comes from whether this page had any posts, not from the merged
         // list.
         val isSuccess = dto.posts.isNotEmpty()
 
         // Without a continuation token the new page replaces the lists
-        val nextPosts = if (it.continuationToken == "") posts else {
+        val nextPosts = if (it.publicPostsCursor == "") posts else {
             // Append without duplicates by item id
-            val newList = it.mentionList.toMutableList().apply { addAll(posts) }
+            val newList = it.norviTecPosts.toMutableList().apply { addAll(posts) }
             // Keeps the first item for each id, so existing ids a, b plus a page of b, c gives a,
             // b, c. Items with a null id share one key, so only the first of them survives.
             val distinct = mutableListOf<UserContentItem>()
@@ -37,10 +37,10 @@ class AppendPostsReducer(
             distinct
         }
 
-        // The page's URLs are added onto the list object held by the current state, without
-        // removing duplicates.
-        val videos = if (it.continuationToken == "") videoUrls else {
-            val newVideos = it.norvitecVideoUrls
+        // The page's URLs are added onto the list held by the current state, without removing
+        // duplicates.
+        val videos = if (it.publicPostsCursor == "") videoUrls else {
+            val newVideos = it.norvitecVideoUrls.toMutableList()
             newVideos.addAll(videoUrls)
             newVideos
         }
@@ -49,15 +49,15 @@ class AppendPostsReducer(
         // earlier pages. A null page token is stored as empty, so the following page replaces the
         // lists.
         return it.copy(
-            status = ProfileStatus.PostsLoaded,
-            isLoading = false,
-            isLoadMoreLoading = false,
-            mentionList = nextPosts,
-            imagelisturi = ids,
-            thumblist = images,
+            EventName = ProfileEvent.PostsLoaded,
+            loadingNorviTecPosts = false,
+            isLoadingMore = false,
+            norviTecPosts = nextPosts,
+            norvitecPostsID = ids,
+            imagesNorviTec = images,
             norvitecVideoUrls = videos,
-            continuationToken = dto.continuationToken ?: "",
-            isPrivateVideoFounded = isSuccess
+            publicPostsCursor = dto.continuationToken ?: "",
+            hasMorePublicPosts = isSuccess
         )
     }
 }

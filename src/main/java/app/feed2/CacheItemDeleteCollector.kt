@@ -11,11 +11,11 @@ import kotlinx.coroutines.flow.flow
 class CacheItemDeleteCollector(
     val outer: OtherProfileViewModel,
     val cacheKey: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         return flow(DeleteCacheScreenItemFlow(outer, cacheKey))
             .catch(DeleteCacheErrorHandler())
-            .collect(DoNothingCollector)
+            .collect(UnitCollector2)
     }
 }

@@ -6,7 +6,7 @@ package app.feed2
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class DeleteCacheErrorHandler : suspend FlowCollector<Unit>.(Throwable) -> Unit {
+class DeleteCacheErrorHandler : suspend (FlowCollector<Unit>, Throwable) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Unit>, cause: Throwable) {
         // Failures while clearing the cached item are ignored

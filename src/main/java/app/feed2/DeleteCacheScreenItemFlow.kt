@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class DeleteCacheScreenItemFlow(
     val outer: OtherProfileViewModel,
     val cacheKey: String
-) : suspend FlowCollector<Unit>.() -> Unit {
+) : suspend (FlowCollector<Unit>) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Unit>) {
         outer.deleteCacheUseCase(cacheKey)

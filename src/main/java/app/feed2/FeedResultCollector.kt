@@ -58,7 +58,7 @@ class FeedResultCollector(
         )
 
         if (reset) {
-            viewModel.updatePostIds(ids, false)
+            viewModel.updatePostIds(ids.map { it.postId }, false)
         }
     }
 

@@ -95,7 +95,7 @@ import socialdatafeed.SocialDataFeedDelegate
  */
 class OtherProfileViewModel(
     private val getProfileImpl: GetProfileImpl,
-    private val socialOverviewUserUseCase: ProfileQueryUseCase,
+    internal val socialOverviewUserUseCase: ProfileQueryUseCase,
     internal val getOtherProfileUseCase: GetOtherProfileUseCase,
     private val friendUseCaseService: FriendUseCaseServiceImpl,
     private val postDelegationImpl: PostActionsDelegation,
@@ -103,7 +103,7 @@ class OtherProfileViewModel(
     private val followDelegation: FollowUnFollowDelegationImpl,
     private val deleteCacheKeyItemUseCase: DeleteCacheScreenItemUseCase,
     private val getPrivateProfilePostsUseCase: GetPrivateProfilePostsUseCase,
-    private val getPublicProfilePostsUseCase: GetPublicProfilePostsUseCase,
+    internal val getPublicProfilePostsUseCase: GetPublicProfilePostsUseCase,
     private val blockActionUseCase: BlockActionUseCase,
     internal val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
     private val preferencesCacheInteractor: IPreferencesCacheInteractor,
@@ -187,7 +187,7 @@ class OtherProfileViewModel(
                 onSuccess = {
                     viewModelScope.launch(Dispatchers.Main) { amFollowing = false }
                 },
-                onFailure = { handleError(it) { errorMessage -> viewModelScope.launch { sendError(errorMessage) } } }
+                onFailure = { handleError(it, ErrorCallback(this)) }
             )
         }
     }
@@ -384,7 +384,7 @@ class OtherProfileViewModel(
     // Copies the profile and the overview counts into state in one update and syncs the local
     // amFollowing flag. Missing strings become empty and missing counts become 0. displayName
     // joins the first and last names with one space: first name A and last name B give "A B".
-    private fun applyUserProfile(profile: UserProfile, dto: SocialOverviewUserDto) {
+    internal fun applyUserProfile(profile: UserProfile, dto: SocialOverviewUserDto) {
         // Only "approved" and "auto_approved" count as approved; any other value, including null,
         // makes isApproved false.
         val isApproved = profile.moderationStatus == "approved" || profile.moderationStatus == "auto_approved"
@@ -426,7 +426,7 @@ class OtherProfileViewModel(
                     if (id == requestId) amFollowing = true
                 }
             },
-            onFailure = { handleError(it) { errorMessage -> viewModelScope.launch { sendError(errorMessage) } } }
+            onFailure = { handleError(it, ErrorCallback(this)) }
         )
     }
 
@@ -566,7 +566,7 @@ class OtherProfileViewModel(
                 SessionSocialRequests.notFriendRequestUser(stateWrapper.getStateCurrentValue().userProfile?.id ?: "")
             }
         }, {
-            handleError(it) { errorMessage -> viewModelScope.launch { sendError(errorMessage) } }
+            handleError(it, ErrorCallback(this))
         })
     }
 
@@ -601,7 +601,7 @@ class OtherProfileViewModel(
             BlockCache.addBlock(userId)
         }, { error ->
             stateWrapper.updateState { it.copy(EventName = ProfileEvent.BlockUserFailed) }
-            handleError(error) { errorMessage -> viewModelScope.launch { sendError(errorMessage) } }
+            handleError(error, ErrorCallback(this))
         })
     }
 
@@ -618,7 +618,7 @@ class OtherProfileViewModel(
             preferencesCacheInteractor.invalidateCacheMyFollowersList()
             deleteDataFromCacheScreenTable(ckse.name + requestId)
         }, {
-            handleError(it) { errorMessage -> viewModelScope.launch { sendError(errorMessage) } }
+            handleError(it, ErrorCallback(this))
         })
     }
 
@@ -641,7 +641,7 @@ class OtherProfileViewModel(
                 SessionSocialRequests.notFriendRequestUser(stateWrapper.getStateCurrentValue().userProfile?.id ?: "")
             }
         }, {
-            handleError(it) { errorMessage -> viewModelScope.launch { sendError(errorMessage) } }
+            handleError(it, ErrorCallback(this))
         })
     }
 
@@ -660,7 +660,7 @@ class OtherProfileViewModel(
                 it.copy(friendRequestDetails = FriendRequestDetails(friendRequestId = null, status = null, message = message))
             }
         }, {
-            handleError(it) { errorMessage -> viewModelScope.launch { sendError(errorMessage) } }
+            handleError(it, ErrorCallback(this))
         })
     }
 
@@ -683,7 +683,7 @@ class OtherProfileViewModel(
                     it.copy(friendRequestDetails = FriendRequestDetails(friendRequestId = null, status = null, message = message))
                 }
             }, {
-                handleError(it) { errorMessage -> viewModelScope.launch { sendError(errorMessage) } }
+                handleError(it, ErrorCallback(this))
             })
     }
 
@@ -723,7 +723,7 @@ class OtherProfileViewModel(
                 SessionSocialRequests.addUser(id, row)
             }
         }, {
-            handleError(it) { errorMessage -> viewModelScope.launch { sendError(errorMessage) } }
+            handleError(it, ErrorCallback(this))
         })
     }
 
@@ -812,9 +812,7 @@ class OtherProfileViewModel(
     // Runs on IO and ignores any failure. The caller continues at once, so reads started right
     // after it may run before the delete ends.
     private fun refreshCacheScreen(s: String) {
-        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            deleteCacheUseCase.invoke(s)
-        }
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }, block = DeleteCacheFlow(this, s))
     }
 
     // Removes one key through deleteCacheKeyItemUseCase, whereas refreshCacheScreen uses
@@ -843,11 +841,7 @@ class OtherProfileViewModel(
     // Runs on the main dispatcher. The one-shot flow with an empty catch lets the delete run in
     // the background and drops any error it throws.
     private fun deleteDataFromCacheScreenTable(key: String) {
-        viewModelScope.launch(Dispatchers.Main) {
-            flow { emit(deleteCacheUseCase.invoke(key)) }
-                .catch { }
-                .collect { }
-        }
+        viewModelScope.launch(Dispatchers.Main, block = CacheItemDeleteCollector(this, key))
     }
 
     // Forwards to the shared prefetcher unchanged; clearExisting is passed on to it as is.

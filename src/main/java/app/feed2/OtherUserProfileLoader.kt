@@ -4,6 +4,7 @@
  */
 package app.feed2
 
+import com.selvatec.android.app.db.entities.userProfile.UserProfile
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.social_overview.SocialOverviewUserDto
 import com.selvatec.android.network.utils.Resource
@@ -17,7 +18,7 @@ class OtherUserProfileLoader(
         private val policy2: NetworkPolicy,
         private val dto: SocialOverviewUserDto
     ) {
-    suspend fun run(resource: Flow<Resource<*>>) {
+    suspend fun run(resource: Flow<Resource<UserProfile>>) {
     // The first catch covers only the profile request, and the second covers errors raised in
     // ProfilePostsTransform. collectLatest cancels a handler that is still running when a newer
     // result arrives.

@@ -34,7 +34,7 @@ class ProfilePostsTransform(
             )
         }
 
-        val flow = outer.profileQueryUseCase.queryProfile(
+        val flow = outer.socialOverviewUserUseCase.queryProfile(
             resource.data?.id ?: "",
             CacheKeyScreensEnum.SocialOverviewOtherUser,
             policy

@@ -17,9 +17,9 @@ class ProfileResultHandler(
             outer.stateWrapper.updateState(ProfileUnavailableReducer)
         } else {
             result.first?.apply {
-                outer.showProfile(
+                outer.applyUserProfile(
                     this,
-                    result.second
+                    result.second ?: SocialOverviewUserDto(0L, 0L, 0L, 0L)
                 )
             }
         }

@@ -5,7 +5,10 @@
 package app.feed2
 
 import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.FeedWithPaginationDto
+import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 
 class PublicProfilePostsLoader(
@@ -13,16 +16,16 @@ class PublicProfilePostsLoader(
     val cacheKey: String,
     val policy: NetworkPolicy,
     val isRefresh: Boolean
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        return outer.publicProfilePostsUseCase(
+        return (outer.getPublicProfilePostsUseCase(
             outer.requestId,
             cacheKey,
-            outer.ITEM_INCREMENT,
+            outer.getITEM_INCREMENT(),
             policy
-        )
-            .catch(ResetStateOnError(outer))
-            .collect(ResourceFeedCollector(outer, isRefresh))
+        ) as Flow<Resource<FeedWithPaginationDto>>)
+            .catch(ResetStateHandler(outer))
+            .collect(FeedResultCollector(outer, isRefresh))
     }
 }

@@ -4,7 +4,7 @@
  */
 package app.feed2
 
-import app.profile.state.ProfileStatus
+import app.profile.state.ProfileEvent
 import app.profile.state.ProfileViewState
 
 object ResetStateReducer : (ProfileViewState) -> ProfileViewState {
@@ -13,11 +13,11 @@ object ResetStateReducer : (ProfileViewState) -> ProfileViewState {
         // Clearing the token makes the next page replace the lists instead of appending, because
         // AppendPostsReducer checks for an empty token.
         return state.copy(
-            status = ProfileStatus.PostsFailed,
-            isLoading = false,
-            isLoadMoreLoading = false,
-            mentionList = listOf(),
-            continuationToken = ""
+            EventName = ProfileEvent.PostsLoadFailed,
+            loadingNorviTecPosts = false,
+            isLoadingMore = false,
+            norviTecPosts = listOf(),
+            publicPostsCursor = ""
         )
     }
 }

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class UserSocialOverviewErrorEmitter(
     val dto: SocialOverviewUserDto
-) : suspend FlowCollector<Pair<UserProfile?, SocialOverviewUserDto?>>.() -> Unit {
+) : suspend (FlowCollector<Pair<UserProfile?, SocialOverviewUserDto?>>) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Pair<UserProfile?, SocialOverviewUserDto?>>) =
         collector.emit(Pair(null, dto))
 }

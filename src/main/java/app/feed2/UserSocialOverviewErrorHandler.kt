@@ -13,7 +13,7 @@ import timber.log.Timber
 
 class UserSocialOverviewErrorHandler(
     val dto: SocialOverviewUserDto
-) : suspend FlowCollector<Pair<UserProfile?, SocialOverviewUserDto?>>.(Throwable) -> Unit {
+) : suspend (FlowCollector<Pair<UserProfile?, SocialOverviewUserDto?>>, Throwable) -> Unit {
 
     override suspend fun invoke(collector: FlowCollector<Pair<UserProfile?, SocialOverviewUserDto?>>, cause: Throwable) {
         Timber.e("Error in user-social-overview call. " + cause.message)

@@ -53,7 +53,7 @@ open class FriendsListViewModel(
     addDeclineAcceptCancelDelegationImpl: AddDeclineAcceptCancelDelegationImpl,
     private val getFriendsListUseCase: FriendsListUseCase,
     val deleteCacheKeyItemUseCase: DeleteCacheScreenItemUseCase,
-    private val preferencesCacheInteractor: IPreferencesCacheInteractor,
+    internal val preferencesCacheInteractor: IPreferencesCacheInteractor,
     private val preferencesInteractor: IPreferencesInteractor,
     val actionBlockedString: String,
     ) : GenericListViewModel<UserRow>(),
@@ -70,7 +70,7 @@ open class FriendsListViewModel(
 
     // Single source of truth for both lists, the total and the one-shot event, and subclasses may
     // update it.
-    protected val _state = MutableStateFlow(UserRowState())
+    internal val _state = MutableStateFlow(UserRowState())
     // Read-only view of _state that getUiState returns, so callers outside the class cannot write
     // it.
     private val _uiState = _state.asStateFlow()

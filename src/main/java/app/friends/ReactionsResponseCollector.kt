@@ -3,7 +3,7 @@
  * success it updates paging. It then replaces the row list for page 0 or appends deduplicated rows
  * for later pages, clears the loading flags and publishes the total. An error is reported with a
  * null throwable, and other Resource kinds are ignored. Every write goes through the view model's
- * shared _state, loadingViewState and totalItemsFlag.
+ * shared _state, loadingViewState and totalItems.
  */
 package app.friends
 
@@ -31,29 +31,29 @@ class ReactionsResponseCollector(
         // A null payload returns at once, leaving state, paging and flags unchanged.
         val responseData = data as SReactionsResponse? ?: return
 
-        viewModel.preferencesCacheInteractor.setInvalidateFriendsList(false)
+        viewModel.preferencesCacheInteractor.invalidateFriendsList = false
 
         val list = responseData.data
         val total = responseData.total
 
-        viewModel.updatePages(total)
+        viewModel.setPages(responseData.pages)
 
         // Page 0 replaces the whole list. A total of 0 selects the isEmpty event, and any other
         // total selects ItemsLoaded.
-        if (viewModel.pageNumber == 0) {
+        if (viewModel.currentPage == 0) {
             viewModel.setEventNone()
 
             viewModel._state.update { state ->
                 state.copy(
-                    event = if (total == 0) {
+                    eventName = if (total == 0) {
                         EventUserRow.isEmpty
                     } else {
                         EventUserRow.ItemsLoaded
                     },
                     userRowList = list.asSequence().map(SocialUserToRowMapper).toList(),
-                    isLoading = false,
-                    totalItems = total,
-                    isRefreshing = false
+                    loadingItems = false,
+                    total = total,
+                    showShimmer = false
                 )
             }
         } else {
@@ -68,20 +68,20 @@ class ReactionsResponseCollector(
 
             viewModel._state.update { state ->
                 state.copy(
-                    event = EventUserRow.LoadMore,
+                    eventName = EventUserRow.LoadMore,
                     userRowList = existingList
                         .asSequence()
                         .distinctBy(UserRowIdMapper)
                         .toList(),
-                    isLoading = false,
-                    isRefreshing = false
+                    loadingItems = false,
+                    showShimmer = false
                 )
             }
         }
 
         viewModel.loadingViewState.updateState(ClearUserRowFlagsMapper)
 
-        viewModel.totalItemsFlag.m(total)
+        viewModel.totalItems.postValue(total)
     }
 
 

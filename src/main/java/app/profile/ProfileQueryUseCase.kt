@@ -9,7 +9,10 @@ import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.social_overview.SocialOverviewUserDto
 import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
 
 class ProfileQueryUseCase(
     private val repository: ProfileRepository
@@ -18,4 +21,8 @@ class ProfileQueryUseCase(
     suspend operator fun invoke(userId: String, networkPolicy: NetworkPolicy): SocialOverviewUserDto =
         repository.getSocialOverviewUser(userId, CacheKeyScreensEnum.SocialOverviewOtherUser, networkPolicy)
             .first { it !is Resource.Loading }.let { it.data ?: throw (it.error ?: IllegalStateException(userId)) }
+
+    // The overview of each answer that is not a loading step (null when an answer carries none).
+    suspend fun queryProfile(userId: String, screen: CacheKeyScreensEnum, networkPolicy: NetworkPolicy): Flow<SocialOverviewUserDto?> =
+        repository.getSocialOverviewUser(userId, screen, networkPolicy).filter { it !is Resource.Loading }.map { it.data }
 }

@@ -18,8 +18,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import app.profile.model.RelevantCreatorItem
+import app.profile.relevant.SuggestionType
 import com.welledor.sdk.R
+import model.RelevantCreatorItem
+import suggestions.EmptySuggestionEvent
+import suggestions.SuggestionEvent
 
 object ProfileSuggestionRows {
     @Composable
@@ -32,7 +35,7 @@ object ProfileSuggestionRows {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            DiscoverPeopleHeader(R.string.discover_people, action)
+            RelevantUsersComposables.Header(R.string.discover_people, action)
             LazyRow {
                 // Each card is built from suggestions[index], sized 150 by 224 dp on a light gray
                 // background with 8 dp padding.
@@ -41,7 +44,7 @@ object ProfileSuggestionRows {
                         .background(Color.LightGray)
                         .padding(8.dp)
                         .width(150.dp)
-                        .height(224.dp), item = suggestions[index], action = action)
+                        .height(224.dp), user = suggestions[index], suggestionType = SuggestionType.RelevantCreator, event = action)
                 }
                 // The trailing item is always added but draws EmptyState only below 8 suggestions:
                 // 3 suggestions show it, while 8 or more leave the slot empty.

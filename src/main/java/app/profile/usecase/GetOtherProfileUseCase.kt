@@ -9,10 +9,15 @@ import com.selvatec.android.app.db.entities.userProfile.UserProfile
 import com.selvatec.android.data.CacheKeyScreensEnum
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.network.utils.Resource
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 class GetOtherProfileUseCase(private val repository: ProfileRepository) {
     suspend operator fun invoke(userId: String, networkPolicy: NetworkPolicy): UserProfile =
         repository.getFriendProfile(userId, CacheKeyScreensEnum.OtherProfileData, networkPolicy)
             .first { it !is Resource.Loading }.let { it.data ?: throw (it.error ?: IllegalStateException(userId)) }
+
+    // Every answer of the profile request (cache, then network) under the given screen's key.
+    suspend fun getOtherProfile(userId: String, screen: CacheKeyScreensEnum, networkPolicy: NetworkPolicy): Flow<Resource<UserProfile>> =
+        repository.getFriendProfile(userId, screen, networkPolicy)
 }

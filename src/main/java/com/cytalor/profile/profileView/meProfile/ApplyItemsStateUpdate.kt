@@ -1,13 +1,14 @@
 /*
- * Reducer that stores the given list items, which may include nulls, in uiListItems and sets the
+ * Reducer that stores the given list items, which may include nulls, in uiPosts and sets the
  * event to ListItemsLoaded. Every other field of the state is copied unchanged.
  */
 package com.cytalor.profile.profileView.meProfile
 
 import app.profile.state.ProfileEvent
 import app.profile.state.ProfileViewState
+import com.selvatec.android.data.quiz.UserContentItem
 
-internal class ApplyItemsStateUpdate(private val items: List<ListItems?>) :
+internal class ApplyItemsStateUpdate(private val items: List<UserContentItem?>) :
     (ProfileViewState) -> ProfileViewState {
     override fun invoke(p1: ProfileViewState): ProfileViewState {
         return reduce(p1)
@@ -15,8 +16,8 @@ internal class ApplyItemsStateUpdate(private val items: List<ListItems?>) :
 
     private fun reduce(it: ProfileViewState): ProfileViewState {
         return it.copy(
-            event = ProfileEvent.ListItemsLoaded,
-            uiListItems = items,
+            EventName = ProfileEvent.ListItemsLoaded,
+            uiPosts = items,
         )
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Loads locally stored posts for the "public" key, passes any flow error to IgnoreErrorHandler,
+ * Loads locally stored posts for the "public" key, passes any flow error to IgnoreFlowError,
  * and sends each result to ProfilePostCollector.
  */
 package com.cytalor.profile.profileView.meProfile
@@ -10,8 +10,8 @@ class PrivacyFlowCollector(
     private val model: ProfileViewModel
 ) {
     suspend operator fun invoke() {
-        model.getLocalPostsUseCase("public")
-            .catch(IgnoreErrorHandler)
+        model.getPostsByPrivacyUseCase("public")
+            .catch { IgnoreFlowError.handle(this, it) }
             .collect(ProfilePostCollector(model))
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Collects locally stored posts of type "private" and merges them with the current
- * friendsFeedPosts into one de-duplicated list. That list is published as finalFeedList with the
+ * friendsFeedPosts into one de-duplicated list. That list is published as friendsFeedPosts with the
  * PrivatePostsLoaded event.
  */
 package com.cytalor.profile.profileView.meProfile
@@ -8,7 +8,7 @@ package com.cytalor.profile.profileView.meProfile
 import app.profile.state.ProfileEvent
 
 internal suspend fun ProfileViewModel.privateProfileCollector() {
-    getLocalPostsUseCase("private").collect { data ->
+    getPostsByPrivacyUseCase("private").collect { data ->
         data?.let {
             val feedPosts = viewState.stateCurrentValue.friendsFeedPosts
 
@@ -25,8 +25,8 @@ internal suspend fun ProfileViewModel.privateProfileCollector() {
             if (imageTypeList.size > 0 && it.isNotEmpty()) {
                 viewState.updateState { state ->
                     state.copy(
-                        events = ProfileEvent.PrivatePostsLoaded,
-                        finalFeedList = imageTypeList.sortedByDescending { it.id }
+                        EventName = ProfileEvent.PrivatePostsLoaded,
+                        friendsFeedPosts = imageTypeList.sortedByDescending { it.id }
                             .distinctBy { it.id }
                             .sortedByDescending { it.creationDateMilliseconds }
                     )

@@ -30,6 +30,7 @@ import com.selvatec.android.app.commonUseCases.ralreRix.socialDataRalreRix.Unlik
 import com.selvatec.android.app.commonUseCases.ralreRix.socialDataRalreRix.UnrepostRalreRixUseCase
 import com.selvatec.android.app.commonUseCases.myProfileUseCases.GetAllPostsWithoutPrivacyUseCase
 import com.selvatec.android.app.commonUseCases.GetItemPostUseCase
+import com.selvatec.android.app.commonUseCases.myProfileUseCases.GetLocalPostsUseCase
 import com.selvatec.android.app.commonUseCases.myProfileUseCases.SaveProfileUseCase
 import com.selvatec.android.app.commonUseCases.profilePosts.GetPrivateProfilePostsUseCase
 import com.selvatec.android.app.commonUseCases.profilePosts.GetPublicProfilePostsUseCase
@@ -127,6 +128,8 @@ class ProfileViewModel(
     private val dataShareViewModel : SharedDataManager<List<MentionDetailsResponseDTO>>,
     private val repostRalreRix: RepostRalreRixUseCase,
     private val unrepostRalreRix: UnrepostRalreRixUseCase,
+    // The stored posts of one privacy ('public', 'private'), for the local loaders
+    internal val getPostsByPrivacyUseCase: GetLocalPostsUseCase,
 ) : RalreRixFeedCommonViewModel(
     TypeOfRalreRixFeed.Profile,
     flowVMDelegImpl,
