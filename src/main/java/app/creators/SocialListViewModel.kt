@@ -11,6 +11,7 @@
 package app.creators
 
 import androidx.lifecycle.viewModelScope
+import com.mirerio.app.R
 import com.selvatec.android.app.commonUseCases.cacheKeyUseCase.DeleteCacheScreenItemUseCase
 import com.selvatec.android.data.domain.UserRow
 import com.selvatec.android.inAppSession.SessionSocialRequests
@@ -248,7 +249,7 @@ abstract class SocialListViewModel<T>(
                         // = true, then C, sorted by upper-cased name.
                         val userHash = it.userHash.watch()
                         if (userHash == null) {
-                            val u = it.copy(isFriend = true, watch = watch)
+                            val u = it.copy(isFriends = true, watch = watch)
                             u
                         } else {
                             if (row == it) {
@@ -257,7 +258,7 @@ abstract class SocialListViewModel<T>(
                                 it
                             }
                         }
-                    }.sortedBy { it.user.name.uppercase() }
+                    }.sortedBy { it.name?.uppercase() }
 
                     if (SessionSocialRequests.isThereMoreThanOneSocialList()) {
                         // Mirrors the acceptance for other open lists. Unlike the other success
@@ -384,7 +385,7 @@ abstract class SocialListViewModel<T>(
                     }
                     val ud = response.data
                     val userDetail =
-                        if (first) ud.userDetail.copy(followed = false) else ud.userDetail
+                        if (first) ud.userDetail.copy(amIFollowing = false) else ud.userDetail
                     applyRowsOf(row, false) { state ->
                         state.updaterDetails(userDetail, ud.currentVeils)
                     }

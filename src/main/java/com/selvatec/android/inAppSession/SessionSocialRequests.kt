@@ -330,4 +330,8 @@ object SessionSocialRequests {
         }
 
     }
+
+    /** Undoing a friendship: the id becomes not-friend; its cached friend row goes by id, as row is that user. */
+    @Suppress("UNUSED_PARAMETER")
+    fun undoFriendRequest(id: String, row: UserRow?) = notFriendRequestUser(id)
 }

@@ -29,5 +29,15 @@ data class UserRow(
     val lastName: String = "",
     val suggestedId: String = "",
     val mutualConnectionType: MutualConnectionType = MutualConnectionType.Unknown,
-    val isMuted: Boolean?
-) : FollowingListWithDiscoverUi, ISearchCitizenUserRow
+    val isMuted: Boolean?,
+    val isRequesting: Boolean = false,
+    val isFollower: Boolean = false,
+    val watch: String? = null
+) : FollowingListWithDiscoverUi, ISearchCitizenUserRow {
+    /** The row's hash (its id) with the watch tag the row carries. */
+    val userHash: Hash get() = Hash(id, watch)
+
+    data class Hash(val id: String?, private val watch: String?) {
+        fun watch() = watch
+    }
+}

@@ -3,6 +3,8 @@
  */
 package com.selvatec.android.network.utils
 
+import com.selvatec.android.network.getApiNetworkMessageAndCode
+
 sealed class Resource<T>(
     val data: T? = null,
     val error: Throwable? = null
@@ -11,5 +13,8 @@ sealed class Resource<T>(
 
     class Loading<T>(data: T?) : Resource<T>(data)
 
-    class Error<T>(throwable: Throwable?, data: T? = null) : Resource<T>(data, throwable)
+    class Error<T>(throwable: Throwable?, data: T? = null) : Resource<T>(data, throwable) {
+        /** The server's message for the error (or the throwable's own). */
+        val errorMessage: String? get() = error?.getApiNetworkMessageAndCode()?.first
+    }
 }
