@@ -245,7 +245,7 @@ abstract class SocialListViewModel<T>(
                         // Rows whose userHash.watch() is null become friends and take the watch
                         // tag. A row with a non-null value is dropped if it equals the accepted
                         // row and kept as is otherwise. Example: for rows A (null), B (the
-                        // accepted row, non-null) and C (non-null), the result is A with isFriend
+                        // accepted row, non-null) and C (non-null), the result is A with isFriends
                         // = true, then C, sorted by upper-cased name.
                         val userHash = it.userHash.watch()
                         if (userHash == null) {
