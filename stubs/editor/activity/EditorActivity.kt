@@ -18,6 +18,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.VideoView
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import config.ConfigType
@@ -40,7 +42,7 @@ class EditorActivity : AppCompatActivity() {
         settings = IntentCompat.getParcelableExtra(intent, EditorResult.SETTINGS_LIST, SettingsList::class.java)!!
         settings[UiConfigTheme::class].theme.takeIf { it != 0 }?.let(::setTheme)
         super.onCreate(savedInstanceState)
-        stateHandler = StateHandler(settings)
+        stateHandler = StateHandler(this, settings)
         val source = settings[LoadSettings::class].getSource()
         val preview = if (settings.x0() == ConfigType.VESDK) VideoView(this).apply { setVideoURI(source) }
             else ImageView(this).apply { setImageURI(source) }
@@ -57,6 +59,20 @@ class EditorActivity : AppCompatActivity() {
             addView(buttons)
         })
         onBackPressedDispatcher.addCallback(this) { cancel() }
+    }
+
+    fun interface ResultListener {
+        fun onResult(resultCode: Int, data: Intent?)
+    }
+
+    /** Starts [intent] for a result, which goes to [listener] (a tool's gallery pick). */
+    fun launchForResult(intent: Intent, listener: ResultListener) {
+        var launcher: ActivityResultLauncher<Intent>? = null
+        launcher = activityResultRegistry.register("launchForResult#" + View.generateViewId(), ActivityResultContracts.StartActivityForResult()) {
+            launcher?.unregister()
+            listener.onResult(it.resultCode, it.data)
+        }
+        launcher.launch(intent)
     }
 
     private fun button(title: String, onClick: () -> Unit) = Button(this).apply {

@@ -4,6 +4,7 @@
  */
 package ly.img.android.pesdk.backend.model.config
 
+import android.net.Uri
 import editor.export.BlendMode
 import ly.img.android.pesdk.backend.decoder.ImageSource
 
@@ -11,7 +12,21 @@ abstract class AbstractAsset(val id: String)
 
 class BlendModeAsset(id: String, val blendMode: BlendMode) : AbstractAsset(id)
 
-open class ImageStickerAsset(id: String, val imageSource: ImageSource) : AbstractAsset(id)
+open class ImageStickerAsset(id: String, val imageSource: ImageSource) : AbstractAsset(id) {
+    /** Which colour options the sticker tool offers for the sticker. */
+    enum class OptionMode { NO_OPTIONS, TINT_STICKER, INK_STICKER, SOLID_STICKER }
+
+    open val optionMode = OptionMode.NO_OPTIONS
+
+    companion object {
+        /** A sticker of an image picked by the user, under the image's Uri. */
+        @JvmStatic
+        fun fromUri(uri: Uri) = ImageStickerAsset(uri.toString(), ImageSource.create(uri))
+
+        @JvmStatic
+        fun fromImageSource(source: ImageSource) = ImageStickerAsset(source.uri?.toString() ?: "imgly_sticker_${source.resourceId}", source)
+    }
+}
 
 class MultiImageStickerAsset(id: String, val stickers: List<ImageStickerAsset>) : AbstractAsset(id)
 

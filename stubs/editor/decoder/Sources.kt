@@ -13,9 +13,12 @@ import android.os.Parcelable
 import context.ContextProvider
 import androidx.annotation.DrawableRes
 
-/** An image: a drawable resource, or a class that draws one (a smart sticker). */
-class ImageSource private constructor(@DrawableRes val resourceId: Int, val drawableClass: Class<*>? = null) {
+/** An image: a drawable resource, a class that draws one (a smart sticker), or a Uri. */
+class ImageSource private constructor(@DrawableRes val resourceId: Int, val drawableClass: Class<*>? = null, val uri: Uri? = null) {
     companion object {
+        @JvmStatic
+        fun create(uri: Uri) = ImageSource(0, null, uri)
+
         @JvmStatic
         fun create(@DrawableRes resourceId: Int) = ImageSource(resourceId)
 

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the commercial photo and video editor SDK (not served by any registry): the items of
- * its menus - a tool, a sticker category, an audio category whose panel is an app fragment, and the
- * base of the list entries with an id, an option button and a crop aspect entry.
+ * its menus - a tool, the sticker panel's entries (a sticker category, a category whose panel is an
+ * app fragment, a sticker, the add-your-own button), an audio category whose panel is an app
+ * fragment, and the base of the list entries with an id, an option button and a crop aspect entry.
  */
 package ly.img.android.pesdk.ui.panels.item
 
@@ -13,12 +14,50 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import ly.img.android.pesdk.backend.decoder.ImageSource
 import ly.img.android.pesdk.backend.model.config.AbstractAsset
+import ly.img.android.pesdk.backend.model.config.ImageStickerAsset
 import ly.img.android.pesdk.linker.ConfigMap
+import ly.img.android.pesdk.ui.adapter.DataSourceInterface
 import ly.img.android.pesdk.ui.viewholder.CropViewHolder
 
 class ToolItem(val id: String, @StringRes val titleRes: Int, val icon: ImageSource)
 
-open class StickerCategoryItem(val id: String)
+/** A sticker category: its stickers, shown in the sticker grid. */
+open class StickerCategoryItem @JvmOverloads constructor(id: String, val stickerList: List<ImageStickerItem> = emptyList()) : AbstractIdItem(id) {
+    override fun getLayout() = 0
+
+    override fun isSelectable() = true
+}
+
+/** A sticker category whose stickers come from an app fragment (an ImageSourceFragment). */
+class CustomStickerCategoryItem(id: String, val fragmentClass: Class<out Fragment>) : AbstractIdItem(id) {
+    override fun getLayout() = 0
+
+    override fun isSelectable() = true
+}
+
+/** A sticker: the id of its ImageStickerAsset. */
+open class ImageStickerItem(id: String) : AbstractIdItem(id) {
+    override fun getAsset(configMap: ConfigMap<*>): ImageStickerAsset? = super.getAsset(configMap) as ImageStickerAsset?
+
+    override fun getLayout() = 0
+
+    override fun isSelectable() = true
+
+    companion object {
+        @JvmStatic
+        fun fromAsset(asset: ImageStickerAsset) = ImageStickerItem(asset.id)
+    }
+}
+
+/** A sticker that asks for more data (in a fragment of the given class) before it is added. */
+class MetadataImageStickerItem(id: String, val metadataFragmentClass: Class<*>) : ImageStickerItem(id)
+
+/** The button that adds a sticker of the user's own, picked from the gallery. */
+class PersonalStickerAddItem : AbstractIdItem("imgly_sticker_personal_add") {
+    override fun getLayout() = 0
+
+    override fun isSelectable() = false
+}
 
 class CustomAudioTrackCategoryItem(
     val id: String,
@@ -52,8 +91,12 @@ class CustomAudioTrackCategoryItem(
 }
 
 /** A list entry with an id, which names its asset; it travels in a Parcel. */
-abstract class AbstractIdItem : Parcelable {
+abstract class AbstractIdItem : Parcelable, DataSourceInterface {
     val id: String?
+
+    protected constructor(id: String) {
+        this.id = id
+    }
 
     protected constructor(parcel: Parcel) {
         id = parcel.readString()

@@ -90,6 +90,14 @@ open class StateHandler(private val settings: SettingsList) : SettingsHolderInte
     fun <T : SettingsState> getStateModel(kClass: KClass<T>): T = getStateModel(kClass.java)
 
     fun <T : SettingsState> getSettingsModel(kClass: KClass<T>): T = getStateModel(kClass.java)
+
+    fun <T : SettingsState> getSettingsModel(stateClass: Class<T>): T = getStateModel(stateClass)
+
+    fun <T : SettingsState> getModel(stateClass: Class<T>): T = getStateModel(stateClass)
+
+    /** A new settings instance (not one of the list's), made by its constructor that takes [args]. */
+    fun <T : Settings> createSettingsModel(stateClass: Class<T>, vararg args: Any?): T =
+        stateClass.cast(stateClass.constructors.first { it.parameterCount == args.size }.newInstance(*args))!!
     private val registered = LinkedHashSet<Any>()
 
     @Volatile

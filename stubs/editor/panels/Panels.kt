@@ -1,14 +1,49 @@
 /*
  * Stand-in for the editor SDK (see config/ConfigType.kt): its tool panels, as the tool registrations
- * name them. The stand-in editor opens none of them (it draws no tools).
+ * name them, and their base: the hooks a panel overrides (its layout, attach and detach, show and
+ * exit animators, the settings its history covers) and its access to the editor screen. The stand-in
+ * editor opens none of them (it draws no tools).
  */
 package ly.img.android.pesdk.ui.panels
 
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.content.Context
+import android.view.View
+import androidx.fragment.app.FragmentManager
 import ly.img.android.pesdk.backend.model.state.HistoryState
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
+import ly.img.android.pesdk.ui.activity.EditorActivity
 import ly.img.android.pesdk.ui.model.state.UiStateMenu
 
-abstract class AbstractToolPanel(protected val stateHandler: StateHandler)
+abstract class AbstractToolPanel(protected val stateHandler: StateHandler) {
+    protected open fun getLayoutResource() = 0
+
+    /** The editor screen the panel is shown in, if its state handler runs in one. */
+    fun getActivity() = stateHandler.getContext() as? EditorActivity
+
+    fun getSupportFragmentManager(): FragmentManager? = getActivity()?.supportFragmentManager
+
+    protected open fun onAttached(context: Context, view: View) = Unit
+
+    /** Called before the panel's view goes; answers how long its exit takes (ms). */
+    protected open fun onBeforeDetach(animationView: View, useAnimation: Boolean) = if (useAnimation) EXIT_DURATION else 0
+
+    open fun onDetach() = Unit
+
+    protected open fun onDetached() = Unit
+
+    protected open fun createShowAnimator(animationView: View): Animator = AnimatorSet()
+
+    protected open fun createExitAnimator(animationView: View): Animator = AnimatorSet()
+
+    /** The settings classes whose changes the panel's undo history covers. */
+    protected open fun getHistorySettings(): Array<Class<*>> = emptyArray()
+
+    private companion object {
+        const val EXIT_DURATION = 300
+    }
+}
 
 /** The frame tool's options; it shows no frame, so its updates change nothing. */
 class FrameOptionToolPanel(stateHandler: StateHandler) : AbstractToolPanel(stateHandler) {

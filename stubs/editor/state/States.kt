@@ -173,6 +173,10 @@ class AssetConfig : Settings {
     @Suppress("UNCHECKED_CAST")
     fun V(vararg assets: AbstractAsset) = assets.forEach { (b0(it.javaClass) as ConfigMap<AbstractAsset>).d(it) }
 
+    fun <T : AbstractAsset> getAssetMap(type: Class<T>) = b0(type)
+
+    fun addAsset(asset: AbstractAsset) = V(asset)
+
     companion object {
         @JvmField val CREATOR = Settings.creator { AssetConfig(it) }
     }

@@ -11,8 +11,9 @@ import ly.img.android.pesdk.backend.model.state.manager.Settings
 import ly.img.android.pesdk.soundstripe.panels.items.SoundstripeAudioCategoryItem
 import ly.img.android.pesdk.ui.panels.item.AbstractIdItem
 import ly.img.android.pesdk.ui.panels.item.CustomAudioTrackCategoryItem
-import ly.img.android.pesdk.ui.panels.item.StickerCategoryItem
+import ly.img.android.pesdk.ui.panels.item.ImageStickerItem
 import ly.img.android.pesdk.ui.panels.item.ToolItem
+import ly.img.android.pesdk.ui.utils.DataSourceIdItemList
 
 class UiConfigTheme : Settings {
     @StyleRes
@@ -50,18 +51,26 @@ class UiConfigMainMenu : Settings {
     }
 }
 
+/** The sticker panel's categories (one list under its names) and the stickers the user added. */
 class UiConfigSticker : Settings {
-    private val stickerCategories = ArrayList<StickerCategoryItem>()
-    private var stickerList: List<AbstractIdItem> = emptyList()
+    private val stickerCategories = DataSourceIdItemList<AbstractIdItem>()
+    private val personalStickers = ArrayList<ImageStickerItem>()
 
     constructor() : super()
     constructor(parcel: Parcel) : super(parcel)
 
     fun getStickerCategories() = stickerCategories
 
-    /** Sets the sticker list of the sticker tool. */
+    fun getCategoryList() = stickerCategories
+
+    /** Sets the categories of the sticker tool. */
     @Suppress("UNCHECKED_CAST")
-    fun <T : UiConfigSticker> g0(stickers: List<AbstractIdItem>) = apply { stickerList = stickers } as T
+    fun <T : UiConfigSticker> g0(stickers: List<AbstractIdItem>) = apply {
+        stickerCategories.clear()
+        stickerCategories.addAll(stickers)
+    } as T
+
+    fun addPersonalSticker(sticker: ImageStickerItem) = personalStickers.add(sticker)
 
     companion object {
         @JvmField val CREATOR = Settings.creator { UiConfigSticker(it) }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the editor SDK (see config/ConfigType.kt): the editor's tool registry (the panel and
- * title of each tool id, as the tool registrations set them) and the state of its tool menu.
+ * title of each tool id, as the tool registrations set them), the state of its tool menu and of its
+ * sticker panel.
  */
 package ly.img.android.pesdk.ui.model.state
 
@@ -22,4 +23,12 @@ object UiState {
 }
 
 /** The tools open in the editor. */
-class UiStateMenu : SettingsState()
+class UiStateMenu : SettingsState() {
+    /** A layer was added; the SDK opens its tool (the stand-in editor opens no tools). */
+    fun notifyLayerAdded(toolAlreadyOpen: Boolean) = Unit
+}
+
+/** The sticker panel's state: the index of the category chosen. */
+class UiStateSticker : SettingsState() {
+    var categoryIndex = 0
+}

@@ -4,7 +4,7 @@
  * from the UiConfigSticker category list, and restores the stored category selection. Clicks from
  * both adapters go to onItemSelected. That method either switches category (the grid, or a
  * per-category ImageSourceFragment in the container), opens the gallery, or handles a sticker.
- * Stickers from the grid, the gallery result and the ImageSourceListener callback all end in
+ * Stickers from the grid, the gallery result and the StickerListener callback all end in
  * setCurrentSticker, which edits the captured image sticker layer or creates a new one.
  */
 package ly.img.android.pesdk.ui.panels;
@@ -30,16 +30,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import common.CommonIds;
 
-import core.AppContext;
-import core.MediaType;
+import context.ContextProvider;
+import model.MediaType;
 import core.Strings;
 
-import editor.EditorActivity;
+import ly.img.android.pesdk.ui.activity.EditorActivity;
 
 import gallery.GalleryIntents;
 
 import app.sticker.ImageSourceFragment;
-import imagesource.ImageSourceListener;
+import app.sticker.StickerListener;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ import stickers.StickerLayouts;
 /**
  * Sticker main panel, which offers all image sticker categories and their stickers.
  */
-public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter.OnItemClickListener, DataSourceArrayList.Callback, ImageSourceListener {
+public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter.OnItemClickListener, DataSourceArrayList.Callback, StickerListener {
 
   /**
    * Resource id handed out by getLayoutResource.
@@ -170,7 +170,7 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
       MetadataImageStickerItem metadataImageStickerItem = (MetadataImageStickerItem) imageStickerItem;
       Class metadataClass = metadataImageStickerItem.getMetadataFragmentClass();
       try {
-        androidx.fragment.app.k_2 metadataFragment = (androidx.fragment.app.k_2) metadataClass.newInstance();
+        androidx.fragment.app.DialogFragment metadataFragment = (androidx.fragment.app.DialogFragment) metadataClass.newInstance();
         // Metadata fragments are not supported by this panel, so this always fails.
         if (metadataFragment != null) {
           throw new ClassCastException();
@@ -195,7 +195,7 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
       return;
     }
 
-    List<Fragment> fragments = fragmentManager.w0();
+    List<Fragment> fragments = fragmentManager.getFragments();
     for (Fragment fragment : fragments) {
       if (fragment instanceof ImageSourceFragment) {
         ImageSourceFragment f = (ImageSourceFragment) fragment;
@@ -215,7 +215,7 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
       return;
     }
     FragmentTransaction transaction = null;
-    List<Fragment> fragments = fragmentManager.w0();
+    List<Fragment> fragments = fragmentManager.getFragments();
     for (Fragment fragment : fragments) {
       if (fragment != except) {
         // The check uses contains because each tag is the prefix followed by a category id. For
@@ -223,14 +223,14 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
         if (fragment.getTag() != null && fragment.getTag().contains("CUSTOM_STICKERS_FRAGMENT_TAG")) {
           // The transaction is opened lazily, so a call with no matching fragment creates none.
           if (transaction == null) {
-            transaction = fragmentManager.o();
+            transaction = fragmentManager.beginTransaction();
           }
-          transaction.m(fragment);
+          transaction.hide(fragment);
         }
       }
     }
     if (transaction != null) {
-      transaction.g();
+      transaction.commit();
     }
   }
 
@@ -246,17 +246,17 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
     }
 
     FragmentTransaction transaction = null;
-    List<Fragment> fragments = fragmentManager.w0();
+    List<Fragment> fragments = fragmentManager.getFragments();
     for (Fragment fragment : fragments) {
       if (fragment.getTag() != null && fragment.getTag().contains(tag)) {
         if (transaction == null) {
-          transaction = fragmentManager.o();
+          transaction = fragmentManager.beginTransaction();
         }
-        transaction.o(fragment);
+        transaction.remove(fragment);
       }
     }
     if (transaction != null) {
-      transaction.i();
+      transaction.commitNow();
     }
   }
 
@@ -264,16 +264,16 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
    * Looks the fragment up by exact tag through h0. It returns null when there is no manager or no
    * match.
    */
-  private androidx.fragment.app.k_2 findMetadataFragment() {
-    androidx.fragment.app.k_2 fragment = null;
+  private androidx.fragment.app.DialogFragment findMetadataFragment() {
+    androidx.fragment.app.DialogFragment fragment = null;
     FragmentManager fragmentManager = getSupportFragmentManager();
     if (fragmentManager == null) {
       return null;
     }
-    Fragment f = fragmentManager.h0("CUSTOM_METADATA_FRAGMENT_TAG");
+    Fragment f = fragmentManager.findFragmentByTag("CUSTOM_METADATA_FRAGMENT_TAG");
     if (f != null) {
       // The cast throws ClassCastException if a fragment of another type holds this tag.
-      fragment = (androidx.fragment.app.k_2) f;
+      fragment = (androidx.fragment.app.DialogFragment) f;
     }
     return fragment;
   }
@@ -288,7 +288,7 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
     if (fragmentManager == null) {
       return null;
     }
-    Fragment f = fragmentManager.h0("CUSTOM_STICKERS_FRAGMENT_TAG" + tag);
+    Fragment f = fragmentManager.findFragmentByTag("CUSTOM_STICKERS_FRAGMENT_TAG" + tag);
     if (f != null) {
       fragment = (ImageSourceFragment) f;
     }
@@ -377,7 +377,7 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
         ThreadUtils.runOnMainThread(new ApplyStickerTask(this, imageStickerAsset));
       } else {
         // Any other media type only shows a toast, and no asset is created.
-        Toast.makeText(AppContext.get(), Strings.imgly_unknown_source_from_gallery, Toast.LENGTH_LONG).show();
+        Toast.makeText(ContextProvider.getAppContext(), Strings.imgly_unknown_source_from_gallery, Toast.LENGTH_LONG).show();
       }
 
     }
@@ -438,7 +438,7 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
       int position = categoryAdapter.indexOf(item);
       uiStateSticker.setCategoryIndex(position);
 
-      gridView.u1(0);
+      gridView.scrollToPosition(0);
       StickerCategoryItem category = (StickerCategoryItem) item;
       // The grid shows the stickers of the clicked category.
       gridAdapter.setData(category.getStickerList());
@@ -463,22 +463,22 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
           // newInstance needs an accessible no-argument constructor. Any failure, including a
           // class that is not an ImageSourceFragment, is only printed, and no fragment is added.
           customFragment = (ImageSourceFragment) customFragmentClass.newInstance();
-          // Images picked inside the fragment come back to this panel through onImageSelected.
+          // Images picked inside the fragment come back to this panel through onStickerSelected.
           customFragment.setListener(this);
           if (fragmentManager != null) {
             // The tag is the prefix plus the item id, which is the key findCustomStickerFragment
             // looks for on the next click.
             fragmentManager
-                .o()
-                .b(StickerIds.custom_stickers_container, customFragment, "CUSTOM_STICKERS_FRAGMENT_TAG" + customItem.getId())
-                .h();
+                .beginTransaction()
+                .add(StickerIds.custom_stickers_container, customFragment, "CUSTOM_STICKERS_FRAGMENT_TAG" + customItem.getId())
+                .commitAllowingStateLoss();
           }
         } catch (Exception e) {
           e.printStackTrace();
         }
       } else if (fragmentManager != null) {
         // An existing fragment is passed to v on a new transaction instead of being created again.
-        fragmentManager.o().v(customFragment).h();
+        fragmentManager.beginTransaction().show(customFragment).commitAllowingStateLoss();
       }
 
       // Every custom fragment except this category's own is passed to m.
@@ -505,7 +505,7 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
           onGalleryResult(resultCode, resulIntent));
     } catch (ActivityNotFoundException ex) {
       // If no app can handle the pick intent, a toast is shown instead.
-      Toast.makeText(AppContext.get(), Strings.imgly_no_gallery_found, Toast.LENGTH_LONG).show();
+      Toast.makeText(ContextProvider.getAppContext(), Strings.imgly_no_gallery_found, Toast.LENGTH_LONG).show();
     }
   }
 
@@ -554,7 +554,7 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
     // wired.
     removeFragmentsByTag("CUSTOM_STICKERS_FRAGMENT_TAG");
 
-    androidx.fragment.app.k_2 metadataFragment = findMetadataFragment();
+    androidx.fragment.app.DialogFragment metadataFragment = findMetadataFragment();
     if (metadataFragment != null) {
       // Metadata fragments are not supported by this panel.
       throw new ClassCastException();
@@ -650,7 +650,7 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
   }
 
   @Override
-  public void onImageSelected(ImageSource source) {
+  public void onStickerSelected(ImageSource source) {
     // Called by the custom fragments, since onItemSelected sets this panel as their listener.
     // Unlike onGalleryResult, the asset is registered but not added as a personal sticker.
     final ImageStickerAsset imageStickerAsset = ImageStickerAsset.fromImageSource(source);
