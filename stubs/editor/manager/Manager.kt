@@ -41,7 +41,7 @@ interface SettingsHolderInterface {
 
     fun x0(): ConfigType
 
-    operator fun <T : Settings> get(kClass: KClass<T>): T = Z0(kClass.java)
+    operator fun <T : SettingsState> get(kClass: KClass<T>): T = kClass.java.cast(c1(StateKey(kClass.java)))!!
 }
 
 /** A settings class: a state that travels with its list in a Parcel. */
@@ -95,6 +95,27 @@ open class StateHandler(private val settings: SettingsList) : SettingsHolderInte
 
     fun <T : SettingsState> getModel(stateClass: Class<T>): T = getStateModel(stateClass)
 
+    fun <T : SettingsState> getSettings(stateClass: Class<T>): T = getStateModel(stateClass)
+
+    /** The kind of editor (photo or video) the settings are for. */
+    val product: ConfigType get() = x0()
+
+    /** The handler itself, for a job that works on the open editor's settings. */
+    fun acquireReference() = this
+
+    /** A copy of the settings (through a Parcel), for a job that goes on after the editor closes. */
+    fun createSettingsListDump(): SettingsList {
+        val parcel = Parcel.obtain()
+        try {
+            parcel.writeParcelable(settings, 0)
+            parcel.setDataPosition(0)
+            @Suppress("DEPRECATION")
+            return parcel.readParcelable(SettingsList::class.java.classLoader)!!
+        } finally {
+            parcel.recycle()
+        }
+    }
+
     /** A new settings instance (not one of the list's), made by its constructor that takes [args]. */
     fun <T : Settings> createSettingsModel(stateClass: Class<T>, vararg args: Any?): T =
         stateClass.cast(stateClass.constructors.first { it.parameterCount == args.size }.newInstance(*args))!!
@@ -127,7 +148,13 @@ open class StateHandler(private val settings: SettingsList) : SettingsHolderInte
     /** A state that moved to another handler. */
     fun E(state: SettingsState) = Unit
 
+    class NotFoundException(id: Int) : Exception("no state handler $id")
+
     companion object {
+        /** The handler of the given id; the stand-in keeps no handlers by id (no render service job reaches it). */
+        @JvmStatic
+        fun findById(id: Int): StateHandler = throw NotFoundException(id)
+
         /** The class that stands for a settings class in an editor of the given kind: itself. */
         @JvmStatic
         fun z(configType: ConfigType, stateClass: Class<out SettingsState>) = stateClass

@@ -6,7 +6,19 @@ import java.util.concurrent.LinkedBlockingQueue
 open class GlThread : Thread("GlThread") {
     private val tasks = LinkedBlockingQueue<Runnable>()
 
+    @Volatile
+    var isReleased = false
+        private set
+
     fun runOnOpenGlThread(task: Runnable) = tasks.put(task)
+
+    fun runOnGlThread(task: Runnable) = runOnOpenGlThread(task)
+
+    /** Ends the thread once the tasks before this call have run. */
+    fun release() {
+        isReleased = true
+        runOnOpenGlThread { interrupt() }
+    }
 
     override fun run() {
         running = this

@@ -34,6 +34,12 @@ class LayerListSettings : Settings {
         notifyChanged("LayerListSettings.LAYER_LIST")
     }
 
+    fun clearLayers() {
+        synchronized(layers) { layers.clear() }
+        selectedLayer = null
+        notifyChanged("LayerListSettings.LAYER_LIST")
+    }
+
     fun addAndSelectLayer(layer: AbsLayerSettings) {
         addLayer(layer)
         setSelectedLayer(layer)

@@ -15,6 +15,7 @@ import ly.img.android.pesdk.backend.operator.rox.RoxOperation
 import android.os.Parcel
 import ly.img.android.pesdk.backend.model.state.manager.Settings
 import ly.img.android.pesdk.backend.model.state.manager.SettingsState
+import ly.img.android.pesdk.backend.model.state.manager.StateHandler
 import ly.img.android.pesdk.backend.model.config.AbstractAsset
 import ly.img.android.pesdk.linker.ConfigMap
 
@@ -28,6 +29,8 @@ class LoadSettings : Settings {
     }
 
     fun getSource() = source
+
+    val sourceUri get() = source
 
     fun setSource(source: Uri) = apply { this.source = source }
 
@@ -89,6 +92,10 @@ class LoadState : SettingsState() {
 
     fun getSourceSize() = sourceSize
 
+    val size get() = sourceSize
+
+    fun initialize() = loadSourceInfo()
+
     /** Reads the type and size of the source that LoadSettings names. */
     fun loadSourceInfo() {
         val uri = (getStateByClass(LoadSettings::class.java) as LoadSettings).getSource()
@@ -117,9 +124,30 @@ class LoadState : SettingsState() {
 
 /** The export of an edit: its render operations, whether it runs, and where the result went. */
 class EditorSaveState : SettingsState() {
+    fun interface ExportCallback {
+        fun onExportDone(stateHandler: StateHandler, sourceUri: Uri?, resultUri: Uri?)
+    }
+
     var resultUri: Uri? = null
     private var exportOperations: Array<Class<out RoxOperation>> = emptyArray()
     private var inExportMode = false
+    private var exportEnabled = false
+
+    /** Whether an export runs its render steps one after another on the GL thread (the stand-in's do). */
+    fun isSynchronousExport() = true
+
+    fun setExportEnabled(enabled: Boolean) {
+        exportEnabled = enabled
+    }
+
+    fun reset() {
+        resultUri = null
+        inExportMode = false
+    }
+
+    fun resetExport() {
+        resultUri = null
+    }
 
     fun getExportOperations() = exportOperations
 
@@ -142,11 +170,18 @@ class ProgressState : SettingsState() {
         exportProgress = 0f
     }
 
+    fun reset() = notifyExportStart()
+
     fun setExportProgress(progress: Float) {
         exportProgress = progress
+        notifyChanged("ProgressState.EXPORT_PROGRESS")
     }
 
     fun getExportProgress() = exportProgress
+
+    val progress get() = exportProgress
+
+    fun finish() = notifyChanged("ProgressState.EXPORT_FINISH")
 }
 
 /** Where the editor shows the image: its stage. */
@@ -154,6 +189,8 @@ class EditorShowState : SettingsState() {
     val stage = Rect()
 
     fun setStage(left: Int, top: Int, width: Int, height: Int) = stage.set(left, top, left + width, top + height)
+
+    fun setShowRect(left: Int, top: Int, width: Int, height: Int) = setStage(left, top, width, height)
 }
 
 /** The editor's undo history. */

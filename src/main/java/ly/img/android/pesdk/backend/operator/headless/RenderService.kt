@@ -22,12 +22,13 @@ import android.os.PowerManager
 import android.util.Log
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import events.StateChangeListener
+import context.ContextProvider
+import listener.StateChangeListener
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
 import kotlin.math.roundToInt
-import ly.img.android.opengl.egl.EglThread
+import ly.img.android.opengl.egl.GlThread
 import ly.img.android.pesdk.backend.model.state.EditorSaveState
 import ly.img.android.pesdk.backend.model.state.EditorShowState
 import ly.img.android.pesdk.backend.model.state.LayerListSettings
@@ -43,7 +44,6 @@ import ly.img.android.pesdk.utils.GlInstance
 import ly.img.android.pesdk.utils.MathUtils
 import resources.R
 import result.EditorResult
-import sdk.SdkContext
 
 public open class RenderService : Service(), Handler.Callback {
 
@@ -74,7 +74,7 @@ public open class RenderService : Service(), Handler.Callback {
     val stateHandler: StateHandler by lazy {
 
       // If we're already a StateHandler, don't reinitialize it by recreation:
-      (settingsHolder as? StateHandler) ?: StateHandler(SdkContext.getAppContext(), settingsHolder as SettingsList).apply {
+      (settingsHolder as? StateHandler) ?: StateHandler(ContextProvider.getAppContext(), settingsHolder as SettingsList).apply {
 
         val loadState = this[LoadState::class].also {
           it.initialize()
@@ -255,7 +255,7 @@ public open class RenderService : Service(), Handler.Callback {
   private var latestStartID: Int? = null
 
   // Used to processing GL Tasks, which need to be on the same thread
-  private val glInstance = GlInstance({ !it.isReleased }) { EglThread().apply { start() } }
+  private val glInstance = GlInstance({ !it.isReleased }) { GlThread().apply { start() } }
 
   /**
    * Wraps the lambda as the message obj with what set to 0, and handleMessage runs it. If the
