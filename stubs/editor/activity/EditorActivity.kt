@@ -23,7 +23,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import config.ConfigType
+import editor.ActivityResultStarter
 import editor.EditorToolFragment
+import editor.ImgLyContext
 import ly.img.android.pesdk.backend.model.state.LoadSettings
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
@@ -32,9 +34,10 @@ import ly.img.android.pesdk.ui.model.state.UiConfigTheme
 import ly.img.android.pesdk.ui.panels.item.CustomAudioTrackCategoryItem
 import result.EditorResult
 
-class EditorActivity : AppCompatActivity() {
-    lateinit var stateHandler: StateHandler
+class EditorActivity : AppCompatActivity(), ImgLyContext {
+    override lateinit var stateHandler: StateHandler
         private set
+    override val activityResultStarter = ActivityResultStarter { intent, callback -> launchForResult(intent) { code, data -> callback(code, data) } }
     private lateinit var settings: SettingsList
     private val panel get() = supportFragmentManager.findFragmentById(PANEL) as? EditorToolFragment
 

@@ -18,12 +18,24 @@ open class EntityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         fun onItemClick(entity: DataSourceInterface)
     }
 
+    private var source: List<*>? = null
     private var data: List<DataSourceInterface> = emptyList()
     private var listener: OnItemClickListener? = null
     private var selected: DataSourceInterface? = null
 
+    /** Told of each entry clicked, besides the click listener. */
+    var onItemSelected: ((DataSourceInterface) -> Unit)? = null
+
     fun setData(data: List<*>?) {
-        this.data = data.orEmpty().filterIsInstance<DataSourceInterface>()
+        source = data
+        reload()
+    }
+
+    fun setSource(data: List<*>?) = setData(data)
+
+    /** Reads the entries of the list given again. */
+    fun reload() {
+        data = source.orEmpty().filterIsInstance<DataSourceInterface>()
         notifyDataSetChanged()
     }
 
@@ -56,7 +68,10 @@ open class EntityAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val entity = data[position]
         holder.itemView.isSelected = entity == selected
-        holder.itemView.setOnClickListener { listener?.onItemClick(entity) }
+        holder.itemView.setOnClickListener {
+            listener?.onItemClick(entity)
+            onItemSelected?.invoke(entity)
+        }
     }
 }
 

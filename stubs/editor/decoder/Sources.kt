@@ -28,6 +28,9 @@ class ImageSource private constructor(@DrawableRes val resourceId: Int, val draw
 }
 
 class VideoSource private constructor(val uri: Uri) : Parcelable {
+    /** The image that stands for the video in a list: its Uri (the stand-in decodes no frame). */
+    fun getThumbnailImageSource() = ImageSource.create(uri)
+
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(uri.toString())
 
     override fun describeContents() = 0

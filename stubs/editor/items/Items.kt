@@ -18,6 +18,7 @@ import ly.img.android.pesdk.backend.model.config.ImageStickerAsset
 import ly.img.android.pesdk.linker.ConfigMap
 import ly.img.android.pesdk.ui.adapter.DataSourceInterface
 import ly.img.android.pesdk.ui.viewholder.CropViewHolder
+import ly.img.android.pesdk.ui.viewholder.DefaultViewHolder
 
 class ToolItem(val id: String, @StringRes val titleRes: Int, val icon: ImageSource)
 
@@ -115,6 +116,20 @@ abstract class AbstractIdItem : Parcelable, DataSourceInterface {
     override fun hashCode() = id.hashCode()
 
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(id)
+
+    override fun describeContents() = 0
+}
+
+/** A list entry with a name and an image, shown by a holder of its own class. */
+abstract class AbstractItem @JvmOverloads constructor(val name: String?, val imageSource: ImageSource? = null) : Parcelable, DataSourceInterface {
+    @LayoutRes
+    abstract fun getLayout(): Int
+
+    abstract fun getViewHolderClass(): Class<out DefaultViewHolder>
+
+    abstract fun isSelectable(): Boolean
+
+    override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(name)
 
     override fun describeContents() = 0
 }

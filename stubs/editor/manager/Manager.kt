@@ -97,6 +97,10 @@ open class StateHandler(private val settings: SettingsList) : SettingsHolderInte
 
     fun <T : SettingsState> getSettings(stateClass: Class<T>): T = getStateModel(stateClass)
 
+    fun <T : SettingsState> findState(stateClass: Class<T>): T = getStateModel(stateClass)
+
+    fun <T : SettingsState> getStateOf(kClass: KClass<T>): T = getStateModel(kClass.java)
+
     /** The kind of editor (photo or video) the settings are for. */
     val product: ConfigType get() = x0()
 

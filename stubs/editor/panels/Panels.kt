@@ -74,6 +74,7 @@ class FrameToolPanel(stateHandler: StateHandler) : AbstractToolPanel(stateHandle
 class LegacyTextDesignOptionToolPanel(stateHandler: StateHandler) : AbstractToolPanel(stateHandler)
 class LegacyTextDesignToolPanel(stateHandler: StateHandler) : AbstractToolPanel(stateHandler)
 class OverlayToolPanel(stateHandler: StateHandler) : AbstractToolPanel(stateHandler)
+class VideoLibraryToolPanel(stateHandler: StateHandler) : AbstractToolPanel(stateHandler)
 class StickerOptionToolPanel(stateHandler: StateHandler) : AbstractToolPanel(stateHandler)
 class TextDesignColorToolPanel(stateHandler: StateHandler) : AbstractToolPanel(stateHandler)
 class TextDesignLayoutToolPanel(stateHandler: StateHandler) : AbstractToolPanel(stateHandler)

@@ -5,6 +5,7 @@
  */
 package ly.img.android.pesdk.ui.model.state
 
+import android.content.Intent
 import android.os.Parcel
 import androidx.annotation.StyleRes
 import ly.img.android.pesdk.backend.model.state.manager.Settings
@@ -48,6 +49,19 @@ class UiConfigMainMenu : Settings {
 
     companion object {
         @JvmField val CREATOR = Settings.creator { UiConfigMainMenu(it) }
+    }
+}
+
+/** The video composer's options: whether videos can be added, and the gallery action that picks them. */
+class UiConfigComposition : Settings {
+    var isVideoEnabled = true
+    var galleryAction: String = Intent.ACTION_PICK
+
+    constructor() : super()
+    constructor(parcel: Parcel) : super(parcel)
+
+    companion object {
+        @JvmField val CREATOR = Settings.creator { UiConfigComposition(it) }
     }
 }
 

@@ -24,6 +24,9 @@ object UiState {
 
 /** The tools open in the editor. */
 class UiStateMenu : SettingsState() {
+    /** The id of the tool asked for (the stand-in editor opens no tools). */
+    var selectedToolItemName: String? = null
+
     /** A layer was added; the SDK opens its tool (the stand-in editor opens no tools). */
     fun notifyLayerAdded(toolAlreadyOpen: Boolean) = Unit
 }

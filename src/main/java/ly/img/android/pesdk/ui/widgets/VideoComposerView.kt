@@ -26,9 +26,9 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import editor.ActivityResultStarter
 import editor.ImgLyContext
-import common.AppContext
-import common.MediaType
-import common.StringIds
+import context.ContextProvider
+import core.Strings
+import model.MediaType
 import java.lang.reflect.InvocationTargetException
 import ly.img.android.pesdk.backend.model.VideoPart
 import ly.img.android.pesdk.backend.model.state.VideoCompositionSettings
@@ -100,7 +100,7 @@ open class VideoComposerView @Keep @JvmOverloads constructor(
                         ?.let { UriUtils.resolve(stateHandler, it) }
                         ?.takeIf { MediaType.fromUri(it) == MediaType.VIDEO }
                         ?.let { videoList.add(VideoPart(it)) } ?: run {
-                        Toast.makeText(AppContext.get(), StringIds.imgly_unknown_source_from_gallery, Toast.LENGTH_LONG).show()
+                        Toast.makeText(ContextProvider.getAppContext(), Strings.imgly_unknown_source_from_gallery, Toast.LENGTH_LONG).show()
                     }
                 }
             }
@@ -189,7 +189,7 @@ open class VideoComposerView @Keep @JvmOverloads constructor(
             try {
                 resultStarter.startActivityForResult(intent, ::onGalleryResult)
             } catch (e: ActivityNotFoundException) {
-                Toast.makeText(AppContext.get(), StringIds.imgly_no_gallery_found, Toast.LENGTH_LONG).show()
+                Toast.makeText(ContextProvider.getAppContext(), Strings.imgly_no_gallery_found, Toast.LENGTH_LONG).show()
             }
         }
     }
@@ -268,8 +268,8 @@ open class VideoComposerView @Keep @JvmOverloads constructor(
             return when {
                 fromPos > listAdapter.itemCount - 2
                         || toPos > listAdapter.itemCount - 2
-                        || viewHolder.wrapViewHolder() as? VideoItemViewHolder == null
-                        || target.wrapViewHolder() as? VideoItemViewHolder == null -> {
+                        || wrapViewHolder(viewHolder) as? VideoItemViewHolder == null
+                        || wrapViewHolder(target) as? VideoItemViewHolder == null -> {
                     this@VideoComposerView.cancelLongPress()
                     false
                 }
@@ -298,14 +298,14 @@ open class VideoComposerView @Keep @JvmOverloads constructor(
             val toPos = viewHolder.adapterPosition
             if (
                 toPos <= listAdapter.itemCount - 2
-                && viewHolder.wrapViewHolder() as? VideoItemViewHolder != null
-                && swipedData.wrapViewHolder() as? VideoItemViewHolder != null
+                && wrapViewHolder(viewHolder) as? VideoItemViewHolder != null
+                && wrapViewHolder(swipedData) as? VideoItemViewHolder != null
             ) {
                 val settings = videoCompositionSettings
                 settings.lock()
                 try {
                     settings.videoParts
-                    (viewHolder.wrapViewHolder() as VideoItemViewHolder).data?.video?.also { cPart ->
+                    (wrapViewHolder(viewHolder) as VideoItemViewHolder).data?.video?.also { cPart ->
                         videoCompositionSettings.moveVideoPart(cPart, toPos)
                         @Suppress("DEPRECATION")
                         listAdapter.notifyDataSetChanged()
