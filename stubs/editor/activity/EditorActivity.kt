@@ -18,10 +18,14 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.VideoView
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.IntentCompat
 import config.ConfigType
+import editor.ActivityResultStarter
 import editor.EditorToolFragment
+import editor.ImgLyContext
 import ly.img.android.pesdk.backend.model.state.LoadSettings
 import ly.img.android.pesdk.backend.model.state.manager.SettingsList
 import ly.img.android.pesdk.backend.model.state.manager.StateHandler
@@ -30,9 +34,10 @@ import ly.img.android.pesdk.ui.model.state.UiConfigTheme
 import ly.img.android.pesdk.ui.panels.item.CustomAudioTrackCategoryItem
 import result.EditorResult
 
-class EditorActivity : AppCompatActivity() {
-    lateinit var stateHandler: StateHandler
+class EditorActivity : AppCompatActivity(), ImgLyContext {
+    override lateinit var stateHandler: StateHandler
         private set
+    override val activityResultStarter = ActivityResultStarter { intent, callback -> launchForResult(intent) { code, data -> callback(code, data) } }
     private lateinit var settings: SettingsList
     private val panel get() = supportFragmentManager.findFragmentById(PANEL) as? EditorToolFragment
 
@@ -40,7 +45,7 @@ class EditorActivity : AppCompatActivity() {
         settings = IntentCompat.getParcelableExtra(intent, EditorResult.SETTINGS_LIST, SettingsList::class.java)!!
         settings[UiConfigTheme::class].theme.takeIf { it != 0 }?.let(::setTheme)
         super.onCreate(savedInstanceState)
-        stateHandler = StateHandler(settings)
+        stateHandler = StateHandler(this, settings)
         val source = settings[LoadSettings::class].getSource()
         val preview = if (settings.x0() == ConfigType.VESDK) VideoView(this).apply { setVideoURI(source) }
             else ImageView(this).apply { setImageURI(source) }
@@ -57,6 +62,20 @@ class EditorActivity : AppCompatActivity() {
             addView(buttons)
         })
         onBackPressedDispatcher.addCallback(this) { cancel() }
+    }
+
+    fun interface ResultListener {
+        fun onResult(resultCode: Int, data: Intent?)
+    }
+
+    /** Starts [intent] for a result, which goes to [listener] (a tool's gallery pick). */
+    fun launchForResult(intent: Intent, listener: ResultListener) {
+        var launcher: ActivityResultLauncher<Intent>? = null
+        launcher = activityResultRegistry.register("launchForResult#" + View.generateViewId(), ActivityResultContracts.StartActivityForResult()) {
+            launcher?.unregister()
+            listener.onResult(it.resultCode, it.data)
+        }
+        launcher.launch(intent)
     }
 
     private fun button(title: String, onClick: () -> Unit) = Button(this).apply {

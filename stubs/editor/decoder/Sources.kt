@@ -13,9 +13,12 @@ import android.os.Parcelable
 import context.ContextProvider
 import androidx.annotation.DrawableRes
 
-/** An image: a drawable resource, or a class that draws one (a smart sticker). */
-class ImageSource private constructor(@DrawableRes val resourceId: Int, val drawableClass: Class<*>? = null) {
+/** An image: a drawable resource, a class that draws one (a smart sticker), or a Uri. */
+class ImageSource private constructor(@DrawableRes val resourceId: Int, val drawableClass: Class<*>? = null, val uri: Uri? = null) {
     companion object {
+        @JvmStatic
+        fun create(uri: Uri) = ImageSource(0, null, uri)
+
         @JvmStatic
         fun create(@DrawableRes resourceId: Int) = ImageSource(resourceId)
 
@@ -25,6 +28,9 @@ class ImageSource private constructor(@DrawableRes val resourceId: Int, val draw
 }
 
 class VideoSource private constructor(val uri: Uri) : Parcelable {
+    /** The image that stands for the video in a list: its Uri (the stand-in decodes no frame). */
+    fun getThumbnailImageSource() = ImageSource.create(uri)
+
     override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(uri.toString())
 
     override fun describeContents() = 0
