@@ -18,6 +18,7 @@ import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.cytalor.profile.profileView.meProfile.Profile
+import com.cytalor.profile.profileView.relevantUsers.RelevantCreatorsFragment
 import com.cytalor.profile.profileView.relevantUsers.RelevantUsersFragment
 import com.cytalor.profile.profileView.velleRelGallery.VelleRelGallery
 import com.cytalor.profile.profileView.shareProfile.ShareMyProfile
@@ -99,6 +100,19 @@ class ProfileSideScreensTest {
         app.until({ TestBackend.backend.follows.friendRequests.values.map { it.fromId } }) {
             TestBackend.backend.follows.friendRequests.values.any { it.fromId == me && it.toId == cleo }
         }
+    }
+
+    @Test
+    fun theSuggestionsSeeAllOpensTheRelevantCreators() {
+        signIn("seeall-me@example.com")
+        val ben = user("seeall-ben@example.com", "Ben")
+        user("seeall-cleo@example.com", "Cleo").also { put("eightsocialapi/v1/citizens/me/follow/$it", "seeall-ben@example.com") }
+        put("eightsocialapi/v1/citizens/me/follow/$ben", "seeall-me@example.com")
+        val profile = openProfile()
+        seeAll(profile)
+        app.until({ shown(profile) }) { shown(profile) is RelevantCreatorsFragment }
+        // the rule's node lookup advances its clock, which recomposes the list (an earlier test's Choreographer runs no frames)
+        app.until({ AppLauncher.visibleTexts(profile) }) { compose.onAllNodesWithText("Cleo User").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** The code is a white card with the modules cut out (drawn by a Canvas, so with real graphics). */
