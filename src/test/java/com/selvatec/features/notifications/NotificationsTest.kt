@@ -135,6 +135,23 @@ class NotificationsTest {
         until(thanks) { "celebrationThanked" to me in thanks() && inbox()[dot]!!.isRead }
     }
 
+    @Test
+    fun theSuggestionsBlocksSeeAllOpensEverySuggestedContact() {
+        AppGraph.signIn("suggested@mail.example")
+        // the JVM-wide Interactors keep an earlier test's banner status (a sign-up shows the contacts banner in their place)
+        Interactors.requestsCachePreferences.clearData()
+        for (name in listOf("Eve", "Fay", "Gus", "Hal")) TestBackend.createUser("$name@mail.example", "secret-1", name)
+        val activity = openNotifications()
+        val seeAll = { app.start.ComposeUiDispatcherRule.frame(); compose(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
+        until({ AppLauncher.visibleTexts(activity) }) { seeAll() != null }
+        generateSequence(seeAll()) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val next = shadowOf(AppGraph.app).nextStartedActivity
+        assertEquals(SuggestedContactsInNotificationsActivity::class.java.name, next.component?.className)
+        val list = Robolectric.buildActivity(SuggestedContactsInNotificationsActivity::class.java, next).setup().get()
+        until({ AppLauncher.visibleTexts(list) }) { AppLauncher.visibleTexts(list).any { it.startsWith("Hal") } }
+    }
+
     private fun compose(view: View): List<SemanticsNode> {
         fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
         return views(view).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
