@@ -1,12 +1,20 @@
 package com.cytalor.Following
 
+import android.app.Activity
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.viewpager2.widget.ViewPager2
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.cytalor.friends.tapInRow
+import com.cytalor.profile.profileView.ProfileSideScreensTest
 import com.mirerio.searchscreen.SearchApp
 import com.selvatec.android.AppGraph
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.di.friendActionsModule
 import com.selvatec.android.app.repositories.otherProfileActions.IOtherProfileActionsRepo
 import com.selvatec.android.ui.social.Following.FollowersFragmentScreen
@@ -22,6 +30,7 @@ import org.koin.core.context.loadKoinModules
 import org.koin.core.context.unloadKoinModules
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The user's following/followers screen, opened from the started app as the profile opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,6 +71,31 @@ class FollowingFollowersScreenTest {
         app.views(screen.window.decorView).filterIsInstance<ViewPager2>().single().currentItem = 0
         app.until(shown) { shown().any { "Benedict" in it } }
         assertEquals(setOf(ben), TestBackend.backend.follows.followingOf(me))
+    }
+
+    @Test
+    fun theOwnProfilesFollowersCountOpensTheScreenAtItsFollowers() {
+        val preferences = AppGraph.get<IPreferencesInteractor>()
+        val influencerId = preferences.influencerId
+        val me = AppGraph.signIn("counts@example.com", "counter").also { preferences.influencerId = it }
+        TestBackend.createUser("countfan@example.com", "secret-1", "Fanny", "Counted", "countfan")
+        TestBackend.put("api.backend.example/eightsocialapi/v1/citizens/me/follow/$me", TestBackend.login("countfan@example.com", "secret-1")["accessToken"] as String)
+        try {
+            val profile = ProfileSideScreensTest.openProfile(app)
+            val count = { ComposeUiDispatcherRule.frame(); semantics(profile).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Followers" } == true } }
+            app.until({ AppLauncher.visibleTexts(profile) }) { count() != null }
+            generateSequence(count()) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            val screen = app.keep(Robolectric.buildActivity(FollowingFollowersScreen::class.java, shadowOf(profile).nextStartedActivity).setup().get())
+            val shown = { ComposeUiDispatcherRule.frame(); AppLauncher.visibleTexts(screen) }
+            app.until(shown) { "1 Followers" in shown() && shown().any { "Fanny" in it } && app.views(screen.window.decorView).filterIsInstance<ViewPager2>().single().currentItem == 1 }
+        } finally {
+            preferences.influencerId = influencerId
+        }
+    }
+
+    private fun semantics(activity: Activity): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return app.views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     companion object {
