@@ -1,0 +1,102 @@
+package com.cytalor.profile.profileView.otherUserProfile
+
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.profile.block.UserProfileBottomSheet
+import app.feed2.OtherProfileViewModel
+import app.start.AppLauncher
+import app.start.ComposeUiDispatcherRule
+import app.start.TestBackend
+import com.mirerio.searchscreen.SearchApp
+import com.selvatec.android.AppGraph
+import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.android.navigationManager.NavigationData
+import com.selvatec.android.navigationManager.NavigationToOtherProfile
+import com.selvatec.android.sdk.internal.SDKInternal
+import com.selvatec.android.ui.report.ReportTest
+import com.selvatec.android.ui.report.ReportTest.Companion.shown
+import com.mirerio.profile.R
+import com.welledor.sdk.AppResources
+import java.lang.ref.WeakReference
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Another citizen's profile, opened from the started app through its route (a profile link's), against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class OtherProfileScreenTest {
+    @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+
+    private val app = SearchApp()
+    private var influencerId: String? = null
+
+    @Before fun keepAccountId() { influencerId = AppGraph.get<IPreferencesInteractor>().influencerId }
+
+    @After fun stop() {
+        app.stop()
+        AppGraph.get<IPreferencesInteractor>().influencerId = influencerId
+    }
+
+    @Test
+    fun aProfileLinkOpensTheirHeaderAndPosts() {
+        val ben = signIn("other-screen-ben@example.com", "benatsea")
+        val post = runBlocking { AppGraph.publish("ben at sea") }
+        val me = signIn("other-screen-me@example.com", "otherscreenme")
+        val profile = open(ben)
+
+        val grid = { viewModel(profile).stateWrapper.stateCurrentValue.norviTecPosts.map { it.id } }
+        until({ AppLauncher.visibleTexts(profile) to grid() }) {
+            AppLauncher.visibleTexts(profile).containsAll(listOf("benatsea", "Followers", "Following", "Friends")) && grid() == listOf(post)
+        }
+
+        sheet(profile).requireView().findViewById<View>(R.id.mute_container).performClick()
+        app.until({ TestBackend.backend.mutes.mutedBy(me) }) { ben in TestBackend.backend.mutes.mutedBy(me) }
+
+        sheet(profile).requireView().findViewById<View>(R.id.report).performClick()
+        ReportTest.reportThroughReasons(profile)
+        assertEquals(listOf("citizen"), TestBackend.backend.social.reports.filter { it.reporterId == me && it.id == ben }.map { it.kind })
+    }
+
+    /** The profile's sheet, as the toolbar's more button opens it. */
+    private fun sheet(profile: OtherUserProfileView): UserProfileBottomSheet {
+        until { profile.findViewById<View>(AppResources.ViewIds.moreButton).isShown && profile.shown<UserProfileBottomSheet>() == null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // its safe click listener takes taps a second into the clock
+        profile.findViewById<View>(AppResources.ViewIds.moreButton).performClick()
+        app.until { profile.shown<UserProfileBottomSheet>() != null }
+        return profile.shown<UserProfileBottomSheet>()!!
+    }
+
+    /** Waits with a Compose frame at each turn on the test rule's clock (the screen acts on its state's events in effects). */
+    private fun until(shown: () -> Any? = { null }, check: () -> Boolean) = app.until(shown) { compose.mainClock.advanceTimeByFrame(); check() }
+
+    private fun open(id: String): OtherUserProfileView {
+        val main = app.keep(AppLauncher.launch())
+        val intent = SDKInternal.navigate(NavigationToOtherProfile(), WeakReference(main), NavigationData(extraId = id))!!
+        return app.keep(Robolectric.buildActivity(OtherUserProfileView::class.java, intent).setup().get())
+    }
+
+    /** The screen's view model, as its `by viewModel()` delegate holds it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun viewModel(profile: OtherUserProfileView) =
+        (OtherUserProfileView::class.java.getDeclaredField("profileViewModel\$delegate").apply { isAccessible = true }.get(profile) as Lazy<OtherProfileViewModel>).value
+
+    private fun signIn(email: String, username: String): String =
+        AppGraph.signIn(email, username).also { AppGraph.get<IPreferencesInteractor>().influencerId = it }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}
