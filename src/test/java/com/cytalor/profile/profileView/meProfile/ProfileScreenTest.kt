@@ -1,5 +1,6 @@
 package com.cytalor.profile.profileView.meProfile
 
+import android.app.Activity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -91,18 +92,20 @@ class ProfileScreenTest {
 
     private fun host(profile: Profile) = profile.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
 
-    /** The first post cell of the posts grid (the lazy grid's first clickable node). */
-    private fun gridCell(profile: Profile): SemanticsNode? {
-        fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
-        val root = app.views(profile.window.decorView).filterIsInstance<ViewRootForTest>().firstOrNull() ?: return null
-        val lists = nodes(root.semanticsOwner.unmergedRootSemanticsNode).filter { SemanticsActions.ScrollToIndex in it.config }
-        val grid = lists.lastOrNull { list -> nodes(list).drop(1).none { SemanticsActions.ScrollToIndex in it.config } } ?: return null
-        return nodes(grid).firstOrNull { SemanticsActions.OnClick in it.config }
-    }
+    private fun gridCell(profile: Profile) = gridCell(app, profile)
 
     private fun openProfile() = com.cytalor.profile.profileView.ProfileSideScreensTest.openProfile(app)
 
     companion object {
+        /** The first post cell of a profile's posts grid (the lazy grid's first clickable node). */
+        internal fun gridCell(app: SearchApp, profile: Activity): SemanticsNode? {
+            fun nodes(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::nodes)
+            val root = app.views(profile.window.decorView).filterIsInstance<ViewRootForTest>().firstOrNull() ?: return null
+            val lists = nodes(root.semanticsOwner.unmergedRootSemanticsNode).filter { SemanticsActions.ScrollToIndex in it.config }
+            val grid = lists.lastOrNull { list -> nodes(list).drop(1).none { SemanticsActions.ScrollToIndex in it.config } } ?: return null
+            return nodes(grid).firstOrNull { SemanticsActions.OnClick in it.config }
+        }
+
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
         @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
     }

@@ -2,12 +2,16 @@ package com.cytalor.profile.profileView.otherUserProfile
 
 import android.os.Looper
 import android.view.View
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.navigation.fragment.NavHostFragment
 import app.profile.block.UserProfileBottomSheet
 import app.feed2.OtherProfileViewModel
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
+import com.cytalor.profile.profileView.meProfile.ProfileScreenTest
+import com.cytalor.profile.profileView.meProfile.views.ProfileFeed
 import com.mirerio.searchscreen.SearchApp
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
@@ -67,6 +71,20 @@ class OtherProfileScreenTest {
         sheet(profile).requireView().findViewById<View>(R.id.report).performClick()
         ReportTest.reportThroughReasons(profile)
         assertEquals(listOf("citizen"), TestBackend.backend.social.reports.filter { it.reporterId == me && it.id == ben }.map { it.kind })
+    }
+
+    @Test
+    fun aTappedPostOfTheirGridOpensInTheFeed() {
+        val ada = signIn("other-feed-ada@example.com", "adafeeds")
+        val post = runBlocking { AppGraph.publish("ada on the hill") }
+        signIn("other-feed-me@example.com", "otherfeedme")
+        val profile = open(ada)
+
+        until({ AppLauncher.visibleTexts(profile) }) { ProfileScreenTest.gridCell(app, profile) != null }
+        ProfileScreenTest.gridCell(app, profile)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val host = profile.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val feed = { host.childFragmentManager.primaryNavigationFragment as? ProfileFeed }
+        app.until({ feed() }) { feed()?.feedAdapterOf?.currentList?.map { it.id } == listOf(post) }
     }
 
     /** The profile's sheet, as the toolbar's more button opens it. */

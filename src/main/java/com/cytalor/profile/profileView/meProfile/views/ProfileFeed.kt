@@ -2,7 +2,9 @@
  * The own profile's post feed, which the gallery opens a tapped post in (R.id.profileFeed): the
  * posts of the tab the gallery stored in ProfileViewModel (public or private), paged one post per
  * screen from the tapped position, with the bottom comment bar. Post actions go through the feed
- * delegation to the same activity-scoped ProfileViewModel.
+ * delegation to the same activity-scoped ProfileViewModel. Another citizen's profile
+ * (OtherUserProfileView) opens its gallery's posts here too (R.id.userProfileFeed), from its
+ * OtherProfileViewModel.
  */
 package com.cytalor.profile.profileView.meProfile.views
 
@@ -12,7 +14,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
+import app.feed2.OtherProfileViewModel
 import app.profile.state.ProfileTab
+import com.cytalor.profile.profileView.otherUserProfile.OtherUserProfileView
 import com.cytalor.profile.profileView.meProfile.ProfileViewModel
 import com.mirerio.profile.databinding.AUserContentFeedBinding
 import com.selvatec.android.analytics.events.data.BehavioralAnalyticsFeedData
@@ -35,6 +39,13 @@ class ProfileFeed : BaseFragment(), IFeedImplemenerDelegation by FeedImplementer
 
     internal val viewModelOf: ProfileViewModel by activityViewModel()
 
+    private val otherViewModelOf: OtherProfileViewModel by activityViewModel()
+
+    private val ofOtherCitizen get() = activity is OtherUserProfileView
+
+    internal fun sendComment(text: String, postId: String) =
+        if (ofOtherCitizen) otherViewModelOf.sendComment(text, postId) else viewModelOf.sendComment(text, postId)
+
     internal var scrollServiceOf: ScrollFeedService? = null
 
     internal val feedAdapterOf get() = bindingOf.contentRecycler.adapter as? FeedAdapter
@@ -48,10 +59,10 @@ class ProfileFeed : BaseFragment(), IFeedImplemenerDelegation by FeedImplementer
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         postponeEnterTransition()
-        val state = CurrentStateProvider(this)()
+        val state = if (ofOtherCitizen) otherViewModelOf.stateWrapper.stateCurrentValue else CurrentStateProvider(this)()
         val typeOfFeed = if (state.gallery == ProfileTab.Private) TypeOfFeed.PROFILE_PRIVATE else TypeOfFeed.PROFILE_PUBLIC
         registerDelegation(
-            viewModelOf, requireActivity().supportFragmentManager,
+            if (ofOtherCitizen) otherViewModelOf else viewModelOf, requireActivity().supportFragmentManager,
             { showTopToast(true, getString(R.string.action_unavailable)) },
             { _, _, _, _, _ -> }, typeOfFeed, requireActivity(),
             { postId, _ -> viewModelOf.deletePost(postId) },

@@ -17,7 +17,7 @@ internal class SendCommentAction(private val feed: ProfileFeed) : () -> Unit {
         if (text.isNotEmpty() && !text.isBlank()) {
             val position = feed.bindingOf.contentRecycler.currentItem
             // A missing adapter or an out-of-range position gives an empty post id.
-            feed.viewModelOf.sendComment(text, (feed.feedAdapterOf?.currentList?.getOrNull(position) as UserContentItem?)?.id.orEmpty())
+            feed.sendComment(text, (feed.feedAdapterOf?.currentList?.getOrNull(position) as UserContentItem?)?.id.orEmpty())
             // The local comment count rises right after the send request.
             feed.scrollServiceOf?.findActiveViewHolder(feed.bindingOf.contentRecycler.currentItem)?.incrementCommentCount()
             feed.initialCommentText = ""
