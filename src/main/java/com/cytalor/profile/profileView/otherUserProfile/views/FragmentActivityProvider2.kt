@@ -4,10 +4,9 @@
  */
 package com.cytalor.profile.profileView.otherUserProfile.views
 
-import Ab.a_2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-class FragmentActivityProvider2(private val fragment: Fragment): a_2<FragmentActivity> {
+class FragmentActivityProvider2(private val fragment: Fragment): () -> FragmentActivity {
     override fun invoke(): FragmentActivity = fragment.requireActivity()
 }

@@ -4,7 +4,6 @@
  */
 package com.cytalor.profile.profileView.otherUserProfile.views
 
-import Ab.a_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
@@ -12,7 +11,7 @@ import androidx.lifecycle.ViewModelStoreOwner
  * Supplies the [ViewModelStore] of the owner returned by [ownerProducer].
  */
 class OwnerViewModelStore2(
-    private val ownerProducer: a_2<ViewModelStoreOwner>
-) : a_2<ViewModelStore> {
+    private val ownerProducer: () -> ViewModelStoreOwner
+) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore = ownerProducer().viewModelStore
 }

@@ -4,12 +4,11 @@
  */
 package com.cytalor.profile.profileView.otherUserProfile.views
 
-import Ab.a_2
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
 
 class OwnerViewModelStore(
-    private val ownerProducer: a_2<ViewModelStoreOwner>
-) : a_2<ViewModelStore> {
+    private val ownerProducer: () -> ViewModelStoreOwner
+) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore = ownerProducer().viewModelStore
 }

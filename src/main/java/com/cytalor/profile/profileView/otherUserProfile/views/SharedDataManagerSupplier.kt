@@ -1,18 +1,24 @@
 /*
- * Resolves a SharedDataManager lazily. Each call goes through bf.a_2.a on the callbacks, then c
- * with the class, qualifier and parameters, and returns Any.
+ * Looks up a SharedDataManager on every invoke (the lambda of a Koin inject delegate): the
+ * component's Koin scope gets it by class, qualifier and parameters.
  */
+@file:OptIn(KoinInternalApi::class)
+
 package com.cytalor.profile.profileView.otherUserProfile.views
 
 import android.content.ComponentCallbacks
 import com.selvatec.android.app.sharedViewmodel.SharedDataManager
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
 
 class SharedDataManagerSupplier(
     private val callbacks: ComponentCallbacks,
-    private val qualifier: qf.a_2?,
-    private val parameters: Function0<*>?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> Any {
     override fun invoke(): Any {
-        return bf.a_2.a(callbacks).c(SharedDataManager::class, qualifier, parameters)
+        return callbacks.getKoinScope().get(SharedDataManager::class, qualifier, parameters)
     }
 }

@@ -1,10 +1,17 @@
 /*
- * Builds a ViewModelProvider.Factory for UploadViewModel on every invoke. The owner is produced at
- * that moment and goes to ff.a_2.a with the optional qualifier and parameters, a null argument and
- * bf.a_2.a of the fragment.
+ * Builds a ViewModelProvider.Factory for UploadViewModel each time it is invoked (the factory of a Koin
+ * view-model delegate): ownerProducer runs then, and Koin's KoinViewModelFactory resolves the view
+ * model with the optional qualifier and parameters in the fragment's Koin scope.
  */
+@file:OptIn(KoinInternalApi::class)
+
 package com.cytalor.profile.profileView.otherUserProfile.views
 
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.factory.KoinViewModelFactory
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -12,18 +19,12 @@ import com.selvatec.android.ui.social.uploadContent.UploadViewModel
 
 class UploadViewModelFactory(
     private val ownerProducer: () -> ViewModelStoreOwner,
-    private val qualifier: qf.a_2?,
-    private val parameters: Function0<*>?,
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?,
     private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        return ff.a_2.a(
-            ownerProducer(),
-            UploadViewModel::class,
-            qualifier,
-            parameters,
-            null,
-            bf.a_2.a(fragment)
-        )
+        ownerProducer()
+        return KoinViewModelFactory(UploadViewModel::class, fragment.getKoinScope(), qualifier, parameters)
     }
 }

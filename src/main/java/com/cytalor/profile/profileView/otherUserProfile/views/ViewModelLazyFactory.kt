@@ -2,9 +2,15 @@
  * Creates the factory for OtherProfileViewModel only when invoke runs, so the owner producer is
  * never called at construction time.
  */
+@file:OptIn(KoinInternalApi::class)
+
 package com.cytalor.profile.profileView.otherUserProfile.views
 
-import Ab.a_2
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersDefinition
+import org.koin.core.qualifier.Qualifier
+import org.koin.viewmodel.factory.KoinViewModelFactory
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -14,22 +20,16 @@ import app.feed2.OtherProfileViewModel
  * Builds the factory for [OtherProfileViewModel] within the scope of [fragment].
  */
 class ViewModelLazyFactory(
-    private val ownerProducer: a_2<ViewModelStoreOwner>,
-    private val qualifier    : qf.a_2?,
-    private val parameters   : a_2<*>?,
+    private val ownerProducer: () -> ViewModelStoreOwner,
+    private val qualifier    : Qualifier?,
+    private val parameters   : ParametersDefinition?,
     private val fragment: Fragment,
-) : a_2<ViewModelProvider.Factory>
+) : () -> ViewModelProvider.Factory
 {
     override fun invoke(): ViewModelProvider.Factory {
-        // Each call asks ownerProducer for a fresh owner and passes it along with the view model
-        // class, qualifier, parameters, a null and the result of bf.a_2.a on the fragment.
-        return ff.a_2.a(
-            ownerProducer(),
-            OtherProfileViewModel::class,
-            qualifier,
-            parameters,
-            null,
-            bf.a_2.a(fragment)
-        )
+        // Each call asks ownerProducer for a fresh owner; the view model class, qualifier and
+        // parameters resolve in the fragment's Koin scope.
+        ownerProducer()
+        return KoinViewModelFactory(OtherProfileViewModel::class, fragment.getKoinScope(), qualifier, parameters)
     }
 }
