@@ -131,7 +131,7 @@ class OtherUserProfileGallery :
      * event that drives handleProfileState. It is also handed to the flow-post delegate as its
      * view-model delegation.
      */
-    private val profileViewModel: OtherProfileViewModel by activityViewModel()
+    internal val profileViewModel: OtherProfileViewModel by activityViewModel()
     /**
      * Backs the love-meter header. It receives the profile id and insets, and setOtherUsername is
      * called on it in profileLoaded.
@@ -333,7 +333,7 @@ class OtherUserProfileGallery :
      * Passed to ProfileBody as a function reference. It turns each tap into a view-model call,
      * navigation, analytics or an external launch; unhandled events fall through to Unit.
      */
-    private fun handleProfileAction(action: ProfileViewEvent) {
+    internal fun handleProfileAction(action: ProfileViewEvent) {
         when (action) {
             ProfileViewEvent.VideoPrefetchOff -> profileViewModel.setVideoPrefetchEnabled(false)
             ProfileViewEvent.VideoPrefetchOn -> profileViewModel.setVideoPrefetchEnabled(true)
@@ -438,7 +438,7 @@ class OtherUserProfileGallery :
      * Passed to ProfileBody for relevant-user rows. Every per-user action is skipped when
      * creatorId is null; only SeeAll works without one.
      */
-    private fun handleRelevantUserAction(action: SuggestionEvent, creatorId: String?) {
+    internal fun handleRelevantUserAction(action: SuggestionEvent, creatorId: String?) {
         when (action) {
             // Remove only marks the creator as not followed in relevantUsersViewModel, through
             // removeFriendById.
@@ -1133,9 +1133,9 @@ class OtherUserProfileGallery :
                     relevantCreatorList = relevantState.relevantCreatorList,
                     calsaRoList = mutualState.items,
                     calsaRoCount = mutualState.items.size,
-                    onSuggestedEvent = ::handleRelevantUserAction,
-                    onRalreRixEvent = { actOnEvent(it) },
-                    onEvent = ::handleProfileAction,
+                    onSuggestedEvent = PostActionHandler(this@OtherUserProfileGallery),
+                    onRalreRixEvent = RalreRixEventsHandler(this@OtherUserProfileGallery),
+                    onEvent = ProfileEventHandler(this@OtherUserProfileGallery),
                 )
             }
         }

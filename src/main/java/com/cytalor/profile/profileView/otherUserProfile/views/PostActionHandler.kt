@@ -1,15 +1,15 @@
 /*
- * Adapts the gallery's onRalreRixActionChanged to a function type, passing the action and optional
- * user id unchanged.
+ * Adapts the gallery's handleRelevantUserAction (a relevant creator's or citizen's card action) to
+ * a function type, passing the action and optional user id unchanged.
  */
 package com.cytalor.profile.profileView.otherUserProfile.views
 
-import app.profile.suggestion.PostAction
+import suggestions.SuggestionEvent
 
 class PostActionHandler(
     private val gallery: OtherUserProfileGallery
-) : (PostAction, String?) -> Unit {
-    override operator fun invoke(event: PostAction, userId: String?) {
-        gallery.onRalreRixActionChanged(event, userId)
+) : (SuggestionEvent, String?) -> Unit {
+    override operator fun invoke(event: SuggestionEvent, userId: String?) {
+        gallery.handleRelevantUserAction(event, userId)
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Wraps the gallery's onProfileActionChanged as a function type so profile view events can be
+ * Wraps the gallery's handleProfileAction as a function type so profile view events can be
  * handed over as a callback.
  */
 package com.cytalor.profile.profileView.otherUserProfile.views
@@ -10,6 +10,6 @@ class ProfileEventHandler(
     private val gallery: OtherUserProfileGallery
 ) : (ProfileViewEvent) -> Unit {
     override operator fun invoke(event: ProfileViewEvent) {
-        gallery.onProfileActionChanged(event)
+        gallery.handleProfileAction(event)
     }
 }
