@@ -7,6 +7,8 @@ package ly.img.android.pesdk.backend.model.config
 import android.net.Uri
 import editor.export.BlendMode
 import ly.img.android.pesdk.backend.decoder.ImageSource
+import java.math.BigDecimal
+import java.math.MathContext
 
 abstract class AbstractAsset(val id: String)
 
@@ -30,9 +32,23 @@ open class ImageStickerAsset(id: String, val imageSource: ImageSource) : Abstrac
 
 class MultiImageStickerAsset(id: String, val stickers: List<ImageStickerAsset>) : AbstractAsset(id)
 
-/** A crop aspect: width to height. */
+/** A crop aspect: width to height (free when either is 0), with the crop mask it shows. */
 class CropAspectAsset(id: String, private val width: Int, private val height: Int) : AbstractAsset(id) {
+    var cropMaskColor = 0
+    var cropMaskCornerRadius = 0f
+    var isCropMaskEnabled = false
+    var shouldExportWithCropMask = false
+
     fun aspectWidth() = width
 
     fun aspectHeight() = height
+
+    val isFree get() = width <= 0 || height <= 0
+
+    /** Width over height; 0 for a free aspect. */
+    val aspectRatio: BigDecimal get() = if (isFree) BigDecimal.ZERO else BigDecimal(width).divide(BigDecimal(height), MathContext.DECIMAL64)
+
+    companion object {
+        @JvmField val FREE_CROP = CropAspectAsset("imgly_crop_free", 0, 0)
+    }
 }

@@ -1,9 +1,11 @@
 /*
  * Stand-in for the editor SDK (see config/ConfigType.kt): its rectangle, a RectF whose sides the
- * SDK's own files read as N (left), P (top), O (right) and H (bottom).
+ * SDK's own files read as N (left), P (top), O (right) and H (bottom). Rects come from a pool
+ * (obtain, recycle) or are kept by their owner (permanent).
  */
 package ly.img.android.pesdk.backend.model.chunk
 
+import android.graphics.Rect
 import android.graphics.RectF
 
 class MultiRect(left: Float, top: Float, right: Float, bottom: Float) : RectF(left, top, right, bottom) {
@@ -14,4 +16,34 @@ class MultiRect(left: Float, top: Float, right: Float, bottom: Float) : RectF(le
     fun O() = right
 
     fun H() = bottom
+
+    fun getRealWidth() = width()
+
+    fun getRealHeight() = height()
+
+    fun copyFrom(rect: RectF) = set(rect)
+
+    fun setCenter(x: Float, y: Float) = offset(x - centerX(), y - centerY())
+
+    /** Moves the rect inside [bounds] (its size kept where it fits). */
+    fun limitTo(bounds: Rect) {
+        offset(maxOf(0f, bounds.left - left) + minOf(0f, bounds.right - right), maxOf(0f, bounds.top - top) + minOf(0f, bounds.bottom - bottom))
+    }
+
+    /** Gives the rect back to the pool. */
+    fun recycle() = synchronized(pool) { if (pool.size < 32) pool.addLast(this) }
+
+    companion object {
+        private val pool = ArrayDeque<MultiRect>()
+
+        @JvmStatic
+        fun obtain(): MultiRect = synchronized(pool) { pool.removeLastOrNull() }?.apply { setEmpty() } ?: MultiRect(0f, 0f, 0f, 0f)
+
+        @JvmStatic
+        fun obtain(rect: RectF) = obtain().apply { set(rect) }
+
+        /** A rect its owner keeps (not from the pool). */
+        @JvmStatic
+        fun permanent(left: Float = 0f, top: Float = 0f, right: Float = 0f, bottom: Float = 0f) = MultiRect(left, top, right, bottom)
+    }
 }

@@ -11,4 +11,8 @@ enum class ConfigType {
     fun supports(key: SettingKey): Boolean = this == VESDK || !key.videoOnly
 }
 
-class SettingKey(val videoOnly: Boolean)
+class SettingKey(val videoOnly: Boolean) {
+    companion object {
+        @JvmField val TRANSFORM = SettingKey(false)
+    }
+}

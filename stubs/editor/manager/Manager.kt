@@ -57,6 +57,9 @@ abstract class Settings : SettingsState, Parcelable {
 
     override fun describeContents() = 0
 
+    /** A saved state of the editor's settings. */
+    class SaveState
+
     companion object {
         /** The Parcelable creator of a settings class, from its Parcel constructor. */
         inline fun <reified T : Settings> creator(crossinline read: (Parcel) -> T) = object : Parcelable.Creator<T> {

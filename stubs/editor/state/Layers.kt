@@ -1,16 +1,37 @@
 /*
  * Stand-in for the editor SDK (see config/ConfigType.kt): the layers of an edit - the base of a
- * layer's settings, the list of layers with the one selected, and the canvas switch. The stand-in
+ * layer's settings (the layer that shows them, its tool and whether it changed), the list of layers with the one selected, and the canvas switch. The stand-in
  * draws no layer; the list only keeps them and tells the editor's listeners of its changes.
  */
 package ly.img.android.pesdk.backend.model.state
 
 import android.os.Parcel
+import ly.img.android.pesdk.backend.layer.base.LayerBase
+import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.backend.model.state.manager.Settings
 
-abstract class AbsLayerSettings : Settings {
+abstract class AbsLayerSettings : ImglySettings, Cloneable {
     constructor() : super()
     constructor(parcel: Parcel) : super(parcel)
+
+    /** The layer that shows these settings (the stand-in's layers draw nothing). */
+    open fun createLayer(): LayerBase? = null
+
+    open fun isSettingsActive() = true
+
+    /** Whether an undo snapshot holds these settings. */
+    open val isSnapshotEnabled: Boolean get() = false
+
+    /** Whether the settings differ from their defaults. */
+    open val isChanged: Boolean get() = false
+
+    open fun getIconResId(): Int? = null
+
+    open fun getToolId(): String? = null
+
+    open fun getDefaultScale() = 1f
+
+    public override fun clone(): Any = super.clone()
 }
 
 class LayerListSettings : Settings {

@@ -94,6 +94,13 @@ class LoadState : SettingsState() {
 
     val size get() = sourceSize
 
+    val imageSize get() = ImageSize(sourceSize.width, sourceSize.height)
+
+    /** The source's size in pixels. */
+    class ImageSize(val width: Int, val height: Int) {
+        val aspectRatio get() = width.toDouble() / height
+    }
+
     fun initialize() = loadSourceInfo()
 
     /** Reads the type and size of the source that LoadSettings names. */

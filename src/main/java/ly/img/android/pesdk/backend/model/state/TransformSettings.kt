@@ -11,8 +11,7 @@
  */
 package ly.img.android.pesdk.backend.model.state
 
-import de.k_2
-import feature.SettingKey
+import config.SettingKey
 import ly.img.android.pesdk.backend.layer.TransformLayer
 import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import ly.img.android.pesdk.backend.model.chunk.RelativeRectFast
@@ -32,6 +31,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 /**
  * Dedicated Settings Instance to edit in one image crop properties.
@@ -563,7 +563,7 @@ open class TransformSettings : AbsLayerSettings {
   fun setRotation(rotation: Float) {
     rotationLock.write {
       // rotation % 360 keeps the sign in Kotlin, so -90 gives -1.0 before the conversion.
-      val newOrientationValue: Int = Cb.b_2.e(rotation % 360 / 90.0) * 90
+      val newOrientationValue: Int = (rotation % 360 / 90.0).roundToInt() * 90
       orientationRotationValue = newOrientationValue
       // The part beyond the quarter turns becomes the offset, so orientation plus offset gives
       // back the input angle.
@@ -661,9 +661,9 @@ open class TransformSettings : AbsLayerSettings {
     applyAspect(getEffectiveAspect())
 
     // The ratio of minCropPixels to the shorter image side, e.g. 8 px over 800 px gives 0.01,
-    // passed with 1.0 to k_2.a.
+    // capped at 1.0.
     minCropRatio =
-      k_2.a(minCropPixels.toDouble() / Math.min(imageRect.width, imageRect.height), 1.0)
+      (minCropPixels.toDouble() / Math.min(imageRect.width, imageRect.height)).coerceAtMost(1.0)
     updateState()
   }
 
