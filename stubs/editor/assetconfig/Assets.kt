@@ -30,6 +30,13 @@ open class ImageStickerAsset(id: String, val imageSource: ImageSource) : Abstrac
     }
 }
 
+/** An overlay: an image blended over the edit. */
+class OverlayAsset(id: String, val imageSource: ImageSource) : AbstractAsset(id) {
+    companion object {
+        @JvmField val NONE = OverlayAsset("imgly_overlay_none", ImageSource.create(0))
+    }
+}
+
 class MultiImageStickerAsset(id: String, val stickers: List<ImageStickerAsset>) : AbstractAsset(id)
 
 /** A crop aspect: width to height (free when either is 0), with the crop mask it shows. */

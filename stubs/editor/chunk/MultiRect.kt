@@ -19,6 +19,25 @@ class MultiRect(left: Float, top: Float, right: Float, bottom: Float) : RectF(le
 
     fun getRealWidth() = width()
 
+    /** Width over height. */
+    val aspectRatio get() = width() / height()
+
+    fun setLeft(value: Float) {
+        left = value
+    }
+
+    fun setTop(value: Float) {
+        top = value
+    }
+
+    fun setRight(value: Float) {
+        right = value
+    }
+
+    fun setBottom(value: Float) {
+        bottom = value
+    }
+
     fun getRealHeight() = height()
 
     fun copyFrom(rect: RectF) = set(rect)
@@ -38,6 +57,9 @@ class MultiRect(left: Float, top: Float, right: Float, bottom: Float) : RectF(le
 
         @JvmStatic
         fun obtain(): MultiRect = synchronized(pool) { pool.removeLastOrNull() }?.apply { setEmpty() } ?: MultiRect(0f, 0f, 0f, 0f)
+
+        @JvmStatic
+        fun obtainEmpty() = obtain()
 
         @JvmStatic
         fun obtain(rect: RectF) = obtain().apply { set(rect) }

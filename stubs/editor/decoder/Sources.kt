@@ -5,7 +5,11 @@
  */
 package ly.img.android.pesdk.backend.decoder
 
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.RectF
 import android.media.MediaExtractor
+import android.util.Size
 import android.media.MediaFormat
 import android.net.Uri
 import android.os.Parcel
@@ -15,6 +19,29 @@ import androidx.annotation.DrawableRes
 
 /** An image: a drawable resource, a class that draws one (a smart sticker), or a Uri. */
 class ImageSource private constructor(@DrawableRes val resourceId: Int, val drawableClass: Class<*>? = null, val uri: Uri? = null) {
+    private fun decode(options: BitmapFactory.Options? = null): Bitmap? {
+        val context = ContextProvider.getAppContext()
+        return when {
+            uri != null -> context.contentResolver.openInputStream(uri)?.use { BitmapFactory.decodeStream(it, null, options) }
+            resourceId != 0 -> BitmapFactory.decodeResource(context.resources, resourceId, options)
+            else -> null
+        }
+    }
+
+    /** The image's size in pixels (0 x 0 when it can't be read). */
+    fun getSize(): Size {
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        decode(bounds)
+        return Size(bounds.outWidth.coerceAtLeast(0), bounds.outHeight.coerceAtLeast(0))
+    }
+
+    /** The image scaled to [width] x [height], or null when it can't be read. */
+    fun getBitmap(width: Int, height: Int, exact: Boolean): Bitmap? =
+        decode()?.let { if (width > 0 && height > 0) Bitmap.createScaledBitmap(it, width, height, true) else it }
+
+    /** The image for a part of the result, or null when it can't be read (the stand-in gives it whole). */
+    fun getBitmap(region: RectF, area: RectF): Bitmap? = decode()
+
     companion object {
         @JvmStatic
         fun create(uri: Uri) = ImageSource(0, null, uri)

@@ -96,6 +96,8 @@ open class StateHandler(private val settings: SettingsList) : SettingsHolderInte
 
     fun <T : SettingsState> getSettingsModel(stateClass: Class<T>): T = getStateModel(stateClass)
 
+    fun <T : SettingsState> getStateClass(stateClass: Class<T>): T = getStateModel(stateClass)
+
     fun <T : SettingsState> getModel(stateClass: Class<T>): T = getStateModel(stateClass)
 
     fun <T : SettingsState> getSettings(stateClass: Class<T>): T = getStateModel(stateClass)

@@ -6,10 +6,22 @@
 package render
 
 import android.graphics.Bitmap
+import ly.img.android.pesdk.backend.model.chunk.MultiRect
+import matrix.TransformMatrix
 import texture.GlTexture
 
 interface RenderRequest {
     val isPreview: Boolean
+
+    /** The size of the result in pixels. */
+    val width: Int
+    val height: Int
+
+    /** The area of the image the result shows. */
+    val cropRect: MultiRect
+
+    /** From the image to the result. */
+    val transformation: TransformMatrix
 }
 
 interface RequestInfo {
@@ -18,12 +30,20 @@ interface RequestInfo {
 
 class CachedRequest private constructor() : RenderRequest, RequestInfo {
     override var isPreview = true
+    override var width = 0
+    override var height = 0
+    override val cropRect = MultiRect.permanent()
+    override val transformation = TransformMatrix.permanent()
 
     override val request: RenderRequest
         get() = this
 
     fun assignFrom(other: RenderRequest) {
         isPreview = other.isPreview
+        width = other.width
+        height = other.height
+        cropRect.set(other.cropRect)
+        transformation.set(other.transformation)
     }
 
     fun release() = Unit

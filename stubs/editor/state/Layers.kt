@@ -6,6 +6,9 @@
 package ly.img.android.pesdk.backend.model.state
 
 import android.os.Parcel
+import editor.export.BlendMode
+import ly.img.android.pesdk.backend.layer.OverlayLayer
+import ly.img.android.pesdk.backend.model.config.OverlayAsset
 import ly.img.android.pesdk.backend.layer.base.LayerBase
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
 import ly.img.android.pesdk.backend.model.state.manager.Settings
@@ -80,5 +83,21 @@ class CanvasSettings : Settings {
 
     companion object {
         @JvmField val CREATOR = Settings.creator { CanvasSettings(it) }
+    }
+}
+
+/** The overlay of an edit (toggleHorizontalFlip is the chosen overlay), its blend mode and intensity. */
+class OverlaySettings : AbsLayerSettings {
+    var toggleHorizontalFlip = OverlayAsset.NONE
+    var blendMode = BlendMode.NORMAL
+    var intensity = 1f
+
+    constructor() : super()
+    constructor(parcel: Parcel) : super(parcel)
+
+    override fun createLayer() = OverlayLayer(stateHandler, this)
+
+    companion object {
+        @JvmField val CREATOR = Settings.creator { OverlaySettings(it) }
     }
 }
