@@ -37,6 +37,17 @@ class OverlayAsset(id: String, val imageSource: ImageSource) : AbstractAsset(id)
     }
 }
 
+/** A frame around the edit; the none frame shows nothing. */
+class FrameAsset(id: String) : AbstractAsset(id) {
+    fun isNone() = id == NONE_ID
+
+    companion object {
+        const val NONE_ID = "imgly_frame_none"
+
+        @JvmField val NONE = FrameAsset(NONE_ID)
+    }
+}
+
 class MultiImageStickerAsset(id: String, val stickers: List<ImageStickerAsset>) : AbstractAsset(id)
 
 /** A crop aspect: width to height (free when either is 0), with the crop mask it shows. */

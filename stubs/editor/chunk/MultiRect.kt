@@ -42,6 +42,26 @@ class MultiRect(left: Float, top: Float, right: Float, bottom: Float) : RectF(le
 
     fun copyFrom(rect: RectF) = set(rect)
 
+    fun setFrom(rect: RectF) = set(rect)
+
+    fun getLeft() = left
+
+    fun getTop() = top
+
+    fun getRight() = right
+
+    fun getBottom() = bottom
+
+    /** Scales the size around the centre. */
+    fun scaleSize(scale: Float) {
+        val cx = centerX()
+        val cy = centerY()
+        set(cx - width() * scale / 2, cy - height() * scale / 2, cx + width() * scale / 2, cy + height() * scale / 2)
+    }
+
+    /** The smallest whole-pixel rect around this one. */
+    fun obtainRoundOut() = Rect().also(::roundOut)
+
     fun setCenter(x: Float, y: Float) = offset(x - centerX(), y - centerY())
 
     /** Moves the rect inside [bounds] (its size kept where it fits). */
@@ -60,6 +80,9 @@ class MultiRect(left: Float, top: Float, right: Float, bottom: Float) : RectF(le
 
         @JvmStatic
         fun obtainEmpty() = obtain()
+
+        @JvmStatic
+        fun create(rect: RectF) = obtain(rect)
 
         @JvmStatic
         fun obtain(rect: RectF) = obtain().apply { set(rect) }

@@ -7,6 +7,7 @@ package ly.img.android.opengl.canvas
 
 import android.graphics.RectF
 import ly.img.android.opengl.programs.GlProgramLayerDraw
+import programs.GlProgramFrameOpacity
 
 class GlClearScissor {
     val clipRect = RectF()
@@ -22,6 +23,19 @@ class GlClearScissor {
     fun disable() {
         isEnabled = false
     }
+}
+
+/** A rect shape within its context rect. */
+class GlRect {
+    val shape = RectF()
+
+    fun setShape(rect: RectF, contextRect: RectF) = shape.set(rect)
+
+    fun enable(program: GlProgramFrameOpacity) = Unit
+
+    fun draw() = Unit
+
+    fun disable() = Unit
 }
 
 class GlLayerRect {

@@ -22,6 +22,11 @@ interface RenderRequest {
 
     /** From the image to the result. */
     val transformation: TransformMatrix
+
+    /** The area the result covers. */
+    val region: MultiRect
+
+    val isPreviewMode: Boolean get() = isPreview
 }
 
 interface RequestInfo {
@@ -34,6 +39,7 @@ class CachedRequest private constructor() : RenderRequest, RequestInfo {
     override var height = 0
     override val cropRect = MultiRect.permanent()
     override val transformation = TransformMatrix.permanent()
+    override val region = MultiRect.permanent()
 
     override val request: RenderRequest
         get() = this
@@ -44,6 +50,7 @@ class CachedRequest private constructor() : RenderRequest, RequestInfo {
         height = other.height
         cropRect.set(other.cropRect)
         transformation.set(other.transformation)
+        region.set(other.region)
     }
 
     fun release() = Unit

@@ -7,7 +7,9 @@ package ly.img.android.pesdk.backend.model.state
 
 import android.os.Parcel
 import editor.export.BlendMode
+import ly.img.android.pesdk.backend.layer.FrameLayer
 import ly.img.android.pesdk.backend.layer.OverlayLayer
+import ly.img.android.pesdk.backend.model.config.FrameAsset
 import ly.img.android.pesdk.backend.model.config.OverlayAsset
 import ly.img.android.pesdk.backend.layer.base.LayerBase
 import ly.img.android.pesdk.backend.model.state.manager.ImglySettings
@@ -99,5 +101,21 @@ class OverlaySettings : AbsLayerSettings {
 
     companion object {
         @JvmField val CREATOR = Settings.creator { OverlaySettings(it) }
+    }
+}
+
+/** The frame of an edit, its scale and opacity. */
+class FrameSettings : AbsLayerSettings {
+    var frameAsset = FrameAsset.NONE
+    var frameScale = 1f
+    var frameOpacity = 1f
+
+    constructor() : super()
+    constructor(parcel: Parcel) : super(parcel)
+
+    override fun createLayer() = FrameLayer(stateHandler, this)
+
+    companion object {
+        @JvmField val CREATOR = Settings.creator { FrameSettings(it) }
     }
 }

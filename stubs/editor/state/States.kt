@@ -7,6 +7,8 @@ package ly.img.android.pesdk.backend.model.state
 
 import android.graphics.BitmapFactory
 import android.graphics.Rect
+import android.graphics.RectF
+import ly.img.android.pesdk.backend.model.chunk.MultiRect
 import android.media.MediaMetadataRetriever
 import android.net.Uri
 import android.util.Size
@@ -198,6 +200,14 @@ class EditorShowState : SettingsState() {
     fun setStage(left: Int, top: Int, width: Int, height: Int) = stage.set(left, top, left + width, top + height)
 
     fun setShowRect(left: Int, top: Int, width: Int, height: Int) = setStage(left, top, width, height)
+
+    /** The stage, in a pooled rect. */
+    fun obtainStageRect() = MultiRect.obtain(RectF(stage))
+
+    fun setStageRect(rect: RectF, animate: Boolean) = rect.roundOut(stage)
+
+    /** Works the stage out again (the stand-in's stage is only what was set). */
+    fun refreshStage(force: Boolean) = Unit
 }
 
 /** The editor's undo history. */

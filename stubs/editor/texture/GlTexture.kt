@@ -6,4 +6,13 @@ open class GlTexture(val textureHandle: Int) {
         protected set
     var height = 0
         protected set
+
+    /** Whether it is an external (camera or video) texture. */
+    open fun isExternalTexture() = false
+
+    companion object {
+        /** The largest texture side (GL ES's usual limit). */
+        @JvmStatic
+        val maxTextureSize = 4096
+    }
 }

@@ -9,6 +9,8 @@ import texture.GlTexture
 
 typealias Texture = GlTexture
 
+typealias GlTexture = texture.GlTexture
+
 class FrameBufferTexture : GlTexture(0) {
     var filter = 0
         private set

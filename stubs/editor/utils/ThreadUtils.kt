@@ -11,6 +11,11 @@ import android.os.Looper
 object ThreadUtils {
     private val mainHandler = Handler(Looper.getMainLooper())
 
+    /** A named task that runs on a thread of its own each time it is started. */
+    abstract class BackgroundTask(private val name: String) : Runnable {
+        fun start() = Thread(this, name).start()
+    }
+
     /** A task for the main thread. */
     abstract class MainThreadRunnable : Runnable
 

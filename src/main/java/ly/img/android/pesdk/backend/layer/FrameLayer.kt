@@ -1,6 +1,5 @@
 package ly.img.android.pesdk.backend.layer
 
-import Cb.b_2
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -8,7 +7,6 @@ import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.Rect
 import android.graphics.RectF
-import de.k_2
 import frame.FrameRenderer
 import ly.img.android.opengl.canvas.GlRect
 import ly.img.android.pesdk.backend.layer.base.GlLayer
@@ -27,6 +25,7 @@ import recycler.RecycleScope
 import render.RenderRequest
 import textures.GlImageTexture
 import textures.GlTexture
+import kotlin.math.roundToInt
 
 /**
  * Draws the chosen frame asset as a GL texture over the crop area, and while enabled lets drag,
@@ -107,22 +106,22 @@ open class FrameLayer(stateHandler: StateHandler, private var settings: FrameSet
 				recycleScope.dependents.add(rect)
 				recycleScope.track(rect)
 			} else {
-				rect = transformSettingsLazy.obtainCropRect()
+				rect = transformSettingsLazy.screenCropRect
 				recycleScope.dependents.add(rect)
 				recycleScope.track(rect)
 			}
 			val renderScaleRect: RectF = requested?.region ?: rect
-			val width = b_2.f(renderScaleRect.width())
+			val width = renderScaleRect.width().roundToInt()
 			// The bitmap size is derived from the region width and height together with half of
 			// GlTexture.maxTextureSize.
-			val width1 = k_2.c(width, GlTexture.maxTextureSize / 2)
-			val height1 = k_2.c(b_2.f(renderScaleRect.height()), GlTexture.maxTextureSize / 2)
+			val width1 = width.coerceAtMost(GlTexture.maxTextureSize / 2)
+			val height1 = renderScaleRect.height().roundToInt().coerceAtMost(GlTexture.maxTextureSize / 2)
 			val frameBitmap = Bitmap.createBitmap(width1, height1, Bitmap.Config.ARGB_8888)
 			val frameCanvas = Canvas(frameBitmap)
 			// Scales the canvas so region units map onto bitmap pixels.
 			frameCanvas.scale(
-				k_2.b(frameBitmap.width / renderScaleRect.width(), 1f),
-				k_2.b(frameBitmap.height / renderScaleRect.height(), 1f)
+				(frameBitmap.width / renderScaleRect.width()).coerceAtMost(1f),
+				(frameBitmap.height / renderScaleRect.height()).coerceAtMost(1f)
 			)
 			// Clears to transparent so areas the frame leaves open stay see-through when the
 			// texture is blended.
@@ -179,7 +178,7 @@ open class FrameLayer(stateHandler: StateHandler, private var settings: FrameSet
 		if (!asset.isNone()) {
 			val frameTmpRect: MultiRect
 			if (requested.isPreviewMode) {
-				frameTmpRect = transformSettingsLazy.obtainTransformedCropRect(requested.transformation)
+				frameTmpRect = transformSettingsLazy.getTransformedCropRect(requested.transformation)
 			} else {
 				createFrame(asset, requested)
 				frameTmpRect = MultiRect.create(requested.region)
@@ -207,7 +206,7 @@ open class FrameLayer(stateHandler: StateHandler, private var settings: FrameSet
 	override fun onMotionEvent(event: TransformedMotionEvent) {
 		super.onMotionEvent(event)
 		if (isEnabled) {
-			val rect = transformSettingsLazy.obtainCropRect()
+			val rect = transformSettingsLazy.screenCropRect
 			// Release writes the final crop rect to the stage; start saves the state that later
 			// moves are measured from.
 			if (event.isRelease()) {
@@ -228,7 +227,7 @@ open class FrameLayer(stateHandler: StateHandler, private var settings: FrameSet
 				rect.scaleSize(1 / rendererGesture.scale)
 				rect.setCenter(startCenterX - rendererGesture.xDiff, startCenterY - rendererGesture.yDiff)
 				transformSettingsLazy.setCropRect(rect)
-				transformSettingsLazy.rotation = startRotation + rendererGesture.angleDiff
+				transformSettingsLazy.setRotation(startRotation + rendererGesture.angleDiff)
 
 				rendererGesture.recycle()
 				showState.refreshStage(false)

@@ -2,11 +2,9 @@
  * Stand-in for the editor SDK (see config/ConfigType.kt): a GL texture made from a bitmap. The
  * stand-in renders nothing on GL: the texture keeps the bitmap and its size.
  */
-package ly.img.android.opengl.textures
+package textures
 
 import android.graphics.Bitmap
-
-typealias GlTexture = texture.GlTexture
 
 class GlImageTexture : texture.GlTexture(0) {
     var bitmap: Bitmap? = null
@@ -20,6 +18,11 @@ class GlImageTexture : texture.GlTexture(0) {
 
     companion object {
         /** A texture with linear filtering. */
+        @JvmStatic
+        fun LINEAR() = GlImageTexture()
+    }
+
+    object Factory {
         @JvmStatic
         fun LINEAR() = GlImageTexture()
     }
