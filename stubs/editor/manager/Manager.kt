@@ -57,6 +57,9 @@ abstract class Settings : SettingsState, Parcelable {
 
     override fun describeContents() = 0
 
+    /** A saved state of the editor's settings. */
+    class SaveState
+
     companion object {
         /** The Parcelable creator of a settings class, from its Parcel constructor. */
         inline fun <reified T : Settings> creator(crossinline read: (Parcel) -> T) = object : Parcelable.Creator<T> {
@@ -92,6 +95,8 @@ open class StateHandler(private val settings: SettingsList) : SettingsHolderInte
     fun <T : SettingsState> getSettingsModel(kClass: KClass<T>): T = getStateModel(kClass.java)
 
     fun <T : SettingsState> getSettingsModel(stateClass: Class<T>): T = getStateModel(stateClass)
+
+    fun <T : SettingsState> getStateClass(stateClass: Class<T>): T = getStateModel(stateClass)
 
     fun <T : SettingsState> getModel(stateClass: Class<T>): T = getStateModel(stateClass)
 

@@ -6,10 +6,27 @@
 package render
 
 import android.graphics.Bitmap
+import ly.img.android.pesdk.backend.model.chunk.MultiRect
+import matrix.TransformMatrix
 import texture.GlTexture
 
 interface RenderRequest {
     val isPreview: Boolean
+
+    /** The size of the result in pixels. */
+    val width: Int
+    val height: Int
+
+    /** The area of the image the result shows. */
+    val cropRect: MultiRect
+
+    /** From the image to the result. */
+    val transformation: TransformMatrix
+
+    /** The area the result covers. */
+    val region: MultiRect
+
+    val isPreviewMode: Boolean get() = isPreview
 }
 
 interface RequestInfo {
@@ -18,12 +35,22 @@ interface RequestInfo {
 
 class CachedRequest private constructor() : RenderRequest, RequestInfo {
     override var isPreview = true
+    override var width = 0
+    override var height = 0
+    override val cropRect = MultiRect.permanent()
+    override val transformation = TransformMatrix.permanent()
+    override val region = MultiRect.permanent()
 
     override val request: RenderRequest
         get() = this
 
     fun assignFrom(other: RenderRequest) {
         isPreview = other.isPreview
+        width = other.width
+        height = other.height
+        cropRect.set(other.cropRect)
+        transformation.set(other.transformation)
+        region.set(other.region)
     }
 
     fun release() = Unit
