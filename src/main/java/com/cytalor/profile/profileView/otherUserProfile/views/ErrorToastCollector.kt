@@ -5,18 +5,19 @@
 package com.cytalor.profile.profileView.otherUserProfile.views
 
 import androidx.compose.runtime.State
-import app.calsaro.RequestStatus
+import app.calsaro.CalsaRoState
+import com.cytalor.profile.profileView.otherUserProfile.OtherUserProfileView
 import kotlinx.coroutines.CoroutineScope
 
 // Shows the error message once and resets the event afterwards.
 class ErrorToastCollector(
     private val gallery: OtherUserProfileGallery,
-    private val state: State<VelleRelUIState>
+    private val state: State<CalsaRoState>
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        // Only RequestStatus.Error acts here; every other status leaves the gallery untouched.
-        if (state.value.updateLoveScoreState == RequestStatus.Error) {
-            gallery.showTopToast(true, state.value.message)
+        // Only an error message acts here; an empty one leaves the gallery untouched.
+        if (state.value.errorMessage.isNotEmpty()) {
+            (gallery.requireActivity() as OtherUserProfileView).showTopToast(true, state.value.errorMessage)
             gallery.followViewModel.setEventNone()
         }
     }

@@ -5,28 +5,31 @@
  */
 package com.cytalor.profile.profileView.otherUserProfile.views
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import app.calsaro.CalsaRoState
+import app.profile.state.ProfileViewState
 import calsaro.OtherProfileInfo
 
 // Content of the refreshable list screen.
 class GalleryContentLambda(
     private val gallery: OtherUserProfileGallery,
-    private val cardState: State<CardUIState>,
-    private val velleRelState: State<VelleRelUIState>
+    private val cardState: State<ProfileViewState>,
+    private val velleRelState: State<CalsaRoState>
 ) {
     @Composable
-    operator fun invoke(scope: g0.g_2) {
+    operator fun invoke(scope: ColumnScope) {
         // Reading .value inside the composable subscribes it to both states, so a change in either
         // recomposes this call; new handler instances are created on each recomposition.
         OtherProfileInfo(
-            profileViewModel = gallery.profileViewModel,
-            userProfileInfo = cardState.value.userInfo,
-            profileTabItems = velleRelState.value.profileTabs,
-            followBtnState = velleRelState.value.followBtnState,
-            onActionChanged = PostActionHandler(gallery),
-            onEvent = RalreRixEventsHandler(gallery),
-            profileEvents = ProfileEventHandler(gallery)
+            viewModel = gallery.profileViewModel,
+            relevantCreatorList = gallery.relevantUsersViewModel.stateWrapper.stateCurrentValue.relevantCreatorList,
+            calsaRoList = velleRelState.value.items,
+            calsaRoCount = velleRelState.value.items.size,
+            onSuggestedEvent = PostActionHandler(gallery),
+            onRalreRixEvent = RalreRixEventsHandler(gallery),
+            onEvent = ProfileEventHandler(gallery)
         )
     }
 }

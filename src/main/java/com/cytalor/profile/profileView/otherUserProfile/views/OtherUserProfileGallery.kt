@@ -141,12 +141,12 @@ class OtherUserProfileGallery :
      * Holds the relevant creators and users lists. The follow, unfollow and remove actions for
      * those rows go through it.
      */
-    private val relevantUsersViewModel: RelevantUsersViewModel by activityViewModel()
+    internal val relevantUsersViewModel: RelevantUsersViewModel by activityViewModel()
     /**
      * Its state is passed to ProfileBody as the mutual-connections state. A Refresh event reseeds
      * it with the profile id and refreshes it.
      */
-    private val followViewModel: CalsaRoViewModel by activityViewModel()
+    internal val followViewModel: CalsaRoViewModel by activityViewModel()
     /**
      * Its mute and unmute results are shown as toasts, written back with setPostsMuted, and reset
      * to none three seconds later.
@@ -206,7 +206,7 @@ class OtherUserProfileGallery :
      * every state change. setProfileObs gets the profile, which may be null, before the event is
      * examined.
      */
-    private fun handleProfileState(state: ProfileViewState) {
+    internal fun handleProfileState(state: ProfileViewState) {
         profileObs = state.userProfile
 
         // Events not listed here fall to the empty else branch and change nothing.

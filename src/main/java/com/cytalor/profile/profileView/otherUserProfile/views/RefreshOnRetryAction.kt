@@ -3,7 +3,7 @@
  */
 package com.cytalor.profile.profileView.otherUserProfile.views
 
-import app.profile.state.FeedUiEvent
+import app.profile.state.OtherProfileEvent
 import com.selvatec.android.data.NetworkPolicy
 
 class RefreshOnRetryAction(
@@ -11,10 +11,10 @@ class RefreshOnRetryAction(
 ) : () -> Unit {
     override operator fun invoke() {
         gallery.relevantUsersViewModel.loadRelevantCreators(true, 8, NetworkPolicy.Network, false)
-        gallery.profileViewModel.refreshProfile()
+        gallery.profileViewModel.loadProfile(NetworkPolicy.Network)
         gallery.followViewModel.reload()
         // The Refresh feed event is sent only after the creators, profile and follow reloads have
         // been requested.
-        gallery.profileViewModel.handleEvent(FeedUiEvent.Refresh)
+        gallery.profileViewModel.handleEvent(OtherProfileEvent.Refresh)
     }
 }
