@@ -1108,7 +1108,8 @@ class OtherUserProfileGallery :
         binding.profileInfo.setUpComposeFromBinding {
             // All four flows are collected with lifecycle awareness, and any emission recomposes
             // the body.
-            val state by profileViewModel.stateWrapper.stateFlow.collectAsStateWithLifecycle()
+            val profileState = profileViewModel.stateWrapper.stateFlow.collectAsStateWithLifecycle()
+            val state by profileState
             val ralreRixState by profileViewModel.ralreRixStateWrapper.stateFlow.collectAsStateWithLifecycle()
             val relevantState by relevantUsersViewModel.stateWrapper.stateFlow.collectAsStateWithLifecycle()
             val mutualState by followViewModel.stateWrapper.stateFlow.collectAsStateWithLifecycle()
@@ -1116,7 +1117,7 @@ class OtherUserProfileGallery :
             // Keyed on the event alone, so repeated emissions with the same event don't rerun
             // handleProfileState.
             LaunchedEffect(state.EventName) {
-                handleProfileState(state)
+                GalleryStateCollector(this@OtherUserProfileGallery, profileState)(this)
             }
             LaunchedEffect(mutualState.errorMessage) {
             }
