@@ -16,6 +16,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.start.AppLauncher
@@ -44,6 +45,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -53,6 +55,9 @@ import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
 class NotificationsTest {
+    @get:Rule(order = 0) val uiDispatcher = app.start.ComposeUiDispatcherRule()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+
     private fun until(shown: () -> Any? = { null }, check: () -> Boolean) = SearchApp().until(shown, check)
 
     /** A citizen who sends the signed-in user a friend request through the backend; returns their id. */
@@ -142,7 +147,7 @@ class NotificationsTest {
         Interactors.requestsCachePreferences.clearData()
         for (name in listOf("Eve", "Fay", "Gus", "Hal")) TestBackend.createUser("$name@mail.example", "secret-1", name)
         val activity = openNotifications()
-        val seeAll = { app.start.ComposeUiDispatcherRule.frame(); compose(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
+        val seeAll = { compose.mainClock.advanceTimeByFrame(); compose(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
         until({ AppLauncher.visibleTexts(activity) }) { seeAll() != null }
         generateSequence(seeAll()) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .config[SemanticsActions.OnClick].action!!.invoke()
