@@ -8,7 +8,7 @@ private object BackStateReducer : (RelevantUsersState) -> RelevantUsersState {
     override fun invoke(it: RelevantUsersState): RelevantUsersState {
         return it.copy(
             eventName = RelevantUsersEvent.Back,
-            isLoadCreatorInProgress = true,
+            loading = true,
         )
     }
 }

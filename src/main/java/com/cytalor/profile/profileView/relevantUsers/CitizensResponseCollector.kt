@@ -24,12 +24,12 @@ internal class CitizensResponseCollector(
             is Resource.Success -> {
                 viewModel.preferencesCache.invalidateRelevantCitizens = false
                 // Missing data records zero pages rather than failing.
-                viewModel.setMaxPages(resource.data?.pages ?: 0)
+                viewModel.maxPages = resource.data?.pages ?: 0
 
                 val citizens = resource.data?.citizenList?.map(RelevantUserMapper::mapCitizen)
                 // Page index 0 starts a fresh list; any later page appends to the list already in
                 // state, so 10 existing plus 10 new items give 20.
-                val finalRelevantCreatorList: MutableList<RelevantCreatorItem> = if (viewModel.citizensPageIndex == 0) {
+                val finalRelevantCreatorList: MutableList<RelevantCreatorItem> = if (viewModel.loadCount == 0) {
                     citizens?.toMutableList() ?: mutableListOf()
                 } else {
                     val existing = viewModel.stateWrapper.stateCurrentValue.relevantCitizenList.toMutableList()

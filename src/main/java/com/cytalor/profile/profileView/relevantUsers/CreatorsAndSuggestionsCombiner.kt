@@ -42,11 +42,11 @@ internal class CreatorsAndSuggestionsCombiner(
 
                 viewModel.setPages(creatorsResource.data?.pages ?: 0)
 
-                val mapped = creatorsResource.data?.creatorList?.map(RelevantUserMapper::mapCreator)
+                val mapped = creatorsResource.data?.creatorList?.map(RelevantUserMapper::fromDomainCreator)
 
                 // Page index 0 replaces the list, while later pages append to the creators already
                 // in state.
-                if (viewModel.pageIndex == 0) {
+                if (viewModel.currentPage == 0) {
                     mapped ?: emptyList()
                 } else {
                     val existing = viewModel.stateWrapper.stateCurrentValue.relevantCreatorList.toMutableList()
@@ -75,7 +75,7 @@ internal class CreatorsAndSuggestionsCombiner(
 
                 token = suggestionsResource.data?.continuationToken.orEmpty()
                 suggestionsResource.data?.data?.takeIf { it.isNotEmpty() }?.let { dtos ->
-                    suggestions.addAll(dtos.mapNotNull { dto -> dto?.let(RelevantUserMapper::mapSuggestion) })
+                    suggestions.addAll(dtos.mapNotNull { dto -> dto?.let(RelevantUserMapper::fromSuggestedCreator) })
                 }
 
                 viewModel.stateWrapper.updateState(

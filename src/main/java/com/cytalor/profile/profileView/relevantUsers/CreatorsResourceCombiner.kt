@@ -57,10 +57,10 @@ private suspend fun RelevantUsersViewModel.combineCreatorResources(
             // The state is only updated once the suggestions have loaded.
             stateWrapper.updateState(
                 CreatorsStateUpdate(
-                    relevantCreators = relevantList,
-                    suggestedCreators = relevantSuggestion,
-                    pageToken = nextToken,
-                    isLoadCreatorInProgress = true
+                    creators = relevantList,
+                    suggestions = relevantSuggestion,
+                    token = nextToken,
+                    endOfCreators = true
                 )
             )
         }

@@ -1,6 +1,6 @@
 /*
  * Reducer that sets lastEvent to Load, stores the captured list in relevantCreatorList and builds
- * titleUserList from items.
+ * suggestedCreatorList from items.
  */
 package com.cytalor.profile.profileView.relevantUsers
 
@@ -17,13 +17,13 @@ internal class DedupeByNameReducer(
         val out = ArrayList<RelevantCreatorItem>()
         // Example with name "x" and items a(id "x"), b(id "y"), c(id "x"): a adds true and is
         // kept, b adds false and is kept, c repeats true and is skipped, giving [a, b]. Empty
-        // items give an empty titleUserList, and the output never holds more than two items.
+        // items give an empty suggestedCreatorList, and the output never holds more than two items.
         for (item in items) {
             if (seen.add(item.id == name)) {
                 out.add(item)
             }
         }
-        return s.copy(eventName = RelevantUsersEvent.Load, relevantCreatorList = list, titleUserList = out)
+        return s.copy(eventName = RelevantUsersEvent.Load, relevantCreatorList = list, suggestedCreatorList = out)
     }
 
     override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)

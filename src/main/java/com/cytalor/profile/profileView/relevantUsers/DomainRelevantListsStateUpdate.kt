@@ -8,7 +8,7 @@ import mapper.RelevantUserMapper
 import com.selvatec.android.data.domain.relevantUsers.relevantCitizens.DomainRelevantCitizen
 import com.selvatec.android.data.domain.relevantUsers.relevantCreators.DomainRelevantCreator
 
-private class DomainRelevantListsStateUpdate(
+internal class DomainRelevantListsStateUpdate(
     private val creators: List<DomainRelevantCreator>?,
     private val citizens: List<DomainRelevantCitizen>?,
 ) : (RelevantUsersState) -> RelevantUsersState {
@@ -18,8 +18,8 @@ private class DomainRelevantListsStateUpdate(
         return it.copy(
             eventName = RelevantUsersEvent.Unfollow,
             relevantCreatorList = creators?.map { RelevantUserMapper.fromDomainCreator(it) } ?: listOf(),
-            relevantCitizenList = citizens?.map { RelevantUserMapper.fromDomainCitizen(it) } ?: listOf(),
-            isLoadCreatorInProgress = false,
+            relevantCitizenList = citizens?.map { RelevantUserMapper.mapCitizen(it) } ?: listOf(),
+            loading = false,
         )
     }
 }

@@ -17,6 +17,6 @@ internal class OnLoadFailedHandler(
      */
     suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
         viewModel.stateWrapper.updateState(SetLoadedItemsReducer(list))
-        RelevantUsersViewModel.handleError(viewModel, error, SendErrorOnInvoke(viewModel))
+        viewModel.handleRequestError(error, SendErrorOnInvoke(viewModel))
     }
 }

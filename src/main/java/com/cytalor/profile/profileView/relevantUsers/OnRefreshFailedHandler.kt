@@ -14,7 +14,7 @@ internal class OnRefreshFailedHandler(
     private val list: List<RelevantCreatorItem>
 ) {
     suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
-        RelevantUsersViewModel.handleError(viewModel, error, OnErrorHandler(viewModel))
+        viewModel.handleRequestError(error, OnErrorHandler(viewModel))
         // The refresh flag chooses which list receives the captured items. The collector argument
         // is never used.
         viewModel.stateWrapper.updateState(UpdateListsReducer(refresh, list))

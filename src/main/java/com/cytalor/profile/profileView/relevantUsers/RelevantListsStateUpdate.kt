@@ -9,7 +9,7 @@ import mapper.RelevantUserMapper
 import com.selvatec.android.data.domain.relevantUsers.relevantCitizens.DomainRelevantCitizen
 import com.selvatec.android.data.domain.relevantUsers.relevantCreators.DomainRelevantCreator
 
-private class RelevantListsStateUpdate(
+internal class RelevantListsStateUpdate(
     private val creators: List<DomainRelevantCreator>?,
     private val citizens: List<DomainRelevantCitizen>?,
 ) : (RelevantUsersState) -> RelevantUsersState {
@@ -19,8 +19,8 @@ private class RelevantListsStateUpdate(
         return it.copy(
             eventName = RelevantUsersEvent.Unfollow,
             relevantCreatorList = creators?.map { RelevantUserMapper.fromDomainCreator(it) } ?: listOf(),
-            relevantCitizenList = citizens?.map { RelevantUserMapper.fromDomainCitizen(it) } ?: listOf(),
-            isLoadCreatorInProgress = false,
+            relevantCitizenList = citizens?.map { RelevantUserMapper.mapCitizen(it) } ?: listOf(),
+            loading = false,
         )
     }
 }

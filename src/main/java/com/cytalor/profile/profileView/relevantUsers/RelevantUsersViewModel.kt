@@ -119,8 +119,8 @@ class RelevantUsersViewModel(
      * return to zero through resetPagination, and refreshCitizens also zeroes loadCount after a
      * full reload.
      */
-    private var loadCount = 0
-    private var maxPages = 0
+    internal var loadCount = 0
+    internal var maxPages = 0
     fun resetPagination() {
         maxPages = 0
         loadCount = 0
@@ -621,7 +621,7 @@ class RelevantUsersViewModel(
      * Turns a failure into text for consumer. getApiNetworkMessageAndCode yields the message first
      * and the status code second.
      */
-    private fun handleRequestError(
+    internal fun handleRequestError(
         error: Throwable,
         consumer: (String) -> Unit
     ) {
@@ -726,7 +726,7 @@ class RelevantUsersViewModel(
     /**
      * Suggested creators without the given user, one entry per id
      */
-    private fun distinctUsersById(id: String): List<RelevantCreatorItem> {
+    internal fun distinctUsersById(id: String): List<RelevantCreatorItem> {
         // Drops the given id, then keeps the first item for each id, in order. For example, [A, B,
         // A, C] without B becomes [A, C]. The set admits one null id, so at most one item without
         // an id survives.

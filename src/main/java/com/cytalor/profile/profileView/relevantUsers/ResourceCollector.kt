@@ -7,7 +7,7 @@ package com.cytalor.profile.profileView.relevantUsers
 import com.selvatec.android.data.profile.relevantUsers.relevantCitizens.MyRelevantCitizensDto
 import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.FlowCollector
-import mappers.mapToDomain
+import mapper.RelevantUserMapper
 
 class ResourceCollector(private val viewModel: RelevantUsersViewModel) : FlowCollector<Resource<MyRelevantCitizensDto>> {
     override suspend fun emit(value: Resource<MyRelevantCitizensDto>) {
@@ -18,7 +18,7 @@ class ResourceCollector(private val viewModel: RelevantUsersViewModel) : FlowCol
             state.copy(
                 eventName = RelevantUsersEvent.Dismiss,
                 loading = false,
-                relevantCitizens = value.data?.citizens?.map { it.mapToDomain() } ?: emptyList(),
+                relevantCitizenList = value.data?.citizens?.map(RelevantUserMapper::mapCitizen) ?: emptyList(),
                 endOfCreatorsReached = true,
             )
         }

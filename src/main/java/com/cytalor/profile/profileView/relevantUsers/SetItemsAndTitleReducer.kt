@@ -1,6 +1,6 @@
 /*
  * State reducer that stores the captured list in myRelevantCreatorList, sets lastEvent to LoadMore
- * and refreshes titleUserList.
+ * and refreshes suggestedCreatorList.
  */
 package com.cytalor.profile.profileView.relevantUsers
 
@@ -14,7 +14,7 @@ internal class SetItemsAndTitleReducer(
     fun reduce(s: RelevantUsersState) = s.copy(
         eventName = RelevantUsersEvent.LoadMore,
         myRelevantCreatorList = list,
-        titleUserList = viewModel.distinctUsersByIdStatic(name)
+        suggestedCreatorList = viewModel.distinctUsersById(name)
     )
 
     override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)

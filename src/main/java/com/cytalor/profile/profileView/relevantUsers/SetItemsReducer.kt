@@ -10,7 +10,7 @@ internal class SetItemsReducer(private val list: List<RelevantCreatorItem>) :
     (RelevantUsersState) -> RelevantUsersState {
     fun reduce(s: RelevantUsersState) = s.copy(
         eventName = RelevantUsersEvent.LoadMore,
-        paginatedItems = list
+        relevantCitizenList = list
     )
 
     /**

@@ -14,7 +14,7 @@ internal class SetListAndTitleReducer(
     fun reduce(s: RelevantUsersState) = s.copy(
         eventName = RelevantUsersEvent.LoadMore,
         relevantCreatorList = list,
-        titleUserList = viewModel.distinctUsersByIdStatic(name)
+        suggestedCreatorList = viewModel.distinctUsersById(name)
     )
 
     override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)

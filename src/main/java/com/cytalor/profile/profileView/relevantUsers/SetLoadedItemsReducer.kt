@@ -9,7 +9,7 @@ internal class SetLoadedItemsReducer(private val list: List<RelevantCreatorItem>
     (RelevantUsersState) -> RelevantUsersState {
     fun reduce(s: RelevantUsersState) = s.copy(
         eventName = RelevantUsersEvent.Back,
-        paginatedItems = list
+        relevantCitizenList = list
     )
 
     /**

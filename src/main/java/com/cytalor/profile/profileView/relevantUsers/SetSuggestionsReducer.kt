@@ -1,6 +1,6 @@
 /*
  * State reducer that sets lastEvent to Back, stores list in relevantCreatorList and puts items
- * into titleUserList exactly as given.
+ * into suggestedCreatorList exactly as given.
  */
 package com.cytalor.profile.profileView.relevantUsers
 
@@ -13,7 +13,7 @@ internal class SetSuggestionsReducer(
     fun reduce(s: RelevantUsersState) = s.copy(
         eventName = RelevantUsersEvent.Back,
         relevantCreatorList = list,
-        titleUserList = items
+        suggestedCreatorList = items
     )
 
     override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)
