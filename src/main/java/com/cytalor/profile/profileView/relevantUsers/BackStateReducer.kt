@@ -1,5 +1,5 @@
 /*
- * Copies the state with a Back event and creator loading flagged as in progress; all other fields
+ * Copies the state with a Back event and loading flagged as in progress; all other fields
  * stay.
  */
 package com.cytalor.profile.profileView.relevantUsers

@@ -1,6 +1,6 @@
 /*
  * Reducer applied by DomainRelevantFlowCollector. It maps domain creators and citizens to list
- * items, sets an Unfollow event and marks creator loading as finished.
+ * items, sets an Unfollow event and marks loading as finished.
  */
 package com.cytalor.profile.profileView.relevantUsers
 

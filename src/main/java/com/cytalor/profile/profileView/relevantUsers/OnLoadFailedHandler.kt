@@ -1,6 +1,6 @@
 /*
  * Catch handler for a failed load. It first applies SetLoadedItemsReducer to store the captured
- * list with a Back event, then reports the error through handleError with a SendErrorOnInvoke
+ * list with a Back event, then reports the error through handleRequestError with a SendErrorOnInvoke
  * callback.
  */
 package com.cytalor.profile.profileView.relevantUsers

@@ -1,5 +1,5 @@
 /*
- * Catch handler for a refresh that failed. It first reports the error through handleError with an
+ * Catch handler for a refresh that failed. It first reports the error through handleRequestError with an
  * OnErrorHandler callback, then applies UpdateListsReducer so the lists and the Back event are
  * written.
  */

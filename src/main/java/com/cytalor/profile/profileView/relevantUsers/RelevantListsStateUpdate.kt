@@ -1,6 +1,6 @@
 /*
  * State reducer that replaces both relevant lists with domain creators and citizens mapped through
- * RelevantUserMapper. It tags the state with an Unfollow event and clears the creator-loading
+ * RelevantUserMapper. It tags the state with an Unfollow event and clears the loading
  * flag.
  */
 package com.cytalor.profile.profileView.relevantUsers

@@ -1,5 +1,5 @@
 /*
- * State reducer that replaces paginatedItems with the captured list and sets lastEvent to
+ * State reducer that replaces relevantCitizenList with the captured list and sets lastEvent to
  * LoadMore.
  */
 package com.cytalor.profile.profileView.relevantUsers

@@ -1,5 +1,5 @@
 /*
- * State reducer that replaces paginatedItems with the captured list and sets lastEvent to Back.
+ * State reducer that replaces relevantCitizenList with the captured list and sets lastEvent to Back.
  */
 package com.cytalor.profile.profileView.relevantUsers
 
