@@ -1,6 +1,6 @@
 /*
  * Catch handler for a failed load. It first applies SetLoadedItemsReducer to store the captured
- * list with a Back event, then reports the error through handleError with a SendErrorOnInvoke
+ * list with a Back event, then reports the error through handleRequestError with a SendErrorOnInvoke
  * callback.
  */
 package com.cytalor.profile.profileView.relevantUsers
@@ -17,6 +17,6 @@ internal class OnLoadFailedHandler(
      */
     suspend fun invoke(collector: FlowCollector<*>, error: Throwable) {
         viewModel.stateWrapper.updateState(SetLoadedItemsReducer(list))
-        RelevantUsersViewModel.handleError(viewModel, error, SendErrorOnInvoke(viewModel))
+        viewModel.handleRequestError(error, SendErrorOnInvoke(viewModel))
     }
 }

@@ -1,6 +1,6 @@
 /*
  * State reducer that replaces both relevant lists with domain creators and citizens mapped through
- * RelevantUserMapper. It tags the state with an Unfollow event and clears the creator-loading
+ * RelevantUserMapper. It tags the state with an Unfollow event and clears the loading
  * flag.
  */
 package com.cytalor.profile.profileView.relevantUsers
@@ -9,7 +9,7 @@ import mapper.RelevantUserMapper
 import com.selvatec.android.data.domain.relevantUsers.relevantCitizens.DomainRelevantCitizen
 import com.selvatec.android.data.domain.relevantUsers.relevantCreators.DomainRelevantCreator
 
-private class RelevantListsStateUpdate(
+internal class RelevantListsStateUpdate(
     private val creators: List<DomainRelevantCreator>?,
     private val citizens: List<DomainRelevantCitizen>?,
 ) : (RelevantUsersState) -> RelevantUsersState {
@@ -19,8 +19,8 @@ private class RelevantListsStateUpdate(
         return it.copy(
             eventName = RelevantUsersEvent.Unfollow,
             relevantCreatorList = creators?.map { RelevantUserMapper.fromDomainCreator(it) } ?: listOf(),
-            relevantCitizenList = citizens?.map { RelevantUserMapper.fromDomainCitizen(it) } ?: listOf(),
-            isLoadCreatorInProgress = false,
+            relevantCitizenList = citizens?.map { RelevantUserMapper.mapCitizen(it) } ?: listOf(),
+            loading = false,
         )
     }
 }
