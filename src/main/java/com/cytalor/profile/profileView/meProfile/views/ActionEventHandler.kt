@@ -4,5 +4,5 @@
 package com.cytalor.profile.profileView.meProfile.views
 
 internal class ActionEventHandler(private val gallery: ProfileGallery) : (ProfileViewEvent) -> Unit {
-    override fun invoke(event: ProfileViewEvent) = gallery.handleViewEventFor(event)
+    override fun invoke(event: ProfileViewEvent) = gallery.handleViewEvent(event)
 }

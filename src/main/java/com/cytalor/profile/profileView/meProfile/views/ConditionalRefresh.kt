@@ -10,6 +10,6 @@ internal class ConditionalRefresh(
         private val showSingle: Boolean
     ) : () -> Unit {
         override fun invoke() {
-            if (!resumed) gallery.openSinglePostFor(showSingle)
+            if (!resumed) gallery.openSinglePost(showSingle)
         }
     }

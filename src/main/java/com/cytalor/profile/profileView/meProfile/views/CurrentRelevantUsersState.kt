@@ -10,5 +10,5 @@ internal class CurrentRelevantUsersState(
     private val gallery: ProfileGallery,
 ) : () -> RelevantUsersState {
     override fun invoke(): RelevantUsersState =
-        gallery.getRelevantUsersViewModelFor().getStateWrapper().getStateCurrentValue() as RelevantUsersState
+        gallery.relevantUsersViewModel.stateWrapper.stateCurrentValue
 }

@@ -8,5 +8,5 @@ import app.profile.state.ProfileViewState
 
 internal class CurrentVelleRelState(private val gallery: ProfileGallery) : () -> ProfileViewState {
         override fun invoke(): ProfileViewState =
-            gallery.getProfileViewModelFor().viewState.getStateCurrentValue() as ProfileViewState
+            gallery.profileViewModel.viewState.stateCurrentValue
     }

@@ -13,11 +13,11 @@ internal class NetworkRefreshAction(private val gallery: ProfileGallery) : () ->
         // A single policy value is shared, so both the creator and citizen loads use the same
         // network policy.
         val policy = NetworkPolicy.Network
-        gallery.getRelevantUsersViewModelFor().loadRelevantCreators(false, 8, policy, false)
-        gallery.getRelevantUsersViewModelFor().refreshCitizens(policy)
+        gallery.relevantUsersViewModel.loadRelevantCreators(false, 8, policy, false)
+        gallery.relevantUsersViewModel.refreshCitizens(policy)
         // The load flag is reset first, so it is already cleared when the Refresh event is
         // dispatched.
-        gallery.getProfileViewModelFor().resetLoadFlag()
-        gallery.getProfileViewModelFor().dispatchEvent(FeedUiEvent.Refresh)
+        gallery.profileViewModel.resetLoadFlag()
+        gallery.profileViewModel.handleUiEvent(FeedUiEvent.Refresh)
     }
 }

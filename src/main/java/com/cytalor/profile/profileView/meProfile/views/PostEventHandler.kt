@@ -4,8 +4,8 @@
  */
 package com.cytalor.profile.profileView.meProfile.views
 
-import postevents.PostEvent
+import suggestions.SuggestionEvent
 
-internal class PostEventHandler(private val gallery: ProfileGallery) : (PostEvent, String?) -> Unit {
-    override fun invoke(event: PostEvent, id: String?) = gallery.handleRalreRixActionFor(event, id)
+internal class PostEventHandler(private val gallery: ProfileGallery) : (SuggestionEvent, String?) -> Unit {
+    override fun invoke(event: SuggestionEvent, id: String?) = gallery.onSuggestionEvent(event, id)
 }

@@ -142,7 +142,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
     private val ralreRixUiDelegate = RalreRixUiDelegationImpl()
 
     // ViewModels
-    private val profileViewModel: ProfileViewModel by activityViewModel<ProfileViewModel>()
+    internal val profileViewModel: ProfileViewModel by activityViewModel<ProfileViewModel>()
     /**
      * Activity-scoped like the other view models, so it is shared with the love meter screen; this
      * fragment only gives it insets, id and username.
@@ -152,7 +152,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      * Supplies the suggestions state shown in the Compose list and handles follow, unfollow and
      * dismiss requests from it.
      */
-    private val relevantUsersViewModel: RelevantUsersViewModel by activityViewModel<RelevantUsersViewModel>()
+    internal val relevantUsersViewModel: RelevantUsersViewModel by activityViewModel<RelevantUsersViewModel>()
 
     /**
      * Koin singletons picked by name qualifier; both are handed to the flow-post delegate in
@@ -172,7 +172,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      * Backed by a ResettableReference, so the binding is held through that reference rather than a
      * plain field; it is set in onCreateView and read by nearly every method.
      */
-    private var binding: AProfileHeaderLayoutBinding by ResettableReference<AProfileHeaderLayoutBinding>(getRef())
+    internal var binding: AProfileHeaderLayoutBinding by ResettableReference<AProfileHeaderLayoutBinding>(getRef())
 
     /**
      * Lets profileLoaded run its one-time setup (love meter ids, suggestion loads, initial action)
@@ -206,8 +206,8 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      * construction.
      */
     private val eventsHandler = EventsHandler {
-        registerProfileEvents(this) { profileViewModel.viewState.stateCurrentValue }
-        registerRelevantUsersEvents(this) { relevantUsersViewModel.stateWrapper.stateCurrentValue }
+        registerProfileEvents(this, CurrentVelleRelState(this@ProfileGallery))
+        registerRelevantUsersEvents(this, CurrentRelevantUsersState(this@ProfileGallery))
     }
 
     override fun onScrolledToEnd() {
@@ -343,7 +343,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      * URL when one exists; the resulting intent is started through the Profile activity's
      * postLauncher.
      */
-    private fun openSinglePost(isOpeningFeed: Boolean) {
+    internal fun openSinglePost(isOpeningFeed: Boolean) {
         requireActivity().navigateToSinglePostWithId(
             profileViewModel.viewState.stateCurrentValue.postId,
             false,
@@ -432,7 +432,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      * true when either the moderation decision is RejectionAppealed or the report decision is
      * RestrictionAppealed.
      */
-    private fun showModerationSheet(
+    internal fun showModerationSheet(
         title: String,
         body: String,
         buttonText: String,
@@ -659,9 +659,9 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
                 ProfileInfo(
                     viewModel = profileViewModel,
                     relevantCreatorList = relevantUsersState.relevantCreatorList,
-                    onSuggestedEvent = { event, influencerId -> onSuggestionEvent(event, influencerId) },
+                    onSuggestedEvent = PostEventHandler(this@ProfileGallery),
                     onRalreRixEvent = { actOnEvent(it) },
-                    onEvent = { handleViewEvent(it) },
+                    onEvent = ActionEventHandler(this@ProfileGallery),
                 )
             }
         }
@@ -673,7 +673,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
      * Turns each Compose content event into navigation or a view model call; the when covers every
      * ProfileViewEvent.
      */
-    private fun handleViewEvent(event: ProfileViewEvent) {
+    internal fun handleViewEvent(event: ProfileViewEvent) {
         when (event) {
             ProfileViewEvent.OpenFollowing -> openFollowing()
 
@@ -1316,7 +1316,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
     /**
      * Every event except refresh needs an influencerId; when it is null nothing happens.
      */
-    private fun onSuggestionEvent(
+    internal fun onSuggestionEvent(
         event: SuggestionEvent,
         influencerId: String?
     ) {

@@ -18,7 +18,7 @@ internal class RalreRixEventHandler(
             is RalreRixEvents.OpenModerationBottomSheet -> {
                 // The ids, the reply id and both decisions are passed straight from the event to
                 // the moderation sheet.
-                gallery.showModerationSheetFor(
+                gallery.showModerationSheet(
                     event.id,
                     event.effectiveId,
                     event.replyId,
@@ -29,7 +29,7 @@ internal class RalreRixEventHandler(
 
             is RalreRixEvents.ShareRalreRix -> {
                 // Records which flow post is being shared on the profile view model.
-                gallery.getProfileViewModelFor().setSharedRalreRix(event.id)
+                gallery.profileViewModel.setSharedRalreRix(event.id)
             }
 
             else -> Unit

@@ -1,12 +1,15 @@
 /*
  * A composable lambda for the refreshable list. It draws ProfileInfo from the profile view model
- * and the profile in the current state, and builds new post, flow post and view event handlers
+ * and the relevant creators, and builds new post, flow post and view event handlers
  * around the gallery.
  */
 package com.cytalor.profile.profileView.meProfile.views
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.getValue
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.profile.composables.ProfileInfo
 import app.profile.state.ProfileViewState
 
@@ -14,14 +17,15 @@ import app.profile.state.ProfileViewState
 internal class RefreshableListContent(
     private val gallery: ProfileGallery,
     private val state: State<ProfileViewState>,
-) : @Composable (g0.g_2) -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     @Composable
-    override fun invoke(listRefreshableScope: g0.g_2) {
-        // Reading state.value inside the composable makes it recompose when the profile state
-        // changes, and new handler objects are made on each recomposition.
+    override fun invoke(listRefreshableScope: ColumnScope) {
+        // ProfileInfo collects the profile state itself; the suggestions row reads the relevant-users
+        // state, and new handler objects are made on each recomposition.
+        val relevantUsersState by gallery.relevantUsersViewModel.stateWrapper.stateFlow.collectAsStateWithLifecycle()
         ProfileInfo(
-            gallery.getProfileViewModelFor(),
-            state.value.profile,
+            gallery.profileViewModel,
+            relevantUsersState.relevantCreatorList,
             PostEventHandler(gallery),
             RalreRixEventHandler(gallery),
             ActionEventHandler(gallery),

@@ -5,11 +5,12 @@
 package com.cytalor.profile.profileView.meProfile.views
 
 import com.welledor.sdk.R
+import com.selvatec.android.ui.activities.BaseActivity
 import kotlinx.coroutines.CoroutineScope
 
 internal class RequestErrorToast(private val feed: ProfileFeed) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
-        feed.showTopToast(
+        (feed.requireActivity() as BaseActivity).showTopToast(
             true,
             feed.getString(
                 R.string.request_error

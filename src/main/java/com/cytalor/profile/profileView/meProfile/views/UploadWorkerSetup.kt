@@ -12,11 +12,11 @@ internal class UploadWorkerSetup(
     ) : () -> Unit {
         override fun invoke() {
             if (!resumed) {
-                val state = gallery.getProfileViewModelFor().viewState.getStateCurrentValue()
-                val post = (state as ProfileViewState).latestUploadTry
+                val state = gallery.profileViewModel.viewState.stateCurrentValue
+                val post = state.latestUploadTry
                 // A null latest attempt means there is nothing to upload, so no worker is set up.
                 if (post != null) {
-                    gallery.getBindingFor().uploadContainerComponent.setUpWorkerForUpload(post)
+                    gallery.binding.uploadContainerComponent.setUpWorkerForUpload(post)
                 }
             }
         }
