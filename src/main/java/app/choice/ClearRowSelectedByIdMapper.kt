@@ -1,5 +1,5 @@
 /*
- * Returns a copy with isSelected false for the row whose id equals userId; other rows and null
+ * Returns a copy with amIfollowing false for the row whose id equals userId; other rows and null
  * pass through unchanged.
  */
 package app.choice
@@ -9,7 +9,7 @@ import com.selvatec.android.data.domain.UserRow
 class ClearRowSelectedByIdMapper(private val userId: String) : (UserRow?) -> UserRow? {
     override fun invoke(row: UserRow?): UserRow? {
         return if (userId == row?.id) {
-            row?.copy(isSelected = false)
+            row?.copy(amIfollowing = false)
         } else {
             row
         }

@@ -13,7 +13,7 @@ class EmptySearchStateCoroutine(
 ) {
     suspend fun run(collector: FlowCollector<String>, error: Throwable) {
         viewModel._state.update {
-            it.copy(event = EventUserRow.isEmptySearch)
+            it.copy(eventName = EventUserRow.isEmptySearch)
         }
     }
 }

@@ -56,7 +56,7 @@ class FollowersViewModel(
     private val followDelegation: FollowUnFollowDelegationImpl,
     private val addDeclineAcceptCancelDelegationImpl: AddDeclineAcceptCancelDelegationImpl,
     private val deleteCacheKeyItemUseCase: DeleteCacheScreenItemUseCase,
-    private val preferencesCacheInteractor: IPreferencesCacheInteractor,
+    internal val preferencesCacheInteractor: IPreferencesCacheInteractor,
     private val preferencesInteractor: IPreferencesInteractor,
     internal val actionBlockedString: String,
 ) : GenericListViewModel<UserRow>(),
@@ -71,7 +71,7 @@ class FollowersViewModel(
      * Holds both lists: userRowList is the paged main list and loadedUserRows is the current
      * search result. eventName tells the UI what kind of change the last update was.
      */
-    protected val _state = MutableStateFlow(UserRowState())
+    internal val _state = MutableStateFlow(UserRowState())
     val uiState: StateFlow<UserRowState> =
         _state.asStateFlow()
 
@@ -79,8 +79,8 @@ class FollowersViewModel(
      * Kept private and exposed read-only through pagingUiState; it carries isLoading, showShimmer
      * and the searchMode flag that every action checks.
      */
-    private val pagingState = MutableStateFlow(FollowersState())
-    private val pagingStateObs =
+    internal val pagingState = MutableStateFlow(FollowersState())
+    internal val pagingStateObs =
         pagingState.asStateFlow()
 
     init {
@@ -190,7 +190,7 @@ class FollowersViewModel(
     }
 
 
-    private fun resetEvents() {
+    internal fun resetEvents() {
         // Every failure is shown as an empty list, because the event is isEmpty, while the
         // existing rows stay as they are.
         _state.update { it.copy(eventName = EventUserRow.isEmpty) }
@@ -201,7 +201,7 @@ class FollowersViewModel(
      * Only total decides emptiness: a response with total 0 counts as empty whatever its data list
      * holds.
      */
-    private fun onResponse(response: SReactionsResponse) {
+    internal fun onResponse(response: SReactionsResponse) {
         applyResponse(
             empty = response.total == 0,
             response = response

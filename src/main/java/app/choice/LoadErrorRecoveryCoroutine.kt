@@ -1,6 +1,6 @@
 /*
  * Flow error handler that ignores both the collector and the thrown error and only calls the view
- * model's onLoadFailed.
+ * model's resetEvents.
  */
 package app.choice
 
@@ -11,6 +11,6 @@ class LoadErrorRecoveryCoroutine(
     private val viewModel: FollowersViewModel,
 ) {
     suspend fun run(collector: FlowCollector<SReactionsResponse>, error: Throwable) {
-        FollowersViewModel.onLoadFailed(viewModel)
+        viewModel.resetEvents()
     }
 }

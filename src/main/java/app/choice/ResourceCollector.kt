@@ -17,11 +17,11 @@ class ResourceCollector(
     }
 
     fun handleResource(value: Resource<SReactionsResponse?>) {
-        FollowersViewModel.getCacheInteractor(viewModel).setInvalidateMyFollowersList(false)
+        viewModel.preferencesCacheInteractor.invalidateMyFollowersList = false
         // An emission with null data still resets the flag but changes nothing else.
         value.data?.let { response ->
-            FollowersViewModel.setPageOf(viewModel, response.pages)
-            FollowersViewModel.onResponse(viewModel, response)
+            viewModel.setPages(response.pages)
+            viewModel.onResponse(response)
         }
     }
 }

@@ -31,18 +31,18 @@ class SearchResponseCollector(
         if (rows.isEmpty()) {
             // Setting NONE first means the next update changes the event even when the state
             // already held isEmptySearch.
-            viewModel._state.update { it.copy(event = EventUserRow.NONE) }
+            viewModel._state.update { it.copy(eventName = EventUserRow.NONE) }
             viewModel._state.update {
-                it.copy(event = EventUserRow.isEmptySearch, loadedUserRows = rows)
+                it.copy(eventName = EventUserRow.isEmptySearch, loadedUserRows = rows)
             }
         } else {
             viewModel._state.update {
                 // Only this branch deduplicates by id, so a row repeated across pages appears once
                 // and keeps its first position.
-                it.copy(event = EventUserRow.SearchItemsLoaded, loadedUserRows = rows.distinctBy { row -> row?.id })
+                it.copy(eventName = EventUserRow.SearchItemsLoaded, loadedUserRows = rows.distinctBy { row -> row?.id })
             }
         }
-        FollowersViewModel.getPagingState(viewModel).update {
+        viewModel.pagingState.update {
             it.copy(isLoading = false)
         }
         viewModel.jobsList.clear()

@@ -5,6 +5,7 @@
  */
 package app.choice
 
+import com.selvatec.android.data.domain.UserRow
 import com.selvatec.android.inAppSession.SessionSocialRequests
 import com.selvatec.android.ui.social.EventUserRow
 
@@ -16,8 +17,8 @@ import kotlinx.coroutines.flow.update
 internal class UserListRefresher(
     private val userId: String,
     private val viewModel: FollowersViewModel
-) : (List<User>) -> Unit {
-    override fun invoke(updatedList: List<User>) {
+) : (List<UserRow>) -> Unit {
+    override fun invoke(updatedList: List<UserRow>) {
         if (SessionSocialRequests.isThereMoreThanOneSocialList()) {
             SessionSocialRequests.notFriendRequestUser(userId)
         }
@@ -47,7 +48,7 @@ internal class UserListRefresher(
             // Outside search mode, updatedList [C] replaces userRowList and loadedUserRows stay
             // unchanged; event is still forced to NONE here.
             userRowState.copy(
-                event = EventUserRow.NONE,
+                eventName = EventUserRow.NONE,
                 userRowList = userRowList,
                 loadedUserRows = loadedUserRows
             )

@@ -1,11 +1,12 @@
 /*
- * Callback that takes a filtered user list and writes it into the followers state along with the
- * search query. Before writing, it clears the friend-request flag for the given user if more than
+ * Callback that takes a filtered user list and writes it into the followers state, storing the
+ * search query as searchTerm. Before writing, it clears the friend-request flag for the given user if more than
  * one social list exists, and it resets the view model event. The paging search mode, read at
  * update time, decides which state slot gets the list.
  */
 package app.choice
 
+import com.selvatec.android.data.domain.UserRow
 import com.selvatec.android.inAppSession.SessionSocialRequests
 import com.selvatec.android.ui.social.EventUserRow
 
@@ -15,14 +16,15 @@ internal class UserListUpdater2(
     private val userId: String,
     private val viewModel: FollowersViewModel,
     private val query: String
-) : (List<User>) -> Unit {
-    override fun invoke(updatedList: List<User>) {
+) : (List<UserRow>) -> Unit {
+    override fun invoke(updatedList: List<UserRow>) {
         // The user is taken off the friend-request side only when more than one social list
         // exists.
         if (SessionSocialRequests.isThereMoreThanOneSocialList()) {
             SessionSocialRequests.notFriendRequestUser(userId)
         }
         viewModel.setEventNone()
+        viewModel.searchTerm = query
         viewModel._state.update { userRowState ->
             // In search mode the updated list goes to loadedUserRows and the current userRowList is kept.
             // Otherwise the updated list goes to userRowList and the current loadedUserRows are kept.
@@ -46,12 +48,11 @@ internal class UserListUpdater2(
             }
 
             // With search mode on and updatedList [A, B], the copy holds loadedUserRows [A, B],
-            // the current userRowList and searchQuery set to query.
+            // the current userRowList, and the view model's searchTerm is query.
             userRowState.copy(
-                event = EventUserRow.NONE,
+                eventName = EventUserRow.NONE,
                 userRowList = userRowList,
-                loadedUserRows = loadedUserRows,
-                searchQuery = query
+                loadedUserRows = loadedUserRows
             )
         }
     }
