@@ -4,20 +4,20 @@
  */
 package app.creators
 
-import app.profile.model.RelevantCreatorItem
+import com.selvatec.android.data.domain.UserRow
 import com.selvatec.android.inAppSession.SessionSocialRequests
 
 internal class UpdatedListHandler(
     private val userId: String,
     private val viewModel: FollowSuggestionsViewModel,
-    private val originalList: List<RelevantCreatorItem>,
-) : (List<RelevantCreatorItem>) -> Unit {
-    override fun invoke(updatedList: List<RelevantCreatorItem>) {
+    private val originalList: List<UserRow>,
+) : (List<UserRow>) -> Unit {
+    override fun invoke(updatedList: List<UserRow>) {
         if (SessionSocialRequests.isThereMoreThanOneSocialList()) {
             SessionSocialRequests.notFriendRequestUser(userId)
         }
         viewModel.setEventNone()
         // The originalList captured at construction is passed along with the new list.
-        viewModel.applyRowsOf(updatedList, originalList)
+        viewModel.applyRows(updatedList, originalList)
     }
 }

@@ -81,7 +81,7 @@ class FollowSuggestionsViewModel(
     private var loadJob: Job? = null
 
     // Restores the rows handed back after a failed request together with the suggested list snapshot
-    private fun applyRows(old: List<UserRow>, new: List<UserRow>) {
+    internal fun applyRows(old: List<UserRow>, new: List<UserRow>) {
         // In search mode, old becomes the search results and the event is reset to NONE.
         // Otherwise, old becomes followingRows. Either way, suggestedRows is set to new, which the
         // request overrides pass as the suggested list captured before their change.
