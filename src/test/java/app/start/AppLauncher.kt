@@ -22,6 +22,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -130,6 +131,17 @@ object AppLauncher {
         }
         walk(activity.window.decorView)
         return texts.filter { it.isNotBlank() }
+    }
+
+    /** Every Compose semantics node under [root] (shown or not). */
+    fun semanticsNodes(root: View): List<SemanticsNode> {
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        return views(root).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    /** Taps [node] as a person does: through its nearest clickable ancestor (or itself). */
+    fun click(node: SemanticsNode) {
+        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     private fun views(view: View): List<View> =

@@ -1,9 +1,5 @@
 package com.cytalor.Following
 
-import android.app.Activity
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.viewpager2.widget.ViewPager2
@@ -82,20 +78,15 @@ class FollowingFollowersScreenTest {
         TestBackend.put("api.backend.example/eightsocialapi/v1/citizens/me/follow/$me", TestBackend.login("countfan@example.com", "secret-1")["accessToken"] as String)
         try {
             val profile = ProfileSideScreensTest.openProfile(app)
-            val count = { ComposeUiDispatcherRule.frame(); semantics(profile).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Followers" } == true } }
+            val count = { ComposeUiDispatcherRule.frame(); AppLauncher.semanticsNodes(profile.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Followers" } == true } }
             app.until({ AppLauncher.visibleTexts(profile) }) { count() != null }
-            generateSequence(count()) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            AppLauncher.click(count()!!)
             val screen = app.keep(Robolectric.buildActivity(FollowingFollowersScreen::class.java, shadowOf(profile).nextStartedActivity).setup().get())
             val shown = { ComposeUiDispatcherRule.frame(); AppLauncher.visibleTexts(screen) }
             app.until(shown) { "1 Followers" in shown() && shown().any { "Fanny" in it } && app.views(screen.window.decorView).filterIsInstance<ViewPager2>().single().currentItem == 1 }
         } finally {
             preferences.influencerId = influencerId
         }
-    }
-
-    private fun semantics(activity: Activity): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return app.views(activity.window.decorView).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     companion object {

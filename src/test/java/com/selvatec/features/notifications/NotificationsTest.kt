@@ -11,9 +11,7 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -99,7 +97,7 @@ class NotificationsTest {
         row(activity) { it.title == "Eli" }!!.findViewById<View>(Id.socialEventCl).performClick()
 
         val stickers = {
-            activity.supportFragmentManager.findFragmentByTag("NotificationStickersBottomSheet")?.view?.let(::compose).orEmpty()
+            activity.supportFragmentManager.findFragmentByTag("NotificationStickersBottomSheet")?.view?.let(AppLauncher::semanticsNodes).orEmpty()
                 .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
         }
         until({ AppLauncher.visibleTexts(activity) }) { stickers().isNotEmpty() }
@@ -147,19 +145,13 @@ class NotificationsTest {
         Interactors.requestsCachePreferences.clearData()
         for (name in listOf("Eve", "Fay", "Gus", "Hal")) TestBackend.createUser("$name@mail.example", "secret-1", name)
         val activity = openNotifications()
-        val seeAll = { compose.mainClock.advanceTimeByFrame(); compose(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
+        val seeAll = { compose.mainClock.advanceTimeByFrame(); AppLauncher.semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
         until({ AppLauncher.visibleTexts(activity) }) { seeAll() != null }
-        generateSequence(seeAll()) { it.parent }.first { it.config.getOrNull(SemanticsActions.OnClick) != null }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        AppLauncher.click(seeAll()!!)
         val next = shadowOf(AppGraph.app).nextStartedActivity
         assertEquals(SuggestedContactsInNotificationsActivity::class.java.name, next.component?.className)
         val list = Robolectric.buildActivity(SuggestedContactsInNotificationsActivity::class.java, next).setup().get()
         until({ AppLauncher.visibleTexts(list) }) { AppLauncher.visibleTexts(list).any { it.startsWith("Hal") } }
-    }
-
-    private fun compose(view: View): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        return views(view).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
     @Test
