@@ -8,6 +8,6 @@ private class AcceptRequestErrorHandler(private val model:SocialListRalreRixView
      * Suspends, so it must be called from a coroutine.
      */
     suspend operator fun invoke(){
-        model.sendError(message = e)
+        model.sendError(error = e)
     }
 }

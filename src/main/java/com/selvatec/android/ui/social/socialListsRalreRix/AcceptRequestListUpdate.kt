@@ -7,7 +7,7 @@ package com.selvatec.android.ui.social.socialListsRalreRix
 import com.selvatec.android.data.domain.UserRow
 
 /** Updates the lists for the user who became a friend. */
-private class AcceptRequestListUpdate(
+internal class AcceptRequestListUpdate(
     private val user: UserRow?,
     private val model: SocialListRalreRixViewModel
 ):(List<UserRow>) -> Unit{

@@ -5,7 +5,7 @@ package com.selvatec.android.ui.social.socialListsRalreRix
 
 private class AddedErrorHandler(private val model:SocialListRalreRixViewModel,private val e:Throwable){
     suspend operator fun invoke(){
-        model.sendError(message = e)
+        model.sendError(error = e)
     }
 
 }

@@ -9,7 +9,7 @@ import com.selvatec.android.data.domain.UserRow
 /** Updates the lists for the user to whom I sent a request. */
 
 
-private class AddedListUpdate(
+internal class AddedListUpdate(
     private val user: UserRow?,
     private val model:SocialListRalreRixViewModel
 ) :

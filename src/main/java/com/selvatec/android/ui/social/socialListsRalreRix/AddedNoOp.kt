@@ -3,6 +3,6 @@
  */
 package com.selvatec.android.ui.social.socialListsRalreRix
 
-private object AddedNoOp : () -> Unit{
+internal object AddedNoOp : () -> Unit{
     override fun invoke(){}
 }

@@ -9,7 +9,7 @@ import com.selvatec.android.data.domain.UserRow
 /** Updates the lists for the user who is not a friend. */
 
 
-private class AddedNotFriendsUpdate(
+internal class AddedNotFriendsUpdate(
     private val user: UserRow?,
     private val model:SocialListRalreRixViewModel
 ) :

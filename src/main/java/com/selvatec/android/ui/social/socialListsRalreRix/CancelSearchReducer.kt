@@ -4,19 +4,18 @@
  */
 package com.selvatec.android.ui.social.socialListsRalreRix
 
-/** Resets the request flags, the search flag, the search strings and searchUserList. */
+/** Resets the request flags, the search flag, the keyword and searchList. */
 private object CancelSearchReducer: (SocialListRalreRixState) -> SocialListRalreRixState {
     override fun invoke(it: SocialListRalreRixState): SocialListRalreRixState {
-        // copy keeps sharedList and the other post lists as they are, and only searchUserList is
+        // copy keeps sharesList and the other post lists as they are, and only searchList is
         // emptied.
         return it.copy(
             showSentRequests = false,
             showReceivedRequests = false,
             isReloading = false,
-            searchActionMode = false,
-            searchUserList = listOf(),
-            searchQuery = "",
-            searchText = ""
+            searchMode = false,
+            searchList = listOf(),
+            keyword = ""
         )
     }
 }

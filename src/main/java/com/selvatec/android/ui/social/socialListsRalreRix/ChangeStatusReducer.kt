@@ -7,7 +7,7 @@ package com.selvatec.android.ui.social.socialListsRalreRix
 import com.selvatec.android.data.domain.UserRow
 
 /** Replaces the shared, reposted-by and loved-by lists. */
-private class ChangeStatusReducer(
+internal class ChangeStatusReducer(
     private val updatedSharedList:List<UserRow>,
     private val updatedRepostsList:List<UserRow>,
     private val updatedLovesList:List<UserRow>
@@ -19,9 +19,9 @@ private class ChangeStatusReducer(
         // Each list is replaced whole, not merged, so an empty list clears that list, while search
         // and flags keep their values.
         return it.copy(
-            sharedList = updatedSharedList,
-            rePostedByList = updatedRepostsList,
-            lovedByList = updatedLovesList
+            sharesList = updatedSharedList,
+            repostsList = updatedRepostsList,
+            lovesList = updatedLovesList
         )
     }
 }

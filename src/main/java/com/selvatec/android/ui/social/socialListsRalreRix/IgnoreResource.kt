@@ -7,7 +7,7 @@ import com.selvatec.android.app.db.entities.userProfile.UserAndPushAndInAppPrefe
 import com.selvatec.android.network.utils.Resource
 
 /** Ignores the resource it receives. */
-private object IgnoreResource :
+internal object IgnoreResource :
     (Resource<UserAndPushAndInAppPreferences>) -> Unit {
     /**
      * Empty body, so every resource state is dropped without side effects.

@@ -4,5 +4,5 @@
 package com.selvatec.android.ui.social.socialListsRalreRix
 
 val loadAllTabsState: (SocialListRalreRixState) -> SocialListRalreRixState = { state ->
-    state.copy(loadingReposts = true, loadingLoves = true, loadingShares = true)
+    state.copy(isLoadingRepost = true, isLoadingLoves = true, isLoadingShares = true)
 }

@@ -23,15 +23,15 @@ import kotlinx.coroutines.flow.FlowCollector
         // Null entries are dropped, a null list becomes empty, and a null token becomes an empty
         // string.
         model.stateWrapper.updateState { it.copy(
-            loadingReposts = false,
-            loadingLoves = false,
-            loadingShares = false,
-            loveData = loveData?.mapNotNull { it?.convertToUserRow() } ?: emptyList(),
-            loveContinuationToken = combinedResponse.loveResponse.continuationToken ?: "",
-            repostData = repostData?.mapNotNull { it?.convertToUserRow() } ?: emptyList(),
-            repostContinuationToken = combinedResponse.repostResponse.continuationToken ?: "",
-            shareData = shareData?.mapNotNull { it?.convertToUserRow() } ?: emptyList(),
-            shareContinuationToken = combinedResponse.shareResponse.continuationToken ?: ""
+            isLoadingRepost = false,
+            isLoadingLoves = false,
+            isLoadingShares = false,
+            lovesList = loveData?.mapNotNull { it?.convertToUserRow() } ?: emptyList(),
+            continuationTokenLoves = combinedResponse.loveResponse.continuationToken ?: "",
+            repostsList = repostData?.mapNotNull { it?.convertToUserRow() } ?: emptyList(),
+            continuationTokenReposts = combinedResponse.repostResponse.continuationToken ?: "",
+            sharesList = shareData?.mapNotNull { it?.convertToUserRow() } ?: emptyList(),
+            continuationTokenShares = combinedResponse.shareResponse.continuationToken ?: ""
         )}
     }
 }

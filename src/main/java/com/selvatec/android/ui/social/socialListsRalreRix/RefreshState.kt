@@ -4,5 +4,5 @@
 package com.selvatec.android.ui.social.socialListsRalreRix
 
 val refreshState: (SocialListRalreRixState) -> SocialListRalreRixState = { state ->
-    state.copy(searchData = emptyList())
+    state.copy(searchList = emptyList())
 }

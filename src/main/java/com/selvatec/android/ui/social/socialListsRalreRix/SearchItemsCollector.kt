@@ -31,6 +31,6 @@ internal class SearchItemsCollector(
             currentSearchList.distinctBy { it.id }
         }
 
-        model.updateSearchState(response.continuationToken ?: "", keyword, combined)
+        model.updateSearchState(keyword, response.continuationToken ?: "", combined)
     }
 }

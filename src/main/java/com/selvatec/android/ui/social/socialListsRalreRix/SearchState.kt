@@ -4,5 +4,5 @@
 package com.selvatec.android.ui.social.socialListsRalreRix
 
 val searchState: (SocialListRalreRixState) -> SocialListRalreRixState = { state ->
-    state.copy(animateCollapsingToolbar = true, loadingSearch = true)
+    state.copy(animateCollapsingToolbar = true, isLoadingSearch = true)
 }

@@ -8,5 +8,5 @@ internal class SendErrorWithLimitMessageAction(
     private val messageError: Int
 ) : (SocialListRalreRixState) -> SocialListRalreRixState {
     override fun invoke(state: SocialListRalreRixState): SocialListRalreRixState =
-        state.copy(messageError = messageError, event = EventSocialList.LimitOfRequestsError)
+        state.copy(messageError = messageError, eventName = EventSocialList.LimitOfRequestsError)
 }

@@ -4,5 +4,5 @@
 package com.selvatec.android.ui.social.socialListsRalreRix
 
 internal object SetEvetNoneAction : (SocialListRalreRixState) -> SocialListRalreRixState {
-    override fun invoke(state: SocialListRalreRixState): SocialListRalreRixState = state.copy(event = EventSocialList.NONE)
+    override fun invoke(state: SocialListRalreRixState): SocialListRalreRixState = state.copy(eventName = EventSocialList.NONE)
 }

@@ -9,7 +9,7 @@ internal class SetSuccessEventWithMessageAction(
 ) : (SocialListRalreRixState) -> SocialListRalreRixState {
     override fun invoke(state: SocialListRalreRixState): SocialListRalreRixState =
         state.copy(
-            event = EventSocialList.Success,
+            eventName = EventSocialList.Success,
             message = message
         )
 }

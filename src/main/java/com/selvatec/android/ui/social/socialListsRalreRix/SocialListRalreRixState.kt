@@ -29,5 +29,21 @@ data class SocialListRalreRixState(
     val eventName: EventSocialList = EventSocialList.NONE,
     val message: String? = null,
     val currentTab: Int? = 0,
-    val keyword: String = ""
+    val keyword: String = "",
+    // Written only by the request-list reducers beside the view model; nothing reads them.
+    val isLoading: Boolean = false,
+    val isReloading: Boolean = false,
+    val isLoadingList: Boolean = false,
+    val isLoadingFollowers: Boolean = false,
+    val isLoadingAlternate: Boolean = false,
+    val isSearchLoaded: Boolean = false,
+    val showSentRequests: Boolean = false,
+    val showReceivedRequests: Boolean = false,
+    val animateCollapsingToolbar: Boolean = false,
+    val continuationToken: String = "",
+    val failedAlternateToken: String = "",
+    val failedAlternateTokenFollowers: String = "",
+    val listet: List<UserRow> = listOf(),
+    val listetFollowers: List<UserRow> = listOf(),
+    val listetAlternate: List<UserRow> = listOf()
 )

@@ -156,7 +156,7 @@ class SocialListRalreRixViewModel(
      */
     init {
         followDelegation(viewModelScope)
-        getProfileImpl(viewModelScope) { }
+        getProfileImpl(viewModelScope, IgnoreResource)
         addDeclineAcceptCancelDelegationImpl(viewModelScope)
     }
 
@@ -182,13 +182,7 @@ class SocialListRalreRixViewModel(
         val sharesAndNoReportList = SessionSocialRequests.updateList(stateWrapper.stateCurrentValue.sharesList).toList()
         val repostList = SessionSocialRequests.updateList(stateWrapper.stateCurrentValue.repostsList).toList()
 
-        stateWrapper.updateState {
-            it.copy(
-                sharesList = sharesAndNoReportList,
-                repostsList = repostList,
-                lovesList = lovesList
-            )
-        }
+        stateWrapper.updateState(ChangeStatusReducer(sharesAndNoReportList, repostList, lovesList))
 
         if (stateWrapper.stateCurrentValue.searchMode) {
             stateWrapper.updateState {
@@ -203,7 +197,7 @@ class SocialListRalreRixViewModel(
      * Errors are reported by setting the eventName event rather than through the toast delegate.
      */
     private fun sendErrorWithGenericMessage() {
-        stateWrapper.updateState { it.copy(eventName = EventSocialList.Error) }
+        stateWrapper.updateState(SendErrorWithGenericMessageAction)
     }
 
     /**
@@ -211,7 +205,7 @@ class SocialListRalreRixViewModel(
      * inside the LIMIT_ERROR event.
      */
     private fun sendErrorWithLimitMessage(i: Int) {
-        stateWrapper.updateState { it.copy(eventName = EventSocialList.LimitOfRequestsError, messageError = i) }
+        stateWrapper.updateState(SendErrorWithLimitMessageAction(i))
     }
 
     /**
@@ -219,7 +213,7 @@ class SocialListRalreRixViewModel(
      * to a list or reaction type on their own.
      */
     fun setActiveTab(tabs: Int) {
-        stateWrapper.updateState { it.copy(currentTab = tabs) }
+        stateWrapper.updateState(SetActiveTabAction(tabs))
     }
 
     /**
@@ -239,15 +233,11 @@ class SocialListRalreRixViewModel(
      * Clears the pending eventName event back to NONE.
      */
     fun setEvetNone() {
-        stateWrapper.updateState {
-            it.copy(eventName = EventSocialList.NONE)
-        }
+        stateWrapper.updateState(SetEvetNoneAction)
     }
 
     private fun setSuccessEventWithMessage(message: String) {
-        stateWrapper.updateState {
-            it.copy(eventName = EventSocialList.Success, message = message)
-        }
+        stateWrapper.updateState(SetSuccessEventWithMessageAction(message))
     }
 
     /**
@@ -445,7 +435,7 @@ class SocialListRalreRixViewModel(
      * Replaces the whole search list and its token. searchItems decides beforehand whether the
      * rows start fresh or are appended.
      */
-    private fun updateSearchState(
+    internal fun updateSearchState(
         keyword: String,
         continuationToken: String,
         list: List<UserRow>
@@ -566,8 +556,7 @@ class SocialListRalreRixViewModel(
                 .catch { error ->
                     sendError(error)
                 }.collectLatest { dataResponse ->
-                    setFlagLoadMore(reactionType, dataResponse.items)
-                    updateState(reactionType, dataResponse.continuationToken, dataResponse.items)
+                    handleFlowReactions(reactionType, dataResponse)
                 }
         }
     }
@@ -578,13 +567,7 @@ class SocialListRalreRixViewModel(
      * writes all three tabs, in Love, Share, Repost order.
      */
     fun loadAllTabs(effectiveId: String) {
-        stateWrapper.updateState {
-            it.copy(
-                isLoadingLoves = true,
-                isLoadingShares = true,
-                isLoadingRepost = true
-            )
-        }
+        stateWrapper.updateState(loadAllTabsState)
 
         viewModelScope.launch {
             val flowLoves = getHttpCall(
@@ -596,18 +579,14 @@ class SocialListRalreRixViewModel(
             val loveAndShares = flowLoves.combine(
                 getHttpCall(
                     ReactionTypeRalreRixEnum.Share, keyword = "", effectiveId, ""
-                )
-            ) { loveResponse, shareResponse ->
-                Pair(loveResponse, shareResponse)
-            }
+                ), ::combineTabResponses
+            )
 
             val allTabs = loveAndShares.combine(
                 getHttpCall(
                     ReactionTypeRalreRixEnum.Repost, keyword = "", effectiveId, ""
-                )
-            ) { loveAndShares, repostResponse ->
-                CombinedResponse(loveAndShares.first, loveAndShares.second, repostResponse)
-            }
+                ), ::combineWithShare
+            )
 
             // Each tab gets setFlagLoadMore before updateState, the same order used by
             // getFlowReactions.
@@ -797,7 +776,7 @@ class SocialListRalreRixViewModel(
                     sendErrorWithLimitMessage(R.string.error_limit_follow_requests)
                 } else {
                     viewModelScope.launch {
-                        sendError(it)
+                        showFollowUserError(it)
                     }
                 }
             })
@@ -813,7 +792,7 @@ class SocialListRalreRixViewModel(
             },
             onFailure = {
                 viewModelScope.launch {
-                    sendError(it)
+                    sendUnfollowError(it)
                 }
             })
     }
@@ -827,7 +806,7 @@ class SocialListRalreRixViewModel(
         doAcceptRequest(
             userId,
             listWhichActive,
-            { row?.id?.let { id -> updateListsForFriendsUi(id) } },
+            AcceptRequestListUpdate(row, this),
             { setSuccessEventWithMessage(message) },
             { updateListsForFriendsUi(userId) },
             {
@@ -856,9 +835,9 @@ class SocialListRalreRixViewModel(
         doAdded(
             friendId,
             listWhichActive,
-            { row?.id?.let { id -> updateListsForPendingIfIDidRequestUi(id) } },
-            { },
-            { row?.id?.let { id -> updateListsForNotFriendsUi(id) } },
+            AddedListUpdate(row, this),
+            AddedNoOp,
+            AddedNotFriendsUpdate(row, this),
             {
                 viewModelScope.launch {
                     sendError(it)

@@ -5,6 +5,6 @@ package com.selvatec.android.ui.social.socialListsRalreRix
 
 private class UnFriendErrorHandler(private val model:SocialListRalreRixViewModel,private val e:Throwable){
     suspend operator fun invoke(){
-        model.sendError(message = e)
+        model.sendError(error = e)
     }
 }

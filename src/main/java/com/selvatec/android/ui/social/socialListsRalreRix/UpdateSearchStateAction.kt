@@ -19,9 +19,9 @@ internal class UpdateSearchStateAction(
             isLoadingSearch = false,
             isLoadingFollowers = false,
             isSearchLoaded = true,
-            continuationTokenSearchList = continuationToken ?: "",
-            searchKeyword = keyword,
+            continuationTokenSearch = continuationToken ?: "",
+            keyword = keyword,
             searchList = newItems ?: emptyList(),
-            event = EventSocialList.LoadSearchItems
+            eventName = EventSocialList.LoadSearchItems
         )
 }
