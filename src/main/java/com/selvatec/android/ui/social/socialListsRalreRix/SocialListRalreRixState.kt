@@ -30,7 +30,7 @@ data class SocialListRalreRixState(
     val message: String? = null,
     val currentTab: Int? = 0,
     val keyword: String = "",
-    // Written only by the request-list reducers beside the view model; nothing reads them.
+    // Written only by the unreached reducers beside the view model (README); nothing reads them.
     val isLoading: Boolean = false,
     val isReloading: Boolean = false,
     val isLoadingList: Boolean = false,
