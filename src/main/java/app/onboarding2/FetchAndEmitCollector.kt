@@ -6,6 +6,6 @@ package app.onboarding2
 import kotlinx.coroutines.flow.FlowCollector
 
 internal suspend fun FlowCollector<Unit>.fetchAndEmitCollector(viewModel: SignUpViewModel) {
-    viewModel.getAppStartedUseCase().markAppStarted()
+    viewModel.appStartedUseCase.markAppStarted()
     emit(Unit)
 }

@@ -1,6 +1,6 @@
 /*
  * Called with any Throwable, it ignores the exception itself and moves the shared sign-up state to
- * the NoInternet event with the check_internet message.
+ * the network-error event (Step11, as showNetworkError sets it) with the check_internet message.
  */
 package app.onboarding2
 
@@ -12,7 +12,7 @@ internal class InternetErrorUpdater(private val viewModel: SignUpViewModel) : (T
     override operator fun invoke(e: Throwable) {
         viewModel.getStateFlow().updateAndGet { state ->
             state.copy(
-                eventName = OnboardingScreen.NoInternet,
+                eventName = OnboardingScreen.Step11,
                 errorEmailId = R.string.check_internet
             )
         }

@@ -19,7 +19,7 @@ internal class ResultErrorUpdater(
     private fun handleResult(result: Response<*>) {
         // Any other status code leaves the state unchanged. Only the "available" branch also
         // stores the entered email.
-        if (result.code() == SignUpViewModel.getEmailAvailableCode(viewModel)) {
+        if (result.code() == viewModel.emailAvailableCode) {
             viewModel.getStateFlow().updateAndGet { state ->
                 state.copy(
                     eventName = OnboardingScreen.EmailAvailable,
@@ -27,7 +27,7 @@ internal class ResultErrorUpdater(
                     errorEmailId = R.string.null_error
                 )
             }
-        } else if (result.code() == SignUpViewModel.getEmailTakenCode(viewModel)) {
+        } else if (result.code() == viewModel.emailTakenCode) {
             viewModel.getStateFlow().updateAndGet { state ->
                 state.copy(
                     eventName = OnboardingScreen.EmailExists,

@@ -5,5 +5,5 @@
 package app.onboarding2
 
 internal suspend fun saveNotificationsAction(viewModel: SignUpViewModel){
-    viewModel.getRequestsCachePreferences().saveNotificationsAppStarted()
+    viewModel.requestsCachePreferences.saveNotificationsAppStarted()
 }

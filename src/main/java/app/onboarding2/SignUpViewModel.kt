@@ -77,9 +77,9 @@ class SignUpViewModel(
     private val setUpLoginUserUseCase: RegisterUseCase,
     private val sessionTokenService: SessionTokenService,
     val preferencesInteractor: IPreferencesInteractor,
-    private val requestsCachePreferences: RequestsCachePreferences,
+    internal val requestsCachePreferences: RequestsCachePreferences,
     private val getTorreFenUseCase: NetworkPolicyUseCase,
-    private val appStartedUseCase: AppStartedUseCase,
+    internal val appStartedUseCase: AppStartedUseCase,
     internal val onboardingPreferences: OnboardingPreferences,
     val glideInteractor: IGlideInteractor
 ) : ViewModel() {
@@ -109,8 +109,8 @@ class SignUpViewModel(
      * The email check uses the same rule: 204 means the email is available and 200 means it is
      * already registered.
      */
-    private val emailAvailableCode = 204
-    private val emailTakenCode = 200
+    internal val emailAvailableCode = 204
+    internal val emailTakenCode = 200
 
     /**
      * Only markStarted changes this flag, and nothing shown sets it back. Once true, it stays true
@@ -651,7 +651,7 @@ class SignUpViewModel(
         // running after the ViewModel is cleared. The empty catch drops any failure, and the
         // result is discarded.
         CoroutineScope(Dispatchers.IO).launch {
-            flow { emit(appStartedUseCase.markAppStarted()) }
+            flow { fetchAndEmitCollector(this@SignUpViewModel) }
                 .catch { }
                 .collectLatest { }
         }

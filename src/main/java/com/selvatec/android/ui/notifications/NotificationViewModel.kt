@@ -257,14 +257,14 @@ class NotificationViewModel(
     }
 
     /**
-     * Launched on Dispatchers.Default with a handler that discards any exception; the only work
-     * done is the cache-deletion check for the All filter, so a failure there is silent.
+     * Launched on Dispatchers.Default with a handler that only prints an exception's stack trace;
+     * the failure goes no further.
      */
     private fun loadNotificationsAll(
         networkPolicy: NetworkPolicy = NetworkPolicy.Cache,
         isScroll: Boolean = false
     ) {
-        viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
+        viewModelScope.launch(Dispatchers.Default + LoadNotificationsAllExceptionHandler(CoroutineExceptionHandler.Key)) {
             loadNotificationsAllCall(networkPolicy, isScroll)
         }
     }
@@ -273,7 +273,7 @@ class NotificationViewModel(
         networkPolicy: NetworkPolicy = NetworkPolicy.Cache,
         isScroll: Boolean = false
     ) {
-        viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
+        viewModelScope.launch(Dispatchers.Default + LoadNotificationsImpactExceptionHandler(CoroutineExceptionHandler.Key)) {
             loadNotificationsImpactCall(networkPolicy, isScroll)
         }
     }
@@ -282,7 +282,7 @@ class NotificationViewModel(
         networkPolicy: NetworkPolicy = NetworkPolicy.Cache,
         isScroll: Boolean = false
     ) {
-        viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
+        viewModelScope.launch(Dispatchers.Default + LoadNotificationsFriendsExceptionHandler(CoroutineExceptionHandler.Key)) {
             loadNotificationsFriendsCall(networkPolicy, isScroll)
         }
     }
@@ -291,7 +291,7 @@ class NotificationViewModel(
         networkPolicy: NetworkPolicy = NetworkPolicy.Cache,
         isScroll: Boolean = false
     ) {
-        viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
+        viewModelScope.launch(Dispatchers.Default + LoadNotificationsMeExceptionHandler(CoroutineExceptionHandler.Key)) {
             loadNotificationsMeCall(networkPolicy, isScroll)
         }
     }
@@ -377,9 +377,9 @@ class NotificationViewModel(
      */
     private fun deleteFromCache(cacheKeyScreensEnum: String) {
         viewModelScope.launch {
-            flow { emit(deleteCacheUseCase(cacheKeyScreensEnum)) }
-                .catch { }
-                .collect { }
+            flow(DeleteCacheFlowBlock(this@NotificationViewModel, cacheKeyScreensEnum))
+                .catch(DeleteCacheCatchBlock)
+                .collect(NoOpUnitCollector)
         }
     }
 
@@ -778,18 +778,18 @@ class NotificationViewModel(
 
 
     fun getAggregationList(type: String, name: String?, title: String?) {
-        viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
+        viewModelScope.launch(Dispatchers.Default + GetAggregationListExceptionHandler(CoroutineExceptionHandler.Key)) {
             AggregationPageFetcher(this@NotificationViewModel, type, name ?: "", title ?: "").invoke(this)
         }
     }
 
     /**
      * Always uses the Cache policy; the flow is collected only to run the use case, and any
-     * exception is discarded by the handler.
+     * exception is only printed by the handler.
      */
     fun getAvailableFundsForDonation(fromInfluencerId: String, fromInfluencerUsername: String) {
         val networkPolicy = NetworkPolicy.Cache
-        viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) {
+        viewModelScope.launch(Dispatchers.Default + GetAvailableFundsForDonationExceptionHandler(CoroutineExceptionHandler.Key)) {
             getAvailableFundsForDonationCall(
                 networkPolicy,
                 fromInfluencerId,
@@ -844,7 +844,7 @@ class NotificationViewModel(
         friendUIService.acceptFriendRequestUseCase(key)
             .subscribe(
                 {
-                    viewModelScope.launch(Dispatchers.Default + CoroutineExceptionHandler { _, _ -> }) { AcceptFriendRequestCleanup(this@NotificationViewModel, notificationModel).invoke(this) }
+                    viewModelScope.launch(Dispatchers.Default + AcceptRequestExceptionHandler(CoroutineExceptionHandler.Key)) { AcceptFriendRequestCleanup(this@NotificationViewModel, notificationModel).invoke(this) }
                     updateNotificationList(
                         NotificationUiEvents.AcceptRequest,
                         notificationModel.copy(

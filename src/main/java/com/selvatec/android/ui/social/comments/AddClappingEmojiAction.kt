@@ -6,6 +6,6 @@ package com.selvatec.android.ui.social.comments
 
 internal class AddClappingEmojiAction(private val sheet: CommentsBottomSheet) : () -> Unit {
     override fun invoke() {
-        sheet.binding.commentInput.text.insert(sheet.binding.commentInput.length(), "\uD83D\uDE4C")
+        sheet.binding.textComment.text.insert(sheet.binding.textComment.length(), "\uD83D\uDE4C")
     }
 }

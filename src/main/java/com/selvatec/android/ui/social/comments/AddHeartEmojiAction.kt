@@ -6,6 +6,6 @@ package com.selvatec.android.ui.social.comments
 
 internal class AddHeartEmojiAction(private val sheet: CommentsBottomSheet) : () -> Unit {
     override fun invoke() {
-        sheet.binding.commentInput.text.insert(sheet.binding.commentInput.length(), "\u2764\uFE0F")
+        sheet.binding.textComment.text.insert(sheet.binding.textComment.length(), "\u2764\uFE0F")
     }
 }

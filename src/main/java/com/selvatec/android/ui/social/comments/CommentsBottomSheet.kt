@@ -99,12 +99,12 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
      * Assigned in onCreateView; every other method reads it, so none of them may run before the
      * layout is inflated.
      */
-    private var binding: CommentsViewBinding by ResettableReference(ref)
+    internal var binding: CommentsViewBinding by ResettableReference(ref)
 
     /**
      * View Model instances
      */
-    private val viewModel: CommentsViewModel by viewModel()
+    internal val viewModel: CommentsViewModel by viewModel()
     /**
      * Resolved by Koin under the MentionDetailsDTO qualifier. The setEditText watcher copies the
      * latest non-null mention details list into it on every edit.
@@ -316,8 +316,8 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         binding.mentionCompose.setUpComposeFromBinding {
             HashtagOrMentionScreen(
                 viewModel,
-                {},
-                { onMentionSelected(it) },
+                HashTagNoOp,
+                MentionSelectedAction(this@CommentsBottomSheet),
                 {}
             )
         }
@@ -523,9 +523,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                 // a re-emitted state does not open a second sheet.
                 CommentEvents.OpenReportOrDeleteBottomsheet -> {
                     val creatorOfPostReportDeleteBS = CommentOptionsBottomSheet()
-                    creatorOfPostReportDeleteBS.setActionReport {
-                        viewModel.onEvent(CommentEvents.ReportToComment)
-                    }
+                    creatorOfPostReportDeleteBS.setActionReport(ReportCommentAction(this@CommentsBottomSheet))
                     creatorOfPostReportDeleteBS.setDeleteAction({
                         snackbarShowUp(
                             state,
@@ -544,9 +542,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                     // Resets the event before showing the sheet. Confirming the delete goes
                     // through snackbarShowUp with deleteMyComment set to true.
                     viewModel.setEventToNone()
-                    showBottomSheet(DeleteCommentBottomSheet {
-                        snackbarShowUp(state, true)
-                    }, DELETE_COMMENT_TAG)
+                    showBottomSheet(DeleteCommentBottomSheet(ShowSnackbarAction(this@CommentsBottomSheet, state)), DELETE_COMMENT_TAG)
                 }
 
                 CommentEvents.UpdateViewList -> {
@@ -880,7 +876,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         goToReactionsFromFavouriteList(profileId)
     }
 
-    private fun onMentionSelected(mention: MentionRow) {
+    internal fun onMentionSelected(mention: MentionRow) {
         try {
             // Checks the current length plus the username length against 280. For example, 270 + 9
             // = 279 inserts the mention, while 270 + 10 = 280 shows the limit toast. A null
@@ -1012,7 +1008,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         (activity as? BaseActivity)?.showKeyBoard(binding.textComment)
     }
 
-    private fun showComments() {
+    internal fun showComments() {
         hideMentionsShowComments()
     }
 
@@ -1050,7 +1046,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
 
     }
 
-    private fun hideKeyboard() {
+    internal fun hideKeyboard() {
         (activity as? BaseActivity)?.hideKeyboard()
     }
 
@@ -1276,7 +1272,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         viewModel.retryPostComment(comment)
     }
 
-    private fun snackbarShowUp(state: CommentsUiState, deleteMyComment: Boolean) {
+    internal fun snackbarShowUp(state: CommentsUiState, deleteMyComment: Boolean) {
         // Snapshot taken before removal, so undo can restore exactly this list.
         val oldComments = getAdapterCurrentList()
 
