@@ -1,5 +1,5 @@
 /*
- * Sends the main feed view model back to the top, possibly finishing.
+ * Sends the friends feed's prefetch view model back to the top, possibly finishing.
  */
 package com.selvatec.stage
 
@@ -8,6 +8,6 @@ internal class BackToTopAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        SponsorTree.getFeedViewModel(tree).backToTopAndMaybeFinish()
+        SponsorTree.getProfilePrefetchViewModel(tree).backToTopAndMaybeFinish()
     }
 }

@@ -13,7 +13,7 @@ internal class BlockedStatusCheckAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        val state = SponsorTree.getMainViewModel(tree).getUiState().stateCurrentValue as MainFeedUiState
+        val state = SponsorTree.getMainViewModel(tree).uiState.stateCurrentValue as MainFeedUiState
         // Both sides are lowercased with Locale.ROOT, so "BLOCKED" and "Blocked" match the same
         // way on every device locale.
         val status = state.adDeliveryStatus.lowercase(Locale.ROOT)

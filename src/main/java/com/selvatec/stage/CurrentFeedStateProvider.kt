@@ -10,6 +10,6 @@ internal class CurrentFeedStateProvider(
     private val tree: SponsorTree
 ) : () -> MainFeedUiState {
     override fun invoke(): MainFeedUiState {
-        return SponsorTree.getMainViewModel(tree).getUiState().stateCurrentValue as MainFeedUiState
+        return SponsorTree.getMainViewModel(tree).uiState.stateCurrentValue as MainFeedUiState
     }
 }

@@ -1,5 +1,5 @@
 /*
- * Deletes the post with postId through the main feed view model.
+ * Deletes the post with postId through the friends feed's prefetch view model.
  */
 package com.selvatec.stage
 
@@ -8,6 +8,6 @@ internal class DeletePostAction(
     private val postId: String
 ) : () -> Unit {
     override fun invoke() {
-        SponsorTree.getFeedViewModel(tree).deletePost(postId)
+        SponsorTree.getProfilePrefetchViewModel(tree).deletePost(postId)
     }
 }

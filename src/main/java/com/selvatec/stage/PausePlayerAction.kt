@@ -1,5 +1,5 @@
 /*
- * Pauses the player owned by the main feed view model.
+ * Pauses the player owned by the friends feed's prefetch view model.
  */
 package com.selvatec.stage
 
@@ -8,6 +8,6 @@ internal class PausePlayerAction(
 ) : () -> Unit {
 
     override fun invoke() {
-        SponsorTree.getFeedViewModel(tree).pausePlayer()
+        SponsorTree.getProfilePrefetchViewModel(tree).pausePlayer()
     }
 }

@@ -1982,6 +1982,17 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
 
         fun getMainViewModel(tree: SponsorTree) = tree.feedViewModel
 
+        fun getProfilePrefetchViewModel(tree: SponsorTree) = tree.profilePrefetchViewModel
+
+        fun showSecondTutorialStatic(tree: SponsorTree) = tree.showSecondTutorial()
+
+        fun showThirdTutorialStatic(tree: SponsorTree) = tree.showThirdTutorial()
+
+        fun showFourthTutorialStatic(tree: SponsorTree) = tree.showForthTutorial()
+
+        fun hasNotificationPermission(tree: SponsorTree) =
+            PermissionUtils.isNotificationsEnabled(WeakReference(tree))
+
         fun onLowMemory(tree: SponsorTree) = tree.handeLowMemoryEvent()
 
         // A blocked ad delivery ends the tutorial.

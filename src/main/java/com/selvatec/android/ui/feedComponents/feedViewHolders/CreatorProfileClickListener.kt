@@ -14,13 +14,13 @@ import java.lang.ref.WeakReference
 class CreatorProfileClickListener(
     private val model: UserContentItem,
     private val holder: PostHolder,
-    private val context: WeakReference<Context?>
+    private val context: WeakReference<Context>
 ): (View) -> Unit {
 
     override fun invoke(it: View) {
 
         BehavioralAnalyticsEvent.trackUserActionEvent(
-            behavioralAnalyticsEventsEnum = BehavioralAnalyticsEventsEnum.UserActionTapCreatorProfile,
+            event = BehavioralAnalyticsEventsEnum.UserActionTapCreatorProfile,
             postId = model.id,
             behavioralAnalyticsFeedData = holder.behavioralAnalyticsFeedData
         )

@@ -15,13 +15,13 @@ import java.lang.ref.WeakReference
 class CreatorProfileTileClickListener(
     private val model: UserContentItem,
     private val holder: PostHolder,
-    private val context: WeakReference<Context?>
+    private val context: WeakReference<Context>
 ): (View) -> Unit {
 
     override fun invoke(it: View) {
 
         BehavioralAnalyticsEvent.trackUserActionEvent(
-            behavioralAnalyticsEventsEnum = BehavioralAnalyticsEventsEnum.UserActionTapCreatorProfile,
+            event = BehavioralAnalyticsEventsEnum.UserActionTapCreatorProfile,
             postId = model.id,
             behavioralAnalyticsFeedData = holder.behavioralAnalyticsFeedData
         )

@@ -20,7 +20,7 @@ import java.lang.ref.WeakReference
 class ExoplayerEventCollector(private val holder: FeedVideoHolder): FlowCollector<ExoplayerEvents> {
     override suspend fun emit(events: ExoplayerEvents) {
         withContext(Dispatchers.Main){
-            updateVideoState(holder)
+            updateSeekbarProgress(holder)
         }
         // Buffering and error events report the duration stored by an earlier event, because the
         // duration is only refreshed further down.
@@ -44,14 +44,14 @@ class ExoplayerEventCollector(private val holder: FeedVideoHolder): FlowCollecto
             }
             // With no view or player the duration falls back to 0, which the analytics calls above
             // convert with toInt.
-            holder.durationVideo = holder.exoplayerView?.player?.duration ?: 0L
+            holder.durationVideo = holder.getExoplayerView()?.player?.duration ?: 0L
             // Only stage and following feeds check the stage feed's paused flag; other feed types
             // do nothing here.
             when(holder.typeOfFeed) {
                 TypeOfFeed.NORVITEC,TypeOfFeed.FOLLOWING -> {
-                    if (EvdeBexAdapter.is8stagePaused()) {
+                    if (EvdeBexAdapter.is8stagePaused) {
                         withContext(Dispatchers.Main) {
-                            resumeIfPaused(holder)
+                            pausePlayerAndStopRetryJob(holder)
                         }
                     }
                 }

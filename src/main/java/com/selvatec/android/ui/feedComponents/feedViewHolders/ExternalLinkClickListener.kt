@@ -17,7 +17,7 @@ class ExternalLinkClickListener(
     override fun invoke(it: View) {
 
         BehavioralAnalyticsEvent.trackUserActionEvent(
-            behavioralAnalyticsEventsEnum = BehavioralAnalyticsEventsEnum.UserActionTapExternalLink,
+            event = BehavioralAnalyticsEventsEnum.UserActionTapExternalLink,
             postId = model.id,
             behavioralAnalyticsFeedData = holder.behavioralAnalyticsFeedData
         )

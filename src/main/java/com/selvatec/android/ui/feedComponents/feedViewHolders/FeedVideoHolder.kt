@@ -80,7 +80,7 @@ open class FeedVideoHolder(
     itemView: View,
     typeOfCache: CaptionMentionRowCache.TypeOfCache,
     scrollListener: WeakReference<IFeedImplementer>,
-    private val typeOfFeed: TypeOfFeed,
+    internal val typeOfFeed: TypeOfFeed,
     private val playersPoolHandler: ExoPlayersPoolHandler,
     private val soundOn: () -> Boolean?,
     private val setSound: (Boolean) -> Unit,
@@ -89,7 +89,7 @@ open class FeedVideoHolder(
     private val onWalletIconPositionUpdated: (Int) -> Unit = {},
     behavioralAnalyticsFeedData: BehavioralAnalyticsFeedData,
     private val behavioralAnalyticsOnVideoPlaybackInterrupted: (Long) -> Unit,
-    private val behavioralAnalyticsOnVideoReplayed: (Long, String) -> Unit,
+    internal val behavioralAnalyticsOnVideoReplayed: (Long, String) -> Unit,
     private val didUnlike: (Boolean, String) -> Unit = { _, _ -> }
 ) : PostHolder(
     itemView,
@@ -106,7 +106,7 @@ open class FeedVideoHolder(
     // Each view is looked up once, when the holder is built, from the item layout, and these
     // override PostHolder's view properties.
     override var followFollowingContainer: FrameLayout = itemView.findViewById(com.welledor.sdk.R.id.followFollowingContainer)
-    override var seekBar: SeekBar = itemView.findViewById(com.welledor.sdk.R.id.seekBar)
+    public override var seekBar: SeekBar = itemView.findViewById(com.welledor.sdk.R.id.seekBar)
     override var followFollowingText: TextView = itemView.findViewById(com.welledor.sdk.R.id.followFollowingText)
 
     override var parentLayout: ConstraintLayout = itemView.findViewById(com.welledor.sdk.R.id.container_post)
@@ -115,8 +115,8 @@ open class FeedVideoHolder(
     // Stays true from the start of a seek-bar drag until its release. While it is set, the polling
     // timer and the READY handler both skip their work, so they neither move the thumb under the
     // user's finger nor change the play button mid-drag.
-    private var isSeeking = false
-    private val playVideoButton: ImageView = itemView.findViewById(com.welledor.sdk.R.id.video_play_button)
+    internal var isSeeking = false
+    internal val playVideoButton: ImageView = itemView.findViewById(com.welledor.sdk.R.id.video_play_button)
     override var errorIndicator: FrameLayout = itemView.findViewById(com.welledor.sdk.R.id.error_indicator)
     override var errorBgStub: ViewStub = itemView.findViewById(com.welledor.sdk.R.id.errorBgStub)
     private val videoPlayerStub: ViewStub = itemView.findViewById(com.welledor.sdk.R.id.videoPlayerStub)
@@ -127,7 +127,7 @@ open class FeedVideoHolder(
     override var footer_parent: ConstraintLayout = itemView.findViewById(com.welledor.sdk.R.id.footer_parent)
     override var backgroundToCloseCaption: FrameLayout = itemView.findViewById(com.welledor.sdk.R.id.backgroundToCloseCaption)
     override var externalLinkExists: FrameLayout = itemView.findViewById(com.welledor.sdk.R.id.externalLinkExists)
-    override var seekBarParent: FrameLayout = itemView.findViewById(com.welledor.sdk.R.id.seekBarParent)
+    public override var seekBarParent: FrameLayout = itemView.findViewById(com.welledor.sdk.R.id.seekBarParent)
     override var avatarFrameIv: RoundedImageView = itemView.findViewById((com.welledor.sdk.R.id.avatarFrameIv))
     override var avatarHolder: LinearLayout = itemView.findViewById(com.welledor.sdk.R.id.avatarHolderFull_vid)
     override var actions_layout: LinearLayout = itemView.findViewById(com.welledor.sdk.R.id.actions_layout)
@@ -186,7 +186,7 @@ open class FeedVideoHolder(
     }
     // Lets onPlayerError start at most one retry loop for each player that buildVideoPlayer
     // creates, because buildVideoPlayer resets it.
-    private var errorSent = false
+    internal var errorSent = false
     val duration: Long get() = durationVideo
     override fun hideCover() {
         // do nothing for this holder
@@ -396,7 +396,7 @@ open class FeedVideoHolder(
 
     // Any earlier loop is cancelled, so only one runs at a time. Each of the 3 rounds calls
     // tryToPlay on Main and then waits 1000 ms, which takes about 3 s in all.
-    private fun retryToPlayJob() {
+    internal fun retryToPlayJob() {
         retryToPlay?.cancel()
         retryToPlay = CoroutineScope(Dispatchers.Default).launch {
             for (i in 0 until RETRIES) {
@@ -520,7 +520,7 @@ open class FeedVideoHolder(
     // Called from the durationVideo observer. It does nothing unless the view already has a
     // player. Otherwise it raises the action column by 10 px, shows the bar with the total
     // duration, and starts polling.
-    private fun startSeekBarProgress() {
+    internal fun startSeekBarProgress() {
         val exoPlayer = getExoplayerView()?.player
         if (exoPlayer == null) return
         actions_layout.translationY = -10f
@@ -573,7 +573,7 @@ open class FeedVideoHolder(
     }
 
     // Acts only on whichever of the two players is set.
-    private fun tryToPlay() {
+    internal fun tryToPlay() {
         playerVideo?.setPlayWhenReady(true)
         localPlayer?.setPlayWhenReady(true)
         playerVideo?.play()

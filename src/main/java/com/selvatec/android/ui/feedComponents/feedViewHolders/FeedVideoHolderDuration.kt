@@ -6,5 +6,5 @@ package com.selvatec.android.ui.feedComponents.feedViewHolders
 import kotlinx.coroutines.CoroutineScope
 
 internal fun CoroutineScope.updateDurationVideo(holder: FeedVideoHolder) {
-    holder.durationVideo = holder.exoplayerView?.player?.duration ?: 0L
+    holder.durationVideo = holder.getExoplayerView()?.player?.duration ?: 0L
 }

@@ -20,7 +20,7 @@ class FeedVideoHolderDurationObserver(
             // anything less than 3 seconds why bother showing the seekbar
             holder.startSeekBarProgress()
         } else {
-            hide(holder.seekBarParent)
+            holder.seekBarParent.hide()
         }
     }
 }

@@ -1,7 +1,7 @@
 /*
  * Turns player listener callbacks into ExoplayerEvents sent through a producer channel, for use
  * inside a callbackFlow or channelFlow builder. One listener object is built per collection and
- * passed to player.S. The same object is handed to player.N when awaitClose runs, so it is tied to
+ * passed to player.addListener. The same object is handed to player.removeListener when awaitClose runs, so it is tied to
  * the life of the collector. Besides sending events, the callbacks touch holder state: the
  * keep-screen-on toggle, the one-shot errorSent flag and a replay analytics call. Every send uses
  * trySend, so a full or closed channel drops the event instead of suspending the callback.
@@ -88,8 +88,8 @@ internal suspend fun ProducerScope<ExoplayerEvents>.exoplayerEventsFlow(
             trySend(ExoplayerEvents.OnVideoSizeChanged)
         }
     }
-    player.S(listener)
+    player.addListener(listener)
     awaitClose {
-        player.N(listener)
+        player.removeListener(listener)
     }
 }

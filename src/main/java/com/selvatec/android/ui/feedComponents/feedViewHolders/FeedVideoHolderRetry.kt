@@ -10,7 +10,7 @@ import java.util.concurrent.CancellationException
 
 internal fun CoroutineScope.retryToPlay(holder: FeedVideoHolder) {
     try {
-        if (holder.getVisibilityPercentage(holder.exoplayerView) > 50F && holder.playVideoButton.visibility != View.VISIBLE) {
+        if (holder.getVisibilityPercentage(holder.getExoplayerView()) > 50F && holder.playVideoButton.visibility != View.VISIBLE) {
             holder.tryToPlay()
         } else {
             holder.onPausePlayer()

@@ -9,11 +9,11 @@ import kotlinx.coroutines.CoroutineScope
 
 internal fun CoroutineScope.updateSeekbarProgress(holder: FeedVideoHolder) {
 
-    val currentPosition: Long? = holder.exoplayerView?.player?.currentPosition
+    val currentPosition: Long? = holder.getExoplayerView()?.player?.currentPosition
 
     if (!holder.isSeeking) {
         val progressPercentage: Long? = currentPosition?.let {
-            safeDiv(it * 100, holder.durationVideo)
+            (it * 100).safeDiv(holder.durationVideo)
         }
         // For example, 4500 ms of 9000 gives 50; with no view or player, the progress is 0.
         holder.seekBar.progress = progressPercentage?.toInt() ?: 0

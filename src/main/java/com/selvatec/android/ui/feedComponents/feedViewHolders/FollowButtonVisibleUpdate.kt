@@ -1,12 +1,14 @@
 /*
  * Asks the holder's feed implementer to follow or unfollow the post's creator, identified by the
- * model's influencerId and the holder's modelId. The result goes to a FollowUnfollowCallback bound
- * to the same holder and creator id.
+ * model's influencerId and the holder's modelId. A completed follow is reported
+ * to Braze.
  */
 package com.selvatec.android.ui.feedComponents.feedViewHolders
 
 import com.selvatec.android.app.delegations.feedImplementer.feedUiDelegation.IFeedImplementer
 import com.selvatec.android.data.quiz.UserContentItem
+import com.selvatec.android.sdk.internal.BrazeEvents
+import com.selvatec.android.sdk.internal.SDKInternal
 
 class FollowButtonVisibleUpdate(
     private val model: UserContentItem?,
@@ -22,13 +24,14 @@ class FollowButtonVisibleUpdate(
         influencerIdExists?.let { influencerId ->
 
             (holder.feedImplementer.get() as IFeedImplementer?)?.didFollowOrUnfollow(
-                influencerId =   influencerId,
+                userId = influencerId,
                 modelId = holder.modelId,
-                doFollowInBackgroundIfOffline = false,
-                callback = FollowUnfollowCallback(
-                    holder = holder,
-                    influencerId = influencerId
-                )
+                newDidFollow = true,
+                action = {
+                    SDKInternal.sendBrazeFollowUnfollowEvent(
+                        holder.itemView.context, BrazeEvents.followed_creator, influencerId
+                    )
+                }
             )
 
         }

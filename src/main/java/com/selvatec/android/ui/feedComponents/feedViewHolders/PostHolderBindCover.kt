@@ -5,7 +5,6 @@ package com.selvatec.android.ui.feedComponents.feedViewHolders
 
 import androidx.compose.runtime.Composable
 import com.selvatec.android.data.quiz.UserContentItem
-import com.selvatec.android.extension.nullable
 import com.selvatec.android.ui.components.composeComponents.JustBlurHash
 
 /**
@@ -16,6 +15,6 @@ internal fun PostHolderBindCover(model: UserContentItem?) {
     // The media hash, run through nullable, is used only when the cover hash is null, as it is for
     // a null model.
     val blurHashCover = model?.blurHashCover
-        ?: nullable(model?.blurHashMedia)
+        ?: model?.blurHashMedia.orEmpty()
     JustBlurHash(blurHashCover)
 }

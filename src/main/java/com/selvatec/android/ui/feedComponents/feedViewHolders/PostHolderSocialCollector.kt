@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
 /**
  * Applies each emitted social data of a post to its social buttons on the main thread.
  */
-internal class PostHolderSocialCollector(private val holder: PostHolder,  private val model: UserContentItem?) :FlowCollector<FeedSocialDataDomainEntity?> {
+internal class PostHolderSocialCollector(private val holder: PostHolder,  private val model: UserContentItem) :FlowCollector<FeedSocialDataDomainEntity?> {
     override suspend fun emit(value: FeedSocialDataDomainEntity?) {
         withContext(Dispatchers.Main) {
             // Null emissions are dropped, and the buttons stay as they were.

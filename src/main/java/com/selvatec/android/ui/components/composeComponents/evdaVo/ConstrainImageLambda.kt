@@ -1,16 +1,14 @@
 /*
- * Callback making two a_2.a calls: the first pairs a scope value with one taken from imageRef, the
- * second pairs two scope values.
+ * Constraint block that starts the element at imageRef's end and ends it at the parent's end.
  */
 package com.selvatec.android.ui.components.composeComponents.evdaVo
 
-import z1.e_2
-import z1.f_2
-import z1.z_2
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class ConstrainImageLambda(private val imageRef: f_2) : (e_2) -> Unit {
-    override fun invoke(constrainAs: e_2) {
-        z_2.a_2.a(constrainAs.f(), imageRef.b(), 0.0f, 0.0f, 6, null)
-        z_2.a_2.a(constrainAs.c(), constrainAs.e().b(), 0.0f, 0.0f, 6, null)
+internal class ConstrainImageLambda(private val imageRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.start.linkTo(imageRef.end)
+        constrainAs.end.linkTo(constrainAs.parent.end)
     }
 }

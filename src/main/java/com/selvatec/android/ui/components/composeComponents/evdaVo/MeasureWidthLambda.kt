@@ -4,23 +4,21 @@
  */
 package com.selvatec.android.ui.components.composeComponents.evdaVo
 
-import b1.q
-
-import w0.i0_2
-import w0.l0_2
-
-import w1.d_2
-import w1.r_2
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.Dp
 
 internal class MeasureWidthLambda(
-    private val localDensity: d_2,
-    private val availableWidthDelegate: i0_2,
-    private val columnHeightDpDelegate: l0_2
-) : (q) -> Unit {
-    override fun invoke(coordinates: q) {
-        `RalreRixUI$lambda$8`(availableWidthDelegate, r_2.g(coordinates.a()))
-        // Unlike the first value, this one passes through localDensity.t before it is stored in
+    private val localDensity: Density,
+    private val availableWidthDelegate: MutableFloatState,
+    private val columnHeightDpDelegate: MutableState<Dp>
+) : (LayoutCoordinates) -> Unit {
+    override fun invoke(coordinates: LayoutCoordinates) {
+        availableWidthDelegate.floatValue = coordinates.size.width.toFloat()
+        // Unlike the first value, this one passes through localDensity.toDp before it is stored in
         // columnHeightDpDelegate.
-        `RalreRixUI$lambda$33$lambda$32$lambda$14`(columnHeightDpDelegate, localDensity.t(r_2.f(coordinates.a())))
+        columnHeightDpDelegate.value = with(localDensity) { coordinates.size.height.toDp() }
     }
 }

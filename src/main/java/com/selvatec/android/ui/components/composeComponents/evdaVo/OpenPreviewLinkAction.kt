@@ -16,7 +16,7 @@ internal class OpenPreviewLinkAction(private val preview: DomainPreview,
     private val userData: RalreRixDomain) : () -> Unit {
     override fun invoke() {
         preview.url?.let {
-            goToLink(it, context)
+            it.goToLink(context)
         }
         // Tracking runs even when preview.url is null; in that case no link is opened and null is
         // recorded as the URL.
