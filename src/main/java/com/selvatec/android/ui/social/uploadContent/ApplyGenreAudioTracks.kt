@@ -13,14 +13,9 @@ import com.selvatec.android.data.AudioTrackListDTO
  * @param searchTerm Current search term
  */
 internal fun UploadViewModel.applyGenreAudioTracks(dto: AudioTrackListDTO, continuationToken: String, searchTerm: String) {
-    // The DTO, continuation token and search term go to
-    // transformations.loadAudioPickerSongsByGenreUpdate, and its result is applied to
-    // audioPickerState.
+    // The DTO, continuation token and search term go to SongsByGenreLoaded, and its result is
+    // applied to audioPickerState.
     audioPickerState.updateState(
-        transformations.loadAudioPickerSongsByGenreUpdate(
-            continuationToken = continuationToken,
-            dto = dto,
-            searchTerm = searchTerm
-        )
+        SongsByGenreLoaded(continuationToken, dto, searchTerm)
     )
 }

@@ -37,11 +37,11 @@ internal fun UploadViewModel.applyTrendingSongsResource(
                 
                 // A null next-page token is stored as an empty string.
                 it.copy(
-                    event = AudioPickerEvent.LoadAudioTracks,
-                    loadingSongs = false,
-                    audioName = searchTerm,
+                    eventName = AudioPickerEvent.LoadAudioTracks,
+                    isLoading = false,
+                    searchTerm = searchTerm,
                     trendingList = updatedList,
-                    continuationToken = dto.continuationToken ?: "",
+                    continuationTokenTrending = dto.continuationToken ?: "",
                 )
             }
         }

@@ -5,6 +5,6 @@ package com.selvatec.android.ui.social.uploadContent
 
 object CameraSelectionState : (UploadState) -> UploadState {
     override fun invoke(state: UploadState): UploadState {
-        return state.copy(event = UpLoadEvents.CameraSelection)
+        return state.copy(eventNames = UpLoadEvents.CameraSelection)
     }
 }

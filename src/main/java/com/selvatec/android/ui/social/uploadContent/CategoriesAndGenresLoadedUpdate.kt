@@ -17,8 +17,8 @@ internal class CategoriesAndGenresLoadedUpdate(
      */
     override fun invoke(state: AudioPickerState): AudioPickerState =
         state.copy(
-            event = AudioPickerEvent.LoadCategoriesAndGenres,
-            categories = splitIntoLists(response.categories, 2),
-            genres = splitIntoLists(response.genres, 3),
+            eventName = AudioPickerEvent.LoadCategoriesAndGenres,
+            categoryNames = splitIntoLists(response.categories, 2),
+            genreNames = splitIntoLists(response.genres, 3),
         )
 }

@@ -9,7 +9,7 @@ class ChangeTabStateAction(private val tabOfPicker : TabOfPicker):
 
     //region invoke
     override fun invoke(p1: UploadState): UploadState {
-        return p1.copy(uploadEvent = UpLoadEvents.TabChanged, tabState = tabOfPicker)
+        return p1.copy(eventNames = UpLoadEvents.TabChanged, tabOfPicker = tabOfPicker)
     }
     //endregion
 

@@ -4,13 +4,13 @@
  */
 package com.selvatec.android.ui.social.uploadContent
 
-private object CloseBottomSheetStateAction :
+internal object CloseBottomSheetStateAction :
     (UploadState) -> UploadState {
 
     //region invoke
     override fun invoke(p1: UploadState): UploadState {
         return p1.copy(
-            uploadEvent = UpLoadEvents.BottomSheetClose
+            eventNames = UpLoadEvents.BottomSheetClose
         )
     }
     //endregion

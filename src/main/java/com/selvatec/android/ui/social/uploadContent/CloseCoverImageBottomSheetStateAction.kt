@@ -4,12 +4,12 @@
  */
 package com.selvatec.android.ui.social.uploadContent
 
-private object CloseCoverImageBottomSheetStateAction:
+internal object CloseCoverImageBottomSheetStateAction:
     (UploadState) -> UploadState{
 
     //region invoke
     override fun invoke(p1: UploadState): UploadState {
-        return p1.copy(uploadEvent = UpLoadEvents.CloseCoverImageBottomSheet)
+        return p1.copy(eventNames = UpLoadEvents.CloseCoverImageBottomSheet)
     }
     //endregion
 

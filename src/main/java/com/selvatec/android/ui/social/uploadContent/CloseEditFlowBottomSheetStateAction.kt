@@ -4,12 +4,12 @@
  */
 package com.selvatec.android.ui.social.uploadContent
 
-private object CloseEditFlowBottomSheetStateAction:
+internal object CloseEditFlowBottomSheetStateAction:
     (UploadState) -> UploadState{
 
     //region invoke
     override fun invoke(p1: UploadState): UploadState {
-        return p1.copy(uploadEvent = UpLoadEvents.EditFlowBottomSheetClose)
+        return p1.copy(eventNames = UpLoadEvents.EditFlowBottomSheetClose)
     }
     //endregion
 

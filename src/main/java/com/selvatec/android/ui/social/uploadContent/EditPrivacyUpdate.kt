@@ -8,5 +8,5 @@ internal class EditPrivacyUpdate(
     private val privacy: TypeOfPost,
 ) : (UploadState) -> UploadState {
     override fun invoke(state: UploadState) =
-        state.copy(event = UpLoadEvents.UpdatePrivacy, typeOfPost = privacy)
+        state.copy(eventNames = UpLoadEvents.UpdatePrivacy, postPrivacy = privacy)
 }

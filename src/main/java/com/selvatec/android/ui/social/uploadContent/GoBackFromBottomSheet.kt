@@ -5,5 +5,5 @@ package com.selvatec.android.ui.social.uploadContent
 
 internal object GoBackFromBottomSheet : (UploadState) -> UploadState {
     override fun invoke(state: UploadState): UploadState =
-        state.copy(event = UpLoadEvents.BottomSheetGoBack)
+        state.copy(eventNames = UpLoadEvents.BottomSheetGoBack)
 }

@@ -5,5 +5,5 @@ package com.selvatec.android.ui.social.uploadContent
 
 internal object GoBackFromUpdate : (UploadState) -> UploadState {
     override fun invoke(state: UploadState): UploadState =
-        state.copy(event = UpLoadEvents.GoBackFromUpdateCaption)
+        state.copy(eventNames = UpLoadEvents.GoBackFromUpdateCaption)
 }

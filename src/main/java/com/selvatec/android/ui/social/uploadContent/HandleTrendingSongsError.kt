@@ -15,9 +15,9 @@ internal fun UploadViewModel.handleTrendingSongsError() {
         // An empty token is what applyTrendingSongsResource treats as an initial load that
         // replaces the list.
         it.copy(
-            event = AudioPickerEvent.Error,
-            loadingSongs = false,
-            continuationToken = ""
+            eventName = AudioPickerEvent.Error,
+            isLoading = false,
+            continuationTokenTrending = ""
         )
     }
 }

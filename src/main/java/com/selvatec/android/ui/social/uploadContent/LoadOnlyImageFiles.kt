@@ -40,13 +40,15 @@ private suspend fun UploadViewModel.loadOnlyImageFiles(
             Folder(it.key, it.value.second, it.value.first)
         }
         withContext(Dispatchers.Main) {
-            updateFoldersState()
+            uistate.updateState {
+                it.copy(mediaFiles = allFiles, sortedFiles = sortedFiles, folderList = listOfFolders)
+            }
         }
     } else {
         withContext(Dispatchers.Main) {
             uistate.updateState {
                 it.copy(
-                    event = UpLoadEvents.NONE
+                    eventNames = UpLoadEvents.NONE
                 )
             }
         }

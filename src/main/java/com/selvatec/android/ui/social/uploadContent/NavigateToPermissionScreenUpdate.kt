@@ -7,7 +7,7 @@ package com.selvatec.android.ui.social.uploadContent
 object  NavigateToPermissionScreenUpdate : (UploadState) -> UploadState {
     override fun invoke(it: UploadState) : UploadState {
         return it.copy(
-            event = UpLoadEvents.NavigateToIntermeediateScreen
+            eventNames = UpLoadEvents.NavigateToIntermeediateScreen
         )
     }
 }

@@ -8,13 +8,13 @@ class OnContentSelectUpdate(private val item: Media) : (UploadState) -> UploadSt
     override fun invoke(it: UploadState) : UploadState {
         // A missing height or width falls back to the string "100".
         return it.copy(
-            contentUri = item.uri.toString(),
-            thumbnail = item.uri.toString(),
-            contentType = item.type,
-            height = item.height?: "100",
-            width = item.width?: "100",
-            event = UpLoadEvents.ContentSelected,
-            mediaObject = item
+            uri = item.uri.toString(),
+            uriBeforeCrop = item.uri.toString(),
+            type = item.type,
+            uploadedHeight = item.height?: "100",
+            uploadedWidth = item.width?: "100",
+            eventNames = UpLoadEvents.ContentSelected,
+            itemSelected = item
         )
     }
 }

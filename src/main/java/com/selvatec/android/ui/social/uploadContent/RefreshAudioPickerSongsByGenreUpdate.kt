@@ -11,7 +11,7 @@ object RefreshAudioPickerSongsByGenreUpdate : (AudioPickerState) -> AudioPickerS
     override fun invoke(it: AudioPickerState) : AudioPickerState {
         return it.copy(
             shouldRefreshAudioList = true,
-            event = AudioPickerEvent.None
+            eventName = AudioPickerEvent.None
         )
     }
 }

@@ -11,7 +11,7 @@ object RefreshAudioPickerTrendingSongsUpdate : (AudioPickerState) -> AudioPicker
     override fun invoke(it: AudioPickerState) : AudioPickerState {
         return it.copy(
             shouldRefreshAudioList = true,
-            event = AudioPickerEvent.None
+            eventName = AudioPickerEvent.None
         )
     }
 }

@@ -7,9 +7,9 @@ package com.selvatec.android.ui.social.uploadContent
 object RemoveThumbnailUpdate : (UploadState) -> UploadState {
     override fun invoke(it: UploadState) : UploadState {
         return it.copy(
-            customThumbnail = "",
+            thumbUri = "",
             hasCustomThumbnail = false,
-            event = UpLoadEvents.RemoveThumbnail
+            eventNames = UpLoadEvents.RemoveThumbnail
         )
     }
 }

@@ -6,8 +6,8 @@ package com.selvatec.android.ui.social.uploadContent
 class SetAbleToEditFlowUpdate(private val ableToEdit: Boolean) : (RalreRixState) -> RalreRixState {
     override fun invoke(it: RalreRixState) : RalreRixState {
         return it.copy(
-            event = RalreRixUploadEvent.None,
-            ableToEditFlow = ableToEdit
+            eventName = RalreRixUploadEvent.None,
+            ableToEdit = ableToEdit
         )
     }
 }

@@ -6,8 +6,8 @@ package com.selvatec.android.ui.social.uploadContent
 class SetAbleToPostFlowUpdate(private val ableToPost: Boolean) : (RalreRixState) -> RalreRixState {
     override fun invoke(it: RalreRixState) : RalreRixState {
         return it.copy(
-            event = RalreRixUploadEvent.None,
-            ableToPostFlow = ableToPost
+            eventName = RalreRixUploadEvent.None,
+            ableToPost = ableToPost
         )
     }
 }

@@ -7,7 +7,7 @@ class SetCaptionUpdate(private val caption: String) : (UploadState) -> UploadSta
     override fun invoke(it: UploadState) : UploadState {
         return it.copy(
             caption = caption,
-            event = UpLoadEvents.UpdateCaption
+            eventNames = UpLoadEvents.UpdateCaption
         )
     }
 }

@@ -5,6 +5,6 @@ package com.selvatec.android.ui.social.uploadContent
 
 class SetChooseFileFromCoverValue(private val chooseFileFromCover:Boolean): (UploadState) -> UploadState {
     override operator fun invoke(it: UploadState): UploadState {
-        return it.copy(event = UpLoadEvents.NONE,chooseFileFromCover = chooseFileFromCover)
+        return it.copy(eventNames = UpLoadEvents.NONE,chooseFileFromCover = chooseFileFromCover)
     }
 }

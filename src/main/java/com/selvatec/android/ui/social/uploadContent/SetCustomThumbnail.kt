@@ -6,6 +6,6 @@ package com.selvatec.android.ui.social.uploadContent
 class SetCustomThumbnail(private val isActive:Boolean): (UploadState) -> UploadState {
     override
     operator fun invoke(it: UploadState): UploadState {
-        return it.copy(event = UpLoadEvents.NONE,isActive = isActive)
+        return it.copy(eventNames = UpLoadEvents.NONE,hasCustomThumbnail = isActive)
     }
 }

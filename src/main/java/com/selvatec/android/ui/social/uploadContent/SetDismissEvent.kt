@@ -7,6 +7,6 @@ package com.selvatec.android.ui.social.uploadContent
 object SetDismissEvent: (UploadState) -> UploadState {
     override
     operator fun invoke(it: UploadState): UploadState {
-        return it.copy(event = UpLoadEvents.Dismissed)
+        return it.copy(eventNames = UpLoadEvents.Dismissed)
     }
 }

@@ -10,9 +10,9 @@ class SetEditRalreRixData(val editFlowId:String,val editFlowText:String): (Ralre
     override
     operator fun invoke(it: RalreRixState): RalreRixState {
         return it.copy(
-            event = RalreRixUploadEvent.EditRalreRixInitialized,
+            eventName = RalreRixUploadEvent.EditRalreRixInitialized,
             editFlowId = editFlowId,
-            ralreRixContent = RalreRixContent(editFlowText)
+            editRalreRixContent = RalreRixContent(editFlowText)
         )
     }
 }

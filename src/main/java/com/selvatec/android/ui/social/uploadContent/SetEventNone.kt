@@ -6,6 +6,6 @@ package com.selvatec.android.ui.social.uploadContent
 object SetEventNone: (UploadState) -> UploadState {
     override
     operator fun invoke(it: UploadState): UploadState {
-        return it.copy(event = UpLoadEvents.NONE)
+        return it.copy(eventNames = UpLoadEvents.NONE)
     }
 }

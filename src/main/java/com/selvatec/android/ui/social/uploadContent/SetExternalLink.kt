@@ -6,6 +6,6 @@ package com.selvatec.android.ui.social.uploadContent
 class SetExternalLink(private val link:String): (UploadState) -> UploadState {
     override
     operator fun invoke(it: UploadState): UploadState {
-        return it.copy(event = UpLoadEvents.NONE,externalLink = link)
+        return it.copy(eventNames = UpLoadEvents.NONE,externalLink = link)
     }
 }

@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.uploadContent
 
 class SetFirstTimeOnAddCaption(private val firstTimeOnAddCaption:Boolean,private val showGrayUIOnVideo:Boolean): (UploadState) -> UploadState {
     override operator fun invoke(it: UploadState): UploadState {
-        return it.copy(event = UpLoadEvents.NONE,firstTimeAddCaption = firstTimeOnAddCaption, showGrayUIOnVideo = showGrayUIOnVideo)
+        return it.copy(eventNames = UpLoadEvents.NONE,firstTimeOnAddCaption = firstTimeOnAddCaption, showGrayUIOnVideo = showGrayUIOnVideo)
     }
 
 }

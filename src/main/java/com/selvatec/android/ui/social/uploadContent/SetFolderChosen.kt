@@ -6,6 +6,6 @@ package com.selvatec.android.ui.social.uploadContent
 class SetFolderChosen(private val folderChosen:String): (UploadState) -> UploadState {
     override
     operator fun invoke(it: UploadState): UploadState {
-        return it.copy(event = UpLoadEvents.NONE,folderChosen = folderChosen)
+        return it.copy(eventNames = UpLoadEvents.NONE,folderChosen = folderChosen)
     }
 }

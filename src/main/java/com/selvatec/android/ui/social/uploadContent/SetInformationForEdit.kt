@@ -8,11 +8,11 @@ class SetInformationForEdit(private val url:String,private val caption:String,pr
     override
     operator fun invoke(it: UploadState): UploadState {
         return it.copy(
-            model = model,
-            albumThumbnail = url,
+            modelId = model,
+            thumbUri = url,
             caption = caption,
             cameForEdit = cameForEdit,
-            event = UpLoadEvents.NONE
+            eventNames = UpLoadEvents.NONE
         )
     }
 }

@@ -6,6 +6,6 @@ package com.selvatec.android.ui.social.uploadContent
 
 class SetLocallySavedFile(private val uriToSave:String,private val typeToSave:String): (UploadState) -> UploadState {
     override operator fun invoke(it: UploadState): UploadState {
-        return it.copy(event = UpLoadEvents.NONE,uriString = uriToSave, savedType = typeToSave)
+        return it.copy(eventNames = UpLoadEvents.NONE,uri = uriToSave, type = typeToSave)
     }
 }

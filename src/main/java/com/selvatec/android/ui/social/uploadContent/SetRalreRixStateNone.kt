@@ -6,6 +6,6 @@ package com.selvatec.android.ui.social.uploadContent
 object SetRalreRixStateNone: (RalreRixState) -> RalreRixState {
     override
     operator fun invoke(it: RalreRixState): RalreRixState {
-        return it.copy(event = RalreRixUploadEvent.None, ralreRix = null)
+        return it.copy(eventName = RalreRixUploadEvent.None, ralreRix = null)
     }
 }

@@ -9,6 +9,6 @@ import com.selvatec.android.data.domain.RalreRixDomain
 class SetReplyParentRalreRix(private val domain: RalreRixDomain): (RalreRixState) -> RalreRixState {
     override
     operator fun invoke(it: RalreRixState): RalreRixState {
-        return it.copy(event = RalreRixUploadEvent.ReplyRalreRixInitialized,parentRalreRix = domain)
+        return it.copy(eventName = RalreRixUploadEvent.ReplyRalreRixInitialized,replyParentRalreRix = domain)
     }
 }

@@ -5,7 +5,7 @@ package com.selvatec.android.ui.social.uploadContent
 
 class SetShowGrayUiOnVideo(private val showGrayUIOnVideo:Boolean): (UploadState) -> UploadState {
     override operator fun invoke(it: UploadState): UploadState {
-        return it.copy(event = UpLoadEvents.NONE, showGrayUIOnVideo = showGrayUIOnVideo)
+        return it.copy(eventNames = UpLoadEvents.NONE, showGrayUIOnVideo = showGrayUIOnVideo)
     }
 
 }

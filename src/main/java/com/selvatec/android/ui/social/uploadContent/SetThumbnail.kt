@@ -8,6 +8,6 @@ import android.net.Uri
 
 class SetThumbnail(private val thumbUri:Uri, private val type:String): (UploadState) -> UploadState {
     override operator fun invoke(it: UploadState): UploadState {
-        return it.copy(event = UpLoadEvents.BottomSheetCloseThumbnail,albumThumbnail = thumbUri.toString(), thumbnailType = type, customThumbnail = true)
+        return it.copy(eventNames = UpLoadEvents.BottomSheetCloseThumbnail,thumbUri = thumbUri.toString(), thumbType = type, hasCustomCover = true)
     }
 }

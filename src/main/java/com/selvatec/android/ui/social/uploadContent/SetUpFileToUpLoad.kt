@@ -7,6 +7,6 @@ package com.selvatec.android.ui.social.uploadContent
 class SetUpFileToUpLoad (val uri:String, val type:String,val uploadedWidth:String,val uploadedheight:String): (UploadState) -> UploadState {
 
     operator override fun invoke(it: UploadState): UploadState {
-        return it.copy(uriString = uri ,savedType = type, event = UpLoadEvents.FileReady,uploadedWidth = uploadedWidth,uploadedHeigth = uploadedheight)
+        return it.copy(uri = uri ,type = type, eventNames = UpLoadEvents.FileReady,uploadedWidth = uploadedWidth,uploadedHeight = uploadedheight)
     }
 }

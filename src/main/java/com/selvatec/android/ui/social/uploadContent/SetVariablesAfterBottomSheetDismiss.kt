@@ -7,6 +7,6 @@ package com.selvatec.android.ui.social.uploadContent
 object SetVariablesAfterBottomSheetDismiss: (UploadState) -> UploadState {
     override
     operator fun invoke(it: UploadState): UploadState {
-        return it.copy(externalLink = "", folderChosen = "", event = UpLoadEvents.NONE)
+        return it.copy(externalLink = "", folderChosen = "", eventNames = UpLoadEvents.NONE)
     }
 }

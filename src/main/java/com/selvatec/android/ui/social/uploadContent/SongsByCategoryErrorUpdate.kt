@@ -11,8 +11,8 @@ import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPick
 internal object SongsByCategoryErrorUpdate : (AudioPickerState) -> AudioPickerState {
     override fun invoke(state: AudioPickerState): AudioPickerState =
         state.copy(
-            event = AudioPickerEvent.Error,
+            eventName = AudioPickerEvent.Error,
             isLoading = false,
-            categoryContinuationToken = "",
+            continuationTokenCategory = "",
         )
 }

@@ -24,10 +24,10 @@ internal class SongsByCategoryLoaded(
         // distinctBy keeps the first track for each songId: existing [a, b] plus page [b, c] gives
         // [a, b, c]. A null response token is stored as an empty string.
         return state.copy(
-            event = AudioPickerEvent.LoadAudioTracks,
+            eventName = AudioPickerEvent.LoadAudioTracks,
             isLoading = false,
             categoryList = newData.distinctBy { it.songId },
-            categoryContinuationToken = response.continuationToken.orEmpty(),
+            continuationTokenCategory = response.continuationToken.orEmpty(),
             searchTerm = searchTerm,
         )
     }

@@ -10,8 +10,8 @@ import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPick
 internal object SongsByGenreErrorUpdate : (AudioPickerState) -> AudioPickerState {
     override fun invoke(state: AudioPickerState): AudioPickerState =
         state.copy(
-            event = AudioPickerEvent.Error,
+            eventName = AudioPickerEvent.Error,
             isLoading = false,
-            genreContinuationToken = "",
+            continuationTokenGenre = "",
         )
 }

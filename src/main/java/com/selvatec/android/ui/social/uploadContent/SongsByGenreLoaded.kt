@@ -24,10 +24,10 @@ internal class SongsByGenreLoaded(
         // Duplicates by songId are dropped and the earliest one is kept: [x, y] plus [y, z] yields
         // [x, y, z]. A null next token is stored as an empty string.
         return state.copy(
-            event = AudioPickerEvent.LoadAudioTracks,
+            eventName = AudioPickerEvent.LoadAudioTracks,
             isLoading = false,
             genreList = newData.distinctBy { it.songId },
-            genreContinuationToken = response.continuationToken.orEmpty(),
+            continuationTokenGenre = response.continuationToken.orEmpty(),
             searchTerm = searchTerm,
         )
     }

@@ -6,6 +6,6 @@ package com.selvatec.android.ui.social.uploadContent
 object StartRalreRixCreationProcess: (RalreRixState) -> RalreRixState {
     override
     operator fun invoke(it: RalreRixState): RalreRixState {
-        return it.copy(event = RalreRixUploadEvent.NewRalreRixCreationStart)
+        return it.copy(eventName = RalreRixUploadEvent.NewRalreRixCreationStart)
     }
 }

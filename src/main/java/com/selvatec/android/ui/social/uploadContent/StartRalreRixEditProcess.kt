@@ -6,6 +6,6 @@ package com.selvatec.android.ui.social.uploadContent
 object StartRalreRixEditProcess: (RalreRixState) -> RalreRixState {
     override
     operator fun invoke(it: RalreRixState): RalreRixState {
-        return it.copy(event = RalreRixUploadEvent.NewRalreRixEditStart)
+        return it.copy(eventName = RalreRixUploadEvent.NewRalreRixEditStart)
     }
 }

@@ -5,6 +5,6 @@ package com.selvatec.android.ui.social.uploadContent
 
 object StopPlayersState : (UploadState) -> UploadState {
     override fun invoke(state: UploadState): UploadState {
-        return state.copy(event = UpLoadEvents.StopPlayers)
+        return state.copy(eventNames = UpLoadEvents.StopPlayers)
     }
 }

@@ -5,6 +5,6 @@ package com.selvatec.android.ui.social.uploadContent
 
 object StopUploadProcessState : (UploadState) -> UploadState {
     override fun invoke(state: UploadState): UploadState {
-        return state.copy(event = UpLoadEvents.BottomSheetClose)
+        return state.copy(eventNames = UpLoadEvents.BottomSheetClose)
     }
 }

@@ -7,7 +7,7 @@ package com.selvatec.android.ui.social.uploadContent
 internal object UpdateCaptionSuccessState : (UploadState) -> UploadState {
     override fun invoke(state: UploadState): UploadState {
         return state.copy(
-            event = UpLoadEvents.UpdateCaptionSuccess,
+            eventNames = UpLoadEvents.UpdateCaptionSuccess,
         )
     }
 }

@@ -8,6 +8,6 @@ package com.selvatec.android.ui.social.uploadContent
  */
 internal fun UploadViewModel.updateLocalMediaLoad() {
     uistate.updateState {
-        it.copy(uiEvent = UpLoadEvents.LocalMediaLoad)
+        it.copy(eventNames = UpLoadEvents.LocalMediaLoad)
     }
 }

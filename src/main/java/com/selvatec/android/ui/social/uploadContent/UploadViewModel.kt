@@ -75,7 +75,7 @@ class UploadViewModel (
     private val audioListByGenreUseCase: GetAudioListByGenreUseCase,
     override val searchMentionsUseCase: SearchMentionUseCase,
     override val searchHashtagsUseCase: SearchHashTagUseCase,
-    private val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
+    internal val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
     private val updatePostCaptionUseCase: UpdatePostCaptionUseCase,
     val uploadRalreRixUseCase: UploadRalreRixUseCase,
     val uploadReplyToRalreRixUseCase: UploadReplyToRalreRixUseCase,
@@ -137,15 +137,15 @@ class UploadViewModel (
     }
 
     fun closeBottomSheet() {
-        uistate.updateState { it.copy(eventNames = UpLoadEvents.BottomSheetClose) }
+        uistate.updateState(CloseBottomSheetStateAction)
     }
 
     fun closeCoverImageBottomSheet() {
-        uistate.updateState { it.copy(eventNames = UpLoadEvents.CloseCoverImageBottomSheet) }
+        uistate.updateState(CloseCoverImageBottomSheetStateAction)
     }
 
     fun closeEditFlowBottomSheet() {
-        uistate.updateState { it.copy(eventNames = UpLoadEvents.EditFlowBottomSheetClose) }
+        uistate.updateState(CloseEditFlowBottomSheetStateAction)
     }
 
     /**
@@ -213,7 +213,7 @@ class UploadViewModel (
      */
     fun editCaption(caption: String) {
         UploadHelper.mentionList = checkIfDeleteAnyMention(caption)
-        uistate.updateState { it.copy(caption = caption, eventNames = UpLoadEvents.UpdateCaption) }
+        uistate.updateState(UploadViewModelEditCaption1(caption))
     }
 
     /**
@@ -249,15 +249,15 @@ class UploadViewModel (
     }
 
     fun editPrivacy(privacy: TypeOfPost) {
-        uistate.updateState { it.copy(postPrivacy = privacy, eventNames = UpLoadEvents.UpdatePrivacy) }
+        uistate.updateState(EditPrivacyUpdate(privacy))
     }
 
     fun goBackFromBottomSheet() {
-        uistate.updateState { it.copy(eventNames = UpLoadEvents.BottomSheetGoBack) }
+        uistate.updateState(GoBackFromBottomSheet)
     }
 
     fun goBackFromUpdate() {
-        uistate.updateState { it.copy(eventNames = UpLoadEvents.GoBackFromUpdateCaption) }
+        uistate.updateState(GoBackFromUpdate)
     }
 
     fun isUserVerified(): Boolean {
@@ -273,21 +273,6 @@ class UploadViewModel (
     fun loadAudioPickerCategoriesAndGenres(
         policy: NetworkPolicy = NetworkPolicy.Cache
     ) {
-        // Splits a list into numberOfLists chunks of roughly equal size. For example, 5 names into
-        // 2 lists gives ceil(5 / 2) = 3 per chunk, so the chunks hold 3 and 2 names. The guards
-        // return an empty result for null input, fewer than one list, or an empty list. An empty
-        // list would make the chunk size 0, and chunked rejects that size.
-        fun splitIntoLists(stringList: List<String>?, numberOfLists: Int): List<List<String>> {
-
-            if (stringList == null) return emptyList()
-
-            if (numberOfLists < 1) return emptyList()
-
-            val elementsPerList = ceil(stringList.size.toDouble() / numberOfLists).toInt()
-            if (elementsPerList < 1) return emptyList()
-            return stringList.chunked(elementsPerList)
-        }
-
         viewModelScope.launch {
             audioCategoriesAndGenresUseCase(policy)
                 .catch { }
@@ -483,16 +468,11 @@ class UploadViewModel (
     }
 
     fun navigateToPermissionScreen() {
-        uistate.updateState { it.copy(eventNames = UpLoadEvents.NavigateToIntermeediateScreen) }
+        uistate.updateState(NavigateToPermissionScreenUpdate)
     }
 
     fun onContentSelect(item: Media) {
-        uistate.updateState {
-            it.copy(
-                itemSelected = item, uri = item.uri.toString(), uriBeforeCrop = item.uri.toString(), type = item.type,
-                uploadedWidth = item.width ?: "100", uploadedHeight = item.height ?: "100", eventNames = UpLoadEvents.ContentSelected
-            )
-        }
+        uistate.updateState(OnContentSelectUpdate(item))
     }
 
     fun reInitState() {
@@ -626,15 +606,15 @@ class UploadViewModel (
     }
 
     fun setDismissEvent() {
-        uistate.updateState { it.copy(eventNames = UpLoadEvents.Dismissed) }
+        uistate.updateState(SetDismissEvent)
     }
 
     fun setEditRalreRixData(editFlowId: String = "", editFlowText: String = "") {
-        ralreRixState.updateState { it.copy(eventName = RalreRixUploadEvent.EditRalreRixInitialized, editFlowId = editFlowId, editRalreRixContent = RalreRixContent(editFlowText)) }
+        ralreRixState.updateState(SetEditRalreRixData(editFlowId, editFlowText))
     }
 
     fun setEventNone() {
-        uistate.updateState { it.copy(eventNames = UpLoadEvents.NONE) }
+        uistate.updateState(SetEventNone)
     }
 
     fun setExternalLink(link: String) {
@@ -676,7 +656,7 @@ class UploadViewModel (
     }
 
     fun setReplyParentRalreRix(parentRalreRix: RalreRixDomain) {
-        ralreRixState.updateState { it.copy(eventName = RalreRixUploadEvent.ReplyRalreRixInitialized, replyParentRalreRix = parentRalreRix) }
+        ralreRixState.updateState(SetReplyParentRalreRix(parentRalreRix))
     }
 
     fun setShowGrayUiOnVideo(showGrayUi: Boolean) {
@@ -684,7 +664,7 @@ class UploadViewModel (
     }
 
     fun setThumbnail(thumbUri: Uri, type: String) {
-        uistate.updateState { it.copy(thumbUri = thumbUri.toString(), thumbType = type, hasCustomCover = true, eventNames = UpLoadEvents.BottomSheetCloseThumbnail) }
+        uistate.updateState(SetThumbnail(thumbUri, type))
     }
 
     /**
@@ -704,7 +684,7 @@ class UploadViewModel (
     fun setVariablesAfterBottomSheetDismiss() {
         setSearchModeHash(false)
         setSearchModeMention(false)
-        uistate.updateState { it.copy(externalLink = "", folderChosen = "", eventNames = UpLoadEvents.NONE) }
+        uistate.updateState(SetVariablesAfterBottomSheetDismiss)
     }
 
     /**
@@ -749,11 +729,11 @@ class UploadViewModel (
     }
 
     fun stopPlayers() {
-        uistate.updateState { it.copy(eventNames = UpLoadEvents.StopPlayers) }
+        uistate.updateState(StopPlayersState)
     }
 
     fun stopUploadProcess() {
-        uistate.updateState { it.copy(eventNames = UpLoadEvents.BottomSheetClose) }
+        uistate.updateState(StopUploadProcessState)
     }
 
     /**
@@ -775,7 +755,7 @@ class UploadViewModel (
                 uistate.getStateCurrentValue().caption,
                 UploadHelper.mentionList
             ).catch { }.collectLatest {
-                uistate.updateState { it.copy(eventNames = UpLoadEvents.UpdateCaptionSuccess) }
+                uistate.updateState(UpdateCaptionSuccessState)
             }
         }
     }
@@ -784,7 +764,7 @@ class UploadViewModel (
         viewModelScope.launch {
             // The UploadedFromCamera event is sent 200 ms after this call.
             delay(200L)
-            uistate.updateState { it.copy(eventNames = UpLoadEvents.CameraSelection) }
+            uistate.updateState(CameraSelectionState)
         }
     }
 
@@ -850,7 +830,7 @@ class UploadViewModel (
      * Sorts the given list in place by dateAdded, newest first, which changes the caller's list
      * too.
      */
-    private fun sortFilesByDate(allFiles: MutableList<Media>): List<String> {
+    internal fun sortFilesByDate(allFiles: MutableList<Media>): List<String> {
         val sortedUris = ArrayList<String>()
         allFiles.sortByDescending { media ->
             sortedUris.add(media.uri.toString())
@@ -894,4 +874,19 @@ class UploadViewModel (
         this.postPrivacySetting = postPrivacySetting
         this.cameFromFeed = cameFromFeed
     }
+}
+
+// Splits a list into numberOfLists chunks of roughly equal size. For example, 5 names into
+// 2 lists gives ceil(5 / 2) = 3 per chunk, so the chunks hold 3 and 2 names. The guards
+// return an empty result for null input, fewer than one list, or an empty list. An empty
+// list would make the chunk size 0, and chunked rejects that size.
+internal fun splitIntoLists(stringList: List<String>?, numberOfLists: Int): List<List<String>> {
+
+    if (stringList == null) return emptyList()
+
+    if (numberOfLists < 1) return emptyList()
+
+    val elementsPerList = ceil(stringList.size.toDouble() / numberOfLists).toInt()
+    if (elementsPerList < 1) return emptyList()
+    return stringList.chunked(elementsPerList)
 }

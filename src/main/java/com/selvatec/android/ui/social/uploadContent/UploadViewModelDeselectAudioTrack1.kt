@@ -9,8 +9,8 @@ import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPick
 
 internal object UploadViewModelDeselectAudioTrack1 : (AudioPickerState) -> AudioPickerState {
     override fun invoke(currentState: AudioPickerState) = currentState.copy(
-        uiEvent = AudioPickerEvent.None,
-        currentlyChosenTrack = null,
-        trackSelected = null,
+        eventName = AudioPickerEvent.None,
+        selectedTrack = null,
+        playedTrack = null,
     )
 }

@@ -7,8 +7,8 @@ package com.selvatec.android.ui.social.uploadContent
 internal object UploadViewModelDeselectItem1 : (UploadState) -> UploadState {
 
     override fun invoke(previousState: UploadState) = previousState.copy(
-        uploadEvent = UpLoadEvents.Deselect,
-        currentlyChosenTrack = null
+        eventNames = UpLoadEvents.Deselect,
+        itemSelected = null
     )
 
 }

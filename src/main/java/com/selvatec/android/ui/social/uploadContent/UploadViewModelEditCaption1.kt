@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.uploadContent
 
 internal class UploadViewModelEditCaption1(private val caption: String) : (UploadState) -> UploadState {
     override fun invoke(previousState: UploadState) = previousState.copy(
-        uploadEvent = UpLoadEvents.UpdateCaption,
+        eventNames = UpLoadEvents.UpdateCaption,
         caption = caption
     )
 }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import androidx.work.Data
 
 internal class UploadWorkerProgressCollector(private val worker: UploadWorker) :
-    FlowCollector<String> {
-    override suspend fun emit(value: String) {
+    FlowCollector<Any?> {
+    override suspend fun emit(value: Any?) {
         val data = Data.Builder().put("", 100).build()
         worker.setProgress(data)
         worker.result

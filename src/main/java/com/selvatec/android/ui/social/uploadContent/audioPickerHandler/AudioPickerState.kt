@@ -15,6 +15,7 @@ data class AudioPickerState(
     val eventName: AudioPickerEvent = AudioPickerEvent.None,
 
     val isLoading: Boolean = false,
+    val shouldRefreshAudioList: Boolean = false,
 
     val currentPage: AudioPickerPage = AudioPickerPage.Trending,
     val pageName: String = "",

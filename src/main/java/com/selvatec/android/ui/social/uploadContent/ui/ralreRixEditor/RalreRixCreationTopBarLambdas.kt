@@ -13,28 +13,28 @@ object RalreRixCreationTopBarLambdas {
      */
     internal val lambda1 = @Composable {
         RalreRixCreationTopBar(
-            onSavedToDrafts = {},
-            isAbleToPostContent = false,
-            onPostContentClick = {},
-            editorMode = RalreRixEditorMode.UploadRalreRix,
+            onCancelClicked = {},
+            postIsActive = false,
+            onPostClicked = {},
+            ralreRixEditorMode = RalreRixEditorMode.UploadRalreRix,
         )
     }
 
     internal val lambda2 = @Composable {
         RalreRixCreationTopBar(
-            onSavedToDrafts = {},
-            isAbleToPostContent = false,
-            onPostContentClick = {},
-            editorMode = RalreRixEditorMode.EditRalreRix,
+            onCancelClicked = {},
+            postIsActive = false,
+            onPostClicked = {},
+            ralreRixEditorMode = RalreRixEditorMode.EditRalreRix,
         )
     }
 
     internal val lambda3 = @Composable {
         RalreRixCreationTopBar(
-            onSavedToDrafts = {},
-            isAbleToPostContent = false,
-            onPostContentClick = {},
-            editorMode = RalreRixEditorMode.ReplyToRalreRix,
+            onCancelClicked = {},
+            postIsActive = false,
+            onPostClicked = {},
+            ralreRixEditorMode = RalreRixEditorMode.ReplyToRalreRix,
         )
     }
 }
