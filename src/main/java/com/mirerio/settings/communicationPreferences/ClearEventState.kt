@@ -4,4 +4,4 @@
 package com.mirerio.settings.communicationPreferences
 
 internal val ClearEventState: (CommSettingsState) -> CommSettingsState =
-    { it.copy(event = CommsPreferEvents.None) }
+    { it.copy(eventName = CommsPreferEvents.None) }

@@ -3,7 +3,7 @@
  */
 package com.mirerio.settings.communicationPreferences
 
-private class ClearEventStateAction(val viewModel: CommsPreferencesViewModel) : () -> Unit {
+internal class ClearEventStateAction(val viewModel: CommsPreferencesViewModel) : () -> Unit {
     override fun invoke() {
         viewModel.uiState.updateState(ClearEventState)
     }

@@ -4,5 +4,5 @@
 package com.mirerio.settings.communicationPreferences
 
 internal val ClearMutedCitizens: (CommSettingsState) -> CommSettingsState = {
-    it.copy(event = CommsPreferEvents.Empty, totalMutedCitizens = 0, mutedCitizenList = emptyList())
+    it.copy(eventName = CommsPreferEvents.Empty, totalMuted = 0, mutedCitizenList = emptyList())
 }

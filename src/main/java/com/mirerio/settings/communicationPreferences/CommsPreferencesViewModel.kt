@@ -59,20 +59,20 @@ import kotlinx.coroutines.flow.flowOn
  */
 class CommsPreferencesViewModel(
     private val getProfileImpl: GetProfileImpl,
-    private val saveProfileUseCase: SaveProfileUseCase,
+    internal val saveProfileUseCase: SaveProfileUseCase,
     private val changeCommsPreferUseCase: ChangeCommsPreferUseCase,
-    private val saveAllCommsPreferencesUseCase: SaveAllCommsPreferencesUseCase,
-    private val savePushAndInAppPreferUseCase: SavePushAndInAppPreferencesUseCase,
+    internal val saveAllCommsPreferencesUseCase: SaveAllCommsPreferencesUseCase,
+    internal val savePushAndInAppPreferUseCase: SavePushAndInAppPreferencesUseCase,
     private val getMutedCitizensUseCase: GetMutedCitizensUseCase,
     private val muteUnmuteDelegation: MuteUnmuteDelegationImpl,
-    private val deleteCacheKeyItemUseCase: DeleteCacheScreenItemUseCase,
-    private val preferencesCache: IPreferencesCacheInteractor,
+    internal val deleteCacheKeyItemUseCase: DeleteCacheScreenItemUseCase,
+    internal val preferencesCache: IPreferencesCacheInteractor,
 ) : ViewModel(), IGetProfile by getProfileImpl, IMuteUnmuteDelegation by muteUnmuteDelegation {
     /**
      * Upper bound for paging muted users: onScrolledToEndMutedCitizens loads only while the page
      * counter stays below it, and onRefresh resets it to zero.
      */
-    private var pages = 0
+    internal var pages = 0
 
     init {
         // Both delegates get viewModelScope, so their work is cancelled when the ViewModel is
@@ -127,29 +127,29 @@ class CommsPreferencesViewModel(
      * Each changed… check compares a current value with its initial snapshot. For the lists this
      * is a List equality check, so toggling an entry on and back off counts as unchanged again.
      */
-    private fun changedBrandVideosPreference() =
+    internal fun changedBrandVideosPreference() =
         uiState.stateCurrentValue.initialBrandVideosPreference != uiState.stateCurrentValue.brandVideosPreference
 
-    private fun changedEmailPreference() =
+    internal fun changedEmailPreference() =
         uiState.stateCurrentValue.initialEmailPreferenceEnabled != uiState.stateCurrentValue.emailPreferenceEnabled
 
-    private fun changedListInAppPreference() =
+    internal fun changedListInAppPreference() =
         uiState.stateCurrentValue.initialListInAppPreferences != uiState.stateCurrentValue.listInAppPreferences
 
-    private fun changedListInterestPreference() =
+    internal fun changedListInterestPreference() =
         uiState.stateCurrentValue.initialListInterestPreferences != uiState.stateCurrentValue.listInterestPreferences
 
-    private fun changedListPushPreference() =
+    internal fun changedListPushPreference() =
         uiState.stateCurrentValue.initialListPushPreferences != uiState.stateCurrentValue.listPushPreferences
 
-    private fun changedWhoCanMentionPreference() =
+    internal fun changedWhoCanMentionPreference() =
         uiState.stateCurrentValue.initialWhoCanMentionPreference != uiState.stateCurrentValue.whoCanMentionPreference
 
     /**
      * Builds the server settings object from the ordered domain lists. It needs at least four
      * in-app entries and five push entries, or the indexing throws.
      */
-    private fun convertPushAndInAppListsToCitizenSettingsDTO(
+    internal fun convertPushAndInAppListsToCitizenSettingsDTO(
         listPushPreferences: List<DomainCommPreference>,
         listInAppPreferences: List<DomainCommPreference>
     ): CitizenSettingsResponse {
@@ -272,7 +272,7 @@ class CommsPreferencesViewModel(
      * Saves push/in-app preferences only when _citizenSettings already holds data, then runs
      * actions after the use case returns.
      */
-    private fun savePushAndInAppPreferences(
+    internal fun savePushAndInAppPreferences(
         networkProfile: PushAndInAppPreferencesProfile,
         actions: () -> Unit
     ) {
@@ -295,7 +295,7 @@ class CommsPreferencesViewModel(
      * Same pattern as savePushAndInAppPreferences but for the whole user profile. The save runs on
      * IO through flowOn and the callback runs after it.
      */
-    private fun saveProfile(networkProfile: UserProfile, actions: () -> Unit) {
+    internal fun saveProfile(networkProfile: UserProfile, actions: () -> Unit) {
         CoroutineScope(Dispatchers.Default).launch {
             // Nothing is saved while _myProfile has no data; in that case the callback never runs.
             _myProfile.value.data?.let {

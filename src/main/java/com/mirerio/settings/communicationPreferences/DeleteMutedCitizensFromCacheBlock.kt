@@ -8,7 +8,7 @@ import com.selvatec.android.data.CacheKeyScreensEnum
 import kotlinx.coroutines.flow.FlowCollector
 
 private class DeleteMutedCitizensFromCacheBlock(val viewModel: CommsPreferencesViewModel) :
-    suspend FlowCollector<Unit>.() -> Unit {
+    suspend (FlowCollector<Unit>) -> Unit {
 
     override suspend fun invoke(cb: FlowCollector<Unit>) {
         viewModel.deleteCacheKeyItemUseCase.invoke(CacheKeyScreensEnum.MuteCitizens.name)

@@ -7,7 +7,7 @@ package com.mirerio.settings.communicationPreferences
 import kotlinx.coroutines.flow.FlowCollector
 
 private class DeleteMutedCitizensFromCacheErrorHandler :
-    suspend FlowCollector<Unit>.(Throwable) -> Unit {
+    suspend (FlowCollector<Unit>, Throwable) -> Unit {
 
     override suspend fun invoke(cb: FlowCollector<Unit>, e: Throwable) {
         // Failures while clearing the cache are ignored

@@ -7,7 +7,7 @@ package com.mirerio.settings.communicationPreferences
 import kotlinx.coroutines.flow.FlowCollector
 
 private class GetMutedCitizensErrorHandler(val viewModel: CommsPreferencesViewModel) :
-    suspend FlowCollector<*>.(Throwable) -> Unit {
+    suspend (FlowCollector<*>, Throwable) -> Unit {
     override suspend fun invoke(cb: FlowCollector<*>, e: Throwable) {
         viewModel.uiState.updateState(ClearMutedCitizens)
     }

@@ -14,10 +14,10 @@ internal class MutedCitizensStateUpdate(
 ) : ((CommSettingsState) -> CommSettingsState) {
     override fun invoke(it: CommSettingsState): CommSettingsState {
         return it.copy(
-            event = event,
-            totalMutedCitizens = dto?.total ?: 0,
+            eventName = event,
+            totalMuted = dto?.total ?: 0,
             mutedCitizenList = mutedList,
-            isRefresh = false
+            loadingMuted = false
         )
     }
 }

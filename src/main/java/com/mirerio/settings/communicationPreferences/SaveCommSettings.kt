@@ -1,14 +1,13 @@
 /*
  * Saves the communication settings. It builds the channel list from the two toggles, works out
  * which preference groups changed, and passes everything to saveAllCommsPreferencesUseCase. The
- * result goes through f with commSettingsResultHandler, and j then receives a triple of network,
+ * result goes through catch with SaveCommSettingsErrorHandler, and collect then receives a triple of network,
  * push/in-app and mention results. Each non-null part decides whether the new values replace the
  * cached citizen settings and profile, and each is written back through its own save call.
  */
 package com.mirerio.settings.communicationPreferences
 
-import Xc.f
-import Xc.j
+import kotlinx.coroutines.flow.catch
 
 import com.mirerio.settings.communicationPreferences.domain.BrandVideosPreferenceBeEnum
 import com.mirerio.settings.communicationPreferences.domain.DomainCommPreference
@@ -58,8 +57,8 @@ internal suspend fun CommsPreferencesViewModel.saveCommSettings(
         ),
         whoCanMentionPreference.name
     )
-        .f(commSettingsResultHandler(this))
-        .j { (networkResult, localPushAndInAppPreferences, mentionPrivacyResult) ->
+        .catch(SaveCommSettingsErrorHandler(this))
+        .collect { (networkResult, localPushAndInAppPreferences, mentionPrivacyResult) ->
             _citizenSettings.value.data?.let { citizenSettings ->
                 savePushAndInAppPreferences(
                     citizenSettings.copy(
@@ -73,7 +72,7 @@ internal suspend fun CommsPreferencesViewModel.saveCommSettings(
                             else -> citizenSettings.citizenSettings
                         }
                     ),
-                    savePushAndInAppDone(this)
+                    ClearEventStateAction(this)
                 )
             }
 
@@ -104,7 +103,7 @@ internal suspend fun CommsPreferencesViewModel.saveCommSettings(
                     )
                 ) {
                     // This trailing lambda passed to saveProfile resets the UI save state.
-                    uiState.updateState(resetSaveState())
+                    uiState.updateState(SaveCommSettingsEvent)
                 }
             }
         }

@@ -6,8 +6,8 @@ package com.mirerio.settings.communicationPreferences
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class SaveCommSettingsErrorHandler(private val viewModel: CommsPreferencesViewModel) :
-    suspend FlowCollector<*>.(Throwable) -> Unit {
+internal class SaveCommSettingsErrorHandler(private val viewModel: CommsPreferencesViewModel) :
+    suspend (FlowCollector<*>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<*>, e: Throwable) {
         viewModel.uiState.updateState(SetSaveErrorState)
     }

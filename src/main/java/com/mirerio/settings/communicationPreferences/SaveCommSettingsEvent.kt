@@ -1,6 +1,6 @@
 /*
- * State reducer that sets the SaveCommSettings event and turns isLoading off.
+ * State reducer that sets the SaveCommSettings event and turns saveIsActive off.
  */
 package com.mirerio.settings.communicationPreferences
 
-private val SaveCommSettingsEvent: (CommSettingsState) -> CommSettingsState = { it.copy(event = CommsPreferEvents.SaveCommSettings, isLoading = false) }
+internal val SaveCommSettingsEvent: (CommSettingsState) -> CommSettingsState = { it.copy(eventName = CommsPreferEvents.SaveCommSettings, saveIsActive = false) }

@@ -4,7 +4,7 @@
  */
 package com.mirerio.settings.communicationPreferences
 
-import Xc.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 import com.selvatec.android.app.db.entities.userProfile.PushAndInAppPreferencesProfile
 

@@ -7,7 +7,7 @@ package com.mirerio.settings.communicationPreferences
 object SetEventToNone : (CommSettingsState) -> CommSettingsState {
     override fun invoke(commSettingsState: CommSettingsState): CommSettingsState {
         return commSettingsState.copy(
-            commsPreferEvents = CommsPreferEvents.None
+            eventName = CommsPreferEvents.None
         )
     }
 }

@@ -4,4 +4,4 @@
 package com.mirerio.settings.communicationPreferences
 
 internal val SetSaveErrorState: (CommSettingsState) -> CommSettingsState =
-    { it.copy(event = CommsPreferEvents.Error) }
+    { it.copy(eventName = CommsPreferEvents.Error) }

@@ -14,9 +14,9 @@ internal class CategoriesLoaded(private val charitieCategoreis: Resource<List<St
      * mutable copy of those three.
      */
     override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
-        actionType = DeleteAccountEvent.None,
-        listSize = charitieCategoreis.data?.size ?: 0,
-        categories = charitieCategoreis.data?.toMutableList() ?: mutableListOf()
+        eventName = DeleteAccountEvent.None,
+        numberOfCharityCategories = charitieCategoreis.data?.size ?: 0,
+        categoryList = charitieCategoreis.data?.toMutableList() ?: mutableListOf()
     )
 
 }

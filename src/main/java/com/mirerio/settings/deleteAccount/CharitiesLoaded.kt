@@ -11,7 +11,7 @@ internal class CharitiesLoaded(private val response: Resource<List<PayoutCharity
     (DeleteAccountState) -> DeleteAccountState {
 
     override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
-        actionType = DeleteAccountEvent.GetCategoriesOfCharities,
+        eventName = DeleteAccountEvent.GetCategoriesOfCharities,
         charities = response.data ?: listOf()
     )
 

@@ -9,7 +9,7 @@ import com.selvatec.android.data.PayoutCharity
 internal class CharitySelectedState(private val charity: PayoutCharity): (DeleteAccountState) -> DeleteAccountState {
 
     override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
-        actionType = DeleteAccountEvent.CharitySelected,
+        eventName = DeleteAccountEvent.CharitySelected,
         selectedCharity = charity
     )
 

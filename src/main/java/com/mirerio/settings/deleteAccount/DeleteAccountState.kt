@@ -29,4 +29,5 @@ data class DeleteAccountState(
     val settleBlanceOption: String = "",
     val successRequest: Boolean = false,
     val isDeletingUser: Boolean = false,
+    val showBottomProgress: Boolean = false,
 )

@@ -51,7 +51,7 @@ class DeleteAccountViewModel(
     private val getCharitiesUseCase: GetCharitiesUseCase,
     private val deleteAccountUseCase: DeleteAccountUseCase,
     private val getCharityCategoriesUseCase: GetCharityCategoriesUseCase,
-    private val deleteCacheKeyItemUseCase: DeleteCacheScreenItemUseCase,
+    internal val deleteCacheKeyItemUseCase: DeleteCacheScreenItemUseCase,
     private val preferences: IPreferencesInteractor,
     private val glide: IGlideInteractor
 ) : ViewModel(), IGetProfile by getProfileImpl {

@@ -8,7 +8,7 @@ internal object DeleteAccountViewModelClearCharities : (DeleteAccountState) -> D
 
     override fun invoke(it: DeleteAccountState): DeleteAccountState =
         it.copy(
-            event = DeleteAccountEvent.None,
-            availableCharities = emptyList()
+            eventName = DeleteAccountEvent.None,
+            charities = emptyList()
         )
 }

@@ -8,7 +8,7 @@ internal object DeleteAccountViewModelDeleteAccountReset : (DeleteAccountState) 
 
     override fun invoke(it: DeleteAccountState): DeleteAccountState =
         it.copy(
-            event = DeleteAccountEvent.None,
-            deleteButtonClicked = true
+            eventName = DeleteAccountEvent.None,
+            isDeletingUser = true
         )
 }

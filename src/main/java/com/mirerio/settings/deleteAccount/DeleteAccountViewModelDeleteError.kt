@@ -8,7 +8,7 @@ internal object DeleteAccountViewModelDeleteError : (DeleteAccountState) -> Dele
 
     override fun invoke(it: DeleteAccountState): DeleteAccountState =
         it.copy(
-            event = DeleteAccountEvent.ShowDeleteErrorMessage,
-            deleteButtonClicked = false
+            eventName = DeleteAccountEvent.ShowDeleteErrorMessage,
+            isDeletingUser = false
         )
 }

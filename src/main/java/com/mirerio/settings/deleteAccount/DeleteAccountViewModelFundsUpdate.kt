@@ -8,9 +8,9 @@ internal class DeleteAccountViewModelFundsUpdate(private val funds: Double?) : (
 
     override fun invoke(it: DeleteAccountState): DeleteAccountState =
         it.copy(
-            event = DeleteAccountEvent.GetFundsCount,
+            eventName = DeleteAccountEvent.GetFundsCount,
             supportedCountry = true,
-            fundsCount = funds ?: 0.0,
+            funds = funds ?: 0.0,
             showBottomProgress = true
         )
 }

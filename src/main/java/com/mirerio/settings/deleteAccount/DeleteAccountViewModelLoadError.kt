@@ -10,8 +10,8 @@ internal object DeleteAccountViewModelLoadError : (DeleteAccountState) -> Delete
 
     override fun invoke(it: DeleteAccountState): DeleteAccountState =
         it.copy(
-            event = DeleteAccountEvent.Error,
-            errorText = R.string.payout_main_error_loading_totals,
+            eventName = DeleteAccountEvent.Error,
+            errorString = R.string.payout_main_error_loading_totals,
             showBottomProgress = false
         )
 }

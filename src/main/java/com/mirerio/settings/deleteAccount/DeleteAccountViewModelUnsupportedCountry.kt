@@ -8,7 +8,7 @@ internal object DeleteAccountViewModelUnsupportedCountry : (DeleteAccountState) 
 
     override fun invoke(it: DeleteAccountState): DeleteAccountState =
         it.copy(
-            event = DeleteAccountEvent.UnsupportedCountry,
+            eventName = DeleteAccountEvent.UnsupportedCountry,
             showBottomProgress = true
         )
 }

@@ -14,7 +14,7 @@ import timber.log.Timber
 internal class LoadCharitiesErrorHandler() {
 
     suspend operator fun invoke(collector: FlowCollector<Resource<List<PayoutCharity>>>, e: Throwable) {
-        sendErrorEventToSentry(e, "GetCharities Action on Delete")
+        e.sendErrorEventToSentry("GetCharities Action on Delete")
         Timber.d(e, "Error loading charities")
     }
 

@@ -8,8 +8,8 @@ import com.welledor.sdk.R
 
 internal object LoadTotalsErrorState : (DeleteAccountState) -> DeleteAccountState {
     override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
-        actionType = DeleteAccountEvent.Error,
-        errorResource = R.string.payout_main_error_loading_totals
+        eventName = DeleteAccountEvent.Error,
+        errorString = R.string.payout_main_error_loading_totals
     )
 
 }

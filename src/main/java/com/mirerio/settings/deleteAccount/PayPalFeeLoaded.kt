@@ -15,11 +15,11 @@ internal class PayPalFeeLoaded(
     (DeleteAccountState) -> DeleteAccountState {
 
     override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
-        actionType = DeleteAccountEvent.InitialiseLastDeleteScreen,
-        paypalEmailAddress = (viewModel._myProfile.value as Resource<UserProfile>).data?.paypalEmail
+        eventName = DeleteAccountEvent.InitialiseLastDeleteScreen,
+        currentPayPalEmail = (viewModel._myProfile.value as Resource<UserProfile>).data?.paypalEmail
             ?: "",
-        deletePayPalFee = paypalFeeAmount,
-        deleteAmountReceived = amountReceived
+        paypalFees = paypalFeeAmount,
+        amountPaid = amountReceived
     )
 
 }

@@ -6,8 +6,8 @@ package com.mirerio.settings.deleteAccount
 internal class SetReasonState(private val newReason: String): (DeleteAccountState) -> DeleteAccountState {
 
     override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
-        actionType = DeleteAccountEvent.SetReasonForDeleting,
-        choiceOfReason = newReason
+        eventName = DeleteAccountEvent.SetReasonForDeleting,
+        reason = newReason
     )
 
 }

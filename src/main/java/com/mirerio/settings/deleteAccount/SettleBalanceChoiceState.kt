@@ -7,8 +7,8 @@ package com.mirerio.settings.deleteAccount
 internal class SettleBalanceChoiceState(private val choice: String): (DeleteAccountState) -> DeleteAccountState {
 
     override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
-        actionType = DeleteAccountEvent.None,
-        choiceOfBalance = choice
+        eventName = DeleteAccountEvent.None,
+        settleBlanceOption = choice
     )
 
 }

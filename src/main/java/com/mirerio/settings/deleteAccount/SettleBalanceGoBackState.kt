@@ -6,8 +6,8 @@ package com.mirerio.settings.deleteAccount
 internal class SettleBalanceGoBackState(private val choice: String) : (DeleteAccountState) -> DeleteAccountState {
 
     override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
-        actionType = DeleteAccountEvent.GoBack,
-        choiceOfBalance = choice
+        eventName = DeleteAccountEvent.GoBack,
+        settleBlanceOption = choice
     )
 
 }

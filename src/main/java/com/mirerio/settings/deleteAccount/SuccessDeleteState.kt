@@ -5,7 +5,7 @@ package com.mirerio.settings.deleteAccount
 
 internal object SuccessDeleteState : (DeleteAccountState) -> DeleteAccountState {
     override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
-        actionType = DeleteAccountEvent.SuccessDelete
+        eventName = DeleteAccountEvent.SuccessDelete
     )
 
 }
