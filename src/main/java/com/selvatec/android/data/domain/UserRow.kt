@@ -32,7 +32,8 @@ data class UserRow(
     val isMuted: Boolean?,
     val isRequesting: Boolean = false,
     val isFollower: Boolean = false,
-    val watch: String? = null
+    val watch: String? = null,
+    val isButtonEnabled: Boolean = true
 ) : FollowingListWithDiscoverUi, ISearchCitizenUserRow {
     /** The row's hash (its id) with the watch tag the row carries. */
     val userHash: Hash get() = Hash(id, watch)

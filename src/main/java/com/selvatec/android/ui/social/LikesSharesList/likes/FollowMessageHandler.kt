@@ -1,6 +1,6 @@
 /*
  * Turns each message into a coroutine, launched in the view model's scope, that passes it to
- * sendFollowMessage.
+ * sendError.
  */
 package com.selvatec.android.ui.social.LikesSharesList.likes
 
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 class FollowMessageHandler(private val model:LikesViewModel) : (String) -> Unit {
     override fun invoke(mess: String) {
         model.viewModelScope.launch {
-            model.sendFollowMessage(model,mess)
+            model.sendError(mess)
         }
 
 

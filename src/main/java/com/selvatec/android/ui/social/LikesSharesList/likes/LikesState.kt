@@ -3,4 +3,5 @@
  */
 package com.selvatec.android.ui.social.LikesSharesList.likes
 
-data class LikesState(val showShimmer: Boolean = true, val isLoading: Boolean = false,val searchMode:Boolean= false)
+data class LikesState(val showShimmer: Boolean = true, val isLoading: Boolean = false,val searchMode:Boolean= false,
+                      val multiChoice: Boolean = false)

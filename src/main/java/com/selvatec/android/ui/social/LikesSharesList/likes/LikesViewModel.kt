@@ -49,13 +49,13 @@ import kotlinx.coroutines.launch
 class LikesViewModel constructor(
     getProfileImpl: GetProfileImpl,
     private val getReactionUseCase: GetReactionUseCase,
-    private val searchReactionsUseCase: SearchReactionsUseCase,
+    internal val searchReactionsUseCase: SearchReactionsUseCase,
     private val searchFunctions: SearchCapableImpl,
     private val followDelegation: FollowUnFollowDelegationImpl,
     private val addDeclineAcceptCancelDelegationImpl: AddDeclineAcceptCancelDelegationImpl,
-    private val deleteteCacheKeyUse: DeleteCacheScreenItemUseCase,
+    internal val deleteteCacheKeyUse: DeleteCacheScreenItemUseCase,
     private val preferences: IPreferencesInteractor,
-    private val actionBlockedString: String = ""
+    internal val actionBlockedString: String = ""
 ) : GenericListViewModel<UserRow>(), IGetProfile by getProfileImpl,
     ISearchCapable by searchFunctions, IFollowUnFollowDelegation by followDelegation,
     IBottomSheetCaller, IErrorToastDelegation<String> by ErrorStringToastImpl(),
@@ -64,7 +64,7 @@ class LikesViewModel constructor(
      * Single source of UI state. Every handler below writes to it with update, so concurrent
      * coroutines on Default and IO don't overwrite each other's fields.
      */
-    protected val _state = MutableStateFlow(UserRowState())
+    internal val _state = MutableStateFlow(UserRowState())
     val uiState: StateFlow<UserRowState> = _state.asStateFlow()
     /**
      * Falls back to an empty string when no influencer id is stored in preferences.
@@ -177,7 +177,7 @@ class LikesViewModel constructor(
      * mutable copy is passed, which the handler can append to without changing the stored state
      * list.
      */
-    private fun prepareUiList(
+    internal fun prepareUiList(
         page: Int,
         listSocialUser: List<SocialUser>,
         oldUserRows: List<UserRow>,
@@ -226,7 +226,7 @@ class LikesViewModel constructor(
      * occurrence. For example, old rows [a,b] plus a new page [b,c] become [a,b,b,c] and then
      * [a,b,c].
      */
-    private fun setEventAfterGettingLikes(
+    internal fun setEventAfterGettingLikes(
         isFirstPage: Boolean,
         usersRow: List<UserRow>,
         oldUserRows: MutableList<UserRow>
@@ -261,7 +261,7 @@ class LikesViewModel constructor(
      * Later calls put the new rows before the old ones, and distinctBy keeps the first copy. For
      * example, new rows [b2,c] with old rows [a,b2] give [b2,c,a].
      */
-    private fun setActionAfterSearching(
+    internal fun setActionAfterSearching(
         isItFirstCall: Boolean,
         userRows: List<UserRow>,
         oldLoadedList: List<UserRow>
@@ -388,7 +388,7 @@ class LikesViewModel constructor(
      * When the error code equals BLOCKED_CODE, this records requestId in BlockCache and emits
      * ActionBlocked. actionOtherError runs only for other codes when id is null.
      */
-    private fun actionBlockHandling(
+    internal fun actionBlockHandling(
         it: Throwable,
         id: String?,
         actionOtherError: () -> Unit = {},

@@ -15,11 +15,11 @@ class LoadItemsCollector(val model:LikesViewModel): FlowCollector<Resource<SReac
    override suspend fun emit(value: Resource<SReactionsResponse>) {
 
             model.likeState.updateState { it.copy(multiChoice = false,
-                updateListUI = false) }
+                isLoading = false) }
             value.data?.let{ sresponse->
-                model.pages= sresponse.pages
+                model.setPages(sresponse.pages)
 
-                model.prepareUiList(model.currentPage,sresponse.data,cacheTarget = model._state.value.userRowList.toMutableList(), afterPrepareAction = {loaded,newList,oldList->
+                model.prepareUiList(model.currentPage,sresponse.data,oldUserRows = model._state.value.userRowList.toMutableList(), func = {loaded,newList,oldList->
                     model.setEventAfterGettingLikes(loaded,newList,oldList) })
 
                 model.totalItems.value=sresponse.total

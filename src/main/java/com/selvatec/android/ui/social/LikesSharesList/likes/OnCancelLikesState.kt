@@ -5,6 +5,6 @@ package com.selvatec.android.ui.social.LikesSharesList.likes
 
 object OnCancelLikesState: (LikesState) -> LikesState {
     override fun invoke(it: LikesState): LikesState {
-       return it.copy(updateListUI = false,searchMode = false)
+       return it.copy(isLoading = false,searchMode = false)
     }
 }

@@ -16,7 +16,7 @@ class SearchLikesCollector(val model: LikesViewModel): FlowCollector<SReactionsR
             // Uses searchCurrentPage rather than currentPage, so search paging stays apart from
             // normal paging.
             model.prepareUiList(model.searchCurrentPage,value.data,
-                cacheTarget = model._state.value.loadedUserRows.toMutableList(), afterPrepareAction = { loaded,newList,oldList->
+                oldUserRows = model._state.value.loadedUserRows.toMutableList(), func = { loaded,newList,oldList->
                     model.setActionAfterSearching(loaded,newList,oldList)
                 })
 

@@ -5,7 +5,7 @@ package com.selvatec.android.ui.social.LikesSharesList.likes
 
 object SearchLikesFState: (LikesState) -> LikesState {
     override fun invoke(it: LikesState): LikesState {
-        return it.copy(updateListUI = true,searchMode = true)
+        return it.copy(isLoading = true,searchMode = true)
     }
 
 }

@@ -5,6 +5,6 @@ package com.selvatec.android.ui.social.LikesSharesList.likes
 
 object SetActionAfterSearchingState: (LikesState) -> LikesState {
     override fun invoke(it: LikesState): LikesState {
-        return it.copy(multiChoice = false,updateListUI = false)
+        return it.copy(multiChoice = false,isLoading = false)
     }
 }

@@ -7,7 +7,7 @@ package com.selvatec.android.ui.social.LikesSharesList.shares
 internal object EmitResetStateUpdate : (SharesState) -> SharesState {
     override fun invoke(state: SharesState): SharesState {
         return state.copy(
-            isLoading = false,
+            isRefreshing = false,
             hasSuccess = false,
         )
     }

@@ -1,6 +1,6 @@
 /*
  * After a follow, calls the session's followRequest with id only when more than one social list
- * exists, then sets isFollowedByMe on the row whose id equals notNullId. It changes loadedUserRows
+ * exists, then sets amIfollowing on the row whose id equals notNullId. It changes loadedUserRows
  * when searchMode is on and userRowList otherwise, so the other list is left untouched.
  */
 package com.selvatec.android.ui.social.LikesSharesList.shares
@@ -24,7 +24,7 @@ internal class FollowUpdateAction(
 			viewModel._state.update {
 				val newData = it.loadedUserRows.map { item ->
 					if (item?.id == notNullId) {
-						item.copy(isFollowedByMe = true)
+						item.copy(amIfollowing = true)
 
 					} else {
 						item
@@ -38,7 +38,7 @@ internal class FollowUpdateAction(
 			viewModel._state.update {
 				val newData = it.userRowList.map { item ->
 					if (item?.id == notNullId) {
-						item.copy(isFollowedByMe = true)
+						item.copy(amIfollowing = true)
 
 					} else {
 						item

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 
 internal class LoadItemsCatchHandler(
     private val viewModel: SharesViewModel,
-) : suspend FlowCollector<Resource<SReactionsResponse>>.(Throwable) -> Unit {
+) : suspend (FlowCollector<Resource<SReactionsResponse>>, Throwable) -> Unit {
     override suspend operator fun invoke(
         collector: FlowCollector<Resource<SReactionsResponse>>,
         error: Throwable,
@@ -22,12 +22,12 @@ internal class LoadItemsCatchHandler(
         viewModel.policy = NetworkPolicy.Network
         viewModel.stopRefreshing()
 
-        // A failed load leaves an empty list in LoadMore request mode with isLoadingMore cleared.
+        // A failed load leaves an empty list in LoadMore request mode with loadingItems cleared.
         viewModel._state.update { state ->
             state.copy(
-                requestMode = EventUserRow.LoadMore,
+                eventName = EventUserRow.LoadMore,
                 userRowList = listOf(),
-                isLoadingMore = false,
+                loadingItems = false,
             )
         }
     }

@@ -14,7 +14,7 @@ internal class LoadItemsResourceCollector(
     private val viewModel: SharesViewModel,
 ) : FlowCollector<Resource<SReactionsResponse>> {
     override suspend fun emit(value: Resource<SReactionsResponse>) {
-        viewModel.sharesState.updateState(state = EmitResetStateUpdate)
+        viewModel.sharesState.updateState(transform = EmitResetStateUpdate)
 
         // Error and Loading emissions change nothing more, and a Success whose data is null is
         // skipped as well.

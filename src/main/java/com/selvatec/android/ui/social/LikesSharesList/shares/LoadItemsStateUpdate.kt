@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.LikesSharesList.shares
 internal object LoadItemsStateUpdate : (SharesState) -> SharesState {
     override fun invoke(state: SharesState): SharesState {
         return state.copy(
-            isLoading = true,
+            isRefreshing = true,
         )
     }
 }

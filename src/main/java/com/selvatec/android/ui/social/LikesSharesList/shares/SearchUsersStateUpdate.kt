@@ -7,7 +7,7 @@ package com.selvatec.android.ui.social.LikesSharesList.shares
 internal object SearchUsersStateUpdate : (SharesState) -> SharesState {
     override fun invoke(state: SharesState): SharesState {
         return state.copy(
-            isLoading = true,
+            isRefreshing = true,
             searchMode = true,
         )
     }

@@ -7,4 +7,5 @@ data class SharesState(
     val showShimmer: Boolean = true,
     val isRefreshing : Boolean = false,
     val searchMode : Boolean = false,
+    val hasSuccess : Boolean = false,
 )

@@ -55,7 +55,7 @@ class SharesViewModel(
     searchFunctions: SearchCapableImpl,
     private val followDelegation: FollowUnFollowDelegationImpl,
     private val addDeclineAcceptCancelDelegationImpl: AddDeclineAcceptCancelDelegationImpl,
-    private val deleteteCacheKeyUse: DeleteCacheScreenItemUseCase,
+    internal val deleteteCacheKeyUse: DeleteCacheScreenItemUseCase,
     internal val actionBlockedString: String = "",
 ) :
     GenericListViewModel<UserRow>(),

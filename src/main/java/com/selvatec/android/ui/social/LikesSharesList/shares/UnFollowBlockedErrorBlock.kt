@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class UnFollowBlockedErrorBlock(
     private val viewModel: SharesViewModel,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.sendError(viewModel.actionBlockedString)
     }

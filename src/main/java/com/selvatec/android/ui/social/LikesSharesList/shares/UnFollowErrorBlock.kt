@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class UnFollowErrorBlock(
     private val viewModel: SharesViewModel,
     private val mess: String,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend operator fun invoke(scope: CoroutineScope) {
         viewModel.sendError(mess)
     }

@@ -19,12 +19,12 @@ internal class UnFollowUpdateAction(
         }
 
         // In search mode only loadedUserRows is updated, and otherwise only userRowList. A row
-        // whose id equals notNullId gets isFollowing false. Other rows and null entries pass
+        // whose id equals notNullId gets amIfollowing false. Other rows and null entries pass
         // through unchanged.
         if (viewModel.sharesState.stateCurrentValue.searchMode) {
-            viewModel._state.update { state -> state.copy(loadedUserRows = state.loadedUserRows.map { row -> if (row?.id == notNullId) row.copy(isFollowing = false) else row }) }
+            viewModel._state.update { state -> state.copy(loadedUserRows = state.loadedUserRows.map { row -> if (row?.id == notNullId) row.copy(amIfollowing = false) else row }) }
         } else {
-            viewModel._state.update { state -> state.copy(userRowList = state.userRowList.map { row -> if (row?.id == notNullId) row.copy(isFollowing = false) else row }) }
+            viewModel._state.update { state -> state.copy(userRowList = state.userRowList.map { row -> if (row?.id == notNullId) row.copy(amIfollowing = false) else row }) }
         }
     }
 }

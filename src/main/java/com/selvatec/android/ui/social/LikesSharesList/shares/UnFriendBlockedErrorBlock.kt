@@ -7,7 +7,7 @@ package com.selvatec.android.ui.social.LikesSharesList.shares
 import kotlinx.coroutines.CoroutineScope
 
 internal class UnFriendBlockedErrorBlock(private val viewModel: SharesViewModel) :
-	suspend CoroutineScope.() -> Unit {
+	suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(p1: CoroutineScope) {
 		viewModel.sendError(viewModel.actionBlockedString)
 	}

@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 internal class UnFriendItemErrorBlock(
 	private val viewModel: SharesViewModel,
 	private val message: String
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 	override suspend fun invoke(p1: CoroutineScope) {
 		viewModel.sendError(message)
 	}
