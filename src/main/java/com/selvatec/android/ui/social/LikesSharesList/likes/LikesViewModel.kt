@@ -118,9 +118,10 @@ class LikesViewModel constructor(
                 "Comments" + requestId + "Reactions"
             }
             viewModelScope.launch(Dispatchers.IO) {
-                flow {
-                    emit(deleteteCacheKeyUse(whatToDelete))
-                }.catch { }.collect { }
+                flow<Unit> {
+                    likesViewModelDeleteDataFromCacheScreenTable11(this@LikesViewModel, whatToDelete)
+                }.catch { likesViewModelDeleteDataFromCacheScreenTable12(it) }
+                    .collect(LikesViewModelDeleteDataFromCacheScreenTable13)
             }
         }
     }
@@ -417,9 +418,7 @@ class LikesViewModel constructor(
     fun follow(s: String?) {
         s?.let {
             follow(s, {}) { error ->
-                actionBlockHandling(s, error, {}) {
-                    viewModelScope.launch { sendError(it) }
-                }
+                actionBlockHandling(s, error, LikesViewModelActionBlockHandling1, FollowMessageHandler(this))
             }
         }
     }
@@ -427,9 +426,7 @@ class LikesViewModel constructor(
     fun unFollow(s: String?) {
         s?.let {
             unfollow(s, {}) { error ->
-                actionBlockHandling(s, error, {}) {
-                    viewModelScope.launch { sendError(it) }
-                }
+                actionBlockHandling(s, error, LikesViewModelActionBlockHandling1, UnFollowMessageHandler(this))
             }
         }
     }
@@ -470,11 +467,11 @@ class LikesViewModel constructor(
         doAdded(
             friendId,
             listBasedOnSearchMode,
-            {}, {}, { old ->
+            {}, LikesViewModelDoAdded2, { old ->
                 updateListBasedOnSearchMode(old)
             },
             {}) {
-                viewModelScope.launch { sendError(it) }
+                viewModelScope.launch { likesViewModelDoAdded51(this@LikesViewModel, it) }
             }
     }
 
@@ -591,7 +588,7 @@ class LikesViewModel constructor(
                 updateListBasedOnSearchMode(old)
             },
             {}, {
-                viewModelScope.launch { sendError(it) }
+                viewModelScope.launch { likesViewModelDoAcceptRequest51(this@LikesViewModel, it) }
             })
     }
 

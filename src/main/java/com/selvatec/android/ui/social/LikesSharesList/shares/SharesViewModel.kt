@@ -94,7 +94,7 @@ class SharesViewModel(
     init {
         followDelegation.invoke(viewModelScope)
         addDeclineAcceptCancelDelegationImpl.invoke(viewModelScope)
-        getProfileImpl.invoke(viewModelScope) {}
+        getProfileImpl.invoke(viewModelScope, SharesViewModelResourceCallback)
         searchFunctions.invoke(
             viewModelScope,
             { loading.value = true},
@@ -111,9 +111,9 @@ class SharesViewModel(
         // Only the Network policy deletes; the body runs inside a cold flow, so collect is what
         // actually starts it, and the empty catch drops any failure so loading still goes ahead.
         if (networkPolicy == NetworkPolicy.Network) viewModelScope.launch(Dispatchers.IO) {
-            flow<Unit> { deleteteCacheKeyUse(CacheKeyScreensEnum.PostReactions.toString() + "share" + requestId) }
-                .catch { }
-                .collect { }
+            flow<Unit> { deleteCacheScreenItem(this@SharesViewModel) }
+                .catch { onDeleteCacheScreenItemError(it) }
+                .collect(SharesViewModelDeleteCacheCollector)
         }
     }
 
@@ -145,7 +145,7 @@ class SharesViewModel(
             },
             revertChangeOnError = {updateListBasedOnSearchMode(it)},
             actionsBlocked = { viewModelScope.launch { sendError(actionBlockedString) } },
-            actionsOnOtherError =  {viewModelScope.launch { sendError(it) }}
+            actionsOnOtherError =  {viewModelScope.launch { sendDoAcceptRequestError(it) }}
         )
     }
 
@@ -178,8 +178,8 @@ class SharesViewModel(
                 _state.update { it.copy(eventName = EventUserRow.SuccessMessage, message = message) }
             },
             revertChangeOnError = {updateListBasedOnSearchMode(it)},
-            actionsBlocked = { viewModelScope.launch { sendError(actionBlockedString) } },
-            actionsOnOtherError =  {viewModelScope.launch { sendError(it) }}
+            actionsBlocked = { viewModelScope.launch(block = DeclineRequestBlockedErrorBlock(this)) },
+            actionsOnOtherError =  {viewModelScope.launch(block = DeclineRequestItemErrorBlock(this, it))}
         )
     }
 
@@ -200,8 +200,8 @@ class SharesViewModel(
                 _state.update { it.copy(eventName = EventUserRow.SuccessMessage, message = message) }
             },
             revertChangeOnError = {updateListBasedOnSearchMode(it)},
-            actionsBlocked = { viewModelScope.launch { sendError(actionBlockedString) } },
-            actionsOnOtherError =  {viewModelScope.launch { sendError(it) }}
+            actionsBlocked = { viewModelScope.launch(block = UnFriendBlockedErrorBlock(this)) },
+            actionsOnOtherError =  {viewModelScope.launch(block = UnFriendItemErrorBlock(this, it))}
         )
     }
 
@@ -217,10 +217,10 @@ class SharesViewModel(
                     .let { list -> list.find {inList ->  inList.id == friendId }?.status = "requested"; list.toList() }
             } ?: listBasedOnSearchMode as List<UserRow>
                              },
-            showSuccessToast = {},
+            showSuccessToast = SharesViewModelDoAdded2,
             revertChangeOnError = {updateListBasedOnSearchMode(it)},
             actionsBlocked = { viewModelScope.launch { sendError(actionBlockedString) } },
-            actionsOnOtherError =  {viewModelScope.launch { sendError(it) }}
+            actionsOnOtherError =  {viewModelScope.launch { sendDoAddedError(it) }}
         )
     }
 
@@ -241,8 +241,8 @@ class SharesViewModel(
                 _state.update { it.copy(eventName = EventUserRow.SuccessMessage, message = message) }
             },
             revertChangeOnError = {updateListBasedOnSearchMode(it)},
-            actionsBlocked = { viewModelScope.launch { sendError(actionBlockedString) } },
-            actionsOnOtherError =  {viewModelScope.launch { sendError(it) }}
+            actionsBlocked = { viewModelScope.launch { sendDoCancelRequestError() } },
+            actionsOnOtherError =  {viewModelScope.launch(block = CancelRequestItemErrorBlock(this, it))}
         )
     }
 
@@ -469,8 +469,8 @@ class SharesViewModel(
                 it,
                 onSuccess = { checkIfChangeStatusRequest() },
                 onFailure = { error -> actionBlockHandling(it, error,
-                    { viewModelScope.launch { sendError(actionBlockedString) } },
-                    { message -> viewModelScope.launch { sendError(message) } })})
+                    { viewModelScope.launch(block = FollowBlockedErrorBlock(this)) },
+                    FollowMessageHandler(this))})
         }
     }
     /**
@@ -482,8 +482,8 @@ class SharesViewModel(
                 it,
                 onSuccess = { checkIfChangeStatusRequest() },
                 onFailure = { error -> actionBlockHandling(it, error,
-                    { viewModelScope.launch { sendError(actionBlockedString) } },
-                    { message -> viewModelScope.launch { sendError(message) } })})
+                    { viewModelScope.launch(block = UnFollowBlockedErrorBlock(this)) },
+                    UnFollowErrorHandler(this))})
         }
     }
 
