@@ -467,7 +467,7 @@ class LikesViewModel constructor(
         doAdded(
             friendId,
             listBasedOnSearchMode,
-            {}, LikesViewModelDoAdded2, { old ->
+            LikesViewModelDoAdded1(friendId, row, this), LikesViewModelDoAdded2, { old ->
                 updateListBasedOnSearchMode(old)
             },
             {}) {
@@ -489,7 +489,7 @@ class LikesViewModel constructor(
         doCancelRequest(
             userId,
             if (likeState.stateCurrentValue.searchMode) uiState.value.loadedUserRows else uiState.value.userRowList,
-            {}, {
+            LikesViewModelDoCancelRequest1(userId, this), {
                 _state.update { dataState ->
                     dataState.copy(
                         eventName = EventUserRow.SuccessMessage,
@@ -575,7 +575,7 @@ class LikesViewModel constructor(
         doAcceptRequest(
             userId,
             if (likeState.stateCurrentValue.searchMode) uiState.value.loadedUserRows else uiState.value.userRowList,
-            {}, {
+            LikesViewModelDoAcceptRequest1(userId, row, this), {
                 _state.update { dataState ->
                     dataState.copy(
                         eventName = EventUserRow.SuccessMessage,

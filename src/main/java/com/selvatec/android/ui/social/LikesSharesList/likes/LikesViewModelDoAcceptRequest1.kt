@@ -9,7 +9,7 @@ import com.selvatec.android.inAppSession.SessionSocialRequests
 
 internal class LikesViewModelDoAcceptRequest1(
     private val userId: String,
-    private val user: UserRow,
+    private val user: UserRow?,
     private val model: LikesViewModel,
 ) : (List<UserRow>) -> Unit { // updates SessionSocialRequests and syncs UI with the latest social list
     override fun invoke(updatedList: List<UserRow>) {
