@@ -1,5 +1,5 @@
 /*
- * Replaces the suggestions list of a FriendsSuggestionState with the list given at construction,
+ * Replaces the contactsList of a FriendsSuggestionState with the list given at construction,
  * while copy keeps every other field.
  */
 package com.selvatec.android.ui.friendSuggestions
@@ -10,5 +10,5 @@ private class AddedSuggestionsUpdate(
     private val updatedList: List<UserRow>
 ) : (FriendsSuggestionState) -> FriendsSuggestionState {
     override fun invoke(it: FriendsSuggestionState): FriendsSuggestionState =
-        it.copy(suggestions = updatedList)
+        it.copy(contactsList = updatedList)
 }

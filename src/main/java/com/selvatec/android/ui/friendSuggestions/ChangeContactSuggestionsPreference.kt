@@ -22,7 +22,7 @@ fun FriendsSuggestionViewModel.changeContactSuggestionsPreference(prefer: String
 			// The flag becomes true only when prefer equals SwitchPicked.Enabled.value; any other
 			// string turns it off.
 			saveProfile(
-				myProfile.copy(contactSuggestionsEnabled = prefer == SwitchPicked.Enabled.value)
+				myProfile.copy(contactSuggestionsPreference = prefer == SwitchPicked.Enabled.value)
 			) { }
 		}
 }

@@ -24,7 +24,7 @@ fun FriendsSuggestionViewModel.changeNewContactSyncingPreference(prefer: String)
 			// event changes.
 			if (myProfile != null) {
 				saveProfile(
-					myProfile.copy(contactSyncingEnabled = prefer == SwitchPicked.Enabled.value)
+					myProfile.copy(contactSyncingPreference = prefer == SwitchPicked.Enabled.value)
 				) {
 					// Enabling marks the banner PermissionGranted; any other value sets it back to
 					// Showing.
@@ -36,7 +36,7 @@ fun FriendsSuggestionViewModel.changeNewContactSyncingPreference(prefer: String)
 						}
 					)
 					state.updateState {
-						it.copy(uiEvent = FriendsSuggestionsUIEvents.ChangeContactSyncingSuccess)
+						it.copy(uiEventName = FriendsSuggestionsUIEvents.ChangeContactSyncingSuccess)
 					}
 				}
 			}

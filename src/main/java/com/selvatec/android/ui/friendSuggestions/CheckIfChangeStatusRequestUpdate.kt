@@ -11,8 +11,8 @@ internal class CheckIfChangeStatusRequestUpdate(
 ) : (FriendsSuggestionState) -> FriendsSuggestionState {
 	override fun invoke(state: FriendsSuggestionState): FriendsSuggestionState {
 		return state.copy(
-			uiEvent = FriendsSuggestionsUIEvents.None,
-			userRows = newList
+			uiEventName = FriendsSuggestionsUIEvents.None,
+			contactsList = newList
 		)
 	}
 

@@ -7,5 +7,5 @@ package com.selvatec.android.ui.friendSuggestions
 object ContactSuggestionsAppearedAtLeastOnceUpdate : (FriendsSuggestionState) -> FriendsSuggestionState {
     override fun invoke(
         it: FriendsSuggestionState
-    ): FriendsSuggestionState = it.copy(suggestionsEvent = FriendsSuggestionsEvents.None, appearedAtLeastOnce = true)
+    ): FriendsSuggestionState = it.copy(eventName = FriendsSuggestionsEvents.None, contactSuggestionsHaveAppearedAtLeastOnce = true)
 }

@@ -7,5 +7,5 @@ package com.selvatec.android.ui.friendSuggestions
 class ContactSuggestionsIsCheckedUpdate(private val isChecked: Boolean) : (FriendsSuggestionState) -> FriendsSuggestionState {
     override fun invoke(
         it: FriendsSuggestionState
-    ): FriendsSuggestionState = it.copy(event = FriendsSuggestionsUIEvents.None, isChecked = isChecked)
+    ): FriendsSuggestionState = it.copy(uiEventName = FriendsSuggestionsUIEvents.None, contactSuggestionsIsChecked = isChecked)
 }

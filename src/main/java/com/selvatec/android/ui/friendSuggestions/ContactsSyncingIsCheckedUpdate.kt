@@ -7,5 +7,5 @@ package com.selvatec.android.ui.friendSuggestions
 class ContactsSyncingIsCheckedUpdate(private val isChecked: Boolean) : (FriendsSuggestionState) -> FriendsSuggestionState {
     override fun invoke(
         it: FriendsSuggestionState
-    ): FriendsSuggestionState = it.copy(event = FriendsSuggestionsUIEvents.None, isContactSyncingChecked = isChecked)
+    ): FriendsSuggestionState = it.copy(uiEventName = FriendsSuggestionsUIEvents.None, contactsSyncIsChecked = isChecked)
 }

@@ -1,5 +1,5 @@
 /*
- * Sets a state's suggestions back to the list captured at construction, while copy keeps every
+ * Sets a state's contactsList back to the list captured at construction, while copy keeps every
  * other field.
  */
 package com.selvatec.android.ui.friendSuggestions
@@ -10,5 +10,5 @@ private class DeclineRequestRollback(
     private val old: List<UserRow>
 ) : (FriendsSuggestionState) -> FriendsSuggestionState {
     override fun invoke(it: FriendsSuggestionState): FriendsSuggestionState =
-        it.copy(suggestions = old)
+        it.copy(contactsList = old)
 }

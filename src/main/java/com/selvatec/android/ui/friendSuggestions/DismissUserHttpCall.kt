@@ -34,12 +34,12 @@ class DismissUserHttpCall(
                     // If the list is now empty, the state reports EmptyList rather than
                     // DismissedUser; position tells the UI which row changed.
                     it.copy(
-                        suggestionStatus = if (savedItems.isEmpty())
+                        uiEventName = if (savedItems.isEmpty())
                             FriendsSuggestionsUIEvents.EmptyList
                         else
                             FriendsSuggestionsUIEvents.DismissedUser,
-                        contactsList = savedItems as MutableList<UserRow?>,
-                        friendSuggestion_updatedPosition = position
+                        contactsList = savedItems,
+                        position = position
                     )
                 }
             }

@@ -6,5 +6,5 @@ package com.selvatec.android.ui.friendSuggestions
 object EventNoneUpdate : (FriendsSuggestionState) -> FriendsSuggestionState {
     override fun invoke(
         it : FriendsSuggestionState
-    ): FriendsSuggestionState = it.copy(event = FriendsSuggestionsUIEvents.None)
+    ): FriendsSuggestionState = it.copy(uiEventName = FriendsSuggestionsUIEvents.None)
 }

@@ -1,16 +1,16 @@
 /*
  * Builds a LoadMore reducer that dedupes rows by id, keeping the first occurrence of each, and
- * clears the loading and affirm flags.
+ * clears the loading and shimmer flags.
  */
 package com.selvatec.android.ui.friendSuggestions
 
 import com.selvatec.android.data.domain.UserRow
 
-fun fetchSuggestionSuccessDedupe(list: List<UserRow?>): (FriendsSuggestionState)->FriendsSuggestionState = {
+fun fetchSuggestionSuccessDedupe(list: List<UserRow>): (FriendsSuggestionState)->FriendsSuggestionState = {
     it.copy(
-        event = FriendsSuggestionsUIEvents.LoadMore,
-        itemsList = list.distinctBy { u -> u?.id },
-        isAffirm = false,
-        isLoading = false
+        uiEventName = FriendsSuggestionsUIEvents.LoadMore,
+        contactsList = list.distinctBy { u -> u?.id },
+        showShimmer = false,
+        loadingItems = false
     )
 }

@@ -1,6 +1,6 @@
 /*
  * Builds a reducer that loads a fetched suggestion page into state, records response.total and
- * clears the loading and affirm flags.
+ * clears the loading and shimmer flags.
  */
 package com.selvatec.android.ui.friendSuggestions
 
@@ -12,10 +12,10 @@ fun fetchSuggestionSuccessState(
     response: SuggestedFriendListResponse
 ) : (FriendsSuggestionState)->FriendsSuggestionState = { state ->
     state.copy(
-        event = if(listToSend.isEmpty()) FriendsSuggestionsUIEvents.EmptyList else FriendsSuggestionsUIEvents.LoadedItems,
-        itemsList = listToSend.asSequence().map { it.convertToUserRow() }.distinctBy { it.id }.toList(),
-        totalFriends = response.total,
-        isAffirm = false,
-        isLoading = false
+        uiEventName = if(listToSend.isEmpty()) FriendsSuggestionsUIEvents.EmptyList else FriendsSuggestionsUIEvents.LoadedItems,
+        contactsList = listToSend.asSequence().map { it.convertToUserRow() }.distinctBy { it.id }.toList(),
+        totalResults = response.total,
+        showShimmer = false,
+        loadingItems = false
     )
 }

@@ -6,14 +6,13 @@ package com.selvatec.android.ui.friendSuggestions
 
 fun followAUserUpdate(model: FriendsSuggestionViewModel, position: Int): (FriendsSuggestionState)->FriendsSuggestionState = {
     it.copy(
-        event = FriendsSuggestionsUIEvents.UpdateFollowed,
-        itemsList = model.copyAndUpdateItems(position){
-            // The safe call leaves a null row null.
-            it?.copy(
-                followed = true
+        uiEventName = FriendsSuggestionsUIEvents.UpdateFollowed,
+        contactsList = model.copyAndUpdateItems(position){
+            it.copy(
+                amIfollowing = true
             )
         },
-        followCommittedPosition = position,
-        didFollowCommit = true
+        position = position,
+        amIFollowing = true
     )
 }

@@ -1,5 +1,5 @@
 /*
- * A reducer that sets isFollowedByLoggedInUser on the contact whose id matches and leaves every
+ * A reducer that sets amIfollowing on the contact whose id matches and leaves every
  * other entry as it is.
  */
 package com.selvatec.android.ui.friendSuggestions
@@ -15,7 +15,7 @@ class FollowUserStateUpdate(
                 // A null entry gives a null id, which never equals the non-null id, so the !!
                 // below cannot throw.
                 if (id == it?.id) {
-                    it!!.copy(isFollowedByLoggedInUser = true)
+                    it!!.copy(amIfollowing = true)
                 } else it
             }
         )

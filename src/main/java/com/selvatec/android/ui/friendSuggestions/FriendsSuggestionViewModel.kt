@@ -62,15 +62,15 @@ class FriendsSuggestionViewModel(
     private val getProfileImpl: GetProfileImpl,
     val saveProfileUseCase: SaveProfileUseCase,
     val fetchSuggestedFriendsUseCase: FetchSuggestedFriendsUseCase,
-    private val setNewContactSyncingPreference: SetContactSyncingPreferenceUseCase,
-    private val setNewContactSuggestionsPreference: SetContactSuggestionsPreferenceUseCase,
-    private val dismissUserUseCase: DismissSuggestedUserUseCase,
+    internal val setNewContactSyncingPreference: SetContactSyncingPreferenceUseCase,
+    internal val setNewContactSuggestionsPreference: SetContactSuggestionsPreferenceUseCase,
+    internal val dismissUserUseCase: DismissSuggestedUserUseCase,
     private val followDelegationImpl: FollowUnFollowDelegationImpl,
     private val addDeclineAcceptCancelDelegationImpl: AddDeclineAcceptCancelDelegationImpl,
-    private val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
-    private val requestsCachePreferences: RequestsCachePreferences,
+    internal val deleteCacheUseCase: DeleteCacheScreenItemUseCase,
+    internal val requestsCachePreferences: RequestsCachePreferences,
     val preferencesCache: IPreferencesCacheInteractor,
-    private val actionBlockedString: String = ""
+    internal val actionBlockedString: String = ""
 ) : GenericListViewModel<SuggestedFriendResult>(),
     IGetProfile by getProfileImpl,
     IBottomSheetCaller,
@@ -627,7 +627,7 @@ class FriendsSuggestionViewModel(
     }
 
     // Returns the contacts list with the item at the given position replaced by update's result
-    private fun copyAndUpdateItems(position: Int, update: (UserRow) -> UserRow): List<UserRow> =
+    internal fun copyAndUpdateItems(position: Int, update: (UserRow) -> UserRow): List<UserRow> =
         state.getStateCurrentValue().contactsList
             .mapIndexed { index, suggestionItem ->
                 if (index == position)

@@ -7,6 +7,6 @@ object GoBackStateUpdate :
     (FriendsSuggestionState) -> FriendsSuggestionState {
     override fun invoke(state: FriendsSuggestionState): FriendsSuggestionState =
         state.copy(
-            uiEvent = FriendsSuggestionsUIEvents.GoBack
+            uiEventName = FriendsSuggestionsUIEvents.GoBack
         )
 }

@@ -8,6 +8,6 @@ object GoSettingsStateUpdate :
     (FriendsSuggestionState) -> FriendsSuggestionState {
     override fun invoke(state: FriendsSuggestionState): FriendsSuggestionState =
         state.copy(
-            uiEvent = FriendsSuggestionsUIEvents.GoToNotificationsSettings
+            uiEventName = FriendsSuggestionsUIEvents.GoToNotificationsSettings
         )
 }

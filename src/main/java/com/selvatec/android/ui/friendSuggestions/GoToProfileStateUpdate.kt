@@ -1,5 +1,5 @@
 /*
- * A reducer that sets the GoToProfile event together with clickedItemId, so the event also carries
+ * A reducer that sets the GoToProfile event together with fromInfluencerId, so the event also carries
  * which user was chosen.
  */
 package com.selvatec.android.ui.friendSuggestions
@@ -8,7 +8,7 @@ class GoToProfileStateUpdate(private val id: String) :
     (FriendsSuggestionState) -> FriendsSuggestionState {
     override fun invoke(state: FriendsSuggestionState): FriendsSuggestionState =
         state.copy(
-            uiEvent = FriendsSuggestionsUIEvents.GoToProfile,
-            clickedItemId = id
+            uiEventName = FriendsSuggestionsUIEvents.GoToProfile,
+            fromInfluencerId = id
         )
 }

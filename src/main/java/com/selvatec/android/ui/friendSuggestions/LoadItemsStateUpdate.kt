@@ -1,5 +1,5 @@
 /*
- * A reducer that copies the state with refresh set to true and changes nothing else.
+ * A reducer that copies the state with loadingItems set to true and changes nothing else.
  */
 package com.selvatec.android.ui.friendSuggestions
 
@@ -7,6 +7,6 @@ object LoadItemsStateUpdate :
     (FriendsSuggestionState) -> FriendsSuggestionState {
     override fun invoke(state: FriendsSuggestionState): FriendsSuggestionState =
         state.copy(
-            refresh = true
+            loadingItems = true
         )
 }

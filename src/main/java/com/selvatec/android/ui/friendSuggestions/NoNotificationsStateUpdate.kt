@@ -7,5 +7,5 @@ package com.selvatec.android.ui.friendSuggestions
 class NoNotificationsStateUpdate(private val noNotifications: Boolean ) : (FriendsSuggestionState) -> FriendsSuggestionState{
     override fun invoke(
         it: FriendsSuggestionState
-    ): FriendsSuggestionState = it.copy(event = FriendsSuggestionsUIEvents.None, noNotifications = noNotifications)
+    ): FriendsSuggestionState = it.copy(uiEventName = FriendsSuggestionsUIEvents.None, noNotifications = noNotifications)
 }

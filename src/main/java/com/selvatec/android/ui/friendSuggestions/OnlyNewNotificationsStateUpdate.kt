@@ -7,6 +7,6 @@ package com.selvatec.android.ui.friendSuggestions
 object OnlyNewNotificationsStateUpdate : (FriendsSuggestionState) -> FriendsSuggestionState{
     override fun invoke(
         it : FriendsSuggestionState
-    ): FriendsSuggestionState = it.copy(event = FriendsSuggestionsUIEvents.None, onlyNewNotifications = true)
+    ): FriendsSuggestionState = it.copy(uiEventName = FriendsSuggestionsUIEvents.None, onlyNewNotifications = true)
 
 }

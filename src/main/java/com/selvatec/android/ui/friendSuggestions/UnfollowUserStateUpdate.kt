@@ -1,5 +1,5 @@
 /*
- * Reducer that sets isFollowing to false for the contact whose id matches, leaving other entries
+ * Reducer that sets amIfollowing to false for the contact whose id matches, leaving other entries
  * and fields as they are.
  */
 package com.selvatec.android.ui.friendSuggestions
@@ -15,8 +15,8 @@ class UnfollowUserStateUpdate (
         return it.copy (
             contactsList = model.state.getStateCurrentValue().contactsList.map{ follow ->
                 if(id == follow?.id){
-                    follow?.copy(
-                        isFollowing = false
+                    follow.copy(
+                        amIfollowing = false
                     )
                 } else{
                     follow
