@@ -19,13 +19,13 @@ internal class CommentToBeDeletedByPostCreatorUserUpdate(
      */
     override fun invoke(it: CommentsUiState): CommentsUiState {
        return it.copy(
-            event = CommentEvents.OpenReportOrDeleteBottomsheet,
-            level = level,
+            eventName = CommentEvents.OpenReportOrDeleteBottomsheet,
+            levelOfComment = level,
             parentCommentId = parentCommentId,
-            idOfCommentToBeDeleted = commentId,
-            idOfCommentToBeDeleted2 = commentId,
-            deleteWithGrandParent = grandParentId,
-            creatorIdOfPost = postCreatorId,
+            commentIdToDelete = commentId,
+            commentIdToReport = commentId,
+            grandParentID = grandParentId,
+            postCreatorId = postCreatorId,
             currentUserIdOfComment = currentUserIdOfComment
         )
     }

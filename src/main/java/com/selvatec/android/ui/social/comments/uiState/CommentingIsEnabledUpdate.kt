@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.comments.uiState
 internal object CommentingIsEnabledUpdate : (CommentsUiState) -> CommentsUiState {
     override fun invoke(it: CommentsUiState): CommentsUiState {
        return it.copy(
-            event = CommentEvents.None,
+            eventName = CommentEvents.None,
             commentingEnabled = true,
         )
     }

@@ -28,8 +28,8 @@ class CommentsResourceCollector(
                 if (model.currentPageComment == 0) {
                     model.state.updateState { prevState ->
                         prevState.copy(
-                            eventsTriggered = CommentEvents.RefreshDataInUi,
-                            isLoading = false,
+                            eventName = CommentEvents.RefreshDataInUi,
+                            loading = false,
                             comments = receivedComments.data,
                         )
                     }
@@ -46,8 +46,8 @@ class CommentsResourceCollector(
                     // not replaced.
                     model.state.updateState { prevState ->
                         prevState.copy(
-                            eventsTriggered = CommentEvents.LoadMore,
-                            isLoading = false,
+                            eventName = CommentEvents.LoadMore,
+                            loading = false,
                             comments = mergedList,
                         )
                     }

@@ -45,5 +45,6 @@ data class CommentsUiState(
     val haveCommentsLoaded: Boolean = false,
     val appealedCommentId: String = "",
     val postCreatorId: String = "",
-    val currentUserIdOfComment: String = ""
+    val currentUserIdOfComment: String = "",
+    val commentingEnabled: Boolean = false
 )

@@ -63,22 +63,22 @@ import kotlinx.coroutines.launch
  */
 class CommentsViewModel (
     private val getProfileImpl: GetProfileImpl,
-    private val deleteComment: DeleteCommentUseCase,
+    internal val deleteComment: DeleteCommentUseCase,
     private val reportReplyComment: ReportRepyCommentUseCase,
     private val reportComment: ReportCommentUseCase,
     private val getComments: GetCommentsUseCase,
     private val sendLikeOfCommentPost: SendLikeOfCommentPostUseCase,
     private val sendUnLikeOfCommentPost: SendUnLikeOfCommentPostUseCase,
-    private val getRepliesOfAComment: GetRepliesOfACommentUseCase,
+    internal val getRepliesOfAComment: GetRepliesOfACommentUseCase,
     private val postCommentUseCase: PostCommentUseCase,
     private val postReplyUseCase: PostReplyUseCase,
-    private val getSingleComment: GetSingleCommentCase,
-    private val addCommentCountOfPostInRoomUseCase: AddCommentCountOnSocialDataFeedUseCase,
-    private val removeCommentCountOfPostInRoomUseCase: RemoveCommentCountOnSocialDataUseCase,
+    internal val getSingleComment: GetSingleCommentCase,
+    internal val addCommentCountOfPostInRoomUseCase: AddCommentCountOnSocialDataFeedUseCase,
+    internal val removeCommentCountOfPostInRoomUseCase: RemoveCommentCountOnSocialDataUseCase,
     private val appealCommentUseCase: AppealCommentUseCase,
     override val searchMentionsUseCase: SearchMentionUseCase,
     override val searchHashtagsUseCase: SearchHashTagUseCase,
-    private val deleteOtherUserCommentAsCreatorOfPost: DeleteOtherUserCommentAsCreatorOfPostUseCase,
+    internal val deleteOtherUserCommentAsCreatorOfPost: DeleteOtherUserCommentAsCreatorOfPostUseCase,
     val preferencesInteractor: IPreferencesInteractor
 ): MentionHashtagViewModel(getProfileImpl, searchMentionsUseCase, searchHashtagsUseCase) {
     /**
@@ -86,12 +86,12 @@ class CommentsViewModel (
      * arrived yet or refresh has just reset it, and while it is zero scrolledToItemsEndComments
      * does not page.
      */
-    private var pagesComment : Int = 0
+    internal var pagesComment : Int = 0
     /**
      * Zero-based page index that loadItems multiplies by ITEM_INCREMENT_Comment to get the request
      * offset; for example, page 2 asks for comments starting at 40.
      */
-    private var currentPageComment = 0
+    internal var currentPageComment = 0
     /**
      * Written only by setTypeOfCache, and starts as the string form of the Main value of
      * CaptionMentionRowCache.TypeOfCache.
@@ -170,26 +170,12 @@ class CommentsViewModel (
     fun getReplies(commentId: String, page: Int, nextPages: Int, levelOfComment: Int, parentId: String? = null) {
         // Stores the fetched page in repliesLoaded together with the reply target, level and
         // parent id. Nothing is merged into the list here; addIncomingRepliesToCommentList does
-        // that later from this state. Each emission that has data overwrites repliesLoaded.
+        // that later from this state. Each emission overwrites repliesLoaded.
         viewModelScope.launch(Dispatchers.IO) {
             flow {
                 emit(getRepliesOfAComment(requestId, commentId, page * 3, 3))
             }.onEach { }
-                .collect { result ->
-                    result.data?.let { replies ->
-                        state.updateState {
-                            it.copy(
-                                eventName = CommentEvents.LoadReplies,
-                                repliesLoaded = replies,
-                                repliesTotal = result.total,
-                                repliesTotalPages = result.pages,
-                                commentIdToReply = commentId,
-                                levelOfComment = levelOfComment,
-                                parentCommentId = parentId
-                            )
-                        }
-                    }
-                }
+                .collect(GetRepliesCollector(this@CommentsViewModel, levelOfComment, parentId, commentId))
         }
     }
 
@@ -201,7 +187,7 @@ class CommentsViewModel (
         likeOrUnLike(list = currentList,increaseCount = true,levelOfComment = levelOfComment, commentId = commentId)
         viewModelScope.launch(Dispatchers.IO) {
             sendLikeOfCommentPost(postId = requestId, commentId = commentId).onEach { }
-                .collectLatest { }
+                .collectLatest { likeCommentSuccess(it) }
         }
     }
 
@@ -212,7 +198,7 @@ class CommentsViewModel (
         likeOrUnLike(currentList, false, levelOfComment, commentId)
         viewModelScope.launch(Dispatchers.IO) {
             sendUnLikeOfCommentPost(postId = requestId, commentId = commentId).onEach { }
-                .collect { }
+                .collect(UnlikeCommentResponseCollector)
         }
     }
 
@@ -271,7 +257,7 @@ class CommentsViewModel (
         }
     }
     // iterates through each parent comment
-    private suspend fun chooseLevelToIterateThroughComments(listToIterate: List<Comment>, state: CommentsUiState): Flow<List<Comment>> {
+    internal suspend fun chooseLevelToIterateThroughComments(listToIterate: List<Comment>, state: CommentsUiState): Flow<List<Comment>> {
         // then pass each item to asyncSearchRepliesAndPinnedReplies as a flow
         return flow {
             // Emits one list in which every top-level comment's pinned replies and replies have
@@ -293,7 +279,7 @@ class CommentsViewModel (
         return list.filter { it.commentId != idToFilter }
     }
     // removes the commentThatWasDeleted from the replies and pinned replies of its parent comment
-    private suspend fun filterRepliesAndPinnedReplies(list: List<Comment>, parentCommentId: String, commentIdToBeDeleted: String): List<Comment>{
+    internal suspend fun filterRepliesAndPinnedReplies(list: List<Comment>, parentCommentId: String, commentIdToBeDeleted: String): List<Comment>{
         // Only the parent whose id matches is rebuilt. Combining two single-emission flows just
         // pairs the two filtered lists, and first() takes that one pair.
         return list.map { comment ->
@@ -322,13 +308,13 @@ class CommentsViewModel (
      * class goes through here.
      */
     fun updateViewCommentList(list: List<Comment>){
-        state.updateState { it.copy(commentsToShow = list, eventName = CommentEvents.UpdateViewList) }
+        state.updateState(UpdateViewCommentListUpdate(list))
     }
     /**
      * Publishes the list as UpdateViewListButDontDelete; in the shown code only hideBlueComment uses it.
      */
     private fun updateViewButDontRefreshCommentList(list: List<Comment>){
-        state.updateState { it.copy(commentsToShow = list, eventName = CommentEvents.UpdateViewListButDontDelete) }
+        state.updateState(UpdateViewButDontRefreshUpdate(list))
     }
 
     /**
@@ -355,7 +341,7 @@ class CommentsViewModel (
                     emit(getSingleComment(commentId))
                 }.onEach { }
             ) { comments, singleComment ->
-                Pair(comments, singleComment)
+                pairResourceWithResponse(comments, singleComment)
             }.onEach { }
                 .collect { (comments, singleComment) ->
                     val commentsReturned = singleComment.body()?.comments ?: listOf()
@@ -409,14 +395,14 @@ class CommentsViewModel (
      * Runs findWhichCommentToAddReply over both lists and returns them as a pair of pinned replies
      * and replies. Each flow emits once, so first() returns as soon as both lists are ready.
      */
-    private suspend fun asyncSearchRepliesAndPinnedReplies(pinnedReplies: List<Comment>, replies: List<Comment>, state: CommentsUiState): Pair<List<Comment>, List<Comment>> {
+    internal suspend fun asyncSearchRepliesAndPinnedReplies(pinnedReplies: List<Comment>, replies: List<Comment>, state: CommentsUiState): Pair<List<Comment>, List<Comment>> {
         return flowAndEmit(findWhichCommentToAddReply(pinnedReplies,state))
                 .combine(flowAndEmit(findWhichCommentToAddReply(replies,state))){ p: List<Comment>, r: List<Comment> ->
                     Pair(p, r)
                 }.first()
     }
     // Find the reply and add new incoming replies
-    private fun findSecondLevelReplyAndAddIncomingReplies(list: List<Comment>, state: CommentsUiState): Flow<List<Comment>> {
+    internal fun findSecondLevelReplyAndAddIncomingReplies(list: List<Comment>, state: CommentsUiState): Flow<List<Comment>> {
         // Wraps the whole mapped list in one emission. Only the top-level comment matching
         // commentIdToReply has the loaded replies merged in.
         return flowAndEmit(list.map { parentComment ->
@@ -428,12 +414,12 @@ class CommentsViewModel (
                 })
     }
     // Wraps a list in a flow that emits it once
-    private fun flowAndEmit(list: List<Comment>): Flow<List<Comment>> {
+    internal fun flowAndEmit(list: List<Comment>): Flow<List<Comment>> {
         return flow { emit(list) }
     }
     // Add new incoming replies to a comment to the bottom of the replies and ignore duplicated
     // comments
-    private fun addIncomingReplies(state: CommentsUiState, currentItem: Comment): Comment {
+    internal fun addIncomingReplies(state: CommentsUiState, currentItem: Comment): Comment {
         // Appends the page in state.repliesLoaded after the replies already shown. It then drops
         // any entry equal to a pinned reply and any repeated commentId, keeping the first
         // occurrence.
@@ -473,7 +459,7 @@ class CommentsViewModel (
      * pending version of this reply, is removed and the new one is inserted at index 0. An empty
      * list becomes a one-item list.
      */
-    private fun addReplyAtTheTop(state: CommentsUiState, replies: MutableList<Comment>, eachItem: Comment): Comment {
+    internal fun addReplyAtTheTop(state: CommentsUiState, replies: MutableList<Comment>, eachItem: Comment): Comment {
         val repliedComment = state.repliedComment ?: return eachItem
         val newReplies = if (replies.isNotEmpty()) {
             removePendingCommentFromList(replies,repliedComment.pendingCommentId)
@@ -515,7 +501,7 @@ class CommentsViewModel (
      * item's replies and pinnedReplies. Likes never go below zero: unliking at 0 gives -1, which
      * is clamped to 0.
      */
-    private fun findAndLikeComment(commentIdToReply: String, levelOfComment: Int, replies: List<Comment>, addLike: Boolean): List<Comment> {
+    internal fun findAndLikeComment(commentIdToReply: String, levelOfComment: Int, replies: List<Comment>, addLike: Boolean): List<Comment> {
         return replies.map {
             when(levelOfComment){
                 2 -> {
@@ -570,7 +556,7 @@ class CommentsViewModel (
     }
     // Builds the comment to show for a single comment request: the comment itself, or the
     // comment with the highlighted reply (and the highlighted reply of that reply)
-    private fun findAndHighlightSingleCommentResponse(size: Int, commentsReturned: List<List<Comment>>, isHighlighted: Boolean): Comment? {
+    internal fun findAndHighlightSingleCommentResponse(size: Int, commentsReturned: List<List<Comment>>, isHighlighted: Boolean): Comment? {
         // size is the number of levels returned. 0 gives nothing. 1 gives the comment itself,
         // highlighted. 2 gives the top comment with the second-level list as its replies, the
         // first of them highlighted. 3 does the same one level deeper, through the first reply. At
@@ -886,9 +872,9 @@ class CommentsViewModel (
      */
     private val ITEM_INCREMENT_Comment = 20
     init {
-        // Invokes the profile delegate with this ViewModel's scope and an empty callback as soon
-        // as the ViewModel is built.
-        getProfileImpl(viewModelScope) { }
+        // Invokes the profile delegate with this ViewModel's scope and a callback that ignores the
+        // preferences as soon as the ViewModel is built.
+        getProfileImpl(viewModelScope, CommentsViewModelUserPreferencesObserver)
     }
     /**
      * Resets only the paging counters; the displayed list is left for the caller to clear.
@@ -927,7 +913,7 @@ class CommentsViewModel (
      * This method only ever sets the flag to true.
      */
     fun commentingIsEnabled() {
-        state.updateState { it.copy(eventName = CommentEvents.None) }
+        state.updateState(CommentingIsEnabledUpdate)
     }
     private fun generateNewIdForPendingComment(): String {
         // Uses pre-increment, so the first id is pendingCommentId-1 and the next is
@@ -972,7 +958,7 @@ class CommentsViewModel (
      * which is the same for both versions, and addReplyAtTheTop uses it to replace the pending
      * reply.
      */
-    private fun showNewComment(
+    internal fun showNewComment(
         username: String,
         commentText: String,
         commentUploadStatus: CommentUploadStatus,
@@ -989,13 +975,7 @@ class CommentsViewModel (
         val updateTotalCommentsIfSentOtherWiseKeepLocal = state.stateCurrentValue.totalComments + if(pendingComment.isSent()) 1 else 0
 
         // Send this comment to the state here
-        state.updateState {
-            if (isReply) {
-                it.copy(eventName = CommentEvents.ReplyCommentSent, totalComments = updateTotalCommentsIfSentOtherWiseKeepLocal, repliedComment = pendingComment)
-            } else {
-                it.copy(eventName = CommentEvents.CommentPosted, totalComments = updateTotalCommentsIfSentOtherWiseKeepLocal, commentToPost = pendingComment)
-            }
-        }
+        state.updateState(ShowNewCommentUpdate(isReply, updateTotalCommentsIfSentOtherWiseKeepLocal, pendingComment))
         // Mention details are cleared only after a Sent result, not while the comment is pending.
         if(commentUploadStatus == CommentUploadStatus.Sent){
             setMentionDetails(listOf())
@@ -1116,7 +1096,7 @@ class CommentsViewModel (
      * Clears the pending one-off event so it is not handled again.
      */
     fun setEventToNone() {
-        state.updateState { it.copy(eventName = CommentEvents.None) }
+        state.updateState(SetEventToNoneUpdate())
     }
 
     /**

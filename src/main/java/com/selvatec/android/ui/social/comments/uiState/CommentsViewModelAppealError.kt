@@ -9,6 +9,6 @@ import kotlinx.coroutines.flow.FlowCollector
 private class CommentsViewModelAppealError(private val model: CommentsViewModel) :
     suspend (FlowCollector<Unit>, Throwable) -> Unit {
     override suspend fun invoke(collector: FlowCollector<Unit>, error: Throwable) {
-        model.state.updateState { it.copy(event = CommentEvents.AppealPostError) }
+        model.state.updateState { it.copy(eventName = CommentEvents.AppealPostError) }
     }
 }

@@ -18,7 +18,7 @@ private class CommentsViewModelAppealResult(
         else CommentEvents.AppealRejectedPostSuccess
 
         model.state.updateState {
-            it.copy(event = events, appealCommentId = commentId)
+            it.copy(eventName = events, appealedCommentId = commentId)
         }
     }
 }

@@ -7,12 +7,9 @@ package com.selvatec.android.ui.social.comments.uiState
 private object CommentsViewModelClearPostedComment : (CommentsUiState) -> CommentsUiState {
     override fun invoke(it: CommentsUiState) =
         it.copy(
-            event = CommentEvents.CommentPostedSuccess,
-            mentionedUsers = listOf(),
+            eventName = CommentEvents.CommentPostedSuccess,
             parentCommentId = "",
-            postedComment = "",
-            pendingCommentId = null,
-            pendingParentId = null,
-            errorText = ""
+            commentToPost = null,
+            error = null
         )
 }

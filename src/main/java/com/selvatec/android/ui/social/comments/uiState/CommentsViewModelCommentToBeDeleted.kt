@@ -11,10 +11,10 @@ private class CommentsViewModelCommentToBeDeleted(
     private val grandParentId: String
 ) : (CommentsUiState) -> CommentsUiState {
     override fun invoke(it: CommentsUiState) = it.copy(
-        event = CommentEvents.OpenDeleteBottomSheet,
+        eventName = CommentEvents.OpenDeleteBottomSheet,
         levelOfComment = level,
         parentCommentId = parentId,
         commentIdToReply = commentId,
-        grandParentCommentId = grandParentId
+        grandParentID = grandParentId
     )
 }

@@ -7,7 +7,7 @@ package com.selvatec.android.ui.social.comments.uiState
 import com.selvatec.android.app.db.entities.userProfile.UserAndPushAndInAppPreferences
 import com.selvatec.android.network.utils.Resource
 
-private object CommentsViewModelUserPreferencesObserver : (Resource<UserAndPushAndInAppPreferences>) -> Unit {
+internal object CommentsViewModelUserPreferencesObserver : (Resource<UserAndPushAndInAppPreferences>) -> Unit {
     override fun invoke(it: Resource<UserAndPushAndInAppPreferences>) {
         // The loaded preferences are not used here.
     }

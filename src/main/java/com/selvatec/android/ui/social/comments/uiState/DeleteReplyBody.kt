@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.comments.uiState
 
 import kotlinx.coroutines.flow.catch
 
-suspend inline fun CommentsViewModel.deleteReplyBody(
+internal suspend inline fun CommentsViewModel.deleteReplyBody(
     deleteMyComment: Boolean,
     id: String,
 ) {
@@ -22,9 +22,9 @@ suspend inline fun CommentsViewModel.deleteReplyBody(
             id,
         )
     }.catch {
-        deleteReplyCatch(it)
+        handleDeleteReplyError(it)
     }.collect(
-        deleteReplyCollector(),
+        DeleteReplyCollector(this),
     )
 
 }

@@ -22,8 +22,8 @@ internal class DeleteReplyCollector(private val model: CommentsViewModel) : Flow
             // Failures while updating the local comment count are ignored.
         }.collect()
         model.state.updateState { it.copy(
-            event = CommentEvents.None,
-            idOfCommentToBeDeleted = "",
+            eventName = CommentEvents.None,
+            commentIdToDelete = "",
         ) }
     }
 }

@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.comments.uiState
 
 import kotlinx.coroutines.flow.FlowCollector
 
-suspend inline fun FlowCollector<Any?>.getRepliesBody(
+internal suspend inline fun FlowCollector<Any?>.getRepliesBody(
     viewModel: CommentsViewModel,
     commentId: String,
     page: Int

@@ -14,20 +14,20 @@ import kotlinx.coroutines.flow.FlowCollector
 class GetRepliesCollector(
     private val viewModel: CommentsViewModel,
     private val levelOfComment: Int,
-    private val parentId: String,
+    private val parentId: String?,
     private val commentId: String
 ) : FlowCollector<CommentsResponse> {
    override suspend fun emit(response: CommentsResponse){
         viewModel.state.updateState {
             // copy keeps every state field not listed here unchanged.
             it.copy(
-                commentEvents = CommentEvents.LoadReplies,
-                replies = response.data,
-                commentLevel = levelOfComment,
-                mainParentId = parentId,
+                eventName = CommentEvents.LoadReplies,
+                repliesLoaded = response.data,
+                levelOfComment = levelOfComment,
+                parentCommentId = parentId,
                 repliesTotal = response.total,
                 repliesTotalPages = response.pages,
-                idCommentOfReplies = commentId,
+                commentIdToReply = commentId,
             )
         }
     }

@@ -9,9 +9,9 @@ import com.selvatec.android.network.getApiNetworkMessageAndCode
 internal fun CommentsViewModel.handleDeleteReplyError(e: Throwable) {
     state.updateState {
         it.copy(
-            event = CommentEvents.ActionError,
-            idOfCommentToBeDeleted = "",
-            genericErrorMessage = getApiNetworkMessageAndCode(e).second
+            eventName = CommentEvents.ActionError,
+            commentIdToDelete = "",
+            error = e.getApiNetworkMessageAndCode().second
         )
     }
 }

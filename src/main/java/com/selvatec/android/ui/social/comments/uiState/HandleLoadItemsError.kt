@@ -9,8 +9,8 @@ import com.selvatec.android.network.sendErrorEventToSentry
 suspend fun handleLoadItemsError(model: CommentsViewModel, error: Throwable) {
     model.state.updateState { prevState ->
         prevState.copy(
-            eventsTriggered = CommentEvents.Error,
-            isLoading = false
+            eventName = CommentEvents.Error,
+            loading = false
         )
     }
     // The report is tagged with model.requestId.

@@ -14,8 +14,8 @@ suspend inline fun FlowCollector<Any?>.likeCommentCatch(
     viewModel.state.updateState {
         // copy keeps other state fields unchanged; nothing is emitted into the collector.
         it.copy(
-            commentEvents = CommentEvents.ActionError,
-            errorReason = error.getApiNetworkMessageAndCode().second,
+            eventName = CommentEvents.ActionError,
+            error = error.getApiNetworkMessageAndCode().second,
         )
     }
 }

@@ -1,12 +1,12 @@
 /*
- * Takes the z_2<Unit> response of a like request and does nothing with it.
+ * Takes the Response<Unit> response of a like request and does nothing with it.
  */
 package com.selvatec.android.ui.social.comments.uiState
 
-import retrofit2.z_2
+import retrofit2.Response
 
 suspend inline fun likeCommentSuccess(
-    response: z_2<Unit>
+    response: Response<Unit>
 ){
 
 }

@@ -36,7 +36,7 @@ suspend fun likeOrUnLikeComments(
                 newList.add(
                     parentComment.copy(
                         likesCount = likesCount,
-                        likedAtLeastOnce = true
+                        influencerLiked = isLike
                     )
                 )
                 // Acts as a continue, so a matched comment is not searched for replies and is not

@@ -8,5 +8,5 @@ object LoadingStateReducer : (CommentsUiState) -> CommentsUiState {
      * Sets the Loading event and isLoading; the other fields are copied unchanged.
      */
     override fun invoke(it: CommentsUiState): CommentsUiState =
-        it.copy(eventsTriggered = CommentEvents.Loading, isLoading = true)
+        it.copy(eventName = CommentEvents.Loading, loading = true)
 }

@@ -7,8 +7,8 @@ package com.selvatec.android.ui.social.comments.uiState
 internal object RefreshDataReset: (CommentsUiState) -> CommentsUiState {
     override fun invoke(it: CommentsUiState): CommentsUiState {
         return it.copy(
-            events = CommentEvents.None,
-            commentsInComments = ArrayList(),
+            eventName = CommentEvents.None,
+            commentsToShow = ArrayList(),
         )
     }
 }

@@ -68,10 +68,10 @@ internal class RefreshDataWithSingleCommentCollector(
                             } ?: responseType.data
                             model.state.updateState {
                                 it.copy(
-                                    events = CommentEvents.RefreshDataInUi,
-                                    isLoading = false,
-                                    listCommentsInUi = listWithSingleCommentAtTop,
-                                    listSingleComment = singleComment,
+                                    eventName = CommentEvents.RefreshDataInUi,
+                                    loading = false,
+                                    comments = listWithSingleCommentAtTop,
+                                    highlightedResponse = singleComment,
                                 )
                             }
                         } catch (ex : Exception){
@@ -80,9 +80,9 @@ internal class RefreshDataWithSingleCommentCollector(
                             model.pagesComment = responseType.pages
                             model.state.updateState {
                                 it.copy(
-                                    events = CommentEvents.RefreshDataInUi,
-                                    isLoading = false,
-                                    listCommentsInUi = responseType.data,
+                                    eventName = CommentEvents.RefreshDataInUi,
+                                    loading = false,
+                                    comments = responseType.data,
                                 )
                             }
                         }
@@ -93,9 +93,9 @@ internal class RefreshDataWithSingleCommentCollector(
                         model.pagesComment = responseType.pages
                         model.state.updateState {
                             it.copy(
-                                events = CommentEvents.RefreshDataInUi,
-                                isLoading = false,
-                                listCommentsInUi = responseType.data,
+                                eventName = CommentEvents.RefreshDataInUi,
+                                loading = false,
+                                comments = responseType.data,
 
                                 )
                         }
@@ -104,9 +104,9 @@ internal class RefreshDataWithSingleCommentCollector(
                         model.pagesComment = responseType.pages
                         model.state.updateState {
                             it.copy(
-                                events = CommentEvents.RefreshDataInUi,
-                                isLoading = false,
-                                listCommentsInUi = responseType.data,
+                                eventName = CommentEvents.RefreshDataInUi,
+                                loading = false,
+                                comments = responseType.data,
 
                                 )
                         }

@@ -8,5 +8,5 @@ object RefreshingStateReducer : (CommentsUiState) -> CommentsUiState {
      * Gives the same result as LoadingStateReducer: the Loading event with isLoading true.
      */
     override fun invoke(it: CommentsUiState): CommentsUiState =
-        it.copy(eventsTriggered = CommentEvents.Loading, isLoading = true)
+        it.copy(eventName = CommentEvents.Loading, loading = true)
 }

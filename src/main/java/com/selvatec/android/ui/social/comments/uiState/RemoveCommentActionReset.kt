@@ -7,8 +7,8 @@ package com.selvatec.android.ui.social.comments.uiState
 internal object RemoveCommentActionReset: (CommentsUiState) -> CommentsUiState {
     override fun invoke(it: CommentsUiState): CommentsUiState {
         return it.copy(
-            events = CommentEvents.None,
-            socialDataPostId = "",
+            eventName = CommentEvents.None,
+            commentIdToDelete = "",
         )
     }
 }

@@ -27,9 +27,9 @@ private suspend fun CommentsViewModel.removeDeletedCommentFromList(
         2 -> {
             val newCommentList =
                 filterRepliesAndPinnedReplies(
-                    commentList = comments,
+                    list = comments,
                     parentCommentId = parentCommentId ?: "",
-                    commentIdToIterateFor = commentIdToDelete
+                    commentIdToBeDeleted = commentIdToDelete ?: ""
                 )
 
             updateViewCommentList(newCommentList)
@@ -39,16 +39,16 @@ private suspend fun CommentsViewModel.removeDeletedCommentFromList(
             val newCommentList = comments.map { comment ->
                 val newPinnedReplies = flowAndEmit(
                         filterRepliesAndPinnedReplies(
-                            commentList = comment.pinnedReplies,
+                            list = comment.pinnedReplies,
                             parentCommentId = parentCommentId ?: "",
-                            commentIdToIterateFor = commentIdToDelete
+                            commentIdToBeDeleted = commentIdToDelete ?: ""
                         )
                     )
                 val newReplies = flowAndEmit(
                         filterRepliesAndPinnedReplies(
-                            commentList = comment.replies,
+                            list = comment.replies,
                             parentCommentId = parentCommentId ?: "",
-                            commentIdToIterateFor = commentIdToDelete
+                            commentIdToBeDeleted = commentIdToDelete ?: ""
                         )
                     )
 

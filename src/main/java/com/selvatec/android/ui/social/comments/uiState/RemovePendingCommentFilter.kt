@@ -9,6 +9,6 @@ private class RemovePendingCommentFilter(
     private val pendingCommentId: String
 ) : (Comment) -> Boolean {
     override fun invoke(it: Comment): Boolean {
-        return !it.isSent && it.pendingCommentId == pendingCommentId
+        return !it.isSent() && it.pendingCommentId == pendingCommentId
     }
 }

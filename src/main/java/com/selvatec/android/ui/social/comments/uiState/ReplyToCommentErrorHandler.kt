@@ -14,8 +14,8 @@ private suspend fun CommentsViewModel.handleReplyError(
     pendingCommentId: String
 ) {
     if (e.toString().contains("423")) {
-        state.updateState { it.copy(event = CommentEvents.ActionError, errorCode = 423) }
+        state.updateState { it.copy(eventName = CommentEvents.ActionError, error = 423) }
     } else {
-        showNewComment("", comment, CommentUploadStatus.Failed, pendingCommentId = pendingCommentId, addFailedCommentToList = true)
+        showNewComment("", comment, CommentUploadStatus.Failed, id = pendingCommentId, isReply = true)
     }
 }

@@ -10,8 +10,8 @@ internal class ReportCommentErrorState(private val error: Throwable) : (Comments
     override fun invoke(state: CommentsUiState): CommentsUiState {
         val (_, code) = error.getApiNetworkMessageAndCode()
         return state.copy(
-            event = CommentEvents.ActionError,
-            errorMessageCode = code
+            eventName = CommentEvents.ActionError,
+            error = code
         )
     }
 }

@@ -5,8 +5,7 @@ package com.selvatec.android.ui.social.comments.uiState
 
 internal object ReportReplyClearState : (CommentsUiState) -> CommentsUiState {
     override fun invoke(state: CommentsUiState): CommentsUiState = state.copy(
-        event = CommentEvents.None,
-        errorMessageEdit = "",
-        errorMessageLike = ""
+        eventName = CommentEvents.None,
+        error = null
     )
 }

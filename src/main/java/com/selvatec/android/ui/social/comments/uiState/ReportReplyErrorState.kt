@@ -10,8 +10,8 @@ internal class ReportReplyErrorState(private val error: Throwable) : (CommentsUi
     override fun invoke(state: CommentsUiState): CommentsUiState {
         val (_, code) = error.getApiNetworkMessageAndCode()
         return state.copy(
-            event = CommentEvents.ActionError,
-            errorMessageCode = code
+            eventName = CommentEvents.ActionError,
+            error = code
         )
     }
 }

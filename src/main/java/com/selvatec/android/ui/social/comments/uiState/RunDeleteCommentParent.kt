@@ -22,9 +22,9 @@ internal suspend fun CommentsViewModel.runDeleteCommentParent(
     flow.catch { e ->
         state.updateState {
             it.copy(
-                event = CommentEvents.ActionError,
-                idOfCommentToBeDeleted = "",
-                genericErrorMessage = getApiNetworkMessageAndCode(e).second
+                eventName = CommentEvents.ActionError,
+                commentIdToDelete = "",
+                error = e.getApiNetworkMessageAndCode().second
             )
         }
     }.collect {

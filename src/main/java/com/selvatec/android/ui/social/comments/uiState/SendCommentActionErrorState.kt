@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.comments.uiState
 
 internal object SendCommentActionErrorState : (CommentsUiState) -> CommentsUiState {
     override fun invoke(state: CommentsUiState): CommentsUiState = state.copy(
-        event = CommentEvents.ActionError,
-        errorMessageCode = 423
+        eventName = CommentEvents.ActionError,
+        error = 423
     )
 }

@@ -18,8 +18,8 @@ class SendCommentCollector(
 ) : FlowCollector<PostCommentResponse> {
 
     override suspend fun emit(value: PostCommentResponse) {
-        val postComment = flow { SendCommentFlowBuilder(viewModel)(this) }
-            .catch { error -> SendCommentErrorHandler()(this, error) }
+        val postComment = flow { SendCommentFlowBlock(viewModel)(this) }
+            .catch { error -> SendCommentFlowCatch()(this, error) }
 
         postComment.collect(SendCommentFlowCollector)
 
@@ -27,10 +27,10 @@ class SendCommentCollector(
         val commentUploadStatus = CommentUploadStatus.Sent
 
         viewModel.showNewComment(
-            postId = value.id,
-            comment = commentToSend,
+            username = value.id,
+            commentText = commentToSend,
             commentUploadStatus = commentUploadStatus,
-            pendingCommentId = pendingCommentId
+            id = pendingCommentId
         )
     }
 }

@@ -13,11 +13,11 @@ class SetCommentToReplyUpdate(
 
     override fun invoke(it: CommentsUiState): CommentsUiState =
         it.copy(
-            event = CommentEvents.None,
-            replyTo = levelOfComment,
-            parentId = parentId,
-            commentId = commentId,
-            postedBy = influencerId
+            eventName = CommentEvents.None,
+            levelOfComment = levelOfComment,
+            parentCommentId = parentId,
+            commentIdToReply = commentId,
+            replyToUserId = influencerId
         )
 
 }

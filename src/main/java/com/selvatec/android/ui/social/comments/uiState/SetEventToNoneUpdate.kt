@@ -7,6 +7,6 @@ class SetEventToNoneUpdate : (CommentsUiState) -> CommentsUiState {
 
     override fun invoke(it: CommentsUiState): CommentsUiState =
         it.copy(
-            event = CommentEvents.None
+            eventName = CommentEvents.None
         )
 }

@@ -17,15 +17,15 @@ class ShowNewCommentUpdate(
         // comment with CommentPosted; both set the new total.
         return if (isReply) {
             it.copy(
-                event = CommentEvents.ReplyCommentSent,
-                newTotalComment = newTotalComments,
-                replyComment = commentToPost
+                eventName = CommentEvents.ReplyCommentSent,
+                totalComments = newTotalComments,
+                repliedComment = commentToPost
             )
         } else {
             it.copy(
-                event = CommentEvents.CommentPosted,
-                newTotalComment = newTotalComments,
-                comment = commentToPost
+                eventName = CommentEvents.CommentPosted,
+                totalComments = newTotalComments,
+                commentToPost = commentToPost
             )
         }
     }

@@ -12,7 +12,7 @@ class UnlikeCommentErrorUpdate(
 
     override fun invoke(it: CommentsUiState): CommentsUiState =
         it.copy(
-            event = CommentEvents.ActionError,
-            errorMessageRes = error.getApiNetworkMessageAndCode().second
+            eventName = CommentEvents.ActionError,
+            error = error.getApiNetworkMessageAndCode().second
         )
 }

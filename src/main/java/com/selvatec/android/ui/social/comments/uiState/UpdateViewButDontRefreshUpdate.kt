@@ -12,7 +12,7 @@ class UpdateViewButDontRefreshUpdate(
 
     override fun invoke(it: CommentsUiState): CommentsUiState =
         it.copy(
-            event = CommentEvents.UpdateViewListButDontDelete,
-            comments = list ?: emptyList()
+            eventName = CommentEvents.UpdateViewListButDontDelete,
+            commentsToShow = list ?: emptyList()
         )
 }

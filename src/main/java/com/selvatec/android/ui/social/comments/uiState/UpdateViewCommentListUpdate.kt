@@ -12,7 +12,7 @@ class UpdateViewCommentListUpdate(
 
     override fun invoke(it: CommentsUiState): CommentsUiState =
         it.copy(
-            event = CommentEvents.UpdateViewList,
-            comments = list
+            eventName = CommentEvents.UpdateViewList,
+            commentsToShow = list
         )
 }
