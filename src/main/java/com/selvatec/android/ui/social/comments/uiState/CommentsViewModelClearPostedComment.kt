@@ -1,6 +1,6 @@
 /*
- * Resets state after a comment is posted: it signals success and clears mentions, draft text,
- * error text and pending ids, leaving parentCommentId empty rather than null.
+ * Resets state after a comment is posted: it signals success and clears the posted comment and
+ * the error, leaving parentCommentId empty rather than null.
  */
 package com.selvatec.android.ui.social.comments.uiState
 

@@ -1,6 +1,6 @@
 /*
  * Picks the delete call by deleteMyComment, passes it the view model's requestId and the comment
- * id, then routes failures to deleteReplyCatch and emitted values to deleteReplyCollector.
+ * id, then routes failures to handleDeleteReplyError and emitted values to DeleteReplyCollector.
  */
 package com.selvatec.android.ui.social.comments.uiState
 

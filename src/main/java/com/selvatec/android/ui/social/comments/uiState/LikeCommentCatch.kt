@@ -1,6 +1,6 @@
 /*
  * On a failed like request, raises ActionError and stores the second value of
- * getApiNetworkMessageAndCode as errorReason.
+ * getApiNetworkMessageAndCode as error.
  */
 package com.selvatec.android.ui.social.comments.uiState
 

@@ -5,7 +5,7 @@ package com.selvatec.android.ui.social.comments.uiState
 
 object LoadingStateReducer : (CommentsUiState) -> CommentsUiState {
     /**
-     * Sets the Loading event and isLoading; the other fields are copied unchanged.
+     * Sets the Loading event and loading; the other fields are copied unchanged.
      */
     override fun invoke(it: CommentsUiState): CommentsUiState =
         it.copy(eventName = CommentEvents.Loading, loading = true)

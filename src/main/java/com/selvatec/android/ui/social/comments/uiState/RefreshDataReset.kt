@@ -1,5 +1,5 @@
 /*
- * Reducer that sets the event back to None and empties commentsInComments; all other fields are
+ * Reducer that sets the event back to None and empties commentsToShow; all other fields are
  * copied unchanged.
  */
 package com.selvatec.android.ui.social.comments.uiState

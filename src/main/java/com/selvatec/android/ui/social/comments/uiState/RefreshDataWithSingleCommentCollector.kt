@@ -4,7 +4,7 @@
  * changes anything; the Loading and Error branches do nothing. On a 200, the comment returned by
  * findAndHighlightSingleCommentResponse is placed first. An exception on that path, a 204 or any
  * other code shows the page list unchanged instead. Every path stores pages into pagesComment
- * before setting RefreshDataInUi with isLoading false.
+ * before setting RefreshDataInUi with loading false.
  */
 package com.selvatec.android.ui.social.comments.uiState
 
@@ -75,7 +75,7 @@ internal class RefreshDataWithSingleCommentCollector(
                                 )
                             }
                         } catch (ex : Exception){
-                            // Fallback. listSingleComment is not set here, so it keeps its
+                            // Fallback. highlightedResponse is not set here, so it keeps its
                             // previous value.
                             model.pagesComment = responseType.pages
                             model.state.updateState {
@@ -87,7 +87,7 @@ internal class RefreshDataWithSingleCommentCollector(
                             }
                         }
                     }
-                    // A 204 shows only the page data and leaves listSingleComment untouched.
+                    // A 204 shows only the page data and leaves highlightedResponse untouched.
                     HttpURLConnection.HTTP_NO_CONTENT -> {
                         // 204 No Content
                         model.pagesComment = responseType.pages

@@ -5,7 +5,7 @@ package com.selvatec.android.ui.social.comments.uiState
 
 object RefreshingStateReducer : (CommentsUiState) -> CommentsUiState {
     /**
-     * Gives the same result as LoadingStateReducer: the Loading event with isLoading true.
+     * Gives the same result as LoadingStateReducer: the Loading event with loading true.
      */
     override fun invoke(it: CommentsUiState): CommentsUiState =
         it.copy(eventName = CommentEvents.Loading, loading = true)

@@ -1,5 +1,5 @@
 /*
- * Reducer that sets the event back to None and resets socialDataPostId; all other fields are
+ * Reducer that sets the event back to None and clears commentIdToDelete; all other fields are
  * copied unchanged.
  */
 package com.selvatec.android.ui.social.comments.uiState

@@ -1,6 +1,6 @@
 /*
  * Handles a failed reply upload. An error whose text contains 423 sets an ActionError event with
- * that code. Any other error shows the comment as Failed, with addFailedCommentToList set.
+ * that code. Any other error shows the reply as Failed.
  */
 package com.selvatec.android.ui.social.comments.uiState
 

@@ -1,5 +1,5 @@
 /*
- * Reducer that returns the state with no pending event and empty edit and like error messages.
+ * Reducer that returns the state with no pending event and no error.
  */
 package com.selvatec.android.ui.social.comments.uiState
 

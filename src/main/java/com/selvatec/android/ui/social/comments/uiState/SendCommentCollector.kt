@@ -1,6 +1,6 @@
 /*
- * For each posted-comment response, this runs a second flow built by SendCommentFlowBuilder, with
- * its errors passed to SendCommentErrorHandler. It then has the view model show the comment under
+ * For each posted-comment response, this runs a second flow built by SendCommentFlowBlock, with
+ * its errors passed to SendCommentFlowCatch. It then has the view model show the comment under
  * the response's post id.
  */
 package com.selvatec.android.ui.social.comments.uiState

@@ -13,8 +13,8 @@ class ShowNewCommentUpdate(
 ) : (CommentsUiState) -> CommentsUiState {
 
     override fun invoke(it: CommentsUiState): CommentsUiState {
-        // A reply goes to replyComment with ReplyCommentSent, and a top-level comment goes to
-        // comment with CommentPosted; both set the new total.
+        // A reply goes to repliedComment with ReplyCommentSent, and a top-level comment goes to
+        // commentToPost with CommentPosted; both set the new total.
         return if (isReply) {
             it.copy(
                 eventName = CommentEvents.ReplyCommentSent,
