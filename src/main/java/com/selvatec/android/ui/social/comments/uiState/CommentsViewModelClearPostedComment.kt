@@ -1,18 +1,15 @@
 /*
- * Resets state after a comment is posted: it signals success and clears mentions, draft text,
- * error text and pending ids, leaving parentCommentId empty rather than null.
+ * Resets state after a comment is posted: it signals success and clears the posted comment and
+ * the error, leaving parentCommentId empty rather than null.
  */
 package com.selvatec.android.ui.social.comments.uiState
 
 private object CommentsViewModelClearPostedComment : (CommentsUiState) -> CommentsUiState {
     override fun invoke(it: CommentsUiState) =
         it.copy(
-            event = CommentEvents.CommentPostedSuccess,
-            mentionedUsers = listOf(),
+            eventName = CommentEvents.CommentPostedSuccess,
             parentCommentId = "",
-            postedComment = "",
-            pendingCommentId = null,
-            pendingParentId = null,
-            errorText = ""
+            commentToPost = null,
+            error = null
         )
 }

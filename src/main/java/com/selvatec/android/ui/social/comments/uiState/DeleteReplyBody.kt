@@ -1,12 +1,12 @@
 /*
  * Picks the delete call by deleteMyComment, passes it the view model's requestId and the comment
- * id, then routes failures to deleteReplyCatch and emitted values to deleteReplyCollector.
+ * id, then routes failures to handleDeleteReplyError and emitted values to DeleteReplyCollector.
  */
 package com.selvatec.android.ui.social.comments.uiState
 
 import kotlinx.coroutines.flow.catch
 
-suspend inline fun CommentsViewModel.deleteReplyBody(
+internal suspend inline fun CommentsViewModel.deleteReplyBody(
     deleteMyComment: Boolean,
     id: String,
 ) {
@@ -22,9 +22,9 @@ suspend inline fun CommentsViewModel.deleteReplyBody(
             id,
         )
     }.catch {
-        deleteReplyCatch(it)
+        handleDeleteReplyError(it)
     }.collect(
-        deleteReplyCollector(),
+        DeleteReplyCollector(this),
     )
 
 }

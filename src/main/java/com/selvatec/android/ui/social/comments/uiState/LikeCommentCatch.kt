@@ -1,6 +1,6 @@
 /*
  * On a failed like request, raises ActionError and stores the second value of
- * getApiNetworkMessageAndCode as errorReason.
+ * getApiNetworkMessageAndCode as error.
  */
 package com.selvatec.android.ui.social.comments.uiState
 
@@ -14,8 +14,8 @@ suspend inline fun FlowCollector<Any?>.likeCommentCatch(
     viewModel.state.updateState {
         // copy keeps other state fields unchanged; nothing is emitted into the collector.
         it.copy(
-            commentEvents = CommentEvents.ActionError,
-            errorReason = error.getApiNetworkMessageAndCode().second,
+            eventName = CommentEvents.ActionError,
+            error = error.getApiNetworkMessageAndCode().second,
         )
     }
 }

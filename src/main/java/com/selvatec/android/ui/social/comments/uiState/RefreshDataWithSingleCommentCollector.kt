@@ -4,7 +4,7 @@
  * changes anything; the Loading and Error branches do nothing. On a 200, the comment returned by
  * findAndHighlightSingleCommentResponse is placed first. An exception on that path, a 204 or any
  * other code shows the page list unchanged instead. Every path stores pages into pagesComment
- * before setting RefreshDataInUi with isLoading false.
+ * before setting RefreshDataInUi with loading false.
  */
 package com.selvatec.android.ui.social.comments.uiState
 
@@ -68,34 +68,34 @@ internal class RefreshDataWithSingleCommentCollector(
                             } ?: responseType.data
                             model.state.updateState {
                                 it.copy(
-                                    events = CommentEvents.RefreshDataInUi,
-                                    isLoading = false,
-                                    listCommentsInUi = listWithSingleCommentAtTop,
-                                    listSingleComment = singleComment,
+                                    eventName = CommentEvents.RefreshDataInUi,
+                                    loading = false,
+                                    comments = listWithSingleCommentAtTop,
+                                    highlightedResponse = singleComment,
                                 )
                             }
                         } catch (ex : Exception){
-                            // Fallback. listSingleComment is not set here, so it keeps its
+                            // Fallback. highlightedResponse is not set here, so it keeps its
                             // previous value.
                             model.pagesComment = responseType.pages
                             model.state.updateState {
                                 it.copy(
-                                    events = CommentEvents.RefreshDataInUi,
-                                    isLoading = false,
-                                    listCommentsInUi = responseType.data,
+                                    eventName = CommentEvents.RefreshDataInUi,
+                                    loading = false,
+                                    comments = responseType.data,
                                 )
                             }
                         }
                     }
-                    // A 204 shows only the page data and leaves listSingleComment untouched.
+                    // A 204 shows only the page data and leaves highlightedResponse untouched.
                     HttpURLConnection.HTTP_NO_CONTENT -> {
                         // 204 No Content
                         model.pagesComment = responseType.pages
                         model.state.updateState {
                             it.copy(
-                                events = CommentEvents.RefreshDataInUi,
-                                isLoading = false,
-                                listCommentsInUi = responseType.data,
+                                eventName = CommentEvents.RefreshDataInUi,
+                                loading = false,
+                                comments = responseType.data,
 
                                 )
                         }
@@ -104,9 +104,9 @@ internal class RefreshDataWithSingleCommentCollector(
                         model.pagesComment = responseType.pages
                         model.state.updateState {
                             it.copy(
-                                events = CommentEvents.RefreshDataInUi,
-                                isLoading = false,
-                                listCommentsInUi = responseType.data,
+                                eventName = CommentEvents.RefreshDataInUi,
+                                loading = false,
+                                comments = responseType.data,
 
                                 )
                         }

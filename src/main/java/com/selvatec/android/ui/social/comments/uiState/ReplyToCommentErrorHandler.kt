@@ -1,6 +1,6 @@
 /*
  * Handles a failed reply upload. An error whose text contains 423 sets an ActionError event with
- * that code. Any other error shows the comment as Failed, with addFailedCommentToList set.
+ * that code. Any other error shows the reply as Failed.
  */
 package com.selvatec.android.ui.social.comments.uiState
 
@@ -14,8 +14,8 @@ private suspend fun CommentsViewModel.handleReplyError(
     pendingCommentId: String
 ) {
     if (e.toString().contains("423")) {
-        state.updateState { it.copy(event = CommentEvents.ActionError, errorCode = 423) }
+        state.updateState { it.copy(eventName = CommentEvents.ActionError, error = 423) }
     } else {
-        showNewComment("", comment, CommentUploadStatus.Failed, pendingCommentId = pendingCommentId, addFailedCommentToList = true)
+        showNewComment("", comment, CommentUploadStatus.Failed, id = pendingCommentId, isReply = true)
     }
 }

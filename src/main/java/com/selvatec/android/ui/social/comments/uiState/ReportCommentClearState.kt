@@ -1,12 +1,11 @@
 /*
- * Reducer that returns the state with no pending event and empty edit and like error messages.
+ * Reducer that returns the state with no pending event and no error.
  */
 package com.selvatec.android.ui.social.comments.uiState
 
 internal object ReportCommentClearState : (CommentsUiState) -> CommentsUiState {
     override fun invoke(state: CommentsUiState): CommentsUiState = state.copy(
-        event = CommentEvents.None,
-        errorMessageEdit = "",
-        errorMessageLike = ""
+        eventName = CommentEvents.None,
+        error = null
     )
 }

@@ -1,6 +1,6 @@
 /*
- * For each posted-comment response, this runs a second flow built by SendCommentFlowBuilder, with
- * its errors passed to SendCommentErrorHandler. It then has the view model show the comment under
+ * For each posted-comment response, this runs a second flow built by SendCommentFlowBlock, with
+ * its errors passed to SendCommentFlowCatch. It then has the view model show the comment under
  * the response's post id.
  */
 package com.selvatec.android.ui.social.comments.uiState
@@ -18,8 +18,8 @@ class SendCommentCollector(
 ) : FlowCollector<PostCommentResponse> {
 
     override suspend fun emit(value: PostCommentResponse) {
-        val postComment = flow { SendCommentFlowBuilder(viewModel)(this) }
-            .catch { error -> SendCommentErrorHandler()(this, error) }
+        val postComment = flow { SendCommentFlowBlock(viewModel)(this) }
+            .catch { error -> SendCommentFlowCatch()(this, error) }
 
         postComment.collect(SendCommentFlowCollector)
 
@@ -27,10 +27,10 @@ class SendCommentCollector(
         val commentUploadStatus = CommentUploadStatus.Sent
 
         viewModel.showNewComment(
-            postId = value.id,
-            comment = commentToSend,
+            username = value.id,
+            commentText = commentToSend,
             commentUploadStatus = commentUploadStatus,
-            pendingCommentId = pendingCommentId
+            id = pendingCommentId
         )
     }
 }

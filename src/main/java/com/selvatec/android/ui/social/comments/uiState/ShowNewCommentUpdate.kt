@@ -13,19 +13,19 @@ class ShowNewCommentUpdate(
 ) : (CommentsUiState) -> CommentsUiState {
 
     override fun invoke(it: CommentsUiState): CommentsUiState {
-        // A reply goes to replyComment with ReplyCommentSent, and a top-level comment goes to
-        // comment with CommentPosted; both set the new total.
+        // A reply goes to repliedComment with ReplyCommentSent, and a top-level comment goes to
+        // commentToPost with CommentPosted; both set the new total.
         return if (isReply) {
             it.copy(
-                event = CommentEvents.ReplyCommentSent,
-                newTotalComment = newTotalComments,
-                replyComment = commentToPost
+                eventName = CommentEvents.ReplyCommentSent,
+                totalComments = newTotalComments,
+                repliedComment = commentToPost
             )
         } else {
             it.copy(
-                event = CommentEvents.CommentPosted,
-                newTotalComment = newTotalComments,
-                comment = commentToPost
+                eventName = CommentEvents.CommentPosted,
+                totalComments = newTotalComments,
+                commentToPost = commentToPost
             )
         }
     }
