@@ -1,15 +1,19 @@
 package com.selvatec.android.ui.social
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.google.android.material.tabs.TabLayout
 import com.selvatec.android.AppGraph
 import com.selvatec.android.ui.social.LikesSharesList.LikesSharesScreenActivity
+import com.selvatec.android.ui.social.LikesSharesList.likes.LikesViewModel
 import com.selvatec.features.SinglePostAndFlowTest
 import com.selvatec.features.SinglePostAndFlowTest.Companion.tapOnceReady
 import com.selvatec.features.SinglePostAndFlowTest.Companion.waitFor
@@ -23,6 +27,7 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 
 /** Who liked and who shared a post, on the screen that the post's loves count opens. */
@@ -37,11 +42,11 @@ class LikesSharesTest {
     private fun tabs(view: View): TabLayout? = view as? TabLayout
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tabs(group.getChildAt(it)) } }
 
-    @Test
-    fun theLikerAndTheSharerShowOnTheirTabs() {
-        AppGraph.signIn("poster@example.com", username = "the_poster")
+    /** Signs in the poster, has each (email, username, action) user like or share a new post, and opens the likes screen from the post's loves count. */
+    private fun likesScreen(poster: String, vararg users: Triple<String, String, String>): Intent {
+        AppGraph.signIn("$poster@example.com", username = poster)
         val id = runBlocking { AppGraph.publish("liked and shared") }
-        for ((email, username, action) in listOf(Triple("liker@example.com", "lia_liker", "like"), Triple("sharer@example.com", "sam_sharer", "share"))) {
+        for ((email, username, action) in users) {
             TestBackend.createUser(email, "secret-1", username = username)
             val token = TestBackend.login(email, "secret-1")["accessToken"] as String
             TestBackend.post("api.backend.example/eightusersapi/v1/citizens/me/creators-content/$action", mapOf("creatorsContentId" to id), token)
@@ -54,10 +59,29 @@ class LikesSharesTest {
             shadowOf(activity).nextStartedActivity
         }
         assertEquals(LikesSharesScreenActivity::class.java.name, intent.component!!.className)
+        return intent
+    }
+
+    @Test
+    fun theLikerAndTheSharerShowOnTheirTabs() {
+        val intent = likesScreen("the_poster", Triple("liker@example.com", "lia_liker", "like"), Triple("sharer@example.com", "sam_sharer", "share"))
         ActivityScenario.launch<LikesSharesScreenActivity>(intent).use { scenario ->
             waitFor { shown("lia_liker") }
             scenario.onActivity { tabs(it.window.decorView)!!.getTabAt(1)!!.select() }
             waitFor { shown("sam_sharer") }
+        }
+    }
+
+    @Test
+    fun aFriendRequestToTheLikerMarksTheirRowPending() {
+        val intent = likesScreen("ann_asker", Triple("befriended@example.com", "leo_liker", "like"))
+        ActivityScenario.launch<LikesSharesScreenActivity>(intent).use { scenario ->
+            lateinit var likes: LikesViewModel
+            scenario.onActivity { likes = it.getViewModel() }
+            // adding a friend needs the signed-in profile's username
+            waitFor { shown("leo_liker") && likes.myProfile.value.data?.username == "ann_asker" }
+            compose.onNodeWithText("Connect").performClick()
+            waitFor { shown("Pending") && TestBackend.backend.follows.friendRequests.isNotEmpty() }
         }
     }
 
