@@ -145,7 +145,8 @@ class NotificationsTest {
         Interactors.requestsCachePreferences.clearData()
         for (name in listOf("Eve", "Fay", "Gus", "Hal")) TestBackend.createUser("$name@mail.example", "secret-1", name)
         val activity = openNotifications()
-        val seeAll = { compose.mainClock.advanceTimeByFrame(); AppLauncher.semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
+        // the list is scrolled to its top as a person would, which lays out the suggestions row it holds
+        val seeAll = { compose.mainClock.advanceTimeByFrame(); activity.supportFragmentManager.findFragmentByTag("f0")?.view?.let(::views)?.filterIsInstance<RecyclerView>()?.singleOrNull()?.scrollToPosition(0); AppLauncher.semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
         until({ AppLauncher.visibleTexts(activity) }) { seeAll() != null }
         AppLauncher.click(seeAll()!!)
         val next = shadowOf(AppGraph.app).nextStartedActivity
