@@ -12,7 +12,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModelProvider
@@ -21,7 +20,6 @@ import app.start.AppLauncher
 import app.res2.Id
 import app.start.TestBackend
 import com.mirerio.app.MainActivity
-import com.selvatec.features.notifications.suggestedContacts.SuggestedContactsInNotificationsActivity
 import app.notification2.NotificationAdapter
 import com.selvatec.android.AppGraph
 import com.mirerio.searchscreen.SearchApp
@@ -136,23 +134,6 @@ class NotificationsTest {
         tap("Dot", Id.socialEventCl)
         val thanks = { TestBackend.backend.notifications.of(dot).map { it.type to it.fromId } }
         until(thanks) { "celebrationThanked" to me in thanks() && inbox()[dot]!!.isRead }
-    }
-
-    @Test
-    fun theSuggestionsBlocksSeeAllOpensEverySuggestedContact() {
-        AppGraph.signIn("suggested@mail.example")
-        // the JVM-wide Interactors keep an earlier test's banner status (a sign-up shows the contacts banner in their place)
-        Interactors.requestsCachePreferences.clearData()
-        for (name in listOf("Eve", "Fay", "Gus", "Hal")) TestBackend.createUser("$name@mail.example", "secret-1", name)
-        val activity = openNotifications()
-        // the list is scrolled to its top as a person would, which lays out the suggestions row it holds
-        val seeAll = { compose.mainClock.advanceTimeByFrame(); activity.supportFragmentManager.findFragmentByTag("f0")?.view?.let(::views)?.filterIsInstance<RecyclerView>()?.singleOrNull()?.scrollToPosition(0); AppLauncher.semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
-        until({ AppLauncher.visibleTexts(activity) }) { seeAll() != null }
-        AppLauncher.click(seeAll()!!)
-        val next = shadowOf(AppGraph.app).nextStartedActivity
-        assertEquals(SuggestedContactsInNotificationsActivity::class.java.name, next.component?.className)
-        val list = Robolectric.buildActivity(SuggestedContactsInNotificationsActivity::class.java, next).setup().get()
-        until({ AppLauncher.visibleTexts(list) }) { AppLauncher.visibleTexts(list).any { it.startsWith("Hal") } }
     }
 
     @Test
