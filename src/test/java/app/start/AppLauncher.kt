@@ -13,6 +13,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.net.Uri
@@ -20,12 +21,14 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ScrollView
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.widget.NestedScrollView
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
@@ -139,9 +142,48 @@ object AppLauncher {
         return views(root).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
-    /** Taps [node] as a person does: through its nearest clickable ancestor (or itself). */
+    /**
+     * Taps [node] as a person does: through its nearest clickable ancestor (or itself). The node
+     * must lie in the window with a size, else the test fails.
+     */
     fun click(node: SemanticsNode) {
-        generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+        val target = generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+        listOf(node, target).forEach { val box = it.boundsInWindow
+            checkInWindow("$it", box.width.toInt(), box.height.toInt(), box.left.toInt(), box.top.toInt()) }
+        target.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    /**
+     * Taps [view] as a person does: a scroll view that holds it is scrolled to it first; it must
+     * then be shown in the window with a size, else the test fails.
+     */
+    fun tap(view: View) {
+        generateSequence(view.parent as? View) { it.parent as? View }
+            .firstOrNull { it is ScrollView || it is NestedScrollView }?.let { scroller ->
+                val box = Rect(0, 0, view.width, view.height)
+                (scroller as ViewGroup).offsetDescendantRectToMyCoords(view, box)
+                when {
+                    box.bottom > scroller.scrollY + scroller.height -> scroller.scrollTo(0, box.bottom - scroller.height)
+                    box.top < scroller.scrollY -> scroller.scrollTo(0, box.top)
+                }
+            }
+        shadowOf(Looper.getMainLooper()).idle()
+        val at = IntArray(2).also(view::getLocationInWindow)
+        check(view.isShown) { "${name(view)} is not shown" }
+        checkInWindow(name(view), view.width, view.height, at[0], at[1])
+        check(view.getGlobalVisibleRect(Rect())) { "${name(view)} is hidden by its parents' bounds" }
+        view.performClick()
+    }
+
+    private fun name(view: View): String =
+        if (view.id == View.NO_ID) view.javaClass.simpleName else view.resources.getResourceEntryName(view.id)
+
+    private fun checkInWindow(what: String, width: Int, height: Int, left: Int, top: Int) {
+        val window = ApplicationProvider.getApplicationContext<Application>().resources.displayMetrics
+        check(width > 0 && height > 0) { "$what can't be tapped: it is ${width}x$height" }
+        check(left < window.widthPixels && top < window.heightPixels && left + width > 0 && top + height > 0) {
+            "$what can't be tapped: it lies outside the window, at ($left, $top) ${width}x$height"
+        }
     }
 
     private fun views(view: View): List<View> =
