@@ -38,19 +38,20 @@ class Wallet(private val backend: Backend) : Area {
     fun earn(accountId: String, cents: Long) = of(accountId).run {
         pending += cents
         earned += cents
-        transactions.add(0, mapOf("operationType" to "deposit", "amount" to mapOf("value" to money(cents)), "status" to "pending",
-            "transactionId" to "${transactions.size + 1}", "date" to java.time.LocalDate.now().toString()))
+        record(this, "deposit", cents, "pending")
     }
 
     /** The ad rewards clear: what was pending becomes available. */
     fun clear(accountId: String) = of(accountId).run {
         available += pending
         pending = 0
+        transactions.replaceAll { if (it["operationType"] == "deposit") it + ("status" to "completed") else it }
     }
 
-    private fun record(wallet: Balances, type: String, cents: Long, status: String) =
+    /** A transaction as the history reads it: where it went as "donationName", the status by its enum name, an ISO date and time. */
+    private fun record(wallet: Balances, type: String, cents: Long, status: String, to: String? = null) =
         wallet.transactions.add(0, mapOf("operationType" to type, "amount" to mapOf("value" to money(cents)), "status" to status,
-            "transactionId" to "${wallet.transactions.size + 1}", "date" to java.time.LocalDate.now().toString()))
+            "donationName" to to, "transactionId" to "${wallet.transactions.size + 1}", "date" to java.time.Instant.now().toString()))
 
     override fun routes(router: Router) {
         val citizens = "$API/eightpaymentsapi/v{version}/citizens"
@@ -72,7 +73,7 @@ class Wallet(private val backend: Backend) : Area {
             all.drop(call.query("offset")?.toIntOrNull() ?: 0).take(call.query("limit")?.toIntOrNull() ?: 20)
         }
         router.on("GET", "$citizens/payments/incoming-funds") { call -> mapOf("amount" to mapOf("value" to money(of(call.account.id).pending))) }
-        // The active pledges, newest first, a page of limit from offset; amounts in cents.
+        // The active pledges, newest first, a page of limit from offset.
         router.on("GET", "$citizens/pledges") { call ->
             val active = of(call.account.id).pledges.filter { it["status"] == "Active" }
             val limit = (call.query("limit")?.toIntOrNull() ?: 20).coerceAtLeast(1)
@@ -83,7 +84,7 @@ class Wallet(private val backend: Backend) : Area {
             val wallet = of(call.account.id)
             val pledge = wallet.pledges.firstOrNull { it["id"] == call.param("id") && it["status"] == "Active" } ?: fail(404, "No such active pledge")
             pledge["status"] = "Revoked"
-            val cents = (pledge["pledgeAmount"] as String).toLong()
+            val cents = cents(pledge["pledgeAmount"] as String)
             wallet.pledged -= cents
             wallet.pending += cents
             Unit
@@ -98,7 +99,7 @@ class Wallet(private val backend: Backend) : Area {
             if (cents < 100) fail(400, "The amount is below the minimum payout", 184)
             if (cents > wallet.available) fail(400, "Insufficient funds", 188)
             wallet.available -= cents
-            record(wallet, "withdrawal", cents, "payPalPayout")
+            record(wallet, "withdrawal", cents, "pay_pal_payout", "PayPal")
             Unit
         }
         // Credit towards the phone bill of a GB number, up to 30.00 a month.
@@ -110,11 +111,11 @@ class Wallet(private val backend: Backend) : Area {
             if (cents < 100) fail(400, "The amount is below the minimum payout", 184)
             if (cents > wallet.available) fail(400, "Insufficient funds", 188)
             val month = java.time.YearMonth.now().toString()
-            val paid = wallet.transactions.filter { it["status"] == "pmc" && (it["date"] as String).startsWith(month) }
+            val paid = wallet.transactions.filter { it["donationName"] == BILL && (it["date"] as String).startsWith(month) }
                 .sumOf { cents((it["amount"] as Map<*, *>)["value"] as String) }
             if (paid + cents > 3000) fail(400, "The monthly bill payment limit is reached", 196)
             wallet.available -= cents
-            record(wallet, "withdrawal", cents, "pmc")
+            record(wallet, "withdrawal", cents, "completed", BILL)
             Unit
         }
         // The donate page of the wallet's donate and pledge buttons, and the form it sends.
@@ -133,12 +134,12 @@ class Wallet(private val backend: Backend) : Area {
                 wallet.pending -= cents
                 wallet.pledged += cents
                 wallet.pledges.add(0, mutableMapOf("id" to "pledge-${wallet.pledges.size + 1}", "charityName" to charity, "charityLogoUri" to null,
-                    "citizenId" to call.account.id, "pledgeAmount" to cents.toString(), "status" to "Active", "createdDate" to java.time.Instant.now().toString()))
+                    "citizenId" to call.account.id, "pledgeAmount" to money(cents), "status" to "Active", "createdDate" to java.time.Instant.now().toString()))
             } else {
                 if (cents <= 0 || cents > wallet.available) fail(400, "The gift exceeds the available balance")
                 wallet.available -= cents
                 wallet.donated += cents
-                record(wallet, "donate", cents, "completed")
+                record(wallet, "donate", cents, "completed", charity)
                 wallet.donations.add(0, wallet.transactions.first())
             }
             Unit
@@ -151,4 +152,9 @@ class Wallet(private val backend: Backend) : Area {
 
     /** Cents as the app reads amounts: 1250 is "12.50". */
     private fun money(cents: Long) = "%d.%02d".format(cents / 100, cents % 100)
+
+    private companion object {
+        /** Where a phone-bill payment goes, as the history names it. */
+        const val BILL = "EE Mobile Bill Credit"
+    }
 }

@@ -26,10 +26,11 @@ class PaymentHistoryAdapter(private val context: Context) : RecyclerView.Adapter
         notifyDataSetChanged()
     }
 
+    /** A next page comes as the whole list so far: the rows past those shown are added. */
     fun addAll(list: List<TransactionDto>) {
         val start = items.size
-        items.addAll(list)
-        notifyItemRangeInserted(start, list.size)
+        items.addAll(list.drop(start))
+        notifyItemRangeInserted(start, items.size - start)
     }
 
     override fun getItemCount() = items.size

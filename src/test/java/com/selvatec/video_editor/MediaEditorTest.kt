@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
+import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
@@ -48,7 +48,7 @@ class MediaEditorTest {
     }
 
     private fun finish(host: MediaEditorActivity, editor: EditorActivity, started: android.content.Intent) {
-        editor.findViewById<View>(EditorActivity.DONE).performClick()
+        AppLauncher.tap(editor.findViewById<View>(EditorActivity.DONE))
         shadowOf(host).receiveResult(started, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
     }
 
@@ -73,16 +73,16 @@ class MediaEditorTest {
 
         val audioButton = ArrayList<View>()
         editor.window.decorView.findViewsWithText(audioButton, AppGraph.app.getString(R.string.soundstripe), View.FIND_VIEWS_WITH_TEXT)
-        audioButton.single().performClick()
+        AppLauncher.tap(audioButton.single())
         compose.waitUntil(5_000) { idle(50); compose.onAllNodesWithTextCount("Chill") > 0 }
-        compose.onNodeWithText("Chill").performClick()
+        AppLauncher.click(compose.onNodeWithText("Chill").fetchSemanticsNode())
         compose.waitUntil(5_000) { idle(50); compose.onAllNodesWithTextCount("Sunrise") > 0 }
         assertEquals(0, compose.onAllNodesWithTextCount("Thunder"))
-        compose.onNodeWithText("Sunrise").performClick()
+        AppLauncher.click(compose.onNodeWithText("Sunrise").fetchSemanticsNode())
         compose.waitUntil(5_000) { idle(50); editor.stateHandler.audioTrack != null }
         assertEquals("https://media.example/files/s/sunrise.mp3", editor.stateHandler.audioTrack!!.audioSource.uri.toString())
 
-        editor.findViewById<View>(EditorActivity.DONE).performClick() // accepts the audio panel
+        AppLauncher.tap(editor.findViewById<View>(EditorActivity.DONE)) // accepts the audio panel
         finish(host, editor, started)
         assertEquals(Activity.RESULT_OK, shadowOf(host).resultCode)
         assertFalse(shadowOf(host).resultIntent.getBooleanExtra(UploadMediaPicker.VIDEO_EDITOR_RESULT_IS_IMAGE, true))

@@ -182,7 +182,36 @@ class WalletTest {
         viewModel.loadMore()
         until { !viewModel.uiState.value.accessToLoadMore }
         assertEquals(25, shown().size)
+        // each row once on the screen
+        assertEquals(25, activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_payment_history).adapter!!.itemCount)
     }
+
+    @Test
+    fun thePayoutHistoryShowsWhereEachTransactionWentItsStatusAndDate() {
+        val me = atTheMainScreen("wherewent@mail.example", cleared = 2000)
+        val viewModel = payMeNow(20.0)
+        verifyCode(me)
+        viewModel.onAmountChanged(7.25)
+        viewModel.submitPayout()
+        until { viewModel.uiState.stateCurrentValue.eventName == PayMeNowEvent.RetryEvent }
+        // the wallet's earnings link opens the history
+        val walletActivity = openWallet()
+        until { AppLauncher.visibleTexts(walletActivity).any { "12.75" in it || "20.00" in it } }
+        AppLauncher.tap(walletActivity.findViewById(R.id.earned_details))
+        val activity = open(APayoutHistory::class.java, shadowOf(walletActivity).nextStartedActivity)
+        val rows = { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler_payment_history) }
+        until { rows().childCount == 2 }
+        val texts = (0 until 2).map { allTexts(rows().getChildAt(it)) }
+        // the stand-in dates them in UTC
+        val today = java.time.LocalDate.now(java.time.ZoneOffset.UTC).format(java.time.format.DateTimeFormatter.ofPattern("dd MMM yyyy", java.util.Locale.getDefault()))
+        val paidOut = activity.getString(R.string.transaction_status_pay_pal_payout)
+        assertTrue(texts.toString(), texts[0].containsAll(listOf(activity.getString(R.string.transaction_withdrawal), "PayPal", paidOut, today)))
+        assertTrue(texts.toString(), texts[1].containsAll(listOf(activity.getString(R.string.transaction_deposit), activity.getString(R.string.transaction_status_completed), today)))
+    }
+
+    private fun allTexts(view: View): List<String> =
+        if (view is android.view.ViewGroup) (0 until view.childCount).flatMap { allTexts(view.getChildAt(it)) }
+        else listOfNotNull((view as? TextView)?.text?.toString())
 
     @Test
     fun aRevokedPledgeLeavesTheListAndReturnsItsAmountToThePendingBalance() {
@@ -190,7 +219,7 @@ class WalletTest {
         val walletActivity = openWallet()
         until { AppLauncher.visibleTexts(walletActivity).any { "9.00" in it } }
         // the wallet's pay-forward button opens the backend's donate page to pledge the pending balance
-        walletActivity.findViewById<View>(app.resources.ResourceIds.pay_forward).performClick()
+        AppLauncher.tap(walletActivity.findViewById(app.resources.ResourceIds.pay_forward))
         val page = shadowOf(walletActivity).nextStartedActivity.data.toString()
         assertTrue(page, page.startsWith("https://app.example/donate?action=pledge&availableBalance=9"))
         TestBackend.post("app.example/donate?action=pledge", mapOf("charityName" to "River Trust", "amount" to "4.00"), token)
@@ -200,6 +229,9 @@ class WalletTest {
         val pledges = { viewModel.state.stateCurrentValue.listPledges }
         until { pledges().isNotEmpty() }
         assertEquals(listOf("River Trust"), pledges().map { it?.charityName })
+        // the amount as pledged, not in cents
+        until { AppLauncher.visibleTexts(activity).any { it.endsWith("4.00") } }
+        assertTrue(AppLauncher.visibleTexts(activity).none { "400" in it })
         viewModel.revokePledge(pledges().single()!!.pledgeId!!)
         until { pledges().isEmpty() }
         assertEquals(900L, wallet.of(me).pending)
@@ -224,7 +256,7 @@ class WalletTest {
 
         val walletActivity = openWallet()
         until { AppLauncher.visibleTexts(walletActivity).any { "20.00" in it } }
-        walletActivity.findViewById<View>(R.id.eeButton).performClick()
+        AppLauncher.tap(walletActivity.findViewById(R.id.eeButton))
         val intent = shadowOf(walletActivity).nextStartedActivity
         val activity = open(PayMyEEBillStartActivity::class.java, intent)
         val viewModel = ViewModelProvider(activity)[PayMyEEBillViewModel::class.java]
@@ -256,7 +288,7 @@ class WalletTest {
             val walletActivity = openWallet()
             val screen = shadowOf(walletActivity)
             until { AppLauncher.visibleTexts(walletActivity).any { "20.00" in it } }
-            walletActivity.findViewById<View>(app.resources.ResourceIds.pay_out).performClick()
+            AppLauncher.tap(walletActivity.findViewById(app.resources.ResourceIds.pay_out))
             // the one-time code screen texts a code; typed in, it answers OK, which opens pay-me-now
             val otpIntent = screen.nextStartedActivity
             val otp = open(OtpVerificationScreen::class.java, otpIntent)
@@ -264,7 +296,7 @@ class WalletTest {
             val code = TestBackend.backend.onboarding.sentSms.getValue(me).takeLast(6)
             listOf(R.id.code0, R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5)
                 .forEachIndexed { i, id -> otp.findViewById<EditText>(id).setText(code[i].toString()) }
-            otp.findViewById<View>(R.id.verify_btn).performClick()
+            AppLauncher.tap(otp.findViewById(R.id.verify_btn))
             until { shadowOf(otp).resultCode == Activity.RESULT_OK }
             screen.receiveResult(otpIntent, Activity.RESULT_OK, null)
             val payIntent = screen.nextStartedActivity
@@ -274,7 +306,7 @@ class WalletTest {
             until { "-£0.02" in shown() && shown().any { "20.00" in it } }
 
             // the amount screen: under the minimum, over the balance, then 10.00
-            pay.findViewById<View>(R.id.customAmountView).performClick()
+            AppLauncher.tap(pay.findViewById(R.id.customAmountView))
             until { pay.findViewById<EditText>(R.id.custom_amount)?.isShown == true }
             val amount = pay.findViewById<EditText>(R.id.custom_amount)
             val error = { pay.findViewById<TextView>(R.id.error_message).text.toString() }
@@ -283,14 +315,14 @@ class WalletTest {
             amount.setText("25")
             assertEquals(pay.getString(AppResources.string.cannot_exceed_available_balance_in_payout), error())
             amount.setText("10")
-            pay.findViewById<View>(R.id.enter_custom_continue).performClick()
+            AppLauncher.tap(pay.findViewById(R.id.enter_custom_continue))
             until { pay.findViewById<View>(R.id.confirmPaymentBtn)?.isShown == true }
             assertTrue(shown().toString(), "£0.20" in shown() && "£9.80" in shown())
 
-            pay.findViewById<View>(R.id.confirmPaymentBtn).performClick()
+            AppLauncher.tap(pay.findViewById(R.id.confirmPaymentBtn))
             until { shown().any { "You paid yourself" in it && "10.00" in it } }
             assertEquals(1000L, wallet.of(me).available)
-            pay.findViewById<View>(R.id.close_pay_me).performClick()
+            AppLauncher.tap(pay.findViewById(R.id.close_pay_me))
             until { pay.isFinishing }
             screen.receiveResult(payIntent, shadowOf(pay).resultCode, null)
             until { DialogBuilder.currentDialog?.isShowing == true }
