@@ -307,7 +307,7 @@ class WalletTest {
 
             // the amount screen: under the minimum, over the balance, then 10.00
             AppLauncher.tap(pay.findViewById(R.id.customAmountView))
-            until { pay.findViewById<EditText>(R.id.custom_amount)?.isShown == true }
+            until { pay.findViewById<EditText>(R.id.custom_amount)?.run { isShown && width > 0 } == true }
             val amount = pay.findViewById<EditText>(R.id.custom_amount)
             val error = { pay.findViewById<TextView>(R.id.error_message).text.toString() }
             amount.setText("0.50")
@@ -316,17 +316,18 @@ class WalletTest {
             assertEquals(pay.getString(AppResources.string.cannot_exceed_available_balance_in_payout), error())
             amount.setText("10")
             AppLauncher.tap(pay.findViewById(R.id.enter_custom_continue))
-            until { pay.findViewById<View>(R.id.confirmPaymentBtn)?.isShown == true }
+            until { pay.findViewById<View>(R.id.confirmPaymentBtn)?.run { isShown && width > 0 } == true }
             assertTrue(shown().toString(), "£0.20" in shown() && "£9.80" in shown())
 
             AppLauncher.tap(pay.findViewById(R.id.confirmPaymentBtn))
-            until { shown().any { "You paid yourself" in it && "10.00" in it } }
+            until { shown().any { "You paid yourself" in it && "10.00" in it } && (pay.findViewById<View>(R.id.close_pay_me)?.width ?: 0) > 0 }
             assertEquals(1000L, wallet.of(me).available)
             AppLauncher.tap(pay.findViewById(R.id.close_pay_me))
             until { pay.isFinishing }
             screen.receiveResult(payIntent, shadowOf(pay).resultCode, null)
-            until { DialogBuilder.currentDialog?.isShowing == true }
-            DialogBuilder.currentDialog!!.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+            val yes = { DialogBuilder.currentDialog?.takeIf { it.isShowing }?.getButton(android.content.DialogInterface.BUTTON_POSITIVE) }
+            until { (yes()?.width ?: 0) > 0 }
+            AppLauncher.tap(yes()!!)
             until { synchronized(logged) { "Review flow launched" in logged } }
             assertEquals(false, AppGraph.get<IPreferencesInteractor>().showReviewPrompt)
         } finally {
