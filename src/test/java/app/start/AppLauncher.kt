@@ -176,7 +176,8 @@ object AppLauncher {
     }
 
     private fun name(view: View): String =
-        if (view.id == View.NO_ID) view.javaClass.simpleName else view.resources.getResourceEntryName(view.id)
+        if (view.id == View.NO_ID) view.javaClass.simpleName
+        else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName) // an id set in code names no resource
 
     private fun checkInWindow(what: String, width: Int, height: Int, left: Int, top: Int) {
         val window = ApplicationProvider.getApplicationContext<Application>().resources.displayMetrics
