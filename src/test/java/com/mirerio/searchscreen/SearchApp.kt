@@ -41,7 +41,7 @@ internal class SearchApp {
         val tree = (AppLauncher.launch() as SponsorTree).also(started::add)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         SponsorTree.getBindingOf(tree).bottomNavigationBar.enableButtons()
-        tree.findViewById<View>(AppResources.ViewIds.search_btn).performClick()
+        AppLauncher.tap(tree.findViewById<View>(AppResources.ViewIds.search_btn))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         val intent = shadowOf(tree).nextStartedActivityForResult.intent
         return Robolectric.buildActivity(FeedSearchActivity::class.java, intent).setup().get().also(started::add)

@@ -10,6 +10,7 @@ package com.mirerio.searchscreen
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
+import app.start.AppLauncher
 import app.start.TestBackend
 import com.mirerio.searchscreen.hashtagFeed.HashTagFeedActivity
 import com.mirerio.searchscreen.hashtagFeed.HashTagFeedViewModel
@@ -188,7 +189,7 @@ class SearchScreensTest {
             app.searchField(search).apply { setText("lark") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             until { app.destination(search) == R.id.feedSearchFragment && app.shown(search).filterIsInstance<ViewPager2>().single().isLaidOut }
             // the query goes to the tab showing: the user taps the people tab once the screen is drawn
-            app.shown(search).filterIsInstance<TabLayout>().single().getTabAt(1)!!.view.performClick()
+            AppLauncher.tap(app.shown(search).filterIsInstance<TabLayout>().single().getTabAt(1)!!.view)
             app.searchField(search).apply { setText("larkspur") }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             val people = search.getViewModel<SearchCitizensViewModel>()
             val names = { people.citizenState.stateCurrentValue.searchedUsers.mapNotNull { it.name }.sorted() }

@@ -49,7 +49,7 @@ class OnboardingTest {
     private fun view(id: Int): View = activity.findViewById<View>(id)
         ?: error("no view ${activity.resources.getResourceEntryName(id)} among " + AppLauncher.visibleTexts(activity))
 
-    private fun tap(id: Int) { view(id).performClick(); idle() }
+    private fun tap(id: Int) { AppLauncher.tap(view(id)); idle() }
 
     private fun type(text: String, id: Int = R.id.edit_text) { (view(id) as EditText).setText(text); idle(200) }
 
@@ -57,7 +57,7 @@ class OnboardingTest {
     private fun press(id: Int) {
         fun find(v: View): View? = if (v.isShown && v.hasOnClickListeners()) v
             else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        (find(view(id)) ?: error("nothing to tap in ${activity.resources.getResourceEntryName(id)}")).performClick()
+        AppLauncher.tap(find(view(id)) ?: error("nothing to tap in ${activity.resources.getResourceEntryName(id)}"))
         idle()
     }
 
@@ -224,6 +224,18 @@ class OnboardingTest {
         assertEquals(user["id"], Interactors.preferences.influencerId)
         assertNotNull(shadowOf(activity).nextStartedActivity)
         assertTrue(activity.isFinishing)
+    }
+
+    /** With no Google account the sign-in answers no credential: its "Please wait" goes and the start screen stays usable. */
+    @Test
+    fun aGoogleSignInWithNoAccountOnTheDeviceLeavesTheStartScreenUsable() {
+        org.robolectric.shadows.ShadowServiceManager.setServiceAvailability(Context.CREDENTIAL_SERVICE, false)
+        start()
+        tap(IdResources.googleAuthBtn)
+        idle(3000)
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().none { it.isShowing })
+        tap(IdResources.log_in_v)
+        view(IdResources.login_mail_continue_btn)
     }
 
     @Test

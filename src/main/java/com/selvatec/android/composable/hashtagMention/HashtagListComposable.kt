@@ -1,7 +1,7 @@
 /*
  * Shows a refreshable, lazily scrolled list of hashtags, each row with the tag and a post count,
  * and asks for more data as the user nears the end. HashtagListComposable passes each HashTag to
- * HashtagItemComposable, which builds the count label and hands drawing to HashtagRowComposable,
+ * HashtagItemComposable, which hands the tag and its count to HashtagRowComposable for drawing,
  * while clicks and paging go back to the caller through callbacks.
  */
 package com.selvatec.android.composable.hashtagMention
@@ -11,12 +11,10 @@ import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalContext
 import com.welledor.sdk.R
 import com.selvatec.android.data.HashTag
 import com.selvatec.android.ui.components.composeComponents.EmptyScreenResults
 import com.selvatec.android.ui.components.composeComponents.RefreshableListScreen
-import java.lang.ref.WeakReference
 
 @Composable
 fun HashtagItemComposable(
@@ -24,18 +22,11 @@ fun HashtagItemComposable(
     count: Int,
     onClick: () -> Unit
 ) {
-    val context = WeakReference(LocalContext.current)
-    // Only counts above one take the plural string, so 0 and 1 both read as singular; count 3
-    // gives "3 " plus the plural text.
-    val label: String = if (count > 1) {
-        context.get()?.getString(R.string.posts) ?: ""
-    } else {
-        context.get()?.getString(R.string.post) ?: ""
-    }
+    // The row writes the count's word after the count, as for the popular hashtags.
     HashtagRowComposable(
         hashtagIcon = R.drawable.ic__hashtag_black_48px,
         hashtagName = hashtag,
-        hashtagCount = "$count $label",
+        hashtagCount = "$count",
         onClick = onClick
     )
 }

@@ -29,6 +29,7 @@ import androidx.core.app.ActivityOptionsCompat
 import androidx.core.graphics.Insets
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.selvatec.android.app.db.entities.userProfile.UserProfile
@@ -151,9 +152,14 @@ open class BaseActivity : AppCompatActivity(), NavigationRequestListener,
         progressDialog = MaterialAlertDialogBuilder(this).setView(dialogView).setCancelable(false).show()
     }
 
+    /** Also hides the loading dialog that a fragment of this screen shows (BaseFragment's own). */
     open fun hideProgress() {
         progressDialog?.dismiss()
         progressDialog = null
+        fun hideIn(fragments: FragmentManager): Unit = fragments.fragments.forEach {
+            (it as? BaseFragment)?.hideProgress(); hideIn(it.childFragmentManager)
+        }
+        if (!supportFragmentManager.isDestroyed) hideIn(supportFragmentManager)
     }
 
     /** Calls the listener with the system bars' insets once the view receives them. */

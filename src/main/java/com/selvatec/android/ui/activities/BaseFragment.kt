@@ -171,7 +171,7 @@ open class BaseFragment : Fragment(), IResettableReferencesManager {
             .show()
     }
 
-    protected open fun hideProgress() {
+    open fun hideProgress() {
         progressDialog?.dismiss()
     }
 
