@@ -3,8 +3,15 @@ package com.mirerio.settings
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import app.start.AppLauncher
+import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.mirerio.settings.deleteAccount.DeleteAccountEvent
 import com.mirerio.settings.deleteAccount.DeleteAccountViewModel
@@ -23,6 +30,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -31,6 +39,8 @@ import org.robolectric.Shadows.shadowOf
 /** Deleting the account from the settings home of the started app: the code, the reason, the balance step. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsDeleteAccountTest {
+
+    @get:Rule val uiDispatcher = ComposeUiDispatcherRule()
 
     private val backend get() = TestBackend.backend
     private val screens = SettingsScreens()
@@ -44,16 +54,17 @@ class SettingsDeleteAccountTest {
     private fun view(activity: SettingsActivity, id: Int): View? = shownFragment(activity)?.view?.findViewById(id)
 
     private fun click(activity: SettingsActivity, id: Int) {
-        until { view(activity, id)?.isShown == true }
-        view(activity, id)!!.performClick()
+        until { view(activity, id)?.let { it.isShown && it.isLaidOut } == true }
+        AppLauncher.tap(view(activity, id)!!)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** A user with a verified phone and the balance in cents opens settings, passes the one-time code and gives a reason. */
-    private fun atTheBalanceStep(email: String, cents: Long): Pair<String, SettingsActivity> {
+    /** A user with a verified phone, the balance in cents (and a PayPal account) opens settings, passes the one-time code and gives a reason. */
+    private fun atTheBalanceStep(email: String, cents: Long, payPal: String? = null): Pair<String, SettingsActivity> {
         val me = AppGraph.signIn(email)
         synchronized(backend) {
             backend.users.account(me)!!.profile["isPhoneNumberVerified"] = true
+            payPal?.let { backend.users.account(me)!!.profile["paypalEmail"] = it }
             if (cents > 0) { backend.wallet.earn(me, cents); backend.wallet.clear(me) }
         }
         val screen = screens.open(NavigateToSettings())
@@ -101,23 +112,53 @@ class SettingsDeleteAccountTest {
 
     @Test
     fun aBalanceOffersTheGiveAwayStepsAndTheAccountGoesOnlyOnceACharityIsChosen() {
+        synchronized(backend) { backend.settings.charities += mapOf("id" to "charity-1", "name" to "Trees", "category" to "Nature", "country" to "GB") }
         val (me, screen) = atTheBalanceStep("delete-rich@mail.example", 1250)
         assertTrue(view(screen, AppResources.ViewIds.payItForwardLine)!!.isShown)
         assertTrue(view(screen, AppResources.ViewIds.payMeNowLine)!!.isShown)
         assertFalse(view(screen, AppResources.ViewIds.ZeroFunsTexts)!!.isShown)
 
         val viewModel = ViewModelProvider(screen)[DeleteAccountViewModel::class.java]
-        val event = { viewModel.uiState.stateCurrentValue.eventName }
         viewModel.deleteAccountFinal(DeleteAccountDTO("dontFeelSafe", true, null, "unknown"))
-        until { event() == DeleteAccountEvent.ShowDeleteErrorMessage }
+        until { viewModel.uiState.stateCurrentValue.eventName == DeleteAccountEvent.ShowDeleteErrorMessage }
         assertNotNull(synchronized(backend) { backend.users.account(me) })
+        viewModel.setNone()
 
-        synchronized(backend) { backend.settings.charities += mapOf("id" to "charity-1", "name" to "Trees", "category" to "Nature", "country" to "GB") }
-        viewModel.deleteAccountFinal(DeleteAccountDTO("dontFeelSafe", true, "charity-1", "CharityDonation"))
-        until { event() == DeleteAccountEvent.SuccessDelete || synchronized(backend) { backend.users.account(me) == null } }
+        // pay it forward: the category, the charity, then the consent and the delete button
+        click(screen, AppResources.ViewIds.pay_forward)
+        val category = { shownFragment(screen)?.view?.let(::shownTexts)?.firstOrNull { it.text == "Nature" && it.isLaidOut } }
+        until { category() != null }
+        AppLauncher.tap(category()!!.parent as View)
+        // the charity's tile (its cover; without a logo its name is drawn 0 wide)
+        tap(screen) { shownFragment(screen)?.view?.let(::nodes)?.firstOrNull { node ->
+            node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Trees" } == true }?.let { text ->
+            generateSequence(text) { it.parent }.first { SemanticsActions.OnClick in it.config } } }
+        until { view(screen, AppResources.ViewIds.charity_name_selected)?.let { (it as TextView).text == "Trees" } == true }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        click(screen, AppResources.ViewIds.checkBoxAgreeDelete)
+        click(screen, AppResources.ViewIds.deleteAccount)
+
+        until { synchronized(backend) { backend.users.account(me) == null } }
         assertTrue(synchronized(backend) { backend.settings.deleted[me]?.get("charityId") == "charity-1" })
         backAtOnboarding()
     }
+
+    @Test
+    fun aBalanceIsPaidOutToTheConnectedPayPalAccountBeforeTheAccountGoes() {
+        val (me, screen) = atTheBalanceStep("delete-payout@mail.example", 1250, payPal = "payout@paypal.example")
+        click(screen, AppResources.ViewIds.pay_out)
+        until { (view(screen, AppResources.ViewIds.payPalPrompt) as? TextView)?.text == "payout@paypal.example" }
+        click(screen, AppResources.ViewIds.checkedAgreeLl)
+        click(screen, AppResources.ViewIds.deleteAccount)
+
+        until { synchronized(backend) { backend.users.account(me) == null } }
+        assertTrue(synchronized(backend) { backend.settings.deleted[me]?.get("settleBalanceOption") == "Paypal" })
+        backAtOnboarding()
+    }
+
+    private fun shownTexts(root: View): List<TextView> =
+        if (root is TextView) listOfNotNull(root.takeIf { it.isShown })
+        else (root as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownTexts(group.getChildAt(it)) } }.orEmpty()
 
     companion object {
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.os.Looper
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ApplicationProvider
 import app.start.AppLauncher
@@ -50,9 +49,11 @@ class SettingsHomeTest {
         until { synchronized(TestBackend.backend) { account.profile["communicationPreference"] } == listOf("email") }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a tap within a second of the clock's start counts as a repeat
-        settings.findViewById<View>(AppResources.id.logoutTv).performClick()
+        AppLauncher.tap(settings.findViewById(AppResources.id.logoutTv))
         shadowOf(Looper.getMainLooper()).idle()
-        (DialogBuilder.currentDialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val ok = { (DialogBuilder.currentDialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE) }
+        until { ok().isLaidOut }
+        AppLauncher.tap(ok())
         var next: android.content.Intent? = null
         until { next = next ?: shadowOf(app).nextStartedActivity; next?.component?.className == OnBoardingStartActivity::class.java.name }
         assertTrue(AppGraph.get<IPreferencesInteractor>().sessionToken.isNullOrEmpty())

@@ -12,6 +12,8 @@ import android.content.Context
 import android.content.Intent
 import android.os.CountDownTimer
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
@@ -57,12 +59,8 @@ import app.start.TestBackend
 import com.mirerio.settings.getInTouch.GetInTouchSuccessFragment
 import com.selvatec.android.AppGraph
 import com.selvatec.android.navigationManager.GenericNavigationActivity
-import com.selvatec.android.navigationManager.NavigateToCommunicationSettings
-import com.selvatec.android.navigationManager.NavigateToContanctSyncing
-import com.selvatec.android.navigationManager.NavigateToPaypalSettings
 import com.selvatec.android.navigationManager.NavigateToSettings
 import com.selvatec.android.navigationManager.NavigationData
-import com.selvatec.android.navigationManager.NavigationToGetInTouch
 import com.selvatec.android.sdk.internal.SDKInternal
 import com.welledor.sdk.AppResources
 import com.welledor.sdk.R
@@ -102,6 +100,52 @@ internal class SettingsScreens {
     }
 }
 
+private fun views(view: View): List<View> =
+    listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+/** The Compose semantics nodes of the shown Compose views under the root. */
+internal fun nodes(root: View): List<SemanticsNode> {
+    fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+    return views(root).filter { it.isShown }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
+}
+
+/**
+ * Taps the node as a person does once the screen has drawn it (Compose's frames run by hand): a list that holds it below the
+ * window's edge is swiped up to it first.
+ */
+internal fun tap(activity: Activity, node: () -> SemanticsNode?) {
+    until { ComposeUiDispatcherRule.frame(); node()?.let { it.layoutInfo.isPlaced && it.size.height > 0 && composeView(activity, it).isLaidOut } == true }
+    val below = { node()!!.let { it.positionInWindow.y + it.size.height } - activity.resources.displayMetrics.heightPixels }
+    until {
+        if (below() > 0) swipeUp(composeView(activity, node()!!), minOf(below() + 64f, 600f))
+        ComposeUiDispatcherRule.frame()
+        below() <= 0
+    }
+    AppLauncher.click(node()!!)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+private fun composeView(activity: Activity, node: SemanticsNode): View {
+    val root = generateSequence(node) { it.parent }.last().id
+    return views(activity.window.decorView).filterIsInstance<ViewRootForTest>().first { it.semanticsOwner.unmergedRootSemanticsNode.id == root } as View
+}
+
+/** A finger drawn slowly up the view by the distance, held still before it lifts (so it does not fling). */
+private fun swipeUp(view: View, distance: Float) {
+    val start = SystemClock.uptimeMillis()
+    val x = view.width / 2f
+    val y = view.height * 3 / 4f
+    fun touch(action: Int, dy: Float, at: Long) = view.dispatchTouchEvent(MotionEvent.obtain(start, start + at, action, x, y - dy, 0))
+    touch(MotionEvent.ACTION_DOWN, 0f, 0)
+    for (step in 1..10) {
+        touch(MotionEvent.ACTION_MOVE, distance * step / 10, step * 16L)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    touch(MotionEvent.ACTION_MOVE, distance, 700)
+    touch(MotionEvent.ACTION_UP, distance, 716)
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** Waits up to ten seconds of the app's clock (and some real time, for its background threads) for the check. */
 internal fun until(check: () -> Boolean) {
     repeat(100) {
@@ -112,7 +156,7 @@ internal fun until(check: () -> Boolean) {
     assertTrue(check())
 }
 
-/** Settings screens opened from the started app through the navigation manager, acting on the backend stand-in. */
+/** Settings screens reached from the started app's settings home through their rows, acting on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsPreferencesTest {
 
@@ -130,12 +174,6 @@ class SettingsPreferencesTest {
 
     private fun nodes(activity: Activity): List<SemanticsNode> = nodes(activity.window.decorView)
 
-    private fun nodes(root: View): List<SemanticsNode> {
-        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
-        fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
-        return views(root).filter { it.isShown }.filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
-
     /**
      * Runs a frame of Compose's UI dispatcher by hand: it keeps the Choreographer of the JVM's first test, which asks for no more
      * frames once a test has ended with one pending, so a screen's later state would not be drawn.
@@ -143,21 +181,17 @@ class SettingsPreferencesTest {
     private fun composeFrame() = app.start.ComposeUiDispatcherRule.frame()
 
     private fun SemanticsNode.has(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
-    private fun SemanticsNode.click() = config[SemanticsActions.OnClick].action!!.invoke()
     private fun clickable(node: SemanticsNode) = node.config.getOrNull(SemanticsActions.OnClick) != null
 
-    /** Taps the clickable element that shows the text. */
-    private fun tap(activity: Activity, text: String) {
-        until { nodes(activity).any { it.has(text) && generateSequence(it) { n -> n.parent }.any(::clickable) } }
-        generateSequence(nodes(activity).first { it.has(text) }) { it.parent }.first(::clickable).click()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    /** Taps the element that shows the text, as a person does. */
+    private fun tap(activity: Activity, text: String) =
+        tap(activity) { nodes(activity).firstOrNull { it.has(text) && generateSequence(it) { n -> n.parent }.any(::clickable) } }
 
-    /** Clicks the view of the screen that shows (a view of the settings home may carry the same id). */
+    /** Taps the view of the screen that shows (a view of the settings home may carry the same id), as a person does. */
     private fun click(activity: SettingsActivity, id: Int) {
         val view = { (shownFragment(activity)?.view ?: activity.window.decorView).findViewById<View>(id) }
-        until { view()?.isShown == true }
-        view().performClick()
+        until { view()?.let { it.isShown && it.isLaidOut } == true }
+        AppLauncher.tap(view())
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -216,7 +250,9 @@ class SettingsPreferencesTest {
         click(screen, R.id.connectedAccounts)
         click(screen, AppResources.ViewIds.connectOrDisconnectGoogle)
         val dialog = DialogBuilder.currentDialog as AlertDialog
-        until { dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick(); !dialog.isShowing }
+        val ok = dialog.getButton(DialogInterface.BUTTON_POSITIVE)
+        until { ok.isLaidOut }
+        until { if (ok.isShown) AppLauncher.tap(ok); !dialog.isShowing }
 
         // the code texted to the user, typed into the OTP screen (the notification permission is asked for first)
         val started = { type: Class<*> -> generateSequence { shadowOf(screen).nextStartedActivityForResult }.first { it.intent.component?.className == type.name } }
@@ -227,7 +263,8 @@ class SettingsPreferencesTest {
         listOf(R.id.code0, R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5).forEachIndexed { i, id ->
             verify.get().findViewById<EditText>(id).setText(code[i].toString())
         }
-        verify.get().findViewById<View>(R.id.verify_btn).performClick()
+        until { verify.get().findViewById<View>(R.id.verify_btn).isLaidOut }
+        AppLauncher.tap(verify.get().findViewById(R.id.verify_btn))
         until { verify.get().isFinishing }
         shadowOf(screen).receiveResult(otp.intent, shadowOf(verify.get()).resultCode, null)
         verify.pause().stop().destroy()
@@ -235,7 +272,8 @@ class SettingsPreferencesTest {
         val create = started(NewPasswordActivity::class.java)
         val newPassword = Robolectric.buildActivity(NewPasswordActivity::class.java, create.intent).setup()
         listOf(R.id.password1, R.id.password2).forEach { newPassword.get().findViewById<EditText>(it).setText("Another#123") }
-        newPassword.get().findViewById<View>(R.id.createPass).performClick()
+        until { newPassword.get().findViewById<View>(R.id.createPass).isLaidOut }
+        AppLauncher.tap(newPassword.get().findViewById(R.id.createPass))
         until { newPassword.get().isFinishing }
         shadowOf(screen).receiveResult(create.intent, shadowOf(newPassword.get()).resultCode, null)
         newPassword.pause().stop().destroy()
@@ -253,7 +291,8 @@ class SettingsPreferencesTest {
         val profile = backend.users.account(me)!!.profile
         // push already on, as the device allows: the screen stores no profile of its own on resume
         synchronized(backend) { profile["communicationPreference"] = listOf("push_notifications") }
-        val screen = open(NavigateToCommunicationSettings())
+        val screen = open(NavigateToSettings())
+        click(screen, R.id.settings_communication_preferences)
         val comms = screen.getViewModel<CommsPreferencesViewModel>()
         until { comms.myProfile.value.data?.id == me && comms.citizenSettings.value.data != null }
 
@@ -278,7 +317,7 @@ class SettingsPreferencesTest {
             click(screen, R.id.app_language)
             tap(screen, "Español")
             // saving restarts the process a second later: the clock is not moved on past it
-            shownFragment(screen)!!.requireView().findViewById<View>(AppResources.ViewIds.rightButton).performClick()
+            AppLauncher.tap(shownFragment(screen)!!.requireView().findViewById(AppResources.ViewIds.rightButton))
 
             assertEquals("es", AppCompatDelegate.getApplicationLocales().toLanguageTags())
             assertEquals("es", AppGraph.get<IPreferencesInteractor>().userSelectedLocale)
@@ -294,7 +333,8 @@ class SettingsPreferencesTest {
         val muted = TestBackend.createUser("settings-muted@mail.example", "secret-1", "Quiet", "Neighbour")["id"] as String
         val token = TestBackend.login("settings-muter@mail.example", "secret-1")["accessToken"] as String
         TestBackend.post("api.backend.example/eightsocialapi/citizens/me/mute", mapOf("citizenId" to muted), token)
-        val screen = open(NavigateToCommunicationSettings())
+        val screen = open(NavigateToSettings())
+        click(screen, R.id.settings_communication_preferences)
 
         tap(screen, "Muted citizens")
         until { nodes(screen).any { it.has("Quiet Neighbour") } }
@@ -318,7 +358,8 @@ class SettingsPreferencesTest {
     @Test
     fun aSupportTicketIsSentAndItsSuccessScreenShows() {
         AppGraph.signIn("settings-ticket@mail.example", username = "ticketer")
-        val screen = open(NavigationToGetInTouch())
+        val screen = open(NavigateToSettings())
+        click(screen, R.id.settings_contact_us)
 
         click(screen, AppResources.ViewIds.feedbackToggleButton)
         click(screen, AppResources.ViewIds.applyVerificationButton)
@@ -346,7 +387,8 @@ class SettingsPreferencesTest {
         val me = AppGraph.signIn("settings-paypal@mail.example")
         val profile = backend.users.account(me)!!.profile
         synchronized(backend) { profile["isPhoneNumberVerified"] = true; backend.payPal.accounts += "payouts@paypal.example" }
-        val screen = open(NavigateToPaypalSettings())
+        val screen = open(NavigateToSettings())
+        click(screen, R.id.settings_paypal)
         until { screen.getViewModel<PayPalViewModel>().myProfile.value.data?.isPhoneNumberVerified == true }
         click(screen, R.id.paypal_sign_in)
         val otp = shadowOf(screen).nextStartedActivityForResult
@@ -444,11 +486,11 @@ class SettingsPreferencesTest {
     fun contactSuggestionsAreTurnedOn() {
         val me = AppGraph.signIn("settings-contacts@mail.example")
         synchronized(backend) { backend.users.account(me)!!.profile["contactSuggestionsPreference"] = "Disabled" }
-        val screen = open(NavigateToContanctSyncing())
+        val screen = open(NavigateToSettings())
+        click(screen, R.id.friends_suggestion_btn)
         val switch = { shownFragment(screen)?.view?.findViewById<View>(AppResources.ViewIds.contacts_suggestion_composable)?.let(::nodes)?.firstOrNull(::clickable) }
 
-        until { switch() != null }
-        switch()!!.click()
+        tap(screen, switch)
 
         until { synchronized(backend) { backend.users.account(me)!!.profile["contactSuggestionsPreference"] } == "Enabled" }
     }
@@ -469,7 +511,7 @@ class SettingsPreferencesTest {
         until { switches().getOrNull(2)?.config?.getOrNull(SemanticsProperties.ToggleableState) == ToggleableState.On }
 
         for (index in listOf(0, 2, 7)) {
-            switches()[index].click()
+            tap(screen) { switches()[index] }
             shadowOf(Looper.getMainLooper()).idle()
         }
         composeFrame()
