@@ -97,12 +97,11 @@ abstract class NotificationsFragment : BaseFragment(), INotifications, Notificat
     private val delegate = NotificationActionHandler()
 
     /**
-     * Resubmits only when the new list differs and the activity's current filter is All; this
-     * fragment's own filter is not checked here.
+     * Resubmits only when the new list differs and this fragment is the All tab.
      */
     var notificationAll: List<notificationUI> by observable(emptyList()) { _, oldValue, newValue ->
         if (oldValue != newValue) {
-            if ((activity as Notifications).currentFilter == NotificationFilter.All) {
+            if (filter == NotificationFilter.All) {
                 adapter?.submitList(newValue) { }
             }
         }
@@ -159,10 +158,7 @@ abstract class NotificationsFragment : BaseFragment(), INotifications, Notificat
         if (adapter?.getCurrentList()?.isEmpty() == true) {
 
             val currentState: NotificationState = notificationViewModel.state.value
-            // Uses the activity's current filter, not this fragment's filter.
-            val notificationsList = currentState.getNotificationListByFilter(
-                (activity as Notifications).currentFilter
-            )
+            val notificationsList = currentState.getNotificationListByFilter(filter)
 
             // The commit callback runs after the list is applied, so the scroll sees the new
             // items.

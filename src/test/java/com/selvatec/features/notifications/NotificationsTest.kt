@@ -12,14 +12,17 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import app.start.AppLauncher
 import app.res2.Id
 import app.start.TestBackend
 import com.mirerio.app.MainActivity
+import com.selvatec.features.notifications.suggestedContacts.SuggestedContactsInNotificationsActivity
 import app.notification2.NotificationAdapter
 import com.selvatec.android.AppGraph
 import com.mirerio.searchscreen.SearchApp
@@ -137,6 +140,22 @@ class NotificationsTest {
     }
 
     @Test
+    fun theSuggestionsBlocksSeeAllOpensEverySuggestedContact() {
+        AppGraph.signIn("suggested@mail.example")
+        // the JVM-wide Interactors keep an earlier test's banner status (a sign-up shows the contacts banner in their place)
+        Interactors.requestsCachePreferences.clearData()
+        for (name in listOf("Eve", "Fay", "Gus", "Hal")) TestBackend.createUser("$name@mail.example", "secret-1", name)
+        val activity = openNotifications()
+        val seeAll = { compose.mainClock.advanceTimeByFrame(); AppLauncher.semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
+        until({ AppLauncher.visibleTexts(activity) }) { seeAll() != null }
+        AppLauncher.click(seeAll()!!)
+        val next = shadowOf(AppGraph.app).nextStartedActivity
+        assertEquals(SuggestedContactsInNotificationsActivity::class.java.name, next.component?.className)
+        val list = Robolectric.buildActivity(SuggestedContactsInNotificationsActivity::class.java, next).setup().get()
+        until({ AppLauncher.visibleTexts(list) }) { AppLauncher.visibleTexts(list).any { it.startsWith("Hal") } }
+    }
+
+    @Test
     fun eachTypeLandsInItsTabAndOpeningTheScreenClearsTheUnreadCount() {
         val me = AppGraph.signIn("tabs@mail.example")
         friendRequestFrom("Bo", me)
@@ -146,6 +165,28 @@ class NotificationsTest {
         assertTrue(viewModel.state.value.notificationListMe.orEmpty().none { it is InAppNotification })
         assertTrue(viewModel.state.value.notificationListImpact.orEmpty().none { it is InAppNotification })
         until { TestBackend.backend.notifications.of(me).none { !it.viewed } }
+    }
+
+    @Test
+    fun eachTabShowsOnlyItsOwnTiles() {
+        val me = AppGraph.signIn("own-tabs@mail.example")
+        friendRequestFrom("Flo", me)
+        val gil = TestBackend.createUser("gil@mail.example", "secret-1", "Gil")["id"] as String
+        TestBackend.backend.notifications.raise(me, "followedByCitizen", gil, "follows you")
+        TestBackend.backend.notifications.raise(me, "positiveImpact", gil, "made a positive impact")
+        val tree = AppLauncher.launch() as SponsorTree
+        AppLauncher.tap(tree.bottomBar.findViewById(AppResources.ViewIds.notifications_btn))
+        val activity = Robolectric.buildActivity(Notifications::class.java, shadowOf(AppGraph.app).nextStartedActivity).setup().get()
+        val state = { ViewModelProvider(activity)[NotificationViewModel::class.java].state.value }
+        until { state().notificationListAll.orEmpty().count { it is InAppNotification } == 3 && state().notificationListImpact != null && state().notificationListMe != null }
+        val tabs = views(activity.window.decorView).filterIsInstance<TabLayout>().single()
+        for (index in 0 until 4) {
+            AppLauncher.tap(tabs.getTabAt(index)!!.view)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+            val list = views(activity.supportFragmentManager.findFragmentByTag("f$index")!!.requireView()).filterIsInstance<RecyclerView>().single()
+            val shown = (list.adapter as NotificationAdapter).currentList.filterIsInstance<InAppNotification>().map { it.notificationType }
+            assertEquals(state().getNotificationListByFilter(activity.currentFilter).orEmpty().filterIsInstance<InAppNotification>().map { it.notificationType }, shown)
+        }
     }
 
     @Test
