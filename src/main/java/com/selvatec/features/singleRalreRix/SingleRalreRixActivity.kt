@@ -862,8 +862,8 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
         val moderationBottomSheet =
             ModerationBottomSheet.newInstance(
                 ralreRixId,
-                replyId,
                 effectiveIdRalreRix,
+                replyId,
                 noLongerVisible,
                 RejectedReason.Flow,
                 isModeratedContent,

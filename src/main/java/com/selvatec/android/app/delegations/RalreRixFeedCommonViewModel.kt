@@ -333,27 +333,16 @@ open class RalreRixFeedCommonViewModel(
         }
 
     fun addTemporaryRalreRix(ralreRix: RalreRixDomain) {
-        ralreRixStateWrapper.updateState {
-            val currentList =
-                it.temporaryFlowPosts.toMutableList().apply {
-                    // Index 0 puts the newest temporary post at the top.
-                    add(index = 0, element = ralreRix)
-                }
-            it.copy(temporaryFlowPosts = currentList)
-        }
+        // The newest goes to the top, in place of an earlier copy of the same upload (Pending, then Sent).
+        ralreRixStateWrapper.updateState(TemporaryRalreRixAdder(ralreRix))
     }
 
     open fun editRalreRixText(flowId: String, ralreRixContent: RalreRixContent, links: List<DomainLink>?) {
         // The cache of the user's own posts is invalidated even when flowId matches no post in
         // this feed.
         preferencesCache.invalidateCacheMyFlowPostsOnMyProfile()
-        ralreRixStateWrapper.updateState {
-            val newItems = it.itemsFlowFeed.map { post ->
-                if (post.flowId == flowId) post.copy(content = ralreRixContent, links = links)
-                else post
-            }
-            it.copy(itemsFlowFeed = newItems)
-        }
+        // A just-posted flow is still among the temporary posts: both lists take the edit.
+        ralreRixStateWrapper.updateState(RalreRixTextUpdater(flowId, ralreRixContent, links.orEmpty()))
     }
 
     fun removeTemporaryRalreRix(temporaryId: String) {

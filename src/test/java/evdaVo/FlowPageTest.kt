@@ -1,0 +1,97 @@
+package evdaVo
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import app.start.AppLauncher
+import app.start.ComposeUiDispatcherRule
+import app.start.TestBackend
+import com.selvatec.android.AppGraph
+import com.selvatec.android.ui.activities.CreatePostOrFlowActivity
+import com.selvatec.features.SinglePostAndFlowTest.Companion.viewModel
+import ralrerix.feed.RalreRixFeedViewModel
+import com.selvatec.stage.SponsorTree
+import com.welledor.sdk.R
+import java.time.Duration
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The Flow page (the main screen's third page) of the started app, as its user posts and edits a flow. */
+@RunWith(RobolectricTestRunner::class)
+class FlowPageTest {
+    @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
+    @get:Rule(order = 1) val compose = createEmptyComposeRule()
+
+    private fun idle(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+    private fun waitFor(what: () -> Any? = { null }, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000 // wall time: under load the backend answers late
+        while (System.currentTimeMillis() < end) { if (done()) return; idle(); Thread.sleep(25) }
+        check(done()) { "timed out: ${what()}" }
+    }
+
+    private fun nodes(screen: Activity, text: String) = AppLauncher.semanticsNodes(screen.window.decorView)
+        .filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+
+    /** How many times the page shows [text]. */
+    private fun shown(tree: SponsorTree, text: String) = nodes(tree, text).size
+
+    /** Writes [text] in the flow editor that [tree] opened, taps [button] and hands the editor's result back. */
+    private fun write(tree: SponsorTree, text: String, button: Int) {
+        lateinit var request: Intent
+        waitFor { shadowOf(tree).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == CreatePostOrFlowActivity::class.java.name }?.also { request = it } != null }
+        val editor: Activity = Robolectric.buildActivity(CreatePostOrFlowActivity::class.java, request).setup().get()
+        idle(1000)
+        editor.findViewById<EditText>(R.id.input).setText(text)
+        waitFor({ AppLauncher.visibleTexts(editor) }) { compose.onNodeWithText(AppGraph.app.getString(button)).performClick(); idle(); editor.isFinishing }
+        shadowOf(tree).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+    }
+
+    @Test
+    fun aFlowPostedFromThePageShowsOnceAndThenAsEdited() {
+        val me = AppGraph.signIn("page@example.com", "page")
+        val tree = AppLauncher.launch() as SponsorTree
+        SponsorTree.getBindingOf(tree).mainPager.setCurrentItem(2, false)
+        waitFor {
+            AppLauncher.tap(tree.findViewById<View>(R.id.new_post_btn))
+            idle(100)
+            tree.supportFragmentManager.findFragmentByTag("sponsortree upload tag") != null
+        }
+        idle(500)
+        AppLauncher.click(compose.onNodeWithText(AppGraph.app.getString(R.string.create_a_flow_post)).fetchSemanticsNode())
+        write(tree, "first flow", R.string.post_capitalized)
+        waitFor { TestBackend.backend.feeds.flowsOf(me).isNotEmpty() }
+        val flow = TestBackend.backend.feeds.flowsOf(me).single().id
+        // once sent, the flow is shown in place of its pending copy
+        val page: RalreRixFeedViewModel = tree.supportFragmentManager.fragments.filterIsInstance<EvdaVoFragment>().single().viewModel("ralreRixViewModel")
+        val sent = { page.ralreRixStateWrapper.stateCurrentValue.temporaryFlowPosts.map { it.content.text to it.uploadStatus.name } }
+        waitFor(sent) { ("first flow" to "Sent") in sent() }
+        waitFor({ AppLauncher.visibleTexts(tree) }) { shown(tree, "first flow") > 0 }
+        assertEquals(1, shown(tree, "first flow"))
+
+        // what the flow's edit option does
+        tree.editRalreRixLauncher!!.launch(CreatePostOrFlowActivity.newInstance(tree, flow, "first flow"))
+        write(tree, "better flow", R.string.save_post)
+        waitFor { TestBackend.backend.feeds.flow(flow)!!.text == "better flow" }
+        waitFor({ AppLauncher.visibleTexts(tree) }) { shown(tree, "better flow") == 1 && shown(tree, "first flow") == 0 }
+    }
+
+    companion object {
+        @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
+        @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
+    }
+}
