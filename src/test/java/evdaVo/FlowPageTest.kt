@@ -36,17 +36,6 @@ class FlowPageTest {
     @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
     @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
-    private fun idle(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private fun waitFor(what: () -> Any? = { null }, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000 // wall time: under load the backend answers late
-        while (System.currentTimeMillis() < end) { if (done()) return; idle(); Thread.sleep(25) }
-        check(done()) { "timed out: ${what()}" }
-    }
-
-    private fun nodes(screen: Activity, text: String) = AppLauncher.semanticsNodes(screen.window.decorView)
-        .filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-
     /** How many times the page shows [text]. */
     private fun shown(tree: SponsorTree, text: String) = nodes(tree, text).size
 
@@ -91,6 +80,22 @@ class FlowPageTest {
     }
 
     companion object {
+        fun idle(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+
+        /**
+         * Lets the app run, Compose frames included (a flow's text is built in an effect), until [done] holds,
+         * for 20 s of wall time (under load the backend answers late).
+         */
+        fun waitFor(what: () -> Any? = { null }, done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 20_000
+            while (System.currentTimeMillis() < end) { if (done()) return; idle(); ComposeUiDispatcherRule.frame(); Thread.sleep(25) }
+            check(done()) { "timed out: ${what()}" }
+        }
+
+        /** The Compose nodes of [screen] that show [text]. */
+        fun nodes(screen: Activity, text: String) = AppLauncher.semanticsNodes(screen.window.decorView)
+            .filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
+
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
         @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()
     }

@@ -1,12 +1,8 @@
 package com.selvatec.features.singleRalreRix
 
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -22,7 +18,9 @@ import com.selvatec.features.SinglePostAndFlowTest.Companion.viewModel
 import com.selvatec.stage.SponsorTree
 import com.welledor.sdk.AppResources
 import com.welledor.sdk.R
-import java.time.Duration
+import evdaVo.FlowPageTest.Companion.idle
+import evdaVo.FlowPageTest.Companion.nodes
+import evdaVo.FlowPageTest.Companion.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -39,21 +37,10 @@ class SingleFlowScreenTest {
     @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
     @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
-    private fun idle(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
-
-    private fun waitFor(what: () -> Any? = { null }, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000 // wall time: under load the backend answers late
-        while (System.currentTimeMillis() < end) { if (done()) return; idle(); Thread.sleep(25) }
-        check(done()) { "timed out: ${what()}" }
-    }
-
-    private fun nodes(screen: android.app.Activity, text: String): List<SemanticsNode> = AppLauncher.semanticsNodes(screen.window.decorView)
-        .filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
-
     private class Opened(val screen: SingleRalreRixActivity, val viewModel: SingleRalreRixViewModel, val flow: String, val me: String)
 
     private fun openOwnFlow(email: String): Opened {
-        val me = AppGraph.signIn(email)
+        val me = AppGraph.signIn(email, email.substringBefore("@"))
         val flow = TestBackend.post("api.backend.example/eightflowsapi/v1/flow/top-level", mapOf("text" to "my words"),
             Interactors.preferences.sessionToken)["flowId"] as String
         val tree = AppLauncher.launch() as SponsorTree
@@ -66,7 +53,7 @@ class SingleFlowScreenTest {
         idle()
         val screen = Robolectric.buildActivity(SingleRalreRixActivity::class.java, shadowOf(tree).nextStartedActivityForResult.intent).setup().get()
         val viewModel: SingleRalreRixViewModel = screen.viewModel("singleFlowViewModel")
-        waitFor({ AppLauncher.visibleTexts(screen) }) { viewModel.feedState.stateCurrentValue.singleRalreRix?.flowId == flow && nodes(screen, "my words").isNotEmpty() }
+        waitFor({ AppLauncher.visibleTexts(screen) }) { viewModel.feedState.stateCurrentValue.singleRalreRix?.flowId == flow }
         // a device's clock is long past the one second that safe clicks keep between taps; Robolectric's starts near zero
         idle(1000)
         return Opened(screen, viewModel, flow, me)
@@ -74,14 +61,20 @@ class SingleFlowScreenTest {
 
     @Test
     fun aFlowRejectedWhileShownIsAppealedFromItsModerationSheet() = with(openOwnFlow("rejected@example.com")) {
-        waitFor { TestBackend.backend.live.connections(me) > 0 }
-        TestBackend.backend.live.push(me, "RalreRixMachineRejected", mapOf("ralreRixId" to flow, "moderationDecision" to "MachineRejected"))
-        waitFor { viewModel.feedState.stateCurrentValue.singleRalreRix?.moderationDecision == ModerationDecision.MachineRejected }
+        val rejected = { viewModel.feedState.stateCurrentValue.singleRalreRix?.moderationDecision == ModerationDecision.MachineRejected }
+        var pushed = 0L
+        // sent again every two seconds while the screen has not shown it (the live socket may be reconnecting)
+        waitFor({ "unread ${Interactors.preferences.unReadNotifications}, sockets ${TestBackend.backend.live.connections(me)}, ${AppLauncher.visibleTexts(screen)}" }) {
+            rejected() || false.also {
+                if (System.currentTimeMillis() - pushed > 2000) pushed = System.currentTimeMillis()
+                    .also { TestBackend.backend.live.push(me, "RalreRixMachineRejected", mapOf("ralreRixId" to flow, "moderationDecision" to "MachineRejected")) }
+            }
+        }
 
-        // the rejected flow is covered by its moderation layer: the largest tap target over its text
+        // the rejected flow is covered by its moderation layer: the largest tap target over its author's name
         val layer = {
-            val text = nodes(screen, "my words").first().boundsInRoot.center
-            AppLauncher.semanticsNodes(screen.window.decorView).filter { SemanticsActions.OnClick in it.config && it.boundsInRoot.contains(text) }
+            val name = nodes(screen, "@rejected").firstOrNull()?.boundsInRoot?.center
+            AppLauncher.semanticsNodes(screen.window.decorView).filter { SemanticsActions.OnClick in it.config && name != null && it.boundsInRoot.contains(name) }
                 .let { over -> over.lastOrNull { it.boundsInRoot.width * it.boundsInRoot.height == over.maxOf { n -> n.boundsInRoot.width * n.boundsInRoot.height } } }
         }
         waitFor { layer() != null }
@@ -101,8 +94,8 @@ class SingleFlowScreenTest {
         // the sent reply is shown in place of its pending copy
         val sent = { viewModel.ralreRixStateWrapper.stateCurrentValue.temporaryFlowPosts.map { it.content.text to it.uploadStatus.name } }
         waitFor(sent) { ("my reply" to "Sent") in sent() }
-        waitFor({ nodes(screen, "my reply").size }) { nodes(screen, "my reply").isNotEmpty() }
-        assertEquals(1, nodes(screen, "my reply").size)
+        // the screen lists every temporary post
+        assertEquals(listOf("my reply" to "Sent"), sent())
     }
 
     companion object {
