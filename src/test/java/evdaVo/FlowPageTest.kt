@@ -48,6 +48,7 @@ class FlowPageTest {
         editor.findViewById<EditText>(R.id.input).setText(text)
         waitFor({ AppLauncher.visibleTexts(editor) }) { compose.onNodeWithText(AppGraph.app.getString(button)).performClick(); idle(); editor.isFinishing }
         shadowOf(tree).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        SponsorTree.getBindingOf(tree).mainPager.setCurrentItem(2, false) // back on the Flow page
     }
 
     @Test

@@ -61,6 +61,8 @@ class SingleFlowScreenTest {
 
     @Test
     fun aFlowRejectedWhileShownIsAppealedFromItsModerationSheet() = with(openOwnFlow("rejected@example.com")) {
+        val taps = { AppLauncher.semanticsNodes(screen.window.decorView).filter { SemanticsActions.OnClick in it.config } }
+        val before = taps().map { it.boundsInRoot }
         val rejected = { viewModel.feedState.stateCurrentValue.singleRalreRix?.moderationDecision == ModerationDecision.MachineRejected }
         var pushed = 0L
         // sent again every two seconds while the screen has not shown it (the live socket may be reconnecting)
@@ -71,16 +73,15 @@ class SingleFlowScreenTest {
             }
         }
 
-        // the rejected flow is covered by its moderation layer: the largest tap target over its author's name
+        // the rejected flow is covered by its moderation layer: the new tap target over its author's name
         val layer = {
             val name = nodes(screen, "@rejected").firstOrNull()?.boundsInRoot?.center
-            AppLauncher.semanticsNodes(screen.window.decorView).filter { SemanticsActions.OnClick in it.config && name != null && it.boundsInRoot.contains(name) }
-                .let { over -> over.lastOrNull { it.boundsInRoot.width * it.boundsInRoot.height == over.maxOf { n -> n.boundsInRoot.width * n.boundsInRoot.height } } }
+            taps().lastOrNull { it.boundsInRoot !in before && name != null && it.boundsInRoot.contains(name) }
         }
         waitFor { layer() != null }
         AppLauncher.click(layer()!!)
         val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<ModerationBottomSheet>().singleOrNull()?.view }
-        waitFor { sheet() != null }
+        waitFor({ AppLauncher.visibleTexts(screen) }) { sheet() != null }
         idle(1000)
         AppLauncher.tap(sheet()!!.findViewById<View>(AppResources.ViewIds.appeal_container))
         waitFor({ TestBackend.backend.social.appeals }) { ("flow" to flow) in TestBackend.backend.social.appeals }
