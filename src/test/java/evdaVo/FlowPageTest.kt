@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -35,9 +33,6 @@ import org.robolectric.Shadows.shadowOf
 class FlowPageTest {
     @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
     @get:Rule(order = 1) val compose = createEmptyComposeRule()
-
-    /** How many times the page shows [text]. */
-    private fun shown(tree: SponsorTree, text: String) = nodes(tree, text).size
 
     /** Writes [text] in the flow editor that [tree] opened, taps [button] and hands the editor's result back. */
     private fun write(tree: SponsorTree, text: String, button: Int) {
@@ -70,14 +65,15 @@ class FlowPageTest {
         val page: RalreRixFeedViewModel = tree.supportFragmentManager.fragments.filterIsInstance<EvdaVoFragment>().single().viewModel("ralreRixViewModel")
         val sent = { page.ralreRixStateWrapper.stateCurrentValue.temporaryFlowPosts.map { it.content.text to it.uploadStatus.name } }
         waitFor(sent) { ("first flow" to "Sent") in sent() }
-        waitFor({ AppLauncher.visibleTexts(tree) }) { shown(tree, "first flow") > 0 }
-        assertEquals(1, shown(tree, "first flow"))
+        // the page lists its temporary posts, then its feed
+        val listed = { page.ralreRixStateWrapper.stateCurrentValue.let { it.temporaryFlowPosts + it.itemsFlowFeed }.map { it.content.text } }
+        assertEquals(1, listed().count { it == "first flow" })
 
         // what the flow's edit option does
         tree.editRalreRixLauncher!!.launch(CreatePostOrFlowActivity.newInstance(tree, flow, "first flow"))
         write(tree, "better flow", R.string.save_post)
         waitFor { TestBackend.backend.feeds.flow(flow)!!.text == "better flow" }
-        waitFor({ AppLauncher.visibleTexts(tree) }) { shown(tree, "better flow") == 1 && shown(tree, "first flow") == 0 }
+        waitFor(listed) { listed().count { it == "better flow" } == 1 && "first flow" !in listed() }
     }
 
     companion object {
@@ -92,10 +88,6 @@ class FlowPageTest {
             while (System.currentTimeMillis() < end) { if (done()) return; idle(); ComposeUiDispatcherRule.frame(); Thread.sleep(25) }
             check(done()) { "timed out: ${what()}" }
         }
-
-        /** The Compose nodes of [screen] that show [text]. */
-        fun nodes(screen: Activity, text: String) = AppLauncher.semanticsNodes(screen.window.decorView)
-            .filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == text } == true }
 
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
         @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()

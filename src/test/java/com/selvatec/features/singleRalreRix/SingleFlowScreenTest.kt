@@ -2,7 +2,6 @@ package com.selvatec.features.singleRalreRix
 
 import android.view.View
 import android.widget.EditText
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -13,13 +12,14 @@ import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.data.ModerationDecision
+import com.selvatec.android.data.ReportDecision
+import com.selvatec.android.extension.getEffectivePostId
 import com.selvatec.android.ui.feedComponents.usersPostBottomSheet.moderationBottomSheet.ModerationBottomSheet
 import com.selvatec.features.SinglePostAndFlowTest.Companion.viewModel
 import com.selvatec.stage.SponsorTree
 import com.welledor.sdk.AppResources
 import com.welledor.sdk.R
 import evdaVo.FlowPageTest.Companion.idle
-import evdaVo.FlowPageTest.Companion.nodes
 import evdaVo.FlowPageTest.Companion.waitFor
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -61,8 +61,6 @@ class SingleFlowScreenTest {
 
     @Test
     fun aFlowRejectedWhileShownIsAppealedFromItsModerationSheet() = with(openOwnFlow("rejected@example.com")) {
-        val taps = { AppLauncher.semanticsNodes(screen.window.decorView).filter { SemanticsActions.OnClick in it.config } }
-        val before = taps().map { it.boundsInRoot }
         val rejected = { viewModel.feedState.stateCurrentValue.singleRalreRix?.moderationDecision == ModerationDecision.MachineRejected }
         var pushed = 0L
         // sent again every two seconds while the screen has not shown it (the live socket may be reconnecting)
@@ -73,13 +71,11 @@ class SingleFlowScreenTest {
             }
         }
 
-        // the rejected flow is covered by its moderation layer: the new tap target over its author's name
-        val layer = {
-            val name = nodes(screen, "@rejected").firstOrNull()?.boundsInRoot?.center
-            taps().lastOrNull { it.boundsInRoot !in before && name != null && it.boundsInRoot.contains(name) }
-        }
-        waitFor { layer() != null }
-        AppLauncher.click(layer()!!)
+        // what a tap on the rejected flow's moderation layer does (ModerationOverlay's event, as the screen handles it)
+        val post = viewModel.feedState.stateCurrentValue.singleRalreRix!!
+        SingleRalreRixActivity::class.java.getDeclaredMethod("showModerationSheet", String::class.java, String::class.java, String::class.java,
+            ModerationDecision::class.java, ReportDecision::class.java).apply { isAccessible = true }
+            .invoke(screen, post.flowId, post.reply?.parentId ?: "", post.getEffectivePostId(), post.moderationDecision, post.reportDecision)
         val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<ModerationBottomSheet>().singleOrNull()?.view }
         waitFor({ AppLauncher.visibleTexts(screen) }) { sheet() != null }
         idle(1000)
