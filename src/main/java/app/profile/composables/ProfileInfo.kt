@@ -159,7 +159,10 @@ fun ProfileInfo(
 
         // Opening the row sends SuggestionsOpened before the state flips, while closing only
         // updates isExpanded.
-        ShowRelevantButton { expanded ->
+        ProfileSuggestionToggleRow(
+            onEvent,
+            viewModel.getRejectedProfileData()
+        ) { expanded ->
             if (expanded) {
                 onEvent(ProfileViewEvent.SuggestionsPlusClicked)
             }

@@ -4,9 +4,14 @@ import android.app.Activity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.fragment.NavHostFragment
+import com.cytalor.profile.editProfile.EditProfileActivity
 import com.cytalor.profile.profileView.meProfile.views.ProfileFeed
+import com.cytalor.profile.profileView.shareProfile.ShareMyProfile
+import com.welledor.sdk.R
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
@@ -63,10 +68,26 @@ class ProfileScreenTest {
             AppLauncher.visibleTexts(profile).containsAll(listOf("screenme", "Followers", "Following", "Friends", "1")) && gridCell(profile) != null
         }
 
-        gridCell(profile)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppLauncher.click(gridCell(profile)!!)
         val feed = { host(profile).childFragmentManager.primaryNavigationFragment as? ProfileFeed }
         app.until({ feed() }) { feed()?.feedAdapterOf?.currentList?.map { it.id } == listOf(post) }
         assertEquals(0, feed()!!.bindingOf.contentRecycler.currentItem)
+    }
+
+    @Test
+    fun theProfilesEditProfileAndShareProfileButtonsOpenTheirScreens() {
+        AppGraph.get<IPreferencesInteractor>().influencerId = AppGraph.signIn("buttons-me@example.com", "buttonsme")
+        val profile = openProfile()
+        val button = { text: Int -> AppLauncher.semanticsNodes(profile.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == AppGraph.app.getString(text) } == true } }
+        app.until({ AppLauncher.visibleTexts(profile) }) { compose.mainClock.advanceTimeByFrame(); button(R.string.edit_profile) != null }
+
+        AppLauncher.click(button(R.string.edit_profile)!!)
+        var next: android.content.Intent? = null
+        app.until({ next }) { next = next ?: shadowOf(profile).nextStartedActivityForResult?.intent; next != null }
+        assertEquals(EditProfileActivity::class.java.name, next!!.component?.className)
+
+        AppLauncher.click(button(R.string.share_profile)!!)
+        app.until({ host(profile).childFragmentManager.primaryNavigationFragment }) { host(profile).childFragmentManager.primaryNavigationFragment is ShareMyProfile }
     }
 
     @Test
