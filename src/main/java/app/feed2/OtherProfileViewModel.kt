@@ -176,8 +176,9 @@ class OtherProfileViewModel(
     }
 
     // Chooses follow or unfollow from the local amFollowing flag. On unfollow success the flag is
-    // reset on the main dispatcher. The follow branch goes through followUser, which also skips a
-    // repeated follow of the viewed profile.
+    // reset on the main dispatcher and the profile reloaded (the button and counts read it). The
+    // follow branch goes through followUser, which also skips a repeated follow of the viewed
+    // profile.
     private fun toggleFollow() {
         if (!amFollowing) {
             followUser(requestId)
@@ -185,7 +186,7 @@ class OtherProfileViewModel(
             unfollow(
                 id = requestId,
                 onSuccess = {
-                    viewModelScope.launch(Dispatchers.Main) { amFollowing = false }
+                    viewModelScope.launch(Dispatchers.Main) { amFollowing = false; loadProfile(NetworkPolicy.Network) }
                 },
                 onFailure = { handleError(it, ErrorCallback(this)) }
             )
@@ -414,16 +415,16 @@ class OtherProfileViewModel(
     }
 
     // Skips the call only when id is the viewed profile and amFollowing is already true; for any
-    // other id, follow is always called. On success the flag is set only if id still equals
-    // requestId when the main-thread callback runs. Following a different user from this screen
-    // therefore leaves the local flag alone.
+    // other id, follow is always called. On success the flag is set, and the profile reloaded for
+    // the button and counts, only if id still equals requestId when the main-thread callback runs.
+    // Following a different user from this screen therefore leaves both alone.
     fun followUser(id: String) {
         if (id == this.requestId && amFollowing) return   // already following
         follow(
             id = id,
             onSuccess = {
                 viewModelScope.launch(Dispatchers.Main) {
-                    if (id == requestId) amFollowing = true
+                    if (id == requestId) { amFollowing = true; loadProfile(NetworkPolicy.Network) }
                 }
             },
             onFailure = { handleError(it, ErrorCallback(this)) }

@@ -2,7 +2,9 @@ package com.cytalor.profile.profileView.otherUserProfile
 
 import android.os.Looper
 import android.view.View
-import androidx.compose.ui.semantics.SemanticsActions
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.fragment.NavHostFragment
 import app.profile.block.UserProfileBottomSheet
@@ -65,10 +67,14 @@ class OtherProfileScreenTest {
             AppLauncher.visibleTexts(profile).containsAll(listOf("benatsea", "Followers", "Following", "Friends")) && grid() == listOf(post)
         }
 
-        sheet(profile).requireView().findViewById<View>(R.id.mute_container).performClick()
+        // a citizen who sent no request: their sheet offers muting, sharing, reporting and blocking
+        val sheet = sheet(profile).requireView()
+        val rows = app.views(sheet).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+        assertEquals(listOf("Mute posts", AppGraph.app.getString(R.string.ui_mute_post_details), "Share", "Report", "Block"), rows)
+        AppLauncher.tap(sheet.findViewById(R.id.mute_container))
         app.until({ TestBackend.backend.mutes.mutedBy(me) }) { ben in TestBackend.backend.mutes.mutedBy(me) }
 
-        sheet(profile).requireView().findViewById<View>(R.id.report).performClick()
+        AppLauncher.tap(sheet(profile).requireView().findViewById(R.id.report))
         ReportTest.reportThroughReasons(profile)
         assertEquals(listOf("citizen"), TestBackend.backend.social.reports.filter { it.reporterId == me && it.id == ben }.map { it.kind })
     }
@@ -81,17 +87,56 @@ class OtherProfileScreenTest {
         val profile = open(ada)
 
         until({ AppLauncher.visibleTexts(profile) }) { ProfileScreenTest.gridCell(app, profile) != null }
-        ProfileScreenTest.gridCell(app, profile)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        AppLauncher.click(ProfileScreenTest.gridCell(app, profile)!!)
         val host = profile.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         val feed = { host.childFragmentManager.primaryNavigationFragment as? ProfileFeed }
         app.until({ feed() }) { feed()?.feedAdapterOf?.currentList?.map { it.id } == listOf(post) }
     }
 
+    @Test
+    fun followingThemTurnsTheButtonToFollowingAndCountsTheFollower() {
+        val ada = signIn("other-follow-ada@example.com", "adafollowed")
+        val me = signIn("other-follow-me@example.com", "otherfollowme")
+        val profile = open(ada)
+
+        until({ AppLauncher.visibleTexts(profile) }) { text(profile, "Follow") != null }
+        AppLauncher.click(text(profile, "Follow")!!)
+        until({ AppLauncher.visibleTexts(profile) }) {
+            AppLauncher.visibleTexts(profile).let { it.count { shown -> shown == "Following" } == 2 && it[it.indexOf("Followers") - 1] == "1" }
+        }
+        assertEquals(true, TestBackend.backend.follows.follows(me, ada))
+    }
+
+    @Test
+    fun aFriendOfBothShowsAsTheirMutualConnection() {
+        val ben = signIn("other-mutual-ben@example.com", "benmutual")
+        val me = signIn("other-mutual-me@example.com", "memutual")
+        val carl = TestBackend.createUser("other-mutual-carl@example.com", "secret-1", "Carl", username = "carlmutual")["id"] as String
+        befriend("other-mutual-me@example.com", carl, "other-mutual-carl@example.com")
+        befriend("other-mutual-ben@example.com", carl, "other-mutual-carl@example.com")
+        val profile = open(ben)
+
+        until({ AppLauncher.visibleTexts(profile) }) { AppLauncher.visibleTexts(profile).any { it.startsWith("Followed by carlmutual") } }
+    }
+
+    /** A friend request from one citizen to another, accepted by the other. */
+    private fun befriend(fromEmail: String, toId: String, toEmail: String) {
+        TestBackend.post("api.backend.example/eightsocialapi/v1/citizens/me/friend-request/$toId", emptyMap(), token(fromEmail))
+        val fromId = TestBackend.backend.follows.friendRequests.values.last().fromId
+        TestBackend.put("api.backend.example/eightsocialapi/v1/citizens/me/approve-friend-request/$fromId", token(toEmail))
+    }
+
+    private fun token(email: String) = TestBackend.login(email, "secret-1")["accessToken"] as String
+
+    /** The Compose node that shows [shown] on the screen. */
+    private fun text(profile: OtherUserProfileView, shown: String) = AppLauncher.semanticsNodes(profile.window.decorView)
+        .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == shown } == true }
+
     /** The profile's sheet, as the toolbar's more button opens it. */
     private fun sheet(profile: OtherUserProfileView): UserProfileBottomSheet {
         until { profile.findViewById<View>(AppResources.ViewIds.moreButton).isShown && profile.shown<UserProfileBottomSheet>() == null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // its safe click listener takes taps a second into the clock
-        profile.findViewById<View>(AppResources.ViewIds.moreButton).performClick()
+        AppLauncher.tap(profile.findViewById(AppResources.ViewIds.moreButton))
         app.until { profile.shown<UserProfileBottomSheet>() != null }
         return profile.shown<UserProfileBottomSheet>()!!
     }

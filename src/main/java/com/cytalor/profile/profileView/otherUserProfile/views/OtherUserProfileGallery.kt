@@ -231,7 +231,7 @@ class OtherUserProfileGallery :
                     relevantUsersViewModel.updateRequestId(profile.id)
                     relevantUsersViewModel.loadRelevantCreators(true, 8, NetworkPolicy.Cache)
                     relevantUsersViewModel.loadRelevantUsers(true, 8, NetworkPolicy.Cache)
-                    followViewModel.refresh()
+                    followViewModel.reload()
                 }
                 updateProfileHeader(state)
                 // The request depends on friendship, for example isFriends true sends
