@@ -5,13 +5,12 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.onFirst
-import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performScrollTo
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.start.AppLauncher
@@ -95,8 +94,8 @@ class ProfileSideScreensTest {
         seeAll(profile)
         app.until({ shown(profile) }) { shown(profile) is RelevantUsersFragment }
         app.until({ AppLauncher.visibleTexts(profile) }) { AppLauncher.visibleTexts(profile).containsAll(listOf("Cleo User", "Dan User")) }
-        compose.onAllNodesWithText(AppGraph.app.getString(R.string.add_friend))[relevant().stateWrapper.stateCurrentValue.relevantCitizenList.indexOfFirst { it.id == cleo }]
-            .performSemanticsAction(SemanticsActions.OnClick)
+        val addCleo = compose.onAllNodesWithText(AppGraph.app.getString(R.string.add_friend))[relevant().stateWrapper.stateCurrentValue.relevantCitizenList.indexOfFirst { it.id == cleo }]
+        AppLauncher.click(addCleo.performScrollTo().fetchSemanticsNode())
         app.until({ TestBackend.backend.follows.friendRequests.values.map { it.fromId } }) {
             TestBackend.backend.follows.friendRequests.values.any { it.fromId == me && it.toId == cleo }
         }
@@ -111,8 +110,8 @@ class ProfileSideScreensTest {
         val profile = openProfile()
         seeAll(profile)
         app.until({ shown(profile) }) { shown(profile) is RelevantCreatorsFragment }
-        // the rule's node lookup advances its clock, which recomposes the list (an earlier test's Choreographer runs no frames)
-        app.until({ AppLauncher.visibleTexts(profile) }) { compose.onAllNodesWithText("Cleo User").fetchSemanticsNodes().isNotEmpty() }
+        // the rule's clock is advanced by hand, which recomposes the list (an earlier test's Choreographer runs no frames)
+        app.until({ AppLauncher.visibleTexts(profile) }) { compose.mainClock.advanceTimeByFrame(); withText(profile, "Cleo User") != null }
     }
 
     /** The code is a white card with the modules cut out (drawn by a Canvas, so with real graphics). */
@@ -148,20 +147,23 @@ class ProfileSideScreensTest {
         put("eightsocialapi/v1/citizens/me/approve-friend-request/${TestBackend.backend.follows.friendRequests.values.last().fromId}", toEmail)
     }
 
-    /** Opens the suggestions under the header's add-person button (a bare clickable icon, below the screen's fold) and taps their see all. */
+    /** Opens the suggestions under the add-person button (a bare clickable icon beside Edit profile and Share profile) and taps their see all. */
     private fun seeAll(profile: Profile) {
-        val bareButton = SemanticsMatcher("a clickable without text") {
-            SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
-        }
-        app.until({ AppLauncher.visibleTexts(profile) }) { compose.onAllNodes(bareButton).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(bareButton).onFirst().performSemanticsAction(SemanticsActions.OnClick)
+        fun labelled(node: SemanticsNode): Boolean = SemanticsProperties.Text in node.config || SemanticsProperties.ContentDescription in node.config || node.children.any(::labelled)
+        val bareButton = { AppLauncher.semanticsNodes(profile.window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && !labelled(it) } }
+        app.until({ AppLauncher.visibleTexts(profile) }) { compose.mainClock.advanceTimeByFrame(); bareButton() != null }
+        AppLauncher.click(bareButton()!!)
         click(profile, AppGraph.app.getString(R.string.see_all))
     }
 
     private fun click(profile: Profile, text: String) {
-        app.until({ AppLauncher.visibleTexts(profile) }) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(text).performSemanticsAction(SemanticsActions.OnClick)
+        app.until({ AppLauncher.visibleTexts(profile) }) { compose.mainClock.advanceTimeByFrame(); withText(profile, text) != null }
+        AppLauncher.click(withText(profile, text)!!)
     }
+
+    /** The Compose node that shows [text], read without the rule's idling (the screen may animate). */
+    private fun withText(profile: Profile, text: String) = AppLauncher.semanticsNodes(profile.window.decorView)
+        .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { shown -> shown.text == text } == true }
 
     private fun shown(profile: Profile): Fragment? = profile.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         .childFragmentManager.primaryNavigationFragment
@@ -179,7 +181,7 @@ class ProfileSideScreensTest {
             val tree = app.keep(AppLauncher.launch() as SponsorTree)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             SponsorTree.getBindingOf(tree).bottomNavigationBar.enableButtons()
-            tree.findViewById<View>(AppResources.ViewIds.profile_btn).performClick()
+            AppLauncher.tap(tree.findViewById(AppResources.ViewIds.profile_btn))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             return app.keep(Robolectric.buildActivity(Profile::class.java, shadowOf(tree).nextStartedActivityForResult.intent).setup().get())
         }
