@@ -161,9 +161,9 @@ class ProfileSideScreensTest {
         AppLauncher.click(withText(profile, text)!!)
     }
 
-    /** The Compose node that shows [text], read without the rule's idling (the screen may animate). */
+    /** The drawn Compose node that shows [text], read without the rule's idling (the screen may animate). */
     private fun withText(profile: Profile, text: String) = AppLauncher.semanticsNodes(profile.window.decorView)
-        .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { shown -> shown.text == text } == true }
+        .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { shown -> shown.text == text } == true && !it.boundsInWindow.isEmpty }
 
     private fun shown(profile: Profile): Fragment? = profile.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
         .childFragmentManager.primaryNavigationFragment
