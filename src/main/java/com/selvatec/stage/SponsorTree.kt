@@ -117,6 +117,7 @@ import app.feed.FeedPrefetchViewModel
 import app.feed.FeedPrefetchViewModel2 as FriendsFeedPrefetchViewModel
 import app.feed.MainFeedViewModel
 import app.ralrerix.di.ralreRixModule
+import com.selvatec.android.di.friendActionsModule
 import ralrerix.feed.RalreRixFeedViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -436,8 +437,9 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loaded before any ViewModel is touched, because the by viewModel delegates resolve
-        // lazily from Koin on first access; onDestroy unloads the same two modules.
-        loadKoinModules(listOf(ralreRixModule, stageModule))
+        // lazily from Koin on first access; onDestroy unloads the first two. The friend actions,
+        // which the suggestions popup's view model takes, stay loaded as the other screens leave them.
+        loadKoinModules(listOf(ralreRixModule, stageModule, friendActionsModule))
         // Forces light mode for the app regardless of the system setting.
         AppCompatDelegate.setDefaultNightMode(
             AppCompatDelegate.MODE_NIGHT_NO
