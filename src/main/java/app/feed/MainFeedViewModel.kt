@@ -283,7 +283,8 @@ class MainFeedViewModel(
   }
 
   // A null adToken is stored as an empty string and a null deliveryStatus as DeliveryStatus.Open's
-  // name. Every call posts SetUiOfAds.
+  // name. Every call posts SetUiOfAds. canSeeAds is the other version's showFusionComplete: false
+  // only for a blocked delivery.
   private fun setFeedStateOf(adToken: String?, deliveryStatus: String?, confettiEnum: ConfettiEnum, count: Int) {
     feedState.updateState {
       it.copy(
@@ -291,6 +292,7 @@ class MainFeedViewModel(
           adToken = adToken ?: "",
           adDeliveryStatus = deliveryStatus ?: DeliveryStatus.Open.name,
           numberOfAds = count,
+          canSeeAds = !(deliveryStatus ?: "").equals(DeliveryStatus.Blocked.name, ignoreCase = true),
           confettiState = confettiEnum,
       )
     }
@@ -348,11 +350,13 @@ class MainFeedViewModel(
     }
   }
 
-  // Each event class is bound to one method of this view model; handleEvent2 and loadCardData
-  // dispatch through these bindings.
+  // Each event class is bound to methods of this view model; handleEvent2 and loadCardData
+  // dispatch through these bindings. Requesting all ads also loads the ad body and its delivery
+  // status (loadAds).
   private fun registerNavigationHandlers(eventsHandler: EventsHandler) {
     eventsHandler.set(FeedMainEvent.GetAllAds::class) {
       loadDataIfCompleted()
+      loadAds()
     }
 
     eventsHandler.set(FeedMainEvent.GoToSearch::class) {
