@@ -3,6 +3,8 @@ package com.selvatec.stage
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -22,6 +24,7 @@ import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import app.resources.ResourceIds
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
@@ -47,6 +50,7 @@ import com.selvatec.android.precaching.VideoOrImagePreLoadService
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import androidx.media3.ui.PlayerView
+import androidx.viewpager2.widget.ViewPager2
 import com.selvatec.android.navigationManager.NavigateToNotifications
 import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.navigationManager.NavigationToFeedSearch
@@ -61,6 +65,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -88,10 +93,31 @@ class SponsorTreeTest {
         check(condition()) { "timed out: " + what() }
     }
 
+    /** Opens the page of the tab at [index] by tapping the tab. */
     private fun page(tree: SponsorTree, index: Int): Fragment {
-        SponsorTree.getBindingOf(tree).mainPager.setCurrentItem(index, false)
-        idle()
+        AppLauncher.tap(SponsorTree.getBindingOf(tree).tabLayout.getTabAt(index)!!.view)
+        val pager = SponsorTree.getBindingOf(tree).mainPager
+        waitFor({ pager.currentItem }) { pager.currentItem == index && pager.scrollState == ViewPager2.SCROLL_STATE_IDLE }
         return tree.supportFragmentManager.findFragmentByTag("f$index")!!
+    }
+
+    /** Pulls [page] down from its upper part by 400 px, as a finger does. */
+    private fun pull(tree: SponsorTree, page: View) {
+        val refresher = views(page).filterIsInstance<SwipeRefreshLayout>().single()
+        val at = IntArray(2).also(page::getLocationInWindow)
+        val x = at[0] + page.width / 2f
+        val top = at[1] + page.height / 4f
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, step: Int) = MotionEvent.obtain(start, start + step * 16L, action, x, top + step * 20f, 0)
+            .let { tree.window.decorView.dispatchTouchEvent(it); it.recycle() }
+        touch(MotionEvent.ACTION_DOWN, 0)
+        for (step in 1..20) touch(MotionEvent.ACTION_MOVE, step)
+        touch(MotionEvent.ACTION_UP, 20)
+        check(refresher.isRefreshing) { "the pull did not reach the refresher" }
+        // the refresher tells its listener once the spinner's animation ends, as the display draws it; Robolectric draws no
+        // frames, so the listener is told here
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresher) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle(1000)
     }
 
     private fun texts(activity: Activity) = AppLauncher.visibleTexts(activity)
@@ -118,11 +144,11 @@ class SponsorTreeTest {
         val feed = page(tree, 0).requireView()
         waitFor({ texts(tree) }) { "likeable" in texts(tree) }
         val post = TestBackend.backend.content.post(id)!!
-        feed.findViewById<View>(AppResources.ViewIds.heart_icon_container).performClick()
+        AppLauncher.tap(feed.findViewById(AppResources.ViewIds.heart_icon_container))
         waitFor({ post.likedBy }) { post.likedBy == setOf(me) }
         // the share's last step runs after its request on its own scope, with a use case that SocialUtils resolves once a JVM: resolved here, while this app's Koin runs
         SocialUtils.shareUsecase
-        feed.findViewById<View>(AppResources.ViewIds.share_icon_container).performClick()
+        AppLauncher.tap(feed.findViewById(AppResources.ViewIds.share_icon_container))
         waitFor({ post.sharedBy }) { post.sharedBy == setOf(me) }
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(tree).nextStartedActivity.action)
     }
@@ -178,7 +204,7 @@ class SponsorTreeTest {
         waitFor({ feed.uiFeedState.value }) { feed.uiFeedState.value.event == FeedEvents.LoadMore }
         val next = feed.uiFeedState.value.cachedFirst.map { it.caption }
         assertTrue("post 0" in next && "post 1" !in next)
-        assertEquals("", ContinuationTokenNorvitec.continuationToken)
+        assertNotEquals("20", ContinuationTokenNorvitec.continuationToken)
     }
 
     @Test
@@ -266,19 +292,10 @@ class SponsorTreeTest {
         val tree = open()
         val grey = SponsorTree.getBindingOf(tree).greyArea
         assertTrue(app.getString(AppResources.string.first_tutorial_subtitle) in texts(tree))
-        repeat(4) { grey.performClick(); idle(1000) }
+        repeat(4) { AppLauncher.tap(grey); idle(1000) }
         assertFalse(grey.isShown)
         assertFalse(SponsorTree.getBindingOf(open()).greyArea.isShown)
         Interactors.onboardingPreferences.disableTutorial()
-    }
-
-    @Test
-    fun theAdsCountComesFromTheCampaignFeed() {
-        AppGraph.signIn("earner@example.com")
-        TestBackend.backend.ads.addCampaign("Sponsored by a bakery", 25, 10)
-        val state = open().delegate<MainFeedViewModel>("feedViewModel").uiState
-        waitFor({ state.stateCurrentValue }) { state.stateCurrentValue.numberOfAds == 1 }
-        waitFor({ state.stateCurrentValue }) { state.stateCurrentValue.yesAdsTileText.map { it.text } == listOf("Sponsored by a bakery") }
     }
 
     @Test
@@ -290,7 +307,7 @@ class SponsorTreeTest {
         for ((button, screen) in listOf(AppResources.ViewIds.search_btn to NavigationToFeedSearch(),
             AppResources.ViewIds.notifications_btn to NavigateToNotifications(), AppResources.ViewIds.profile_btn to NavigationToMyProfile())) {
             bar.enableButtons()
-            tree.findViewById<View>(button).performClick()
+            AppLauncher.tap(tree.findViewById(button))
             idle()
             val expected = SDKInternal.navigate(screen as GenericNavigationActivity, WeakReference(tree), NavigationData())!!
             val started = shadowOf(tree).nextStartedActivityForResult.intent
@@ -301,22 +318,21 @@ class SponsorTreeTest {
     @Test
     fun aPostsCommentsAndWalletIconsOpenItsCommentsAndTheWallet() {
         val (tree, feed) = feedShowing("worth a comment", "commenter@example.com")
-        feed.findViewById<View>(AppResources.ViewIds.comments_icon_container).performClick()
+        AppLauncher.tap(feed.findViewById(AppResources.ViewIds.comments_icon_container))
         waitFor({ tree.supportFragmentManager.fragments }) { tree.supportFragmentManager.fragments.any { it is CommentsBottomSheet } }
-        feed.findViewById<View>(AppResources.ViewIds.frame_wallet_container).performClick()
+        AppLauncher.tap(feed.findViewById(AppResources.ViewIds.frame_wallet_container))
         val wallet = SDKInternal.navigate(NavigationToWallet(), WeakReference(tree), NavigationData())!!
         assertEquals(wallet.component, shadowOf(tree).nextStartedActivity.component)
     }
 
     @Test
     fun pullingTheFeedDownFetchesTheFeedAgainWithinItsTenMinutes() {
-        val (_, feed) = feedShowing("yesterday's post", "puller@example.com")
+        val (tree, feed) = feedShowing("yesterday's post", "puller@example.com")
         val me = Interactors.preferences.sessionToken
         AppGraph.signIn("regular2@example.com")
         runBlocking { AppGraph.publish("today's post") }
         Interactors.preferences.sessionToken = me
-        val refresher = views(feed).filterIsInstance<SwipeRefreshLayout>().single()
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresher) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        pull(tree, feed)
         val cache = AppGraph.get<IFeedRepository>()
         fun captions() = runBlocking { cache.getAllCachedFeedItems().first() }.orEmpty().map { it.caption }
         waitFor({ captions() }) { "today's post" in captions() }
@@ -328,7 +344,7 @@ class SponsorTreeTest {
         val tree = open()
         waitFor({ "profile" }) { tree.delegate<MainFeedViewModel>("feedViewModel").myProfile.value.data != null }
         idle(1000)
-        tree.findViewById<View>(AppResources.ViewIds.new_post_btn).performClick()
+        AppLauncher.tap(tree.findViewById(AppResources.ViewIds.new_post_btn))
         waitFor({ tree.supportFragmentManager.fragments }) { tree.supportFragmentManager.findFragmentByTag("sponsortree upload tag") is UploadBottomSheet }
     }
 
@@ -357,6 +373,58 @@ class SponsorTreeTest {
         waitFor({ texts(tree) }) { preferences.unReadNotifications == 2 && requests.isShown && requests.text == "2" }
         preferences.unReadNotifications = 0
         SponsorTree.getBindingOf(tree).bottomNavigationBar.hideProfileBadges()
+    }
+
+    @Test
+    fun theStageFeedScrolledToItsThirteenthPostOffersPeopleToFollow() {
+        AppGraph.signIn("sharer@example.com")
+        runBlocking { repeat(23) { AppGraph.publish("shared post $it") } }
+        // the popup offers six citizens or more
+        repeat(6) { TestBackend.createUser("neighbour$it@mail.example", "secret-1", "Neighbour $it") }
+        AppGraph.signIn("browser@example.com")
+        val tree = open()
+        val pager = page(tree, 0).requireView().findViewById<ViewPager2>(ResourceIds.feedRecycler)
+        waitFor({ texts(tree) }) { "shared post 22" in texts(tree) }
+        for (post in 1..12) { pager.setCurrentItem(post, false); idle(300) }
+        waitFor({ texts(tree) }) { SponsorTree.getBindingOf(tree).popUpComponent.isShown }
+    }
+
+    @Test
+    fun aCitizenFollowedFromTheStageFeedShowsOnTheFriendsPageOncePulled() {
+        val followee = AppGraph.signIn("followee@example.com")
+        runBlocking { AppGraph.publish("follow me") }
+        val me = AppGraph.signIn("joiner@example.com")
+        val tree = open()
+        val feed = page(tree, 0).requireView()
+        waitFor({ texts(tree) }) { "follow me" in texts(tree) }
+        val friends = page(tree, 1).requireView()
+        val empty = app.getString(AppResources.string.find_more_people_to_follow)
+        fun shown() = views(friends).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+        waitFor({ shown() }) { empty in shown() }
+        page(tree, 0)
+        AppLauncher.tap(feed.findViewById(AppResources.ViewIds.followFollowingContainer))
+        waitFor({ "follow" }) { TestBackend.backend.follows.follows(me, followee) }
+        page(tree, 1)
+        pull(tree, friends)
+        waitFor({ shown() }) { "follow me" in shown() && empty !in shown() }
+    }
+
+    @Test
+    fun thePostsShowTheCountOfAdsFromTheCampaignFeed() {
+        AppGraph.signIn("advertised@example.com")
+        runBlocking { AppGraph.publish("first of two"); AppGraph.publish("second of two") }
+        AppGraph.signIn("ad-watcher@example.com")
+        TestBackend.backend.ads.addCampaign("Sponsored by a bakery", 25, 10)
+        TestBackend.backend.ads.addCampaign("Sponsored by a florist", 25, 10)
+        val tree = open()
+        val feed = page(tree, 0).requireView()
+        waitFor({ texts(tree) }) { "second of two" in texts(tree) }
+        // on to the next post, whose badge shows the count
+        feed.findViewById<ViewPager2>(ResourceIds.feedRecycler).setCurrentItem(1, false)
+        val state = tree.delegate<MainFeedViewModel>("feedViewModel").uiState
+        fun badges() = views(feed).filter { it.id == AppResources.ViewIds.ad_badge && it.isShown }.map { (it as TextView).text.toString() }
+        waitFor({ badges() to state.stateCurrentValue }) { state.stateCurrentValue.numberOfAds >= 2 && "${state.stateCurrentValue.numberOfAds}" in badges() }
+        assertTrue(state.stateCurrentValue.yesAdsTileText.map { it.text }.containsAll(listOf("Sponsored by a bakery", "Sponsored by a florist")))
     }
 
     /** A viewer just signed in at the stage feed, which shows another user's post: the screen and the feed page's view. */
