@@ -20,9 +20,7 @@ import androidx.work.WorkManager
 import androidx.work.workDataOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.resources.ResourceIds
 import app.start.AppLauncher
@@ -254,17 +252,18 @@ class SponsorTreeTest {
         val tree = open()
         page(tree, 2)
         val flow = TestBackend.backend.feeds.flow(id)!!
-        fun shown() = compose.onAllNodes(hasText("a flow of words") and hasClickAction()).fetchSemanticsNodes()
+        fun nodes() = ComposeUiDispatcherRule.frame().let { AppLauncher.semanticsNodes(tree.window.decorView) }
+        fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
+        fun shown() = nodes().filter { "a flow of words" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
         waitFor({ texts(tree) }) { shown().isNotEmpty() }
         // the flow's icon row: reply, repost, like, share (icons without text; a count beside one is a text)
-        fun tap(icon: Int) = compose.onAllNodes(hasClickAction() and SemanticsMatcher("no text") { SemanticsProperties.Text !in it.config })
-            .fetchSemanticsNodes().groupBy { it.boundsInRoot.top }.values.single { it.size == 4 }
-            .sortedBy { it.boundsInRoot.left }[icon].config[SemanticsActions.OnClick].action!!()
+        fun tap(icon: Int) = AppLauncher.click(nodes().filter { SemanticsActions.OnClick in it.config && it.texts().isEmpty() }
+            .groupBy { it.boundsInRoot.top }.values.single { it.size == 4 }.sortedBy { it.boundsInRoot.left }[icon])
         tap(2)
         waitFor({ flow.likedBy }) { flow.likedBy == setOf(me) }
         tap(1)
         waitFor({ flow.repostedBy }) { flow.repostedBy == setOf(me) }
-        shown().first().config[SemanticsActions.OnClick].action!!()
+        AppLauncher.click(shown().first())
         idle()
         val started = shadowOf(tree).nextStartedActivityForResult.intent
         assertEquals(SingleRalreRixActivity::class.java.name to id, started.component!!.className to started.getStringExtra("FLOW_ID"))
