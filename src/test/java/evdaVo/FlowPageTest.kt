@@ -5,6 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -65,8 +67,10 @@ class FlowPageTest {
         val page: RalreRixFeedViewModel = tree.supportFragmentManager.fragments.filterIsInstance<EvdaVoFragment>().single().viewModel("ralreRixViewModel")
         val sent = { page.ralreRixStateWrapper.stateCurrentValue.temporaryFlowPosts.map { it.content.text to it.uploadStatus.name } }
         waitFor(sent) { ("first flow" to "Sent") in sent() }
-        // the page lists its temporary posts, then its feed
-        val listed = { page.ralreRixStateWrapper.stateCurrentValue.let { it.temporaryFlowPosts + it.itemsFlowFeed }.map { it.content.text } }
+        // the texts the page shows (its temporary posts, then its feed)
+        val listed = { compose.mainClock.advanceTimeByFrame()
+            AppLauncher.semanticsNodes(tree.window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        waitFor(listed) { "first flow" in listed() }
         assertEquals(1, listed().count { it == "first flow" })
 
         // what the flow's edit option does

@@ -67,7 +67,6 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -246,7 +245,6 @@ class SponsorTreeTest {
     }
 
     @Test
-    @Ignore("the Flow page's list draws none of its loaded flows under Robolectric (its state holds them; FlowPageTest reads that state for the same reason), so there is no row to tap")
     fun aFlowOfTheFlowsPageIsLikedRepostedAndOpenedByTappingIt() {
         AppGraph.signIn("writer@example.com")
         val id = TestBackend.post("api.backend.example/eightflowsapi/v1/flow/top-level", mapOf("text" to "a flow of words"),
@@ -255,7 +253,7 @@ class SponsorTreeTest {
         val tree = open()
         page(tree, 2)
         val flow = TestBackend.backend.feeds.flow(id)!!
-        fun nodes() = ComposeUiDispatcherRule.frame().let { AppLauncher.semanticsNodes(tree.window.decorView) }
+        fun nodes() = compose.mainClock.advanceTimeByFrame().let { AppLauncher.semanticsNodes(tree.window.decorView) }
         fun SemanticsNode.texts(): List<String> = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } + children.flatMap { it.texts() }
         fun shown() = nodes().filter { "a flow of words" in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
         waitFor({ texts(tree) }) { shown().isNotEmpty() }
