@@ -26,6 +26,7 @@ import com.selvatec.android.ui.social.uploadContent.utils.UploadHelper
 import com.welledor.sdk.R
 import org.robolectric.shadows.ShadowDialog
 import androidx.test.core.app.ActivityScenario
+import app.start.AppLauncher
 import app.start.TestBackend
 import com.mirerio.app.navigationImpl.NavigateToSinglePostImplementation
 import com.selvatec.android.AppGraph
@@ -104,11 +105,11 @@ class SinglePostAndFlowTest {
             waitFor { TestBackend.backend.content.post(id)!!.likedBy.isNotEmpty() }
 
             // the post's menu opens the own-post sheet
-            activity.findViewById<View>(R.id.menu_icon_container).performClick()
+            AppLauncher.tap(activity.findViewById(R.id.menu_icon_container))
             waitFor { activity.supportFragmentManager.fragments.filterIsInstance<UsersPostBottomSheet>().singleOrNull()?.view != null }
-            activity.supportFragmentManager.fragments.filterIsInstance<UsersPostBottomSheet>().single().requireView().findViewById<View>(R.id.delete_container).performClick()
+            activity.supportFragmentManager.fragments.filterIsInstance<UsersPostBottomSheet>().single().requireView().findViewById<View>(R.id.delete_container).let(AppLauncher::tap)
             waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppLauncher.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
             waitFor { TestBackend.backend.content.post(id)!!.status == "deleted" }
             assertEquals(listOf(WorkInfo.State.CANCELLED, WorkInfo.State.ENQUEUED), listOf(mine, theirs).map { work.getWorkInfoById(it).get()!!.state })
         }
@@ -133,9 +134,9 @@ class SinglePostAndFlowTest {
             scenario.onActivity { activity = it }
             tapOnceReady(activity, Id.containerFailedIcon)
             waitFor { activity.supportFragmentManager.fragments.filterIsInstance<UserPostFailedUploadBottomSheet>().singleOrNull()?.view != null }
-            activity.supportFragmentManager.fragments.filterIsInstance<UserPostFailedUploadBottomSheet>().single().requireView().findViewById<View>(AppResources.ViewIds.delete_container).performClick()
+            activity.supportFragmentManager.fragments.filterIsInstance<UserPostFailedUploadBottomSheet>().single().requireView().findViewById<View>(AppResources.ViewIds.delete_container).let(AppLauncher::tap)
             waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            AppLauncher.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
             waitFor { TestBackend.backend.content.post(id)!!.status == "deleted" }
         }
         Interactors.preferences.influencerId = null
@@ -199,7 +200,7 @@ class SinglePostAndFlowTest {
         fun tapOnceReady(activity: android.app.Activity, id: Int) {
             waitFor { activity.findViewById<View>(id)?.hasOnClickListeners() == true }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            activity.findViewById<View>(id).performClick()
+            AppLauncher.tap(activity.findViewById(id))
         }
 
         /** The post's holder in the screen's pager. */

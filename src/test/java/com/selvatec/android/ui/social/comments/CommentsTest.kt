@@ -5,12 +5,16 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.performClick
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.work.WorkManager
+import app.start.AppLauncher
+import com.selvatec.stage.SponsorTree
+import org.robolectric.annotation.GraphicsMode
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
@@ -46,6 +50,7 @@ import org.robolectric.Shadows.shadowOf
 
 /** A post's comments sheet, opened from the post's comments icon on the single post screen: comments, mentions, reports, deletion, appeals. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CommentsTest {
     @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
 
@@ -63,7 +68,7 @@ class CommentsTest {
 
     private fun ASinglePost.send(text: String) {
         sheet().requireView().findViewById<EditText>(AppResources.ViewIds.text_comment).setText(text)
-        sheet().requireView().findViewById<View>(R.id.comment_send_layout).performClick()
+        AppLauncher.tap(sheet().requireView().findViewById(R.id.comment_send_layout))
     }
 
     private inline fun <reified T : Fragment> ASinglePost.shownSheet(): T? =
@@ -84,6 +89,13 @@ class CommentsTest {
         val viewModel: CommentsViewModel = sheet().viewModel()
         waitFor { viewModel.myProfile.value.data?.username == username }
     }
+
+    /**
+     * The Compose node under [root] whose text holds [text], once a Compose frame has run (read
+     * without the Compose rule's idling: the sheet's screens may animate without end).
+     */
+    private fun node(root: View, text: String) = compose.mainClock.advanceTimeByFrame().let { AppLauncher.semanticsNodes(root) }
+        .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { text in it.text } == true }
 
     private fun comment(post: String, text: String, token: String) =
         TestBackend.post("api.backend.example/eightusersapi/v1/creators-content/comments", mapOf("creatorsContentId" to post, "comment" to text), token)["id"] as String
@@ -122,7 +134,9 @@ class CommentsTest {
             val reactions = shadowOf(activity).nextStartedActivity
             assertEquals(LikeReactions::class.java.name, reactions.component!!.className)
             ActivityScenario.launch<LikeReactions>(reactions).use {
-                waitFor { compose.onAllNodesWithText("rea_reader", substring = true).fetchSemanticsNodes().isNotEmpty() }
+                lateinit var screen: LikeReactions
+                it.onActivity { a -> screen = a }
+                waitFor { node(screen.window.decorView, "rea_reader") != null }
             }
 
             // deleting one's own comment, once its snackbar has gone
@@ -144,7 +158,7 @@ class CommentsTest {
         activity.sheet().deleteComment(commentId, null, 1, null)
         waitFor { activity.shownSheet<DeleteCommentBottomSheet>() != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        activity.shownSheet<DeleteCommentBottomSheet>()!!.requireView().findViewById<View>(R.id.delete_btn).performClick()
+        AppLauncher.tap(activity.shownSheet<DeleteCommentBottomSheet>()!!.requireView().findViewById(R.id.delete_btn))
     }
 
     @Test
@@ -157,14 +171,48 @@ class CommentsTest {
             activity.awaitProfile("men_writer")
             val box = activity.sheet().requireView().findViewById<EditText>(AppResources.ViewIds.text_comment)
             box.append("Hi @mia")
-            waitFor { compose.onAllNodesWithText("mia_mentioned", substring = true).fetchSemanticsNodes().isNotEmpty() }
-            compose.onAllNodesWithText("mia_mentioned", substring = true)[0].performClick()
+            waitFor { node(activity.sheet().requireView(), "mia_mentioned") != null }
+            AppLauncher.click(node(activity.sheet().requireView(), "mia_mentioned")!!)
             waitFor { box.text.toString() == "Hi @mia_mentioned " }
-            activity.sheet().requireView().findViewById<View>(R.id.comment_send_layout).performClick()
+            AppLauncher.tap(activity.sheet().requireView().findViewById(R.id.comment_send_layout))
             waitFor { ofPost(post).any { it.text.startsWith("Hi @mia_mentioned") } }
             @Suppress("UNCHECKED_CAST")
             val mentions = ofPost(post).single { it.text.startsWith("Hi") }.mentions as List<Map<String, Any?>>
             assertEquals(listOf(mentioned), mentions.map { it["mentionedId"] })
+        }
+    }
+
+    @Test
+    fun aCommenterIsSuggestedAndMentionedAsTheirNameIsTypedOnTheStageFeed() {
+        AppGraph.signIn("mposter@example.com")
+        val post = publish("mention from the feed")
+        val omar = TestBackend.createUser("omar@example.com", "secret-1", username = "omar_k")["id"] as String
+        comment(post, "nice", TestBackend.login("omar@example.com", "secret-1")["accessToken"] as String)
+        Interactors.preferences.influencerId = AppGraph.signIn("typer@example.com", username = "tia_typer")
+        val tree = AppLauncher.launch() as SponsorTree
+        try {
+            SponsorTree.getBindingOf(tree).mainPager.setCurrentItem(0, false)
+            waitFor { "mention from the feed" in AppLauncher.visibleTexts(tree) }
+            tapOnceReady(tree, R.id.comments_icon_container)
+            fun sheet() = tree.supportFragmentManager.fragments.filterIsInstance<CommentsBottomSheet>().firstOrNull { it.view != null }
+            waitFor { sheet()?.viewModel<CommentsViewModel>()?.myProfile?.value?.data?.username == "tia_typer" }
+            val box = sheet()!!.requireView().findViewById<EditText>(AppResources.ViewIds.text_comment)
+            // the sheet's comment bar reaches the window's bottom once the sheet is laid out
+            waitFor { IntArray(2).also(box::getLocationInWindow)[1].let { it > 0 && it + box.height <= box.rootView.height } }
+            AppLauncher.tap(box)
+            for (c in "@oma") { box.text.insert(box.selectionStart, c.toString()); shadowOf(Looper.getMainLooper()).idle() }
+            fun node() = node(sheet()!!.requireView(), "omar_k")
+            waitFor { node() != null }
+            AppLauncher.click(node()!!)
+            waitFor { box.text.toString() == "@omar_k " }
+            AppLauncher.tap(sheet()!!.requireView().findViewById(R.id.comment_send_layout))
+            waitFor { ofPost(post).any { it.text.startsWith("@omar_k") } }
+            @Suppress("UNCHECKED_CAST")
+            val mentions = ofPost(post).single { it.text.startsWith("@omar_k") }.mentions as List<Map<String, Any?>>
+            assertEquals(listOf(omar), mentions.map { it["mentionedId"] })
+        } finally {
+            tree.finish()
+            WorkManager.getInstance(AppGraph.app).cancelAllWork()
         }
     }
 
@@ -178,9 +226,9 @@ class CommentsTest {
             // what the settings icon of another's top-level comment calls
             activity.sheet().reportOrDeleteCommentId(rude, null, rudeId, null, 1, null)
             waitFor { activity.shownSheet<CommentOptionsBottomSheet>() != null }
-            activity.shownSheet<CommentOptionsBottomSheet>()!!.requireView().findViewById<View>(AppResources.ViewIds.report_btn).performClick()
+            AppLauncher.tap(activity.shownSheet<CommentOptionsBottomSheet>()!!.requireView().findViewById(AppResources.ViewIds.report_btn))
             waitFor { activity.shownSheet<ReportBottomCommentSheet>() != null }
-            activity.shownSheet<ReportBottomCommentSheet>()!!.requireView().findViewById<View>(AppResources.ViewIds.submit_btn).performClick()
+            AppLauncher.tap(activity.shownSheet<ReportBottomCommentSheet>()!!.requireView().findViewById(AppResources.ViewIds.submit_btn))
             waitFor { activity.shownSheet<FinalMessageBottomSheet>() != null && social.reports.any { it.id == rude } }
             assertEquals(listOf("comment"), social.reports.filter { it.id == rude }.map { it.kind })
         }
