@@ -87,7 +87,7 @@ class Search(private val backend: Backend) : Area {
     }
 
     /** What [citizenId] is to [me]: a friend, a friend request sent or received, or none. */
-    private fun relation(me: String, citizenId: String): String {
+    fun relation(me: String, citizenId: String): String {
         val requests = backend.follows.friendRequests.values
         return when {
             citizenId in backend.friends.friendsOf(me) -> "Friends"

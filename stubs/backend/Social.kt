@@ -169,7 +169,8 @@ class Social(private val backend: Backend) : Area {
     private fun user(account: Account, call: Call) = mapOf(
         "citizenId" to account.id, "name" to account.profile["firstName"], "username" to account.username,
         "isVerifiedCreator" to false, "profilePictureUri" to account.profile["profilePictureUri"],
-        "isFollowing" to backend.follows.follows(call.account.id, account.id)
+        "isFollowing" to backend.follows.follows(call.account.id, account.id),
+        "friendshipRelation" to backend.search.relation(call.account.id, account.id)
     )
 
     private fun item(comment: Comment, call: Call): Map<String, Any?> {

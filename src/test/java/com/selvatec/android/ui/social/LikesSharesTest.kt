@@ -1,19 +1,25 @@
 package com.selvatec.android.ui.social
 
+import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import org.robolectric.Robolectric
+import com.selvatec.android.ui.social.LikesSharesList.likes.LikesViewModel
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.work.WorkManager
+import app.start.AppLauncher
+import com.selvatec.stage.SponsorTree
+import org.robolectric.annotation.GraphicsMode
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.google.android.material.tabs.TabLayout
 import com.selvatec.android.AppGraph
 import com.selvatec.android.ui.social.LikesSharesList.LikesSharesScreenActivity
-import com.selvatec.android.ui.social.LikesSharesList.likes.LikesViewModel
 import com.selvatec.features.SinglePostAndFlowTest
 import com.selvatec.features.SinglePostAndFlowTest.Companion.tapOnceReady
 import com.selvatec.features.SinglePostAndFlowTest.Companion.waitFor
@@ -27,17 +33,17 @@ import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.RobolectricTestRunner
 
 /** Who liked and who shared a post, on the screen that the post's loves count opens. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LikesSharesTest {
     @get:Rule(order = 0) val uiDispatcher = ComposeUiDispatcherRule()
 
     @get:Rule(order = 1) val compose = createEmptyComposeRule()
 
-    private fun shown(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+    private fun shown(activity: Activity, text: String) = settled(activity).any { text in it }
 
     private fun tabs(view: View): TabLayout? = view as? TabLayout
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tabs(group.getChildAt(it)) } }
@@ -66,23 +72,65 @@ class LikesSharesTest {
     fun theLikerAndTheSharerShowOnTheirTabs() {
         val intent = likesScreen("the_poster", Triple("liker@example.com", "lia_liker", "like"), Triple("sharer@example.com", "sam_sharer", "share"))
         ActivityScenario.launch<LikesSharesScreenActivity>(intent).use { scenario ->
-            waitFor { shown("lia_liker") }
-            scenario.onActivity { tabs(it.window.decorView)!!.getTabAt(1)!!.select() }
-            waitFor { shown("sam_sharer") }
+            lateinit var activity: LikesSharesScreenActivity
+            scenario.onActivity { activity = it }
+            waitFor { shown(activity, "lia_liker") }
+            AppLauncher.tap(tabs(activity.window.decorView)!!.getTabAt(1)!!.view)
+            waitFor { shown(activity, "sam_sharer") }
+        }
+    }
+
+    /** What the screen shows once Compose has drawn a frame (the Compose rule's clock drives every recomposer). */
+    private fun settled(activity: Activity): List<String> {
+        compose.mainClock.advanceTimeByFrame()
+        return AppLauncher.visibleTexts(activity)
+    }
+
+    private fun connect(activity: Activity) = AppLauncher.semanticsNodes(activity.window.decorView)
+        .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Connect" } == true }
+
+    /**
+     * A post of {tag}_poster that {tag}_liker liked; {tag}_asker, signed in (having asked the liker
+     * to be friends when [asked]), opens its likes list from its loves count on the stage feed.
+     */
+    private fun onStageLikes(tag: String, asked: Boolean = false, block: (LikesSharesScreenActivity, String, String) -> Unit) {
+        AppGraph.signIn("${tag}poster@example.com", username = "${tag}_poster")
+        val post = runBlocking { AppGraph.publish("liked by $tag") }
+        val liker = TestBackend.createUser("${tag}liker@example.com", "secret-1", username = "${tag}_liker")["id"] as String
+        TestBackend.post("api.backend.example/eightusersapi/v1/citizens/me/creators-content/like", mapOf("creatorsContentId" to post),
+            TestBackend.login("${tag}liker@example.com", "secret-1")["accessToken"] as String)
+        val asker = AppGraph.signIn("${tag}asker@example.com", username = "${tag}_asker")
+        if (asked) TestBackend.post("api.backend.example/eightsocialapi/v1/citizens/me/friend-request/$liker", emptyMap(),
+            TestBackend.login("${tag}asker@example.com", "secret-1")["accessToken"] as String)
+        val tree = AppLauncher.launch() as SponsorTree
+        var likes: LikesSharesScreenActivity? = null
+        try {
+            SponsorTree.getBindingOf(tree).mainPager.setCurrentItem(0, false)
+            waitFor { "liked by $tag" in AppLauncher.visibleTexts(tree) }
+            tapOnceReady(tree, R.id.likesText)
+            val screen = Robolectric.buildActivity(LikesSharesScreenActivity::class.java, shadowOf(tree).nextStartedActivity).setup().get()
+            likes = screen
+            waitFor { "${tag}_liker" in settled(screen) }
+            block(screen, asker, liker)
+        } finally {
+            likes?.finish()
+            tree.finish()
+            WorkManager.getInstance(AppGraph.app).cancelAllWork()
         }
     }
 
     @Test
-    fun aFriendRequestToTheLikerMarksTheirRowPending() {
-        val intent = likesScreen("ann_asker", Triple("befriended@example.com", "leo_liker", "like"))
-        ActivityScenario.launch<LikesSharesScreenActivity>(intent).use { scenario ->
-            lateinit var likes: LikesViewModel
-            scenario.onActivity { likes = it.getViewModel() }
-            // adding a friend needs the signed-in profile's username
-            waitFor { shown("leo_liker") && likes.myProfile.value.data?.username == "ann_asker" }
-            compose.onNodeWithText("Connect").performClick()
-            waitFor { shown("Pending") && TestBackend.backend.follows.friendRequests.isNotEmpty() }
-        }
+    fun aFriendRequestToTheLikerMarksTheirRowPending() = onStageLikes("ann") { likes, asker, liker ->
+        // adding a friend needs the signed-in profile's username
+        waitFor { likes.getViewModel<LikesViewModel>().myProfile.value.data?.username == "ann_asker" && connect(likes) != null }
+        AppLauncher.click(connect(likes)!!)
+        waitFor { TestBackend.backend.follows.friendRequests.values.any { it.fromId == asker && it.toId == liker } }
+        waitFor { "Pending" in settled(likes) && connect(likes) == null }
+    }
+
+    @Test
+    fun aLikerAlreadyAskedToBeFriendsReadsPending() = onStageLikes("bea", asked = true) { likes, _, _ ->
+        waitFor { "Pending" in settled(likes) && connect(likes) == null }
     }
 
     companion object {
