@@ -428,7 +428,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
         }
 
         // Tab 1 means the user is not looking at this feed, so the switch is marked pending and
-        // the active video tile is paused.
+        // the active video tile is paused; otherwise the new list (a pull-down's) is shown now.
         if (aSponsorTree.currentTab == 1) {
             isPendingStageSwitch = true
             val vh = getActivePostHolder()
@@ -436,7 +436,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
                 vh.onPausePlayer()
             }
             setRefreshing(false)
-        }
+        } else getFeedAdapter()?.submitList(state.cachedFirst)
 
         // The static bars appear only when both the state list and the adapter list are empty;
         // otherwise the list is shown in place of the shimmer.

@@ -96,34 +96,37 @@ class ReportTest {
             // the newest post comes first: its menu is the first one
             waitFor { "reported from the feed" in AppLauncher.visibleTexts(tree) }
             tapOnceReady(tree, R.id.menu_icon_container)
-            reportThroughFirstReason(tree)
+            reportThroughFirstReason(tree, 1)
             assertEquals(listOf("post"), TestBackend.backend.social.reports.filter { it.reporterId == Interactors.preferences.influencerId }.map { it.kind })
             // pulling the feed down loads it again, without the reported post
             val feed = tree.supportFragmentManager.findFragmentByTag("f0")!!.requireView()
             val refresher = SearchApp().views(feed).filterIsInstance<SwipeRefreshLayout>().single()
             (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresher) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
             waitFor { "stays in the feed" in captions() && "reported from the feed" !in captions() }
+            waitFor { "stays in the feed" in AppLauncher.visibleTexts(tree) && "reported from the feed" !in AppLauncher.visibleTexts(tree) }
         } finally {
             tree.finish()
             WorkManager.getInstance(AppGraph.app).cancelAllWork()
         }
     }
 
-    /** From the start-report sheet: report, then the reasons. */
-    private fun reportThroughFirstReason(activity: FragmentActivity) {
+    /** From the start-report sheet: report, then the reasons (the first, or the one at [reason]). */
+    private fun reportThroughFirstReason(activity: FragmentActivity, reason: Int = 0) {
         waitFor { activity.shown<StartReportBottomSheet>() != null }
-        activity.shown<StartReportBottomSheet>()!!.requireView().findViewById<View>(R.id.report_container).performClick()
-        reportThroughReasons(activity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        AppLauncher.tap(activity.shown<StartReportBottomSheet>()!!.requireView().findViewById(R.id.report_container))
+        reportThroughReasons(activity, reason)
     }
 
     companion object {
         /** From the reasons sheet: the first reason (violence), its pre-submit page, submit, the success page. */
-        fun reportThroughReasons(activity: FragmentActivity) {
-            waitFor { activity.all().any { it.view?.findViewById<RecyclerView>(AppResources.ViewIds.reasons_list)?.findViewHolderForAdapterPosition(0) != null } }
+        fun reportThroughReasons(activity: FragmentActivity, reason: Int = 0) {
+            waitFor { activity.all().any { it.view?.findViewById<RecyclerView>(AppResources.ViewIds.reasons_list)?.findViewHolderForAdapterPosition(reason) != null } }
             val reasons = activity.all().firstNotNullOf { it.view?.findViewById<RecyclerView>(AppResources.ViewIds.reasons_list) }
-            reasons.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.container).performClick()
+            AppLauncher.tap(reasons.findViewHolderForAdapterPosition(reason)!!.itemView.findViewById(R.id.container))
             waitFor { activity.shown<ReportPreSubmitFragment>() != null }
-            activity.shown<ReportPreSubmitFragment>()!!.requireView().findViewById<View>(AppResources.ViewIds.submitReport).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            AppLauncher.tap(activity.shown<ReportPreSubmitFragment>()!!.requireView().findViewById(AppResources.ViewIds.submitReport))
             waitFor { activity.shown<ReportSuccessFragment>() != null }
         }
 
