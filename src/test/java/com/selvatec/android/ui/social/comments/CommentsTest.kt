@@ -201,9 +201,9 @@ class CommentsTest {
             waitFor { IntArray(2).also(box::getLocationInWindow)[1].let { it > 0 && it + box.height <= box.rootView.height } }
             AppLauncher.tap(box)
             for (c in "@oma") { box.text.insert(box.selectionStart, c.toString()); shadowOf(Looper.getMainLooper()).idle() }
-            fun node() = node(sheet()!!.requireView(), "omar_k")
-            waitFor { node() != null }
-            AppLauncher.click(node()!!)
+            fun omar() = node(sheet()!!.requireView(), "omar_k")
+            waitFor { omar() != null }
+            AppLauncher.click(omar()!!)
             waitFor { box.text.toString() == "@omar_k " }
             AppLauncher.tap(sheet()!!.requireView().findViewById(R.id.comment_send_layout))
             waitFor { ofPost(post).any { it.text.startsWith("@omar_k") } }
