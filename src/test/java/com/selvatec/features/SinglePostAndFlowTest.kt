@@ -26,6 +26,7 @@ import com.selvatec.android.ui.social.uploadContent.utils.UploadHelper
 import com.welledor.sdk.R
 import org.robolectric.shadows.ShadowDialog
 import androidx.test.core.app.ActivityScenario
+import app.start.AppLauncher
 import app.start.TestBackend
 import com.mirerio.app.navigationImpl.NavigateToSinglePostImplementation
 import com.selvatec.android.AppGraph
@@ -106,7 +107,7 @@ class SinglePostAndFlowTest {
             // the post's menu opens the own-post sheet
             activity.findViewById<View>(R.id.menu_icon_container).performClick()
             waitFor { activity.supportFragmentManager.fragments.filterIsInstance<UsersPostBottomSheet>().singleOrNull()?.view != null }
-            activity.supportFragmentManager.fragments.filterIsInstance<UsersPostBottomSheet>().single().requireView().findViewById<View>(R.id.delete_container).performClick()
+            AppLauncher.tap(activity.supportFragmentManager.fragments.filterIsInstance<UsersPostBottomSheet>().single().requireView().findViewById<View>(R.id.delete_container))
             waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
             (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
             waitFor { TestBackend.backend.content.post(id)!!.status == "deleted" }

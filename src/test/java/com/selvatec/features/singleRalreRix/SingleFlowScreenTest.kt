@@ -79,8 +79,7 @@ class SingleFlowScreenTest {
         val sheet = { screen.supportFragmentManager.fragments.filterIsInstance<ModerationBottomSheet>().singleOrNull()?.view }
         waitFor({ AppLauncher.visibleTexts(screen) }) { sheet() != null }
         idle(1000)
-        // the sheet's layout (bottom_sheet_moderation_media, the UI kit's) gives its Appeal row no content and no height
-        sheet()!!.findViewById<View>(AppResources.ViewIds.appeal_container).performClick()
+        AppLauncher.tap(sheet()!!.findViewById<View>(AppResources.ViewIds.appeal_container))
         waitFor({ TestBackend.backend.social.appeals }) { ("flow" to flow) in TestBackend.backend.social.appeals }
     }
 
