@@ -49,7 +49,7 @@ class SharedScreensTest {
         assertTrue(button.isShown)
         assertTrue(app.getString(AppResources.string.update_message_version) in textsOf(controller.get().window.decorView))
         idle(1000) // a click within a second of the clock's start counts as a repeat
-        button.performClick()
+        AppLauncher.tap(button)
         val intent = shadowOf(controller.get()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
         assertEquals("market://details?id=${app.packageName}", intent.dataString)
@@ -118,8 +118,8 @@ class SharedScreensTest {
             { opened += "notifications" }, { opened += "profile" })
         idle(1000) // listeners come after half a second; the clock starts at zero
         val search = activity.findViewById<View>(AppResources.ViewIds.search_btn)
-        search.performClick()
-        activity.findViewById<View>(AppResources.ViewIds.new_post_btn).performClick()
+        AppLauncher.tap(search)
+        AppLauncher.tap(activity.findViewById<View>(AppResources.ViewIds.new_post_btn))
         assertEquals(listOf("search", "upload"), opened)
         assertTrue(!search.isEnabled)
         bar.enableButtons()
