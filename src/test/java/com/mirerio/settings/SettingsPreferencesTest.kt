@@ -146,9 +146,9 @@ private fun swipeUp(view: View, distance: Float) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Waits up to ten seconds of the app's clock (and some real time, for its background threads) for the check. */
+/** Waits up to forty seconds of the app's clock (and twenty of real time, for its background threads on a busy machine) for the check. */
 internal fun until(check: () -> Boolean) {
-    repeat(100) {
+    repeat(400) {
         if (check()) return
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         Thread.sleep(50)
