@@ -16,6 +16,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import app.pledge.PledgesCacheViewModel
 import app.start.AppLauncher
+import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import app.transaction.TransactionHistoryViewModel
 import com.selvatec.android.AppGraph
@@ -46,6 +47,7 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,12 +57,16 @@ import org.robolectric.android.controller.ActivityController
 
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
+    // an earlier test class in the same sandbox may leave Compose's UI dispatcher stuck (see the rule)
+    @get:Rule val uiDispatcher = ComposeUiDispatcherRule()
     private val started = mutableListOf<ActivityController<out Activity>>()
     private val wallet get() = TestBackend.backend.wallet
 
     private fun until(check: () -> Boolean) {
         repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            // a Compose screen (the active pledges) recomposes on its dispatcher's frame
+            ComposeUiDispatcherRule.frame()
             if (check()) return
             Thread.sleep(10)
         }
@@ -296,6 +302,8 @@ class WalletTest {
             val code = TestBackend.backend.onboarding.sentSms.getValue(me).takeLast(6)
             listOf(R.id.code0, R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5)
                 .forEachIndexed { i, id -> otp.findViewById<EditText>(id).setText(code[i].toString()) }
+            // Verify takes the resend button's place once all six digits are in
+            until { otp.findViewById<View>(R.id.verify_btn).run { isShown && width > 0 } }
             AppLauncher.tap(otp.findViewById(R.id.verify_btn))
             until { shadowOf(otp).resultCode == Activity.RESULT_OK }
             screen.receiveResult(otpIntent, Activity.RESULT_OK, null)
