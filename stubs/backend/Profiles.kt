@@ -11,8 +11,6 @@
 package stubs.backend
 
 class Profiles(private val backend: Backend) : Area {
-    /** Per user, the suggestion id of each citizen suggested to them. */
-    private val suggestions = HashMap<String, LinkedHashMap<String, String>>()
     private val dismissed = HashMap<String, MutableSet<String>>()
 
     override fun routes(router: Router) {
@@ -39,13 +37,12 @@ class Profiles(private val backend: Backend) : Area {
         }
         router.on("GET", "$API/eightusersapi/influencers/me/profile-suggestions") { call ->
             val me = call.account.id
-            val ids = suggestions.getOrPut(me, ::LinkedHashMap)
             val suggested = backend.users.all.filter {
                 it.id != me && !backend.follows.follows(me, it.id) && it.id !in dismissed[me].orEmpty()
             }
             page(call, suggested) { account ->
                 mapOf(
-                    "id" to ids.getOrPut(account.id, ::newId), "citizenId" to account.id, "username" to account.username,
+                    "id" to account.id, "citizenId" to account.id, "username" to account.username,
                     "firstName" to account.profile["firstName"], "lastName" to account.profile["lastName"],
                     "name" to account.profile["name"], "profilePictureUri" to account.profile["profilePictureUri"],
                     "isVerifiedCreator" to (account.profile["isVerifiedCreator"] == true), "isFollowing" to false,
@@ -55,8 +52,9 @@ class Profiles(private val backend: Backend) : Area {
         }
         router.on("POST", "$API/eightusersapi/influencers/me/dismiss-profile-suggestion") { call ->
             val me = call.account.id
-            val suggestionId = call.string("suggestionId") ?: fail(400, "suggestionId is required")
-            val citizenId = suggestions[me]?.entries?.firstOrNull { it.value == suggestionId }?.key ?: fail(404, "No such suggestion")
+            // the app dismisses a suggestion by its citizen's id
+            val citizenId = call.string("suggestionId") ?: fail(400, "suggestionId is required")
+            backend.users.account(citizenId) ?: fail(404, "No such suggestion")
             dismissed.getOrPut(me, ::HashSet) += citizenId
             Unit
         }
@@ -114,9 +112,17 @@ class Profiles(private val backend: Backend) : Area {
                 "isVerifiedCreator" to (account.profile["isVerifiedCreator"] == true),
                 "profilePictureUri" to account.profile["profilePictureUri"],
                 "isFollowing" to backend.follows.follows(me, account.id),
-                "wave" to account.profile["wave"],
+                "wave" to account.profile["wave"], "friendshipRelation" to relation(me, account.id),
             )
         }
+    }
+
+    /** How [citizenId] stands to [me], in the words of SocialUser's friendshipRelation (null: neither friends nor asked). */
+    private fun relation(me: String, citizenId: String): String? = when {
+        citizenId in backend.friends.friendsOf(me) -> "Friends"
+        backend.follows.friendRequests.values.any { it.fromId == me && it.toId == citizenId } -> "SentRequest"
+        backend.follows.friendRequests.values.any { it.fromId == citizenId && it.toId == me } -> "ReceivedRequest"
+        else -> null
     }
 
     /** One page of [items] by the offset and limit query parameters, with the total and the count of pages. */

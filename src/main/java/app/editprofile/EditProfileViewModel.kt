@@ -53,6 +53,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import mappers.mapPassions
+import retrofit2.HttpException
 import app.profile2.DeleteAnthemUseCase
 import app.profile2.GeolocationUseCase
 import app.profile2.NameFlowRepository
@@ -287,6 +288,8 @@ class EditProfileViewModel(
             flowOf(Unit)
                 .catch { showError() }
                 .collect {
+                    // The stored profile takes the list sent, so the next change starts from it.
+                    myProfile.value.data?.let { saveProfileInLocalCache(it.copy(externalLinksList = links)) {} }
                     // Writes the mode passed by the caller (AddLink, EditLink or RemoveLink)
                     // together with the list that was sent.
                     uiState.updateState { it.copy(eventName = mode, externalLinks = links) }
@@ -438,10 +441,10 @@ class EditProfileViewModel(
 
     fun saveUsername(nameVar: String) {
         viewModelScope.launch(dispatcher + exceptionHandler) {
-            // Stores nameVar in state only after the use case call returns.
-            setNewUsername.invoke(InfluencerProfileDto.UsernameDto(nameVar))
-            flowOf(Unit)
-                .catch { showError() }
+            // Stores nameVar in state only after the use case call returns; a username another
+            // citizen holds (409) is UsernameExists, any other failure Error.
+            flow { emit(setNewUsername.invoke(InfluencerProfileDto.UsernameDto(nameVar))) }
+                .catch { e -> uiState.updateState { it.copy(eventName = if ((e as? HttpException)?.code() == 409) Mode.UsernameExists else Mode.Error) } }
                 .collectLatest {
                     uiState.updateState { it.copy(username = nameVar, eventName = Mode.Saved) }
                 }

@@ -2,11 +2,8 @@ package com.cytalor.profile.editProfile
 
 import android.app.Activity
 import android.os.Looper
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.getOrNull
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -18,6 +15,7 @@ import com.selvatec.android.AppGraph
 import com.selvatec.android.navigationManager.NavigateToEditProfile
 import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.sdk.internal.SDKInternal
+import com.selvatec.android.ui.components.newButtons.components.SearchBarComponent
 import com.selvatec.android.ui.otpVerification.OtpVerificationScreen
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -36,20 +34,9 @@ import org.robolectric.shadows.ShadowActivity
 /** Edit profile, opened from the app through the navigation manager: each editor's change reaches the backend. */
 @RunWith(RobolectricTestRunner::class)
 class EditProfileTest {
-    /** The click actions of the Compose tiles in the view, in their order. */
-    private fun tiles(view: View?): List<() -> Boolean> {
-        val clicks = mutableListOf<() -> Boolean>()
-        fun compose(node: SemanticsNode) {
-            node.config.getOrNull(SemanticsActions.OnClick)?.action?.let { clicks += it }
-            node.children.forEach(::compose)
-        }
-        fun walk(view: View) {
-            if (view is ViewRootForTest) compose(view.semanticsOwner.unmergedRootSemanticsNode)
-            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        view?.let(::walk)
-        return clicks
-    }
+    /** The clickable Compose tiles in the view, in their order. */
+    private fun tiles(view: View?): List<SemanticsNode> =
+        view?.let(AppLauncher::semanticsNodes).orEmpty().filter { SemanticsActions.OnClick in it.config }
 
     /** Signs a new user in, opens edit profile as the app does and runs the steps on it, closing it after. */
     private fun editProfile(email: String, set: Map<String, Any?> = emptyMap(), steps: (EditProfileActivity, MutableMap<String, Any?>) -> Unit) {
@@ -82,7 +69,7 @@ class EditProfileTest {
 
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps within a second of the last one count as repeats
-        view.performClick()
+        AppLauncher.tap(view)
     }
 
     @Test
@@ -115,7 +102,8 @@ class EditProfileTest {
 
             username.setText("takenname")
             tap(screen.findViewById(R.id.btn_save))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val exists = screen.getString(com.welledor.sdk.R.string.username_exists)
+            until { screen.findViewById<TextView>(R.id.error_tv).text.toString() == exists }
             assertEquals("oldname", backend("username"))
 
             username.setText("newname")
@@ -164,34 +152,42 @@ class EditProfileTest {
     }
 
     @Test
-    fun anExternalLinkIsAddedOnlyWithATitleAndAValidUrl() = editProfile("edit-links@mail.example") { screen, profile ->
+    fun externalLinksAreAddedOnlyWithATitleAndAValidUrlAndASecondKeepsTheFirst() = editProfile("edit-links@mail.example") { screen, profile ->
         tap(screen.findViewById(R.id.btn_edit_external_links))
         until { screen.findViewById<View>(R.id.add_external_link_btn) != null }
         tap(screen.findViewById(R.id.add_external_link_btn))
         until { screen.findViewById<EditText>(R.id.url_et) != null }
-        screen.findViewById<EditText>(R.id.link_title_et).setText("My shop")
+        screen.findViewById<EditText>(R.id.link_title_et).setText("Net loft")
         screen.findViewById<EditText>(R.id.url_et).setText("not a link")
         assertFalse(screen.findViewById<View>(R.id.btn_save).isEnabled)
-        screen.findViewById<EditText>(R.id.url_et).setText("shop.example.com")
+        screen.findViewById<EditText>(R.id.url_et).setText("netloft.example.com")
         assertTrue(screen.findViewById<View>(R.id.btn_save).isEnabled)
         tap(screen.findViewById(R.id.btn_save))
-        until { backend(profile, "externalLinks") == listOf(mapOf("title" to "My shop", "url" to "http://shop.example.com")) }
+        val first = mapOf("title" to "Net loft", "url" to "http://netloft.example.com")
+        until { backend(profile, "externalLinks") == listOf(first) }
         until { screen.findViewById<View>(R.id.url_et) == null }
+
+        tap(screen.findViewById(R.id.add_external_link_btn))
+        until { screen.findViewById<EditText>(R.id.url_et) != null }
+        screen.findViewById<EditText>(R.id.link_title_et).setText("Quay log")
+        screen.findViewById<EditText>(R.id.url_et).setText("quaylog.example.com")
+        tap(screen.findViewById(R.id.btn_save))
+        until { backend(profile, "externalLinks") == listOf(first, mapOf("title" to "Quay log", "url" to "http://quaylog.example.com")) }
     }
 
     @Test
     fun passionsAndAWavePickedAreSavedOnLeavingTheirScreens() = editProfile("edit-passions@mail.example") { screen, profile ->
         tap(screen.findViewById(R.id.btn_edit_passions))
         until { tiles(screen.findViewById(R.id.passions)).size == 8 }
-        tiles(screen.findViewById(R.id.passions))[1]() // climate
-        tiles(screen.findViewById(R.id.passions))[5]() // peace
+        AppLauncher.click(tiles(screen.findViewById(R.id.passions))[1]) // climate
+        AppLauncher.click(tiles(screen.findViewById(R.id.passions))[5]) // peace
         tap(screen.findViewById(R.id.btn_back))
         until { backend(profile, "passions") == listOf("climate", "peace") }
 
         until { screen.findViewById<View>(R.id.btn_edit_wave)?.isShown == true }
         tap(screen.findViewById(R.id.btn_edit_wave))
         until { tiles(screen.findViewById(R.id.waveList)).size > 7 }
-        tiles(screen.findViewById(R.id.waveList))[7]() // the eight
+        AppLauncher.click(tiles(screen.findViewById(R.id.waveList))[7]) // the eight
         shadowOf(Looper.getMainLooper()).idle()
         tap(screen.findViewById(R.id.btn_back))
         until { backend(profile, "eightWave") == "purple8" }
@@ -214,12 +210,6 @@ class EditProfileTest {
 
     private fun otpStarted(screen: EditProfileActivity) = generateSequence { shadowOf(screen).nextStartedActivityForResult }
         .firstOrNull { it.intent.component?.className == OtpVerificationScreen::class.java.name }
-
-    /** Lays the list out on a large screen, so each row has its view. */
-    private fun layout(list: RecyclerView) = list.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1000, 4000)
-    }
 
     private fun clickable(view: View) = generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() }
 
@@ -293,11 +283,13 @@ class EditProfileTest {
     fun theCountryPickerListsTheBackendsCountriesAndSetsThePickedOnesCode() = editProfile("edit-country@mail.example") { screen, _ ->
         tap(screen.findViewById(R.id.btn_edit_phone_number))
         until { screen.findViewById<TextView>(R.id.country_code_prefix)?.text.toString() == "GB +44" } // the countries loaded
-        val list = countrySheet(screen).findViewById<RecyclerView>(R.id.phone_countries_view)
+        val sheet = countrySheet(screen)
+        val list = sheet.findViewById<RecyclerView>(R.id.phone_countries_view)
         until { (list.adapter?.itemCount ?: 0) > 0 }
-        layout(list)
-        val germany = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.countryName) }.first { it.text.startsWith("Germany") }
-        tap(clickable(germany))
+        sheet.findViewById<SearchBarComponent>(R.id.searchBarCountries).text = "Germany"
+        val germany = { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.countryName) }.firstOrNull { it.text.startsWith("Germany") } }
+        until { germany() != null }
+        tap(clickable(germany()!!))
         until { screen.findViewById<TextView>(R.id.country_code_prefix).text.toString() == "DE +49" }
         until { screen.supportFragmentManager.findFragmentByTag("TorreFenBottomSheet") == null }
     }
@@ -307,8 +299,8 @@ class EditProfileTest {
         TestBackend.backend.music.addSong("Ocean Song", "The Waves", "pop", "rock", "https://audio.example/ocean.mp3")
         editProfile("edit-anthem@mail.example") { screen, profile ->
             tap(screen.findViewById(R.id.btn_edit_anthem))
-            until { (screen.findViewById<RecyclerView>(R.id.songs_rv)?.adapter?.itemCount ?: 0) > 0 }
-            val song = layout(screen.findViewById(R.id.songs_rv)).getChildAt(0).findViewById<TextView>(R.id.anthem_title_tv)
+            until { (screen.findViewById<RecyclerView>(R.id.songs_rv)?.childCount ?: 0) > 0 }
+            val song = screen.findViewById<RecyclerView>(R.id.songs_rv).getChildAt(0).findViewById<TextView>(R.id.anthem_title_tv)
             assertEquals("Ocean Song", song.text.toString())
             tap(clickable(song))
             until { (backend(profile, "anthem") as? Map<*, *>)?.get("title") == "Ocean Song" }
