@@ -3,8 +3,9 @@
  * a profile by id or by username as the signed-in user sees it (follow, friendship, friend request
  * and mute; hidden with 423 between citizens where one blocked the other), a citizen's social overview with counts from Follows, the
  * followers of a citizen and the signed-in user's following, each searchable by keyword and paged
- * by offset and limit, and profile suggestions (the citizens the user neither follows nor has
- * dismissed, those among the user's uploaded contacts for that reason), paged by offset and limit;
+ * by offset and limit (each row with its friendship relation to the user), and profile suggestions
+ * (the citizens the user neither follows nor has dismissed by the citizen's id, those among the
+ * user's uploaded contacts for that reason), paged by offset and limit;
  * the signed-in user's edits of their full name and their username (a username another citizen
  * holds is refused).
  */
