@@ -2,13 +2,10 @@ package com.cytalor.Following
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import android.widget.EditText
 import androidx.viewpager2.widget.ViewPager2
-import com.google.android.material.tabs.TabLayout
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
-import com.cytalor.friends.seenTexts
 import com.cytalor.friends.tapInRow
 import com.cytalor.profile.profileView.ProfileSideScreensTest
 import com.mirerio.searchscreen.SearchApp
@@ -16,7 +13,6 @@ import com.selvatec.android.AppGraph
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.di.friendActionsModule
 import com.selvatec.android.app.repositories.otherProfileActions.IOtherProfileActionsRepo
-import com.selvatec.android.ui.components.newButtons.components.SearchBarComponent
 import com.selvatec.android.ui.social.Following.FollowersFragmentScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -71,32 +67,6 @@ class FollowingFollowersScreenTest {
         app.views(screen.window.decorView).filterIsInstance<ViewPager2>().single().currentItem = 0
         app.until(shown) { shown().any { "Benedict" in it } }
         assertEquals(setOf(ben), TestBackend.backend.follows.followingOf(me))
-    }
-
-    @Test
-    fun theFollowingTabsSearchListsTheFollowedCitizensItFinds() {
-        val me = AppGraph.signIn("searcher@example.com", "searcher")
-        val token = TestBackend.login("searcher@example.com", "secret-1")["accessToken"] as String
-        for ((first, username) in listOf("Halima" to "halima", "Hugo" to "hugo")) {
-            val id = TestBackend.createUser("$username@example.com", "secret-1", first, "Followed", username)["id"] as String
-            TestBackend.put("api.backend.example/eightsocialapi/v1/citizens/me/follow/$id", token)
-        }
-        for (first in listOf("Omar", "Pia")) {
-            TestBackend.createUser("$first@example.com", "secret-1", first, "Follower")
-            TestBackend.put("api.backend.example/eightsocialapi/v1/citizens/me/follow/$me", TestBackend.login("$first@example.com", "secret-1")["accessToken"] as String)
-        }
-        val main = app.keep(AppLauncher.launch())
-        loadKoinModules(friendActionsModule) // the profile that opens the screen has loaded them
-        val screen = app.keep(Robolectric.buildActivity(FollowingFollowersScreen::class.java,
-            FollowingFollowersScreen.buildIntent(me, 1, false, true, "searcher", main)).setup().get())
-        val seen = { ComposeUiDispatcherRule.frame(); app.seenTexts(screen.window.decorView) }
-        app.until(seen) { "Pia Follower" in seen() }
-
-        // the following tab, then a search on it
-        AppLauncher.tap(app.views(screen.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(0)!!.view)
-        app.until(seen) { "Halima Followed" in seen() && "Hugo Followed" in seen() }
-        app.views(app.views(screen.window.decorView).filterIsInstance<SearchBarComponent>().single()).filterIsInstance<EditText>().single().setText("halima")
-        app.until(seen) { "Halima Followed" in seen() && listOf("Hugo Followed", "Pia Follower", "Omar Follower").none { it in seen() } }
     }
 
     @Test

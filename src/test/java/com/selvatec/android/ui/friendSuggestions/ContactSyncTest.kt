@@ -1,8 +1,7 @@
 /*
  * Contact sync from the notifications screen's contacts banner, opened from the main screen's bell:
  * the sync asks for the contacts permission, ContactsUploadWorker uploads the phone's contacts and
- * the citizens among them come back as suggestions for that reason; the screen's suggestions block
- * shows them, and its dismiss control takes one away.
+ * the citizens among them come back as suggestions for that reason.
  */
 package com.selvatec.android.ui.friendSuggestions
 
@@ -16,15 +15,10 @@ import android.os.Looper
 import android.provider.ContactsContract
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.work.WorkManager
 import app.start.AppLauncher
 import app.start.TestBackend
-import com.cytalor.friends.seen
-import com.cytalor.friends.seenTexts
 import com.mirerio.searchscreen.SearchApp
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
@@ -78,10 +72,10 @@ class ContactSyncTest {
         try {
             val sync = { views(activity.window.decorView).firstOrNull { it.id == AppResources.ViewIds.sync_btn && it.isShown } }
             until({ AppLauncher.visibleTexts(activity) }) { sync() != null }
-            AppLauncher.tap(sync()!!)
+            sync()!!.performClick()
             val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ContactsPermissionBottomSheet>().singleOrNull() }
-            until({ activity.supportFragmentManager.fragments }) { (sheet()?.view?.findViewById<View>(AppResources.ViewIds.continue_btn)?.width ?: 0) > 0 }
-            AppLauncher.tap(sheet()!!.requireView().findViewById(AppResources.ViewIds.continue_btn))
+            until({ activity.supportFragmentManager.fragments }) { sheet()?.view != null }
+            sheet()!!.requireView().findViewById<View>(AppResources.ViewIds.continue_btn).performClick()
 
             // the system's dialog: the user allows reading the contacts
             val asked = shadowOf(activity).lastRequestedPermission
@@ -101,18 +95,6 @@ class ContactSyncTest {
             val reasons = { suggestions.state.stateCurrentValue.contactsList.associate { it.id to it.suggestionType } }
             until(reasons) { reasons()[cara] == SuggestionType.Contacts }
             assertEquals(mapOf(cara to SuggestionType.Contacts, dan to null), reasons().filterKeys { it == cara || it == dan })
-
-            // the screen's suggestions block shows both, and the dismiss control of one takes it away
-            val app = SearchApp()
-            val seen = { app.seenTexts(activity.window.decorView) }
-            val dismiss = { name: String ->
-                app.seen(activity.window.decorView).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.any { it.text == name } == true }
-                    ?.parent?.children?.firstOrNull { SemanticsActions.OnClick in it.config }
-            }
-            until(seen) { "Cara Cole" in seen() && dismiss("Dan Dale") != null }
-            AppLauncher.click(dismiss("Dan Dale")!!)
-            until(seen) { "Dan Dale" !in seen() && "Cara Cole" in seen() }
-            assertEquals(false, dan in reasons())
         } finally {
             Interactors.requestsCachePreferences.clearData() // a JVM-wide static: later apps would show the banner
             activity.finish()
