@@ -278,8 +278,6 @@ open class FriendsListViewModel(
         // Cancelling first means a quick second call, for example a refresh during a scroll load,
         // replaces the older collection instead of appending twice.
         job?.cancel()
-        // The first page (a first load or a refresh) takes the list's place; later pages are appended.
-        val firstPage = currentPage == 0
         try {
             // The offset is currentPage times ITEM_INCREMENT, so pages must be requested in order
             // for appending to stay correct.
@@ -300,11 +298,11 @@ open class FriendsListViewModel(
                                 // Empty only when this page and the rows already shown are both
                                 // empty, so an empty later page still emits ItemsLoaded.
                                 val isEmptyList = newUserRows.isEmpty() && _state.value.userRowList.isEmpty()
-                                // New rows replace the list on the first page and are appended
-                                // to it after, and total is set to the size of this page alone.
+                                // New rows are appended to userRowList, and total is set to the
+                                // size of this page alone.
                                 _state.update { state -> state.copy(
                                     eventName = if (isEmptyList) EventUserRow.isEmpty else EventUserRow.ItemsLoaded,
-                                    userRowList = if (firstPage) newUserRows else _state.value.userRowList + newUserRows,
+                                    userRowList = _state.value.userRowList + newUserRows,
                                     total = newUserRows.size
                                 ) }
                             }
