@@ -298,11 +298,12 @@ open class FriendsListViewModel(
                                 // Empty only when this page and the rows already shown are both
                                 // empty, so an empty later page still emits ItemsLoaded.
                                 val isEmptyList = newUserRows.isEmpty() && _state.value.userRowList.isEmpty()
-                                // New rows are appended to userRowList, and total is set to the
-                                // size of this page alone.
+                                // The first page replaces userRowList (a refresh, or the cached
+                                // page then the network's), later pages are appended; total is
+                                // set to the size of this page alone.
                                 _state.update { state -> state.copy(
                                     eventName = if (isEmptyList) EventUserRow.isEmpty else EventUserRow.ItemsLoaded,
-                                    userRowList = _state.value.userRowList + newUserRows,
+                                    userRowList = if (currentPage == 0) newUserRows else _state.value.userRowList + newUserRows,
                                     total = newUserRows.size
                                 ) }
                             }

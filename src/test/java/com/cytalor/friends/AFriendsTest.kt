@@ -1,7 +1,7 @@
 /*
  * The friends screen, opened from the main screen's bell by a friend request's tile: a request
- * accepted on the pending tab shows its sender on the friends tab, another declined leaves the
- * list, and the search finds citizens by name.
+ * accepted on the pending tab shows its sender on the friends tab (with the Friend button of a
+ * friend's row), another declined leaves the list, and the search finds citizens by name.
  */
 package com.cytalor.friends
 
@@ -73,7 +73,7 @@ class AFriendsTest {
         app.until { tiles.findViewHolderForAdapterPosition(at()) != null }
         tiles.findViewHolderForAdapterPosition(at())!!.itemView.findViewById<View>(Id.container).performClick()
         val screen = app.keep(Robolectric.buildActivity(AFriends::class.java, shadowOf(AppGraph.app).nextStartedActivity).setup().get())
-        val shown = { ComposeUiDispatcherRule.frame(); AppLauncher.visibleTexts(screen) }
+        val shown = { app.laidOut(screen.window.decorView); AppLauncher.visibleTexts(screen) }
         app.until(shown) { shown().any { "Ada" in it } }
 
         // the accepted sender leaves the pending tab for the friends tab
@@ -83,6 +83,8 @@ class AFriendsTest {
         pager.currentItem = 0
         app.until(shown) { shown().any { "Ada Requester" in it } && "Friends (1)" in shown() }
         assertEquals(setOf(TestBackend.backend.users.all.single { it.profile["name"] == "Ada Requester" }.id), TestBackend.backend.friends.friendsOf(me))
+        // the friend's row offers the Friend button beside Follow
+        app.until(shown) { "Friend" in shown() }
         pager.currentItem = 1
         app.until(shown) { shown().any { "Cy" in it } }
         app.tapInRow(screen.window.decorView, "Cy", "Decline")
@@ -109,7 +111,17 @@ internal fun SearchApp.tapInRow(root: View, row: String, button: String) {
         all().firstOrNull { node -> texts(node).any { row in it } }
             ?.let { named -> generateSequence(named) { it.parent }.firstNotNullOfOrNull { up -> nodes(up).firstOrNull { button in texts(it) } } }
     }
-    until({ all().flatMap(::texts) }) { ComposeUiDispatcherRule.frame(); target() != null }
+    until({ all().flatMap(::texts) }) { laidOut(root); target() != null }
     generateSequence(target()) { it.parent }.first { SemanticsActions.OnClick in it.config }
         .config[SemanticsActions.OnClick].action!!()
+}
+
+/**
+ * Runs a Compose frame, then lays out every Compose view under [root] as its next draw would (the
+ * test window is never drawn, so rows a list gains inside a view of fixed size have no place yet).
+ */
+@OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
+internal fun SearchApp.laidOut(root: View) {
+    ComposeUiDispatcherRule.frame()
+    views(root).filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
 }
