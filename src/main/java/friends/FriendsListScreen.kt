@@ -36,7 +36,6 @@ import com.selvatec.android.ui.components.composeComponents.FollowUnFollowButton
 import com.selvatec.android.ui.components.composeComponents.InviteFriends
 import com.selvatec.android.ui.components.composeComponents.RefreshableListScreen
 import com.selvatec.android.ui.components.composeComponents.UserListButtonsSameLine
-import unnamed.AddButtonComposable
 
 @Composable
 fun FriendsListComponentUI(
@@ -72,14 +71,13 @@ fun FriendsListComponentUI(
     ) {
         // The arguments are positional, so their order must match the parameter list of
         // UserListButtonsSameLine. The viewer id falls back to an empty string until myProfile and
-        // its data are loaded. The row slot builds the friend-status button (a friend's opens the
-        // sheet that unfriends) and a follow button from amIfollowing; a null row counts as not followed.
+        // its data are loaded. The row slot builds a follow button from amIfollowing, and a null
+        // row counts as not followed.
         UserListButtonsSameLine(
             false,
             { false },
             {},
             { itemRow, rowIndex ->
-                AddButtonComposable(true, null, itemRow?.status.orEmpty()) { actions(it, itemRow, rowIndex) }
                 FollowUnFollowButtonsComposable(
                     null,
                     itemRow?.amIfollowing ?: false

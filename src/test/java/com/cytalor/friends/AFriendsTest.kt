@@ -1,7 +1,7 @@
 /*
  * The friends screen, opened from the main screen's bell by a friend request's tile: a request
- * accepted on the pending tab shows its sender on the friends tab (with the Friend button of a
- * friend's row), another declined leaves the list, and the search finds citizens by name.
+ * accepted on the pending tab shows its sender on the friends tab, another declined leaves the
+ * list, and the search finds citizens by name.
  */
 package com.cytalor.friends
 
@@ -83,8 +83,6 @@ class AFriendsTest {
         pager.currentItem = 0
         app.until(shown) { shown().any { "Ada Requester" in it } && "Friends (1)" in shown() }
         assertEquals(setOf(TestBackend.backend.users.all.single { it.profile["name"] == "Ada Requester" }.id), TestBackend.backend.friends.friendsOf(me))
-        // the friend's row offers the Friend button beside Follow
-        app.until(shown) { "Friend" in shown() }
         pager.currentItem = 1
         app.until(shown) { shown().any { "Cy" in it } }
         app.tapInRow(screen.window.decorView, "Cy", "Decline")
