@@ -173,6 +173,7 @@ class EditProfileTest {
         screen.findViewById<EditText>(R.id.url_et).setText("quaylog.example.com")
         tap(screen.findViewById(R.id.btn_save))
         until { backend(profile, "externalLinks") == listOf(first, mapOf("title" to "Quay log", "url" to "http://quaylog.example.com")) }
+        until { screen.findViewById<TextView>(R.id.link_two_title)?.let { it.isShown && it.text.toString() == "Quay log" } == true }
     }
 
     @Test
