@@ -14,6 +14,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkManager
 import app.start.AppLauncher
+import app.start.ComposeUiDispatcherRule
 import com.selvatec.android.AppGraph
 import com.selvatec.android.ui.components.newButtons.components.SearchBarComponent
 import com.selvatec.stage.SponsorTree
@@ -30,6 +31,7 @@ internal class SearchApp {
         val end = System.currentTimeMillis() + 20_000 // wall time: under load the backend answers late
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            ComposeUiDispatcherRule.frame() // Compose's dispatcher may wait on an earlier test's Choreographer
             if (check()) return
             Thread.sleep(10)
         }
