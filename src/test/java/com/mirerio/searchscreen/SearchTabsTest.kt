@@ -8,11 +8,15 @@ package com.mirerio.searchscreen
 import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.cytalor.friends.laidOut
 import androidx.viewpager2.widget.ViewPager2
 import app.start.AppLauncher
 import app.start.TestBackend
 import com.google.android.material.tabs.TabLayout
 import com.mirerio.searchscreen.discoveryAndCreators.PostsSearchViewModel
+import com.mirerio.searchscreen.hashtagFeed.HashTagFeedActivity
 import com.mirerio.searchscreen.discoveryAndCreators.discovery.DiscoveryViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.selvatec.android.AppGraph
@@ -21,9 +25,11 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.BeforeClass
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class SearchTabsTest {
@@ -81,6 +87,17 @@ class SearchTabsTest {
     fun theFlowsTabShowsTheFlowsThatHoldTheKeyword() {
         val search = searched("pier", "lantern", 2)
         app.until({ texts(search) }) { texts(search).containsAll(listOf("a lantern at the #pier", "lantern light #pierlife")) }
+    }
+
+    @Test
+    fun theHashtagsTabListsTheTagsFoundAndARowOpensItsFeed() {
+        val search = searched("marina", "marin", 3)
+        val row = { app.laidOut(search.window.decorView); drawn(search).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "marina" } == true } }
+        app.until({ texts(search) }) { row() != null }
+        AppLauncher.click(row()!!)
+        val feed = shadowOf(search).nextStartedActivity
+        assertEquals(HashTagFeedActivity::class.java.name, feed.component?.className)
+        assertEquals("marina", feed.extras?.keySet()?.firstNotNullOfOrNull { feed.extras?.get(it) as? String })
     }
 
     companion object {
