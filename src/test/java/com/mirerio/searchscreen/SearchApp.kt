@@ -31,7 +31,6 @@ internal class SearchApp {
         val end = System.currentTimeMillis() + 20_000 // wall time: under load the backend answers late
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            ComposeUiDispatcherRule.frame() // Compose's dispatcher may wait on an earlier test's Choreographer
             if (check()) return
             Thread.sleep(10)
         }

@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.getOrNull
 import com.cytalor.friends.laidOut
 import androidx.viewpager2.widget.ViewPager2
 import app.start.AppLauncher
+import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.google.android.material.tabs.TabLayout
 import com.mirerio.searchscreen.discoveryAndCreators.PostsSearchViewModel
@@ -68,12 +69,12 @@ class SearchTabsTest {
     }
 
     /** The Compose nodes of the page showing that lie in the window with a size. */
-    private fun drawn(search: FeedSearchActivity) = app.shown(search).filterIsInstance<ViewPager2>().single()
+    private fun drawn(search: FeedSearchActivity) = ComposeUiDispatcherRule.frame().let { app.shown(search) }.filterIsInstance<ViewPager2>().single()
         .let { pager -> app.views(pager).filterIsInstance<ComposeView>().filter { it.isShown } }
         .flatMap { AppLauncher.semanticsNodes(it) }
         .filter { val box = it.boundsInWindow; box.width > 0 && box.height > 0 && box.top < 1280 && box.bottom > 0 }
 
-    private fun texts(search: FeedSearchActivity) = AppLauncher.visibleTexts(search)
+    private fun texts(search: FeedSearchActivity) = ComposeUiDispatcherRule.frame().let { AppLauncher.visibleTexts(search) }
 
     @Test
     fun thePostsTabDrawsATileForEachPostThatHoldsTheKeyword() {
