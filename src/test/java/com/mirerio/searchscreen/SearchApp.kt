@@ -14,7 +14,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.work.WorkManager
 import app.start.AppLauncher
-import app.start.ComposeUiDispatcherRule
 import com.selvatec.android.AppGraph
 import com.selvatec.android.ui.components.newButtons.components.SearchBarComponent
 import com.selvatec.stage.SponsorTree
