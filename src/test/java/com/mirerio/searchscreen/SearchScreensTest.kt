@@ -8,7 +8,9 @@
 package com.mirerio.searchscreen
 
 import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.lifecycle.ViewModelProvider
+import com.cytalor.friends.laidOut
 import androidx.viewpager2.widget.ViewPager2
 import app.start.AppLauncher
 import app.start.TestBackend
@@ -80,6 +82,13 @@ class SearchScreensTest {
         }
         assertEquals(listOf(cats), viewModel.hashtagState.stateCurrentValue.itemsList.map { it.id })
         assertEquals(listOf("purring #cats"), viewModel.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed.map { it.content.text })
+        // the post's tile (taller than wide) takes a third of the window's width, as the grid's three columns do
+        val tile = {
+            app.laidOut(activity.window.decorView)
+            AppLauncher.semanticsNodes(activity.window.decorView).firstOrNull { SemanticsActions.OnClick in it.config && it.size.height > it.size.width }
+        }
+        until { tile() != null }
+        assertEquals(activity.resources.displayMetrics.widthPixels / 3.0, tile()!!.size.width.toDouble(), 8.0)
     }
 
     @Test

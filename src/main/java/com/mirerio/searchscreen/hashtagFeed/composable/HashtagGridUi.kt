@@ -58,15 +58,6 @@ fun HashtagGridComponent(
     }
     val hashtagState by vm.hashtagState.stateFlow.collectAsStateWithLifecycle()
     val configuration = LocalConfiguration.current
-    // A third of the screen width scaled by 9/16; at 360dp wide this is 120dp * 9 / 16 = 67.5dp.
-    val itemSize = ((configuration.screenWidthDp.dp / 3) * 9) / 16
-    val size = hashtagState.itemsList.size
-    // Ceiling of size / 3: 10 items give 3 + 1 = 4 rows, and 9 items give 3.
-    val rows = if (size % 3 == 0) {
-        size / 3
-    } else {
-        (size / 3) + 1
-    }
     // Forwards upward scrolling of the grid to the outer scroll state and reports when more items are wanted
     val connection = remember {
         object : NestedScrollConnection {
@@ -95,14 +86,9 @@ fun HashtagGridComponent(
             }
         }
     }
-    // Uses integer arithmetic, unlike itemSize: at 360dp wide, 120 * 16 / 9 = 213. Each image
-    // receives this as its width.
+    // Uses integer arithmetic: at 360dp wide, 120 * 16 / 9 = 213. Each image receives this as its
+    // height; the grid spans the width in three columns.
     val height = ((configuration.screenWidthDp / 3) * 16) / 9
-    // Capped at the screen height. The grid uses this value as its width and the screen height as
-    // its height.
-    var totalGridSize = (rows * itemSize)
-    if (totalGridSize >= configuration.screenHeightDp.dp) totalGridSize =
-        configuration.screenHeightDp.dp
     // The placeholder appears only when the list is empty and not loading; an empty list that is
     // still loading builds the grid instead.
     if (hashtagState.itemsList.isEmpty() && !hashtagState.loading) Box(
@@ -120,10 +106,8 @@ fun HashtagGridComponent(
     ) else
         LazyVerticalGrid(
             modifier = Modifier
-                .size(
-                    totalGridSize,
-                    configuration.screenHeightDp.dp
-                )
+                .fillMaxWidth()
+                .height(configuration.screenHeightDp.dp)
                 .padding(bottom = 50.dp)
                 .nestedScroll(connection),
             verticalArrangement = Arrangement.Top,
