@@ -8,13 +8,12 @@ import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performClick
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.ui.activities.CreatePostOrFlowActivity
+import com.selvatec.android.ui.activities.EDIT_FLOW_CAPTION
 import com.selvatec.features.SinglePostAndFlowTest.Companion.viewModel
 import ralrerix.feed.RalreRixFeedViewModel
 import com.selvatec.stage.SponsorTree
@@ -42,11 +41,20 @@ class FlowPageTest {
         waitFor { shadowOf(tree).nextStartedActivityForResult?.intent?.takeIf { it.component?.className == CreatePostOrFlowActivity::class.java.name }?.also { request = it } != null }
         val editor: Activity = Robolectric.buildActivity(CreatePostOrFlowActivity::class.java, request).setup().get()
         idle(1000)
-        editor.findViewById<EditText>(R.id.input).setText(text)
-        waitFor({ AppLauncher.visibleTexts(editor) }) { compose.onNodeWithText(AppGraph.app.getString(button)).performClick(); idle(); editor.isFinishing }
+        val input = editor.findViewById<EditText>(R.id.input)
+        // one types once the editor shows what it edits (the flow's text, counted)
+        val edited = request.getStringExtra(EDIT_FLOW_CAPTION).orEmpty()
+        val counted = AppGraph.app.getString(R.string.char_of_text, "${edited.length}", 800)
+        waitFor({ AppLauncher.visibleTexts(editor) }) { edited.isEmpty() || input.text.toString() == edited && counted in AppLauncher.visibleTexts(editor) }
+        input.setText(text)
+        waitFor({ AppLauncher.visibleTexts(editor) }) { node(editor.window.decorView, AppGraph.app.getString(button))?.let(AppLauncher::click); idle(); editor.isFinishing }
         shadowOf(tree).receiveResult(request, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         SponsorTree.getBindingOf(tree).mainPager.setCurrentItem(2, false) // back on the Flow page
     }
+
+    /** The Compose node under [root] that shows [text], once a frame has run; null while there is none. */
+    private fun node(root: View, text: String) = compose.mainClock.advanceTimeByFrame().let {
+        AppLauncher.semanticsNodes(root).firstOrNull { text in it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
 
     @Test
     fun aFlowPostedFromThePageShowsOnceAndThenAsEdited() {
@@ -59,7 +67,10 @@ class FlowPageTest {
             tree.supportFragmentManager.findFragmentByTag("sponsortree upload tag") != null
         }
         idle(500)
-        AppLauncher.click(compose.onNodeWithText(AppGraph.app.getString(R.string.create_a_flow_post)).fetchSemanticsNode())
+        val sheet = tree.supportFragmentManager.findFragmentByTag("sponsortree upload tag")!!.requireView()
+        val flowOption = { node(sheet, AppGraph.app.getString(R.string.create_a_flow_post)) }
+        waitFor { flowOption() != null }
+        AppLauncher.click(flowOption()!!)
         write(tree, "first flow", R.string.post_capitalized)
         waitFor { TestBackend.backend.feeds.flowsOf(me).isNotEmpty() }
         val flow = TestBackend.backend.feeds.flowsOf(me).single().id

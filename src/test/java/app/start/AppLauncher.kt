@@ -170,7 +170,7 @@ object AppLauncher {
         shadowOf(Looper.getMainLooper()).idle()
         val at = IntArray(2).also(view::getLocationInWindow)
         check(view.isShown) { "${name(view)} is not shown" }
-        checkInWindow(name(view), view.width, view.height, at[0], at[1])
+        checkInWindow(name(view), view.width, view.height, at[0], at[1], view.rootView)
         check(view.getGlobalVisibleRect(Rect())) { "${name(view)} is hidden by its parents' bounds" }
         view.performClick()
     }
@@ -179,10 +179,12 @@ object AppLauncher {
         if (view.id == View.NO_ID) view.javaClass.simpleName
         else runCatching { view.resources.getResourceEntryName(view.id) }.getOrDefault(view.javaClass.simpleName) // an id set in code names no resource
 
-    private fun checkInWindow(what: String, width: Int, height: Int, left: Int, top: Int) {
-        val window = ApplicationProvider.getApplicationContext<Application>().resources.displayMetrics
+    /** [root]: the root of the control's window, which may be smaller than the display (a dialog's). */
+    private fun checkInWindow(what: String, width: Int, height: Int, left: Int, top: Int, root: View? = null) {
+        val display = ApplicationProvider.getApplicationContext<Application>().resources.displayMetrics
+        val (windowWidth, windowHeight) = root?.takeIf { it.isLaidOut }?.let { it.width to it.height } ?: (display.widthPixels to display.heightPixels)
         check(width > 0 && height > 0) { "$what can't be tapped: it is ${width}x$height" }
-        check(left < window.widthPixels && top < window.heightPixels && left + width > 0 && top + height > 0) {
+        check(left < windowWidth && top < windowHeight && left + width > 0 && top + height > 0) {
             "$what can't be tapped: it lies outside the window, at ($left, $top) ${width}x$height"
         }
     }

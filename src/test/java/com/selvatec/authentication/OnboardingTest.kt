@@ -194,8 +194,8 @@ class OnboardingTest {
         fill(IdResources.birthdayPickerComponent, "05", "11", "1990")
         press(IdResources.female_option)
         press(IdResources.continue_button_component)
-        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        AppLauncher.tap((org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         idle(10000)
         assertTrue(activity.isFinishing)
         assertNotNull(shadowOf(activity).nextStartedActivity)
@@ -252,7 +252,7 @@ class OnboardingTest {
         val picker = org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView
         fun row(v: View): View? = if (v is TextView && v.text.startsWith("Ireland")) v.parent as View
             else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it)) } }
-        row(picker)!!.performClick()
+        AppLauncher.tap(row(picker)!!)
         idle()
         fill(IdResources.editTextPhoneNumberComponent, "871234567")
         next()

@@ -7,6 +7,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.test.core.app.ActivityScenario
 import app.ralrerix.SingleRalreRixViewModel
+import app.start.AppLauncher
 import app.start.TestBackend
 import com.mirerio.app.navigationImpl.NavigateToSingleRalreRixImplementation
 import com.selvatec.android.AppGraph
@@ -75,8 +76,9 @@ class SingleFlowActionsTest {
     @Test
     fun deletingOnesOwnFlowAsksThenRemovesIt() = onOwnFlow("remover@example.com") { activity, _, flow ->
         activity.deleteModeratedContent(flow, flow, flow)
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        // the dialog shows once it is laid out
+        waitFor { (ShadowDialog.getLatestDialog() as? AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)?.isLaidOut == true }
+        AppLauncher.tap((ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         waitFor { TestBackend.backend.feeds.flow(flow) == null }
     }
 
