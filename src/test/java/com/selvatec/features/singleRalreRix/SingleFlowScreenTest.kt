@@ -2,8 +2,8 @@ package com.selvatec.features.singleRalreRix
 
 import android.view.View
 import android.widget.EditText
-import androidx.compose.ui.test.hasClickAction
-import androidx.compose.ui.test.hasText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import app.ralrerix.SingleRalreRixViewModel
 import app.start.AppLauncher
@@ -45,9 +45,10 @@ class SingleFlowScreenTest {
             Interactors.preferences.sessionToken)["flowId"] as String
         val tree = AppLauncher.launch() as SponsorTree
         SponsorTree.getBindingOf(tree).mainPager.setCurrentItem(2, false) // the Flow page
-        // the page once the pager has scrolled to it
+        // the page once the pager has scrolled to it, read after a frame (the page animates while it loads)
         val width = AppGraph.app.resources.displayMetrics.widthPixels
-        fun shown() = compose.onAllNodes(hasText("my words") and hasClickAction()).fetchSemanticsNodes().filter { it.boundsInWindow.left in 0f..width.toFloat() }
+        fun shown() = compose.mainClock.advanceTimeByFrame().let { AppLauncher.semanticsNodes(tree.window.decorView) }
+            .filter { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "my words" } == true && it.boundsInWindow.left in 0f..width.toFloat() }
         waitFor({ AppLauncher.visibleTexts(tree) }) { shown().isNotEmpty() }
         AppLauncher.click(shown().first())
         idle()
