@@ -12,7 +12,8 @@
 package stubs.backend
 
 class Profiles(private val backend: Backend) : Area {
-    private val dismissed = HashMap<String, MutableSet<String>>()
+    /** Citizen id to the ids of the citizens they dismissed from their profile suggestions. */
+    val dismissed = HashMap<String, MutableSet<String>>()
 
     override fun routes(router: Router) {
         router.on("PUT", "$API/eightusersapi/v{version}/citizens/me/name") { call ->

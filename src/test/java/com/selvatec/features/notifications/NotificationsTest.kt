@@ -22,6 +22,7 @@ import app.start.AppLauncher
 import app.res2.Id
 import app.start.TestBackend
 import com.mirerio.app.MainActivity
+import com.cytalor.friends.laidOut
 import com.selvatec.features.notifications.suggestedContacts.SuggestedContactsInNotificationsActivity
 import app.notification2.NotificationAdapter
 import com.selvatec.android.AppGraph
@@ -95,14 +96,14 @@ class NotificationsTest {
         until { viewModel.state.value.allLotties.values.flatten().isNotEmpty() && row(activity) { it.title == "Eli" } != null }
         assertEquals(listOf("Party"), viewModel.state.value.webThemes.map { it.name })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // see celebrationsWithinADayShowAsOneAggregate
-        row(activity) { it.title == "Eli" }!!.findViewById<View>(Id.socialEventCl).performClick()
+        AppLauncher.tap(row(activity) { it.title == "Eli" }!!.findViewById(Id.socialEventCl))
 
         val stickers = {
             activity.supportFragmentManager.findFragmentByTag("NotificationStickersBottomSheet")?.view?.let(AppLauncher::semanticsNodes).orEmpty()
                 .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
         }
         until({ AppLauncher.visibleTexts(activity) }) { stickers().isNotEmpty() }
-        stickers().first().config[SemanticsActions.OnClick].action!!.invoke()
+        AppLauncher.click(stickers().first())
         val sent = { TestBackend.backend.notifications.of(eli).map { it.type to it.stickerId } }
         until(sent) { sent() == listOf("celebration" to sticker) }
     }
@@ -115,10 +116,10 @@ class NotificationsTest {
         val dot = TestBackend.createUser("dot@mail.example", "secret-1", "Dot")["id"] as String
         TestBackend.backend.notifications.raise(me, "celebration", dot, "celebrated you")
         val tree = AppLauncher.launch() as SponsorTree
-        tree.bottomBar.findViewById<View>(AppResources.ViewIds.notifications_btn).performClick()
+        AppLauncher.tap(tree.bottomBar.findViewById(AppResources.ViewIds.notifications_btn))
         val activity = Robolectric.buildActivity(Notifications::class.java, shadowOf(AppGraph.app).nextStartedActivity).setup().get()
         fun tap(name: String, id: Int) = until { row(activity) { it.title == name } != null }
-            .also { row(activity) { it.title == name }!!.findViewById<View>(id).performClick() }
+            .also { AppLauncher.tap(row(activity) { it.title == name }!!.findViewById(id)) }
         val inbox = { TestBackend.backend.notifications.of(me).associateBy { it.fromId } }
 
         // a tapped request is read and opens the friends screen at its sender
@@ -140,12 +141,14 @@ class NotificationsTest {
     }
 
     @Test
-    fun theSuggestionsBlocksSeeAllOpensEverySuggestedContact() {
-        AppGraph.signIn("suggested@mail.example")
+    fun theSuggestionsBlocksSeeAllListsEverySuggestedContactAndDismissesOne() {
+        val me = AppGraph.signIn("suggested@mail.example")
         // the JVM-wide Interactors keep an earlier test's banner status (a sign-up shows the contacts banner in their place)
         Interactors.requestsCachePreferences.clearData()
         for (name in listOf("Eve", "Fay", "Gus", "Hal")) TestBackend.createUser("$name@mail.example", "secret-1", name)
-        val activity = openNotifications()
+        val tree = AppLauncher.launch() as SponsorTree
+        AppLauncher.tap(tree.bottomBar.findViewById(AppResources.ViewIds.notifications_btn))
+        val activity = Robolectric.buildActivity(Notifications::class.java, shadowOf(AppGraph.app).nextStartedActivity).setup().get()
         val seeAll = { compose.mainClock.advanceTimeByFrame(); AppLauncher.semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
         until({ AppLauncher.visibleTexts(activity) }) { seeAll() != null }
         AppLauncher.click(seeAll()!!)
@@ -153,6 +156,18 @@ class NotificationsTest {
         assertEquals(SuggestedContactsInNotificationsActivity::class.java.name, next.component?.className)
         val list = Robolectric.buildActivity(SuggestedContactsInNotificationsActivity::class.java, next).setup().get()
         until({ AppLauncher.visibleTexts(list) }) { AppLauncher.visibleTexts(list).any { it.startsWith("Hal") } }
+
+        // each row's dismiss icon sits beside its name: the first row's dismissal leaves the stand-in's suggestions and the list
+        val dismissIcons = {
+            compose.mainClock.advanceTimeByFrame()
+            SearchApp().laidOut(list.window.decorView)
+            AppLauncher.semanticsNodes(list.window.decorView).filter { SemanticsActions.OnClick in it.config && it.parent?.config?.contains(SemanticsActions.OnClick) == true }
+        }
+        val names = { dismissIcons().map { icon -> icon.parent!!.children.firstNotNullOf { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text } } }
+        val before = names()
+        AppLauncher.click(dismissIcons().first())
+        val dismissed = { TestBackend.backend.profiles.dismissed[me].orEmpty().map { TestBackend.backend.users.account(it)!!.profile["name"] } }
+        until({ dismissed() to names() }) { dismissed() == before.take(1) && names().take(before.size - 1) == before.drop(1) }
     }
 
     @Test
@@ -220,7 +235,7 @@ class NotificationsTest {
         until { row(activity) { it.count > 1 } != null }
         // a device's clock is long past the one second SafeClickListener keeps between taps; Robolectric's starts near zero
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        row(activity) { it.count > 1 }!!.findViewById<View>(Id.socialEventCl).performClick()
+        AppLauncher.tap(row(activity) { it.count > 1 }!!.findViewById(Id.socialEventCl))
         val members = {
             activity.supportFragmentManager.findFragmentByTag("AggregationsListBottomSheet")?.view?.let(::views).orEmpty()
                 .filterIsInstance<RecyclerView>().flatMap { (it.adapter as NotificationAdapter).currentList }.filterIsInstance<InAppNotification>()

@@ -67,15 +67,16 @@ class ContactSyncTest {
         Interactors.requestsCachePreferences.setStickyBannerStatus(StickyBannerStatus.None) // as a sign-up leaves it
 
         val tree = AppLauncher.launch() as SponsorTree
-        tree.bottomBar.findViewById<View>(AppResources.ViewIds.notifications_btn).performClick()
+        AppLauncher.tap(tree.bottomBar.findViewById(AppResources.ViewIds.notifications_btn))
         val activity = Robolectric.buildActivity(Notifications::class.java, shadowOf(AppGraph.app).nextStartedActivity).setup().get()
         try {
             val sync = { views(activity.window.decorView).firstOrNull { it.id == AppResources.ViewIds.sync_btn && it.isShown } }
             until({ AppLauncher.visibleTexts(activity) }) { sync() != null }
-            sync()!!.performClick()
+            AppLauncher.tap(sync()!!)
             val sheet = { activity.supportFragmentManager.fragments.filterIsInstance<ContactsPermissionBottomSheet>().singleOrNull() }
-            until({ activity.supportFragmentManager.fragments }) { sheet()?.view != null }
-            sheet()!!.requireView().findViewById<View>(AppResources.ViewIds.continue_btn).performClick()
+            val continueButton = { sheet()?.view?.findViewById<View>(AppResources.ViewIds.continue_btn) }
+            until({ continueButton()?.let { "${it.width}x${it.height}, laid out: ${it.isLaidOut}" } }) { continueButton()?.isLaidOut == true }
+            AppLauncher.tap(continueButton()!!)
 
             // the system's dialog: the user allows reading the contacts
             val asked = shadowOf(activity).lastRequestedPermission
