@@ -113,17 +113,9 @@ class Profiles(private val backend: Backend) : Area {
                 "isVerifiedCreator" to (account.profile["isVerifiedCreator"] == true),
                 "profilePictureUri" to account.profile["profilePictureUri"],
                 "isFollowing" to backend.follows.follows(me, account.id),
-                "wave" to account.profile["wave"], "friendshipRelation" to relation(me, account.id),
+                "wave" to account.profile["wave"], "friendshipRelation" to backend.search.relation(me, account.id),
             )
         }
-    }
-
-    /** How [citizenId] stands to [me], in the words of SocialUser's friendshipRelation (null: neither friends nor asked). */
-    private fun relation(me: String, citizenId: String): String? = when {
-        citizenId in backend.friends.friendsOf(me) -> "Friends"
-        backend.follows.friendRequests.values.any { it.fromId == me && it.toId == citizenId } -> "SentRequest"
-        backend.follows.friendRequests.values.any { it.fromId == citizenId && it.toId == me } -> "ReceivedRequest"
-        else -> null
     }
 
     /** One page of [items] by the offset and limit query parameters, with the total and the count of pages. */

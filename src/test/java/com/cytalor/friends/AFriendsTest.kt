@@ -8,7 +8,6 @@ package com.cytalor.friends
 import android.view.View
 import android.widget.EditText
 import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -20,6 +19,7 @@ import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
 import com.cytalor.friends.SearchAndFriendsList.searchFriends.AFriends
+import com.google.android.material.tabs.TabLayout
 import com.mirerio.searchscreen.SearchApp
 import com.selvatec.android.AppGraph
 import com.selvatec.android.data.domain.InAppNotification
@@ -63,7 +63,7 @@ class AFriendsTest {
 
         // the main screen's bell, then a request's tile
         val tree = app.keep(AppLauncher.launch() as SponsorTree)
-        tree.bottomBar.findViewById<View>(AppResources.ViewIds.notifications_btn).performClick()
+        AppLauncher.tap(tree.bottomBar.findViewById<View>(AppResources.ViewIds.notifications_btn))
         val bell = app.keep(Robolectric.buildActivity(Notifications::class.java, shadowOf(AppGraph.app).nextStartedActivity).setup().get())
         app.until { bell.supportFragmentManager.findFragmentByTag("f0")?.view != null }
         val tiles = app.views(bell.supportFragmentManager.findFragmentByTag("f0")!!.requireView()).filterIsInstance<RecyclerView>().single()
@@ -71,7 +71,7 @@ class AFriendsTest {
         app.until { at() >= 0 }
         tiles.scrollToPosition(at())
         app.until { tiles.findViewHolderForAdapterPosition(at()) != null }
-        tiles.findViewHolderForAdapterPosition(at())!!.itemView.findViewById<View>(Id.container).performClick()
+        AppLauncher.tap(tiles.findViewHolderForAdapterPosition(at())!!.itemView.findViewById<View>(Id.container))
         val screen = app.keep(Robolectric.buildActivity(AFriends::class.java, shadowOf(AppGraph.app).nextStartedActivity).setup().get())
         val shown = { app.laidOut(screen.window.decorView); AppLauncher.visibleTexts(screen) }
         app.until(shown) { shown().any { "Ada" in it } }
@@ -79,11 +79,18 @@ class AFriendsTest {
         // the accepted sender leaves the pending tab for the friends tab
         app.tapInRow(screen.window.decorView, "Ada", "Accept")
         app.until(shown) { shown().none { "Ada" in it } && shown().any { "Cy" in it } }
+        // a tab tapped, the test waits as a person does for its page to slide in
         val pager = app.views(screen.window.decorView).filterIsInstance<ViewPager2>().single()
-        pager.currentItem = 0
+        val pages = pager.getChildAt(0) as RecyclerView
+        val tabs = app.views(screen.window.decorView).filterIsInstance<TabLayout>().single()
+        val showTab = { tab: Int ->
+            AppLauncher.tap(tabs.getTabAt(tab)!!.view)
+            app.until({ pages.computeHorizontalScrollOffset() }) { pages.scrollState == RecyclerView.SCROLL_STATE_IDLE && pages.computeHorizontalScrollOffset() == tab * pages.width }
+        }
+        showTab(0)
         app.until(shown) { shown().any { "Ada Requester" in it } && "Friends (1)" in shown() }
         assertEquals(setOf(TestBackend.backend.users.all.single { it.profile["name"] == "Ada Requester" }.id), TestBackend.backend.friends.friendsOf(me))
-        pager.currentItem = 1
+        showTab(1)
         app.until(shown) { shown().any { "Cy" in it } }
         app.tapInRow(screen.window.decorView, "Cy", "Decline")
         app.until(shown) { shown().none { "Cy" in it } }
@@ -110,8 +117,11 @@ internal fun SearchApp.tapInRow(root: View, row: String, button: String) {
             ?.let { named -> generateSequence(named) { it.parent }.firstNotNullOfOrNull { up -> nodes(up).firstOrNull { button in texts(it) } } }
     }
     until({ all().flatMap(::texts) }) { laidOut(root); target() != null }
-    generateSequence(target()) { it.parent }.first { SemanticsActions.OnClick in it.config }
-        .config[SemanticsActions.OnClick].action!!()
+    // a person waits for the row to come to rest in the window (a page sliding in) before tapping
+    val window = root.resources.displayMetrics
+    val atRest = { target()!!.boundsInWindow.let { it.width > 0 && it.left >= 0 && it.top >= 0 && it.right <= window.widthPixels && it.bottom <= window.heightPixels } }
+    runCatching { until({ target()!!.boundsInWindow }) { laidOut(root); atRest() } }
+    AppLauncher.click(target()!!)
 }
 
 /**
