@@ -6,7 +6,11 @@ import androidx.viewpager2.widget.ViewPager2
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
+import com.cytalor.friends.laidOut
 import com.cytalor.friends.tapInRow
+import com.google.android.material.tabs.TabLayout
+import com.selvatec.android.ui.components.newButtons.components.SearchBarComponent
+import com.selvatec.android.ui.social.Following.FollowingFragmentScreen
 import com.cytalor.profile.profileView.ProfileSideScreensTest
 import com.mirerio.searchscreen.SearchApp
 import com.selvatec.android.AppGraph
@@ -53,7 +57,7 @@ class FollowingFollowersScreenTest {
         loadKoinModules(friendActionsModule) // the profile that opens the screen has loaded them
         val screen = app.keep(Robolectric.buildActivity(FollowingFollowersScreen::class.java,
             FollowingFollowersScreen.buildIntent(me, 1, false, true, "lister", main)).setup().get())
-        val shown = { ComposeUiDispatcherRule.frame(); AppLauncher.visibleTexts(screen) }
+        val shown = { app.laidOut(screen.window.decorView); AppLauncher.visibleTexts(screen) }
         app.until(shown) { "1 Following" in shown() && "1 Followers" in shown() && shown().any { "Anabel" in it } }
 
         // the follower, followed back from the followers tab, then unfollowed again
@@ -64,9 +68,35 @@ class FollowingFollowersScreenTest {
         app.until(shown) { !TestBackend.backend.follows.follows(me, ana) }
 
         // the following tab lists the citizen the user follows
-        app.views(screen.window.decorView).filterIsInstance<ViewPager2>().single().currentItem = 0
+        AppLauncher.tap(app.views(screen.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(0)!!.view)
         app.until(shown) { shown().any { "Benedict" in it } }
         assertEquals(setOf(ben), TestBackend.backend.follows.followingOf(me))
+    }
+
+    @Test
+    fun searchingTheFollowingTabListsTheFollowedCitizensThatMatch() {
+        val me = AppGraph.signIn("seeker@example.com", "seeker")
+        listOf("halima" to "Halima", "bertil" to "Bertil").forEach { (username, name) ->
+            val id = TestBackend.createUser("$username@example.com", "secret-1", name, "Followed", username)["id"] as String
+            runBlocking { AppGraph.get<IOtherProfileActionsRepo>().followCoroutine(id) }
+        }
+        listOf("fanone", "fantwo").forEach { username ->
+            TestBackend.createUser("$username@example.com", "secret-1", "Fan", username, username)
+            TestBackend.put("api.backend.example/eightsocialapi/v1/citizens/me/follow/$me", TestBackend.login("$username@example.com", "secret-1")["accessToken"] as String)
+        }
+        val main = app.keep(AppLauncher.launch())
+        loadKoinModules(friendActionsModule)
+        val screen = app.keep(Robolectric.buildActivity(FollowingFollowersScreen::class.java,
+            FollowingFollowersScreen.buildIntent(me, 1, false, true, "seeker", main)).setup().get())
+        // the following page alone: the pager keeps the followers page beside it, shown though out of sight
+        val page = { screen.supportFragmentManager.fragments.filterIsInstance<FollowingFragmentScreen>().single().requireView() }
+        val listed = { app.laidOut(screen.window.decorView); AppLauncher.semanticsNodes(page()).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } } }
+        app.until(listed) { "2 Followers" in AppLauncher.visibleTexts(screen) }
+        AppLauncher.tap(app.views(screen.window.decorView).filterIsInstance<TabLayout>().single().getTabAt(0)!!.view)
+        app.until(listed) { listed().any { "Halima" in it } && listed().any { "Bertil" in it } }
+
+        app.views(screen.window.decorView).filterIsInstance<SearchBarComponent>().single().text = "halima"
+        app.until(listed) { listed().any { "Halima" in it } && listed().none { "Bertil" in it || "fan" in it } }
     }
 
     @Test
@@ -82,7 +112,7 @@ class FollowingFollowersScreenTest {
             app.until({ AppLauncher.visibleTexts(profile) }) { count() != null }
             AppLauncher.click(count()!!)
             val screen = app.keep(Robolectric.buildActivity(FollowingFollowersScreen::class.java, shadowOf(profile).nextStartedActivity).setup().get())
-            val shown = { ComposeUiDispatcherRule.frame(); AppLauncher.visibleTexts(screen) }
+            val shown = { app.laidOut(screen.window.decorView); AppLauncher.visibleTexts(screen) }
             app.until(shown) { "1 Followers" in shown() && shown().any { "Fanny" in it } && app.views(screen.window.decorView).filterIsInstance<ViewPager2>().single().currentItem == 1 }
         } finally {
             preferences.influencerId = influencerId
