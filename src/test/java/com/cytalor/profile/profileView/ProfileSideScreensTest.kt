@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -40,6 +41,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.AfterClass
 import org.junit.Before
 import org.junit.BeforeClass
@@ -129,6 +131,14 @@ class ProfileSideScreensTest {
         val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }
         val text = QRCodeReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))).text
         assertEquals("https://share.example/@qrme?share=mobile", text)
+        // the whole card fits between the bar and the buttons: its logo and all of its text shown above the buttons
+        val screen = shown(profile)!!.requireView()
+        val buttonsTop = IntArray(2).also(screen.findViewById<View>(com.mirerio.profile.R.id.qr_code_buttons_component)::getLocationInWindow)[1]
+        val card = screen.findViewById<View>(com.mirerio.profile.R.id.qrcode_component)
+        val info = card.findViewById<TextView>(com.mirerio.profile.R.id.info)
+        assertTrue(info.layout != null && info.height - info.totalPaddingTop - info.totalPaddingBottom >= info.layout.height)
+        for (part in listOf(card.findViewById<View>(com.mirerio.profile.R.id.logo), info))
+            assertTrue(part.height > 0 && IntArray(2).also(part::getLocationInWindow)[1] + part.height <= buttonsTop)
     }
 
     private fun signIn(email: String) = AppGraph.signIn(email, email.substringBefore("@").replace("-", "")).also {
