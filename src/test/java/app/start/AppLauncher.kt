@@ -142,6 +142,10 @@ object AppLauncher {
         return views(root).filterIsInstance<ViewRootForTest>().flatMap { all(it.semanticsOwner.unmergedRootSemanticsNode) }
     }
 
+    /** The first Compose node under [root] (shown or not) that shows [text]. */
+    fun nodeWithText(root: View, text: String): SemanticsNode? =
+        semanticsNodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { shown -> shown.text == text } == true }
+
     /**
      * Taps [node] as a person does: through its nearest clickable ancestor (or itself). The node
      * must lie in the window with a size, else the test fails.

@@ -108,7 +108,7 @@ class FollowingFollowersScreenTest {
         TestBackend.put("api.backend.example/eightsocialapi/v1/citizens/me/follow/$me", TestBackend.login("countfan@example.com", "secret-1")["accessToken"] as String)
         try {
             val profile = ProfileSideScreensTest.openProfile(app)
-            val count = { ComposeUiDispatcherRule.frame(); AppLauncher.semanticsNodes(profile.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "Followers" } == true } }
+            val count = { ComposeUiDispatcherRule.frame(); AppLauncher.nodeWithText(profile.window.decorView, "Followers") }
             app.until({ AppLauncher.visibleTexts(profile) }) { count() != null }
             AppLauncher.click(count()!!)
             val screen = app.keep(Robolectric.buildActivity(FollowingFollowersScreen::class.java, shadowOf(profile).nextStartedActivity).setup().get())

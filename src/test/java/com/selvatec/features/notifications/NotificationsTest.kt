@@ -149,7 +149,7 @@ class NotificationsTest {
         val tree = AppLauncher.launch() as SponsorTree
         AppLauncher.tap(tree.bottomBar.findViewById(AppResources.ViewIds.notifications_btn))
         val activity = Robolectric.buildActivity(Notifications::class.java, shadowOf(AppGraph.app).nextStartedActivity).setup().get()
-        val seeAll = { compose.mainClock.advanceTimeByFrame(); AppLauncher.semanticsNodes(activity.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "see all" } == true } }
+        val seeAll = { compose.mainClock.advanceTimeByFrame(); AppLauncher.nodeWithText(activity.window.decorView, "see all") }
         until({ AppLauncher.visibleTexts(activity) }) { seeAll() != null }
         AppLauncher.click(seeAll()!!)
         val next = shadowOf(AppGraph.app).nextStartedActivity

@@ -4,8 +4,6 @@ import android.app.Activity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.fragment.NavHostFragment
 import com.cytalor.profile.editProfile.EditProfileActivity
@@ -78,7 +76,7 @@ class ProfileScreenTest {
     fun theProfilesEditProfileAndShareProfileButtonsOpenTheirScreens() {
         AppGraph.get<IPreferencesInteractor>().influencerId = AppGraph.signIn("buttons-me@example.com", "buttonsme")
         val profile = openProfile()
-        val button = { text: Int -> AppLauncher.semanticsNodes(profile.window.decorView).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == AppGraph.app.getString(text) } == true } }
+        val button = { text: Int -> AppLauncher.nodeWithText(profile.window.decorView, AppGraph.app.getString(text)) }
         app.until({ AppLauncher.visibleTexts(profile) }) { compose.mainClock.advanceTimeByFrame(); button(R.string.edit_profile) != null }
 
         AppLauncher.click(button(R.string.edit_profile)!!)

@@ -3,8 +3,6 @@ package com.cytalor.profile.profileView.otherUserProfile
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.navigation.fragment.NavHostFragment
 import app.profile.block.UserProfileBottomSheet
@@ -129,8 +127,7 @@ class OtherProfileScreenTest {
     private fun token(email: String) = TestBackend.login(email, "secret-1")["accessToken"] as String
 
     /** The Compose node that shows [shown] on the screen. */
-    private fun text(profile: OtherUserProfileView, shown: String) = AppLauncher.semanticsNodes(profile.window.decorView)
-        .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.any { text -> text.text == shown } == true }
+    private fun text(profile: OtherUserProfileView, shown: String) = AppLauncher.nodeWithText(profile.window.decorView, shown)
 
     /** The profile's sheet, as the toolbar's more button opens it. */
     private fun sheet(profile: OtherUserProfileView): UserProfileBottomSheet {

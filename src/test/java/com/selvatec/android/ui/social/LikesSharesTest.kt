@@ -8,8 +8,6 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import org.robolectric.Robolectric
 import com.selvatec.android.ui.social.LikesSharesList.likes.LikesViewModel
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.work.WorkManager
 import app.start.AppLauncher
 import com.selvatec.stage.SponsorTree
@@ -86,8 +84,7 @@ class LikesSharesTest {
         return AppLauncher.visibleTexts(activity)
     }
 
-    private fun connect(activity: Activity) = AppLauncher.semanticsNodes(activity.window.decorView)
-        .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Connect" } == true }
+    private fun connect(activity: Activity) = AppLauncher.nodeWithText(activity.window.decorView, "Connect")
 
     /**
      * A post of {tag}_poster that {tag}_liker liked; {tag}_asker, signed in (having asked the liker
