@@ -405,6 +405,7 @@ class SettingsPreferencesTest {
         until { AppLauncher.visibleTexts(screen).contains("payouts@paypal.example") }
         click(screen, R.id.paypal_sign_out)
         until { synchronized(backend) { profile["paypalEmail"] } == null }
+        until { AppLauncher.visibleTexts(screen).contains("Your PayPal account was removed.") }
     }
 
     @Test

@@ -234,6 +234,7 @@ class EditProfileTest {
             tap(screen.findViewById(R.id.btn_edit_email))
             until { screen.findViewById<EditText>(R.id.email_et) != null }
             val email = screen.findViewById<EditText>(R.id.email_et)
+            assertEquals(listOf("Contact us about your email address", "Get in touch"), listOf(R.id.linkText, R.id.blueLinkText).map { screen.findViewById<TextView>(it).text.toString() })
             email.setText("not an email")
             assertFalse(screen.findViewById<View>(R.id.send_email_btn).isEnabled)
             assertEquals(screen.getString(com.welledor.sdk.R.string.sign_up_new_error_email), screen.findViewById<TextView>(R.id.email_error_tv).text.toString())
