@@ -242,6 +242,9 @@ class WalletTest {
         until { pledges().isEmpty() }
         assertEquals(900L, wallet.of(me).pending)
         assertEquals(0L, wallet.of(me).pledged)
+        // the wallet shows the amount back in pending, as the revoke dialog says
+        val after = openWallet()
+        until { after.findViewById<TextView>(R.id.totalPending).text.toString() == "9.00".formatNumberBasedOnLocale() && after.findViewById<TextView>(R.id.totalPayout).text.toString() == "0.00".formatNumberBasedOnLocale() }
     }
 
     @Test
