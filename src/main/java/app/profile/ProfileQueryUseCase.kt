@@ -11,16 +11,16 @@ import com.selvatec.android.data.social_overview.SocialOverviewUserDto
 import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filter
-import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.last
 import kotlinx.coroutines.flow.map
 
 class ProfileQueryUseCase(
     private val repository: ProfileRepository
 ) {
-    // Another citizen's social overview (counts), the first answer that carries data.
+    // Another citizen's social overview (counts), the last answer (under the Network policy, the network's).
     suspend operator fun invoke(userId: String, networkPolicy: NetworkPolicy): SocialOverviewUserDto =
         repository.getSocialOverviewUser(userId, CacheKeyScreensEnum.SocialOverviewOtherUser, networkPolicy)
-            .first { it !is Resource.Loading }.let { it.data ?: throw (it.error ?: IllegalStateException(userId)) }
+            .filter { it !is Resource.Loading }.last().let { it.data ?: throw (it.error ?: IllegalStateException(userId)) }
 
     // The overview of each answer that is not a loading step (null when an answer carries none).
     suspend fun queryProfile(userId: String, screen: CacheKeyScreensEnum, networkPolicy: NetworkPolicy): Flow<SocialOverviewUserDto?> =

@@ -97,7 +97,8 @@ class OtherProfileScreenTest {
         val me = signIn("other-follow-me@example.com", "otherfollowme")
         val profile = open(ada)
 
-        until({ AppLauncher.visibleTexts(profile) }) { text(profile, "Follow") != null }
+        // a person taps Follow once their profile is in (before it, the tap only asks for one's names)
+        until({ AppLauncher.visibleTexts(profile) }) { "adafollowed" in AppLauncher.visibleTexts(profile) && text(profile, "Follow") != null }
         AppLauncher.click(text(profile, "Follow")!!)
         until({ AppLauncher.visibleTexts(profile) }) {
             AppLauncher.visibleTexts(profile).let { it.count { shown -> shown == "Following" } == 2 && it[it.indexOf("Followers") - 1] == "1" }
