@@ -8,12 +8,17 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.start.TestBackend
 import com.selvatec.android.app.Interactors
+import com.selvatec.android.app.db.daos.CacheKeyDao
+import com.selvatec.android.app.db.daos.normalFeed.FeedSocialDataDao
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.data.CreatorsContentBody
 import com.selvatec.android.data.InfluencerOriginalFileNameRequestContent
 import com.selvatec.android.network.SessionTokenService
 import com.selvatec.android.network.socket.WebSocketClient
+import com.selvatec.android.utils.SocialUtils
 import java.io.File
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 
 object AppGraph {
@@ -44,4 +49,13 @@ object AppGraph {
         uploader.markContentComplete(id)
         return id
     }
+
+    /**
+     * Whether the app's share of the post has ended: its last step, after the request, on a scope of its own,
+     * marks the post shared in the app's local data. SocialUtils keeps the share's use case of the JVM's first
+     * app that shares (reading it resolves it here, while this app's Koin runs): when that was an earlier
+     * test's app, the share ends in that app's data.
+     */
+    fun shareEnded(postId: String) = SocialUtils.shareUsecase.daoKey !== get<CacheKeyDao>() ||
+        runBlocking { get<FeedSocialDataDao>().getSocialDataFeed(postId).first() }.firstOrNull()?.didShare == true
 }

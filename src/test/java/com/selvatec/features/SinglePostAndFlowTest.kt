@@ -79,7 +79,7 @@ class SinglePostAndFlowTest {
             tapOnceReady(activity, R.id.share_icon_container)
             val chooser = shadowOf(activity).nextStartedActivity
             assertEquals("https://app.example/posts/$id", chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
-            waitFor { me in TestBackend.backend.content.post(id)!!.sharedBy }
+            waitFor { me in TestBackend.backend.content.post(id)!!.sharedBy && AppGraph.shareEnded(id) }
         }
     }
 

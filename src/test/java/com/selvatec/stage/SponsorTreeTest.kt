@@ -27,7 +27,6 @@ import app.resources.ResourceIds
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
 import app.start.TestBackend
-import com.selvatec.android.utils.SocialUtils
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.delegations.feedImplementer.feedRepo.IFeedRepository
@@ -145,10 +144,8 @@ class SponsorTreeTest {
         val post = TestBackend.backend.content.post(id)!!
         AppLauncher.tap(feed.findViewById(AppResources.ViewIds.heart_icon_container))
         waitFor({ post.likedBy }) { post.likedBy == setOf(me) }
-        // the share's last step runs after its request on its own scope, with a use case that SocialUtils resolves once a JVM: resolved here, while this app's Koin runs
-        SocialUtils.shareUsecase
         AppLauncher.tap(feed.findViewById(AppResources.ViewIds.share_icon_container))
-        waitFor({ post.sharedBy }) { post.sharedBy == setOf(me) }
+        waitFor({ post.sharedBy }) { post.sharedBy == setOf(me) && AppGraph.shareEnded(id) }
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(tree).nextStartedActivity.action)
     }
 
