@@ -74,12 +74,24 @@ class NotificationsTest {
         return Robolectric.buildActivity(Notifications::class.java, intent).setup().get()
     }
 
+    private fun list(activity: Notifications) =
+        views(activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView()).filterIsInstance<RecyclerView>().single()
+
     /** The All tab's row of the first tile that matches, scrolled to as a person would. */
     private fun row(activity: Notifications, which: (InAppNotification) -> Boolean): View? {
-        val list = views(activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView()).filterIsInstance<RecyclerView>().single()
+        val list = list(activity)
         val at = (list.adapter as NotificationAdapter).currentList.indexOfFirst { it is InAppNotification && which(it) }
         if (at >= 0) list.scrollToPosition(at)
         return list.findViewHolderForAdapterPosition(at)?.itemView
+    }
+
+    /**
+     * Taps [id] in that row once the list is at rest, as a person waits to: its updates laid out and its item
+     * animations over (a row that changes slides or fades the rows around it).
+     */
+    private fun tapInRow(activity: Notifications, id: Int, which: (InAppNotification) -> Boolean) {
+        until { list(activity).run { !hasPendingAdapterUpdates() && !isLayoutRequested && !isAnimating } && row(activity, which) != null }
+        AppLauncher.tap(row(activity, which)!!.findViewById(id))
     }
 
     private fun views(view: View): List<View> =
@@ -96,7 +108,7 @@ class NotificationsTest {
         until { viewModel.state.value.allLotties.values.flatten().isNotEmpty() && row(activity) { it.title == "Eli" } != null }
         assertEquals(listOf("Party"), viewModel.state.value.webThemes.map { it.name })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // see celebrationsWithinADayShowAsOneAggregate
-        AppLauncher.tap(row(activity) { it.title == "Eli" }!!.findViewById(Id.socialEventCl))
+        tapInRow(activity, Id.socialEventCl) { it.title == "Eli" }
 
         val stickers = {
             activity.supportFragmentManager.findFragmentByTag("NotificationStickersBottomSheet")?.view?.let(AppLauncher::semanticsNodes).orEmpty()
@@ -118,8 +130,7 @@ class NotificationsTest {
         val tree = AppLauncher.launch() as SponsorTree
         AppLauncher.tap(tree.bottomBar.findViewById(AppResources.ViewIds.notifications_btn))
         val activity = Robolectric.buildActivity(Notifications::class.java, shadowOf(AppGraph.app).nextStartedActivity).setup().get()
-        fun tap(name: String, id: Int) = until { row(activity) { it.title == name } != null }
-            .also { AppLauncher.tap(row(activity) { it.title == name }!!.findViewById(id)) }
+        fun tap(name: String, id: Int) = tapInRow(activity, id) { it.title == name }
         val inbox = { TestBackend.backend.notifications.of(me).associateBy { it.fromId } }
 
         // a tapped request is read and opens the friends screen at its sender
@@ -197,10 +208,11 @@ class NotificationsTest {
         val tabs = views(activity.window.decorView).filterIsInstance<TabLayout>().single()
         for (index in 0 until 4) {
             AppLauncher.tap(tabs.getTabAt(index)!!.view)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-            val list = views(activity.supportFragmentManager.findFragmentByTag("f$index")!!.requireView()).filterIsInstance<RecyclerView>().single()
-            val shown = (list.adapter as NotificationAdapter).currentList.filterIsInstance<InAppNotification>().map { it.notificationType }
-            assertEquals(state().getNotificationListByFilter(activity.currentFilter).orEmpty().filterIsInstance<InAppNotification>().map { it.notificationType }, shown)
+            val list = { activity.supportFragmentManager.findFragmentByTag("f$index")?.view?.let(::views)?.filterIsInstance<RecyclerView>()?.single() }
+            val shown = { (list()?.adapter as NotificationAdapter?)?.currentList.orEmpty().filterIsInstance<InAppNotification>().map { it.notificationType } }
+            val own = { state().getNotificationListByFilter(activity.currentFilter).orEmpty().filterIsInstance<InAppNotification>().map { it.notificationType } }
+            // the page shows its tiles once its list has taken them in (ListAdapter works the change out off the main thread)
+            until({ own() to shown() }) { list() != null && shown() == own() }
         }
     }
 
@@ -235,7 +247,7 @@ class NotificationsTest {
         until { row(activity) { it.count > 1 } != null }
         // a device's clock is long past the one second SafeClickListener keeps between taps; Robolectric's starts near zero
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        AppLauncher.tap(row(activity) { it.count > 1 }!!.findViewById(Id.socialEventCl))
+        tapInRow(activity, Id.socialEventCl) { it.count > 1 }
         val members = {
             activity.supportFragmentManager.findFragmentByTag("AggregationsListBottomSheet")?.view?.let(::views).orEmpty()
                 .filterIsInstance<RecyclerView>().flatMap { (it.adapter as NotificationAdapter).currentList }.filterIsInstance<InAppNotification>()
