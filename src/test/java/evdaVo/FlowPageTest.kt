@@ -95,14 +95,10 @@ class FlowPageTest {
         fun idle(millis: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
         /**
-         * Lets the app run, Compose frames included (a flow's text is built in an effect), until [done] holds,
-         * for 20 s of wall time (under load the backend answers late).
+         * Lets the app run, Compose frames included (a flow's text is built in an effect), until [done] holds.
          */
-        fun waitFor(what: () -> Any? = { null }, done: () -> Boolean) {
-            val end = System.currentTimeMillis() + 20_000
-            while (System.currentTimeMillis() < end) { if (done()) return; idle(); ComposeUiDispatcherRule.frame(); Thread.sleep(25) }
-            check(done()) { "timed out: ${what()}" }
-        }
+        fun waitFor(what: () -> Any? = { null }, done: () -> Boolean) =
+            AppLauncher.until(what, turn = { idle(); ComposeUiDispatcherRule.frame() }, check = done)
 
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
         @JvmStatic @AfterClass fun stopBackend() = TestBackend.stop()

@@ -2,6 +2,7 @@ package app.choice
 
 import android.os.Looper
 import app.creators.FollowSuggestionsViewModel
+import app.start.AppLauncher
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.di.friendActionsModule
@@ -54,9 +55,7 @@ class FollowersTest {
         assertEquals(1L, viewModel.viewState.stateCurrentValue.total())
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-    }
+    private fun await(done: () -> Boolean) = AppLauncher.until(turn = { shadowOf(Looper.getMainLooper()).idle() }, check = done)
 
     companion object {
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }

@@ -2,6 +2,7 @@ package app.friends
 
 import android.os.Looper
 import app.di5.cacheModule
+import app.start.AppLauncher
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.di.friendActionsModule
@@ -33,9 +34,7 @@ class FriendsListTest {
         assertEquals(listOf(cleo), viewModel.uiState.value.userRowList.map { it.id })
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-    }
+    private fun await(done: () -> Boolean) = AppLauncher.until(turn = { shadowOf(Looper.getMainLooper()).idle() }, check = done)
 
     companion object {
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }

@@ -118,6 +118,22 @@ object AppLauncher {
         return controller.start().postCreate(null).resume().visible()
     }
 
+    /**
+     * Waits for what a person waits for: runs [turn] (by default 25 ms of the main looper's clock) until
+     * [check] holds, sleeping a few ms between turns so the app's background threads and the backend
+     * stand-in get the CPU. A passing test returns as soon as the check holds; the two minutes of real
+     * time are only a safety net for a failing one (a busy machine may take many times a quiet one's
+     * time), which then fails showing [what].
+     */
+    fun until(what: () -> Any? = { null }, turn: () -> Unit = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }, check: () -> Boolean) {
+        val end = System.nanoTime() + Duration.ofMinutes(2).toNanos()
+        while (!check()) {
+            if (System.nanoTime() > end) throw AssertionError("the app never reached the expected state: ${what()}")
+            Thread.sleep(10)
+            turn()
+        }
+    }
+
     /** The texts a person sees: shown TextViews (their hint when empty) and Compose text. */
     fun visibleTexts(activity: Activity): List<String> {
         val texts = mutableListOf<String>()

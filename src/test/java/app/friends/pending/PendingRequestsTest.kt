@@ -1,6 +1,7 @@
 package app.friends.pending
 
 import android.os.Looper
+import app.start.AppLauncher
 import app.start.TestBackend
 import cachefactory.cacheFactoryModule
 import com.selvatec.android.AppGraph
@@ -44,9 +45,7 @@ class PendingRequestsTest {
         assertEquals(emptySet<String>(), TestBackend.backend.friends.friendsOf(ben))
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-    }
+    private fun await(done: () -> Boolean) = AppLauncher.until(turn = { shadowOf(Looper.getMainLooper()).idle() }, check = done)
 
     companion object {
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }

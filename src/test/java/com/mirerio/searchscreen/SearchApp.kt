@@ -26,15 +26,8 @@ internal class SearchApp {
 
     private val started = mutableListOf<Activity>()
 
-    fun until(shown: () -> Any? = { null }, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000 // wall time: under load the backend answers late
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the screen never reached the expected state: ${shown()}")
-    }
+    fun until(shown: () -> Any? = { null }, check: () -> Boolean) =
+        AppLauncher.until(shown, turn = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }, check = check)
 
     /** The search screen as the main screen's search button opens it. */
     fun openSearch(): FeedSearchActivity {

@@ -146,15 +146,8 @@ private fun swipeUp(view: View, distance: Float) {
     shadowOf(Looper.getMainLooper()).idle()
 }
 
-/** Waits up to forty seconds of the app's clock (and twenty of real time, for its background threads on a busy machine) for the check. */
-internal fun until(check: () -> Boolean) {
-    repeat(400) {
-        if (check()) return
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        Thread.sleep(50)
-    }
-    assertTrue(check())
-}
+/** Lets the app run, 100 ms of its clock a turn, until the check holds. */
+internal fun until(check: () -> Boolean) = AppLauncher.until(turn = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }, check = check)
 
 /** Settings screens reached from the started app's settings home through their rows, acting on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)

@@ -83,14 +83,7 @@ class SponsorTreeTest {
 
     private fun idle(millis: Long = 100) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
-    private fun waitFor(what: () -> Any, condition: () -> Boolean) {
-        repeat(150) {
-            if (condition()) return
-            idle()
-            Thread.sleep(30)
-        }
-        check(condition()) { "timed out: " + what() }
-    }
+    private fun waitFor(what: () -> Any, condition: () -> Boolean) = AppLauncher.until(what, turn = { idle() }, check = condition)
 
     /** Opens the page of the tab at [index] by tapping the tab. */
     private fun page(tree: SponsorTree, index: Int): Fragment {

@@ -58,14 +58,7 @@ class EditProfileTest {
 
     private fun backend(profile: Map<String, Any?>, key: String) = synchronized(TestBackend.backend) { profile[key] }
 
-    private fun until(check: () -> Boolean) {
-        repeat(150) {
-            if (check()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(50)
-        }
-        assertTrue(check())
-    }
+    private fun until(check: () -> Boolean) = AppLauncher.until(turn = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }, check = check)
 
     private fun tap(view: View) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps within a second of the last one count as repeats

@@ -3,6 +3,7 @@ package com.selvatec.android.analytics
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.start.AppLauncher
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.data.analytics.AnalyticsMetaData
@@ -28,9 +29,9 @@ class AnalyticsSocketTest {
         }
         manager.sendSingleEvent("reopening_event", AnalyticsMetaData())
         val names = { TestBackend.backend.analytics.events().map { ((it as Map<*, *>)["data"] as Map<*, *>)["eventName"] } }
-        repeat(100) { if (names().size < 2) Thread.sleep(50) }
+        AppLauncher.until(names, turn = {}) { names().size >= 2 }
         manager.sendSingleEvent("live_event", AnalyticsMetaData())
-        repeat(100) { if (names().size < 3) Thread.sleep(50) }
+        AppLauncher.until(names, turn = {}) { names().size >= 3 }
         // the queue is kept as a set: its events arrive in any order
         assertEquals(listOf("live_event", "queued_event", "reopening_event"), names().map { it as String }.sorted())
     }

@@ -2,6 +2,7 @@ package com.selvatec.android.network
 
 import android.content.Intent
 import android.os.Looper
+import app.start.AppLauncher
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.interactors.ApiInteractor
@@ -44,9 +45,7 @@ class SessionTokenTest {
 
         runCatching { api.getProfile() }
         var started: Intent? = null
-        repeat(50) {
-            if (started == null) { shadowOf(Looper.getMainLooper()).idle(); started = shadowOf(AppGraph.app).nextStartedActivity; Thread.sleep(50) }
-        }
+        AppLauncher.until(turn = { shadowOf(Looper.getMainLooper()).idle() }) { started = started ?: shadowOf(AppGraph.app).nextStartedActivity; started != null }
         assertFalse(prefs.isUserAuthorized)
         assertEquals(OnBoardingStartActivity::class.java.name, started?.component?.className)
     }

@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.Configuration
 import androidx.work.impl.WorkManagerImpl
+import app.start.AppLauncher
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
@@ -47,7 +48,7 @@ class UploadAndFeedTest {
         stopKoin()
         AppGraph.app.onCreate()
         val feed = AppGraph.get<FeedDomainDao>().getAllFeed()
-        repeat(100) { if (feed.first().isEmpty()) { online(); shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        AppLauncher.until(turn = { online(); shadowOf(Looper.getMainLooper()).idle() }) { runBlocking { feed.first() }.isNotEmpty() }
         assertEquals(listOf(id to "hello"), feed.first().map { it.id to it.caption })
     }
 

@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.start.AppLauncher
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
@@ -28,7 +29,7 @@ class AppForegroundTest {
             currentState = Lifecycle.State.CREATED
             currentState = Lifecycle.State.RESUMED
         }
-        repeat(100) { if (sent() != (true to true)) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        AppLauncher.until(sent, turn = { shadowOf(Looper.getMainLooper()).idle() }) { sent() == (true to true) }
         assertEquals(true to true, sent())
     }
 

@@ -1,12 +1,12 @@
 package com.selvatec.android.network.socket
 
+import app.start.AppLauncher
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withTimeout
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -24,10 +24,11 @@ class LiveSocketTest {
             if (it.event == SocketEvent.NotificationReceived) received.complete(it)
         }
         val id = AppGraph.signIn("live@example.com")
-        repeat(100) { if (TestBackend.backend.live.connections(id) == 0) Thread.sleep(50) }
+        AppLauncher.until(turn = {}) { TestBackend.backend.live.connections(id) > 0 }
 
         TestBackend.backend.live.push(id, "NewFollower", mapOf("title" to "Ada follows you"))
-        val notification = withTimeout(5000) { received.await() }.notification
+        AppLauncher.until(turn = {}) { received.isCompleted }
+        val notification = received.await().notification
         listening.cancel()
         assertEquals("NewFollower" to "Ada follows you", notification.eventName to notification.data.title)
     }

@@ -1,6 +1,7 @@
 package com.selvatec.android.app.delegations.muteUnmuteDelegation
 
 import android.os.Looper
+import app.start.AppLauncher
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import org.junit.AfterClass
@@ -43,9 +44,7 @@ class MuteTest {
         assertEquals(MuteUnmuteEvent.Error, event())
     }
 
-    private fun await(done: () -> Boolean) {
-        repeat(100) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
-    }
+    private fun await(done: () -> Boolean) = AppLauncher.until(turn = { shadowOf(Looper.getMainLooper()).idle() }, check = done)
 
     companion object {
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }

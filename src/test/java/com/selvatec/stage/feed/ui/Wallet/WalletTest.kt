@@ -62,16 +62,8 @@ class WalletTest {
     private val started = mutableListOf<ActivityController<out Activity>>()
     private val wallet get() = TestBackend.backend.wallet
 
-    private fun until(check: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            // a Compose screen (the active pledges) recomposes on its dispatcher's frame
-            ComposeUiDispatcherRule.frame()
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the screen never reached the expected state")
-    }
+    // a Compose screen (the active pledges) recomposes on its dispatcher's frame
+    private fun until(check: () -> Boolean) = AppLauncher.until(turn = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); ComposeUiDispatcherRule.frame() }, check = check)
 
     /** Until the value stays the same for a second of the app's clock. */
     private fun settle(value: () -> Any?) {
