@@ -26,8 +26,11 @@ internal class SearchApp {
 
     private val started = mutableListOf<Activity>()
 
-    fun until(shown: () -> Any? = { null }, check: () -> Boolean) =
-        AppLauncher.until(shown, turn = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }, check = check)
+    fun until(shown: () -> Any? = { null }, check: () -> Boolean) {
+        val turn = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }
+        turn() // a turn before the first check
+        AppLauncher.until(shown, turn, check)
+    }
 
     /** The search screen as the main screen's search button opens it. */
     fun openSearch(): FeedSearchActivity {

@@ -74,13 +74,13 @@ class MediaEditorTest {
         val audioButton = ArrayList<View>()
         editor.window.decorView.findViewsWithText(audioButton, AppGraph.app.getString(R.string.soundstripe), View.FIND_VIEWS_WITH_TEXT)
         AppLauncher.tap(audioButton.single())
-        val turn = { idle(50); compose.mainClock.advanceTimeByFrame() }
-        AppLauncher.until(turn = turn) { compose.onAllNodesWithTextCount("Chill") > 0 }
+        val frame = { compose.mainClock.advanceTimeByFrame() } // what compose.waitUntil does between its checks
+        AppLauncher.until(turn = frame) { idle(50); compose.onAllNodesWithTextCount("Chill") > 0 }
         AppLauncher.click(compose.onNodeWithText("Chill").fetchSemanticsNode())
-        AppLauncher.until(turn = turn) { compose.onAllNodesWithTextCount("Sunrise") > 0 }
+        AppLauncher.until(turn = frame) { idle(50); compose.onAllNodesWithTextCount("Sunrise") > 0 }
         assertEquals(0, compose.onAllNodesWithTextCount("Thunder"))
         AppLauncher.click(compose.onNodeWithText("Sunrise").fetchSemanticsNode())
-        AppLauncher.until(turn = turn) { editor.stateHandler.audioTrack != null }
+        AppLauncher.until(turn = frame) { idle(50); editor.stateHandler.audioTrack != null }
         assertEquals("https://media.example/files/s/sunrise.mp3", editor.stateHandler.audioTrack!!.audioSource.uri.toString())
 
         AppLauncher.tap(editor.findViewById<View>(EditorActivity.DONE)) // accepts the audio panel

@@ -63,7 +63,8 @@ class WalletTest {
     private val wallet get() = TestBackend.backend.wallet
 
     // a Compose screen (the active pledges) recomposes on its dispatcher's frame
-    private fun until(check: () -> Boolean) = AppLauncher.until(turn = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); ComposeUiDispatcherRule.frame() }, check = check)
+    private fun until(check: () -> Boolean) = AppLauncher.until(turn = {}) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); ComposeUiDispatcherRule.frame(); check() }
 
     /** Until the value stays the same for a second of the app's clock. */
     private fun settle(value: () -> Any?) {
