@@ -2,6 +2,7 @@ package ralrerix.feed
 
 import android.os.Looper
 import app.ralrerix.di.ralreRixModule
+import app.start.AppLauncher
 import app.start.TestBackend
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.network.SessionTokenService
@@ -41,14 +42,7 @@ class RalreRixFeedViewModelTest {
         return token
     }
 
-    private fun until(check: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the feed never reached the expected state")
-    }
+    private fun until(check: () -> Boolean) = AppLauncher.until(turn = {}) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); check() }
 
     private fun texts(viewModel: RalreRixFeedViewModel) =
         viewModel.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed.map { it.content.text }

@@ -27,13 +27,9 @@ internal class SearchApp {
     private val started = mutableListOf<Activity>()
 
     fun until(shown: () -> Any? = { null }, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000 // wall time: under load the backend answers late
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("the screen never reached the expected state: ${shown()}")
+        val turn = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)) }
+        turn() // a turn before the first check
+        AppLauncher.until(shown, turn, check)
     }
 
     /** The search screen as the main screen's search button opens it. */
