@@ -212,15 +212,10 @@ class SinglePostAndFlowTest {
         fun <T> Any.viewModel(name: String = "viewModel"): T =
             (javaClass.getDeclaredField("$name\$delegate").apply { isAccessible = true }.get(this) as Lazy<T>).value
 
-        /** Lets the app run (its clock too: likes are sent after a short debounce) until the condition holds, for 20 s of wall time (under load the backend answers late). */
+        /** Lets the app run (its clock too: likes are sent after a short debounce) until the condition holds. */
         fun waitFor(condition: () -> Boolean) {
-            val end = System.currentTimeMillis() + 20_000
-            while (System.currentTimeMillis() < end) {
-                if (condition()) return
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-                Thread.sleep(25)
-            }
-            check(condition()) { "timed out at " + Throwable().stackTrace[1] }
+            val at = Throwable().stackTrace[1]
+            AppLauncher.until({ "timed out at $at" }, check = condition)
         }
 
         @JvmStatic @BeforeClass fun startBackend() { TestBackend.start() }
