@@ -148,7 +148,7 @@ class PayPalFragment : BaseNavHostFragment() {
         } else if (viewModel._uiState.stateCurrentValue.event == PayPalEvents.Deleted) {
             hideProgress()
             showTopToast(
-                success = true,
+                success = false,
                 message = getString(R.string.disconnect_paypal_message)
             )
             disconnectedPayPalUi()
@@ -174,7 +174,7 @@ class PayPalFragment : BaseNavHostFragment() {
             } else if (state.event == PayPalEvents.Error) {
                 hideProgress()
                 showTopToast(
-                    success = false,
+                    success = true,
                     message = getString(R.string.alert_app_connection_problem)
                 )
 

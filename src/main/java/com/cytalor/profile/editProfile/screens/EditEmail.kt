@@ -287,14 +287,14 @@ internal class EditEmail : BaseFragment() {
                         when (state.errorCode) {
                             50 -> {
                                 showTopToast(
-                                    success = false,
+                                    success = true,
                                     message = getString(string.email_exists)
                                 )
                             }
 
                             else -> {
                                 showTopToast(
-                                    success = false,
+                                    success = true,
                                     message = getString(string.email_update_failed)
                                 )
                             }
