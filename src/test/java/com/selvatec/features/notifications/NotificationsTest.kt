@@ -41,6 +41,7 @@ import com.selvatec.stage.SponsorTree
 import com.welledor.sdk.AppResources
 import java.lang.ref.WeakReference
 import java.time.Duration
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +52,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowChoreographer
 
 @RunWith(RobolectricTestRunner::class)
@@ -68,11 +70,19 @@ class NotificationsTest {
         return TestBackend.backend.notifications.of(to).last().fromId!!
     }
 
+    private val opened = mutableListOf<ActivityController<Notifications>>()
+
     private fun openNotifications(): Notifications {
         ShadowChoreographer.setPaused(true)
         val intent = SDKInternal.navigate(NavigateToNotifications(), WeakReference(AppGraph.app), NavigationData())!!
-        return Robolectric.buildActivity(Notifications::class.java, intent).setup().get()
+        return Robolectric.buildActivity(Notifications::class.java, intent).setup().also(opened::add).get()
     }
+
+    /**
+     * A person leaves the screen: a screen left resumed keeps its live listener, and a late event of its
+     * test then counts in the next test's unread count (BaseActivity's listener adds to Interactors.preferences).
+     */
+    @After fun leaveTheScreens() = opened.forEach { it.pause() }
 
     private fun list(activity: Notifications) =
         views(activity.supportFragmentManager.findFragmentByTag("f0")!!.requireView()).filterIsInstance<RecyclerView>().single()
