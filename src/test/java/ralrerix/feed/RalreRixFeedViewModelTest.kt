@@ -1,12 +1,10 @@
 package ralrerix.feed
 
-import android.os.Looper
 import app.ralrerix.di.ralreRixModule
-import app.start.AppLauncher
 import app.start.TestBackend
+import com.mirerio.searchscreen.SearchApp
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.network.SessionTokenService
-import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,7 +15,6 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The flows feed (the main screen's third page) against the backend stand-in, signed in as the app stores a session. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +39,7 @@ class RalreRixFeedViewModelTest {
         return token
     }
 
-    private fun until(check: () -> Boolean) = AppLauncher.until(turn = {}) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); check() }
+    private fun until(check: () -> Boolean) = SearchApp().until(check = check)
 
     private fun texts(viewModel: RalreRixFeedViewModel) =
         viewModel.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed.map { it.content.text }
