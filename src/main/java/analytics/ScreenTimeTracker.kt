@@ -22,15 +22,17 @@ class ScreenTimeTracker  {
         // elapsedRealtime is monotonic, so the measured duration ignores wall-clock changes.
         screenStartTime = SystemClock.elapsedRealtime()
 
+        val name = this.screenName
         CoroutineScope(Dispatchers.IO).launch {
-            OnboardingWalkthroughEvent.trackNavigatedTo(this@ScreenTimeTracker.screenName)
+            OnboardingWalkthroughEvent.trackNavigatedTo(name)
         }
     }
 
     fun endScreen() {
+        val elapsedTime = SystemClock.elapsedRealtime() - screenStartTime
+        val name = screenName
         CoroutineScope(Dispatchers.IO).launch {
-            val elapsedTime = SystemClock.elapsedRealtime() - screenStartTime
-            OnboardingWalkthroughEvent.trackTimeOnScreen("${screenName}_screen", elapsedTime)
+            OnboardingWalkthroughEvent.trackTimeOnScreen("${name}_screen", elapsedTime)
         }
     }
 }
