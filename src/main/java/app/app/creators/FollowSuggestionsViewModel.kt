@@ -173,6 +173,7 @@ class FollowSuggestionsViewModel(
      */
     fun loadNextPage() {
         loadJob?.cancel()
+        loading.postValue(false)
         loadJob = viewModelScope.launch(Dispatchers.Default) {
             // When the profile has not loaded yet, the id sent is an empty string.
             loadSuggestedCreatorsUseCase.getSuggestedCreators(
@@ -344,14 +345,15 @@ class FollowSuggestionsViewModel(
                 myProfile.value.data?.id ?: "",
                 policy,
             ).catch {
+                loading.postValue(false)
             }.collect { result ->
+                // Uses postValue, not a direct assignment, because this block runs on
+                // Dispatchers.Default and not on the main thread.
+                loading.postValue(false)
                 val response = result.data ?: return@collect
                 // How the rows are merged depends on currentPage: see mapResponseRows.
                 val currentRows = mapResponseRows(response)
                 viewState.updateState { it.copy(followingRows = currentRows) }
-                // Uses postValue, not a direct assignment, because this block runs on
-                // Dispatchers.Default and not on the main thread.
-                loading.postValue(false)
             }
         }
     }
@@ -480,8 +482,10 @@ class FollowSuggestionsViewModel(
                 NetworkPolicy.Cache
             )
             .catch {
+                loading.postValue(false)
             }
             .collect { resource ->
+                loading.postValue(false)
                 val rows = resource.data?.data?.map { it.convertToUserRow() } ?: emptyList()
                 _state.update {
                     it.copy(
