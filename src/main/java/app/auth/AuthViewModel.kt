@@ -66,6 +66,8 @@ class AuthViewModel(
      */
     val uiState = ViewState(LoginResetState())
 
+    private val disposers = mutableListOf<() -> Unit>()
+
     fun resendResetEmail() {
         requestPasswordReset(uiState.stateCurrentValue.emailToLogIn)
     }
@@ -113,7 +115,7 @@ class AuthViewModel(
                         }
                     }
                     clearEvent()
-                })
+                }).also { d -> disposers.add { d.dispose() } }
 
         }
     }
@@ -147,7 +149,7 @@ class AuthViewModel(
                         )
                     }
                 }
-            })
+            }).also { d -> disposers.add { d.dispose() } }
     }
 
     fun clearNavigation() {
@@ -248,7 +250,7 @@ class AuthViewModel(
                 )
             }
             clearEvent()
-        })
+        }).also { d -> disposers.add { d.dispose() } }
     }
 
     fun setEventToNone() {
@@ -323,5 +325,11 @@ class AuthViewModel(
                     }
             } catch (ex: java.lang.Exception) {  }
         }
+    }
+
+    override fun onCleared() {
+        disposers.forEach { it() }
+        disposers.clear()
+        super.onCleared()
     }
 }
