@@ -101,9 +101,10 @@ class FollowersViewModel : BaseViewModel<FollowersState>(FollowersState.Default)
             } else {
                 swipeRowObs.reset.emit()
                 sendError(actionBlockedMessage)
+                return@launch
             }
 
-            // The block request runs in both branches. Both the success path and the failure path
+            // The block request runs only for a user not yet in BlockCache. Both the success path and the failure path
             // add userId to BlockCache, so a later block of the same user takes the else branch.
             blockUserUseCase(userId).launchOnFailureOnly(
                 block = {
@@ -131,6 +132,7 @@ class FollowersViewModel : BaseViewModel<FollowersState>(FollowersState.Default)
             } else {
                 swipeRowObs.reset.emit()
                 sendError(actionBlockedMessage)
+                return@launch
             }
 
             blockUserUseCase(userId).launchOnFailureOnly(
