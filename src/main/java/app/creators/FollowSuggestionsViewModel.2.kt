@@ -104,7 +104,13 @@ class FollowSuggestionsViewModel(
             NetworkPolicy.Cache
         ).onEach {
             handleSearchResponse(it)
-        }.catch { error-> loadingOf.value = false }.launchIn(viewModelScope)
+        }.catch { error->
+            searchCurrentPage--
+            loadingOf.value = false
+            viewState.updateState {
+                it.copy(isLoading = false, isLoadingMore = false)
+            }
+        }.launchIn(viewModelScope)
     }
 
     /**
@@ -253,7 +259,12 @@ class FollowSuggestionsViewModel(
             // followed users.
             searchFollowingUseCase
                 .searchFollowing("", (page * ITEM_INCREMENT), ITEM_INCREMENT, CacheKeyScreensEnum.FollowingMe, myProfile.value.data?.id ?: "", policy ?: NetworkPolicy.Cache)
-                .catch { }
+                .catch {
+                    viewState.updateState { state ->
+                        state.copy(error = "Failed to load suggestions")
+                    }
+                    loadingOf.value = false
+                }
                 .combine(
                     if (tokenVal != "" && viewState.stateCurrentValue.items.isEmpty()) {
                         // When a token exists but the list is empty, the stored token is emitted
@@ -277,7 +288,7 @@ class FollowSuggestionsViewModel(
                             .catch { emitAll(flowOf(Resource.Success(SuggestedCreatorsDto(emptyList(), "")))) }
                     }) { _, _ -> }
                 .catch {
-                    // Only failures that reach this point set a screen error. The inner catches
+                    // Failures that reach this point, or a failed following search, set a screen error. The inner catches
                     // turn most failures into values before this.
                     viewState.updateState {
                         it.copy(error = "Failed to load suggestions")
