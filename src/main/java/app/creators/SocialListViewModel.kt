@@ -102,20 +102,16 @@ abstract class SocialListViewModel<T>(
         userHash(row) { h ->
             launchRequest(
                 call = {
-                    row.watch?.let { watch ->
-                        SessionPendingCount.manualUpdate(
-                            SessionPendingCount.manualUpdate(
-                                watch
-                            )
-                        )
-                    }
                     undoFriendUseCase.invoke(
                         h
                     )
                 },
                 onSuccess = { response ->
                     row.watch?.let { watch ->
-                        viewModelScope.launch { deleteCacheItem(watch) }
+                        viewModelScope.launch {
+                            SessionPendingCount.manualUpdate(watch)
+                            deleteCacheItem(watch)
+                        }
                     }
                     val updateList = response.data.users.map { it.copy(isFollower = false) }
                     if (SessionSocialRequests.isThereMoreThanOneSocialList()) {
