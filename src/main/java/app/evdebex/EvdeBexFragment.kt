@@ -249,9 +249,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
      */
     private fun applyBlockedFilter(state: FeedState) {
         val listToSubmit = if (getTypeOfFeed() == TypeOfFeed.NORVITEC) {
-            state.cachedFirst.toMutableList().apply {
-                addAll(state.cachedFirst)
-            }
+            state.cachedFirst.toMutableList()
         } else {
             state.feedItems
         }
@@ -836,7 +834,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
         val position = viewPager.currentItem
         updateAdsDelivery(
             false,
-            scrollFeedService?.findActiveViewHolder(position) as GiftTileInterface?,
+            scrollFeedService?.findActiveViewHolder(position) as? GiftTileInterface,
             state.canSeeAds,
             state.numberOfAds,
             state.adDeliveryStatus
@@ -986,7 +984,7 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
         val position = viewPager.currentItem
         updateAdsDelivery(
             position == 0 || position == -1,
-            scrollFeedService?.findActiveViewHolder(position) as GiftTileInterface?,
+            scrollFeedService?.findActiveViewHolder(position) as? GiftTileInterface,
             state.canSeeAds,
             state.numberOfAds,
             state.adDeliveryStatus
