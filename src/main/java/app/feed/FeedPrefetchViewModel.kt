@@ -61,6 +61,9 @@ class FeedPrefetchViewModel(
      */
     private var refreshJob: Job? = null
 
+    // Holds the running next-page load, so only one page request is in flight at a time
+    private var loadMoreJob: Job? = null
+
     // Set when a prefetch run was requested, cleared once cached items are shown
     private var prefetchPending: Boolean = false
 
@@ -254,12 +257,13 @@ class FeedPrefetchViewModel(
     }
 
     override fun scrolledToItemsEnd() {
+        if (loadMoreJob?.isActive == true) return
         // Paging reads the shared token object, not view model state.
         loadMoreFeed(ContinuationTokenNorvitec.continuationToken)
     }
 
     private fun loadMoreFeed(continuationToken: String) {
-        viewModelScope.launch(Dispatchers.Main + CoroutineExceptionHandler { c, t ->
+        loadMoreJob = viewModelScope.launch(Dispatchers.Main + CoroutineExceptionHandler { c, t ->
             t.printStackTrace()
         }) {
             norviTecFeedUseCase.loadNorviTecFeed(continuationToken)
