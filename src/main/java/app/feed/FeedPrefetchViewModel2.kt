@@ -21,6 +21,7 @@ import com.selvatec.android.ui.feedComponents.FeedEvents
 import com.selvatec.android.ui.feedComponents.state.AbstractFeedViewModelPrefetch
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.catch
@@ -35,6 +36,8 @@ class FeedPrefetchViewModel2  constructor(
     private val preferencesCache: IPreferencesCacheInteractor
 ) : AbstractFeedViewModelPrefetch(getSocialDataFeedDelegateImple),
     IPostDelegation by postActionsDelegation{
+
+    private var loadMoreJob: Job? = null
 
     init {
         // Both callbacks are empty, so the delegate's cached-list refetch and free-list removal
@@ -59,7 +62,7 @@ class FeedPrefetchViewModel2  constructor(
         // An empty token means the server has no later page. accessToLoadMore turns false once a
         // page comes back with null or empty posts. For example, token "x" with 0 posts stops
         // further loads.
-        if (_uiFeedState.value.continuationToken != "" && _uiFeedState.value.accessToLoadMore) {
+        if (loadMoreJob?.isActive != true && _uiFeedState.value.continuationToken != "" && _uiFeedState.value.accessToLoadMore) {
             loadFeed(loadMore = true)
         }
     }
@@ -90,7 +93,7 @@ class FeedPrefetchViewModel2  constructor(
 
         // catch only covers the upstream repository call. An exception thrown inside collect
         // reaches this handler, which prints the stack trace instead.
-        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
+        val job = viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, throwable -> throwable.printStackTrace() }) {
             // If the request fails, the list is emptied, loading stops, and a RefreshFeed event is
             // posted.
             flow {
@@ -101,11 +104,13 @@ class FeedPrefetchViewModel2  constructor(
                 emit(postDto)
             }.catch { ex ->
 
-                _uiFeedState.value = _uiFeedState.value.copy(
-                    feedItems = emptyList(),
-                    isRefreshing = false,
-                    event = FeedEvents.RefreshFeed
-                )
+                _uiFeedState.update {
+                    it.copy(
+                        feedItems = emptyList(),
+                        isRefreshing = false,
+                        event = FeedEvents.RefreshFeed
+                    )
+                }
             }.collect { result ->
                 withContext(Dispatchers.Main){
                     // A null token is stored as "", which stops scrolledToItemsEnd from loading
@@ -126,6 +131,7 @@ class FeedPrefetchViewModel2  constructor(
                 }
             }
         }
+        if (loadMore) loadMoreJob = job
     }
 
     fun clearCachedFeedPosts() {
