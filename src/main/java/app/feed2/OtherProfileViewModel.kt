@@ -159,8 +159,8 @@ class OtherProfileViewModel(
     // friend-request calls, and cache keys read its value at the moment they execute, including
     // inside coroutines that started earlier.
     internal var requestId = ""
-    // Created with no capacity argument, so it is a rendezvous channel: each send from
-    // sendPendingEvent suspends its coroutine until a receiver takes the value.
+    // Created with no capacity argument, so it is a rendezvous channel: a value from
+    // sendPendingEvent is delivered only if a receiver is already waiting.
     private val pendingEvents = Channel<Boolean>()
     // The lambda receives the new EventsHandler as this and fills it with the per-event actions
     // from registerEventHandlers.
@@ -263,7 +263,7 @@ class OtherProfileViewModel(
         handler.set(OtherProfileEvent.ResetState::class) {
             getStateWrapper().updateState { state -> state.copy(navEvent = null) }
         }
-        // Empties both post lists and reloads the first friend page from cache.
+        // Empties both post lists and reloads the first friend or public page from cache.
         handler.set(OtherProfileEvent.ReloadPosts::class) {
             refreshPosts(NetworkPolicy.Cache)
         }
@@ -293,9 +293,9 @@ class OtherProfileViewModel(
             // The cursor is read before the coroutine starts. appendMode true continues from
             // friendPostsCursor. False passes an empty cursor, which asks for the first page.
             val cursor = if (appendMode) stateWrapper.getStateCurrentValue().friendPostsCursor else ""
-            // Runs on IO with an empty exception handler. If the use case throws, the state update
-            // below never runs and isLoadingMore stays at the true set above.
-            viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
+            // Runs on IO. If the use case throws, the state update below never runs; the exception
+            // handler clears isLoadingMore and shows the error instead.
+            viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> onPostsLoadFailed(e) }) {
                 // mapFeedTiles converts the page's tiles and splits them into the lists the state
                 // holder needs; only its items are stored here.
                 val result = mapFeedTiles(firstPage(getPrivateProfilePostsUseCase.invoke(requestId, cursor, itemIncrement, policy)))
@@ -316,7 +316,7 @@ class OtherProfileViewModel(
     private fun loadPublicPosts(appendMode: Boolean, policy: NetworkPolicy) {
         stateWrapper.updateState { it.copy(isLoadingMore = true) }
         val cursor = if (appendMode) stateWrapper.getStateCurrentValue().publicPostsCursor else ""
-        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> onPostsLoadFailed(e) }) {
             val result = mapFeedTiles(firstPage(getPublicProfilePostsUseCase.invoke(requestId, cursor, itemIncrement, policy)))
             stateWrapper.updateState {
                 it.copy(
@@ -328,11 +328,11 @@ class OtherProfileViewModel(
     }
 
     // Always requests the first page of friend-only posts with an empty cursor and replaces
-    // friendsFeedPosts. It has no friendship check of its own: Refresh reaches it only for a friend
-    // profile, but ReloadPosts reaches it with no check.
+    // friendsFeedPosts. It has no friendship check of its own: Refresh and ReloadPosts reach it
+    // only for a friend profile.
     private fun loadProfilePosts(policy: NetworkPolicy) {
         stateWrapper.updateState { it.copy(isLoadingMore = true) }
-        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> onPostsLoadFailed(e) }) {
             val result = mapFeedTiles(firstPage(getPrivateProfilePostsUseCase.invoke(requestId, "", itemIncrement, policy)))
             stateWrapper.updateState { it.copy(friendsFeedPosts = result.itemsList.filterIsInstance<UserContentItem>(), isLoadingMore = false) }
         }
@@ -340,13 +340,20 @@ class OtherProfileViewModel(
 
     // collectPostIds reads the ids from the current lists, so it has to run before they are
     // emptied on the next line; otherwise it would pass empty lists to updateLikesForPosts. After
-    // that, both private and public social data are cleared and the first friend page is reloaded.
+    // that, both private and public social data are cleared and the first friend page is reloaded
+    // for a friend profile, otherwise the first public page.
     private fun refreshPosts(policy: NetworkPolicy) {
         collectPostIds()
         stateWrapper.updateState { it.copy(friendsFeedPosts = emptyList(), norviTecPosts = emptyList()) }
         clearSocialData(true)
         clearSocialData(false)
-        loadProfilePosts(policy)
+        val profile = stateWrapper.getStateCurrentValue().userProfile
+        if (profile != null && profile.isFriend()) loadProfilePosts(policy) else loadPublicPosts(false, policy)
+    }
+
+    private fun onPostsLoadFailed(e: Throwable) {
+        stateWrapper.updateState { it.copy(isLoadingMore = false) }
+        handleError(e, ErrorCallback(this))
     }
 
     // A Network policy first drops the cached social-overview screen. The fetched counts are
@@ -364,7 +371,7 @@ class OtherProfileViewModel(
 
     // Drops the cached overview and profile screens only for a Network policy. The profile and the
     // overview are fetched one after the other in one IO coroutine, so if either fails,
-    // applyUserProfile is skipped and the state keeps its old values.
+    // applyUserProfile is skipped, isLoadingState is cleared and the error is shown.
     fun loadProfile(policy: NetworkPolicy) {
         if (policy == NetworkPolicy.Network) {
             deleteDataFromCacheScreenTable(CacheKeyScreensEnum.SocialOverviewOtherUser.name)
@@ -375,7 +382,10 @@ class OtherProfileViewModel(
         // Only the profile request is narrowed here. Network stays Network and any other policy
         // becomes Cache. The overview request below still gets the original policy.
         val profilePolicy = if (policy != NetworkPolicy.Network) NetworkPolicy.Cache else NetworkPolicy.Network
-        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e ->
+            stateWrapper.updateState { it.copy(isLoadingState = false) }
+            handleError(e, ErrorCallback(this))
+        }) {
             val profile = getOtherProfileUseCase.invoke(requestId, profilePolicy)
             val overview = socialOverviewUserUseCase.invoke(requestId, policy)
             applyUserProfile(profile, overview)
@@ -913,12 +923,9 @@ class OtherProfileViewModel(
         stateWrapper.subscribeToState(viewLifecycleOwner, actions)
     }
 
-    // Each value gets its own main-thread coroutine, which stays suspended until a receiver takes
-    // it.
+    // Offers the value without suspending; it is dropped when no receiver is waiting.
     fun sendPendingEvent(value: Boolean) {
-        viewModelScope.launch(Dispatchers.Main) {
-            pendingEvents.send(value)
-        }
+        pendingEvents.trySend(value)
     }
 
     // Cancels any running feed job before starting another, so only the newest request delivers
