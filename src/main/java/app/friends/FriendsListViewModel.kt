@@ -295,16 +295,16 @@ open class FriendsListViewModel(
                             // unchanged.
                             state.data?.let { data ->
                                 val newUserRows = data.map { it.convertToUserRow() }
-                                // Empty only when this page and the rows already shown are both
-                                // empty, so an empty later page still emits ItemsLoaded.
-                                val isEmptyList = newUserRows.isEmpty() && _state.value.userRowList.isEmpty()
+                                // Empty when this page is empty and it is the first page or no
+                                // rows are shown, so an empty later page still emits ItemsLoaded.
+                                val isEmptyList = newUserRows.isEmpty() && (currentPage == 0 || _state.value.userRowList.isEmpty())
                                 // The first page replaces userRowList (a refresh, or the cached
                                 // page then the network's), later pages are appended; total is
-                                // set to the size of this page alone.
+                                // set to the size of the resulting list.
                                 _state.update { state -> state.copy(
                                     eventName = if (isEmptyList) EventUserRow.isEmpty else EventUserRow.ItemsLoaded,
                                     userRowList = if (currentPage == 0) newUserRows else _state.value.userRowList + newUserRows,
-                                    total = newUserRows.size
+                                    total = if (currentPage == 0) newUserRows.size else _state.value.userRowList.size + newUserRows.size
                                 ) }
                             }
                         }
@@ -346,6 +346,8 @@ open class FriendsListViewModel(
         val continuationToken = if(appendIfSearchMode) searchContinuationToken else ""
         flow<SearchCitizensResponse> { SearchUsersCoroutine(keyword, continuationToken)(this) }.catch {
             _searchState.updateState { state -> state.copy(isScrolled = false) }
+            loading.postValue(false)
+            viewModelScope.launch { sendError(it) }
         }.collect { endpointResponse ->
             stopSearchIfAny()
             // Stores the token for the next loadMoreUsers call, and a null token becomes empty.
