@@ -57,15 +57,18 @@ class PendingRequestsFragment : BaseFragment() {
         }
 
         private var current: Callback? = null
+        private var weakCurrent: WeakReference<Callback>? = null
 
         val callback: Callback?
-            get() = current
+            get() = current ?: weakCurrent?.get()
 
         fun registerWeakCallback(callback: WeakReference<Callback>) {
-            setCallback(callback.get())
+            current = null
+            weakCurrent = callback
         }
 
         fun setCallback(callback: Callback?) {
+            weakCurrent = null
             current = callback
         }
 
