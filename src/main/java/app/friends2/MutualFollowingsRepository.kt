@@ -15,7 +15,7 @@ import com.selvatec.android.utils.Durations
     private val friendsCacheServiceImpl: FriendsCacheServiceImpl
 ) : MutualFollowingsDataSource {
     /**
-     * The cache key joins screen, user id, page and page size with no separator, so each page at
+     * The cache key joins screen, user id, page and page size with a separator, so each page at
      * each page size is cached separately for one day.
      */
     override suspend fun fetchMutualFollowings(
@@ -25,7 +25,7 @@ import com.selvatec.android.utils.Durations
         cacheKeyScreen: CacheKeyScreensEnum,
         networkPolicy: NetworkPolicy
     ) =
-        friendsCacheServiceImpl.fetchFromCacheOrSource("$cacheKeyScreen$userId$page$pageSize", Durations.oneday, {
+        friendsCacheServiceImpl.fetchFromCacheOrSource("$cacheKeyScreen:$userId:$page:$pageSize", Durations.oneday, {
             api.userApiClient.getMutualFollowingConnections(userId, page, pageSize)
         }, networkPolicy)
 
