@@ -5,6 +5,7 @@
 package app.media
 
 import android.net.Uri
+import android.system.Os
 import context.ContextProvider
 import java.io.FileDescriptor
 import java.io.FileNotFoundException
@@ -27,7 +28,7 @@ abstract class UriStreams {
             // A null from the resolver is returned to the caller as null, while
             // FileNotFoundException propagates.
             if (openFileDescriptor != null) {
-                return openFileDescriptor.getFileDescriptor()
+                openFileDescriptor.use { return Os.dup(it.getFileDescriptor()) }
             }
             return null
         }
