@@ -116,8 +116,8 @@ class NotificationRepository(
 
     /**
      * Suspends until the flow ends. A payload is converted only when non-null, so a null payload
-     * reaches the callback as null. onComplete runs only from catch, when the flow throws; a flow
-     * that finishes normally never calls it.
+     * reaches the callback as null. onComplete runs from catch, when the flow throws, and on an
+     * error resource; a flow that finishes normally never calls it.
      */
     override suspend fun fetchAllNotifications(page: Int, pageSize: Int, policy: NetworkPolicy, onSuccess: (DomainGenericNotificationResponse?) -> Unit, onLoading: (DomainGenericNotificationResponse?) -> Unit, onComplete: () -> Unit): Unit {
         getNotificationsAllUseCase.getAll(page,pageSize,policy).catch{
@@ -133,7 +133,7 @@ class NotificationRepository(
                 }
 
                 is Resource.Error -> {
-
+                    onComplete()
                 }
             }
         }
@@ -191,7 +191,7 @@ class NotificationRepository(
                 }
 
                 is Resource.Error -> {
-
+                    onComplete()
                 }
             }
         }
@@ -244,7 +244,7 @@ class NotificationRepository(
                 }
 
                 is Resource.Error -> {
-
+                    onComplete()
                 }
             }
         }
@@ -268,7 +268,7 @@ class NotificationRepository(
                 }
 
                 is Resource.Error -> {
-
+                    onComplete()
                 }
             }
         }
