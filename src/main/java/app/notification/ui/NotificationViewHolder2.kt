@@ -390,13 +390,14 @@ class NotificationViewHolder2(
                         )
                     }
 
-                    // Unlike the avatar tap, a failure here is swallowed without reporting.
+                    // As on the avatar tap, a failure here is reported.
                     NotificationType.AdAvailable -> {
                         try {
                             val browserIntent =
                                 Intent(Intent.ACTION_VIEW, Uri.parse(notificationModel.url))
                             notificationView.context.startActivity(browserIntent)
-                        } catch (_: Exception) {
+                        } catch (e: Exception) {
+                            e.sendErrorEventToSentry("Go to pwa action ${notificationModel.url} from notification")
                         }
                     }
 
