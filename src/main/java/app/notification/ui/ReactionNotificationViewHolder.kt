@@ -81,6 +81,7 @@ class ReactionNotificationViewHolder(notificationView: View, viewScreen: Notific
             }
 
             else -> {
+                thanksText.visibility = View.VISIBLE
                 iconAnimation.clearAnimation()
                 viewScreen.loadSticker(notification, iconAnimation)
             }
