@@ -197,12 +197,12 @@ class NotificationActionHandler : NotificationScreen {
   }
 
   override fun navigateToRalreRix(ralreRixId: String, effectiveId: String) {
-    // Does nothing without a context. ralreRixId serves as both the post id and the display id,
-    // and the launch goes through the transition launcher when it is present.
+    // Does nothing without a context. ralreRixId serves as the flow id and effectiveId as the
+    // effective id, and the launch goes through the transition launcher when it is present.
     context?.let {
       it.navigateToSingleRalreRix(
         flowId = ralreRixId,
-        originalRalreRixId = ralreRixId,
+        originalRalreRixId = effectiveId,
         action = { intent -> transitionLauncher?.launch(intent) })
     }
   }
