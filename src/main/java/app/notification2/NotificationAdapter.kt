@@ -50,17 +50,16 @@ class NotificationAdapter(
             oldItem: notificationUI,
             newItem: notificationUI
         ): Boolean {
-            // Notifications match by id. For any other old item the result depends only on the old
-            // item's class: a title or suggested section is reported as matching whatever the new
-            // item is, and any other class never matches.
+            // Notifications match by id. A title matches only an equal title, a suggested section
+            // matches only another suggested section, and any other class never matches.
             return when (oldItem) {
                 is InAppNotification -> {
                     newItem is InAppNotification && oldItem.id == newItem.id
                 }
 
                 else -> {
-                    oldItem is InAppNotificationTitle
-                            || oldItem is SuggestedFriendsSection
+                    (oldItem is InAppNotificationTitle && oldItem == newItem)
+                            || (oldItem is SuggestedFriendsSection && newItem is SuggestedFriendsSection)
                 }
             }
         }
@@ -77,8 +76,7 @@ class NotificationAdapter(
                 }
 
                 else -> {
-                    oldItem is InAppNotificationTitle
-                            || oldItem is SuggestedFriendsSection
+                    oldItem == newItem
                 }
             }
         }
