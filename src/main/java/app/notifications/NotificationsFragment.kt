@@ -54,7 +54,7 @@ import notification.aggregation.NotificationsShimmer
 abstract class NotificationsFragment : BaseFragment(), INotifications, NotificationScreen {
 
     /**
-     * Set in onCreateView and cleared in onDestroy; requireBinding dereferences it with !!, so it
+     * Set in onCreateView and cleared in onDestroyView; requireBinding dereferences it with !!, so it
      * can only be used while this is non-null.
      */
     private var binding: NotificationsBinding? = null
@@ -116,6 +116,12 @@ abstract class NotificationsFragment : BaseFragment(), INotifications, Notificat
         // itself.
         binding = NotificationsBinding.inflate(inflater, container, false)
         return requireBinding.root
+    }
+
+    override fun onDestroyView() {
+        adapter = null
+        binding = null
+        super.onDestroyView()
     }
 
     override fun onDestroy() {
