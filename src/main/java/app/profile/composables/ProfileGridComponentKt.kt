@@ -108,14 +108,12 @@ import com.selvatec.android.utils.FormatUtils
                     // prevent top bar from moving up if scrolling up content
                     if (available.y > 0f) return Offset.Zero
 
-                    // The amount to get the bar out of the view
-                    val amountCloseToBar = 25f
                     // A downward content scroll arrives as negative y, e.g. -40 asks the outer
-                    // ScrollState for 25 + 40 = 65. ScrollState clamps at its end and returns what
+                    // ScrollState for 40. ScrollState clamps at its end and returns what
                     // it took, so once the outer screen is fully scrolled it takes 0 and the grid
                     // scrolls itself.
                     val parentConsumed =
-                        outerSource.dispatchRawDelta(amountCloseToBar - available.y)
+                        outerSource.dispatchRawDelta(-available.y)
 
                     // Negated back into the gesture's sign, so nested scroll deducts it from what
                     // the grid receives.
@@ -172,7 +170,7 @@ import com.selvatec.android.utils.FormatUtils
     ) {
 
         // Keyed only on index, so replacing an item at the same position keeps the old snapshot
-        // here and in blurHash and viewNumber.
+        // here and in blurHash.
         val post by remember(index) { mutableStateOf(posts[index]) }
         // Videos use the small cover and other posts the small media; a missing value becomes an
         // empty string, which makes Thumbnail use the ImageView fallback.
@@ -203,7 +201,7 @@ import com.selvatec.android.utils.FormatUtils
         ) }
         val isUploading by remember(posts[index].isUploading) { mutableStateOf(posts[index].isUploading) }
 
-        val viewNumber by remember(index) { mutableStateOf(FormatUtils.formatNumberForViewing(post.viewCount)) }
+        val viewNumber by remember(posts[index].viewCount) { mutableStateOf(FormatUtils.formatNumberForViewing(posts[index].viewCount)) }
         // A red border marks failed, rejected or restricted posts; other posts get a transparent
         // one of the same width, so cell size doesn't change.
         Box(
