@@ -67,7 +67,7 @@ fun ProfileNameAndVelleRelCountRow(
                 // Caps the name width once it was measured wider than the limit
                 .then(
                     if (nameRowWidth > measuredVelleRelWidth.toFloat()) {
-                        Modifier.width(measuredVelleRelWidth.dp - 530.dp)
+                        Modifier.width(with(density) { measuredVelleRelWidth.toDp() })
                     } else {
                         Modifier.wrapContentWidth()
                     }
