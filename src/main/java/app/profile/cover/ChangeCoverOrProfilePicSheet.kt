@@ -330,6 +330,8 @@ class ChangeCoverOrProfilePicSheet:
                     }
                 }
             else {
+                capturedImageUri?.let { requireContext().contentResolver.delete(it, null, null) }
+                capturedImageUri = null
                 Toast.makeText(
                     requireContext().applicationContext,
                     getString(R.string.permission_denied), Toast.LENGTH_SHORT
@@ -628,8 +630,8 @@ class ChangeCoverOrProfilePicSheet:
             (binding.fileRecyclerView.adapter as SelectMediaAdapter).clear()
             (binding.fileRecyclerView.adapter as SelectMediaAdapter).addAll(localMedia)
             // With no folder picked, the whole image list is shown and labelled with the first
-            // folder name, so folders must hold at least one entry here.
-            binding.folderName.text = folders[0]
+            // folder name, if there is one.
+            folders.firstOrNull()?.let { binding.folderName.text = it }
         } else {
             filterItemsOnFolder(
                 (localFilesVM.localMediaState.value as UploadFileImpl).folderNamePicked!!,
