@@ -9,6 +9,7 @@ package app.profile.following
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.colorResource
@@ -79,10 +80,12 @@ fun FollowingComponentUI(
             title = {
                 // Reports the suggestions event until the state marks it as tracked.
                 if (!followingState.suggestionsTracked) {
-                    // This runs every time the header composes while suggestionsTracked is
-                    // false.
-                    viewModel.resetEvent()
-                    BehavioralAnalyticsEvent.trackSuggestionsEvent(BehavioralAnalyticsEventsEnum.SuggestionsFollowingList)
+                    // This runs once each time the header enters composition while
+                    // suggestionsTracked is false.
+                    LaunchedEffect(Unit) {
+                        viewModel.resetEvent()
+                        BehavioralAnalyticsEvent.trackSuggestionsEvent(BehavioralAnalyticsEventsEnum.SuggestionsFollowingList)
+                    }
                 }
                 Text(
                     text = stringResource(R.string.discover_creators),
