@@ -164,11 +164,11 @@ fun UserSuggestion(modifier: Modifier, user: RelevantCreatorItem, suggestionType
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2
             )
-            // The highlight colour is used only while both local flags are false. A
-            // RelevantCitizen card whose item starts with isFollowing true therefore always shows
-            // the other colour, because its taps only change pendingState.
+            // The highlight colour is used only while the flag matching the suggestion type is
+            // false, so it always agrees with the label: pendingState for a RelevantCitizen card,
+            // followingState for every other type.
             GenericButton(
-                if (followingState.value.not() && pendingState.value.not()) R.color.navy_light_notification else R.color.ocean_light,
+                if (if (suggestionType == SuggestionType.RelevantCitizen) pendingState.value.not() else followingState.value.not()) R.color.navy_light_notification else R.color.ocean_light,
                 buttonLabel.value,
                 modifier =
                     Modifier
