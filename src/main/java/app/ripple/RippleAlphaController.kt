@@ -78,7 +78,7 @@ internal class RippleAlphaController (
         val newInteraction = interactions.lastOrNull()
         if (lastInteraction != newInteraction) {
             if (newInteraction != null) {
-                val targetAlpha = when (interaction) {
+                val targetAlpha = when (newInteraction) {
                     is f0.g_2 -> alphaConfig.value.hoveredAlpha
                     is f0.d_2 -> alphaConfig.value.focusedAlpha
                     is f0.b_2 -> alphaConfig.value.pressedAlpha
