@@ -281,9 +281,11 @@ class TransactionHistoryViewModel(
         // Cancelling the previous job stops an older, slower page from writing state after a newer
         // request has started.
         job?.cancel()
+        val requestPage = page
         job = viewModelScope.launch(Dispatchers.IO) {
             getDonationOrTransactionHistoryUseCase.invoke(type, page * pageSize, pageSize, policy = _policy)
                 .catch {
+                    if (requestPage > 0 && page == requestPage) page = requestPage - 1
                     _state.update {
                         it.copy(
                             eventName = PayoutHistoryEvent.Error,
@@ -301,7 +303,7 @@ class TransactionHistoryViewModel(
                         val transactions = mapItems(it)
                         // Empty is signalled only for the first page. An empty later page ends
                         // paging instead.
-                        if (transactions.isEmpty() && page == 0) {
+                        if (transactions.isEmpty() && requestPage == 0) {
                             _state.update {
                                 it.copy(
                                     eventName = PayoutHistoryEvent.Empty,
@@ -311,7 +313,7 @@ class TransactionHistoryViewModel(
                         } else {
                             // The first page replaces the list and leaves accessToLoadMore
                             // untouched; refresh resets that flag to true beforehand.
-                            if (page == 0) {
+                            if (requestPage == 0) {
                                 _state.update {
                                     it.copy(
                                         eventName = PayoutHistoryEvent.ItemsLoaded,
@@ -343,7 +345,7 @@ class TransactionHistoryViewModel(
     fun loadMore() {
         if (_state.value.accessToLoadMore) {
             // page is incremented before the call so the request offset advances by pageSize. It
-            // is not rolled back if that load fails.
+            // is rolled back if that load fails.
             page++
             loadTransactions(_state.value.currentScreen, NetworkPolicy.Cache)
         }
