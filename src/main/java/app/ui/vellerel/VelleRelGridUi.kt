@@ -92,16 +92,16 @@ fun VelleRelGridUi(
                 .fillMaxSize(),
             reverseLayout = false,
         ) {
-            // Cells are indexed rather than keyed by item, so every per-cell value below is tied
-            // to its position in itemsList.
+            // Cells are indexed rather than keyed by item, so every per-cell value below is keyed
+            // on the item now at its position in itemsList.
             items(gallery.unwrap().itemsList.size) { index ->
-                val item by remember(index) { mutableStateOf(gallery.unwrap().itemsList[index]) }
-                val url by remember(index) { mutableStateOf(ContentUtils.loadUrl(item)) }
-                val blurHash by remember(index) { mutableStateOf(ContentUtils.loadBlurHash(item)) }
-                val isVideo by remember(index) { mutableStateOf(item.isVideo()) }
+                val item = gallery.unwrap().itemsList[index]
+                val url by remember(item) { mutableStateOf(ContentUtils.loadUrl(item)) }
+                val blurHash by remember(item) { mutableStateOf(ContentUtils.loadBlurHash(item)) }
+                val isVideo by remember(item) { mutableStateOf(item.isVideo()) }
                 // A zero view count hides both the eye icon and the count text.
-                val hasViews by remember(index) { mutableStateOf(item.viewCount > 0) }
-                val viewCountText by remember(index) { mutableStateOf(FormatUtils.formatNumberForViewing(item.viewCount)) }
+                val hasViews by remember(item) { mutableStateOf(item.viewCount > 0) }
+                val viewCountText by remember(item) { mutableStateOf(FormatUtils.formatNumberForViewing(item.viewCount)) }
                 Box(
                     modifier = Modifier
                         .border(1.dp, Color.LightGray),
