@@ -94,11 +94,11 @@ class WalletFundsRepositoryImpl(
      */
     override suspend fun getFundsOverview(networkPolicy: NetworkPolicy): Flow<WalletFundsData> {
         val overviewFlow =
-            flow {
+            flow<AvailablePendingPledgeBalancesDTO?> {
                 emit(apiInteractor.userApiClient.getWalletOverview(ApiVersions.WALLET_OVERVIEW.version))
             }.catch {
-                // A failed overview call becomes an overview whose three balances are all "0.00".
-                emit(AvailablePendingPledgeBalancesDTO("0.00", "0.00", "0.00"))
+                // A failed overview call becomes null: nothing is cached and its three balances show "0.00".
+                emit(null)
             }
         val earnedFlow =
             fundsService.fetchFromCacheOrSource(
@@ -120,10 +120,11 @@ class WalletFundsRepositoryImpl(
             }
 
         // combine emits again whenever any of the three flows produces a new value after each has
-        // emitted once, and every emission repeats the three cache writes below.
+        // emitted once, and every emission with a fetched overview repeats the three cache writes below.
         return overviewFlow.combine(earnedFlow) { overview, earned ->
             overview to earned
         }.combine(donatedFlow) { (overview, earned), donated ->
+            if (overview != null) {
             cacheBalance(
                 CacheKeyScreensEnum.AvailableFunds.name,
                 overview.availableBalance?.toDouble() ?: 0.0,
@@ -136,12 +137,13 @@ class WalletFundsRepositoryImpl(
                 CacheKeyScreensEnum.PendingFunds.name,
                 overview.pendingBalance?.toDouble() ?: 0.0,
             )
+            }
             // Returns the API's strings, not the doubles written above, so text such as "12.50"
             // keeps its form while the cache holds 12.5.
             WalletFundsData(
-                availableFunds = overview.availableBalance ?: "0.00",
-                pendingFunds = overview.pendingBalance ?: "0.00",
-                pledgeFunds = overview.pledgeBalance ?: "0.00",
+                availableFunds = overview?.availableBalance ?: "0.00",
+                pendingFunds = overview?.pendingBalance ?: "0.00",
+                pledgeFunds = overview?.pledgeBalance ?: "0.00",
                 totalEarned = earned.data?.amount?.value ?: "0.00",
                 totalDonated = donated.data?.amount?.value ?: "0.00",
             )
