@@ -151,7 +151,7 @@ fun SearchBar(onSearch: (String) -> Unit) {
                                 },
                             textStyle = weAre8Typography.bodyMedium.copy(color = textColor),
                             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
-                            keyboardActions = KeyboardActions(onDone = {
+                            keyboardActions = KeyboardActions(onSearch = {
                                 onSearch(searchText)
                                 keyboardController?.hide()
                             }),
