@@ -119,7 +119,7 @@ fun EditPassionListCompose(
                 // Missing fields fall back to defaults: a missing id reaches action as an empty
                 // string, and a missing checked shows as unchecked.
                 EditPassionItemCompose(
-                    iconRes = it.iconRes ?: 0,
+                    iconRes = it.iconRes,
                     checked = it.checked ?: false,
                     text = it.title ?: "",
                     modifier = Modifier.padding(bottom = 8.dp),
