@@ -3,7 +3,7 @@
  * EditWaveListCompose collects the UI state with lifecycle awareness and draws one
  * EditWaveItemCompose for each non-null list entry. Each tile shows its icon and, when checked, a
  * check badge. Taps flow back out through the action callback with the entry's action type and
- * stored checked flag, so the selection state lives in the view model rather than in these
+ * toggled checked flag, so the selection state lives in the view model rather than in these
  * composables.
  */
 package belriRex
@@ -95,15 +95,14 @@ fun EditWaveListCompose(
         items(state.editwaveList.size) { index ->
             val item = state.editwaveList[index]
             if (item != null) {
-                // A null iconRes becomes 0 and a null isChecked becomes false before they reach
-                // the tile.
-                val icon = item.imageUrl ?: 0
+                // A null iconRes is passed through so the tile skips the icon, and a null
+                // isChecked becomes false before it reaches the tile.
+                val icon = item.imageUrl
                 val checked = item.isChecked ?: false
-                // The Boolean the tile passes is not used; the action receives the entry's
-                // actionType, or an empty string when it is null, and its stored isChecked, so a
-                // checked entry sends true.
+                // The action receives the entry's actionType, or an empty string when it is
+                // null, and the toggled Boolean the tile passes, so a checked entry sends false.
                 EditWaveItemCompose(icon, checked, modifier = Modifier.padding(bottom = 8.dp), onClick = {
-                    action.invoke(item.waveName ?: "", item.isChecked ?: false)
+                    action.invoke(item.waveName ?: "", it)
                 })
             }
         }
