@@ -60,8 +60,8 @@ fun CalsaRoComponent(
             // With three users and no remainder this yields "A, B and C"; with three users and
             // remaining 2 it yields "A, B, C and 2 others".
             when {
-                index == 1 && remaining == 0 -> append(" and ")
-                index < 2 -> append(", ")
+                index == top.lastIndex - 1 && remaining == 0 -> append(" and ")
+                index < top.lastIndex -> append(", ")
             }
         }
 
