@@ -135,7 +135,7 @@ class FollowingFollowersScreen : BaseActivity() {
         binding.titleText.text = getString(AppR.string.followers)
         binding.searchResults.hide()
         binding.linegray.hide()
-        binding.justFollowers.hide()
+        binding.justFollowers.show()
     }
 
     private fun updateTabVisibility() {
