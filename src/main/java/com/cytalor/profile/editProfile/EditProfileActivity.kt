@@ -31,6 +31,7 @@ import app.editprofile.EditProfileViewModel
 import app.editprofile.Mode
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -45,6 +46,8 @@ class EditProfileActivity : BaseActivity() {
     private var binding: EditProfileNavHostBinding by ResettableReference(ref)
 
     lateinit var transitionLauncher: ActivityResultLauncher<Intent>
+
+    private var noInternetJob: Job? = null
 
     private fun setUpViewModel() {
         // Any mode other than the three below falls into the empty else branch, so a new mode has
@@ -69,12 +72,13 @@ class EditProfileActivity : BaseActivity() {
                         getString(com.welledor.sdk.R.string.error_common_no_internet_connection),
                     )
                     // Give the toast time to show before leaving the current screen
-                    CoroutineScope(Dispatchers.Main).launch {
+                    noInternetJob?.cancel()
+                    noInternetJob = CoroutineScope(Dispatchers.Main).launch {
                         delay(1500L)
-                        // The cast assumes the container holds a NavHostFragment; a null or
-                        // different fragment throws here.
+                        // The back stack is popped only when the container holds a
+                        // NavHostFragment; a null or different fragment is skipped.
                         val fragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment_profile)
-                        (fragment as NavHostFragment).navController.popBackStack()
+                        (fragment as? NavHostFragment)?.navController?.popBackStack()
                         viewModel.showPhoneDialog()
                     }
                 }
@@ -131,6 +135,7 @@ class EditProfileActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Unloaded before super.onDestroy, mirroring the load that follows super.onCreate.
+        noInternetJob?.cancel()
         unloadKoinModules(AppModules.module)
         super.onDestroy()
     }
