@@ -51,9 +51,8 @@ class BelriRex : BaseFragment() {
             val name = passion.label.lowercase()
             // The animal welfare passion is matched through its localized label.
             val isSelected = if (name.lowercase() == getString(R.string.animal_welfare).lowercase()) {
-                // Only this passion is looked up by its raw label rather than by the lowercased
-                // name.
-                currentPassionSet.contains(Passion.PassionAnimalWelfare.label)
+                // This passion is looked up by the lowercased name, like the others.
+                currentPassionSet.contains(name)
             } else {
                 currentPassionSet.contains(name.lowercase())
             }
