@@ -92,6 +92,7 @@ class EditFullName : BaseFragment() {
                 // Shows a generic message rather than any detail from the state, and still shows
                 // the phone dialog, as the success path does.
                 Mode.Error -> {
+                    hideProgress()
                     val message = getString(R.string.error_something_wrong)
                     showTopToast(
                         success = false, message = message
@@ -123,7 +124,7 @@ class EditFullName : BaseFragment() {
                 // Save turns on only if the first name is valid, differs from the initial value
                 // and the last name is also valid; for example, initial "Ann" changed to "Anna"
                 // with last name "Lee" enables it. If the first name equals its initial value
-                // while the last name differs, the button keeps its current state.
+                // while the last name differs, Save turns on when the last name is valid.
                 if (binding.firstnameEt.text.toString().trim().isFirstNameValid() &&
                     binding.firstnameEt.text.toString().isNotEmpty()
                 ) {
@@ -134,6 +135,8 @@ class EditFullName : BaseFragment() {
                                 .sameText(viewModel.uiState.stateCurrentValue?.initialLastName.orEmpty())
                         ) {
                             setInactiveSaveButton()
+                        } else if (binding.lastnameEt.text.toString().trim().isLastNameValid()) {
+                            setActiveSaveButton()
                         }
                         binding.firstnameErrorTv.text = null
                     } else {
@@ -171,6 +174,10 @@ class EditFullName : BaseFragment() {
                                 .sameText(viewModel.uiState.stateCurrentValue?.initialFirstName.orEmpty())
                         ) {
                             setInactiveSaveButton()
+                        } else if (binding.firstnameEt.text.toString().trim().isFirstNameValid() &&
+                            binding.firstnameEt.text.toString().isNotEmpty()
+                        ) {
+                            setActiveSaveButton()
                         }
 
                         binding.lastnameErrorTv.text = null
