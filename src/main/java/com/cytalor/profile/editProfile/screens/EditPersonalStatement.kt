@@ -140,7 +140,7 @@ class EditPersonalStatement : BaseFragment(), ScrollListener {
                     .personalStatementEt.setStringWithStartEndRanges(
                         startRange = viewModel.mentionStart,
                         endRange = (viewModel.mentionHashtagState.stateCurrentValue as MentionHashtagState).mentionEnd,
-                        newText = "@${row.username} "
+                        newText = "@${row.username ?: ""} "
                     )
                 // Records the chosen user's id with their username so that the view model can link
                 // the inserted mention to an account.
