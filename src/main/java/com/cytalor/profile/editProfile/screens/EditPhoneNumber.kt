@@ -244,7 +244,7 @@ class EditPhoneNumber :
      * characters or more. It also switches the button between the blue active and grey inactive
      * styles.
      */
-    private fun updateVerifyButton() = if (binding.phoneNumberEt.textSize > 4f &&
+    private fun updateVerifyButton() = if (binding.phoneNumberEt.text.toString().length > 4 &&
         binding.phoneNumberEt.text.toString().length < 18
     ) {
         binding.verifyBtn.apply {
