@@ -292,6 +292,7 @@ class EditAnthem : BaseFragment(), AnthemAdapter.AnthemPickerListener {
         } catch (e: Exception) {
             // Only exceptions thrown synchronously by saveAnthem reach here, while asynchronous
             // failures come back as RequestFailed.
+            binding.songsRv.isEnabled = true
             showTopToast(true, getString(R.string.request_error))
         }
     }
