@@ -134,9 +134,8 @@ class SingleExternalLink : BaseFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
             override fun afterTextChanged(editable: Editable?) {
-                // The URL field is passed to textWithoutSpaces on every change, including changes
-                // to the title field.
-                binding.urlEt.textWithoutSpaces(editable)
+                // The URL field is passed to textWithoutSpaces only on changes to the URL field.
+                if (text === binding.urlEt) binding.urlEt.textWithoutSpaces(editable)
                 updateClearButtonVisibility()
                 // validateForm returns true when there is an error, so it is negated here. This
                 // also updates the error labels as a side effect on each keystroke.
