@@ -35,11 +35,11 @@ internal class FeedStateReducer(
         // Loading more stays enabled as long as the server page had posts.
         val isFriendsFeedLoadMore = dto.posts.isNotEmpty()
         // An empty stored token marks the first page, which takes the holder's images. Later pages
-        // add this page's videos onto the current friendsVideoUrls list.
+        // add this page's images onto the current imagesFriends list.
         val imagesSelectedFriendsFeed = if (state.continuationTokenPrivateFeed == "") {
             holder.images.toMutableList()
         } else {
-            model.viewState.stateCurrentValue.friendsVideoUrls + itemList.videoList
+            model.viewState.stateCurrentValue.imagesFriends + holder.images
         }
         return state.copy(
             EventName = profileCurrentEvent,
