@@ -637,7 +637,7 @@ class ProfileViewModel(
         viewState.updateState { it.copy(isLoadingMore = true) }
         val continuationToken = if (loadMore) viewState.stateCurrentValue.continuationTokenPublicFeed else ""
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            collectPages(getPublicProfilePostsUseCase(preferences.influencerId ?: "", continuationToken, ITEM_INCREMENT, NetworkPolicy.Network)) { page ->
+            collectPages(getPublicProfilePostsUseCase(preferences.influencerId ?: "", continuationToken, ITEM_INCREMENT, NetworkPolicy.Network).catch { sendError(it) }) { page ->
                 val items = applyItems(
                     if (loadMore) viewState.stateCurrentValue.norviTecPosts else emptyList(),
                     convertFeedToVideoAndItems(page)
@@ -650,16 +650,18 @@ class ProfileViewModel(
                     )
                 }
             }
+            viewState.updateState { it.copy(isLoadingMore = false) }
         }
     }
 
     // Works like the public loader but defaults to the Cache policy and sets no loading flag.
     private fun loadMorePrivatePosts(loadMore: Boolean, policy: NetworkPolicy = NetworkPolicy.Cache) {
         val continuationToken = if (loadMore) viewState.stateCurrentValue.continuationTokenPrivateFeed else ""
+        val basePosts = if (loadMore) viewState.stateCurrentValue.friendsFeedPosts else emptyList()
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
             collectPages(getPrivateProfilePostsUseCase(preferences.influencerId ?: "", continuationToken, ITEM_INCREMENT, policy)) { page ->
                 val items = applyItems(
-                    if (loadMore) viewState.stateCurrentValue.friendsFeedPosts else emptyList(),
+                    basePosts,
                     convertFeedToVideoAndItems(page)
                 )
                 viewState.updateState {
