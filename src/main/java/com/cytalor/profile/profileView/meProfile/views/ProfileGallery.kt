@@ -867,7 +867,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
         UploadHelper.uploadFailed.subscribeToStateG(viewLifecycleOwner) {
             if (it.event != UploadWorkerEvents.None) {
                 it.messageId?.let { messageId ->
-                    showPostToast(false, getString(messageId))
+                    showPostToast(true, getString(messageId))
                 }
             }
         }
@@ -1133,10 +1133,9 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
     private fun setUpInsets() {
         profileViewModel.viewState.stateCurrentValue.insets?.let { insets ->
             if (insets.top > 0) {
-                // Stored insets give the top bar top + 44, for example 24 becomes 68, while the
-                // full-screen callback below gives the top bar just insets.top and the activity
-                // top + 44.
-                binding.topNavBar.setTopInset(insets.top + 44)
+                // Stored insets give the top bar just insets.top, as the full-screen callback
+                // below does, while that callback gives the activity top + 44.
+                binding.topNavBar.setTopInset(insets.top)
             }
             if (insets.bottom > 0) {
                 binding.bottomNavigationBar.setAmInProfile(true, insets.bottom)
