@@ -220,11 +220,9 @@ class OtherUserProfileView() : BaseActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setTransitionAnimation()
-        // Only the data URI's query parameter is read here, never the "userId" extra. The reload
+        // The "userId" extra is read first, then the data URI's query parameter. The reload
         // then goes through the Refresh event instead of loadProfile.
-        val uri = Uri.parse(intent?.data.toString())
-        val idParam = uri.getQueryParameter("userId").toString()
-        userId = idParam
+        userId = resolveUserId(intent)
         profileViewModel.setId(userId)
         loadProfile()
     }
