@@ -1043,7 +1043,7 @@ class OtherUserProfileGallery :
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         // Inflates with the fragment's layoutInflater; the view is returned unattached, as
         // container is not used.
         binding = UserProfileBinding.inflate(layoutInflater)
