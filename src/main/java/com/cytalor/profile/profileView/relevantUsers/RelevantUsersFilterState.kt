@@ -16,6 +16,6 @@ internal class RelevantUsersFilterState(
         state.copy(
             eventName = RelevantUsersEvent.Refresh,
             relevantCreatorList = creators,
-            suggestedCreatorList = items.distinctBy { it.id == userId }
+            suggestedCreatorList = items.filter { it.id != userId }.distinctBy { it.id }
         )
 }
