@@ -229,7 +229,7 @@ class RelevantUsersViewModel(
                                 val suggestedList = suggestedDtos.map(RelevantUserMapper::fromSuggestedCreator)
                                 stateWrapper.updateState { state ->
                                     state.copy(
-                                        suggestedCreatorList = if (state.continuationTokenSuggestedCreators.isEmpty()) suggestedList
+                                        suggestedCreatorList = if (state.continuationTokenSuggestedCreators.isEmpty() && suggestedList.isNotEmpty()) suggestedList
                                         else state.suggestedCreatorList + suggestedList,
                                         continuationTokenSuggestedCreators = token.orEmpty()
                                     )
@@ -257,13 +257,14 @@ class RelevantUsersViewModel(
                     relevantCreators
                         .combine(suggestedCreators.catch { e -> sendError(e) }) { creators, suggested ->
                             val pageCreators = creators.data.orEmpty()
-                            // The page is appended, and the suggestions are replaced when data is
-                            // present. A page shorter than pageSize ends creator paging; for
+                            // The page is appended, and the suggestions are replaced when data with
+                            // items is present. A page shorter than pageSize ends creator paging; for
                             // example, 4 items with a pageSize of 10 sets endOfCreatorsReached.
                             stateWrapper.updateState { state ->
                                 state.copy(
                                     relevantCreatorList = state.relevantCreatorList + pageCreators,
                                     suggestedCreatorList = suggested.data?.let { (suggestedList, _) -> suggestedList.map(RelevantUserMapper::fromSuggestedCreator) }
+                                        ?.takeIf { it.isNotEmpty() }
                                         ?: state.suggestedCreatorList,
                                     endOfCreatorsReached = pageCreators.size < pageSize
                                 )
@@ -601,7 +602,7 @@ class RelevantUsersViewModel(
      * Clears the pending event held in the state.
      */
     fun setEventNone() {
-        stateWrapper.updateState { it.copy(eventName = RelevantUsersEvent.Back) }
+        stateWrapper.updateState { it.copy(eventName = RelevantUsersState().eventName) }
     }
 
     /**
