@@ -561,8 +561,6 @@ class VelleRelFeed() : BaseFragment(), IFeedImplemenerDelegation by FeedImplemen
         }
         handler.set(VelleRelGalleryEvent.None::class) {
         }
-        handler.set(VelleRelGalleryEvent.PostRemoved::class) {
-        }
     }
 
     private fun showDeleteFinished() {
