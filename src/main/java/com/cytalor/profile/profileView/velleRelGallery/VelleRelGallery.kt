@@ -167,6 +167,7 @@ class VelleRelGallery : BaseFragment() {
 
     private fun registerEventHandlers(eventHandler: EventsHandler) {
         eventHandler[VelleRelGalleryEvent.NavigateToVelleRelFeed::class] = {
+            viewModel.setEventNone()
             if (viewModel.stateWrapper.stateCurrentValue.whereAmI == ProfileLocation.MyProfile) {
                 if (isVisible) findNavController()
                     .navigate(R.id.action_velleRelGallery_to_velleRelFeed)
