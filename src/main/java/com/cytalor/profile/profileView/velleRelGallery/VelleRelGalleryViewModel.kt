@@ -120,14 +120,15 @@ class VelleRelGalleryViewModel(
         }
     }
     private fun handleError(e: Throwable) {
-        // A 423 code only records requestId in BlockCache and leaves the state untouched. Any
-        // other failure emits Error and clears the continuation token, so the next load-more
+        // A 423 code records requestId in BlockCache and only clears loading. Any other
+        // failure emits Error, clears loading and the continuation token, so the next load-more
         // starts from the beginning.
         if (e.getApiNetworkMessageAndCode().second == 423) {
             BlockCache.addBlock(requestId)
+            stateWrapper.updateState { prevState -> prevState.copy(eventName = VelleRelGalleryEvent.None, loading = false) }
         } else {
             stateWrapper.updateState { prevState ->
-                prevState.copy(eventName = VelleRelGalleryEvent.Error, continuationToken = "")
+                prevState.copy(eventName = VelleRelGalleryEvent.Error, continuationToken = "", loading = false)
             }
         }
     }
@@ -163,8 +164,8 @@ class VelleRelGalleryViewModel(
         super.onCleared()
     }
     /**
-     * Marks a load as running. loading goes back to false only when applyFetchedItems runs after a
-     * successful response with data.
+     * Marks a load as running. loading goes back to false when applyFetchedItems runs after a
+     * successful response with data, or when the load fails.
      */
     fun setLoading() = stateWrapper.updateState { prevState -> prevState.copy(eventName = VelleRelGalleryEvent.None, loading = true) }
     /**
@@ -274,8 +275,8 @@ class VelleRelGalleryViewModel(
 
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> e.printStackTrace() }) {
             callFetchVelleRel(adjustedNetworkPolicy, isMe)
-            // Only thrown exceptions reach handleError; Resource.Error and Resource.Loading are
-            // ignored below, and a Success with null data changes nothing.
+            // Only thrown exceptions reach handleError; Resource.Error emits Error and clears
+            // loading, Resource.Loading is ignored, and a Success with null data changes nothing.
             getVelleRelUseCase.getVelleRel(requestId, ITEM_INCREMENT, skipParam, adjustedNetworkPolicy)
                 .catch { handleError(it) }
                 .collectLatest { resource ->
@@ -308,7 +309,9 @@ class VelleRelGalleryViewModel(
                             }
                         }
                         is Resource.Loading -> {}
-                        is Resource.Error -> {}
+                        is Resource.Error -> stateWrapper.updateState { prevState ->
+                            prevState.copy(eventName = VelleRelGalleryEvent.Error, loading = false)
+                        }
                     }
                 }
         }
