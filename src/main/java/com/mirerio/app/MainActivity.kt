@@ -115,6 +115,7 @@ class MainActivity : AppCompatActivity() {
                 context.get()?.startActivity(
                     OnBoardingStartActivity.createResetIntent(context.get()!!, fromOtherActivity = true, code = code)
                 )
+                finish()
                 return true
             }
         }
