@@ -78,8 +78,8 @@ class DiscoveryFragment : BaseNavHostFragment() {
             (viewModel.discoveryState.stateCurrentValue.insetTop
                 ?: Interactors.preferences.insetTop).toInt()
         )
-        // Reads the extra from the activity's intent, so a deeplink is handled each time this view
-        // is created while that intent is current.
+        // Reads the extra from the activity's intent; FeedSearchFragment removes it once it has
+        // chosen its tab, so it is not handled again when this view is recreated.
         handleDeeplink(requireActivity().intent)
 
         hideKeyboard(binding.root)

@@ -349,9 +349,11 @@ class FeedSearchFragment : BaseNavHostFragment() {
     }
 
     private fun handleDeeplink(intent: Intent) {
-        // Same key as INTENT_NAME.
+        // Same key as INTENT_NAME. Removed once read, so DiscoveryFragment does not navigate here
+        // again when its view is recreated.
         val type =
             intent.getStringExtra("FeedSearchDeeplinkType")
+        intent.removeExtra("FeedSearchDeeplinkType")
 
         // "Citizens" and "Creators" both open the Citizens tab and "Hashtags" opens Tags. A
         // missing or unknown value leaves the pager on Posts. false switches the page with no
