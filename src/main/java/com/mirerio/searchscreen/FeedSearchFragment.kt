@@ -95,7 +95,7 @@ class FeedSearchFragment : BaseNavHostFragment() {
                 // untrimmed text; empty input cancels instead of searching.
                 textChangesListener(
                     400L,
-                    lifecycleScope,
+                    viewLifecycleOwner.lifecycleScope,
                     onTextChange = { query ->
                         tagsViewModel.refresh()
                         flowsViewModel.refresh()
