@@ -481,7 +481,8 @@ class PostsSearchFeedFragment : BaseNavHostFragment(),
     override fun deletePostOrFailedUploading(postId: String, isPost: Boolean) {
         didDeleteMyPost = true
         deletePostFromFeed(postId, WeakReference(requireActivity()))
-        super.onPause()
+        scrollFeedOnPageChange.pauseHolderOfVideo()
+        feedAdapter?.pauseAllPlayers()
     }
 
     override fun onCreateView(
