@@ -2,7 +2,7 @@
  * Runs a posts search screen and the social actions shown next to its results. Typed keywords come
  * in through the search delegate's callback set up in init. They are debounced into searchPosts,
  * which calls the posts search API and writes the items, paging flags and loading flags into
- * stateWrapper. Refresh and load-more reuse searchTerm and the stored continuation token. Follow
+ * stateWrapper. Refresh reuses searchTerm; load-more reuses it and the stored continuation token. Follow
  * and friend-request actions are passed to delegate objects, with callbacks that patch
  * usersSearched in the same state, restore it on error and report errors through sendError.
  * isSearching ties a new keyword to a one-shot scroll-to-top signal, which the UI clears with
@@ -33,6 +33,7 @@ import com.selvatec.android.ui.components.topToast.ErrorToastDelegation.IErrorTo
 import com.selvatec.android.ui.social.GenericListViewModel
 import com.selvatec.android.ui.social.IBottomSheetCaller
 import com.selvatec.android.utils.ViewState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -66,6 +67,7 @@ class PostsSearchViewModel(
      * clearJob nulls it so the next keyword is always debounced.
      */
     private var searchJob: Job? = null
+    private var loadMoreJob: Job? = null
     val stateWrapper = ViewState(SearchFeedState())
     /**
      * Becomes true once the first page for a newly typed keyword has arrived. It stays true until
@@ -169,9 +171,13 @@ class PostsSearchViewModel(
                 _shouldScrollToTop.value = true
                 isSearching = false
             }
+        } catch (ex: CancellationException) {
+            throw ex
         } catch (ex: Exception) {
-            // A failure is only logged. The state keeps whatever flags were set before the call.
+            // A failure is logged, the loading flags are cleared and the error is reported.
             Timber.e("Search creators failed")
+            stateWrapper.updateState { it.copy(isLoading = false, isRefreshing = false, loadItems = false) }
+            sendError(ex.message.orEmpty())
         }
     }
 
@@ -190,6 +196,7 @@ class PostsSearchViewModel(
         // Cancelling here means only the most recently scheduled search can reach searchPosts and
         // update the state.
         searchJob?.cancel()
+        loadMoreJob?.cancel()
         searchJob = viewModelScope.launch {
             if (isKeywordChanged) {
                 delay(delayMillis)
@@ -393,12 +400,12 @@ class PostsSearchViewModel(
     }
 
     /**
-     * Sets isRefreshing first; searchPosts clears it when results arrive. Because it passes
-     * forceUpdate, it takes the same token-and-append path as scrollToInfinity.
+     * Sets isRefreshing first; searchPosts clears it when results arrive. It does not pass
+     * forceUpdate, so an empty token is sent and the results replace the current list.
      */
     fun refreshFeed() {
         stateWrapper.updateState { it.copy(isRefreshing = true) }
-        viewModelScope.launch { searchPosts(searchTerm, true) }
+        viewModelScope.launch { searchPosts(searchTerm) }
     }
 
     /**
@@ -409,7 +416,7 @@ class PostsSearchViewModel(
         currentPage++
         stateWrapper.updateState { it.copy(loadItems = true) }
         isSearching = false
-        viewModelScope.launch { searchPosts(searchTerm, true) }
+        loadMoreJob = viewModelScope.launch { searchPosts(searchTerm, true) }
     }
 
     /**
