@@ -79,16 +79,16 @@ fun DiscoveryGridUi(
             ) {
             // Cells are keyed by item id, with a null id mapped to the empty string.
             items(count = items.size, key = { items[it].id ?: "" }){ index ->
-                val currentItem by remember(index) { mutableStateOf(items[index]) }
-                // Each remembered value below is keyed only on index, so it is recomputed when the
-                // cell's index changes, not when the item at that index is replaced with different
-                // content.
-                val loadUrl by remember(index) { mutableStateOf(ContentUtils.loadUrl(currentItem)) }
-                val blurHash by remember(index) { mutableStateOf(ContentUtils.loadBlurHash(currentItem)) }
-                val isVideo by remember(index) { mutableStateOf(currentItem.isVideo()) }
-                val hasViews by remember(index) { mutableStateOf(currentItem.viewCount > 0) }
+                val currentItem by remember(index, items[index]) { mutableStateOf(items[index]) }
+                // Each remembered value below is keyed on index and the item, so it is recomputed
+                // when the cell's index changes or the item at that index is replaced with
+                // different content.
+                val loadUrl by remember(index, currentItem) { mutableStateOf(ContentUtils.loadUrl(currentItem)) }
+                val blurHash by remember(index, currentItem) { mutableStateOf(ContentUtils.loadBlurHash(currentItem)) }
+                val isVideo by remember(index, currentItem) { mutableStateOf(currentItem.isVideo()) }
+                val hasViews by remember(index, currentItem) { mutableStateOf(currentItem.viewCount > 0) }
                 val viewsCount by
-                    remember(index) { mutableStateOf(FormatUtils.formatNumberForViewing(currentItem.viewCount)) }
+                    remember(index, currentItem) { mutableStateOf(FormatUtils.formatNumberForViewing(currentItem.viewCount)) }
                 // The 1dp black border draws the grid lines between thumbnails.
                 Box(modifier = Modifier
                     .border(width = 1.dp, color = Color.Black)) {
