@@ -1,7 +1,7 @@
 /*
  * Works as a collector whose emitted flow value is ignored: it runs the view model's delete use
- * case for postId and drops any error. It then sets a DeleteSuccss feed event naming the post and
- * removes that post from the discovery state.
+ * case for postId and stops there if it emits nothing. Otherwise it sets a DeleteSuccss feed event
+ * naming the post and removes that post from the discovery state.
  */
 package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
@@ -16,10 +16,14 @@ class DeletePostCollector(
     private val postId: String
 ) : FlowCollector<Flow<Unit>> {
     override suspend fun emit(value: Flow<Unit>) {
+        var deleted = false
         value.catch {
 
-        }.collect { }
-        // The feed is updated once the delete flow has completed, even if it failed
+        }.collect { deleted = true }
+        // The use case's flow emits only when the post was deleted; a failed API call completes
+        // it without an emission, a failed local delete throws.
+        if (!deleted) return
+        // The feed is updated once the delete flow has completed successfully
         viewModel.updateMyState(
             viewModel._uiFeedState.value.copy(
                 event = FeedEvents.DeleteSuccss,
