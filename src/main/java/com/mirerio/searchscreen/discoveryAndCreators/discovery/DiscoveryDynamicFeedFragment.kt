@@ -638,7 +638,8 @@ class DiscoveryDynamicFeedFragment : BaseNavHostFragment(), IFeedImplemenerDeleg
         // cancels the delete.
         didDeleteMyPost = true
         deletePostFromFeed(postId, WeakReference<Context>(requireActivity()))
-        super.onPause()
+        scrollFeedOnPageChange.pauseHolderOfVideo()
+        feedAdapter?.pauseAllPlayers()
     }
 
     override fun editCaptionAction(
