@@ -109,9 +109,8 @@ class DiscoveryViewModel(
         )
         // A null id is stored as an empty string.
         discoveryState.updateState(SetSelectedItemTransform(item))
-        // shouldRefresh is false, so the request reuses the feed state's current continuation
-        // token.
-        getDynamicFeed(false, item.id.orEmpty())
+        // shouldRefresh is true, so the request starts from an empty continuation token.
+        getDynamicFeed(true, item.id.orEmpty())
 
         // NavigateToDynamicFeed is emitted a second time after the fetch has been launched.
         updateMyState(
@@ -184,7 +183,7 @@ class DiscoveryViewModel(
         if (policy == NetworkPolicy.Network) {
             discoveryState.updateState {
                 it.copy(
-                    seed = Random.nextInt(1, Int.MAX_VALUE)
+                    seed = seed
                 )
             }
             deleteDataFromCacheScreenTable(policy) {
@@ -206,8 +205,7 @@ class DiscoveryViewModel(
     ) {
         if (networkPolicy == NetworkPolicy.Network) {
             requestsCachePreferences.apply {
-                storeDiscoverySeed(Random.nextInt(1, Int.MAX_VALUE))
-                storeDiscoverySeed(Random.nextInt(1, Int.MAX_VALUE))
+                storeDiscoverySeed(discoveryState.stateCurrentValue.seed)
             }
             viewModelScope.launch { removeCachedScreenTable(onClearedTableData) }
         }
@@ -282,19 +280,21 @@ class DiscoveryViewModel(
     }
 
     /**
-     * index goes up once per kept feed item, so with 3 kept it ends at 2; since 3 <= 2 is false,
-     * position becomes 2.
+     * index counts the kept feed items before the first muted post, so the position lands where
+     * the muted posts were; when no kept item follows them, the last item is chosen.
      */
     fun removePostsFromMutedUser(influencerId: String) {
-        var index = -1
+        var index = 0
+        var mutedFound = false
         //search items from newFeedItemsList
         val resultNewFeedItems = _uiFeedState.value.feedItems
             .asSequence()
             .filter { feedItem ->
                 if (feedItem.influencerId != influencerId) {
-                    index = index.plus(1)
+                    if (!mutedFound) index = index.plus(1)
                     true
                 } else {
+                    mutedFound = true
                     false
                 }
             }
