@@ -71,13 +71,13 @@ fun HashtagGridComponent(
                     vm.scrolledToBothItemsEnd()
                     shouldScroll = false
                 }
-                // Positive y is left for the grid. Negative y goes to the outer state with 25 px
-                // added: available.y = -10 dispatches 35, and whatever the outer state takes is
+                // Positive y is left for the grid. Negative y goes to the outer state negated:
+                // available.y = -10 dispatches 10, and whatever the outer state takes is
                 // reported back, negated, as consumed.
                 return if (available.y > 0) {
                     Offset.Zero
                 } else {
-                    val value = outerSource.dispatchRawDelta(-available.y + 25F)
+                    val value = outerSource.dispatchRawDelta(-available.y)
                     Offset(
                         x = 0f,
                         y = -value
