@@ -92,7 +92,7 @@ internal fun HashtagTabRow(
                         .height(44.dp)
                         .fillMaxSize()
                         .background(Color.White),
-                    enabled = false,
+                    enabled = true,
                     text = {
                         Column(
                             modifier = Modifier.fillMaxSize(),
