@@ -7,6 +7,7 @@ package com.mirerio.searchscreen.searchCitizens
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.domain.UserRow
 import com.selvatec.android.network.utils.Resource
+import android.util.Log
 import kotlinx.coroutines.flow.catch
 
 suspend fun loadSuggestionsOnlyHttpCall(
@@ -19,8 +20,8 @@ suspend fun loadSuggestionsOnlyHttpCall(
         model.currentPage * model.ITEM_INCREMENT,
         model.ITEM_INCREMENT,
         policy
-    ).catch {
-        
+    ).catch { e ->
+        Log.e("SearchCitizens", "Loading friend suggestions failed", e)
     }.collect {
         when (it) {
             is Resource.Success -> {
