@@ -36,6 +36,7 @@ import com.selvatec.android.ui.components.topToast.ErrorToastDelegation.IErrorTo
 import com.selvatec.android.ui.social.GenericListViewModel
 import com.selvatec.android.ui.social.IBottomSheetCaller
 import com.selvatec.android.utils.ViewState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -70,6 +71,8 @@ class SearchCitizensViewModel(
      * replacing it.
      */
     private var searchJob: Job? = null
+
+    private var pagingJob: Job? = null
 
     val citizenState = ViewState(SearchCitizensState())
 
@@ -139,8 +142,8 @@ class SearchCitizensViewModel(
             // Runs only after the use case returns, so a failed call skips it and goes straight to
             // the catch.
             stopSearchIfAny()
-            // A null token is stored as "", so a later loadMoreUsers sends "" and takes the
-            // fresh-search branch below, which replaces the list instead of appending.
+            // A null token is stored as "", which marks the last page so loadMoreUsers stops
+            // paging.
             searchContinuationToken = searchResponse.continuationToken ?: ""
 
             // A fresh search replaces the results, a paged one appends to them
@@ -158,9 +161,10 @@ class SearchCitizensViewModel(
             }
 
             citizenState.updateState(SearchUsersLoaded(searchUsersList, this))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
-            // Any Exception lands here, including a CancellationException thrown while the use
-            // case is suspended.
+            // Any other Exception lands here.
             citizenState.updateState(ClearSearchEvent)
         }
     }
@@ -178,6 +182,7 @@ class SearchCitizensViewModel(
         // The previous job is cancelled before the new one is launched, so at most one tracked
         // search is live.
         searchJob?.cancel()
+        pagingJob?.cancel()
 
         searchJob = viewModelScope.launch {
             runDebouncedSearch(shouldStartNewJob, delayTime, keyword)
@@ -554,11 +559,12 @@ class SearchCitizensViewModel(
     }
 
     /**
-     * Requests the next page of the current searchTerm. This job is not stored in searchJob, so a
-     * new debounced search does not cancel it.
+     * Requests the next page of the current searchTerm. This job is kept in pagingJob, so a new
+     * debounced search cancels it.
      */
     fun loadMoreUsers() {
-        viewModelScope.launch {
+        if (searchContinuationToken.isNullOrEmpty()) return
+        pagingJob = viewModelScope.launch {
             searchUsers(searchTerm, true)
         }
     }
