@@ -124,20 +124,22 @@ fun SearchCitizensScreen(
                             // The flag is set through the view model before the analytics event is
                             // sent. Once the updated state arrives, later recompositions skip this
                             // block, so the event is tracked on the first appearance only.
-                            if (uiState.suggestedCitizensHaveAppearedAtLeastOnce.not()) {
-                                viewModel.setSuggestedCitizensHaveAppearedAtLeastOnce()
-                                BehavioralAnalyticsEvent.trackSuggestionsEvent(
-                                    BehavioralAnalyticsEventsEnum.SuggestionsSearchCitizens
-                                )
+                            LaunchedEffect(Unit) {
+                                if (uiState.suggestedCitizensHaveAppearedAtLeastOnce.not()) {
+                                    viewModel.setSuggestedCitizensHaveAppearedAtLeastOnce()
+                                    BehavioralAnalyticsEvent.trackSuggestionsEvent(
+                                        BehavioralAnalyticsEventsEnum.SuggestionsSearchCitizens
+                                    )
+                                }
                             }
                             Spacer(modifier = Modifier.height(8.dp))
                         }
 
 
-                        // Keys tie each row's composition state to the user id, so rows keep their
-                        // state when pages are appended.
+                        // Keys tie each row's composition state to the user id and position, so rows
+                        // keep their state when pages are appended.
                         items(count = uiState.suggestions.size,
-                            key = { index -> uiState.suggestions[index]?.id ?: "" }) { index ->
+                            key = { index -> "${uiState.suggestions[index]?.id ?: ""}_$index" }) { index ->
                             val user = uiState.suggestions[index]
                             UserRowBellowButtons(showDismiss = true,
                                 user,
