@@ -27,6 +27,7 @@ import com.selvatec.android.app.delegations.searchCapabilities.SearchCapableImpl
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.app.sharedPreferences.cache.IPreferencesCacheInteractor
 import com.selvatec.android.data.domain.TypeOfRalreRixFeed
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -144,9 +145,12 @@ class SearchFlowsViewModel(
             val isNextPage = continuationVal.isNotEmpty()
             val continuationToken = flowResultDataModel.continuationToken
             updateStateAfterHttpCall(newFlowList, isNextPage, continuationToken ?: "", afterRefresh)
+        } catch (exception: CancellationException) {
+            throw exception
         } catch (exception: Exception) {
-            // Failures are only printed, and no state update follows in this method.
+            // Failures are printed and the loading flag is turned off.
             exception.printStackTrace()
+            ralreRixStateWrapper.updateState { it.copy(isLoading = false) }
         }
     }
 }
