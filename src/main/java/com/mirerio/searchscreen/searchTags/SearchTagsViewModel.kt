@@ -33,6 +33,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -70,41 +71,40 @@ class SearchTagsViewModel(
     }
 
     fun loadItems(policy: NetworkPolicy) {
-        // a network refresh drops the cached hashtag sections first
-        if (policy == NetworkPolicy.Network) {
-            // Each delete runs in its own coroutine and is not awaited, so it can overlap with the
-            // fetch launched below.
-            deleteDataFromCacheScreenTable(CacheKeyScreensEnum.TrendingHashtag.name)
-            deleteDataFromCacheScreenTable(CacheKeyScreensEnum.PopularHashtag.name)
-        }
-        // This list is filled inside the combine transform and the same instance is handed to
-        // state on every collect.
-        val finalList: ArrayList<HashTagNewTrendingPopularUi?> = arrayListOf()
-
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, exception -> exception.printStackTrace() }) {
+            // a network refresh drops the cached hashtag sections first
+            if (policy == NetworkPolicy.Network) {
+                // Each delete finishes before the fetch below starts; a failed delete is dropped.
+                runCatching { deleteCacheKeyItemUseCase(CacheKeyScreensEnum.TrendingHashtag.name) }
+                runCatching { deleteCacheKeyItemUseCase(CacheKeyScreensEnum.PopularHashtag.name) }
+            }
             val getTrendingFlow = getTrendingUseCase.invoke(
                 params = CacheKeyScreensEnum.TrendingHashtag,
                 networkPolicy = policy
-            ).catch {
+            ).map { it.data.orEmpty() }.catch {
                 Timber.e("Get trending hashtags failed")
                 it.sendErrorEventToSentry("GetTrendingHashtags Action")
+                emit(listOf())
             }
             val getMostPopularFlow = getPopularUseCase.invoke(
                 params = CacheKeyScreensEnum.PopularHashtag,
                 networkPolicy = policy
-            ).catch {
+            ).map { it.data.orEmpty() }.catch {
                 Timber.e("Get most popular hashtags failed")
                 it.sendErrorEventToSentry("GetMostPopularHashtags Action")
+                emit(listOf())
             }
             // combine emits only after both flows have produced a value, then reruns transform on
-            // each later emission from either; a flow that fails is logged and completes in its
-            // catch.
+            // each later emission from either; a flow that fails is logged and emits an empty list
+            // in its catch.
             combine(
                 getTrendingFlow,
                 getMostPopularFlow,
                 transform = { trendingHashtags, mostPopularHashtags ->
-                    val trendingHashtagsList = trendingHashtags.data ?: listOf()
-                    val mostPopularHashtagsList = mostPopularHashtags.data ?: listOf()
+                    // Each emission builds a new list that is handed to state on collect.
+                    val finalList: ArrayList<HashTagNewTrendingPopularUi?> = arrayListOf()
+                    val trendingHashtagsList = trendingHashtags
+                    val mostPopularHashtagsList = mostPopularHashtags
 
                     if(trendingHashtagsList.isNotEmpty()){
                         //add trending hashtag ui
@@ -121,8 +121,9 @@ class SearchTagsViewModel(
                         val tagList = mostPopularHashtagsList.map { it?.toHashtagSuggestedListUi() }
                         finalList.addAll(tagList)
                     }
+                    finalList
                 }
-            ).collect {
+            ).collect { finalList ->
                 // Popular loading is cleared on every combined emission.
                 _state.updateState { it.copy(
                     eventName = EventTag.LoadItems,
