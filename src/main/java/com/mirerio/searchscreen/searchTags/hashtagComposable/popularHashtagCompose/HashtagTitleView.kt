@@ -48,8 +48,8 @@ import com.welledor.sdk.R
 @Composable
 fun HashtagTitleView(context: Context, titleRes: Int?) {
     // A null resource id yields an empty title instead of a lookup, and the string is resolved
-    // once and then kept across recompositions.
-    val text = remember { titleRes?.let { context.getString(it) } ?: "" }
+    // once per resource id and then kept across recompositions.
+    val text = remember(titleRes) { titleRes?.let { context.getString(it) } ?: "" }
 
     Spacer(modifier = Modifier.height(8.dp))
     Row(
@@ -85,9 +85,9 @@ fun HashtagTrendingMostPopularScreen(
         showShimmer = false,
         isRefreshing = state.isLoadingPopularHashtag,
         onRefresh = { refresh() },
-        emptyScreenCondition = showLoader,
+        emptyScreenCondition = state.suggestedListHashtag.isEmpty(),
         emptyScreenContent = {
-            if (state.suggestedListHashtag.isEmpty() && state.isLoadingPopularHashtag) {
+            if (!showLoader) {
                 EmptyScreenResults()
             }
         },
