@@ -265,11 +265,11 @@ class SettingsFragment : BaseNavHostFragment() {
         if (myProfile.username.isNullOrBlank() || myProfile.name.isNullOrBlank()) {
             binding.settingsBecomeCreatorContainer.setSafeOnClickListener {
                 try {
-                    // The alert is built from the application context and wrapped so that any
+                    // The alert is built from the activity and wrapped so that any
                     // throwable raised while showing it is printed rather than crashing the click.
                     DialogBuilder.showAlertDialog(
                         0,
-                        context = requireActivity().applicationContext,
+                        context = requireActivity(),
                         titleText = "",
                         cancelable = true,
                         showNeutralButton = false,
