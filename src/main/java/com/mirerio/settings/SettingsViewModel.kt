@@ -71,6 +71,14 @@ class SettingsViewModel(
      */
     val stateWrapper: ViewState<ASettingsState> = ViewState(ASettingsState())
 
+    private val supportTicketDisposals = mutableListOf<() -> Unit>()
+
+    override fun onCleared() {
+        supportTicketDisposals.forEach { it() }
+        supportTicketDisposals.clear()
+        super.onCleared()
+    }
+
     fun updatePushSelection(isChecked: Boolean) {
         // If there is no profile yet, the preference lists start empty and the time preference
         // falls back to "Anytime".
@@ -195,7 +203,7 @@ class SettingsViewModel(
             }
         }, {
             stateWrapper.updateState { it.copy(eventName = ASettingsEvents.Error) }
-        })
+        }).also { disposable -> supportTicketDisposals.add { disposable.dispose() } }
     }
 
     /**
