@@ -50,6 +50,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -214,16 +215,20 @@ class CommsPreferencesViewModel(
             val shouldUpdatePushAndInAppPreferences = changedListPushPreference() ||
                     changedListInAppPreference()
 
-            saveAllCommsPreferencesUseCase(
-                brandVideosPreferenceChange,
-                shouldUpdatePushAndInAppPreferences,
-                changedWhoCanMentionPreference(),
-                communicationPreference,
-                brandVideosPreference.name,
-                listInterestPreferences.toListOfIds(),
-                convertPushAndInAppListsToCitizenSettingsDTO(listPushPreferences, listInAppPreferences),
-                whoCanMentionPreference.name
-            )
+            flow {
+                emitAll(
+                    saveAllCommsPreferencesUseCase(
+                        brandVideosPreferenceChange,
+                        shouldUpdatePushAndInAppPreferences,
+                        changedWhoCanMentionPreference(),
+                        communicationPreference,
+                        brandVideosPreference.name,
+                        listInterestPreferences.toListOfIds(),
+                        convertPushAndInAppListsToCitizenSettingsDTO(listPushPreferences, listInAppPreferences),
+                        whoCanMentionPreference.name
+                    )
+                )
+            }
                 .catch {
                     // On failure the state is marked failed and saveIsActive stays as it was, so
                     // the user can retry.
@@ -243,9 +248,7 @@ class CommsPreferencesViewModel(
                                     else -> citizenSettings.citizenSettings
                                 }
                             )
-                        ) {
-                            uiState.updateState { it.copy(eventName = CommsPreferEvents.None) }
-                        }
+                        ) {}
                     }
 
                     // Channels, interests and notification time follow networkResult, while
