@@ -19,6 +19,7 @@ import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import com.mirerio.settings.SettingsActivity
 import com.mirerio.settings.SettingsDeeplinkType
 import com.mirerio.settings.communicationPreferences.CommSettingsScreen
@@ -106,8 +107,7 @@ class CommsPreferencesFragment : BaseNavHostFragment() {
             viewModel.setEventToNone()
             showTopToast(false, getString(R.string.success_changes_coms))
             // Leave the screen shortly after the success toast is shown
-            val scope = CoroutineScope(Dispatchers.Main)
-            scope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 delay(2000)
                 // After 2000 ms the screen exits the same way Back does.
                 checkIfCameFromDeepLinkToGoBack()
