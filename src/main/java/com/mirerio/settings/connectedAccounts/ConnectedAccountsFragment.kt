@@ -153,7 +153,7 @@ class ConnectedAccountsFragment : BaseNavHostFragment(), ISetPassword {
      */
     private fun setAccountDisconect() {
         viewModel.sendDisconnectEvent()
-        binding.connectOrDisconnectGoogle.setText(getString(R.string.connected_account))
+        binding.connectOrDisconnectGoogle.setText(getString(R.string.try_to_connect))
         binding.connectOrDisconnectGoogle.setSafeOnClickListener { launchConnectOtp() }
     }
 
@@ -258,6 +258,12 @@ class ConnectedAccountsFragment : BaseNavHostFragment(), ISetPassword {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Launchers are registered once per fragment, before any click handler can call launch on them.
+        initLaunchers()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // The binding is held through ResettableReference, and its root becomes the fragment's
         // view.
@@ -267,12 +273,9 @@ class ConnectedAccountsFragment : BaseNavHostFragment(), ISetPassword {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Launchers are registered here, before any click handler can call launch on them.
-        initLaunchers()
         setUpViewModel()
         // The UI is drawn from the current state right away, without waiting for an event.
         setUpUi(viewModel.state.stateCurrentValue as ConnectedAccountsState)
-        initLaunchers()
         binding.upBar.setTextTitle(getString(R.string.connected_accounts))
         setUpViewModel()
         setUpCLickListeners()
