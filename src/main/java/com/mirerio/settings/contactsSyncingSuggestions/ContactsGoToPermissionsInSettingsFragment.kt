@@ -59,7 +59,7 @@ class ContactsGoToPermissionsInSettingsFragment : BaseNavHostFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         // A rationale means the user has already denied the permission once, so the label points
         // to settings; otherwise it is a plain continue.
