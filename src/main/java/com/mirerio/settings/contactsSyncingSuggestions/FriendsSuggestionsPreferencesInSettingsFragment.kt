@@ -83,6 +83,7 @@ class FriendsSuggestionsPreferencesInSettingsFragment : BaseNavHostFragment() {
                 OneTimeWorkRequest.Builder(ContactsUploadWorker::class.java)
                     .setConstraints(constraints)
                     .addTag(System.currentTimeMillis().toString())
+                    .addTag("contantsWorkerTag")
                     .setInputData(data)
                     .build()
             )
@@ -140,7 +141,7 @@ class FriendsSuggestionsPreferencesInSettingsFragment : BaseNavHostFragment() {
             profileObs = profile.data
         }
 
-        viewModel.state.subscribeToState(this){
+        viewModel.state.subscribeToState(viewLifecycleOwner){
             if(it.uiEventName == FriendsSuggestionsUIEvents.ChangeContactSyncingSuccess){
                 loadContacts()
             }
@@ -148,7 +149,7 @@ class FriendsSuggestionsPreferencesInSettingsFragment : BaseNavHostFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         setupUI()
         setUpViewModel()
     }
