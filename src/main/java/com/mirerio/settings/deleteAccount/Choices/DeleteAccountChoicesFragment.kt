@@ -44,10 +44,9 @@ class DeleteAccountChoicesFragment : BaseFragment() {
     private fun clickListenerForGoingToDonate() {
         binding.payForwardText.setSafeOnClickListener {
             val action = DeleteAccountChoicesFragmentDirections.actionDeleteAccountChoicesToDeleteChooseCharityCategory()
-            // A settle-balance option chosen earlier is kept; CharityDonation is written only when
-            // none is set.
+            // CharityDonation is written unless it is already the settle-balance option.
             viewModel.uiState.stateCurrentValue.settleBlanceOption.let {
-                if (it.isNullOrEmpty()){
+                if (it != DeleteAccountSettleBalanceEnum.CharityDonation.name){
                     viewModel.setSettleBalance(DeleteAccountSettleBalanceEnum.CharityDonation.name)
                 }
             }
@@ -142,9 +141,9 @@ class DeleteAccountChoicesFragment : BaseFragment() {
                 binding.payMeNowLineLayout.show()
                 clickListenerForGoingToDonate()
                 binding.payOutText.setSafeOnClickListener {
-                    // As with donating, Paypal is written only if no option was set before.
+                    // As with donating, Paypal is written unless it is already the option.
                     viewModel.uiState.stateCurrentValue.settleBlanceOption.let {
-                      if (it.isNullOrEmpty()){
+                      if (it != DeleteAccountSettleBalanceEnum.Paypal.name){
                         viewModel.setSettleBalance(DeleteAccountSettleBalanceEnum.Paypal.name)
                       }
                     }
