@@ -59,6 +59,9 @@ class DeleteAccountViewModel(
     // API error code returned when the account has already been removed
     private val USER_ALREADY_DELETED = 59
 
+    // Disposes the pending delete request, if any
+    private var disposeDelete: (() -> Unit)? = null
+
     /**
      * Every mutation goes through updateState with copy, so fields a call does not name keep their
      * current values.
@@ -133,7 +136,7 @@ class DeleteAccountViewModel(
             it.copy(eventName = DeleteAccountEvent.None, isDeletingUser = true)
         }
         // The first lambda runs on success and the second on error; both end by updating uiState.
-        deleteAccountUseCase.invoke(deleteBody).subscribe({
+        val deleteDisposable = deleteAccountUseCase.invoke(deleteBody).subscribe({
             showSuccessMessage()
         }, { error ->
             val networkResponseCode = error.getApiNetworkMessageAndCode().second
@@ -147,6 +150,12 @@ class DeleteAccountViewModel(
                 }
             }
         })
+        disposeDelete = { deleteDisposable.dispose() }
+    }
+
+    override fun onCleared() {
+        disposeDelete?.invoke()
+        super.onCleared()
     }
 
     fun getCategoriesOfCharity(policy: NetworkPolicy) {
@@ -207,6 +216,12 @@ class DeleteAccountViewModel(
                 .catch { e ->
                     e.sendErrorEventToSentry("GetCharities Action on Delete")
                     Timber.d(e, "Error loading charities")
+                    uiState.updateState {
+                        it.copy(
+                            eventName = DeleteAccountEvent.Error,
+                            errorString = R.string.payout_main_error_loading_totals
+                        )
+                    }
                 }.collect { response ->
                     uiState.updateState {
                         it.copy(
