@@ -17,7 +17,7 @@ internal suspend fun CoroutineScope.deleteCategoriesOfCharityAndCharitiesFromCac
         model.deleteCacheKeyItemUseCase(CacheKeyScreensEnum.CategoriesOfCharity.name)
         emit(Unit)
     }
-        .catch { }
+        .catch { emit(Unit) }
         .zip(
             other = flow<Unit> {
                 model.deleteCacheKeyItemUseCase(CacheKeyScreensEnum.Charities.name)
