@@ -122,7 +122,7 @@ class DeleteAccountChooseCharityFragment : BaseNavHostFragment()  {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         setUpShimmerView()
         // This runs before setUpViewModel subscribes to uiState.
