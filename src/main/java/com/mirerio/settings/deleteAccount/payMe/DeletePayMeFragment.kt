@@ -80,7 +80,7 @@ class DeletePayMeFragment : BaseNavHostFragment() {
 
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         // The button stays disabled until disableOrEnableButton sees both a checked box and a
         // PayPal email.
