@@ -82,7 +82,7 @@ class DeleteAccountViewModel(
      */
     private fun deleteCategoriesOfCharityAndCharitiesFromCache() {
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            deleteCacheKeyItemUseCase(CacheKeyScreensEnum.CategoriesOfCharity.name)
+            deleteCacheKeyItemUseCase(CacheKeyScreensEnum.CategoriesOfCharity.name + (myProfile.value.data?.countryCode ?: "gb"))
             deleteCacheKeyItemUseCase(CacheKeyScreensEnum.Charities.name)
         }
     }

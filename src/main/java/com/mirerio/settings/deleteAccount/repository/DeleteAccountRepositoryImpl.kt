@@ -46,9 +46,9 @@ class DeleteAccountRepositoryImpl(
         country: String,
         policy: NetworkPolicy
     ): Flow<Resource<List<String>>> {
-        // The key leaves out country, so all countries share a single categories entry for as long
+        // The key includes country, so each country gets its own categories entry for as long
         // as it is cached.
-        return categoriesOfCharityServiceImpl.fetchFromCacheOrSource(CacheKeyScreensEnum.CategoriesOfCharity.toString(),
+        return categoriesOfCharityServiceImpl.fetchFromCacheOrSource(CacheKeyScreensEnum.CategoriesOfCharity.toString()+country,
             Durations.oneday, fetchFunc = {
                 apiInteractor.userApiClient.getCharityCategories(country)
             },policy)
