@@ -155,7 +155,7 @@ class GetInTouchFragment : BaseFragment() {
     }
 
     private fun setUpViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // collectLatest passes each profile with non-null data to setProfileObs. Profiles
             // whose data is null are ignored.
             viewModel.myProfile.collectLatest { user ->
