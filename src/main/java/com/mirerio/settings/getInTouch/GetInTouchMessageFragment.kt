@@ -162,9 +162,9 @@ class GetInTouchMessageFragment : BaseFragment() {
                     )
                     val data = viewModel.myProfile.value.data
                     // The toast text depends on whether a profile is loaded and userHasNames
-                    // returns true. Every other case gets the general error string.
+                    // returns false. Every other case gets the general error string.
                     if (data != null &&
-                        data.userHasNames()
+                        !data.userHasNames()
                     ) {
                         showTopToast(
                             true,
