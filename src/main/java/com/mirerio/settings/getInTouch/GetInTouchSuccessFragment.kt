@@ -55,7 +55,7 @@ class GetInTouchSuccessFragment : BaseNavHostFragment() {
     }
 
     private fun setUpViewModel() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.myProfile.collect {
                 // Emissions without data are skipped rather than rendered.
                 val data = it.data ?: return@collect
