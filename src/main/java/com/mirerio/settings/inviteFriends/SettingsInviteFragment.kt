@@ -168,12 +168,12 @@ class SettingsInviteFragment : BaseFragment() {
                 viewModel.requestCacheInteractor.setPerformedAction()
 
                 // The share text is the referral_link_title format string with the link
-                // substituted. The link is passed as is, null included.
+                // substituted. A null link is passed as an empty string.
                 SocialUtils.shareLink(
                     WeakReference(requireActivity()),
                     getString(
                         R.string.referral_link_title,
-                        viewModel.preferencesInteractor.referal_personal_link
+                        viewModel.preferencesInteractor.referal_personal_link ?: ""
                     )
                 )
             })
