@@ -72,11 +72,12 @@ class LanguageSettingsFragment : BaseNavHostFragment() {
             // app-wide locale.
             AppCompatDelegate.setApplicationLocales(LocaleListCompat.forLanguageTags(selectedq))
             //restart app
+            val appContext = requireContext().applicationContext
             CoroutineScope(Dispatchers.Main).launch {
-                // Runs on the main dispatcher, so requireActivity and the restart happen on the UI
+                // Runs on the main dispatcher, so the restart happens on the UI
                 // thread after a one-second pause.
                 delay(1000)
-                triggerRebirth(requireActivity())
+                triggerRebirth(appContext)
             }
         }
     }
