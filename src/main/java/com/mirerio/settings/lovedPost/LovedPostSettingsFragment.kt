@@ -13,6 +13,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.welledor.sdk.R
 import app.ui.binding.LovedPostSettingsBinding
@@ -119,7 +120,7 @@ class LovedPostSettingsFragment: BaseNavHostFragment() {
                     viewModel.setEventNone()
                     showTopToast(true,getString(R.string.error_something_wrong))
                     // Leave the screen once the error toast has had time to show
-                    CoroutineScope(Dispatchers.Main).launch{
+                    viewLifecycleOwner.lifecycleScope.launch{
                         delay(2000)
                         findNavController().popBackStack()
                     }
