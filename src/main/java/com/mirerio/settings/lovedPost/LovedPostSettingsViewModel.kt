@@ -41,12 +41,14 @@ internal class LovedPostSettingsViewModel(
         // The preference is read from the current state at call time, so setWhatPrefer must run
         // first; otherwise the default Anyone is sent.
         changeLovedPostPreferUseCase(stateWrapper.stateCurrentValue.lovedPostPrefer.value).subscribe({
-            saveProfile(
-                myProfile.value.data!!.copy(
-                    velleRelVisibility = stateWrapper.stateCurrentValue.lovedPostPrefer.value
-                )
-            ) {
-                stateWrapper.updateState { it.copy(eventName = LovePostEvents.Succeess) }
+            myProfile.value.data?.let { profile ->
+                saveProfile(
+                    profile.copy(
+                        velleRelVisibility = stateWrapper.stateCurrentValue.lovedPostPrefer.value
+                    )
+                ) {
+                    stateWrapper.updateState { it.copy(eventName = LovePostEvents.Succeess) }
+                }
             }
         }) {
             stateWrapper.updateState { it.copy(eventName = LovePostEvents.Error) }
