@@ -174,7 +174,7 @@ class PayPalFragment : BaseNavHostFragment() {
             } else if (state.event == PayPalEvents.Error) {
                 hideProgress()
                 showTopToast(
-                    success = true,
+                    success = false,
                     message = getString(R.string.alert_app_connection_problem)
                 )
 
@@ -183,11 +183,11 @@ class PayPalFragment : BaseNavHostFragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // repeatOnLifecycle cancels collection when the view stops and restarts it on start.
             // collectLatest abandons handling of a profile once a newer one arrives, and emissions
             // without data are ignored.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.myProfile.collectLatest {
                     it.data?.let { profile -> profileObs = profile }
                 }
@@ -216,9 +216,9 @@ class PayPalFragment : BaseNavHostFragment() {
     }
 
     private fun checkPaypalStatus(profile: UserProfile) {
-        // An empty email selects the disconnected layout. Otherwise the connected layout is filled
-        // from the view model's current profile, not the parameter.
-        if (profile.paypalEmail.isEmpty()) disconnectedPayPalUi()
+        // An empty email, or the literal text "null", selects the disconnected layout. Otherwise
+        // the connected layout is filled from the view model's current profile, not the parameter.
+        if (profile.paypalEmail.isEmpty() || profile.paypalEmail == "null") disconnectedPayPalUi()
         else connectedPayPalUi(viewModel.myProfile.value.data!!)
     }
 
