@@ -96,8 +96,8 @@ class PayPalViewModel constructor(
                     _uiState.updateState { it.copy(event = PayPalEvents.Error) }
                 }
                 .collect {
-                    // Without profile data nothing follows the delete, so no Deleted event is
-                    // posted and the progress event stays.
+                    // Without profile data the stored email is cleared and Deleted is posted
+                    // without saving a profile.
                     _myProfile.value.data?.let { profile ->
                         viewModelScope.launch {
                             // String() is empty, which clears the email in the saved profile.
@@ -113,6 +113,9 @@ class PayPalViewModel constructor(
                                 _uiState.updateState { it.copy(event = PayPalEvents.Deleted) }
                             }
                         }
+                    } ?: run {
+                        preferences.payPalEmail = null
+                        _uiState.updateState { it.copy(event = PayPalEvents.Deleted) }
                     }
                 }
         }
