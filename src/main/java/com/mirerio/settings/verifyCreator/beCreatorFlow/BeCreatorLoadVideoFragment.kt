@@ -86,6 +86,10 @@ class BeCreatorLoadVideoFragment : BaseNavHostFragment() {
         val rawVideoUri =
             Uri.parse("android.resource://${requireActivity().packageName}/${R.raw.load_video_creator}")
 
+        player?.run {
+            stop()
+            release()
+        }
         player = VideoPlayer.Builder(requireActivity())
             .setLoadControl(
                 PlayerLoadControl.Builder()
