@@ -67,7 +67,7 @@ class BeCreatorStartingApplyFragment : BaseNavHostFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         // Forces a white status bar while this screen is shown; nothing here restores the previous
         // color.
         activity?.window?.statusBarColor =
