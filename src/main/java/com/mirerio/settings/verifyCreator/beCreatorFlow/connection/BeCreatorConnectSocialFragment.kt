@@ -131,6 +131,7 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
             ButtonActiveInactive.setUiInactiveButtonWithBigWidth(it, WeakReference(requireActivity()))
         }
         binding?.submitVerificationButton?.setTextColor(Color.parseColor("#6F737A"))
+        binding?.submitVerificationButton?.setOnClickListener(null)
     }
 
     /**
@@ -292,8 +293,8 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
     private fun setUpViewModel() {
         // repeatOnLifecycle cancels collection when the view stops and restarts it on start. Only
         // a Success carrying data updates the UI; Error and Loading are ignored.
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.myProfile.collect {
                     when (it) {
                         is Resource.Success -> {
@@ -307,8 +308,8 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
                 }
             }
         }
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 // The error-type events call setEventNone after showing their toast, so a
                 // restarted collection does not show it again. The marker events are left set, and
                 // showing or hiding a marker twice does no harm.
@@ -378,7 +379,7 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         // The status bar is tinted to match this screen's yellow background.
         this.activity?.window?.statusBarColor = ContextCompat.getColor(requireActivity(), AppResources.color.yellow_screen)
         setUpViewModel()
