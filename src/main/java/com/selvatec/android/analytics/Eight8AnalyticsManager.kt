@@ -36,6 +36,9 @@ class Eight8AnalyticsManager(
     // reading analyticsEvents form SharedPreferences
     private var analyticsEvents: MutableList<String> = mutableListOf()
 
+    // Set under this instance's monitor once the saved events have been merged into the queue.
+    private var eventsLoaded = false
+
     /**
      * Loads the JSON strings queued and saved earlier; if the preference read throws, the queue
      * starts empty instead of failing construction.
@@ -44,13 +47,23 @@ class Eight8AnalyticsManager(
         backgroundTaskIOScopeAware {
             // The synchronized list shares its monitor with the synchronized block in
             // sendSingleEvent, so saving a copy never overlaps an add.
-            analyticsEvents = Collections.synchronizedList(
+            val loadedEvents: MutableList<String> =
                 try {
                     preferencesInteractor.wsAnalyticsEventsLogged?.toMutableList() ?: mutableListOf()
                 } catch (e: Exception) {
                     mutableListOf<String>()
                 }
-            )
+            synchronized(this@Eight8AnalyticsManager) {
+                val queuedBeforeLoad = analyticsEvents.toList()
+                loadedEvents.addAll(queuedBeforeLoad)
+                analyticsEvents = Collections.synchronizedList(loadedEvents)
+                eventsLoaded = true
+                if (queuedBeforeLoad.isNotEmpty()) {
+                    synchronized(analyticsEvents) {
+                        preferencesInteractor.wsAnalyticsEventsLogged = analyticsEvents.toList()
+                    }
+                }
+            }
         }
     }
 
@@ -137,10 +150,12 @@ class Eight8AnalyticsManager(
                 json?.let {
                     analyticsEvents.add(it)
                     // storing back to shared pref
-                    synchronized(analyticsEvents) {
-                        // The whole queue is copied and saved on every offline event, so the
-                        // stored list always mirrors the in-memory one.
-                        preferencesInteractor.wsAnalyticsEventsLogged = analyticsEvents.toList()
+                    if (eventsLoaded) {
+                        synchronized(analyticsEvents) {
+                            // Once the saved events are loaded, the whole queue is copied and saved
+                            // on every offline event, so the stored list mirrors the in-memory one.
+                            preferencesInteractor.wsAnalyticsEventsLogged = analyticsEvents.toList()
+                        }
                     }
                 }
             } catch (e: Exception) {
