@@ -77,7 +77,7 @@ object SDKEventUtil : KoinComponent {
         val date = Date()
 
         val simpleDateFormatEpochWithMilliseconds =
-            SimpleDateFormat("yyyy-MM-dd'T'HH:mm.ss'Z'", Locale("en"))
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale("en"))
         val simpleDateFormat =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale("en")).apply {
             this.timeZone = timeZone
@@ -281,10 +281,9 @@ object SDKEventUtil : KoinComponent {
         milliseconds: Long? = null,
         screenName: String? = null
     ) {
-        // While no registration id is stored, each call replaces the influencer id with a fresh
-        // random UUID before the record reads it. userId below is therefore that new value, and it
-        // differs between such calls.
-        if (preferencesInteractor.registrationId == null) {
+        // While no registration id is stored, the first call stores a random UUID as the influencer
+        // id before the record reads it. Later such calls reuse that stored value as userId.
+        if (preferencesInteractor.registrationId == null && preferencesInteractor.influencerId == null) {
             preferencesInteractor.influencerId = UUID.randomUUID().toString()
         }
         try {
