@@ -121,9 +121,9 @@ class WSAnalytics(
         }
 
     /**
-     * Requests a token when no expiry is stored, or when the stored expiry is in the future by at
-     * most two minutes. For example, now+90000 ms gives 1 minute and triggers a refresh.
-     * Now+300000 gives 5, and a past expiry gives a negative difference; neither triggers one.
+     * Requests a token when no expiry is stored, or when the stored expiry is at most two minutes
+     * away or already past. For example, now+90000 ms gives 1 minute and triggers a refresh.
+     * Now+300000 gives 5 and does not trigger one.
      */
     private fun checkIfMachineTokenExpired(
         actions: () -> Unit = {}
@@ -148,9 +148,8 @@ class WSAnalytics(
             val differenceInMinutes =
                 TimeUnit.MILLISECONDS.toMinutes(differenceFromNowAndExpiration)
 
-            // Refresh only while the token is still valid but about to expire
-            if ((differenceFromNowAndExpiration > 0 &&
-                        differenceInMinutes <= 2)
+            // Refresh when the token is about to expire or has already expired
+            if ((differenceInMinutes <= 2)
             ) {
                 requestMachineToken { actions() }
             }
@@ -276,7 +275,7 @@ class WSAnalytics(
                         shouldReconnect = false
                         triedToConnect = true
                         requestMachineToken {
-
+                            triedToConnect = false
                             reconnect()
                         }
                     }
