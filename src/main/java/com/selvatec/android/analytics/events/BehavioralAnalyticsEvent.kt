@@ -23,6 +23,8 @@ import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -48,6 +50,8 @@ object BehavioralAnalyticsEvent: KoinComponent {
      * buffering or error event.
      */
     var signal = 0
+    /** Lets one video event at a time refresh and read the cached type and signal. */
+    private val refreshLock = Mutex()
 
     /**
      * toMinutes truncates the difference. For example, 200000 ms gives 3 minutes and returns true,
@@ -72,6 +76,7 @@ object BehavioralAnalyticsEvent: KoinComponent {
             CoroutineScope(Dispatchers.IO).launch {
                 //Refresh connection type and signal strength when missing or older than 3 minutes
                 val currentTime = System.currentTimeMillis()
+                val (currentSignal, currentType) = refreshLock.withLock {
                 if (lastTimeCheched == 0L ||
                     type == "" ||
                     signal == 0 ||
@@ -82,6 +87,8 @@ object BehavioralAnalyticsEvent: KoinComponent {
                     lastTimeCheched = System.currentTimeMillis()
                     type = Utils.getConnectionType(weakContext)
                     signal = Utils.getSignalStregth(weakContext,type, cellularStrength)
+                }
+                Pair(signal, type)
                 }
 
                 // This goes directly to analyticsChannel from inside the launched coroutine rather
@@ -97,8 +104,8 @@ object BehavioralAnalyticsEvent: KoinComponent {
                             otherProfileUserId = behavioralAnalyticsFeedData.otherProfileUserId,
                             velleRelUserId = behavioralAnalyticsFeedData.velleRelUserId,
                             hashtagName = behavioralAnalyticsFeedData.hashtagName,
-                            networkSignal = signal,
-                            networkConnection = type
+                            networkSignal = currentSignal,
+                            networkConnection = currentType
                         )
                     )
                 )
@@ -121,6 +128,7 @@ object BehavioralAnalyticsEvent: KoinComponent {
             CoroutineScope(Dispatchers.IO).launch {
                 //Refresh connection type and signal strength when missing or older than 3 minutes
                 val currentTime = System.currentTimeMillis()
+                val (currentSignal, currentType) = refreshLock.withLock {
                 // Whichever of the two video methods runs first after the cache goes stale does
                 // the refresh, and the other reuses its values.
                 if (lastTimeCheched == 0L ||
@@ -131,6 +139,8 @@ object BehavioralAnalyticsEvent: KoinComponent {
                     lastTimeCheched = System.currentTimeMillis()
                     type = Utils.getConnectionType(weakContext)
                     signal = Utils.getSignalStregth(weakContext,type, cellularStrength)
+                }
+                Pair(signal, type)
                 }
 
                 SDKEventUtil.analyticsChannel.send(
@@ -143,8 +153,8 @@ object BehavioralAnalyticsEvent: KoinComponent {
                             otherProfileUserId = behavioralAnalyticsFeedData.otherProfileUserId,
                             velleRelUserId = behavioralAnalyticsFeedData.velleRelUserId,
                             hashtagName = behavioralAnalyticsFeedData.hashtagName,
-                            networkSignal = signal,
-                            networkConnection = type
+                            networkSignal = currentSignal,
+                            networkConnection = currentType
                         )
                     )
                 )
