@@ -36,6 +36,7 @@ class BehavioralAnalyticsEventHandlerImpl(
      */
     private var videoReplayCount = 0
     private var isLatestPostVideo = false
+    private var latestVideoDuration = 0L
     /**
      * Set once playback has ended for the current post. It blocks further replay and user-pause
      * events until a new post resets it.
@@ -50,12 +51,13 @@ class BehavioralAnalyticsEventHandlerImpl(
         backgroundTaskDefaultWithScope {
             // close previous started event for post view
             if (latestPostId != null && latestPostId != currentPostId) {
-                sendBehavioralAnalyticsPostViewEnded(videoDuration)
+                sendBehavioralAnalyticsPostViewEnded(latestVideoDuration)
             }
             // start new event for post view
             if (currentPostId != this@BehavioralAnalyticsEventHandlerImpl.latestPostId) {
                 this@BehavioralAnalyticsEventHandlerImpl.latestPostId = currentPostId
                 isLatestPostVideo = isVideo
+                latestVideoDuration = videoDuration
                 BehavioralAnalyticsEvent.trackPostViewEvent(
                     BehavioralAnalyticsEventsEnum.PostViewStarted,
                     currentPostId,
@@ -81,31 +83,28 @@ class BehavioralAnalyticsEventHandlerImpl(
     }
 
     private fun sendBehavioralAnalyticsPostViewEnded(duration: Long) {
-        backgroundTaskDefaultWithScope {
-            if (isLatestPostVideo) {
-                setVideoPlaybackEnded(duration)
-            }
-            BehavioralAnalyticsEvent.trackPostViewEvent(
-                BehavioralAnalyticsEventsEnum.PostViewEnded,
-                latestPostId,
-                behavioralAnalyticsFeedData
-            )
-            latestPostId = null
+        if (latestPostId == null) return
+        if (isLatestPostVideo) {
+            setVideoPlaybackEnded(duration)
         }
+        BehavioralAnalyticsEvent.trackPostViewEvent(
+            BehavioralAnalyticsEventsEnum.PostViewEnded,
+            latestPostId,
+            behavioralAnalyticsFeedData
+        )
+        latestPostId = null
     }
 
     private fun setVideoPlaybackEnded(duration: Long) {
-        backgroundTaskDefaultWithScope {
-            BehavioralAnalyticsEvent.trackVideoPlaybackEvent(
-                BehavioralAnalyticsEventsEnum.VideoEnded,
-                latestPostId,
-                duration.toInt(),
-                behavioralAnalyticsFeedData
-            )
-            // Prevents a second VideoEnded for the same post from a later user pause.
-            videoPlaybackInterrupted = true
-            videoReplayCount = 0
-        }
+        BehavioralAnalyticsEvent.trackVideoPlaybackEvent(
+            BehavioralAnalyticsEventsEnum.VideoEnded,
+            latestPostId,
+            duration.toInt(),
+            behavioralAnalyticsFeedData
+        )
+        // Prevents a second VideoEnded for the same post from a later user pause.
+        videoPlaybackInterrupted = true
+        videoReplayCount = 0
     }
 
     override fun onViewHolderLoaded(currentPostId: String, videoDuration: Long, isVideo: Boolean) {
@@ -116,7 +115,9 @@ class BehavioralAnalyticsEventHandlerImpl(
 
     override fun onViewPaused(duration: Long) {
         if (!ignoreBehavioralAnalytics) {
-            sendBehavioralAnalyticsPostViewEnded(duration)
+            backgroundTaskDefaultWithScope {
+                sendBehavioralAnalyticsPostViewEnded(duration)
+            }
         }
     }
 
@@ -155,7 +156,9 @@ class BehavioralAnalyticsEventHandlerImpl(
      */
     override fun onVideoPausedByUser(duration: Long) {
         if (!videoPlaybackInterrupted && !ignoreBehavioralAnalytics) {
-            setVideoPlaybackEnded(duration)
+            backgroundTaskDefaultWithScope {
+                setVideoPlaybackEnded(duration)
+            }
         }
     }
 }
