@@ -44,6 +44,9 @@ class UnauthorizedNavigator(
 
     private val logoutHelper: LogoutHelper by inject()
 
+    @Volatile
+    private var isUnauthorizing = false
+
     /**
      * Does nothing when appContext is null or TravellingActivity refuses navigation.
      */
@@ -73,7 +76,8 @@ class UnauthorizedNavigator(
      */
     @Synchronized
     fun unauthorize() = appContext?.let {
-        if (preferencesInteractor.isUserAuthorized) {
+        if (!isUnauthorizing && preferencesInteractor.isUserAuthorized) {
+            isUnauthorizing = true
             scope.launch {
                 // The flow emits only after clearUserData returns, so navigation always follows
                 // the data clearing.
@@ -90,7 +94,7 @@ class UnauthorizedNavigator(
                         }
                     }
                 }
-            }
+            }.invokeOnCompletion { isUnauthorizing = false }
         }
     }
 }
