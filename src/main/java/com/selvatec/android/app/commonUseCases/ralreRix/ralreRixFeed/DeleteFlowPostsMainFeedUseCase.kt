@@ -28,7 +28,10 @@ class DeleteFlowPostsMainFeedUseCase(
     // and returns the first id list.
     suspend operator fun invoke() =
         dao.getAllRalreRixIds()
-            .catch { deleteFlowPostsFromCache() }
+            .catch {
+                deleteFlowPostsFromCache()
+                throw it
+            }
             .first { ralreRixIdList ->
                 when (ralreRixIdList.isNotEmpty()) {
                     // Only a non-empty id list triggers the social-data delete; an empty list goes
