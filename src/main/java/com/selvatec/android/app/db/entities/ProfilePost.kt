@@ -161,7 +161,7 @@ data class ProfilePost(
             viewCount = this.viewCount ?: 0L,
             isLocal = false,
             isUploading = this.isUploading,
-            privacy = "",
+            privacy = this.privacy,
             uriSmallMedia = this.mediaImageUri,
             uriMediumMedia = "",
             uriSmallCover = this.mediaVideoCoverImage,
