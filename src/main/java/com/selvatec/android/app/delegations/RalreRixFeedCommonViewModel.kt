@@ -81,6 +81,7 @@ open class RalreRixFeedCommonViewModel(
      * starts a new one.
      */
     private var prefetchSocialDataJob: Job? = null
+    private var deleteSocialDataJob: Job? = null
 
     /**
      * Only stores the handle; it does not cancel a job that was stored before.
@@ -125,7 +126,7 @@ open class RalreRixFeedCommonViewModel(
     ) {
         // The same callback runs whether the deletion succeeds or throws, so a failed delete never
         // stops the prefetch that follows it.
-        viewModelScope.launch {
+        deleteSocialDataJob = viewModelScope.launch {
             flow {
                 deleteSocialDataOfFlowPosts.invoke(ralreRixIdsToDelete)
                 emit(Unit)
@@ -148,6 +149,7 @@ open class RalreRixFeedCommonViewModel(
         actionAfterStateChange: suspend () -> Unit = {}
     ) {
         prefetchSocialDataJob?.cancel()
+        deleteSocialDataJob?.cancel()
         if (refresh) {
             // Cached social data of the new posts is deleted first, so the fetch that follows
             // cannot return stale counts. The queue is cleared and refilled, and the fetch starts,
@@ -484,12 +486,12 @@ open class RalreRixFeedCommonViewModel(
         when (typeOfFeed) {
             TypeOfRalreRixFeed.MainFeed -> viewModelScope.launch {
                 // If no main-feed delete use case was injected, this branch does nothing and no
-                // reload happens. A failed delete is swallowed and skips the reload too.
+                // reload happens. A failed delete is swallowed and the feed is still reloaded.
                 deleteFlowPostsMainFeed?.also { deleteFlowPostsMainFeed ->
                     flow {
                         deleteFlowPostsMainFeed.invoke()
                         emit(Unit)
-                    }.catch { }.collect {
+                    }.catch { loadRalreRixFeed(refresh = true) }.collect {
                         loadRalreRixFeed(refresh = true)
                     }
                 }
@@ -501,7 +503,7 @@ open class RalreRixFeedCommonViewModel(
                 flow {
                     deleteFlowPostsOnProfile?.invoke(preferences.influencerId ?: "", CacheKeyScreensEnum.RalreRixMyProfile)
                     emit(Unit)
-                }.catch { }.collect {
+                }.catch { forceUpdateProfile() }.collect {
                     forceUpdateProfile()
                 }
             }
