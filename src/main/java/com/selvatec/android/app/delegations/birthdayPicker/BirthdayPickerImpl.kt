@@ -441,11 +441,17 @@ class BirthdayPickerImpl : IBirthdayPicker {
             val calendar = Calendar.getInstance(TimeZone.getTimeZone("Europe/Paris"))
             val year = calendar.get(Calendar.YEAR)
             val yearParsed = if (years.contains(".") || years.contains(",")) years.dropLast(1) else years
+            val yearNumber = yearParsed.toIntOrNull()
+            if (yearNumber == null) {
+                setErrorAction.invoke(ErrorBirthday.Show, R.string.invalid_date_format_error)
+                sendAnalyticsWhenExistError.invoke()
+                return false
+            }
             // This is the difference between the current year and the typed year. A trailing "."
             // or "," is dropped first, so "199." becomes 199 and gives a difference above 120,
             // which shows the format error. A year after the current one gives a negative
             // difference and the same error.
-            val isYearValid = year - Integer.parseInt(yearParsed)
+            val isYearValid = year - yearNumber
             if (isYearValid > 120) {
                 isValid = false
                 setErrorAction.invoke(ErrorBirthday.Show, R.string.invalid_date_format_error)
@@ -588,7 +594,12 @@ class BirthdayPickerImpl : IBirthdayPicker {
         }
         // A trailing "." or "," is dropped before parsing, so "1." is read as month 1.
         val monthParsed = if (months.contains(".") || months.contains(",")) months.dropLast(1) else months
-        val isValid = Integer.parseInt(monthParsed)
+        val isValid = monthParsed.toIntOrNull()
+        if (isValid == null) {
+            setErrorAction.invoke(ErrorBirthday.Show, R.string.invalid_date_format_error)
+            sendAnalyticsWhenExistError.invoke()
+            return false
+        }
         // As in checkDays, the error is cleared before the range test. A month above 12, for
         // example "13", shows the format error and sends the error analytics event.
         setErrorAction.invoke(ErrorBirthday.Hide, -1)
