@@ -1,6 +1,6 @@
 /*
  * Serves feed data by calling the user API client and caching converted feed items in a local DAO.
- * fetchItemsAndConvert chains the steps: it fetches a page through getNorviTecFeedFlow, converts
+ * fetchItemsAndConvert chains the steps: it fetches a page through getNorviTecFeedPage, converts
  * each post, stores the items, and hands back only their ids with the next continuation token. The
  * cached items are then read as a Flow from getAllCachedFeedItems.
  */
@@ -39,13 +39,13 @@ class FeedRepositoryImpl(
         continuationToken: String,
         size: Int
     ): DomainFeedWithContinuation {
-        // Errors are absorbed in two places. A failed request becomes an empty page with an empty
-        // token, which still passes through map and saves an empty list, so the caller gets no items
-        // and "" as the token. A failure during conversion or saving is caught by the later catch,
+        // Errors are absorbed in two places. A failed request becomes an empty page carrying the token
+        // passed in, which still passes through map and saves an empty list, so the caller gets no items
+        // and its own token back. A failure during conversion or saving is caught by the later catch,
         // which returns no items but keeps the token passed in, so the same page can be asked for
         // again.
-        return flow { emit(getNorviTecFeedFlow(continuationToken)) }
-            .catch { emitAll(flowOf(FeedWithPaginationDto(emptyList(), ""))) }
+        return flow { emit(getNorviTecFeedPage(continuationToken, size)) }
+            .catch { emitAll(flowOf(FeedWithPaginationDto(emptyList(), continuationToken))) }
             .map { feed ->
                 val tiles = feed.posts.map { post -> post.convertFeedTileDtoToFeedDomainItem() }
                 localItems.saveFeed(tiles)
@@ -62,14 +62,17 @@ class FeedRepositoryImpl(
      * Sends the time stamp from getTimeStampRespectingCurrentTimeZone and asks for
      * DEFAULT_PAGINATION_SIZE items; any exception from the client propagates to the caller.
      */
-    override suspend fun getNorviTecFeedFlow(continuationToken: String): FeedWithPaginationDto {
+    override suspend fun getNorviTecFeedFlow(continuationToken: String): FeedWithPaginationDto =
+        getNorviTecFeedPage(continuationToken, DEFAULT_PAGINATION_SIZE)
+
+    private suspend fun getNorviTecFeedPage(continuationToken: String, size: Int): FeedWithPaginationDto {
         return httpCaller.userApiClient.getNorviTecFeed(
             ApiVersions.NORVITEC_FEED.version,
             getTimeStampRespectingCurrentTimeZone(),
             // Falls back to "en" when no locale is stored
             preferencesInteractor.userLocale.let { if (it.isNullOrEmpty()) "en" else it },
             continuationToken,
-            DEFAULT_PAGINATION_SIZE
+            size
         )
     }
 
