@@ -92,8 +92,8 @@ class LocalFilesViewModel(
     private fun sortFilesByDate(allFiles: MutableList<Media>): List<String> {
         val foldersList: MutableList<String> = mutableListOf()
 
-        // With zero or one file the comparator is never called, so the returned list is empty and
-        // the caller's folder names stay just "Recent".
+        // With one file the comparator is never called, so that file's folder is added directly;
+        // with zero files the returned list is empty and the caller's folder names stay "Recent".
         if (allFiles.size > 1) {
             allFiles.sortWith { a, b ->
                 if (b.folder != null && b.folder != "")
@@ -104,6 +104,8 @@ class LocalFilesViewModel(
                 // become 9, 7, 5.
                 compareValues(b.date, a.date)
             }
+        } else if (allFiles.size == 1) {
+            allFiles[0].folder?.let { if (it != "") foldersList.add(it) }
         }
 
         return foldersList
@@ -162,6 +164,7 @@ class LocalFilesViewModel(
             file.copyInputStreamToFile(inputStream)
 
             val bitmap: Bitmap = BitmapFactory.decodeFile(file.path)
+            file.delete()
 
             // A null result here throws, and the catch below reports it, so uploadImage is never
             // called with a missing file.
@@ -332,9 +335,9 @@ class LocalFilesViewModel(
 
     fun returnIfSelectedFirstItem(files: List<Media>): List<Media> {
         return files.map {
-            // Marks the entry whose id equals the last element's id (every entry, if several share
-            // it). An empty list returns empty without calling last().
-            it.copy(selected = it.id == files.last().id)
+            // Marks the entry whose id equals the first element's id (every entry, if several share
+            // it). An empty list returns empty without calling first().
+            it.copy(selected = it.id == files.first().id)
         }
     }
 
@@ -403,6 +406,7 @@ class LocalFilesViewModel(
                         )
                     }
                 } else {
+                    inputStream.close()
                     uploadImage(
                         bgPath,
                         BackGroundOrProfilePic.BackgroundPic
@@ -437,6 +441,7 @@ class LocalFilesViewModel(
                     )
                 }
             } else {
+                inputStream.close()
                 uploadImage(
                     avatarPath,
                     BackGroundOrProfilePic.ProfilePic
