@@ -27,7 +27,7 @@ class OtpFieldContainerImpl : IOtpFieldContainer {
     private var count: Int? = null
 
     /**
-     * Set when text arrives at a position after the field's existing digit. A paste then starts
+     * Set by each paste: true when it lands after the field's existing digit. The text then starts
      * with that old digit, and handlePasteFromClipboard drops it.
      */
     var pasteTextWhileCursorAfterDigit = false
@@ -44,9 +44,9 @@ class OtpFieldContainerImpl : IOtpFieldContainer {
              */
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (pasteInProgress) return
-                if (start > 0) {
-                    pasteTextWhileCursorAfterDigit = true
-                }
+                // Only an insertion of several characters (a paste) sets the flag, so the
+                // one-character setText below does not reset it.
+                if (count > 1) pasteTextWhileCursorAfterDigit = start > 0
 
                 s.let {
                     val text = it ?: ""
@@ -200,9 +200,9 @@ class OtpFieldContainerImpl : IOtpFieldContainer {
         // Delete on the focused field clears it (unless a paste is running) and consumes the
         // event. After 10 ms, focus moves to the previous field with the cursor after its digit.
         // The first field has no previous field, so it is only cleared.
-        currentEt.setOnKeyListener { _, keyCode, _ ->
+        currentEt.setOnKeyListener { _, keyCode, event ->
             return@setOnKeyListener when {
-                keyCode == KeyEvent.KEYCODE_DEL && currentEt.hasFocus() -> {
+                keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN && currentEt.hasFocus() -> {
                     if (!pasteInProgress) currentEt.text?.clear()
                     backwardEdit?.postDelayed({
                         backwardEdit.requestFocus()
