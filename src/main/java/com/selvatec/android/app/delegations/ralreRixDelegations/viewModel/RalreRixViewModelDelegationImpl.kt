@@ -115,9 +115,9 @@ class RalreRixViewModelDelegationImpl(
 
         // Keep at most 10 posts of the chain.
         if (parentChain.size > 10) {
-            // Since items were prepended, the first 10 are those farthest from the post; with 13
-            // collected, the 3 nearest the post are dropped.
-            parentChain.subList(10, parentChain.size).clear()
+            // Since items were prepended, the last 10 are those nearest the post; with 13
+            // collected, the 3 farthest from the post are dropped.
+            parentChain.subList(0, parentChain.size - 10).clear()
         }
 
         return parentChain
