@@ -73,9 +73,8 @@ class SocialDataFeedPrefetchDelegateImpl(
     override fun showNextSocialData() {
         try {
             if (socialDataList.isNotEmpty()) {
-                // Reads the last entry without removing it, so repeated calls with no change to
-                // the list target the same post.
-                val ids = socialDataList.lastOrNull()
+                // Takes the last entry off the list, so each call targets the next post.
+                val ids = socialDataList.removeLastOrNull()
                 ids?.let {
                     // Prefetches only when postId is non-null and non-empty.
                     if (ids.postId != null && ids.postId.isNotEmpty()) {
@@ -97,7 +96,7 @@ class SocialDataFeedPrefetchDelegateImpl(
      */
     override fun onCachedFirstPreload(newSocialDataList: List<SocialDataIds>) {
         // Clearing first leaves the list holding exactly newSocialDataList; for three entries,
-        // both calls below read the third.
+        // the calls below take the third, then the second.
         clearSomePostsOfSocialData()
         socialDataList.addAll(newSocialDataList)
         this.showNextSocialData() // for current one
@@ -105,7 +104,7 @@ class SocialDataFeedPrefetchDelegateImpl(
     }
 
     /**
-     * Appends without clearing; with an empty batch, the previous last entry is prefetched again.
+     * Appends without clearing; with an empty batch, entries left from earlier are taken next.
      */
     override fun loadMoreItems(newSocialDataList: List<SocialDataIds>) {
         socialDataList.addAll(newSocialDataList)
