@@ -37,9 +37,12 @@ class ApiInteractorImp(
         return Interceptor { chain ->
             val request = chain.request()
             // UTF-8 decoding covers the whole URL, including the query, so %C3%A9 becomes é and +
-            // becomes a space.
+            // becomes a space. Escapes of delimiter characters (%, &, =, /, +, ?, #) stay encoded.
             val url =
-                URLDecoder.decode(request.url.toString(), StandardCharsets.UTF_8.name())
+                URLDecoder.decode(
+                    request.url.toString().replace(Regex("%(2[356BbFf]|3[DdFf])"), "%25$1"),
+                    StandardCharsets.UTF_8.name()
+                )
             // Method, headers and body carry over from the original request; only the URL is
             // replaced.
             val request2 = request.newBuilder().url(url).build()
