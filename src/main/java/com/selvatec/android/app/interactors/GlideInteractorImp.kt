@@ -259,8 +259,7 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
             needCache,
         )
             .error(
-                glide.load(url)
-                    .into(imageView),
+                glide.load(url),
             )
             .into(
                 object : CustomTarget<Drawable>() {
@@ -329,7 +328,6 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
                 CircularProgressDrawable(imageView.context).apply {
                     strokeWidth = 5f
                     centerRadius = 30f
-                    start()
                 }
 
             val placeholderResource = R.drawable.ic_placeholder_face
@@ -389,7 +387,6 @@ class GlideInteractorImp(val context: Context) : IGlideInteractor {
                 CircularProgressDrawable(imageView.context).apply {
                     strokeWidth = 5f
                     centerRadius = 30f
-                    start()
                 }
 
             // Example: errorRes = null keeps ic_placeholder_face for both the loading and the
