@@ -19,8 +19,8 @@ fun RequestBuilder<Drawable>.blurPlaceHolder(
     blurHash: BlurHash,
     response: (RequestBuilder<Drawable>) -> Unit,
 ) {
-    // A zero width or height, such as an unmeasured 0 by 0 view, skips both the blur and the
-    // callback, so response never runs.
+    // A zero width or height, such as an unmeasured 0 by 0 view, skips the blur, and response
+    // receives the builder without a blur placeholder.
     if (width != 0 && height != 0) {
         blurHash.execute(blurString, width, height) { pBitmap ->
             placeholder(pBitmap)
@@ -28,6 +28,8 @@ fun RequestBuilder<Drawable>.blurPlaceHolder(
             // it, because nothing here calls into.
             response(this)
         }
+    } else {
+        response(this)
     }
 }
 
