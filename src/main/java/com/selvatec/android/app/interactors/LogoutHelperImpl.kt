@@ -81,7 +81,7 @@ class LogoutHelperImpl(
             emit(Unit)
         }
             .catch {
-                emitAll(flowOf<Unit>())
+                emitAll(flowOf(Unit))
             }
             .flatMapConcat {
                 // Server logout errors are ignored so the local cleanup still runs
