@@ -67,8 +67,8 @@ class ProfileMeRepositoryImpl(
                     } else {
                         //get data from network and cache it
                         try {
-                            // If getProfile throws an Exception, the outer handler emits the
-                            // snapshot read earlier, which may hold an expired user or be null.
+                            // If getProfile throws an Exception, the outer handler emits an error
+                            // carrying the snapshot read earlier, which may hold an expired user or be null.
                             val response = api.userApiClient.getProfile()
 
                             try {
@@ -108,18 +108,11 @@ class ProfileMeRepositoryImpl(
                                 // collectors see the joined rows exactly as stored.
                                 dao.getUsersWithPushAndInAppPreferences().map { Resource.Success(it) }
                             } catch (throwable: Throwable) {
-                                flow {
-                                    Resource.Success(
-                                        Pair(
-                                            convertInfluencerToDomainModel(response),
-                                            convertSettingToDomain(response)
-                                        )
-                                    )
-                                }
+                                throw throwable
                             }
                         } catch (exception: Exception) {
-                            // network failed: fall back to the cached data
-                            flow { emit(Resource.Success(data)) }
+                            // network failed: report the error along with the cached data
+                            flow { emit(Resource.Error(exception, data)) }
                         }
                     }
 
