@@ -46,8 +46,7 @@ class PostNormalFeedRepositoryImpl(
         onErrorAction: (String?) -> Unit,
         action: () -> Unit
     ) {
-        // Only the follow branch reports API failures through onErrorAction; an unfollow failure
-        // is swallowed and neither callback runs.
+        // Both branches report API failures through onErrorAction; action runs only on success.
         if (newDidFollow) {
             flow<DtoFollowDetails> {
                 val result = httpClient.userApiClient.followCoroutine(
@@ -76,7 +75,7 @@ class PostNormalFeedRepositoryImpl(
                 httpClient.userApiClient.unfollowCoroutine(userId)
                 emit(Unit)
             }.catch {
-
+                onErrorAction.invoke(it.message)
             }.collect {
                 Interactors.preferencesCache.invalidateCacheMySocialOverview()
                 flow<Unit> {
