@@ -375,12 +375,13 @@ class RalreRixRepositoryImpl(
 
             val socialData = getSocialDataFlowPostsHttpCall(effectiveIds).first()
 
-            // Both the social record and the influencer id are matched by originalPostId. Entries
+            // Both the social record and the influencer id are matched by the effective id. Entries
             // missing either one are dropped by mapNotNull rather than filled with defaults.
             flowPostsIds.mapNotNull { ids ->
-                val influencerId = influencerIds[ids.originalPostId]
+                val effectiveId = ids.originalPostId.ifEmpty { ids.ralreRixId }
+                val influencerId = influencerIds[effectiveId]
                 val socialOverview =
-                    socialData?.posts?.find { it?.id == ids.originalPostId }
+                    socialData?.posts?.find { it?.id == effectiveId }
                 if (socialOverview != null && influencerId != null) {
                     socialOverview.convertToRalreRixSocialDataEntity(
                         ids.ralreRixId,
