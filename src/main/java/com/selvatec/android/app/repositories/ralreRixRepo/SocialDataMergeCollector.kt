@@ -1,11 +1,12 @@
 /*
  * For each database list, fetches requested posts that are absent or expired, stores them, and
- * emits the database rows plus the fetched rows.
+ * emits the database rows plus the fetched rows, which replace database rows with the same id.
  */
 package com.selvatec.android.app.repositories.ralreRixRepo
 
 import com.selvatec.android.app.db.entities.feed.ralreRix.RalreRixSocialDataEntity
 import com.selvatec.android.data.ralreRix.FlowPostsIds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
@@ -43,9 +44,11 @@ class SocialDataMergeCollector(
                 if (fetchedPosts.isNotEmpty()) {
                     repository.ralreRixSocialDataDao.insertSocialDataItem(fetchedPosts)
                 }
-                result = dbRalreRixMap.values.toList() + fetchedPosts
+                val fetchedIds = fetchedPosts.map { it?.id }.toSet()
+                result = dbRalreRixMap.values.filter { it?.id !in fetchedIds } + fetchedPosts
                 repository.isLoading = false
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 repository.isLoading = false
                 // Any exception during the fetch or the insert falls back to emitting the database
                 // list unchanged.
