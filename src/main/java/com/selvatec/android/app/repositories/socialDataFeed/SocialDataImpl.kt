@@ -68,8 +68,8 @@ class SocialDataImpl(
                 )
             )
         }.catch {
-            // On a failed request an empty entry is built for the post
-            addSocialData(
+            // On a failed request an empty entry is built for the post; a stored one keeps its counts
+            if (dao.getSocialDataFeed(postId).first().isEmpty()) addSocialData(
                 FeedSocialDataDomainEntity(
                     postId,
                     "",
@@ -81,7 +81,7 @@ class SocialDataImpl(
                     false,
                     false
                 )
-            )
+            ).collect {}
         }.collect {
             // A null response skips the insert; a failing conversion or insert is swallowed by the
             // inner catch.
