@@ -1,11 +1,12 @@
 /*
  * Stores app settings, session tokens and profile values in one SharedPreferences file, with an
  * in-memory map in front of it. Typed getters check inMemoryPreference first, fall back to disk,
- * and turn any exception into the default value. setBoolean, setLong and setString put the value
- * in the map at once and then queue the disk write on an IO coroutine through safeSavePreference,
+ * and turn any exception into the default value. setBoolean, setInt, setLong and setString put the
+ * value in the map at once and then queue the disk write on a coroutine through safeSavePreference,
  * so a read right after a write sees the new value before the disk does. Token and host-app
  * setters instead write to disk on the calling thread. loadPreferences fills the map from disk in
- * the background, and clearSessionTokens empties the map and deletes the session-related keys.
+ * the background, keeping any key already set in it, and clearSessionTokens empties the map and
+ * deletes the session-related keys.
  */
 package com.selvatec.android.app.sharedPreferences.PreferenceInteractor
 
@@ -15,11 +16,14 @@ import com.selvatec.android.app.sharedPreferences.FrequentlyUsedPreferences
 import com.selvatec.android.constants.SCOPES
 import com.selvatec.android.utils.MemoryState
 import com.google.gson.Gson
+import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import timber.log.Timber
@@ -40,15 +44,16 @@ class PreferencesInteractorImp(
     private val userPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     /**
-     * Background writers run on the IO dispatcher. This class never cancels the scope, so a
-     * launched write runs until it finishes or hits its 5-second timeout.
+     * Background writers run one at a time, in launch order, on a single background thread. This
+     * class never cancels the scope, so a launched write runs until it finishes or hits its
+     * 5-second timeout.
      */
-    private val ioScope = CoroutineScope(Dispatchers.IO)
+    private val ioScope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
     /**
      * Cache consulted before disk. A key mapped to null, or to a value of another type, is not
      * treated as a hit, because the safe cast yields null and the read falls through to disk.
      */
-    private val inMemoryPreference = mutableMapOf<String, Any?>()
+    private val inMemoryPreference: MutableMap<String, Any?> = Collections.synchronizedMap(mutableMapOf())
 
     /**
      * Held only in this instance's memory and never persisted, so it starts at 0 for every new
@@ -145,9 +150,8 @@ class PreferencesInteractorImp(
 
     // Runs the write on the IO scope, giving up after 5 seconds
     private fun safeSavePreference(action: () -> Unit) {
-        // Fire-and-forget: the caller returns before the write runs. Separate calls launch
-        // independent coroutines on IO threads, so their relative order on disk is not fixed by
-        // this code.
+        // Fire-and-forget: the caller returns before the write runs. Separate calls are queued on
+        // one background thread, so they reach disk in the order they were made.
         ioScope.launch {
             try {
                 // A timeout raises TimeoutCancellationException, which is a CancellationException.
@@ -174,6 +178,7 @@ class PreferencesInteractorImp(
     }
 
     private fun setInt(name: String, value: Int) {
+        inMemoryPreference[name] = value
         safeSavePreference { userPreferences.edit().putInt(name, value).apply() }
     }
 
@@ -596,7 +601,7 @@ class PreferencesInteractorImp(
         }
 
     override var sessionTokenDateExpiring: String
-        get() = getString(PREFS_SESSION_TOKEN_DATE_EXPIRED) ?: "1566076058318"
+        get() = getString(PREFS_SESSION_TOKEN_DATE_EXPIRED, "1566076058318") ?: "1566076058318"
         set(value) {
             setUnSafeString(PREFS_SESSION_TOKEN_DATE_EXPIRED, value)
         }
@@ -635,7 +640,8 @@ class PreferencesInteractorImp(
 
     override val usersLocale: String
         get() = try {
-            getString(USER_LOCALE) ?: Locale.getDefault().country.lowercase(Locale.getDefault())
+            getString(USER_LOCALE, Locale.getDefault().country.lowercase(Locale.getDefault()))
+                ?: Locale.getDefault().country.lowercase(Locale.getDefault())
         } catch (e: Exception) {
             // On an exception it uses the device country in lower case; with a default locale of
             // en_US that gives "us".
@@ -681,8 +687,12 @@ class PreferencesInteractorImp(
                 // When memory is low the cache is simply not populated, and every getter keeps
                 // reading from disk.
                 if (!MemoryState.isLowOnMemory()) {
-                    userPreferences.all.forEach { entry ->
-                        inMemoryPreference[entry.key] = entry.value
+                    synchronized(inMemoryPreference) {
+                        userPreferences.all.forEach { entry ->
+                            if (!inMemoryPreference.containsKey(entry.key)) {
+                                inMemoryPreference[entry.key] = entry.value
+                            }
+                        }
                     }
                 }
             } catch (e: CancellationException) {
