@@ -140,6 +140,14 @@ class PreferencesCacheDataStore(
     }
 
     /**
+     * Stores a value read from disk only when the map has no entry for the key yet, so a value
+     * set in memory while loading is kept.
+     */
+    private fun loadValue(key: String, value: Any?) {
+        if (!inMemoryPreference.containsKey(key)) inMemoryPreference[key] = value
+    }
+
+    /**
      * Writes the in-memory map before persisting, so a read straight after put sees the new value
      * even though the DataStore edit has not run. The edit goes through safeSavePreference, so put
      * returns without waiting for the disk write.
@@ -444,70 +452,71 @@ class PreferencesCacheDataStore(
      */
     override fun loadPreferences() {
         // Runs in the background, so loadPreferences returns before any value is in the map. Until
-        // the coroutine finishes, getters do not see the stored values. A flag set in memory
-        // during this window can be overwritten when the load assigns the value read from disk.
+        // the coroutine finishes, getters do not see the stored values. A value set in memory
+        // during this window is kept, and the load does not overwrite it.
         GlobalScope.launch(Dispatchers.IO) {
             try {
                 // Each first() takes a single snapshot of the DataStore flow and stops listening,
                 // so later DataStore changes are not mirrored here. Keys load one by one: if one
                 // read throws, the keys after it are skipped and the ones before it keep their
                 // loaded values.
-                inMemoryPreference[APP_VERSION] = dataStore.getValueFlow(APP_VERSION_PREF, "").first()
+                loadValue(APP_VERSION, dataStore.getValueFlow(APP_VERSION_PREF, "").first())
+                loadValue(ALL_PASSIONS, dataStore.data.first()[stringPreferencesKey(ALL_PASSIONS)])
 
-                inMemoryPreference[TRANSACTION_HISTORY_INVALIDAION] =
-                    dataStore.getValueFlow(TRANSACTION_HISTORY_INVALIDAION_PREF, false).first()
+                loadValue(TRANSACTION_HISTORY_INVALIDAION,
+                    dataStore.getValueFlow(TRANSACTION_HISTORY_INVALIDAION_PREF, false).first())
 
-                inMemoryPreference[FRIENDS_LIST_INVALIDAION] =
-                    dataStore.getValueFlow(FRIENDS_LIST_INVALIDAION_PREF, false).first()
+                loadValue(FRIENDS_LIST_INVALIDAION,
+                    dataStore.getValueFlow(FRIENDS_LIST_INVALIDAION_PREF, false).first())
 
-                inMemoryPreference[PENDING_LIST_INVALIDAION] =
-                    dataStore.getValueFlow(PENDING_LIST_INVALIDAION_PREF, false).first()
+                loadValue(PENDING_LIST_INVALIDAION,
+                    dataStore.getValueFlow(PENDING_LIST_INVALIDAION_PREF, false).first())
 
-                inMemoryPreference[FRIEND_SUGG_INVALIDATION] =
-                    dataStore.getValueFlow(FRIEND_SUGG_INVALIDATION_PREF, false).first()
+                loadValue(FRIEND_SUGG_INVALIDATION,
+                    dataStore.getValueFlow(FRIEND_SUGG_INVALIDATION_PREF, false).first())
 
 
-                inMemoryPreference[MY_SOCIAL_OVERVIEW] =
-                    dataStore.getValueFlow(MY_SOCIAL_OVERVIEW_PREF, false).first()
+                loadValue(MY_SOCIAL_OVERVIEW,
+                    dataStore.getValueFlow(MY_SOCIAL_OVERVIEW_PREF, false).first())
 
-                inMemoryPreference[UNSEEN_PENDING_REQUEST] =
-                    dataStore.getValueFlow(UNSEEN_PENDING_REQUEST_PREF, false).first()
-                inMemoryPreference[IS_PASSWORD_SET] =
-                    dataStore.getValueFlow(IS_PASSWORD_SET_PREF, false).first()
+                loadValue(UNSEEN_PENDING_REQUEST,
+                    dataStore.getValueFlow(UNSEEN_PENDING_REQUEST_PREF, false).first())
+                loadValue(IS_PASSWORD_SET,
+                    dataStore.getValueFlow(IS_PASSWORD_SET_PREF, false).first())
 
-                inMemoryPreference[RELEVANT_CITIZENS] =
-                    dataStore.getValueFlow(RELEVANT_CITIZENS_PREF, false).first()
+                loadValue(RELEVANT_CITIZENS,
+                    dataStore.getValueFlow(RELEVANT_CITIZENS_PREF, false).first())
 
-                inMemoryPreference[RELEVANT_CREATORS] =
-                    dataStore.getValueFlow(RELEVANT_CREATORS_PREF, false).first()
-                inMemoryPreference[SUGGESTED_CREATORS] =
-                    dataStore.getValueFlow(SUGGESTED_CREATORS_PREF, false).first()
-                inMemoryPreference[MY_LOVE_METER_FEED] =
-                    dataStore.getValueFlow(MY_LOVE_METER_FEED_PREF, false).first()
-                inMemoryPreference[MY_FOLLOWERS_LIST] =
-                    dataStore.getValueFlow(MY_FOLLOWERS_LIST_PREF, false).first()
-                inMemoryPreference[MY_FOLLOWING_LIST] =
-                    dataStore.getValueFlow(MY_FOLLOWING_LIST_PREF, false).first()
+                loadValue(RELEVANT_CREATORS,
+                    dataStore.getValueFlow(RELEVANT_CREATORS_PREF, false).first())
+                loadValue(SUGGESTED_CREATORS,
+                    dataStore.getValueFlow(SUGGESTED_CREATORS_PREF, false).first())
+                loadValue(MY_LOVE_METER_FEED,
+                    dataStore.getValueFlow(MY_LOVE_METER_FEED_PREF, false).first())
+                loadValue(MY_FOLLOWERS_LIST,
+                    dataStore.getValueFlow(MY_FOLLOWERS_LIST_PREF, false).first())
+                loadValue(MY_FOLLOWING_LIST,
+                    dataStore.getValueFlow(MY_FOLLOWING_LIST_PREF, false).first())
 
-                inMemoryPreference[ALL_NOTIFICATIONS_FIRST_TAB] =
+                loadValue(ALL_NOTIFICATIONS_FIRST_TAB,
                     dataStore.getValueFlow(
                         ALL_NOTIFICATIONS_FIRST_TAB_PREF,
                         false
-                    ).first()
-                inMemoryPreference[MY_PROFILE_POSTS] =
-                    dataStore.getValueFlow(MY_PROFILE_POSTS_PREF, false).first()
-                inMemoryPreference[MUTE_CITIZENS] =
-                    dataStore.getValueFlow(MUTE_CITIZENS_PREF, false).first()
-                inMemoryPreference[PLEDGE_LIST_INVALIDATION] =
+                    ).first())
+                loadValue(MY_PROFILE_POSTS,
+                    dataStore.getValueFlow(MY_PROFILE_POSTS_PREF, false).first())
+                loadValue(MUTE_CITIZENS,
+                    dataStore.getValueFlow(MUTE_CITIZENS_PREF, false).first())
+                loadValue(PLEDGE_LIST_INVALIDATION,
                     dataStore.getValueFlow(
                         PLEDGE_LIST_PREF,
                         false
-                    ).first()
-                inMemoryPreference[MY_FLOW_POSTS_MY_PROFILE_INVALIDATION] =
+                    ).first())
+                loadValue(MY_FLOW_POSTS_MY_PROFILE_INVALIDATION,
                     dataStore.getValueFlow(
                         FLOW_POSTS_MY_PROFILE_PREF,
                         false
-                    ).first()
+                    ).first())
             }catch (e:CancellationException){
                 // Cancellation is passed on, while any other load failure leaves the map partly or
                 // wholly unfilled and raises no error to the caller.
