@@ -81,9 +81,9 @@ class OnBoardingPreferenceDataStore(context: Context) : OnboardingPreferences,
         get() = delegate.inMemoryPreference
 
     /**
-     * Copies each stored value into the map on a coroutine that isn't tied to any caller. If
-     * reading the counter fails with anything other than cancellation, the coroutine ends before
-     * the popup flag is read. CancellationException is rethrown so that cancelling still stops the
+     * Copies each stored value into the map on a coroutine that isn't tied to any caller. The
+     * counter is collected in its own child coroutine, so the popup flag is read alongside it.
+     * CancellationException is rethrown so that cancelling still stops the
      * coroutine.
      */
     override fun loadPreferences() {
@@ -91,6 +91,7 @@ class OnBoardingPreferenceDataStore(context: Context) : OnboardingPreferences,
 
 
         GlobalScope.launch(Dispatchers.IO) {
+            launch {
             try {
                 dataStore.getValueFlow(
                     TIMES_APP_OPENED_AFTER_SIGNUP,
@@ -103,6 +104,7 @@ class OnBoardingPreferenceDataStore(context: Context) : OnboardingPreferences,
             } catch (e: Exception) {
                 if (e is CancellationException) throw e
                 return@launch
+            }
             }
 
             try {
