@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import timber.log.Timber
+import java.util.Collections
 import java.util.concurrent.CancellationException
 
 class OnboardingPreferencesImp(
@@ -28,7 +29,7 @@ class OnboardingPreferencesImp(
     /**
      * Mirrors stored values by key; a missing key falls through to SharedPreferences.
      */
-    private val inMemoryPreference = mutableMapOf<String, Any?>()
+    private val inMemoryPreference: MutableMap<String, Any?> = Collections.synchronizedMap(mutableMapOf<String, Any?>())
 
 
     init {
@@ -165,7 +166,9 @@ class OnboardingPreferencesImp(
                 // SharedPreferences.
                 if (!MemoryState.isLowOnMemory()) {
                     for (preference in preferences.all) {
-                        inMemoryPreference[preference.key] = preference.value
+                        synchronized(inMemoryPreference) {
+                            if (!inMemoryPreference.containsKey(preference.key)) inMemoryPreference[preference.key] = preference.value
+                        }
                     }
                 }
             } catch (e: CancellationException) {
