@@ -226,9 +226,9 @@ class RequestsCachePreferencesDataStore(context: Context) : RequestsCachePrefere
      */
     override fun clearData() {
         inMemoryPreference.clear()
-        GlobalScope.launch(Dispatchers.IO) {
-            dataStore.data.collectLatest { preference ->
-                preference.toMutablePreferences().clear()
+        safeSavePreference {
+            dataStore.edit { preferences ->
+                preferences.clear()
             }
         }
     }
