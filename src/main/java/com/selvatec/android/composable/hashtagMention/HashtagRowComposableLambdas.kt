@@ -14,7 +14,7 @@ internal val lambda1: @Composable () -> Unit = {
     HashtagRowComposable(
         hashtagIcon = R.drawable.ic__hashtag_black_48px,
         hashtagName = "#hashtag",
-        hashtagCount = "25M posts",
+        hashtagCount = "25M",
         onClick = {},
     )
 }
