@@ -105,9 +105,11 @@ fun TabRowAndPager(
                         coroutineScope.launch {
                             // Clicks never set selectedTabIndex themselves; the effect picks up
                             // the new currentPage. animateScrollToPage suspends until the
-                            // animation ends, so the call below runs only after the scroll.
+                            // animation ends, so the call below runs only after the scroll, and
+                            // only when the page did not change, as the effect reports changes.
+                            val startPage = pagerState.currentPage
                             pagerState.animateScrollToPage(index)
-                            onTabChanged(index)
+                            if (startPage == index) onTabChanged(index)
                         }
                     },
                     modifier = Modifier
