@@ -32,16 +32,16 @@ data class CommentReaction(
     val status: String?
 ) {
     /**
-     * Builds the row entirely from this object's fields, fixing isVerifiedCreator true, isMuted false
+     * Builds the row entirely from this object's fields, fixing isMuted false
      * and timestamp null.
      */
     fun convertToUserRow(): UserRow {
         val isIncomingFriendRequest =
             status == FriendStatusFromBE.inFriendRequest.toString()
-        // True for both incoming and outgoing requests, and this combined value is what feeds
+        // True only for outgoing requests, and this value is what feeds
         // friendRequestIsOut below.
         val friendRequested =
-            isIncomingFriendRequest or (status == FriendStatusFromBE.outFriendRequest.toString())
+            status == FriendStatusFromBE.outFriendRequest.toString()
         val friendRequestDetails =
             FriendRequestDetails(
                 friendRequestId = friendRequestId,
@@ -81,7 +81,7 @@ data class CommentReaction(
             name = name,
             userName = userName,
             avatarUrl = avatarUrl,
-            isVerifiedCreator = true,
+            isVerifiedCreator = isVerifiedCreator == true,
             wave = wave,
             timestamp = null,
             hasFriendRequest = hasActiveFriendRequest,
