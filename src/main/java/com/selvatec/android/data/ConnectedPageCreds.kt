@@ -4,6 +4,7 @@
 package com.selvatec.android.data
 
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 class ConnectedPageCreds(
     @SerializedName("is-default")
@@ -14,4 +15,4 @@ class ConnectedPageCreds(
     var avatarUrl: String = "",
     @SerializedName("name")
     var name: String = ""
-)
+) : Serializable
