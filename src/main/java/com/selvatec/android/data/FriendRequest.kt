@@ -91,9 +91,9 @@ data class FriendRequest(
             isVerifiedCreator = this.isVerifiedCreator,
             wave = this.wave,
             null,
-            true,
+            isRequest,
             status = listOfStatus,
-            false,
+            this.status == FriendStatusFromBE.friends.toString(),
             friendRequestIsOut = this.isOut,
             null,
             isMuted = false
