@@ -22,4 +22,11 @@ class PhoneData(
         return other is PhoneData && !TextUtils.isEmpty(phone) && phone == other.phone
                 && regionCode == other.regionCode && phoneCountryCode == other.phoneCountryCode
     }
+
+    override fun hashCode(): Int {
+        var result = phone.hashCode()
+        result = 31 * result + regionCode.hashCode()
+        result = 31 * result + phoneCountryCode.hashCode()
+        return result
+    }
 }
