@@ -18,7 +18,7 @@ fun DtoRelevantCreators.toDomain(): DomainRelevantCreatorResponse =
     )
 
 /**
- * A missing isVerifiedCreator becomes true, not false. amIFollowing and
+ * A missing isVerifiedCreator becomes false. amIFollowing and
  * connectingFollowerIsVerifiedCreator are never passed, so the class defaults fill them.
  */
 fun List<DataRelevantCreator>?.toDomain(): List<DomainRelevantCreator> =
@@ -28,7 +28,7 @@ fun List<DataRelevantCreator>?.toDomain(): List<DomainRelevantCreator> =
             username = creator.username.orEmpty(),
             name = creator.name.orEmpty(),
             profilePictureUri = creator.profilePictureUri.orEmpty(),
-            isVerifiedCreator = creator.isVerifiedCreator ?: true,
+            isVerifiedCreator = creator.isVerifiedCreator ?: false,
             connectingFollowerName = creator.connectingFollowerName.orEmpty(),
             connectingFollowerUsername = creator.connectingFollowerUsername.orEmpty(),
             connectingFollowersCount = creator.connectingFollowersCount ?: 0,
