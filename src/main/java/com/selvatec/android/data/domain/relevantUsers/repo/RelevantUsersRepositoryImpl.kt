@@ -86,7 +86,7 @@ class RelevantUsersRepositoryImpl(
         type: CacheKeyScreensEnum,
         policy: NetworkPolicy,
     ): Flow<Any> =
-        relevantCitizenCacheServiceImpl.fetchFromCacheOrSource("$type$profileId$offset$limit",
+        relevantCitizenCacheServiceImpl.fetchFromCacheOrSource("$type:$profileId:$offset:$limit",
             Durations.oneday, {
                 // Because offset and limit are in the key, each page of a profile's list is cached
                 // separately. The response is mapped to the domain model before caching.
@@ -102,7 +102,7 @@ class RelevantUsersRepositoryImpl(
         type: CacheKeyScreensEnum,
         policy: NetworkPolicy
     ): Flow<Any> =
-        relevantCreatorsCacheServiceImpl.fetchFromCacheOrSource("$type$profileId$offset$limit",
+        relevantCreatorsCacheServiceImpl.fetchFromCacheOrSource("$type:$profileId:$offset:$limit",
             Durations.oneday, {
                 api.userApiClient.getUserRelevantCreators(
                     profileId, offset, limit
