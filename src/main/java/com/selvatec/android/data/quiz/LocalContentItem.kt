@@ -46,7 +46,7 @@ data class LocalContentItem(
             id = this.contentId ?: "",
             mediaType = this.type,
             mediaWidth = if (this.mediaWidth == "" || this.mediaWidth == null) 100 else this.mediaWidth.toInt(),
-            mediaHeight = if (this.mediaWidth == "") 100 else this.mediaHeight?.toInt() ?: 100,
+            mediaHeight = if (this.mediaHeight == "") 100 else this.mediaHeight?.toInt() ?: 100,
             mediaImageUri = this.uploadedUri,
             mediaAspectRatio = (this.mediaWidth ?: "100") + ":" + (this.mediaHeight ?: "100"),
             mediaVideoCoverImage = this.videoThumbNail,
