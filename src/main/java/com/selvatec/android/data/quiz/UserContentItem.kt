@@ -81,7 +81,7 @@ data class UserContentItem(
             // Both sides are lowercased, so a status of "INGEST" still counts as not ready. For
             // video and non-video alike, an upload that has not completed also counts as not
             // ready.
-            videoUploadStatus!!.lowercase(Locale.ROOT) == "ingest".lowercase(Locale.ROOT) || !mediaUploadCompleted
+            videoUploadStatus?.lowercase(Locale.ROOT) == "ingest".lowercase(Locale.ROOT) || !mediaUploadCompleted
         } else {
             !mediaUploadCompleted
         }
