@@ -22,7 +22,7 @@ class RalreRixCitizenDtoJsonAdapter(moshi: Moshi) : JsonAdapter<RalreRixCitizenD
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "id")
     private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-        moshi.adapter(Boolean::class.java, emptySet(), "isVerifiedCreator")
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isVerifiedCreator")
 
     override fun fromJson(reader: JsonReader): RalreRixCitizenDto {
         // Each field starts null, so any name the input omits reaches the constructor as null.
