@@ -3,6 +3,7 @@ package com.selvatec.android.deeplinks
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.util.Log
 import androidx.browser.customtabs.CustomTabsIntent
 import com.selvatec.android.app.commonUseCases.funds.ListenAvailableFundsUseCase
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
@@ -71,7 +72,7 @@ object DeeplinkHelper: KoinComponent {
             preferencesCacheInteractor.invalidateCacheTransactionHistory()
             val builder = CustomTabsIntent.Builder().build()
             builder.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            if (flow == null || flow.isEmpty()) {
+            if ((flow == null || flow.isEmpty()) && categoryName.isNullOrEmpty()) {
                 val url = "https://s.sample-app.example?id=${preferencesInteractor.influencerId}&displayLanguage=${displayLanguageValue.language}"
                 context.get()?.let { builder.launchUrl(it, Uri.parse(url)) }
                 return
@@ -83,7 +84,7 @@ object DeeplinkHelper: KoinComponent {
                     val influencerId = preferencesInteractor.influencerId
                     val categoryId = if (!categoryName.isNullOrEmpty()) "/$categoryName/charities" else ""
                     val charityIdFinal = if (!charityId.isNullOrEmpty() && !categoryName.isNullOrEmpty()) "/$charityId" else ""
-                    val availableFunds = getAvailableFunds()
+                    val availableFunds = it.data?.amount?.value
                     val url = "https://app.sample-app.example/donate/categories${categoryId}${charityIdFinal}?currencySymbol=$currencySymbol&availableBalance=$availableFunds&countryCode=$countryCode&influencerId=$influencerId&displayLanguage=${displayLanguageValue.language}"
                     withContext(Dispatchers.Main) {
                         context.get()?.let { builder.launchUrl(it, Uri.parse(url)) }
@@ -91,7 +92,9 @@ object DeeplinkHelper: KoinComponent {
                     }
                 }
             }
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            Log.e("DeeplinkHelper", "Unable to open wallet page", e)
+        }
     }
 
     private fun goToWeb(context: WeakReference<Context>, url: String) {
@@ -99,7 +102,9 @@ object DeeplinkHelper: KoinComponent {
             val builder = CustomTabsIntent.Builder().build()
             builder.intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.get()?.let { builder.launchUrl(it, Uri.parse(url)) }
-        } catch (e: Exception) {}
+        } catch (e: Exception) {
+            Log.e("DeeplinkHelper", "Unable to open web page", e)
+        }
     }
 
     fun handleDeeplink(context: WeakReference<Context>, deepLink: String, launchTransition: (loadIntent: Intent) -> Unit, onEmailChanged: () -> Unit = {}) {
@@ -107,7 +112,7 @@ object DeeplinkHelper: KoinComponent {
             val uri = Uri.parse(deepLink)
             val uriStr = uri.toString()
             when {
-                uriStr.contains("pending-friend-requests") -> {
+                uriStr.contains("pending-friend-requests") && !uriStr.contains("/me") -> {
                     context.get()?.let {
                         val intentRequests = SDKInternal.navigate(NavigateToAFriends(), context, NavigationData(preferencesInteractor.influencerId?: ""))
                         it.startActivity(intentRequests)
