@@ -60,6 +60,7 @@ import java.util.concurrent.TimeUnit
 
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlin.math.abs
 
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -86,7 +87,7 @@ fun <T> SparseArray<T>.containsKey(key: Int): Boolean {
  */
 fun copyTextToClipboard(copyText: String, context: WeakReference<Context?>) {
     val clipboard =
-        context.get()?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        context.get()?.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return
     val clip =
         ClipData.newPlainText("userLabel", copyText.trim())
     clipboard.setPrimaryClip(clip)
@@ -263,7 +264,7 @@ fun String?.getDate(): String {
 
 @Suppress("MagicNumber")
 fun Double.round(decimals: Int = 2): Double {
-    return String.format("%.${decimals}f", this).replace(",", ".").toDouble()
+    return String.format(Locale.US, "%.${decimals}f", this).replace(",", ".").toDouble()
 }
 
 @SuppressLint("PrivateApi")
@@ -357,8 +358,9 @@ val currencies = listOf(
 fun getSubunitSymbol(unitSymbol: String) = currencies[unitSymbol]
 
 /**
- * Formats the amount with the currency symbol. Amounts below 0.01 (other than zero) are
- * multiplied by 100 and shown with the subunit symbol appended instead.
+ * Formats the amount with the currency symbol. Nonzero amounts smaller than 0.01 in size, in a
+ * currency with a known subunit, are multiplied by 100 and shown with the subunit symbol appended
+ * instead.
  */
 fun String.formatNumberBasedOnLocaleSmallestDenominator(): String {
 
@@ -372,7 +374,8 @@ fun String.formatNumberBasedOnLocaleSmallestDenominator(): String {
     }
     // For example, 0.005 becomes 0.5, is formatted with an empty symbol as 0.50 in a US locale,
     // and then gets the euro subunit appended, giving 0.50c.
-    val isSubunit = numericSum < 0.01 && numericSum != 0.00
+    val isSubunit = abs(numericSum) < 0.01 && numericSum != 0.00 &&
+        getSubunitSymbol(Interactors.preferences.currencySymbol ?: "$") != null
     if (isSubunit) {
         numericSum *= 100
     }
