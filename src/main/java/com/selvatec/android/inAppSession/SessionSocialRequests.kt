@@ -204,9 +204,9 @@ object SessionSocialRequests {
     }
 
     fun updateSuggestedListFromFollowing(list: List<UserRow>) : List<UserRow?> {
-        // Works in two passes: friend status is applied first, then follow status.
-        val firstCorrection = list.asSequence().map { changeStatus(it) }
-       return firstCorrection.map { changedOnlyFollowUnfollowStatusOnSuggestedList(it, list) }.toList()
+        // Works in two passes: follow status is applied first, then friend status.
+        val firstCorrection = list.asSequence().map { changedOnlyFollowUnfollowStatusOnSuggestedList(it, list) }
+       return firstCorrection.map { changeStatus(it) }.toList()
     }
 
     /**
@@ -228,7 +228,7 @@ object SessionSocialRequests {
         }
         newTotal +=  listForStage2.size - list.size
         val resultList = mutableListOf<UserRow?>()
-        for (userRow in listForStage1) {
+        for (userRow in listForStage2) {
             when(val id = userRow?.id ) {
                 in listOfFriend, in listOfNotfriend -> {
                     newTotal -=1
