@@ -264,7 +264,7 @@ object NetworkUtils {
                 !(
                     errorCode == 4 ||
                         errorCode == 450 ||
-                        errorMessage.contains("has expired") &&
+                        errorMessage.contains("has expired") ||
                         errorMessage.contains("password must be at least 6 characters")
                 )
             }
