@@ -21,6 +21,7 @@ class TikTokRedirectInterceptor : Interceptor {
             // second redirect is returned as is.
             val newUrl = "https://open-api.tiktok.com" + response.header("Location")
             Timber.d("intercept() - redirect detected: rerouting to $newUrl")
+            response.close()
             response = chain.proceed(request.newBuilder()
                 .url(newUrl)
                 .build())
