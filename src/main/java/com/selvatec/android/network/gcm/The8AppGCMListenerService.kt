@@ -319,7 +319,7 @@ class The8AppGCMListenerService : FirebaseMessagingService(), KoinComponent {
                     "PostMention" -> {
                         // The post id is the pid query parameter of url, and a url without it
                         // gives an empty the post id.
-                        val pid = Uri.parse(url).getQueryParameter("pid")
+                        val pid = url?.let { Uri.parse(it).getQueryParameter("pid") }
                         return SDKInternal.navigate(
                             NavigateToSinglePost(),
                             context,
@@ -342,7 +342,7 @@ class The8AppGCMListenerService : FirebaseMessagingService(), KoinComponent {
                         // the PostMention branch does not do.
                         SDKInternal.setDeepLink(url.orEmpty())
 
-                        val pid = Uri.parse(url).getQueryParameter("pid")
+                        val pid = url?.let { Uri.parse(it).getQueryParameter("pid") }
 
                         intent = SDKInternal.navigate(
                             NavigateToSinglePost(),
