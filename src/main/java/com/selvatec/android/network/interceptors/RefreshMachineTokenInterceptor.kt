@@ -58,9 +58,10 @@ class RefreshMachineTokenInterceptor(
             }
         }
         return try {
-            val token: String? = "Bearer ${Interactors.preferences.apiToken}"
+            val apiToken: String? = Interactors.preferences.apiToken
+            val token: String? = "Bearer $apiToken"
             val request: Request = chain.request()
-            if (!TextUtils.isEmpty(token)) {
+            if (!TextUtils.isEmpty(apiToken)) {
                 chain.proceed(
                     request.newBuilder().removeHeader("Authorization")
                         .addHeader("Authorization", token!!).build()
@@ -69,7 +70,7 @@ class RefreshMachineTokenInterceptor(
                 chain.proceed(request)
             }
         } catch (e: Exception) {
-            chain.proceed(chain.request())
+            throw e
         }
     }
 }
