@@ -68,20 +68,21 @@ class UnauthorisedInteceptor(
             val requestHeaders: Headers.Builder = request.headers
                 .newBuilder()
                 .removeAll("Authorization")
+                .removeAll("Cookie")
             val requestMethod: String? = request.method
             val requestBody: String? = NetworkUtils.bodyToString(request.body)
             val requestURL: HttpUrl = request.url
             val responseBody: String = response.peekBody(2048L).string()
             val responseCode: Int = response.code
             val responseMessage: String? = response.message
-            val responseHeaders: Headers = response.headers
+            val responseHeaders: Headers = response.headers.newBuilder().removeAll("Set-Cookie").build()
 
             val log = StringBuilder()
             log.append("ERROR $responseCode: ")
                 .append("RequestURL: $requestURL\n")
-                .append("RequestHeaders:$requestHeaders\n")
+                .append("RequestHeaders:${requestHeaders.build()}\n")
                 .append("RequestMethod: $requestMethod\n")
-                .append("RequestBody: $requestBody\n")
+                .append("RequestBodyLength: ${requestBody?.length ?: 0}\n")
                 .append("ResponseBody: $responseBody\n")
                 .append("ResponseCode: $responseCode\n")
                 .append("ResponseMessage: $responseMessage\n")
@@ -107,6 +108,7 @@ class UnauthorisedInteceptor(
                     val requestHeaders: Headers.Builder = request.headers
                         .newBuilder()
                         .removeAll("Authorization")
+                        .removeAll("Cookie")
                     val requestMethod: String? = request.method
                     val requestBody: String? = NetworkUtils.bodyToString(request.body)
                     val responseCode: Int = response.code
@@ -116,7 +118,7 @@ class UnauthorisedInteceptor(
                     val log = StringBuilder()
                     log.append("ERROR $responseCode: ")
                         .append("RequestURL: $requestURL\n")
-                        .append("RequestHeaders:$requestHeaders\n")
+                        .append("RequestHeaders:${requestHeaders.build()}\n")
                         .append("RequestMethod: $requestMethod\n")
                         .append("RequestBody: $requestBody\n")
                         .append("ResponseBody: $responseBody\n")
