@@ -95,7 +95,7 @@ class UserAccessTokenInterceptor(
         val requestBuilder =
             chain.request().newBuilder().removeHeader("Authorization")
 
-        if (!TextUtils.isEmpty(authHeader))
+        if (!TextUtils.isEmpty(preferences.sessionToken))
             requestBuilder.addHeader("Authorization", authHeader)
 
         val request = requestBuilder.build()
