@@ -20,7 +20,7 @@ class UserAgentInterceptor(
 ) : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         TrafficStats.setThreadStatsTag(Thread.currentThread().id.toInt())
-        return try {
+        val request = try {
             // Locale.ENGLISH keeps a dot as the decimal separator, and %.2f turns a density of 3.0
             // into "3.00".
             val userAgent = String.format(
@@ -37,10 +37,11 @@ class UserAgentInterceptor(
                     .header("User-Agent", userAgent)
                     .build()
 
-            chain.proceed(updatedRequest)
+            updatedRequest
         } catch (ex: Exception) {
-            chain.proceed(chain.request())
+            chain.request()
         }
+        return chain.proceed(request)
     }
 
 }
