@@ -189,7 +189,7 @@ object SDKInternal : KoinComponent {
             // rather than the time it is sent.
             val tz = TimeZone.getTimeZone("UTC")
             val date = Date()
-            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm.ss'Z'", Locale("en"))
+            val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale("en"))
             format.timeZone = tz
             val tempDate = (format.format(date))
             // The try block covers only the formatting and the scheduling; the delayed block runs
