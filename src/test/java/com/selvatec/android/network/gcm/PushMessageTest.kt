@@ -25,4 +25,18 @@ class PushMessageTest {
             it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to it.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
         })
     }
+
+    @Test
+    fun aPostMentionPushWithoutAUrlIsShown() {
+        val service = Robolectric.setupService(The8AppGCMListenerService::class.java)
+        service.onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("gcm.n.e", "1"); putString("gcm.n.title", "Ana"); putString("gcm.n.body", "mentioned you in a post")
+            putString("CreatorsContentId", "c-1"); putString("NotificationType", "PostMention")
+        }))
+
+        val shown = shadowOf(AppGraph.app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(listOf("Ana" to "mentioned you in a post"), shown.map {
+            it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to it.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+        })
+    }
 }
