@@ -5,9 +5,11 @@ import app.creators.FollowSuggestionsViewModel
 import app.start.AppLauncher
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
+import com.selvatec.android.app.repositories.otherProfileActions.IOtherProfileActionsRepo
 import com.selvatec.android.di.friendActionsModule
 import com.selvatec.android.ui.social.EventUserRow
 import di.followingFollowersModule
+import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -53,6 +55,21 @@ class FollowersTest {
         await { viewModel.viewState.stateCurrentValue.followingRows.isNotEmpty() }
         assertEquals(listOf(ben), viewModel.viewState.stateCurrentValue.followingRows.map { it.id })
         assertEquals(1L, viewModel.viewState.stateCurrentValue.total())
+    }
+
+    @Test
+    fun searchingTheFollowingListListsTheMatchAndEndsItsLoading() {
+        val me = AppGraph.signIn("seeking@example.com")
+        val cyra = TestBackend.createUser("cyra@example.com", "secret-1", "Cyra", "Sought", "cyrasought")["id"] as String
+        runBlocking { AppGraph.get<IOtherProfileActionsRepo>().followCoroutine(cyra) }
+        val viewModel = AppGraph.get<FollowSuggestionsViewModel>().apply { setId(me) }
+        await { viewModel.myProfile.value.data != null }
+
+        viewModel.search("cyra")
+        await { viewModel.uiState.value.loadedUserRows.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(cyra), viewModel.uiState.value.loadedUserRows.map { it?.id })
+        assertEquals(false, viewModel.loading.value)
     }
 
     private fun await(done: () -> Boolean) = AppLauncher.until(turn = { shadowOf(Looper.getMainLooper()).idle() }, check = done)
