@@ -60,6 +60,14 @@ import java.io.File
 import java.lang.ref.WeakReference
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
+import app.di.comments.commentsModule
+import app.feed2.OtherProfileViewModel
+import com.selvatec.android.di.friendActionsModule
+import com.selvatec.android.ui.feedComponents.feedAdapters.EvdeBexAdapter
+import com.selvatec.android.ui.social.BlockCache
+import com.selvatec.android.ui.social.profile.profileView.otherUserProfile.userProfileModule
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -415,6 +423,35 @@ class SponsorTreeTest {
         fun badges() = views(feed).filter { it.id == AppResources.ViewIds.ad_badge && it.isShown }.map { (it as TextView).text.toString() }
         waitFor({ badges() to state.stateCurrentValue }) { state.stateCurrentValue.numberOfAds >= 2 && "${state.stateCurrentValue.numberOfAds}" in badges() }
         assertTrue(state.stateCurrentValue.yesAdsTileText.map { it.text }.containsAll(listOf("Sponsored by a bakery", "Sponsored by a florist")))
+    }
+
+    @Test
+    fun aCitizenBlockedFromTheirProfileLeavesTheStageFeedWhoseOtherPostsShowOnce() {
+        AppGraph.signIn("kept-poster@example.com")
+        runBlocking { AppGraph.publish("kept on the stage") }
+        val blocked = AppGraph.signIn("blocked-poster@example.com")
+        runBlocking { AppGraph.publish("by the blocked one") }
+        AppGraph.signIn("blocker@example.com")
+        val tree = open()
+        val pager = page(tree, 0).requireView().findViewById<ViewPager2>(ResourceIds.feedRecycler)
+        fun captions() = (pager.adapter as EvdeBexAdapter).currentList.map { it.caption }
+        waitFor({ captions() }) { "kept on the stage" in captions() && "by the blocked one" in captions() }
+        // the blocked citizen's profile, with the modules its screen loads, blocks them
+        val modules = listOf(userProfileModule, commentsModule, friendActionsModule)
+        loadKoinModules(modules)
+        try {
+            val profile = AppGraph.get<OtherProfileViewModel>().apply { setId(blocked) }
+            profile.blockUser(blocked)
+            waitFor({ profile.stateWrapper.stateCurrentValue.EventName }) { profile.stateWrapper.stateCurrentValue.hasBlocked }
+            // back to the stage feed from the friends page
+            page(tree, 1)
+            page(tree, 0)
+            waitFor({ captions() }) { "by the blocked one" !in captions() }
+            assertEquals(1, captions().count { it == "kept on the stage" })
+        } finally {
+            unloadKoinModules(modules)
+            BlockCache.clearBlock()
+        }
     }
 
     /** A viewer just signed in at the stage feed, which shows another user's post: the screen and the feed page's view. */
