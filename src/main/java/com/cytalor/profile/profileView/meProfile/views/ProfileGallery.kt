@@ -467,7 +467,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = AProfileHeaderLayoutBinding.inflate(layoutInflater)
         return binding.root
     }
