@@ -55,7 +55,7 @@ class ShareMyProfile : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        super.onCreate(savedInstanceState)
+        super.onCreateView(inflater, container, savedInstanceState)
         binding = ShareMyProfileBinding.inflate(layoutInflater)
         registerTopToast(binding.upBar)
         return binding.root
