@@ -170,6 +170,19 @@ class EditProfileTest {
     }
 
     @Test
+    fun aLinkTitleWithASpaceTypedAfterItsUrlLeavesTheUrlAsTyped() = editProfile("edit-link-order@mail.example") { screen, profile ->
+        tap(screen.findViewById(R.id.btn_edit_external_links))
+        until { screen.findViewById<View>(R.id.add_external_link_btn) != null }
+        tap(screen.findViewById(R.id.add_external_link_btn))
+        until { screen.findViewById<EditText>(R.id.url_et) != null }
+        screen.findViewById<EditText>(R.id.url_et).setText("netloft.example.com")
+        screen.findViewById<EditText>(R.id.link_title_et).setText("Net loft")
+        assertEquals("netloft.example.com", screen.findViewById<EditText>(R.id.url_et).text.toString())
+        tap(screen.findViewById(R.id.btn_save))
+        until { backend(profile, "externalLinks") == listOf(mapOf("title" to "Net loft", "url" to "http://netloft.example.com")) }
+    }
+
+    @Test
     fun passionsAndAWavePickedAreSavedOnLeavingTheirScreens() = editProfile("edit-passions@mail.example") { screen, profile ->
         tap(screen.findViewById(R.id.btn_edit_passions))
         until { tiles(screen.findViewById(R.id.passions)).size == 8 }
