@@ -183,6 +183,18 @@ class EditProfileTest {
     }
 
     @Test
+    fun aFirstNameRetypedToItsOwnAfterANewLastNameCanBeSaved() = editProfile("edit-name-retyped@mail.example") { screen, profile ->
+        tap(screen.findViewById(R.id.btn_edit_fullname))
+        until { screen.findViewById<EditText>(R.id.firstname_et)?.text.toString() == "Test" }
+        screen.findViewById<EditText>(R.id.lastname_et).setText("Lovelace")
+        screen.findViewById<EditText>(R.id.firstname_et).setText("")
+        screen.findViewById<EditText>(R.id.firstname_et).setText("Test")
+        assertTrue(screen.findViewById<View>(R.id.btn_save).isEnabled)
+        tap(screen.findViewById(R.id.btn_save))
+        until { backend(profile, "name") == "Test Lovelace" }
+    }
+
+    @Test
     fun passionsAndAWavePickedAreSavedOnLeavingTheirScreens() = editProfile("edit-passions@mail.example") { screen, profile ->
         tap(screen.findViewById(R.id.btn_edit_passions))
         until { tiles(screen.findViewById(R.id.passions)).size == 8 }
