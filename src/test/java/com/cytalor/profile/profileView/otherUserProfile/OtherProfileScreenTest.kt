@@ -118,6 +118,22 @@ class OtherProfileScreenTest {
         until({ AppLauncher.visibleTexts(profile) }) { AppLauncher.visibleTexts(profile).any { it.startsWith("Followed by carlmutual") } }
     }
 
+    @Test
+    fun twoFriendsOfBothShowAsTheirMutualConnectionsJoinedByAnd() {
+        val ben = signIn("other-mutuals-ben@example.com", "benmutuals")
+        signIn("other-mutuals-me@example.com", "memutuals")
+        for (name in listOf("carl", "dora")) {
+            val email = "other-mutuals-$name@example.com"
+            val id = TestBackend.createUser(email, "secret-1", name, username = "${name}mutuals")["id"] as String
+            befriend("other-mutuals-me@example.com", id, email)
+            befriend("other-mutuals-ben@example.com", id, email)
+        }
+        val profile = open(ben)
+
+        val joined = setOf("Followed by carlmutuals and doramutuals", "Followed by doramutuals and carlmutuals")
+        until({ AppLauncher.visibleTexts(profile) }) { AppLauncher.visibleTexts(profile).any { it in joined } }
+    }
+
     /** A friend request from one citizen to another, accepted by the other. */
     private fun befriend(fromEmail: String, toId: String, toEmail: String) {
         TestBackend.post("api.backend.example/eightsocialapi/v1/citizens/me/friend-request/$toId", emptyMap(), token(fromEmail))
