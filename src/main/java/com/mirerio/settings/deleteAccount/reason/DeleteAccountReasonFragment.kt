@@ -69,7 +69,7 @@ class DeleteAccountReasonFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         setUpClickListeners()
         setUpViewModel()
     }
