@@ -191,7 +191,7 @@ class DeleteAccountDonationFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         setUpViewModel()
         binding.apply {
