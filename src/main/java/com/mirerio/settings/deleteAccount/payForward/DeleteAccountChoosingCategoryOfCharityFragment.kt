@@ -59,7 +59,7 @@ class DeleteAccountChoosingCategoryOfCharityFragment : BaseNavHostFragment(), Ca
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-		super.onCreate(savedInstanceState)
+		super.onViewCreated(view, savedInstanceState)
 		// A new adapter is built each time the view is created and filled from the current state,
 		// so the list is rebuilt when the user returns from the back stack.
 		binding.charityListRecycler.adapter = CategoriesAdapter()
