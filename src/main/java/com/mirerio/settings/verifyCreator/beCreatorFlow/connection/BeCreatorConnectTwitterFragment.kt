@@ -126,7 +126,7 @@ class BeCreatorConnectTwitterFragment : BaseFragment() {
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
+    super.onViewCreated(view, savedInstanceState)
     activity?.window?.apply {
       this.statusBarColor = androidx.core.content.ContextCompat.getColor(requireActivity(), AppResources.color.yellow_screen)
     }
