@@ -111,7 +111,7 @@ class BeCreatorConnectUrlFragment : BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
         activity?.window?.statusBarColor = ContextCompat.getColor(
             requireActivity(),
             R.color.yellow_screen,
