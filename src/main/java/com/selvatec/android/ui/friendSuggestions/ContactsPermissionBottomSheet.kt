@@ -142,7 +142,7 @@ class ContactsPermissionBottomSheet : BaseBottomSheetDialogFragment(BottomSheetS
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
+        super.onViewCreated(view, savedInstanceState)
 
         (dialog as? BottomSheetDialog)?.behavior?.setState(BottomSheetBehavior.STATE_EXPANDED)
         (dialog as? BottomSheetDialog)?.behavior?.setHideable(true)
