@@ -402,6 +402,18 @@ class SettingsPreferencesTest {
     }
 
     @Test
+    fun aPayPalEmailOfTheTextNullOffersTheSignIn() {
+        val me = AppGraph.signIn("settings-paypal-null@mail.example")
+        synchronized(backend) { backend.users.account(me)!!.profile["paypalEmail"] = "null" }
+        val screen = open(NavigateToSettings())
+        click(screen, R.id.settings_paypal)
+        until { screen.getViewModel<PayPalViewModel>().myProfile.value.data?.paypalEmail == "null" }
+
+        until { shownFragment(screen)?.view?.findViewById<View>(R.id.paypal_sign_in)?.isShown == true }
+        assertTrue("null" !in AppLauncher.visibleTexts(screen))
+    }
+
+    @Test
     fun theInviteLinkIsShownAsAQrCodeAndShared() {
         AppGraph.signIn("settings-invite@mail.example")
         val screen = open(NavigateToSettings())
