@@ -32,7 +32,7 @@ class PostPublisherDtoJsonAdapter(
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "username")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "isVerifiedCreator")
 
   override fun toString(): String = "GeneratedJsonAdapter(PostPublisherDto)"
