@@ -62,7 +62,7 @@ class RalreRixDTOJsonAdapter(
       moshi.adapter(ReportDecision::class.java, emptySet(), "reportDecision")
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
-      moshi.adapter(Boolean::class.java, emptySet(), "isContentUnavailable")
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isContentUnavailable")
 
   private val nullableListOfLinkAdapter: JsonAdapter<List<Link>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, Link::class.java),
