@@ -12,10 +12,16 @@ import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
 class DataStorePrefDelegation(override val dataStore: DataStore<Preferences>) : IDataStorePref {
+
+    private companion object {
+        @OptIn(ExperimentalCoroutinesApi::class)
+        val writes = Dispatchers.IO.limitedParallelism(1)
+    }
 
     /**
      * In-memory copy of the written preferences, read by getBoolean and getInt
@@ -58,11 +64,12 @@ class DataStorePrefDelegation(override val dataStore: DataStore<Preferences>) : 
 
     /**
      * The coroutine is launched in GlobalScope, so it is not tied to any caller's lifecycle. The
-     * method returns before the action runs. Cancellation is rethrown so the coroutine ends
+     * method returns before the action runs. Writes reach the store one at a time, in call order,
+     * so a key set twice keeps the later value. Cancellation is rethrown so the coroutine ends
      * normally, while any other exception is dropped.
      */
     override fun safeSavePreference(action: suspend CoroutineScope.() -> Unit) {
-        GlobalScope.launch(Dispatchers.IO) {
+        GlobalScope.launch(writes) {
             try {
                 action()
             } catch (e: CancellationException) {
