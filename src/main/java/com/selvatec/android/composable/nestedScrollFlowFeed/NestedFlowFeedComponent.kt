@@ -129,13 +129,13 @@ fun NestedFlowFeedComponent(
                         shouldScroll = false
                     }
                     // Downward drags (positive y) are left entirely to the inner list. For upward
-                    // drags the outer page is scrolled forward by the drag plus 25px. The amount
+                    // drags the outer page is scrolled forward by the drag. The amount
                     // it really consumes is reported back so the inner list gets the remainder:
-                    // with available.y = -40, the outer page is asked for 65px; if it has only
+                    // with available.y = -40, the outer page is asked for 40px; if it has only
                     // 30px left, -30 is returned and the list scrolls the other 10px.
                     return if (available.y > 0) Offset.Zero else Offset(
                         x = 0f,
-                        y = -outerSource.dispatchRawDelta(-available.y + 25f)
+                        y = -outerSource.dispatchRawDelta(-available.y)
                     )
                 }
             }
