@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /** The own profile screen, opened from the main screen's bottom bar, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -86,6 +87,22 @@ class ProfileScreenTest {
 
         AppLauncher.click(button(R.string.share_profile)!!)
         app.until({ host(profile).childFragmentManager.primaryNavigationFragment }) { host(profile).childFragmentManager.primaryNavigationFragment is ShareMyProfile }
+    }
+
+    /** A name wider than the row's cap is cut to 70% of the screen's width (real text measuring), not to nothing. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aLongNameIsShownEllipsizedAtSeventyPercentOfTheScreen() {
+        val me = AppGraph.signIn("long-name-me@example.com", "longnameme")
+        AppGraph.get<IPreferencesInteractor>().influencerId = me
+        val name = "Maximiliana Alexandrina Featherstonehaugh-Worthington"
+        synchronized(TestBackend.backend) {
+            TestBackend.backend.users.account(me)!!.profile += mapOf("firstName" to "Maximiliana Alexandrina", "lastName" to "Featherstonehaugh-Worthington", "name" to name)
+        }
+        val profile = openProfile()
+        val cap = profile.resources.displayMetrics.widthPixels * .7f
+        val shown = { compose.mainClock.advanceTimeByFrame(); AppLauncher.nodeWithText(profile.window.decorView, name)?.boundsInWindow?.width }
+        app.until({ shown() }) { shown()?.let { it > 0f && it <= cap + 1 } == true }
     }
 
     @Test
