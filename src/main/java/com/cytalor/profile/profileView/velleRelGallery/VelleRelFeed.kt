@@ -655,7 +655,8 @@ class VelleRelFeed() : BaseFragment(), IFeedImplemenerDelegation by FeedImplemen
         // after is suppressed.
         recentlyDeleted = true
         deletePostFromFeed(postId = postId, reference = WeakReference(requireActivity()))
-        super.onPause()
+        scrollFeedService?.pauseHolderOfVideo()
+        getFeedAdapter()?.pauseAllPlayers()
     }
 
     override fun reportPost(postId: String, influencerId: String, queueActionAndWaitForNetwork: Boolean) {
