@@ -68,6 +68,9 @@ open class FriendsListViewModel(
     // collection before starting its own.
     private var job: Job? = null
 
+    // The running next-page search, so a new search cancels it.
+    private var pagingJob: Job? = null
+
     // Single source of truth for both lists, the total and the one-shot event, and subclasses may
     // update it.
     internal val _state = MutableStateFlow(UserRowState())
@@ -341,6 +344,7 @@ open class FriendsListViewModel(
         // Searching always switches to search mode, so later reads and edits target
         // loadedUserRows.
         _searchState.updateState { state -> state.copy(isLoading = true) }
+        if (!appendIfSearchMode) pagingJob?.cancel()
         searchTerm = keyword
         // An empty token marks a fresh search, and a stored token continues the previous one.
         val continuationToken = if(appendIfSearchMode) searchContinuationToken else ""
@@ -350,7 +354,8 @@ open class FriendsListViewModel(
             viewModelScope.launch { sendError(it) }
         }.collect { endpointResponse ->
             stopSearchIfAny()
-            // Stores the token for the next loadMoreUsers call, and a null token becomes empty.
+            // Stores the token for the next loadMoreUsers call, and a null token (the last page)
+            // becomes empty.
             searchContinuationToken = endpointResponse.continuationToken ?: ""
 
             val newListItems = endpointResponse.items?.map { it.convertToUserRow() } ?: emptyList()
@@ -429,8 +434,9 @@ open class FriendsListViewModel(
      */
     fun loadMoreUsers() {
         // Reuses the stored searchTerm and continuation token, so it only makes sense after a
-        // search has run.
-        viewModelScope.launch {
+        // search has run; an empty token marks the last page, so paging stops there.
+        if (searchContinuationToken.isNullOrEmpty()) return
+        pagingJob = viewModelScope.launch {
             searchUsers(searchTerm, appendIfSearchMode = true)
         }
     }
