@@ -313,6 +313,24 @@ class OnboardingTest {
     }
 
     @Test
+    fun aCodePastedIntoTheOtpScreenFillsItsFieldsWhereverTheCursorStands() {
+        signedIn("fa@mail.example")
+        activity = Robolectric.buildActivity(OtpVerificationScreen::class.java, OtpVerificationScreen.newInstance(
+            ApplicationProvider.getApplicationContext(), "EditSetPassword", OtpVerificationScreen.VIA_TEXT, seconds = 60000, otpTimestampScreen = "EditSetPassword")).setup().get()
+        idle(3000)
+        val ids = listOf(R.id.code0, R.id.code1, R.id.code2, R.id.code3, R.id.code4, R.id.code5)
+        fun insert(text: String, at: Int) = (view(R.id.code0) as EditText).run {
+            requestFocus(); setSelection(at); this.text.insert(at, text); idle(200)
+        }
+        type("5", R.id.code0)
+        insert("7", at = 1) // a digit typed after the first field's digit
+        insert("654321", at = 0) // a code pasted before it
+        assertEquals("654321", ids.joinToString("") { text(it) })
+        insert("123456", at = 1) // and one pasted after it
+        assertEquals("123456", ids.joinToString("") { text(it) })
+    }
+
+    @Test
     fun theNewPasswordScreenSetsTheSignedInUsersPassword() {
         signedIn("di@mail.example")
         activity = Robolectric.buildActivity(NewPasswordActivity::class.java).setup().get()
