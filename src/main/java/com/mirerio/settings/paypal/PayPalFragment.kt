@@ -174,7 +174,7 @@ class PayPalFragment : BaseNavHostFragment() {
             } else if (state.event == PayPalEvents.Error) {
                 hideProgress()
                 showTopToast(
-                    success = false,
+                    success = true,
                     message = getString(R.string.alert_app_connection_problem)
                 )
 
