@@ -19,11 +19,10 @@ import com.google.gson.Gson
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.CancellationException
-import java.util.concurrent.Executors
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import timber.log.Timber
@@ -44,11 +43,12 @@ class PreferencesInteractorImp(
     private val userPreferences =
         context.getSharedPreferences(context.packageName + "_preferences", Context.MODE_PRIVATE)
     /**
-     * Background writers run one at a time, in launch order, on a single background thread. This
+     * Background writers run one at a time, in launch order, on the IO dispatcher. This
      * class never cancels the scope, so a launched write runs until it finishes or hits its
      * 5-second timeout.
      */
-    private val ioScope = CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private val ioScope = CoroutineScope(Dispatchers.IO.limitedParallelism(1))
     /**
      * Cache consulted before disk. A key mapped to null, or to a value of another type, is not
      * treated as a hit, because the safe cast yields null and the read falls through to disk.
@@ -150,8 +150,8 @@ class PreferencesInteractorImp(
 
     // Runs the write on the IO scope, giving up after 5 seconds
     private fun safeSavePreference(action: () -> Unit) {
-        // Fire-and-forget: the caller returns before the write runs. Separate calls are queued on
-        // one background thread, so they reach disk in the order they were made.
+        // Fire-and-forget: the caller returns before the write runs. Separate calls are queued to
+        // run one at a time, so they reach disk in the order they were made.
         ioScope.launch {
             try {
                 // A timeout raises TimeoutCancellationException, which is a CancellationException.
