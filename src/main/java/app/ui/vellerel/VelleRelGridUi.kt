@@ -92,8 +92,8 @@ fun VelleRelGridUi(
                 .fillMaxSize(),
             reverseLayout = false,
         ) {
-            // Cells are indexed rather than keyed by item, so every per-cell value below is keyed
-            // on the item now at its position in itemsList.
+            // Cells are indexed, and every per-cell value below is keyed on the item now at that
+            // position in itemsList.
             items(gallery.unwrap().itemsList.size) { index ->
                 val item = gallery.unwrap().itemsList[index]
                 val url by remember(item) { mutableStateOf(ContentUtils.loadUrl(item)) }

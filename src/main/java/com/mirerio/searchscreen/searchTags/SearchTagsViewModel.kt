@@ -32,7 +32,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -196,18 +195,6 @@ class SearchTagsViewModel(
         _state.updateState{
             it.copy(eventName = EventTag.None,
                 items = listOf())
-        }
-    }
-
-    private fun deleteDataFromCacheScreenTable(key: String){
-        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, exception -> exception.printStackTrace() }) {
-            // The delete runs inside a flow so that any exception it throws is caught and dropped.
-            flow {
-                deleteCacheKeyItemUseCase(key)
-                emit(Unit)
-            }.catch {
-            }.collect {
-            }
         }
     }
 

@@ -56,16 +56,6 @@ object DeeplinkHelper: KoinComponent {
     private val listenAvailableFundsCacheUseCase: ListenAvailableFundsUseCase by inject()
     private var job: Job? = null
 
-    private fun getAvailableFunds(): String? {
-        var result: String? = null
-        CoroutineScope(Dispatchers.IO).launch {
-            listenAvailableFundsCacheUseCase.invoke().collect { resource ->
-                result = resource.data?.amount?.value
-            }
-        }
-        return result
-    }
-
     private fun goToPWA(context: WeakReference<Context>, flow: String? = null, categoryName: String? = null, charityId: String? = null) {
         try {
             requestsCachePreferences.invalidateCacheWallet()
