@@ -31,7 +31,8 @@ class DiscoveryPagingTest {
         AppGraph.signIn("scroller@mail.example")
         val viewModel = ViewModelProvider(app.openSearch())[DiscoveryViewModel::class.java]
         val tiles = { viewModel.discoveryState.stateCurrentValue.discoveryFeedItems.map { it.id } }
-        app.until { tiles().size == 20 }
+        // the grid may ask for the next page itself once its first page is shown
+        app.until({ tiles() }) { tiles().size >= 20 }
         viewModel.scrollToInfinity()
         app.until({ tiles() }) { tiles().size > 20 }
         assertEquals(posts.toSet(), tiles().toSet())
