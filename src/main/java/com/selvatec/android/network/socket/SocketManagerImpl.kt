@@ -59,6 +59,9 @@ class SocketManagerImpl(
             getMyProfileUseCase = getKoin().get<GetMeProfileUseCase>()
             deleteSomePostsOfSocialDataFeedUseCase = getKoin().get<DeleteSomePostsOfSocialDataFeedUseCase>()
         }
+        if(deleteSomePostsOfSocialDataFeedUseCase == null) {
+            deleteSomePostsOfSocialDataFeedUseCase = getKoin().get<DeleteSomePostsOfSocialDataFeedUseCase>()
+        }
         // The same group rule applies here: one missing preference dependency replaces both.
         if(preferencesCache == null || preferencesInteractor == null) {
             preferencesCache = getKoin().get<IPreferencesCacheInteractor>()
