@@ -113,6 +113,7 @@ class WebSocketClient(
 
         // Clears the flags so a later connect can build a new socket, and drops the ping timer.
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            if (webSocket !== this@WebSocketClient.webSocket) return
             isSocketOpen = false
             triedToConnect = false
             retries = 0
@@ -141,6 +142,9 @@ class WebSocketClient(
             isSocketOpen = false
             triedToConnect = false
             shouldReconnect = true
+            // Drops the ping timer before reconnect creates a new one.
+            this@WebSocketClient.timer?.cancel()
+            this@WebSocketClient.timer = null
             // Retries only when there is no HTTP response or a 403, at most five times. Other
             // codes leave the socket down until connect is called again.
             if (response == null || response.code == 403) {
@@ -149,10 +153,6 @@ class WebSocketClient(
                     reconnect()
                 }
             }
-            // reconnect only launches a coroutine, so this clearing runs before the new socket
-            // opens.
-            this@WebSocketClient.timer?.cancel()
-            this@WebSocketClient.timer = null
         }
 
         override fun onMessage(webSocket: WebSocket, text: String) {
@@ -179,8 +179,10 @@ class WebSocketClient(
     private  fun clearPreviousJobs(job: Job) {
         try {
             // Exceptions here are swallowed, so the new job may not get recorded.
-            coroutineJobs.map { it?.cancel() }
-            coroutineJobs.add(job)
+            synchronized(coroutineJobs) {
+                coroutineJobs.map { it?.cancel() }
+                coroutineJobs.add(job)
+            }
         } catch (e: Exception) { }
     }
 
@@ -208,7 +210,7 @@ class WebSocketClient(
     }
 
     /**
-     * Follows the same steps as the overload above, including calling setUpWS with no arguments.
+     * Follows the same steps as the overload above, but passes the token to setUpWS.
      */
     @Synchronized
     private fun initWebSocket(shouldSetTimer: Boolean = true, token: String) {
@@ -223,7 +225,7 @@ class WebSocketClient(
             mutex.withLock {
                 if (!triedToConnect) {
                     triedToConnect = true
-                    setUpWS()
+                    setUpWS(token)
                 }
             }
         }
@@ -283,11 +285,11 @@ class WebSocketClient(
     }
 
     /**
-     * Reuses the existing timer setting instead of creating a new one.
+     * Creates a new ping timer for the new socket.
      */
     fun reconnect() {
         if (!isSocketConnected()){
-            initWebSocket(shouldSetTimer = false)
+            initWebSocket(shouldSetTimer = true)
         }
     }
 
@@ -327,9 +329,8 @@ class WebSocketClient(
     }
 
     private fun showMessage(message: String) {
-        // Writes to the same job field that initWebSocket cancels, so a later initWebSocket call
-        // cancels this emission.
-        job = CoroutineScope(Dispatchers.IO).launch {
+        // Uses a local job, separate from the field that initWebSocket cancels.
+        val job = CoroutineScope(Dispatchers.IO).launch {
             state.emit(
                 SocketState(
                     SocketEvent.NotificationReceived,
@@ -337,7 +338,9 @@ class WebSocketClient(
                 )
             )
         }
-        coroutineJobs.add(job)
+        synchronized(coroutineJobs) {
+            coroutineJobs.add(job)
+        }
     }
 
     private fun setUpWS() {
