@@ -6,6 +6,7 @@
 package com.selvatec.android.network.utils
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
@@ -27,10 +28,10 @@ fun <Profile, ProfileAndSettings, Settings, RequestType> networkBoundResourceV2(
   convertToDomain: (RequestType) -> ProfileAndSettings
 ): Flow<Resource<ProfileAndSettings>> =
   flow {
-    try {
+    val resultFlow: Flow<Resource<ProfileAndSettings>> = try {
       // Only the first emission is read here, and it is the fallback value if the fetch fails.
       val data = query().first()
-      val resultFlow: Flow<Resource<ProfileAndSettings>> = if (shouldFetch(data)) {
+      if (shouldFetch(data)) {
         val settings = try {
           fetch()
         } catch (error: Exception) {
@@ -52,10 +53,12 @@ fun <Profile, ProfileAndSettings, Settings, RequestType> networkBoundResourceV2(
         // Without a fetch, the query stays live and later local changes keep being emitted.
         query().map { Resource.Success(it) }
       }
-      emitAll(resultFlow)
     } catch (error: Exception) {
       // Failures from the first read or from collecting the chosen flow end in one Error with no
       // data.
-      emitAll(flow { emit(Resource.Error(error, null)) })
+      flow<Resource<ProfileAndSettings>> { emit(Resource.Error(error, null)) }
     }
+    emitAll(resultFlow.catch { error ->
+      if (error is Exception) emit(Resource.Error(error, null)) else throw error
+    })
   }
