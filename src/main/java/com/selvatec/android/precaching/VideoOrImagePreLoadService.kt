@@ -2,7 +2,7 @@
  * Prefetches media so it is ready before it is shown. Videos become one WorkManager job per URL
  * that fills FeedsVideoCache, large images go to Interactors.glide, small images go to Coil, and
  * blurhash strings go to preCacheBlurHash. Each add method appends to its list and then calls the
- * matching prefetch routine, which reads the head of that list without removing it. Video job IDs
+ * matching prefetch routine, which takes the head off that list and handles it. Video job IDs
  * are kept in jobs under a running counter, so one job or all of them can be cancelled.
  * workManager is lateinit and is set only if the context is still reachable at construction.
  */
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 class VideoOrImagePreLoadService(val weakCtx:WeakReference<Context>) {
     /**
      * Pending video URLs, wrapped so that single add and clear calls are synchronized;
-     * preLoadingSingleVideo reads element 0.
+     * preLoadingSingleVideo takes element 0.
      */
     private var videoListToPreload = Collections.synchronizedList(mutableListOf<String>())
     private var imageUrlsToPreload = Collections.synchronizedList(mutableListOf<String>())
@@ -112,10 +112,11 @@ class VideoOrImagePreLoadService(val weakCtx:WeakReference<Context>) {
     }
 
     /**
-     * jobs is kept, so after the counter resets to 0 new enqueues put ids over the old keys 1, 2
-     * and so on.
+     * Recorded jobs are cancelled and forgotten before the counter resets to 0, so new enqueues
+     * start again at key 1.
      */
     fun clearCacheLists() {
+        cancelAnyWork()
         videoListToPreload.clear()
         imageUrlsToPreload.clear()
         smallImageUrlsToPreload.clear()
@@ -136,7 +137,7 @@ class VideoOrImagePreLoadService(val weakCtx:WeakReference<Context>) {
     @Synchronized
     fun preLoadingSingleVideo() {
         if (videoListToPreload.isNotEmpty()) {
-            val s: String? = videoListToPreload.firstOrNull()
+            val s: String? = videoListToPreload.removeFirstOrNull()
             s?.let {
                 lastIndexPreloaded++
                 val item = VideoPreloadWorker.buildWorkRequest(it)
@@ -178,7 +179,7 @@ class VideoOrImagePreLoadService(val weakCtx:WeakReference<Context>) {
     fun prefetchBlurHash() {
         try {
             if(blurhashToPreload.isNotEmpty()) {
-                val s: String? = blurhashToPreload.firstOrNull()
+                val s: String? = blurhashToPreload.removeFirstOrNull()
                 s?.let {
                     Interactors.glide.preCacheBlurHash(it)
                 }
@@ -202,7 +203,7 @@ class VideoOrImagePreLoadService(val weakCtx:WeakReference<Context>) {
     fun prefetchImage() {
         try {
             if(imageUrlsToPreload.isNotEmpty()) {
-                val s: String? = imageUrlsToPreload.firstOrNull()
+                val s: String? = imageUrlsToPreload.removeFirstOrNull()
                 s?.let {
                     CoroutineScope(Dispatchers.IO).launch{
                         Interactors.glide.precache(s).preload()
@@ -221,7 +222,7 @@ class VideoOrImagePreLoadService(val weakCtx:WeakReference<Context>) {
     fun prefetchSmallImages() {
         try {
             if(smallImageUrlsToPreload.isNotEmpty()) {
-                val s: String? = smallImageUrlsToPreload.firstOrNull()
+                val s: String? = smallImageUrlsToPreload.removeFirstOrNull()
                 s?.let {
                     CoroutineScope(Dispatchers.IO).launch{
                         weakCtx.get()?.let {prefetchCoilImage(it,s)}
