@@ -30,7 +30,9 @@ class ATikTokAuth : BaseActivity(), IApiEventHandler {
         setContentView(R.layout.a_tik_tok_auth)
         loadKoinModules(tiktokModule)
         // Let the TikTok SDK parse the incoming intent; it calls back onResp / onErrorIntent.
-        TikTokOpenApiFactory.create(this).handleIntent(intent, this)
+        if (savedInstanceState == null) {
+            TikTokOpenApiFactory.create(this).handleIntent(intent, this)
+        }
 
         lifecycleScope.launch {
             lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -78,7 +80,11 @@ class ATikTokAuth : BaseActivity(), IApiEventHandler {
 
     override fun onResp(resp: BaseResp?) {
         if (resp is Authorization.Response) {
-            val authCode = resp.authCode
+            val authCode: String? = resp.authCode
+            if (authCode == null) {
+                returnToVerify()
+                return
+            }
             viewModel.requestAccessToken(authCode)
         }
     }
