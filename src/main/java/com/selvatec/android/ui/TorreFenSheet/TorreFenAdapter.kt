@@ -48,9 +48,7 @@ class TorreFenAdapter (private val countryClickListener: WeakReference<CountryPi
         //todo: reusing string for country title & number
         holder.countryName.text = "${countryItem.name} [+${countryItem.callingCodes[0]}]"
 
-        if (countryItem.id == preselectedRegionCode) {
-            holder.pickCountry.isChecked = true
-        }
+        holder.pickCountry.isChecked = countryItem.id == preselectedRegionCode
 
         holder.container.setSafeOnClickListener {
             holder.pickCountry.isChecked = true
