@@ -1,8 +1,8 @@
 /*
  * Shows a web page in a WebView with JavaScript on, plus an optional bar that displays a discount
  * code and copies it to the clipboard. Callers build the launching Intent with newIntent, which
- * carries the URL and code as extras. onCreate reads those extras only on a fresh start, when
- * savedInstanceState is null. The back button hides the soft keyboard and closes the activity.
+ * carries the URL and code as extras. onCreate reads those extras every time the activity is
+ * created. The back button hides the soft keyboard and closes the activity.
  */
 package com.selvatec.android.ui.activities
 
@@ -75,9 +75,9 @@ class AWebCustom: BaseActivity() {
         toolbar = findViewById(R.id.pm_toolbar)
         webView = findViewById(R.id.web_view)
 
-        // This runs only on first creation. After a recreation from saved state, the listeners and
-        // the page load here are skipped.
-        savedInstanceState ?: run {
+        // This runs on every creation, including a recreation from saved state, so the listeners
+        // are set and the page is loaded each time.
+        run {
             // A missing URL extra becomes an empty string passed to loadUrl.
             val url = intent.getStringExtra(URL_CODE) ?: ""
             initViews()
