@@ -149,7 +149,7 @@ open class BaseFragment : Fragment(), IResettableReferencesManager {
 
     /**
      * Returns only when the fragment is neither added nor visible. Otherwise any current dialog is
-     * dismissed first, so just one is tracked, and the text is always the please_wait string.
+     * dismissed first, so just one is tracked, and the text is the string for messageId.
      */
     protected open fun showProgress(messageId:Int){
         if(!isAdded && !isVisible){
@@ -163,7 +163,7 @@ open class BaseFragment : Fragment(), IResettableReferencesManager {
 
         val textView = dialogView.findViewById<TextView>(AppResources.ViewIds.message)
         if (null != textView)
-            textView.text = getString(AppResources.string.please_wait)
+            textView.text = getString(messageId)
 
         progressDialog = MaterialAlertDialogBuilder(requireContext())
             .setView(dialogView)
