@@ -45,7 +45,7 @@ class TravellingActivity : BaseActivity() {
 
     override fun onDestroy() {
         Interactors.glide.clearMemoryCache()
-        numberOfInstances = 0
+        if (!isChangingConfigurations) numberOfInstances = 0
         super.onDestroy()
         binding = null
     }
