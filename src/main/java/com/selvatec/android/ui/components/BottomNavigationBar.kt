@@ -157,7 +157,7 @@ class BottomNavigationBar @JvmOverloads constructor(
     }
 
     fun setAmInProfile(value: Boolean, profileNotifications: Int = 0) {
-        if (value) binding.halo.show()
+        if (value) binding.halo.show() else binding.halo.hide()
     }
 
     fun showGlassAfterTutorial() {
