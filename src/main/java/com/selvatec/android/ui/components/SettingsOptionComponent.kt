@@ -54,6 +54,7 @@ class SettingsOptionComponent @JvmOverloads constructor(
         } else {
 
             binding.settingImage.show()
+            textViewParams.removeRule(RelativeLayout.ALIGN_PARENT_START)
             textViewParams.addRule(RelativeLayout.RIGHT_OF, binding.settingImage.id)
 
             Interactors.glide.loadImage(image, binding.settingImage)
