@@ -47,9 +47,10 @@ class CustomAvatarSmallComponent @JvmOverloads constructor(
     }
 
     /**
-     * Only the dark frame is hidden here, so a white halo shown earlier stays visible.
+     * Hides both the dark and the white halo frames.
      */
     fun hideCreatorHalo() {
         binding.avatarFrame.hide()
+        binding.avatarFrameWhite.hide()
     }
 }
