@@ -79,6 +79,7 @@ class BirthdayPicker @JvmOverloads constructor(
         when (errorBirthday) {
             ErrorBirthday.Hide -> {
                 errorText.hide()
+                errorText.text = ""
             }
             ErrorBirthday.Show -> {
                 errorText.show()
