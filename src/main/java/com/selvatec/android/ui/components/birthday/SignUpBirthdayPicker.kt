@@ -149,9 +149,9 @@ class SignUpBirthdayPicker @JvmOverloads constructor(
     fun returnhowOldIsTheUser(): Int {
         val c = Calendar.getInstance()
         // The date is only applied when all three fields have text; otherwise today is used
-        yearET.text?.toString()?.let { years ->
-            monthsET.text?.toString()?.let { months ->
-                dayET.text?.toString()?.let { days ->
+        yearET.text?.toString()?.takeIf { it.isNotEmpty() }?.let { years ->
+            monthsET.text?.toString()?.takeIf { it.isNotEmpty() }?.let { months ->
+                dayET.text?.toString()?.takeIf { it.isNotEmpty() }?.let { days ->
                     c.set(years.toInt(), months.toInt() - 1, days.toInt())
                 }
             }
