@@ -38,9 +38,9 @@ fun UserListWithFollow(
         modifier = if (list.size < 6) Modifier.fillMaxSize() else Modifier.fillMaxWidth(),
         contentPadding = PaddingValues(bottom = 80.dp)
     ) {
-        // Rows are keyed by user id, so Compose keeps each row's state tied to the same user when
-        // the list changes.
-        items(list.size, key = { _index_ -> list[_index_]?.id ?: "" }) { index ->
+        // Rows are keyed by user id (a null row by its index), so Compose keeps each row's state
+        // tied to the same user when the list changes.
+        items(list.size, key = { _index_ -> list[_index_]?.id ?: _index_ }) { index ->
             val user = list[index]
             if (index == 0) {
                 Spacer(modifier = Modifier.height(5.dp))
