@@ -37,8 +37,8 @@ import com.selvatec.android.utils.MediaUtils
 @Composable
 fun AvatarHand(height: Float = 24f, wave: String) {
     //codes for the waves corresponds to a resource ID
-    //Fetch the resource ID only once
-    val id = remember { MediaUtils.assign8Wave(wave) }
+    //Fetch the resource ID only once per wave code
+    val id = remember(wave) { MediaUtils.assign8Wave(wave) }
 
     // The single height value is used for both width and height, so by default the image is a 24dp
     // square.
