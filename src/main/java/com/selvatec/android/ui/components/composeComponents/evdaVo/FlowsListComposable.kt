@@ -100,12 +100,13 @@ fun FlowsPostsListComposable(
         emptyScreenCondition = showEmptyState,
         emptyScreenContent = { PreviewEmptyScreenFlowMainFeed() },
     ) {
-        // Passes the count of temporary and parent items, which are placed ahead of the regular
-        // posts.
+        // Passes the count of temporary, parent and single-post items, which are placed ahead of
+        // the regular posts.
         TrackBehavioralEvents(
             listState = listState,
             listFlowPosts = listFlowPosts,
-            ignoredItemsCount = temporaryFlowPosts.size + singleRalreRixParentList.size,
+            ignoredItemsCount = temporaryFlowPosts.size + singleRalreRixParentList.size +
+                if (typeOfFeed == TypeOfRalreRixFeed.SingleRalreRix) 1 else 0,
         )
 
         // Re-runs whenever the number of temporary posts changes; it animates to the top only on
