@@ -424,7 +424,7 @@ fun ReplyingTo(username: String?, parentId: String?, goToProfile: (String) -> Un
 @Composable
 fun RepostedTextComposable(myUsername: String, currentItemUsername: String?) {
     val text =
-        if (myUsername == currentItemUsername || currentItemUsername?.isBlank() == true){
+        if (myUsername == currentItemUsername || currentItemUsername.isNullOrBlank()){
             stringResource(id = R.string.flow_you_reposted)
         }else{
             currentItemUsername
