@@ -62,7 +62,7 @@ fun HashtagAndMentionText(
                 if (startIndex > lastIndex) {
                     val normalPart = text.substring(lastIndex, startIndex)
                     pushStringAnnotation("normalText", normalPart)
-                    withStyle(style = SpanStyle(color = newBlack)) { append(normalPart) }
+                    withStyle(style = SpanStyle(color = Color.Unspecified)) { append(normalPart) }
                     pop()
                 }
 
@@ -71,7 +71,7 @@ fun HashtagAndMentionText(
                 val isMention = highlightedText.contains("@")
 
                 if (!isHashtag && !isMention) {
-                    withStyle(style = SpanStyle(color = newBlack)) { append(highlightedText) }
+                    withStyle(style = SpanStyle(color = Color.Unspecified)) { append(highlightedText) }
                 } else {
                     withStyle(style = SpanStyle(color = selectedRadioButton)) {
                         // The tag routes taps in the click handler, and the annotation carries the
@@ -95,7 +95,7 @@ fun HashtagAndMentionText(
             if (lastIndex < text.length) {
                 val normalPart = text.substring(lastIndex)
                 pushStringAnnotation("normalText", normalPart)
-                withStyle(style = SpanStyle(color = newBlack)) { append(normalPart) }
+                withStyle(style = SpanStyle(color = Color.Unspecified)) { append(normalPart) }
                 pop()
             }
         })
@@ -139,7 +139,7 @@ fun HashtagAndMentionText(
                     // annotations, so while it is collapsed every tap toggles expansion instead of
                     // firing a hashtag or mention callback.
                     val buildAnnotatedString = buildAnnotatedString {
-                        withStyle(style = SpanStyle(color = newBlack)) {
+                        withStyle(style = SpanStyle(color = Color.Unspecified)) {
                             pushStringAnnotation("normalText", subSequence)
                             append(subSequence)
                         }
