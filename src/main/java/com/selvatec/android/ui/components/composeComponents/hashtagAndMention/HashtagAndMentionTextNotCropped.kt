@@ -35,9 +35,8 @@ fun HashtagAndMentionTextNotCropped(
 
     val text = incomingCaption ?: ""
 
-    // With no key, the string is built on the first composition only, so a later `incomingCaption`
-    // is not parsed again.
-    val annotatedString = remember() {
+    // Keyed on the caption text, so the string is rebuilt whenever `incomingCaption` changes.
+    val annotatedString = remember(text) {
         mutableStateOf(buildAnnotatedString {
             var lastIndex = 0
             // Matches `#` plus word characters, or `@` runs plus 1 to 50 letters, digits, dots or
