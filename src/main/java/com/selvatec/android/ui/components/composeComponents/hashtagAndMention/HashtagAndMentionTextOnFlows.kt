@@ -73,8 +73,8 @@ fun HashtagAndMentionTextOnFlows(
         if (Pattern.matches(ValidationRegex.READ_URL.toString(), incomingText) &&
             links?.firstOrNull()?.preview != null && shouldSearchForLinks
         ) {
-            AnnotatedString.Builder()
-            // Returning here leaves annotatedString at whatever value it held before.
+            annotatedString = AnnotatedString.Builder().toAnnotatedString()
+            // Returning here leaves annotatedString empty.
             return@LaunchedEffect
         }
 
@@ -142,7 +142,7 @@ fun HashtagAndMentionTextOnFlows(
             } else if (isLink) {
                 // This finds the first link whose shortLinkId appears inside the matched text. Its
                 // originalUrl then becomes both the annotation item and the visible text.
-                val link = links?.firstOrNull { (matchText.contains(it.shortLinkId ?: "")) }
+                val link = links?.firstOrNull { (it.shortLinkId?.let { id -> matchText.contains(id) } == true) }
                 if (link?.originalUrl != null) {
                     matchText = link.originalUrl
                 }
@@ -216,7 +216,7 @@ fun HashtagAndMentionTextOnFlows(
             },
             onClick = { offset ->
                 // Check if there is a matching annotation for the click position
-                val clickedAnnotation = annotatedString.getStringAnnotations(
+                val clickedAnnotation = displayedText.getStringAnnotations(
                     offset, offset
                 ).firstOrNull()
 
