@@ -88,7 +88,7 @@ fun ShimmerList(brush: Brush) {
 @Composable
 @Preview
 fun ShimmerListPreview() {
-    ShimmerFatListWithAnimation()
+    ShimmerListWithAnimation()
 }
 
 @Composable
