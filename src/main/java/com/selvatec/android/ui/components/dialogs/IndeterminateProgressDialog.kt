@@ -22,7 +22,7 @@ class IndeterminateProgressDialog : BaseDialogFragment() {
         // changes it.
         messageTextView?.text = getString(R.string.please_wait)
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setCancelable(false)
+        isCancelable = false
         dialog.setContentView(dialogView)
         return dialog
     }
