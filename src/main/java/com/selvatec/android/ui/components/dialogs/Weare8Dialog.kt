@@ -76,6 +76,7 @@ class Weare8Dialog: BaseDialogFragment() {
         val positiveBtnTextRes = bundle.getInt(KEY_POSITIVE_TEXT, android.R.string.ok)
         val negativeBtnTextRes = bundle.getInt(KEY_NEGATIVE_TEXT, android.R.string.cancel)
         val isCancelable = bundle.getBoolean(KEY_IS_CANCELABLE, true)
+        setCancelable(isCancelable)
 
         val messageTextView = TextView(this.context)
         messageTextView.text = message
