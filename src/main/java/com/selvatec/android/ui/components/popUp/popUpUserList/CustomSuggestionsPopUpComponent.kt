@@ -50,6 +50,7 @@ import com.selvatec.android.ui.social.IBottomSheetCaller
 import com.selvatec.android.utils.ScrollListener
 import app.ui.binding.CustomSuggestionsPopUpBinding
 import java.lang.ref.WeakReference
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -79,6 +80,10 @@ class CustomSuggestionsPopUpComponent @JvmOverloads constructor(
 
     // Updated in showPopup; starts as a no-op instead of null
     private var goToAnotherProfile: (String) -> Unit = {}
+
+    // Owner that already has an error listener, and the running state collector
+    private var errorsOwner: WeakReference<LifecycleOwner>? = null
+    private var stateJob: Job? = null
 
     /**
      * The host has to call this from its own resume; the status check runs only while the popup is
@@ -216,10 +221,14 @@ class CustomSuggestionsPopUpComponent @JvmOverloads constructor(
         callBackEndForDataDependingOnType(type)
         // Show loading errors in the top toast
         lifecycleOwner.get()?.let { owner ->
-            viewModel.listenToErrors(owner) { error -> showTopToast(true, error) }
+            if (errorsOwner?.get() !== owner) {
+                errorsOwner = WeakReference(owner)
+                viewModel.listenToErrors(owner) { error -> showTopToast(true, error) }
+            }
         }
         // Show the popup once the items are loaded
-        lifecycleOwner.get()?.lifecycleScope?.launch {
+        stateJob?.cancel()
+        stateJob = lifecycleOwner.get()?.lifecycleScope?.launch {
             lifecycleOwner.get()?.lifecycle?.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect {
                     when (it.screenEvent) {
@@ -327,12 +336,13 @@ class CustomSuggestionsPopUpComponent @JvmOverloads constructor(
     }
 
     /**
-     * Sets the text of both views but does not change the subtitle's visibility.
+     * Sets the text of both views and shows the subtitle.
      */
     private fun setTitleSubtitleText(titleText: String, subtitleText: String) {
         binding.apply {
             title.text = titleText
             subTitle.text = subtitleText
+            subTitle.show()
         }
     }
 
@@ -351,6 +361,8 @@ class CustomSuggestionsPopUpComponent @JvmOverloads constructor(
      */
     private fun closePopUp() {
         hide()
+        stateJob?.cancel()
+        stateJob = null
         // Clears the Glide memory cache, freeing images loaded for the list.
         Interactors.glide.clearMemoryCache()
         SessionSocialRequests.removeInactiveView(ActiveViewsEnum.PopUpSuggestions)
