@@ -214,7 +214,6 @@ class SuggestionsPopupViewModel(
                 loadCreatorSuggestions(NetworkPolicy.Cache, true)
             }
         } else {
-            currentPage++
             if (currentPage < pages)
                 loadCitizensSuggestions(NetworkPolicy.Cache)
         }
