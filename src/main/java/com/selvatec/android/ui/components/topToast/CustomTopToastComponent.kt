@@ -343,12 +343,10 @@ class CustomTopToastComponent @JvmOverloads constructor(
             }
         }
 
-        // The listener is replaced only when an action is given. With null, a listener attached by
-        // an earlier call stays on topToastContainer.
-        onTileClicked?.let { action ->
-            binding.topToastContainer.setSafeOnClickListener {
-                action()
-            }
+        // The listener is replaced on every call. With null, a tap on topToastContainer does
+        // nothing.
+        binding.topToastContainer.setSafeOnClickListener {
+            onTileClicked?.invoke()
         }
 
         cancelToasts()
@@ -412,9 +410,11 @@ class CustomTopToastComponent @JvmOverloads constructor(
      * uris.
      */
     private class MoreThanZeroCount : ToastLiveNotificationStrategy {
-        override fun display(binding: TopToastComponentBinding, liveNotification: DomainLiveNotification?) = with(binding) {
+        override fun display(binding: TopToastComponentBinding, liveNotification: DomainLiveNotification?): Unit = with(binding) {
             soloAvatar.hide()
             doubleAvatar.show()
+            avatar2.hideCreatorHalo()
+            avatar1.hideCreatorHalo()
 
             avatar1.setAvatarIcon(liveNotification?.data?.mainProfilePictureUri)
             liveNotification?.data?.let {
@@ -425,9 +425,6 @@ class CustomTopToastComponent @JvmOverloads constructor(
             liveNotification?.data?.let {
                 avatar2.showCreatorHalo(it.isSecondaryVerifiedCreator)
             }
-
-            avatar2.hideCreatorHalo()
-            avatar1.hideCreatorHalo()
         }
     }
 
@@ -486,7 +483,9 @@ class CustomTopToastComponent @JvmOverloads constructor(
                     // picks the icon.
                     if (!isSuccess) {
                         uploadToastIconError.show()
+                        uploadToastIconDone.hide()
                     } else {
+                        uploadToastIconError.hide()
                         uploadToastIconDone.show()
                     }
                 }
