@@ -85,9 +85,10 @@ class EvdeBexAdapter(
      var firstTimeJob : Job? = null
 
     // Cancels any pending handoff and re-arms the flag, so the next two attaches repeat it.
-    // Holders already collected stay in viewholdersAttached.
+    // Holders already collected are cleared from viewholdersAttached.
     fun setFirstTime(){
         firstTimeJob?.cancel()
+        viewholdersAttached.clear()
         firstTime = true
     }
 
