@@ -20,9 +20,9 @@ class ContentMenuClickListener(
     override fun invoke(it: View) {
 
         // The result may be null. Both sheet calls pass an empty string in its place.
-        val mentions = Gson().toJson(
-            model.mentionDetails
-        )
+        val mentions = model.mentionDetails?.let {
+            Gson().toJson(it)
+        }
 
         // Both conditions must hold. An errored post whose influencerId differs from the one
         // stored in Interactors.preferences falls through to the normal posts sheet.
