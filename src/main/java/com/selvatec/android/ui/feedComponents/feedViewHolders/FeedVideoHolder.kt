@@ -508,6 +508,7 @@ open class FeedVideoHolder(
 
                 }
                 player?.setPlayWhenReady(true)
+                setSeekbarTimer()
                 playVideoButton.hide()
                 showInfoViews(itemView)
                 duration_video_container.hide()
