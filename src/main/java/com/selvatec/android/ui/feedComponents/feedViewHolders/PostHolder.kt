@@ -142,6 +142,8 @@ open class PostHolder(
     protected open lateinit var followFollowingContainer: FrameLayout
     internal open lateinit var externalLinkIcon: AppCompatImageView
     protected open lateinit var coverImageStub: ViewStub
+    private val defaultParentBackground by lazy { parentLayout.background }
+    private var commentCount = 0
 
     internal open lateinit var comments_view_text: TextView
     protected open lateinit var seekBar: SeekBar
@@ -596,6 +598,17 @@ open class PostHolder(
         captionExpanded = false
         didLike = false
         ratio = 0.0
+        commentCount = 0
+        heartIconContainer.isEnabled = true
+        shareIconContainer.isEnabled = true
+        shareText.isEnabled = true
+        commentsIconContainer.isEnabled = true
+        walletContainer.isEnabled = true
+        comments_view_text.isEnabled = true
+        externalLinkIcon.isEnabled = true
+        externalLinkExists.isEnabled = true
+        menuIconContainer.isEnabled = true
+        parentLayout.background = defaultParentBackground
     }
 
     // Missing media dimensions fall back to 25 by 21. Example: a 1080 by 1350 image gives ratio
@@ -875,6 +888,7 @@ open class PostHolder(
 
     // Zero or a negative count hides the comment counter instead of showing "0".
     private fun setUpUIComments(count: Int) {
+        commentCount = count
         if (count > 0) {
             comments_view_text.show()
             comments_view_text.text = FormatUtils.formatNumberForViewing(count.toLong())
@@ -1178,12 +1192,12 @@ open class PostHolder(
         caption_container.hide()
     }
 
-    // Increments the number shown on screen; an empty counter is treated as zero, so "" becomes
-    // "1" and "4" becomes "5".
+    // Increments the last comment count received; a hidden counter counts as zero, so it becomes
+    // 1, and 4 becomes 5.
     fun incrementCommentCount() {
-        val currentCount = comments_view_text.text.toString()
-        val newCount = if (currentCount != "") 1 + currentCount.toInt() else 1
-        comments_view_text.text = newCount.toString()
+        val newCount = commentCount + 1
+        commentCount = newCount
+        comments_view_text.text = FormatUtils.formatNumberForViewing(newCount.toLong())
         comments_view_text.show()
     }
 
