@@ -43,7 +43,7 @@ class GiftTileImageHolder(
 
     // Declared above the init block on purpose: Kotlin runs initializers in order, so the delegate
     // must already exist when init registers the views.
-    private val delegate = GiftTileDelegate { goToPwa() }
+    private val delegate = GiftTileDelegate { goToPwa.invoke() }
 
     init {
         // Going through the override sends the views to the delegate, which keeps them only as
