@@ -118,7 +118,7 @@ fun BottomSheetOption(
                 contentDescription = "Gray Area Under Icon"
             )
             Icon(
-                painter = painterResource(id = iconDrawableId), contentDescription = "Retry Icon"
+                painter = painterResource(id = iconDrawableId), contentDescription = null
             )
         }
         // Fixed 12 dp gap between the icon box and the label.
