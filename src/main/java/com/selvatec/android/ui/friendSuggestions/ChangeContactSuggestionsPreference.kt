@@ -18,7 +18,7 @@ fun FriendsSuggestionViewModel.changeContactSuggestionsPreference(prefer: String
 	flowOf(Unit)
 		.catch { }
 		.collectLatest {
-			val myProfile = _myProfile.value.data!!
+			val myProfile = _myProfile.value.data ?: return@collectLatest
 			// The flag becomes true only when prefer equals SwitchPicked.Enabled.value; any other
 			// string turns it off.
 			saveProfile(
