@@ -10,6 +10,7 @@ import com.selvatec.android.data.domain.UserRow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.onEach
 
 class DismissUserHttpCall(
     private val model: FriendsSuggestionViewModel,
@@ -19,8 +20,8 @@ class DismissUserHttpCall(
 
     suspend operator fun invoke() {
         val dto = DismissedSuggestedProfileDto(suggestionId)
-        model.dismissUserUseCase(dto)
         return flowOf(Unit)
+            .onEach { model.dismissUserUseCase(dto) }
             .catch { throwable -> model.sendError(throwable) }
             .collect {
 
