@@ -124,6 +124,8 @@ class FriendsSuggestionViewModel(
         setEventNone()
         httpCall(
             exceptionHandling = {
+                loading.postValue(false)
+                state.updateState { it.copy(uiEventName = FriendsSuggestionsUIEvents.Error) }
             },
             httpCall = { fetchSuggestedFriends() },
             actions = {
@@ -261,17 +263,17 @@ class FriendsSuggestionViewModel(
     }
 
     /**
-     * Updates the banner status and the switch before the request is made, so the UI shows the
-     * choice at once. Only a string equal to SwitchPicked.Enabled.value counts as on. Any other
+     * Updates the switch before the request is made, so the UI shows the choice at once, and the
+     * banner status once the request succeeds. Only a string equal to SwitchPicked.Enabled.value counts as on. Any other
      * value gives StickyBannerStatus.Showing and an unchecked switch.
      */
     private fun changeNewContactSyncingPreference(preference: String) {
-        requestsCachePreferences.setStickyBannerStatus(
-            if (preference == SwitchPicked.Enabled.value) StickyBannerStatus.PermissionGranted else StickyBannerStatus.Showing
-        )
+        val wasChecked = state.getStateCurrentValue().contactsSyncIsChecked
         setContactsSyncingIsChecked(isChecked = preference == SwitchPicked.Enabled.value)
         httpCall(
             exceptionHandling = {
+                setContactsSyncingIsChecked(isChecked = wasChecked)
+                state.updateState { it.copy(uiEventName = FriendsSuggestionsUIEvents.Error) }
             },
             httpCall = {
                 setNewContactSyncingPreference(
@@ -279,6 +281,9 @@ class FriendsSuggestionViewModel(
                 )
             },
             actions = {
+                requestsCachePreferences.setStickyBannerStatus(
+                    if (preference == SwitchPicked.Enabled.value) StickyBannerStatus.PermissionGranted else StickyBannerStatus.Showing
+                )
                 state.updateState { it.copy(uiEventName = FriendsSuggestionsUIEvents.ChangeContactSyncingSuccess) }
             }
         )
@@ -289,9 +294,12 @@ class FriendsSuggestionViewModel(
      * with no sticky-banner change here.
      */
     private fun changeContactSuggestionsPreference(preference: String) {
+        val wasChecked = state.getStateCurrentValue().contactSuggestionsIsChecked
         setContactSuggestionsIsChecked(isChecked = preference == SwitchPicked.Enabled.value)
         httpCall(
             exceptionHandling = {
+                setContactSuggestionsIsChecked(isChecked = wasChecked)
+                state.updateState { it.copy(uiEventName = FriendsSuggestionsUIEvents.Error) }
             },
             httpCall = {
                 setNewContactSuggestionsPreference(
