@@ -151,7 +151,7 @@ open class MentionHashtagViewModel(
             // Splitting gives one more part than there are occurrences. For example, "hi @ann and
             // @ann" split on "@ann" gives 3 parts, so the DTO is added twice. A username no longer
             // in the text gives 0 additions and is dropped.
-            repeat(comment.split(mention).size - 1) {
+            repeat(comment.split(Regex(Regex.escape(mention) + "(?!\\.*\\w)")).size - 1) {
                 newList.add(dto)
             }
 
@@ -250,7 +250,9 @@ open class MentionHashtagViewModel(
                 ITEM_INCREMENT
             )
                 .catch {
-
+                    mentionHashtagState.updateState { state ->
+                        state.copy(loadingItems = false, eventName = MentionHashtagStateEvents.NONE)
+                    }
 
                 }
                 .collect { response ->
@@ -329,7 +331,9 @@ open class MentionHashtagViewModel(
                 ITEM_INCREMENT
             )
                 .catch {
-
+                    mentionHashtagState.updateState { state ->
+                        state.copy(loadingItems = false, eventName = MentionHashtagStateEvents.NONE)
+                    }
                 }
                 .collect { hashTagsResponse ->
                     jobsListMentionOrHash.clear()
