@@ -134,6 +134,7 @@ class SignUpFinalStep : Fragment() {
                 RawResources.onboardingcompletedforestvideo
         )
         // Built on the application context, and a new player is created on every onStart.
+        releasePlayer()
         player = ExoPlayer.Builder(requireContext().applicationContext).build()
 
         (activity as OnBoardingStartActivity).videoPlayerView.setPlayer(
@@ -151,10 +152,12 @@ class SignUpFinalStep : Fragment() {
                 requireContext(),
                 DrawableResources.tick_view_to_smiley_animation
             )
+        eightAnimation = binding.tickViewToSmiley.background as AnimationDrawable
         // Counts onTick calls. CountDownTimer fires its first tick at start, so tick 6 lands near
         // 500 ms and tick 7 near 600 ms. The zoom follows near 4.6 s, the texts vanish near 4.8 s
         // and onFinish runs at 5.1 s.
         var step = 0
+        if (::timer.isInitialized) timer.cancel()
         timer = object : CountDownTimer(DELAY_IN_FOREST, COUNTDOWN_INTERVAL) {
             override fun onFinish() {
                 // Hands off to the view model's loading state once the countdown ends.
