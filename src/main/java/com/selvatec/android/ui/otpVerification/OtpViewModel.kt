@@ -113,10 +113,11 @@ class OtpViewModel(
 
     private fun onSendOtpError(it: Throwable) {
         // A non-null message yields the fixed errorCode -3, for example a message with code 401
-        // still stores -3. Only when the message is null does the code come from the pair, through
-        // onSendOtpEmailError.
-        when (it.getApiNetworkMessageAndCode()?.first) {
-            null -> onSendOtpEmailError(it)
+        // still stores -3. Only when the pair is present and its message is null does the code
+        // come from the pair, through onSendOtpEmailError; a missing pair also stores -3.
+        val apiError = it.getApiNetworkMessageAndCode()
+        when {
+            apiError != null && apiError.first == null -> onSendOtpEmailError(it)
             else -> _state.update { state -> state.copy(event = OtpEvents.VerificationError,errorCode = -3) }
         }
     }
@@ -135,6 +136,7 @@ class OtpViewModel(
 
     private fun onVerifyOtpSuccss(goToScreen: String) {
         // Records goToScreen in the state alongside OtpFinished, with navigate false.
+        invalidateTimeStamp()
         _state.update { state ->
             state.copy(
                 event = OtpEvents.OtpFinished,
@@ -146,10 +148,12 @@ class OtpViewModel(
 
     fun saveNewEmail(email: String, otpCode: TotpCodeDto) {
         httpCall {
-            // The use case is awaited before flowOf(Unit) is built, so onSaveNewEmailSuccess runs
+            // The use case runs inside the flow builder, so onSaveNewEmailSuccess runs
             // only after the call returns.
-            saveNewEmailUseCass.invoke(NewEmailDto(email, otpCode.totpCode))
-            flowOf(Unit)
+            flow {
+                saveNewEmailUseCass.invoke(NewEmailDto(email, otpCode.totpCode))
+                emit(Unit)
+            }
                 .catch {
                     onSaveNewEmailError(it)
                 }
@@ -161,9 +165,10 @@ class OtpViewModel(
 
     fun sendOtpEmail(email: String, method: String) {
         httpCall {
-            askForEmalVerificartionUseCase.invoke(EmailDto(email))
-
-            flowOf(Unit)
+            flow {
+                askForEmalVerificartionUseCase.invoke(EmailDto(email))
+                emit(Unit)
+            }
                 .catch {
                     onSendOtpEmailError(it)
                 }
@@ -177,8 +182,10 @@ class OtpViewModel(
         httpCall {
             // goToScreen is the argument of the use case. On success it is also stored in
             // goToDestination.
-            sendTextOtpUseCase.invoke(goToScreen)
-            flowOf(Unit)
+            flow {
+                sendTextOtpUseCase.invoke(goToScreen)
+                emit(Unit)
+            }
                 .catch {
                     onSendOtpError(it)
                 }
