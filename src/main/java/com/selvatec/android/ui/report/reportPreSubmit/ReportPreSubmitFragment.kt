@@ -104,11 +104,11 @@ class ReportPreSubmitFragment : BaseFragment() {
         binding.multiLineEditText.addTextChangedListener(
             object : TextWatcher {
                 override fun afterTextChanged(p0: Editable?) {
-                    // Submit is active only for 1 to 279 characters. With MAX_CHAR_EDIT at 280, a
-                    // length of 280 or more passes the > 279 check and disables it, and an empty
+                    // Submit is active only for 1 to 280 characters. With MAX_CHAR_EDIT at 280, a
+                    // length of 281 or more passes the > 280 check and disables it, and an empty
                     // box disables it too.
                     if (p0.toString().isNotEmpty()) {
-                        if (p0.toString().length > MAX_CHAR_EDIT - 1) {
+                        if (p0.toString().length > MAX_CHAR_EDIT) {
                             ButtonActiveInactive.setUiInactiveButton(
                                 binding.submitReport,
                                 WeakReference(
