@@ -259,8 +259,8 @@ class LikesViewModel constructor(
 
     /**
      * A first search call replaces loadedUserRows and sets isEmptySearch or SearchItemsLoaded.
-     * Later calls put the new rows before the old ones, and distinctBy keeps the first copy. For
-     * example, new rows [b2,c] with old rows [a,b2] give [b2,c,a].
+     * Later calls put the new rows after the old ones, and distinctBy keeps the first copy. For
+     * example, old rows [a,b2] with new rows [b2,c] give [a,b2,c].
      */
     internal fun setActionAfterSearching(
         isItFirstCall: Boolean,
@@ -277,7 +277,7 @@ class LikesViewModel constructor(
                 )
             }
         } else {
-            val list = userRows.toMutableList().apply { addAll(oldLoadedList) }
+            val list = oldLoadedList.toMutableList().apply { addAll(userRows) }
             _state.update {
                 it.copy(
                     eventName = EventUserRow.LoadMore, loadedUserRows = list.distinctBy { item -> item.id },
