@@ -1,5 +1,5 @@
 /*
- * Calls searchReactionsUseCase for "like" reactions matching searchTerm, passing currentPage *
+ * Calls searchReactionsUseCase for "like" reactions matching searchTerm, passing searchCurrentPage *
  * ITEM_INCREMENT and ITEM_INCREMENT, and emits the single response to the collector.
  */
 package com.selvatec.android.ui.social.LikesSharesList.likes
@@ -11,7 +11,7 @@ suspend fun LikesViewModel.fetchSearchLikes(collector: FlowCollector<SReactionsR
     collector.emit(searchReactionsUseCase(
         type,
         requestId,
-        currentPage * ITEM_INCREMENT,
+        searchCurrentPage * ITEM_INCREMENT,
         ITEM_INCREMENT,
         "like",searchTerm
         ))
