@@ -47,6 +47,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class SharesViewModel(
     getProfileImpl: GetProfileImpl,
@@ -107,10 +108,10 @@ class SharesViewModel(
         get() = if (!sharesState.stateCurrentValue.searchMode) uiState.value.userRowList else uiState.value.loadedUserRows
     //endregion get/set
 
-    private fun deleteDataFromCacheScreenTable(networkPolicy: NetworkPolicy) {
+    private suspend fun deleteDataFromCacheScreenTable(networkPolicy: NetworkPolicy) {
         // Only the Network policy deletes; the body runs inside a cold flow, so collect is what
         // actually starts it, and the empty catch drops any failure so loading still goes ahead.
-        if (networkPolicy == NetworkPolicy.Network) viewModelScope.launch(Dispatchers.IO) {
+        if (networkPolicy == NetworkPolicy.Network) withContext(Dispatchers.IO) {
             flow<Unit> { deleteCacheScreenItem(this@SharesViewModel) }
                 .catch { onDeleteCacheScreenItemError(it) }
                 .collect(SharesViewModelDeleteCacheCollector)
@@ -308,8 +309,8 @@ class SharesViewModel(
     override fun loadItems() {
         loading.value = true
         sharesState.updateState { it.copy(isRefreshing = true) }
-        deleteDataFromCacheScreenTable(policy)
         viewModelScope.launch(Dispatchers.Default) {
+            deleteDataFromCacheScreenTable(policy)
             // A failed request only stops the refresh indicator; success is handled in
             // sendItemsToShares.
             getReactionUseCase.invoke("CreatorContent", requestId, currentPage * ITEM_INCREMENT, ITEM_INCREMENT, "share", policy)
@@ -335,12 +336,13 @@ class SharesViewModel(
                 searchTerm))
         }
             .catch {
-                // On failure the browsing list is emptied, the event becomes LoadMore and
+                // On failure the search results are emptied, the event becomes LoadMore and
                 // loadingItems is cleared.
                 stopRefreshing()
                 _state.update {
-                    it.copy(eventName = EventUserRow.LoadMore, userRowList = emptyList(), loadingItems = false)
+                    it.copy(eventName = EventUserRow.LoadMore, loadedUserRows = emptyList(), loadingItems = false)
                 }
+                loading.value = false
             }
             .collect { response ->
                 jobsList.clear()
@@ -401,7 +403,7 @@ class SharesViewModel(
             // not empty; the merged list is then deduplicated by id.
             val list = _state.value.userRowList.toMutableList()
             val list1 = response?.data?.map { it.convertToUserRow() }
-            if (list1 != list) {
+            if (list1 != null && list1 != list) {
                 if (list1!!.isNotEmpty()) {
                     list.addAll(list1)
                     list1.containsAll(list)
