@@ -121,6 +121,10 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
      * no longer invoked.
      */
     private var isReplying = false
+    /**
+     * The watcher most recently added by changeCommentIconColor, removed before a new one is added.
+     */
+    private var commentIconWatcher: TextWatcher? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -198,7 +202,8 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
     private fun changeCommentIconColor() {
         // This watcher is added in onResume, after setEditText's watcher from onViewCreated, so it
         // sits later in the listener list. Both watchers run on every edit.
-        binding.textComment.addTextChangedListener(object : TextWatcher {
+        commentIconWatcher?.let { binding.textComment.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 binding.textComment.setTextAppearance(R.style.BodyText)
                 setIconComment()
@@ -218,10 +223,10 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
                 // Comments are limited to 280 characters; longer text is cropped
                 if (text.length > 280) {
                     (activity as? BaseActivity)?.showWarning(getString(R.string.message_cropped))
-                    // The inclusive range 0..278 keeps 279 characters, so pasting 300 characters
-                    // leaves 279 and shows the cropped warning once. This setText re-enters the
+                    // The inclusive range 0..279 keeps 280 characters, so pasting 300 characters
+                    // leaves 280 and shows the cropped warning once. This setText re-enters the
                     // watchers with the shorter text.
-                    text = text.slice(0..278)
+                    text = text.slice(0..279)
                     binding.textComment.setText(text)
                     binding.textComment.setSelection(text.length)
                 }
@@ -239,7 +244,9 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
-        })
+        }
+        commentIconWatcher = watcher
+        binding.textComment.addTextChangedListener(watcher)
 
     }
 
@@ -516,7 +523,7 @@ class CommentsBottomSheet : BaseBottomSheetDialogFragment(BottomSheetStyle.Round
         /**
          * Comments subscription
          */
-        viewModel.state.stateFlow.subscribeToStateG(requireActivity()) { state ->
+        viewModel.state.stateFlow.subscribeToStateG(this) { state ->
             when (state.eventName) {
                 // Shows report and delete options. The delete option is told whether the post's
                 // creator is the current influencer. The event is reset to None after showing, so
