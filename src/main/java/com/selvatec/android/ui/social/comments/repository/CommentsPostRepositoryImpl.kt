@@ -24,6 +24,7 @@ import com.selvatec.android.extension.scheduleIOUI
 import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.ui.social.comments.repository.cacheServices.CommentsCacheService
 import com.selvatec.android.utils.Durations
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
@@ -97,8 +98,8 @@ class CommentsPostRepositoryImpl(
                 }.catch {  }){ _, response -> response }
 
     /**
-     * Only the post's cache key is invalidated here. The empty catch means a failed post completes
-     * the flow with no emission.
+     * Only the post's cache key is invalidated here. A failed post reaches the collector as an
+     * error.
      */
     override fun postComment(comment: PostComment) =
         invalidateCommentsCache(comment.postId).combine(
@@ -110,7 +111,7 @@ class CommentsPostRepositoryImpl(
                     ).convertToPostCommentResponse()
                 )
             }
-                .catch {  }) { _, response ->
+                .catch { throw it }) { _, response ->
             response
         }
 
@@ -133,7 +134,7 @@ class CommentsPostRepositoryImpl(
                 )
             }.combine(invalidateCommentsCache(comment.commentId)) { response, _ ->
                 response
-            }.catch {  }) { _, response -> response }
+            }.catch { throw it }) { _, response -> response }
 
 
     /**
@@ -236,11 +237,13 @@ class CommentsPostRepositoryImpl(
             // before the post request starts.
             this.invalidateCommentsCache(comment.postId).collect()
             // The converted response is discarded. Callers get no result, and any Exception from
-            // either step is caught, so callers see no failure.
+            // either step but cancellation is caught, so callers see no failure.
             apiInteractor.userApiClient.postComment(
                 apiVersion = ApiVersions.POST_COMMENT.version,
                 postComment = comment.convertToNormalPostComment()
             ).convertToPostCommentResponse()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
 
         }

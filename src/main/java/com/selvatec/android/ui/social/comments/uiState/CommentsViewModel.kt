@@ -49,6 +49,8 @@ import com.selvatec.android.utils.ViewState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.emitAll
@@ -1030,7 +1032,7 @@ class CommentsViewModel (
         viewModelScope.launch(Dispatchers.IO) {
             // Posts the text with mentions derived from it again. The post's stored comment count
             // rises in onEach, before collect publishes the Sent version, and a response without
-            // data leaves the pending entry as it is.
+            // data leaves the pending entry as it is. A failed send shows it as Failed.
             postCommentUseCase(PostComment(
                 postId = requestId,
                 commentId = commentToSend,
@@ -1039,6 +1041,8 @@ class CommentsViewModel (
                 if (result.id.isNotEmpty()) {
                     addCommentCountOfPostInRoomUseCase(requestId)
                 }
+            }.catch {
+                SendCommentFailureHandler(this@CommentsViewModel, commentToSend, generateNewId)(FlowCollector { }, it)
             }.collect { result ->
                 result.let { sentComment ->
                     showNewComment(sentComment.id, commentToSend, CommentUploadStatus.Sent, generateNewId)
@@ -1077,6 +1081,8 @@ class CommentsViewModel (
                 if (result.id.isNotEmpty()) {
                     addCommentCountOfPostInRoomUseCase(requestId)
                 }
+            }.catch {
+                handleReplyError(this, it, commentToReply, generateNewId)
             }.collect { result ->
                 result.let { sentReply ->
                     showNewComment(sentReply.id, commentToReply, CommentUploadStatus.Sent, generateNewId, true)

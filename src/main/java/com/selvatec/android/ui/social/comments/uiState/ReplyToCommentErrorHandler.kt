@@ -7,7 +7,7 @@ package com.selvatec.android.ui.social.comments.uiState
 import com.selvatec.android.data.CommentUploadStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-private suspend fun CommentsViewModel.handleReplyError(
+internal suspend fun CommentsViewModel.handleReplyError(
     it: FlowCollector<*>,
     e: Throwable,
     comment: String,
