@@ -201,29 +201,30 @@ class CommentsAdapter(
          * and send only triggerUnlikeCall.
          */
         private fun getNewCountDownTimer(position: Int): CountDownTimer {
+            val likedCommentId = commentId
             return object : CountDownTimer(200, 500) {
                 override fun onTick(millisUntilFinished: Long) {
                 }
 
                 override fun onFinish() {
+                    if (countDownTimer === this) countDownTimer = null
                     lastJob?.let {
                         lastJob?.cancel()
                     }
                     // The send runs on the IO dispatcher in its own scope, which is not tied to
-                    // the view. Any exception, such as an index that is gone because the list
-                    // changed, is caught and dropped.
+                    // the view. Any exception is caught and dropped.
                     lastJob = CoroutineScope(Dispatchers.IO).launch {
                         try {
-                            if (currentList.size > 0 && currentList.size >= position - 1) {
+                            if (likedCommentId.isNotEmpty()) {
                                 if (lastRequest == "like") {
                                     scrollListener.triggerLikeCall(
-                                        commentId = currentList[position].commentId,
+                                        commentId = likedCommentId,
                                         level = level,
                                         parentCommentId = parentId
                                     )
                                 } else if (lastRequest == "unlike") {
                                     scrollListener.triggerUnlikeCall(
-                                        commentId = currentList[position].commentId,
+                                        commentId = likedCommentId,
                                         level = level,
                                         parentCommentId = parentId
                                     )
@@ -376,6 +377,7 @@ class CommentsAdapter(
                     if (it.highlighted.not()) {
                         commentContainer.setBackgroundColor(Color.WHITE)
                     }
+                    commentContainer.setOnClickListener(null)
                     commentsClickMore.isEnabled = true
                     settingsActions.isEnabled = true
                     lovesText.isEnabled = true
@@ -387,6 +389,7 @@ class CommentsAdapter(
                 if (it.highlighted.not()) {
                     commentContainer.setBackgroundColor(Color.WHITE)
                 }
+                commentContainer.setOnClickListener(null)
                 commentsClickMore.isEnabled = true
                 settingsActions.isEnabled = true
                 lovesText.isEnabled = true
@@ -713,6 +716,10 @@ class CommentsAdapter(
             commentsClickMore.hide()
             nestedComments.adapter = null
             userLiked = false
+            countDownTimer?.let {
+                it.cancel()
+                it.onFinish()
+            }
             countDownTimer = null
             commentContainer.contentDescription = "comment$level $position"
 
