@@ -346,6 +346,7 @@ class CommentsViewModel (
                 pairResourceWithResponse(comments, singleComment)
             }.onEach { }
                 .collect { (comments, singleComment) ->
+                    comments.data?.let { pagesComment = it.pages }
                     val commentsReturned = singleComment.body()?.comments ?: listOf()
                     // Passes the number of levels returned. getSingleComment yields a list of
                     // lists, one per level, as findAndHighlightSingleCommentResponse reads it.
@@ -590,8 +591,8 @@ class CommentsViewModel (
     // all likes from the user will come through here
     private fun likeOrUnLike(list: List<Comment>, increaseCount: Boolean, levelOfComment: Int, commentId: String) {
         // Works on the passed list, not on state, and republishes the result. Level 1 updates the
-        // matching top-level comment. Level 2 searches only each top-level comment's replies, not
-        // its pinnedReplies. Any other level searches the children of both pinnedReplies and
+        // matching top-level comment. Level 2 searches each top-level comment's replies and
+        // pinnedReplies. Any other level searches the children of both pinnedReplies and
         // replies under every top-level comment.
         viewModelScope.launch(Dispatchers.IO) {
             when(levelOfComment){
@@ -624,9 +625,16 @@ class CommentsViewModel (
                             replies = it.replies,
                             addLike = increaseCount
                         )
+                        val pinnedRepliesToDisplay = findAndLikeComment(
+                            commentIdToReply = commentId,
+                            levelOfComment = 2,
+                            replies = it.pinnedReplies,
+                            addLike = increaseCount
+                        )
 
                         it.copy(
-                            replies = commentsToDisplay
+                            replies = commentsToDisplay,
+                            pinnedReplies = pinnedRepliesToDisplay
                         )
                     }
                     updateViewCommentList(
