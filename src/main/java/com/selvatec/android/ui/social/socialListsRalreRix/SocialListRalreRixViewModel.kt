@@ -112,13 +112,14 @@ class SocialListRalreRixViewModel(
 
     /**
      * Picks the list handed to the friend-request delegates: the search results while search mode
-     * is on, otherwise lovesList for tab 0 and sharesList for any other tab.
+     * is on, otherwise repostsList for tab 0, lovesList for tab 1 and sharesList for any other tab.
      */
     private val listWhichActive: List<UserRow>
         get() {
             return when {
                 stateWrapper.stateCurrentValue.searchMode -> stateWrapper.stateCurrentValue.searchList
-                stateWrapper.stateCurrentValue.currentTab == 0 -> stateWrapper.stateCurrentValue.lovesList
+                stateWrapper.stateCurrentValue.currentTab == 0 -> stateWrapper.stateCurrentValue.repostsList
+                stateWrapper.stateCurrentValue.currentTab == 1 -> stateWrapper.stateCurrentValue.lovesList
                 else -> stateWrapper.stateCurrentValue.sharesList
             }
         }
@@ -590,7 +591,12 @@ class SocialListRalreRixViewModel(
 
             // Each tab gets setFlagLoadMore before updateState, the same order used by
             // getFlowReactions.
-            allTabs.collect { data ->
+            allTabs.catch { error ->
+                sendError(error)
+                stateWrapper.updateState {
+                    it.copy(isLoadingLoves = false, isLoadingShares = false, isLoadingRepost = false)
+                }
+            }.collect { data ->
                 setFlagLoadMore(ReactionTypeRalreRixEnum.Love, data.loveResponse.items)
                 updateState(
                     ReactionTypeRalreRixEnum.Love,
@@ -688,11 +694,11 @@ class SocialListRalreRixViewModel(
             loadMoreSearchList
         ) {
 
-            getFlowReactions(
+            searchItems(
                 reactionType = currentReactionType,
-                keyword = "",
+                keyword = stateWrapper.stateCurrentValue.keyword,
                 ralreRixId = ralreRixId,
-                continuationToken = stateWrapper.stateCurrentValue.continuationTokenSearch,
+                isProtocolsChange = false
             )
 
         }
