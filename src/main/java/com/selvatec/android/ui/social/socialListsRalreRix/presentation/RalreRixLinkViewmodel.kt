@@ -15,6 +15,7 @@ import com.selvatec.android.ui.social.socialListsRalreRix.domain.GetLinkPreviewD
 import com.selvatec.android.ui.social.socialListsRalreRix.presentation.mappers.toUILinkPreview
 import com.selvatec.android.ui.social.socialListsRalreRix.presentation.models.UILinkPreview
 import com.selvatec.android.utils.ViewState
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -82,6 +83,8 @@ class RalreRixLinkViewmodel(
                         previewAllowedByUser = true,
                     )
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // A failed fetch clears the preview but still marks it visible.
                 lastHiddenPreview = null
@@ -119,9 +122,9 @@ class RalreRixLinkViewmodel(
     fun hidePreview() {
         val currentPreview: UILinkPreview? = ralreRixLinkState.stateCurrentValue.preview
 
-        // Stores the domain of the hidden preview, not its URL; searchForLinks compares this value
+        // Stores the URL of the hidden preview; searchForLinks compares this value
         // against the first extracted link.
-        lastHiddenPreview = currentPreview?.domain
+        lastHiddenPreview = currentPreview?.url
 
         ralreRixLinkState.updateState {
             it.copy(
@@ -155,8 +158,14 @@ class RalreRixLinkViewmodel(
         val links = extractUrls(text = text)
         val firstLink = links.firstOrNull()
 
-        // This return also skips the state update at the end, so text and links keep
-        // their previous values.
+        ralreRixLinkState.updateState {
+            it.copy(
+                text = text,
+                links = links,
+            )
+        }
+
+        // This return skips only the fetch; text and links are already stored above.
         if (firstLink != null && lastHiddenPreview != null) {
             if (firstLink.actualUrl == lastHiddenPreview) return
         }
@@ -165,7 +174,7 @@ class RalreRixLinkViewmodel(
             val actualUrl = firstLink.actualUrl
 
             if (actualUrl != null) {
-                // Like the check above, returning here leaves the stored text and links unchanged.
+                // Like the check above, returning here skips only the fetch.
                 if (actualUrl == lastLinkSearched) return
 
                 val currentPreview = ralreRixLinkState.stateCurrentValue.preview
@@ -177,11 +186,5 @@ class RalreRixLinkViewmodel(
             }
         }
 
-        ralreRixLinkState.updateState {
-            it.copy(
-                text = text,
-                links = links,
-            )
-        }
     }
 }
