@@ -82,10 +82,10 @@ object FileSelection {
 
                         var widthImage = imageWidth
                         var heightImage = imageHeight
-                        // This compares the exact string "90". A 4000 by 3000 image stored at 90
-                        // comes out as width 3000 and height 4000, while "180", "270" and "0" keep
-                        // their stored order.
-                        if (imageOrientation == "90") {
+                        // This compares the exact strings "90" and "270". A 4000 by 3000 image stored
+                        // at 90 or 270 comes out as width 3000 and height 4000, while "180" and "0"
+                        // keep their stored order.
+                        if (imageOrientation == "90" || imageOrientation == "270") {
                             widthImage = imageHeight
                             heightImage = imageWidth
                         }
