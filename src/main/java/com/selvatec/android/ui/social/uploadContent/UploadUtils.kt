@@ -23,7 +23,6 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
-import java.nio.ByteBuffer
 
 /**
  * Encodes the bitmap fully in memory before writing it to a temp file named by the current
@@ -114,14 +113,8 @@ fun bitmapToFileAndRotate(
 }
 
 fun bitsToBitmap(src: ByteArray): Bitmap {
-    // Empty pixel buffer, four bytes for every source byte
-    val pixels = ByteArray(src.size * 4)
-    val bitmap = Bitmap.createBitmap(
-        android.R.attr.width,
-        android.R.attr.height,
-        Bitmap.Config.ARGB_8888
-    )
-    bitmap.copyPixelsFromBuffer(ByteBuffer.wrap(pixels))
+    // Decode the source bytes into a bitmap
+    val bitmap = BitmapFactory.decodeByteArray(src, 0, src.size)
     return bitmap
 }
 
@@ -214,12 +207,12 @@ fun createFile(context: Context, name: String, suffix: String): File {
 @Throws(FileNotFoundException::class)
 fun getFileFromUri(context: Context, uri: Uri, suffix: String): File? {
     val inputStream = context.contentResolver.openInputStream(uri)!!
-    return if ((context.contentResolver.getType(uri) as String?).toString().contains("heic") || uri.toString().contains(
+    return inputStream.use { if ((context.contentResolver.getType(uri) as String?).toString().contains("heic") || uri.toString().contains(
             "heif")) {
         copyFileIntoTempFile(inputStream, uri.pathSegments.last(), suffix, context)
     } else {
         copyFileIntoTempFile(inputStream, uri.pathSegments.last(), suffix, context)
-    }
+    } }
 }
 
 /**
@@ -234,7 +227,7 @@ fun getImageDimensions(uri: Uri, context: Context): Pair<Int, Int> {
     // falls back to the full screen size in pixels.
     try {
         val inputStream = context.contentResolver.openInputStream(uri)!!
-        val exif = ExifInterface(inputStream)
+        val exif = inputStream.use { ExifInterface(it) }
         val imageWidth = exif.getAttributeInt(
             ExifInterface.TAG_IMAGE_WIDTH,
             200
@@ -283,7 +276,7 @@ fun getImageOrientation(imageFile: File): Int {
 fun getRealPathFromURI(context: Context, contentUri: Uri?): String? {
     val proj = arrayOf(MediaStore.Images.Media.DATA)
     val cursor: Cursor? = contentUri?.let { context.contentResolver.query(it, proj, null, null, null) }
-    val path = cursor?.let {
+    val path = cursor?.use {
         if(it.moveToFirst()) {
             // Throws IllegalArgumentException when the provider's result has no DATA column.
             val column_index = it.getColumnIndexOrThrow(MediaStore.Images.Media.DATA)
@@ -307,12 +300,12 @@ fun Uri.rotateIfHeic(context: Context?, degrees: Float = 90f): Uri {
     val dataUri = this
     val inputStream = context?.contentResolver?.openInputStream(this)
     val contentType = context?.contentResolver?.getType(this) ?: ""
-    return if (context == null || inputStream == null || (!contentType.contains("heic") && !contentType.contains("heif"))) {
+    return inputStream.use { if (context == null || inputStream == null || (!contentType.contains("heic") && !contentType.contains("heif"))) {
         this
     } else {
         convertImageToJpgFile(".jpg", dataUri, inputStream, context, degrees)?.let {
             // A null conversion result falls back to the original URI.
             Uri.fromFile(it)
         }?: this
-    }
+    } }
 }
