@@ -419,13 +419,13 @@ class UploadViewModel (
     /**
      * Reads every image from external MediaStore storage, groups them by folder, and stores the
      * file list, the list of URIs, and the folder tab names, which start with "All". The query
-     * runs on the Default dispatcher in a new CoroutineScope that is not viewModelScope.
+     * runs on the Default dispatcher in viewModelScope.
      */
     fun loadOnlyImageFiles(context: Context) {
         val mediaFileList = mutableListOf<Media>()
         val pagerCategoryList = mutableListOf("All")
         val mediaFileMap = mutableMapOf<String, Pair<String, Int>>()
-        CoroutineScope(Dispatchers.Default).launch {
+        viewModelScope.launch(Dispatchers.Default) {
             val collection = MediaStore.Images.Media.EXTERNAL_CONTENT_URI
             val projection = arrayOf(
                 MediaStore.Images.Media._ID,
@@ -690,8 +690,7 @@ class UploadViewModel (
     /**
      * Parks a creation request for resumeRalreRixCreationProcess or resumeRalreRixEditProcess,
      * taking the reply parent from the flow state, and turns posting off right away.
-     * retryUploadOfRalreRixID is filled from the parent's flowId, or left empty if there is no
-     * parent.
+     * retryUploadOfRalreRixID is left empty, so a new temporary id is taken.
      */
     fun startRalreRixCreationProcess(
         userInputText: String,
@@ -701,7 +700,7 @@ class UploadViewModel (
             StartFlowUploadProcessData(
                 userInputText = userInputText,
                 parentRalreRix = ralreRixState.getStateCurrentValue().replyParentRalreRix,
-                retryUploadOfRalreRixID = ralreRixState.getStateCurrentValue().replyParentRalreRix?.flowId.orEmpty(),
+                retryUploadOfRalreRixID = "",
                 includePreview = includePreview,
             )
         )
@@ -833,9 +832,9 @@ class UploadViewModel (
     internal fun sortFilesByDate(allFiles: MutableList<Media>): List<String> {
         val sortedUris = ArrayList<String>()
         allFiles.sortByDescending { media ->
-            sortedUris.add(media.uri.toString())
             media.date?.toLongOrNull()
         }
+        allFiles.mapTo(sortedUris) { it.uri.toString() }
         return sortedUris
     }
 
