@@ -21,21 +21,17 @@ internal class UploadViewModelEditRalreRix132(
             text = trimmedText,
             mentionList = mentionList,
         )
-        // The edited copy comes from replyParentRalreRix, not from ralreRix. With no parent,
-        // newRalreRix becomes null.
-        val updatedRalreRixDomain = previousState.replyParentRalreRix?.editRalreRixContent(
+        // The edited copy comes from ralreRix. A null ralreRix stays null.
+        val updatedRalreRixDomain = previousState.ralreRix?.editRalreRixContent(
             content = content,
             links = domainLinks,
         )
 
-        // ralreRix only receives the new links, and its caption is left as is. The new content is
-        // exposed through updatedDescription instead. A null ralreRix stays null.
+        // ralreRix receives the new content and links; replyParentRalreRix is left as is.
         return previousState.copy(
             eventName = RalreRixUploadEvent.EditFlowCaptionFinished,
-            ralreRix = previousState.ralreRix?.copy(
-                links = domainLinks
-            ),
-            replyParentRalreRix = updatedRalreRixDomain,
+            ralreRix = updatedRalreRixDomain,
+            replyParentRalreRix = previousState.replyParentRalreRix,
             editFlowId = editFlowId,
             editRalreRixContent = content,
             editRalreRixLinks = domainLinks
