@@ -16,6 +16,7 @@ import android.media.ThumbnailUtils
 import android.net.Uri
 import android.os.Build
 import android.provider.MediaStore
+import android.util.Size
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
 import androidx.work.ExistingWorkPolicy
@@ -162,12 +163,13 @@ class UploadWorker(
             R.string.failed_upload_toast_creation_post
         )
         result = Result.failure()
-    }.onCompletion {
+    }.onCompletion { cause ->
         // This block runs after a full success and after any catch, so the temp files are deleted
         // and the entry is removed in every case.
         Interactors.preferencesCache.invalidateCacheMyProfilePosts()
         coverFile?.delete()
         file?.delete()
+        if (cause != null) result = Result.failure()
         checkIfItemIsCompleted(result)
         UploadHelper.removeIfAny(creatorsContentId, false)
     }
@@ -209,12 +211,11 @@ class UploadWorker(
         val currentWidth = width.toInt()
         val currentHeight = height.toInt()
 
-        // On Android Q and up, the main file is decoded as a bitmap and scaled to width by height;
+        // On Android Q and up, a video thumbnail of width by height is made from the main file;
         // below Q, a MINI_KIND video thumbnail is requested.
         videoThumbnailBitmap =
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                val source = BitmapFactory.decodeFile(file!!.path)
-                ThumbnailUtils.extractThumbnail(source, currentWidth, currentHeight)
+                ThumbnailUtils.createVideoThumbnail(file!!, Size(currentWidth, currentHeight), null)
             } else {
                 ThumbnailUtils.createVideoThumbnail(
                     file?.path!!,
