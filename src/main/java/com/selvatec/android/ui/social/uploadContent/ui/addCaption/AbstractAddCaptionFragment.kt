@@ -231,7 +231,7 @@ abstract class AbstractAddCaptionFragment : BaseFragment(), ScrollListener {
             }
 
             viewModel.uistate.stateCurrentValue.externalLink
-                .contains("https://") -> {
+                .let { it.contains("https://") || it.contains("http://") } -> {
                 uploadChoicesComponent.setExternalLinkText(viewModel.uistate.stateCurrentValue.externalLink)
             }
             else -> {
@@ -427,7 +427,7 @@ abstract class AbstractAddCaptionFragment : BaseFragment(), ScrollListener {
         try {
             val textFromET = captionContainer.textFromET
             val sizeWithoutHashtag =
-                textFromET.length - countSymbolAndLettersAfter('#', textFromET)
+                textFromET.length - countSymbolAndLettersAfter('#', textFromET.substring(viewModel.hashTagStart.coerceAtLeast(0)))
             if (sizeWithoutHashtag + hashtag.hashtag.length < MAX_CHAR) {
                 val hashTagStart = viewModel.hashTagStart
                 // Replaces the span recorded by searchHashtag with the full tag and a trailing
@@ -453,9 +453,8 @@ abstract class AbstractAddCaptionFragment : BaseFragment(), ScrollListener {
                     symbol = '@',
                     input = textFromET
                 )
-            // A null username counts as length 0 in the limit check, but it is still written into
-            // the caption text.
-            if (sizeWithoutMention + (mentionRow.username?.length ?: 0) < MAX_CHAR) {
+            // A row without a username is not written into the caption text.
+            if (mentionRow.username != null && sizeWithoutMention + (mentionRow.username?.length ?: 0) < MAX_CHAR) {
                 val mentionStart = viewModel.mentionStart
                 captionContainer.editView.setStringWithStartEndRanges(
                     mentionStart,
