@@ -486,6 +486,7 @@ class AddCaptionVideoFragment :
         animator1.addListener(
             object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
+                    if (this@AddCaptionVideoFragment.view == null) return
                     hideMentionAndHashList()
                     setEnableMoreChoices()
                 }
@@ -672,6 +673,7 @@ class AddCaptionVideoFragment :
         CoroutineScope(Dispatchers.IO).launch {
             delay(50L)
             withContext(Dispatchers.Main) {
+                if (this@AddCaptionVideoFragment.view == null) return@withContext
                 binding.captionContainer.setFocusOnEdit()
                 showKeyboard(binding.captionContainer.editView)
             }
