@@ -350,7 +350,7 @@ class CropManagerV2(val context: WeakReference<Context>) {
             dominant: (Int) -> Unit
     ) {
         // The order matters: the reset must come first, and the grid size must be set before
-        // getOriginalImageDimensions, which uses it as the EXIF fallback. Scale factors also need
+        // initializeScaleFactors runs. Scale factors also need
         // those dimensions. Any exception is swallowed, leaving fields at their reset values or at
         // whatever they had reached.
         job = CoroutineScope(Dispatchers.Default).launch {
@@ -635,10 +635,9 @@ class CropManagerV2(val context: WeakReference<Context>) {
             // fallback below.
             ctx.contentResolver.openInputStream(uri)!!.use { inputStream ->
                 val exif = ExifInterface(inputStream)
-                // A missing EXIF size falls back to the grid size, which is why gridWidth and
-                // gridHeight must be set before this call.
-                val width = exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH,gridWidth.toInt())
-                val height = exif.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH,gridHeight.toInt())
+                // A missing EXIF size reads as zero.
+                val width = exif.getAttributeInt(ExifInterface.TAG_IMAGE_WIDTH,0)
+                val height = exif.getAttributeInt(ExifInterface.TAG_IMAGE_LENGTH,0)
                 // A zero size is thrown so the fallback can read the real size from the encoded
                 // image.
                 if (width == 0 || height == 0) throw FormatException()
@@ -660,7 +659,7 @@ class CropManagerV2(val context: WeakReference<Context>) {
                 val o : BitmapFactory.Options = BitmapFactory.Options()
                 o.inJustDecodeBounds = true
                 val inputStream = ctx.contentResolver.openInputStream(uri)
-                BitmapFactory.decodeStream(inputStream, null, o)
+                inputStream.use { BitmapFactory.decodeStream(it, null, o) }
                 return Pair(o.outWidth.toFloat(),o.outHeight.toFloat())
             } catch (ex: Exception) {} }
         return null
