@@ -26,6 +26,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.welledor.sdk.R
 import app.ui.binding.UploadRalreRixBinding
@@ -277,9 +278,9 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
 
             // SupervisorJob keeps one failed job from cancelling the scope, so later text changes
             // can still launch work.
-            val coroutineScope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+            val coroutineScope = viewLifecycleOwner.lifecycleScope
             // While a launched job is pending, further afterTextChanged calls return at once;
-            // edits made in that time are not processed until a later change.
+            // edits made in that time are processed once that job finishes.
             var isUpdatingText = false
 
             addTextChangedListener(object : TextWatcher {
@@ -324,15 +325,15 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
                                 )
 
                                 // In edit mode, saving is allowed only if the text differs from
-                                // the stored post text and the weighted count is below 800; post
-                                // mode below allows up to 800 inclusive.
+                                // the stored post text and the weighted count is at most 800, as
+                                // in post mode below.
                                 if (ralreRixEditorMode == RalreRixEditorMode.EditRalreRix){
                                     val isNewText =
                                         originalText != uploadViewModel.ralreRixState.stateCurrentValue.editRalreRixContent.text
                                     uploadViewModel.setAbleToEditFlow(
                                         !s.isNullOrBlank()
                                                 && isNewText
-                                                && textLenght < 800)
+                                                && textLenght <= 800)
 
                                     // Unchanged text, such as the original content being loaded,
                                     // also skips the search.
@@ -363,6 +364,9 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
                                 val selectionStart = binding.input.selectionStart
                                 val maxLength = s.length  // Get the current text length
 
+                                s.getSpans(0, s.length, Any::class.java)
+                                    .filter { it is ForegroundColorSpan || it is UnderlineSpan || it is ClickableSpan }
+                                    .forEach { s.removeSpan(it) }
 
                                 spannableString.getSpans(0, spannableString.length, Any::class.java)
                                     .forEach { span ->
@@ -381,6 +385,8 @@ abstract class AbstractRalreRixEditorFragment : BaseNavHostFragment(), ScrollLis
                                 // releases the re-entry guard.
                                 binding.input.setSelection(selectionStart.coerceAtMost(s.length))
                                 isUpdatingText = false
+                                if (s.toString() != originalText)
+                                    afterTextChanged(s)
                             }
                         }
                     } else {
