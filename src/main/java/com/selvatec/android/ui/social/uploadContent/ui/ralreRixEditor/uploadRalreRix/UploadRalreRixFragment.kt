@@ -63,12 +63,15 @@ class UploadRalreRixFragment : AbstractRalreRixEditorFragment() {
             val location = IntArray(2)
             binding.input.getLocationOnScreen(location)
             // Bottom edge in screen coordinates. For example, a top at 300px with a height of
-            // 120px gives a margin of 420px.
+            // 120px gives a bottom of 420px.
             val inputBottom = location[1] + binding.input.height
+            // The top margin is relative to the tooltip's parent, so subtract its screen top.
+            val parentLocation = IntArray(2)
+            (binding.externalLinkTooltipComposeView.parent as View).getLocationOnScreen(parentLocation)
 
             // The cast throws unless the tooltip's parent is a RelativeLayout.
             val params = binding.externalLinkTooltipComposeView.layoutParams as RelativeLayout.LayoutParams
-            params.topMargin = inputBottom
+            params.topMargin = inputBottom - parentLocation[1]
             binding.externalLinkTooltipComposeView.layoutParams = params
             binding.externalLinkTooltipComposeView.requestLayout()
         }
