@@ -69,6 +69,8 @@ class SelectMediaAdapter(
             holder.fileImageBig.contentDescription = position.toString()
             Interactors.glide.loadImage(file.uri.toString(), holder.fileImageBig)
         } else {
+            holder.fileImage.show()
+            holder.fileImageBig.hide()
             holder.fileImage.contentDescription = position.toString()
             Interactors.glide.loadImage(file.uri.toString(), holder.fileImage)
         }
