@@ -119,9 +119,9 @@ class UploadMediaPickerAdapter(
             oldItem: UploadMediaPickerUi,
             newItem: UploadMediaPickerUi
         ): Boolean {
-            // Contents match when the old item is the camera entry, whatever the new item is, or
+            // Contents match when both items are the camera entry, or
             // when two Media items are equal.
-            return (oldItem is UploadMediaPickerCamera || (oldItem is Media
+            return ((oldItem is UploadMediaPickerCamera && newItem is UploadMediaPickerCamera) || (oldItem is Media
                     && newItem is Media
                     && oldItem == newItem))
         }
@@ -130,9 +130,9 @@ class UploadMediaPickerAdapter(
             oldItem: UploadMediaPickerUi,
             newItem: UploadMediaPickerUi
         ): Boolean {
-            // An old camera entry counts as the same item as any new item. Media rows match by id,
+            // Two camera entries count as the same item. Media rows match by id,
             // so media with id 7 keeps its row across lists even if its other fields change.
-            return (oldItem is UploadMediaPickerCamera
+            return ((oldItem is UploadMediaPickerCamera && newItem is UploadMediaPickerCamera)
                     || (oldItem is Media
                     && newItem is Media
                     && oldItem.id == newItem.id))
