@@ -194,7 +194,10 @@ class CoverImagePickerFragment :
                             }
                         }
 
-                        LocalMediaEvent.OpenAlbumFolders -> findNavController().navigate(R.id.action_coverImagePickerFragment_to_albumFoldersFragment)
+                        LocalMediaEvent.OpenAlbumFolders -> {
+                            localFilsVM.setEventToNone()
+                            findNavController().navigate(R.id.action_coverImagePickerFragment_to_albumFoldersFragment)
+                        }
 
                         else -> binding.progressFiles.hide()
                     }
