@@ -677,6 +677,7 @@ class UploadMediaPicker :
                             val imageToOpen = if (it.isEmpty()) uri else it
                             openMediaEditor(imageToOpen, type)
                         }
+                        (activity as? BaseActivity)?.hideProgress()
                     }
                 }
             }
@@ -783,6 +784,7 @@ class UploadMediaPicker :
      * previewed.
      */
     private fun setUpVideoPlayer() {
+        releasePlayer()
         player =
             ExoPlayer
                 .Builder(requireContext())
@@ -869,7 +871,7 @@ class UploadMediaPicker :
         UploadHelper.clearUploadHelper()
         viewModel.stopPlayers()
         player?.run {
-            playWhenReady = true
+            playWhenReady = binding.videoPlayer.visibility == View.VISIBLE
         }
         binding.nextButton.isEnabled = true
     }
