@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -44,6 +45,10 @@ fun CameraPreviewComposable(
         remember {
             LifecycleCameraController(mContext)
         }
+
+    DisposableEffect(cameraController) {
+        onDispose { cameraController.unbind() }
+    }
 
     Box {
         AndroidView(
