@@ -460,6 +460,10 @@ class UploadTabFragment : BaseFragment(),
                             updateThumbnailFromCamera()
                             type = "image"
                             setUiWithUri()
+                        } else {
+                            lifecycleScope.launch {
+                                deleteVideoFromGallery(imageUri)
+                            }
                         }
                     }
                 } catch (e: Exception) {
@@ -493,7 +497,7 @@ class UploadTabFragment : BaseFragment(),
                 ActivityResultContracts.StartIntentSenderForResult()
             ) { result: ActivityResult ->
                 if (result.resultCode == Activity.RESULT_OK) {
-                    getString(R.string.deleted_success)
+                    showTopToast(false, getString(R.string.deleted_success))
                 }
             }
     }
@@ -507,8 +511,8 @@ class UploadTabFragment : BaseFragment(),
      * that case the fields keep their earlier values.
      */
     private fun setUpRetriever(uri: Uri?) {
+        val retriever = MediaMetadataRetriever()
         try {
-            val retriever = MediaMetadataRetriever()
             retriever.setDataSource(
                 getRealPathFromURI(
                     requireActivity().applicationContext,
@@ -521,9 +525,10 @@ class UploadTabFragment : BaseFragment(),
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT)?.toInt()
             videoDuration =
                 retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)?.toInt()
-            retriever.release()
         } catch (_: IllegalArgumentException) {
 
+        } finally {
+            retriever.release()
         }
     }
 
