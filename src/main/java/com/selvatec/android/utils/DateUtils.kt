@@ -93,7 +93,7 @@ fun calculateTimeLeft(creationDateStr: String): DateRalreRix {
         DateRalreRix(creationDateStr, AppResources.string.hours_format, hours.toInt())
     } else if (days < 7) {
         DateRalreRix(creationDateStr, AppResources.string.days_format, days.toInt())
-    } else if (weeks < 52) {
+    } else if (years < 1) {
         DateRalreRix(creationDateStr, AppResources.string.weeks_format, weeks.toInt())
     } else {
         DateRalreRix(creationDateStr, AppResources.string.years_format, years.toInt())
@@ -287,7 +287,8 @@ fun isReferralLinkExpired(timeToConvert: Long): Boolean {
 }
 
 /**
- * A year gap of 13 to 17 counts. With a gap of exactly 18, the user counts only while this year's
+ * A year gap of 14 to 17 counts, and a gap of 13 once this year's birthday has passed. With a gap
+ * of exactly 18, the user counts only while this year's
  * birthday is still ahead. Calendar.MONTH is 0-based on both sides, so the difference is
  * unaffected. Example: now is June 2024 and the birth date is August 2006; the gap is 18 and the
  * month difference is -2, so this returns true.
@@ -295,7 +296,7 @@ fun isReferralLinkExpired(timeToConvert: Long): Boolean {
 fun isUserBetween13And18(dateOfBirth: Calendar): Boolean {
     val now: Calendar = Calendar.getInstance()
     var diff: Int = now.get(Calendar.YEAR) - dateOfBirth.get(Calendar.YEAR)
-    if (diff >= 13 && diff < 18) {
+    if ((diff > 13 || (diff == 13 && !isUserUnder13(dateOfBirth))) && diff < 18) {
         return true
     } else if (diff == 18) {
         if (now.get(Calendar.MONTH) - dateOfBirth.get(Calendar.MONTH) < 0) {
