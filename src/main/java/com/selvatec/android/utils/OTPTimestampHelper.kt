@@ -1,7 +1,7 @@
 /*
  * Keeps a separate one-minute cooldown for each screen that requests one-time codes. Each screen
  * has its own last-start timestamp, and actionsAboutTimestampOnActiveView compares it with the
- * current wall-clock time. If more than a minute has passed, it stamps that screen's field with
+ * current wall-clock time. If a full minute has passed, it stamps that screen's field with
  * now and returns a full minute. Otherwise it returns the milliseconds still left. The state lives
  * in a process-wide object, so it survives screen changes, and the reset methods set a field back
  * to zero so the next check opens a new window.
@@ -37,15 +37,15 @@ object OTPTimestampHelper {
     /**
      * Returns the milliseconds left in the window that began at time, or runs action and returns
      * the full 60000. Because toSeconds truncates, a window started 15.4 s ago gives 15, so the
-     * result is (60 - 15) * 1000 = 45000. At 60.9 s the value is 60, which is not above the limit,
-     * so the result is 0. A new window opens only from 61 s. If the clock moved backwards, the
+     * result is (60 - 15) * 1000 = 45000. At 60.9 s the value is 60, which reaches the limit,
+     * so a new window opens from 60 s on. If the clock moved backwards, the
      * difference is negative and the result exceeds 60000.
      */
     private fun getOtpSeconds(currentTime: Long, time: Long, action: () -> Unit): Long {
         var secs = MILLISECOND_PER_MIN
         val difference = currentTime - time
         val timeInSeconds = TimeUnit.MILLISECONDS.toSeconds(difference)
-        if (timeInSeconds > SECOND_PER_MIN) { // 60 seconds
+        if (timeInSeconds >= SECOND_PER_MIN) { // 60 seconds
             // The caller's lambda stores currentTime as the new window start.
             action()
         } else {
