@@ -73,6 +73,7 @@ class ScaleTouchListener (view: View?, val onDoubleTap: () -> Unit, val onSingle
                 v.pivotY = event.getY(0)
                 v.scaleX = scale
                 v.scaleY = scale
+                oldDist = newDist
             }
         }
 
