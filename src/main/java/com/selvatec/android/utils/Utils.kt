@@ -170,13 +170,13 @@ object Utils {
         latitude: Double,
         actions: (Double, Double) -> Unit
     ) {
-        // Rounding DOWN to two decimals and then dropping the last character keeps one decimal:
-        // 51.5678 gives "51.56", then "51.5", then 51.5f. A locale comma, as in "51,5", becomes a
+        // Rounding DOWN to one decimal keeps at most one decimal:
+        // 51.5678 gives "51.5", then 51.5f. A locale comma, as in "51,5", becomes a
         // dot before parsing. If parsing fails, the raw values are used.
-        val df = DecimalFormat("#.##")
+        val df = DecimalFormat("#.#")
         df.roundingMode = RoundingMode.DOWN
-        val formatedLat = df.format(latitude).toString().dropLast(1).replace(",", ".")
-        val formatedLon = df.format(longitude).toString().dropLast(1).replace(",", ".")
+        val formatedLat = df.format(latitude).toString().replace(",", ".")
+        val formatedLon = df.format(longitude).toString().replace(",", ".")
         var lat = 0.0f
         var lon = 0.0f
         try {
