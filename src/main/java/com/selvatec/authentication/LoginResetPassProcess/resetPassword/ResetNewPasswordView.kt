@@ -150,8 +150,8 @@ class ResetNewPasswordView : BaseNavHostFragment() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            // Below 8 characters nothing is updated, so earlier messages and the button state
-            // stay. For example, after "abc" the UI looks the same as before the keystroke.
+            // Below 8 characters the messages stay as they were and the button turns inactive.
+            // For example, after "abc" the button cannot be tapped.
             override fun afterTextChanged(s: Editable?) {
                 val passwordText = s.toString()
 
@@ -192,7 +192,16 @@ class ResetNewPasswordView : BaseNavHostFragment() {
                                 requireContext(),
                                 R2.drawable.pill_gray_button
                             )
+                        resetButton.isEnabled = false
                     }
+                } else {
+                    resetButton.setTextAppearance(R2.style.ButtonInactive)
+                    resetButton.background =
+                        AppCompatResources.getDrawable(
+                            requireContext(),
+                            R2.drawable.pill_gray_button
+                        )
+                    resetButton.isEnabled = false
                 }
             }
 
@@ -213,19 +222,19 @@ class ResetNewPasswordView : BaseNavHostFragment() {
             override fun afterTextChanged(s: Editable?) {
                 val confirmPasswordText = s.toString()
 
-                // This watcher checks only length and equality with the first field, not the
-                // password regex. A short confirmation, for example 7 characters, leaves
-                // everything unchanged.
+                // This watcher checks length, equality with the first field and the password
+                // regex. A short confirmation, for example 7 characters, turns the button inactive.
                 if (confirmPasswordText.length >= 8) {
                     if (passoword1.text.toString() == confirmPasswordText) {
+                        val isTextCorrect: Boolean = ValidationRegex.PASSWORD.matches(confirmPasswordText)
                         errorText2.text = ""
-                        resetButton.setTextAppearance(R2.style.ButtonActive)
+                        resetButton.setTextAppearance(if (isTextCorrect) R2.style.ButtonActive else R2.style.ButtonInactive)
                         resetButton.background =
                             AppCompatResources.getDrawable(
                                 requireActivity().applicationContext,
-                                R2.drawable.pill_button_blue
+                                if (isTextCorrect) R2.drawable.pill_button_blue else R2.drawable.pill_gray_button
                             )
-                        resetButton.isEnabled = true
+                        resetButton.isEnabled = isTextCorrect
                     } else {
                         errorText2.text =
                             resources.getString(R2.string.sign_up_error_confirm_password_not_match)
@@ -237,7 +246,8 @@ class ResetNewPasswordView : BaseNavHostFragment() {
                             )
                         resetButton.isEnabled = false
                     }
-                    if (confirmPasswordText.isEmpty()) {
+                } else {
+                    if (confirmPasswordText.length < 8) {
                         errorText2.text = ""
                         resetButton.setTextAppearance(R2.style.ButtonInactive)
                         resetButton.background =
