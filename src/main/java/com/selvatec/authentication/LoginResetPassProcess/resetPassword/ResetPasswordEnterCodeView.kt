@@ -4,7 +4,7 @@
  * Continue sends the joined code to the shared AuthViewModel's verifyCode and disables the button.
  * The button is then driven by the view model's uiState events: CodeVerified moves on to choosing
  * a new password, while InvalidCode and NewCodeRequired show an error and re-enable it. Every
- * handled event except ResetEmailSent is reset to none once it has been acted on.
+ * handled event is reset to none once it has been acted on.
  */
 package com.selvatec.authentication.LoginResetPassProcess.resetPassword
 
@@ -162,6 +162,7 @@ class ResetPasswordEnterCodeView : BaseNavHostFragment(), IOtpFieldContainer by 
             when (state.eventName) {
                 ResetEvent.ResetEmailSent -> {
                     showTopToast(false, getString(R2.string.resend_success))
+                    viewModel.setEventToNone()
                 }
 
                 ResetEvent.CodeVerified -> {
