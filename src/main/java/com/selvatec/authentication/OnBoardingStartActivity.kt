@@ -371,6 +371,9 @@ class OnBoardingStartActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
+        popUpDialog?.dismiss()
+        popUpDialog = null
+        releaseVideoPlayer()
         smsReceiver = null
         activityResultLauncher = null
         // Clears the image loader's memory cache and unloads the Koin module before
@@ -625,6 +628,7 @@ class OnBoardingStartActivity : BaseActivity() {
         if (walkthroughViewModel.state.value.screen == OnboardingStep.InitialLaunchScreen) {
             trackBackEvent(OnboardingStep.InitialLaunchScreen)
             finishAffinity()
+            return
         }
         if (walkthroughViewModel.state.value.onboarding) {
             val screen = walkthroughViewModel.state.value.screen
