@@ -71,6 +71,8 @@ class SignUpIntermediateScreen : BaseActivity() {
 
     private var durationMs: Long = 0L
 
+    private val handler = Handler(Looper.getMainLooper())
+
     /**
      * With 4800 ms the logo zoom is posted 3500 ms after tick 7; any other duration waits 4500 ms.
      */
@@ -84,7 +86,7 @@ class SignUpIntermediateScreen : BaseActivity() {
      * The texts are removed 200 ms after the logo zoom starts.
      */
     private fun postHideTexts() {
-        Handler(Looper.getMainLooper()).postDelayed({
+        handler.postDelayed({
             hideTexts()
         }, 200)
     }
@@ -122,7 +124,7 @@ class SignUpIntermediateScreen : BaseActivity() {
                     }
 
                     // The wait before the zoom comes from yayDelay, measured from tick 7.
-                    Handler(Looper.getMainLooper()).postDelayed(
+                    handler.postDelayed(
                         {
                             animateEightIn()
                         }, yayDelay()
@@ -221,6 +223,7 @@ class SignUpIntermediateScreen : BaseActivity() {
 
         // Cancelling stops ticks and onFinish from running after the activity is destroyed.
         timer.cancel()
+        handler.removeCallbacksAndMessages(null)
 
     }
 
