@@ -46,9 +46,10 @@ import torrefen.ui.BirthdayInfoBottomSheet
 class SignUpBirthdayFragment : BaseNavHostFragment() {
 
     /**
-     * Timer for this screen, started in onViewCreated and ended in onPause.
+     * Timer for this screen, started in onViewCreated, ended in onPause and restarted in onResume.
      */
     private val screenTracker = ScreenTimeTracker()
+    private var trackingPaused = false
     /**
      * Koin's sharedViewModel gives the activity-scoped instance, so sign-up state entered on
      * earlier screens, like birthDateUi and phoneNumber, is visible here.
@@ -424,11 +425,11 @@ class SignUpBirthdayFragment : BaseNavHostFragment() {
             SignUpBirthdayBinding.inflate(inflater, container, false)
 
         // The phone number's region code orders the date fields. "US" is month first,
-        // "CA", "DE" and "NZ" are year first, and "GB" and every other value, for example "FR",
+        // "CA" is year first, and "GB" and every other value, for example "DE", "NZ" or "FR",
         // are day first.
         when(viewModel.state.value.updatedRegionCode){
             "US" -> binding.birthdayPicker.setXmlType(BirthdayFieldCases.MMDDYYYY)
-            "CA", "DE", "NZ" -> binding.birthdayPicker.setXmlType(BirthdayFieldCases.YYYYMMDD)
+            "CA" -> binding.birthdayPicker.setXmlType(BirthdayFieldCases.YYYYMMDD)
             "GB" -> binding.birthdayPicker.setXmlType(BirthdayFieldCases.DDMMYYYY)
             else -> binding.birthdayPicker.setXmlType(BirthdayFieldCases.DDMMYYYY)
         }
@@ -440,6 +441,7 @@ class SignUpBirthdayFragment : BaseNavHostFragment() {
         // Tracking stops before super.onPause, so the time on screen is closed whenever the
         // fragment leaves the foreground.
         stopScreenTracking()
+        trackingPaused = true
         super.onPause()
     }
 
@@ -449,6 +451,10 @@ class SignUpBirthdayFragment : BaseNavHostFragment() {
         // ClassCastException here. The image screen and video player view are hidden each time the
         // screen resumes.
         super.onResume()
+        if (trackingPaused) {
+            trackingPaused = false
+            trackScreenView(OnboardingStep.Birthday)
+        }
         (context as OnBoardingStartActivity).hideImageScreen()
 
         (activity as OnBoardingStartActivity).videoPlayerView.hide()
