@@ -354,7 +354,7 @@ class SignUpVerificationCode : BaseNavHostFragment() {
     private fun Long.toSeconds(): Long = this / 1000
 
     /**
-     * Started in onViewCreated and ended in onPause.
+     * Started in onResume and ended in onPause.
      */
     fun trackScreen(screenName: OnboardingStep) {
         screenTracker.startScreen(screenName)
@@ -399,6 +399,7 @@ class SignUpVerificationCode : BaseNavHostFragment() {
 
     override fun onResume() {
         super.onResume()
+        trackScreen(OnboardingStep.VerificationCode)
         (context as OnBoardingStartActivity).apply {
             hideImageScreen()
             videoPlayerView.hide()
@@ -411,7 +412,6 @@ class SignUpVerificationCode : BaseNavHostFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackScreen(OnboardingStep.VerificationCode)
         viewModel.navigateToScreen(OnboardingStep.VerificationCode, true)
         // Registered here, during view creation, so the launcher exists before any CodeVerified
         // state can arrive.
