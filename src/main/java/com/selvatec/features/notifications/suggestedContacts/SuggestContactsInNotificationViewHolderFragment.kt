@@ -8,6 +8,7 @@
 package com.selvatec.features.notifications.suggestedContacts
 
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -61,6 +62,7 @@ class SuggestContactsInNotificationViewHolderFragment : BaseFragment(),
 
             setUpComposeSuggestedContacts()
         } catch (e: Exception) {
+            Log.e("SuggestContactsFragment", "Registering friend actions delegate failed", e)
             setUpComposeSuggestedContacts()
         }
     }
