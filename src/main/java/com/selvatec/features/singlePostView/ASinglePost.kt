@@ -156,7 +156,7 @@ class ASinglePost :
                 // activity's caller and the view model takes the new text. Without a caption, the
                 // caller still gets RESULT_OK, just without the extra.
                 if (it.data?.getStringExtra("caption") != null) {
-                    setResult(RESULT_OK, Intent().putExtra("caption", "caption"))
+                    setResult(RESULT_OK, Intent().putExtra("caption", it.data?.getStringExtra("caption")))
                     val caption = it.data?.getStringExtra("caption") ?: ""
                     viewModel.updateCaption(caption)
                 } else {
@@ -660,7 +660,7 @@ class ASinglePost :
         // Window insets become margins on the top bar and content container. The top toast is
         // positioned using the top inset.
         setFullScreen { insets ->
-            if (insets.bottom != 0) {
+            if (insets.top != 0) {
                 binding.topNavBar.setSafeMarginsToChildCustom(top = insets.top)
             }
             if (insets.bottom != 0) {
