@@ -534,6 +534,9 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
                 hideMentionCompose()
             }
         } catch (e: Exception) {
+            uploadViewModel.setSearchModeHash(false)
+            hideMentionCompose()
+            this.showTopToast(true, getString(R.string.request_error))
         }
     }
 
@@ -555,6 +558,9 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
                 hideMentionCompose()
             }
         } catch (e: Exception) {
+            uploadViewModel.setSearchModeMention(false)
+            hideMentionCompose()
+            this.showTopToast(true, getString(R.string.request_error))
         }
     }
 
