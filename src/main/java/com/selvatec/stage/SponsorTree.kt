@@ -694,7 +694,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
                 top = insetTop * -2
             )
             binding.tabLayout.setSafeMarginsToChildCustom(
-                top = insetTop
+                top = insetTop + 5
             )
         }
         // Ads are requested again only after the first profile load and only when the last handled
@@ -738,7 +738,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         }
 
         // Waits 500 ms off the main thread, then handles the resume key on the main thread.
-        CoroutineScope(Dispatchers.Default).launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             delay(500L)
             withContext(Dispatchers.Main) {
                 feedViewModel.handleResumeKey(resumeKey)
@@ -829,7 +829,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
 
     /** Creates a swipe gesture detector for the grey tutorial area. */
     private fun setUpGreyAreaTouch(onSwipe: () -> Unit) {
-        GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
+        val detector = GestureDetector(this, object : GestureDetector.SimpleOnGestureListener() {
             override fun onFling(
                 e1: MotionEvent?,
                 e2: MotionEvent,
@@ -840,6 +840,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
                 return true
             }
         })
+        binding.greyArea.setOnTouchListener { _, event -> detector.onTouchEvent(event) }
     }
 
     /**
@@ -865,13 +866,10 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // Tapping the grey area moves on to step two.
         binding.greyArea.setSafeOnClickListener { showSecondTutorial() }
 
-        // Clears any earlier touch listener before installing a new one; it returns false, so the
-        // tap still reaches the click listener.
+        // Clears any earlier touch listener before installing a new one; it passes events to the
+        // swipe detector, so the tap still reaches the click listener.
         binding.greyArea.setOnTouchListener(null)
-        binding.greyArea.setOnTouchListener { _, _ ->
-            setUpGreyAreaTouch { showSecondTutorial() }
-            false
-        }
+        setUpGreyAreaTouch { showSecondTutorial() }
 
         binding.greyArea.show()
         binding.firstTutorialStub.show()
@@ -904,10 +902,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // A tap on the grey area ends the whole first-run tutorial.
         binding.greyArea.setSafeOnClickListener { hideAllTutorials() }
         binding.greyArea.setOnTouchListener(null)
-        binding.greyArea.setOnTouchListener { _, _ ->
-            setUpGreyAreaTouch { hideAllTutorials() }
-            false
-        }
+        setUpGreyAreaTouch { hideAllTutorials() }
 
         binding.greyArea.show()
         // Replaces step three's overlay with the step-four text, then places the wallet arrow for
@@ -997,10 +992,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         binding.greyArea.setSafeOnClickListener { showThirdTutorial() }
 
         binding.greyArea.setOnTouchListener(null)
-        binding.greyArea.setOnTouchListener { _, _ ->
-            setUpGreyAreaTouch { showThirdTutorial() }
-            false
-        }
+        setUpGreyAreaTouch { showThirdTutorial() }
 
         binding.greyArea.show()
         // Swaps step one's overlay for step two's.
@@ -1025,10 +1017,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
             }
         }
 
-        binding.greyArea.setOnTouchListener { _, _ ->
-            setUpGreyAreaTouch { showForthTutorial() }
-            false
-        }
+        setUpGreyAreaTouch { showForthTutorial() }
 
         // Swaps step two's overlay for step three's.
         binding.greyArea.show()
