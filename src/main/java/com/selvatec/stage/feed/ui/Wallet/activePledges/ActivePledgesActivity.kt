@@ -85,6 +85,7 @@ class ActivePledgesActivity : BaseActivity() {
                 }
                 PledgeEvent.PledgeEventLoad -> {
                     showTopToast(true, getString(R.string.error_something_wrong), true)
+                    viewModel.setEventNone()
                 }
                 else -> {}
             }
