@@ -125,6 +125,8 @@ class APayoutHistory : BaseActivity(), ScrollListener {
                 // Unlike Error, this leaves the list views in whatever visibility they already
                 // had.
                 PayoutHistoryEvent.Empty -> {
+                    binding.refresher.isRefreshing = false
+                    adapter?.clear()
                     showNoTransactions()
                     hideShimmer()
                 }
@@ -135,8 +137,8 @@ class APayoutHistory : BaseActivity(), ScrollListener {
                     hideListViews()
                     showNoTransactions()
                 }
-                // Replaces the whole list, so a refresh result never duplicates older rows. It is
-                // also the only branch that stops the refresh spinner.
+                // Replaces the whole list, so a refresh result never duplicates older rows. It also
+                // stops the refresh spinner, as Empty does.
                 PayoutHistoryEvent.ItemsLoaded -> {
                     binding.refresher.isRefreshing = false
                     adapter?.clear()
@@ -164,7 +166,7 @@ class APayoutHistory : BaseActivity(), ScrollListener {
         // Any type other than 1 keeps the title set in the layout.
         if(historyType == 1) binding.historyTitle.text = getString(R.string.payout_history_title_donation)
         binding.refresher.setOnRefreshListener {
-            // The spinner is cleared only when an ItemsLoaded event arrives.
+            // The spinner is cleared when an ItemsLoaded or Empty event arrives.
             binding.refresher.isRefreshing = true
             viewModel.refresh()
         }
