@@ -14,6 +14,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.widget.TextView
 import com.welledor.sdk.AppResources
@@ -157,17 +158,25 @@ class PayMeNowStartActivity : BaseActivity() {
         view.show()
         view.startAnimation(fadeInAnimation)
 
-        // Hides the toast and closes the screen after one second
+        // Fades out the toast after one second, then hides it and closes the screen
         object : CountDownTimer(1000, 1000) {
             // The tick interval equals the whole duration, so only onFinish does any work.
             override fun onTick(p0: Long) = Unit
 
             override fun onFinish() {
+                fadeOutAnimation.setAnimationListener(object : Animation.AnimationListener {
+                    override fun onAnimationStart(animation: Animation?) = Unit
+
+                    override fun onAnimationRepeat(animation: Animation?) = Unit
+
+                    override fun onAnimationEnd(animation: Animation?) {
+                        view.hide()
+                        // The qualified call finishes the activity rather than acting on the listener object.
+                        this@PayMeNowStartActivity.finish()
+                    }
+                })
                 view.startAnimation(fadeOutAnimation)
-                view.hide()
                 cancel()
-                // The qualified call finishes the activity rather than acting on the timer object.
-                this@PayMeNowStartActivity.finish()
             }
         }.start()
     }
