@@ -263,7 +263,7 @@ internal class PayMeNowViewModel(
         // capped to 20.
         var newAmount = uiState.stateCurrentValue.payoutAmountSelected + amountToAdd
         when {
-            newAmount < 0 -> newAmount = 0.0
+            newAmount < 0 -> newAmount = 1.0
             newAmount < 1 -> newAmount = 1.0
             newAmount > uiState.stateCurrentValue.savedAvailableBalance -> newAmount = uiState.stateCurrentValue.savedAvailableBalance
             else -> newAmount
