@@ -43,8 +43,8 @@ class PayMeCustomAmountFragment : BaseFragment() {
     private var availableBalance : Double = 0.0
 
     private fun submitCustomAmount() {
-        // The amount is only forwarded when it differs from the default value
-        if (binding.customAmountInput.text.toString() != "1.00") {
+        // The amount is only forwarded when it differs from the selected amount
+        if (binding.customAmountInput.text.toString() != viewModel.uiState.stateCurrentValue.payoutAmountSelected.formatToTwoDecimals()) {
             viewModel.onAmountChanged(binding.customAmountInput.text.toString().toDouble())
         }
         dismiss()
