@@ -87,8 +87,8 @@ class PayMyEEBillFragment : BaseFragment() {
             payAmount < 1 -> payAmount = 1.0
             payAmount > viewModel.getPayoutAmount() -> payAmount = viewModel.getPayoutAmount()
         }
+        if (payAmount > viewModel.getPayoutAmount()) payAmount = viewModel.getPayoutAmount()
         binding.payTowardAmount.text = payAmount.toString().formatNumberBasedOnLocale()
-        if (payAmount < 1) payAmount = 1.0
         // Reports the clamped amount to the view model.
         viewModel.setBalance(payAmount)
     }
