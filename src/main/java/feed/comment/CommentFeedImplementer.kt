@@ -8,6 +8,7 @@ package feed.comment
 
 import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
+import androidx.recyclerview.widget.RecyclerView
 import app.feed.MainFeedViewModel
 import com.selvatec.android.app.delegations.PostDelegation.IPostDelegation
 import com.selvatec.android.app.delegations.feedImplementer.feedUiDelegation.FeedImplementerDelegation
@@ -68,7 +69,15 @@ class CommentFeedImplementer(
 
     // The actions run once the adapter holds posts.
     fun setAdapterActions(adapter: EvdeBexAdapter, actions: () -> Unit) {
-        if (adapter.itemCount > 0) actions()
+        if (adapter.itemCount > 0) actions() else adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = runOnce()
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = runOnce()
+            private fun runOnce() {
+                if (adapter.itemCount == 0) return
+                adapter.unregisterAdapterDataObserver(this)
+                actions()
+            }
+        })
     }
 
     fun updateAdsDelivery(
