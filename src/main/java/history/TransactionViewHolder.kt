@@ -14,6 +14,7 @@ import com.welledor.sdk.R
 import androidx.core.content.ContextCompat
 
 abstract class TransactionViewHolder(itemView: View) : HistoryViewHolder(itemView) {
+    private val defaultStatusColors by lazy { statusText.textColors }
     public override fun bind(item: TransactionDto) {
         super.bind(item)
         // Deposit and Deposited codes colour the amount green, and every other action colours it
@@ -59,8 +60,11 @@ abstract class TransactionViewHolder(itemView: View) : HistoryViewHolder(itemVie
     protected fun bindStatus(item: TransactionDto) {
         // A null status or a missing context sets the status text to null.
         statusText.text = item.transactionStatus?.let { context?.getString(it) }
+        val defaultColors = defaultStatusColors
         if (TransactionStatus.Failed.name == item.transactionStatus?.let { context?.getString(it) } && context != null){
             statusText.setTextColor(ContextCompat.getColor(context!!, R.color.payout_red))
+        } else {
+            statusText.setTextColor(defaultColors)
         }
     }
 }
