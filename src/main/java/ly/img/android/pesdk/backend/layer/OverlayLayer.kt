@@ -70,7 +70,7 @@ open class OverlayLayer(stateHandler: StateHandler, private val settings: Overla
             ?: BitmapHelper.EMPTY_BITMAP
         }
         overlayTexture.setBitmap(bmp)
-        assetLoaded = true
+        assetLoaded = id.isPreview
 
         render()
       }
