@@ -132,10 +132,6 @@ open class TransformSettings : AbsLayerSettings {
   )
 
   /**
-   * Scratch matrix reused by limitCropRect for both of its rotate steps.
-   */
-  private val transformMatrix = TransformMatrix.permanent()
-  /**
    * Guards imageRect and the conversions between the relative crop rect and pixels.
    */
   private val cropRectLock = ReentrantReadWriteLock(true)
@@ -501,6 +497,7 @@ open class TransformSettings : AbsLayerSettings {
         // The orientation changes even without a match; crop rect and aspect then stay as they
         // were.
         orientationRotationValue = orientation
+        cacheValid.set(false)
         notifyChanged("TransformSettings.ROTATION")
         notifyChanged("TransformSettings.ORIENTATION")
         if (applied) {
@@ -794,6 +791,7 @@ open class TransformSettings : AbsLayerSettings {
     // Pooled copy, fitted into imageRect under the current rotation around the crop centre; its
     // size bounds the crop.
     val temp = MultiRect.obtain(cropRect)
+    val transformMatrix = TransformMatrix.obtain()
     transformMatrix.setRotate(rotation, cropRect.centerX(), cropRect.centerY())
     transformMatrix.fitRectInto(temp, imageRect, true)
 
@@ -831,6 +829,7 @@ open class TransformSettings : AbsLayerSettings {
 
     cropRect.setCenter(temp.centerX(), temp.centerY())
     temp.recycle()
+    transformMatrix.recycle()
   }
 
   /**
