@@ -24,6 +24,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -307,24 +308,29 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
 
       byte[] dump = currentStateParcel.marshall();
 
+      File targetFile = null;
       try {
         // A new temp file is created on every write; deleteOnExit covers process exit, and release
         // on the restored list deletes it earlier.
-        File targetFile = File.createTempFile("settingsFile", "dump");
+        targetFile = File.createTempFile("settingsFile", "dump");
         targetFile.deleteOnExit();
         OutputStream os = new BufferedOutputStream(new FileOutputStream(targetFile));
-        os.write(dump);
-        os.close();
-        // This field order must match the reads in the Parcel constructor: config type (above),
-        // file, retain flag as 1 or 0, key count, then the keys.
-        dest.writeSerializable(targetFile);
-        dest.writeInt(retainSettings ? 1 : 0);
-        dest.writeInt(writtenKeys.size());
-        for (String s : writtenKeys) {
-          dest.writeString(s);
+        try {
+          os.write(dump);
+        } finally {
+          os.close();
         }
       } catch (IOException e) {
         e.printStackTrace();
+        targetFile = null;
+      }
+      // This field order must match the reads in the Parcel constructor: config type (above),
+      // file, retain flag as 1 or 0, key count, then the keys.
+      dest.writeSerializable(targetFile);
+      dest.writeInt(retainSettings ? 1 : 0);
+      dest.writeInt(writtenKeys.size());
+      for (String s : writtenKeys) {
+        dest.writeString(s);
       }
     } finally {
       b0_2.p(null);
@@ -371,6 +377,9 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
 
       FileInputStream in = null;
       try {
+        if (dumpFile == null) {
+          throw new FileNotFoundException("No settings dump file");
+        }
         in = new FileInputStream(dumpFile);
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
         // The whole file is read into memory in 16 * 1024 = 16384 byte chunks, since unmarshall
@@ -417,21 +426,20 @@ public class SettingsList implements Parcelable, SettingsHolderInterface, Closea
             ((Settings) state).H();
           }
         }
-        in.close();
       } catch (IOException e) {
         e.printStackTrace();
 
+        // On an IO failure the list starts with no states; later lookups create fresh ones through
+        // getOrCreateState.
+        this.stateInstances = new HashMap<>();
+        currentStateParcel.recycle();
+      } finally {
         try {
           if (in != null) {
             in.close();
           }
         } catch (IOException ignored) {
         }
-
-        // On an IO failure the list starts with no states; later lookups create fresh ones through
-        // getOrCreateState.
-        this.stateInstances = new HashMap<>();
-        currentStateParcel.recycle();
       }
     } finally {
       lock.unlock();
