@@ -140,7 +140,7 @@ public abstract class SettingsState {
     // reflective instance is returned that no holder keeps, so each call gives a new object.
     if (holder instanceof StateHandler) {
       return ((StateHandler) holder).n(stateClass);
-    } else if (Settings.class.isAssignableFrom(stateClass)) {
+    } else if (holder != null && Settings.class.isAssignableFrom(stateClass)) {
       return holder.Z0((Class<? extends Settings>) stateClass);
     } else if (holder instanceof SettingsList) {
       return ((SettingsList) holder).getOrCreateState(stateClass);
