@@ -31,6 +31,7 @@ import androidx.work.workDataOf
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 import java.util.concurrent.locks.ReentrantLock
@@ -186,8 +187,10 @@ public class DocumentRenderWorker(
                         .build()
                 )
             } finally {
-                // Runs on every exit from the try block, releasing the render state acquired at
-                // the start of the lock block and then the settings.
+                // Runs on every exit from the try block, cancelling pending progress updates and
+                // releasing the render state acquired at the start of the lock block and then the
+                // settings.
+                coroutineScope.cancel()
                 stateHolder.renderState.release()
                 documentSettings.release()
             }
