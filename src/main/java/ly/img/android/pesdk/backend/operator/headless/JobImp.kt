@@ -141,7 +141,9 @@ class JobImp : StateHandlerOwner, RenderJob {
 
   fun cancel() {
     this.status = RenderJob.Status.CANCELED
-    renderer.onRelease()
+    if (this::renderer.isInitialized) {
+      renderer.onRelease()
+    }
   }
 
   /**
