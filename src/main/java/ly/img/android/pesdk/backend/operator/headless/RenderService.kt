@@ -107,8 +107,8 @@ public open class RenderService : Service(), Handler.Callback {
     private val progressState = job.progressState
 
     /**
-     * This stays null until start has run on the GL thread. It is cleared again in finishExport,
-     * so any renderStep that runs afterwards returns at once.
+     * This stays null until start has run on the GL thread. renderStep clears it again when the
+     * export is done, so any renderStep that runs afterwards returns at once.
      */
     private var saveOperator: RoxOperator? = null
 
@@ -139,6 +139,7 @@ public open class RenderService : Service(), Handler.Callback {
         // Update the notification on the Service Thread
         executeFromServiceThread(this@RenderService::updateProgress)
       } else {
+        saveOperator = null
         runWithGlContext {
           localSaveOperator.onRelease()
         }
@@ -157,9 +158,6 @@ public open class RenderService : Service(), Handler.Callback {
     fun finishExport() {
       val sourceUri = loadSettings.sourceUri
       val resultUri = editorSaveState.resultUri
-
-      saveOperator?.onRelease()
-      saveOperator = null
 
       callback.onExportDone(job.stateHandler, sourceUri, resultUri)
       progressState.finish()
@@ -292,8 +290,11 @@ public open class RenderService : Service(), Handler.Callback {
           }
           "ProgressState.EXPORT_FINISH" -> {
             job.stateHandler[ProgressState::class].removeStateChangeListener(this)
-            foregroundJobs.remove(job)
-            totalJobsDone++
+            jobsLock.write {
+              foregroundJobs.remove(job)
+              totalJobsDone++
+            }
+            job.stateHandler.release()
             handleServiceShutdown()
           }
         }
