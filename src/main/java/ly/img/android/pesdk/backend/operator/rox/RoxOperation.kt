@@ -70,11 +70,11 @@ abstract class RoxOperation protected constructor() : GlObject(), StateHandlerAw
     override lateinit var stateHandler: StateHandler
 
     /**
-     * Caching is refused for an operation with no previous preview operation, and whenever any
-     * earlier operation refuses, because the getter recurses through prevOperation.
+     * Caching is refused whenever this or any earlier operation refuses, because the getter
+     * recurses through prevOperation.
      */
     protected var canCache: Boolean = true
-        get() = field && prevOperation != null && prevOperation!!.canCache
+        get() = field && (prevOperation?.canCache ?: true)
 
     protected var isDirty = true
     protected var needSetup = true
