@@ -42,6 +42,7 @@ class RoxOperator(private val stateHandler: StateHandler, private val headless: 
         var nextRoxOperation: RoxOperation = roxOperation
         val oldFirstOperation: RoxOperation?
         if (export) {
+            roxOperation.nextExportOperation = null
             oldFirstOperation = firstExportOperation
             if (oldFirstOperation != null) {
                 oldFirstOperation.lastAtExport().nextExportOperation = nextRoxOperation
@@ -49,6 +50,7 @@ class RoxOperator(private val stateHandler: StateHandler, private val headless: 
             }
             this.firstExportOperation = nextRoxOperation
         } else {
+            roxOperation.nextOperation = null
             oldFirstOperation = firstOperation
             if (oldFirstOperation != null) {
                 oldFirstOperation.last().nextOperation = nextRoxOperation
