@@ -119,8 +119,9 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
   private DraggableExpandView expandView;
 
   /**
-   * Set when a grid sticker click is accepted. It is cleared on detach, when an existing layer is
-   * edited, or when metadata handling fails. Until then, further sticker clicks are ignored.
+   * Set when a grid sticker click is accepted. It is cleared on detach, when a sticker is applied
+   * to an existing or new layer, or when metadata handling fails. Until then, further sticker
+   * clicks are ignored.
    */
   private boolean stickerPending = false;
 
@@ -674,9 +675,10 @@ public class StickerToolPanel extends AbstractToolPanel implements EntityAdapter
    * @see ImageStickerLayerSettings
    */
   public void setCurrentSticker(ImageStickerAsset imageStickerAsset) {
-    // With no captured layer, a new one is created. On that path stickerPending is not cleared.
+    // With no captured layer, a new one is created.
     if (imageStickerLayerSettings == null) {
       applyStickerToLayer(imageStickerAsset);
+      stickerPending = false;
     } else {
       imageStickerLayerSettings.setStickerAsset(imageStickerAsset);
 
