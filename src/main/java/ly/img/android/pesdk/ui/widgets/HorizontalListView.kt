@@ -85,7 +85,7 @@ open class HorizontalListView @JvmOverloads constructor(
             // The animateItems attribute defaults to false, as it does when no attrs are given at
             // all.
             val array = context.theme.obtainStyledAttributes(attrs, Styleables.HorizontalListView, defStyle, 0)
-            array.getBoolean(Styleables.HorizontalListView_animateItems, false)
+            array.getBoolean(Styleables.HorizontalListView_animateItems, false).also { array.recycle() }
         } else {
             false
         }
