@@ -51,6 +51,11 @@ class NotificationStickersBottomSheet : BaseBottomSheetDialogFragment(
      */
     var stickers by Delegates.observable(listOf<LottieModel>()) { _, old, new ->
         if (old != new) {
+            binding.stickerGallery.adapter = StickerPagerAdapter(
+                fm = childFragmentManager,
+                viewLifecycleOwner = viewLifecycleOwner,
+                pageCount = new.size
+            )
             stickerAdapter?.submitData(viewModel.state.value.webThemes)
             binding.stickerGallery.show()
         }
@@ -133,6 +138,7 @@ class NotificationStickersBottomSheet : BaseBottomSheetDialogFragment(
             // nothing is requested.
             if (page < state.value.pagesStickers) {
                 viewModel.onEvent(NotificationEvents.CheckOffsetFromStickers(page * 50))
+                page++
             }
         }
     }
@@ -146,8 +152,8 @@ class NotificationStickersBottomSheet : BaseBottomSheetDialogFragment(
             this.skipCollapsed = true
         }
         setUpViewModel()
-        // The page count is read from the themes present right now and is fixed in the adapter, so
-        // later theme changes do not add or remove pages.
+        // The page count is read from the themes present right now; later theme changes replace
+        // the adapter with one sized to the new themes.
         binding.stickerGallery.adapter = StickerPagerAdapter(
             fm = childFragmentManager,
             viewLifecycleOwner = viewLifecycleOwner,
