@@ -101,10 +101,13 @@ class StickerCategoryAdapter : ListAdapter<LottieModel, StickerCategoryAdapter.C
                 )
         }
         holder.stickerView.setWebSticker(currentList[position].uri)
-        // Each tap runs selectCategory with the position from this bind, so the listener moves the
-        // pager as well.
+        // Each tap runs selectCategory with the row's current adapter position, so the listener
+        // moves the pager as well.
         holder.stickerView.setSafeOnClickListener {
-            selectCategory(position)
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION) {
+                selectCategory(pos)
+            }
         }
     }
 }
