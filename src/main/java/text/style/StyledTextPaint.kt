@@ -102,9 +102,8 @@ class StyledTextPaint(flags: Int, density: Float) : TextPaint(flags) {
                 nativePaint.strokeMiterLimit = drawStyle.miter
                 nativePaint.strokeCap = drawStyle.cap
                 nativePaint.strokeJoin = drawStyle.join
-                // The stroke's path effect is read but not applied.
-                drawStyle.pathEffect
-                nativePaint.pathEffect = null
+                // The stroke's path effect is applied as well.
+                nativePaint.pathEffect = drawStyle.pathEffect
             }
         }
     }
