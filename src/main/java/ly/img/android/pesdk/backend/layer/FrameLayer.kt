@@ -48,6 +48,12 @@ open class FrameLayer(stateHandler: StateHandler, private var settings: FrameSet
 	 */
 	private var frameAsset: FrameAsset = settings.frameAsset
 
+	/**
+	 * Set once an export draw has loaded its own bitmap into frameTexture, so the next preview draw
+	 * loads the preview bitmap again.
+	 */
+	private var exportFrameLoaded = false
+
 	private var dragging = false
 
 	/**
@@ -178,9 +184,14 @@ open class FrameLayer(stateHandler: StateHandler, private var settings: FrameSet
 		if (!asset.isNone()) {
 			val frameTmpRect: MultiRect
 			if (requested.isPreviewMode) {
+				if (exportFrameLoaded) {
+					exportFrameLoaded = false
+					createFrame(asset)
+				}
 				frameTmpRect = transformSettingsLazy.getTransformedCropRect(requested.transformation)
 			} else {
 				createFrame(asset, requested)
+				exportFrameLoaded = true
 				frameTmpRect = MultiRect.create(requested.region)
 			}
 			val renderScaleRect = requested.region
