@@ -141,7 +141,8 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
         if (viewModel.uistate.stateCurrentValue.externalLink.isEmpty()) {
             binding.externalLinkPreview.setText("")
         } else
-            binding.externalLinkPreview.setText("https://" + viewModel.uistate.stateCurrentValue.externalLink)
+            binding.externalLinkPreview.setText(viewModel.uistate.stateCurrentValue.externalLink
+                .let { if (it.contains("https://") || it.contains("http://")) it else "https://" + it })
     }
 
     /**
@@ -156,7 +157,7 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
             // tag. For "nice #su" (8) the typed word counts 3, and picking "summer" (6) gives 8 -
             // 3 + 6 = 11. That is under 800, so the insert goes ahead.
             val numberOfLetters =
-                text_.length - countSymbolAndLettersAfter('#', text_) + it.hashtag.length
+                text_.length - countSymbolAndLettersAfter('#', text_.substring(viewModel.hashTagStart.coerceAtLeast(0))) + it.hashtag.length
 
             if (numberOfLetters < 800) {
                 // The range to replace comes from the start stored on the view model and the end
@@ -187,7 +188,7 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
             val numberOfLetters =
                 text_.length - countSymbolAndLettersAfter('@', text_) + (it.username?.length ?: 0)
 
-            if (numberOfLetters < 800) {
+            if (it.username != null && numberOfLetters < 800) {
                 binding.editTextTextMultiLine.setStringWithStartEndRanges(
                     viewModel.mentionStart,
                     viewModel.mentionHashtagState.stateCurrentValue.mentionEnd,
