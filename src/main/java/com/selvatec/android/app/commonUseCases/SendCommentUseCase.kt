@@ -27,7 +27,7 @@ class SendCommentUseCase (
             // Splitting on a username gives occurrences plus one pieces, so "hi @a and @a" split
             // on "@a" gives 3 pieces and 2 copies are added; distinct() later collapses them to
             // one.
-            val howManyTimes = comment.split(it?.username ?: "").size - 1
+            val howManyTimes = comment.split(Regex(Regex.escape(it?.username ?: "") + "(?!\\.*\\w)")).size - 1
             for (i in 0..<howManyTimes){
                 modifiableList.add(it)
             }
