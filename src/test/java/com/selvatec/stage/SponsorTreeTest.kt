@@ -454,6 +454,18 @@ class SponsorTreeTest {
         }
     }
 
+    @Test
+    fun theGiftTileOfAnImagePostOpensTheAdsPage() {
+        val (tree, feed) = feedShowing("a picture with a gift", "gift-opener@example.com")
+        fun tile() = views(feed).firstOrNull { it.id == AppResources.ViewIds.frame_of_ad && it.isShown && it.hasOnClickListeners() }
+        waitFor({ texts(tree) }) { tile() != null }
+        idle(1000)
+        AppLauncher.tap(tile()!!)
+        idle()
+        val opened = generateSequence { shadowOf(tree).nextStartedActivity }.toList()
+        assertTrue(opened.toString(), opened.any { it.action == Intent.ACTION_VIEW && it.data?.host == "s.adslink.example" })
+    }
+
     /** A viewer just signed in at the stage feed, which shows another user's post: the screen and the feed page's view. */
     private fun feedShowing(caption: String, viewer: String): Pair<SponsorTree, View> {
         AppGraph.signIn("poster-for-$viewer")
