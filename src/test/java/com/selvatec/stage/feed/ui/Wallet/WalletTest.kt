@@ -148,6 +148,20 @@ class WalletTest {
         assertEquals(500L, wallet.of(me).available)
     }
 
+    @Test
+    fun theMinimumTypedAsTheCustomAmountReplacesTheAmountSelected() {
+        atTheMainScreen("minimum@mail.example", cleared = 2000)
+        val viewModel = payMeNow(20.0)
+        val pay = started.last().get()
+        viewModel.onAmountChanged(10.0)
+        AppLauncher.tap(pay.findViewById(R.id.customAmountView))
+        until { pay.findViewById<EditText>(R.id.custom_amount)?.run { isShown && width > 0 } == true }
+        pay.findViewById<EditText>(R.id.custom_amount).setText("1.00")
+        AppLauncher.tap(pay.findViewById(R.id.enter_custom_continue))
+        until { pay.findViewById<View>(R.id.custom_amount) == null }
+        assertEquals(1.0, viewModel.uiState.stateCurrentValue.payoutAmountSelected, 1e-9)
+    }
+
     /** The pay-me-now screen from the wallet, once it has loaded the balance and the fees (each load resets the selection). */
     private fun payMeNow(balance: Double): PayMeNowViewModel {
         val activity = open(PayMeNowStartActivity::class.java, PayMeNowStartActivity.createIntent(openWallet(), true))
