@@ -36,11 +36,11 @@ fun UserListButtonsSameLine(
         modifier = Modifier.fillMaxWidth(),
         contentPadding = PaddingValues(bottom = 60.dp)
     ) {
-        // Rows are keyed by user id, so per-row state stays with the same user when the list is
-        // reloaded or extended.
+        // Rows are keyed by user id (a null row by its index), so per-row state stays with the
+        // same user when the list is reloaded or extended.
         items(
             count = list.size, key = {
-                list[it]?.id ?: ""
+                list[it]?.id ?: it
             }, itemContent = { index ->
                 val user = list[index]
 
