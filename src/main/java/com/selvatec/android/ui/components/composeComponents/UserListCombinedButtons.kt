@@ -47,7 +47,7 @@ fun UserListCombinedButtons(
         content = {
         items(
             count = list.size,
-            key = { index -> list[index]?.id.orEmpty() }
+            key = { index -> list[index]?.id ?: index }
         ) { index ->
             val itemObj = list[index]
 
