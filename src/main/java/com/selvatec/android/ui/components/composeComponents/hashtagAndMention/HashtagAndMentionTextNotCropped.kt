@@ -15,13 +15,13 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.selvatec.android.ui.theme.WhiteBodyText
 import com.selvatec.android.ui.theme.bodyText
-import com.selvatec.android.ui.theme.newBlack
 import com.selvatec.android.ui.theme.selectedRadioButton
 
 @Composable
@@ -48,11 +48,11 @@ fun HashtagAndMentionTextNotCropped(
                 val startIndex = match.range.first
                 val endIndex = match.range.last + 1
 
-                // Gaps between matches are tagged "normalText" and drawn in `newBlack`.
+                // Gaps between matches are tagged "normalText" and drawn in the style's color.
                 if (startIndex > lastIndex) {
                     val normalPart = text.substring(lastIndex, startIndex)
                     pushStringAnnotation("normalText", normalPart)
-                    withStyle(style = SpanStyle(color = newBlack)) { append(normalPart) }
+                    withStyle(style = SpanStyle(color = Color.Unspecified)) { append(normalPart) }
                     pop()
                 }
 
@@ -61,7 +61,7 @@ fun HashtagAndMentionTextNotCropped(
                 val isMention = highlightedText.contains("@")
 
                 if (!isHashtag && !isMention) {
-                    withStyle(style = SpanStyle(color = newBlack)) { append(highlightedText) }
+                    withStyle(style = SpanStyle(color = Color.Unspecified)) { append(highlightedText) }
                 } else {
                     // The matched text, including its `#` or `@`, is stored as the annotation and
                     // passed to the callback.
@@ -82,7 +82,7 @@ fun HashtagAndMentionTextNotCropped(
             if (lastIndex < text.length) {
                 val normalPart = text.substring(lastIndex)
                 pushStringAnnotation("normalText", normalPart)
-                withStyle(style = SpanStyle(color = newBlack)) { append(normalPart) }
+                withStyle(style = SpanStyle(color = Color.Unspecified)) { append(normalPart) }
                 pop()
             }
         })
