@@ -14,8 +14,11 @@ import com.mirerio.app.MainActivity
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.inAppSession.TravellingCheck
 import com.selvatec.android.network.UserApiClient
+import com.selvatec.android.network.socket.domain.DomainLiveNotification
+import com.selvatec.android.network.socket.domain.DomainLiveNotificationData
 import com.selvatec.android.ui.components.BottomNavigationBar
 import com.selvatec.android.ui.components.bottomToast.toastDelegate.BottomToastImpl
+import com.selvatec.features.singleRalreRix.SingleRalreRixActivity
 import com.welledor.sdk.AppResources
 import java.lang.ref.WeakReference
 import java.time.Duration
@@ -91,6 +94,33 @@ class SharedScreensTest {
         val custom = Robolectric.buildActivity(AWebCustom::class.java, AWebCustom.newIntent(app, url, "CODE8")).setup().get()
         assertEquals(url, shadowOf(custom.findViewById<WebView>(AppResources.ViewIds.web_view)).lastLoadedUrl)
         assertEquals(View.VISIBLE, custom.findViewById<View>(AppResources.ViewIds.discountBar).visibility)
+    }
+
+    @Test
+    fun aWebScreenRecreatedLoadsItsPageAgainAndItsBackButtonCloses() {
+        val url = "https://links.example/offer"
+        val custom = Robolectric.buildActivity(AWebCustom::class.java, AWebCustom.newIntent(app, url, null)).setup().recreate().get()
+        assertEquals(url, shadowOf(custom.findViewById<WebView>(AppResources.ViewIds.web_view)).lastLoadedUrl)
+        idle(1000)
+        AppLauncher.tap(custom.findViewById(AppResources.ViewIds.backButton))
+        assertTrue(custom.isFinishing)
+    }
+
+    @Test
+    fun aToastWithNoActionOpensNothingWhenTappedAfterOneWithALink() {
+        val activity = Robolectric.buildActivity(UpdateApplicationActivity::class.java).setup().get()
+        activity.registerTopToast(activity.findViewById(android.R.id.content), 0)
+        val toast = { activity.findViewById<View>(AppResources.ViewIds.top_toast_container) }
+        activity.showTopToastLiveNotification(DomainLiveNotification("RalreRixRestricted",
+            DomainLiveNotificationData(body = "Your flow is restricted", uri = "https://app.example/share-flow?pid=f1")))
+        idle(1000)
+        AppLauncher.tap(toast())
+        assertEquals(SingleRalreRixActivity::class.java.name, shadowOf(activity).nextStartedActivity?.component?.className)
+        idle(4000)
+        activity.showTopToast(true, "No connection")
+        idle(1000)
+        AppLauncher.tap(toast())
+        assertEquals(null, shadowOf(activity).nextStartedActivity)
     }
 
     @Test
