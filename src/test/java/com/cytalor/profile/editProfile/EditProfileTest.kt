@@ -246,6 +246,20 @@ class EditProfileTest {
     }
 
     @Test
+    fun aBirthdayCorrectedAfterAnInvalidDayCanBeSaved() = editProfile("edit-birthday-fix@mail.example", mapOf("isBirthdayEditable" to true)) { screen, profile ->
+        tap(screen.findViewById(R.id.btn_edit_birthday))
+        until { screen.findViewById<EditText>(R.id.days) != null }
+        screen.findViewById<EditText>(R.id.days).setText("32") // the picker shows its date error
+        screen.findViewById<EditText>(R.id.days).setText("05")
+        screen.findViewById<EditText>(R.id.months).setText("03")
+        screen.findViewById<EditText>(R.id.years).setText("1990")
+        tap(screen.findViewById(R.id.myFriendsLine))
+        assertTrue(screen.findViewById<View>(R.id.btn_save).isEnabled)
+        tap(screen.findViewById(R.id.btn_save))
+        until { backend(profile, "birthDate") == "1990-03-05" }
+    }
+
+    @Test
     fun anEmailIsChangedOnlyToAFreeValidAddressOnceItsCodeComesBack() {
         TestBackend.createUser("edit-email-taken@mail.example", "secret-1")
         editProfile("edit-email@mail.example", mapOf("isEmailVerified" to true)) { screen, profile ->
