@@ -45,6 +45,7 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 class LikesViewModel constructor(
     getProfileImpl: GetProfileImpl,
@@ -110,14 +111,14 @@ class LikesViewModel constructor(
      * the PostReactions prefix plus "like" plus requestId, and any other type uses the Comments
      * key. Failures are swallowed by the empty catch and emitted values are ignored.
      */
-    private fun deleteDataFromCacheScreenTable(policy: NetworkPolicy) {
+    private suspend fun deleteDataFromCacheScreenTable(policy: NetworkPolicy) {
         if (policy == NetworkPolicy.Network) {
             val whatToDelete = if (type == "CreatorContent") {
                 CacheKeyScreensEnum.PostReactions.toString() + "like" + requestId
             } else {
                 "Comments" + requestId + "Reactions"
             }
-            viewModelScope.launch(Dispatchers.IO) {
+            withContext(Dispatchers.IO) {
                 flow<Unit> {
                     likesViewModelDeleteDataFromCacheScreenTable11(this@LikesViewModel, whatToDelete)
                 }.catch { likesViewModelDeleteDataFromCacheScreenTable12(it) }
@@ -147,8 +148,8 @@ class LikesViewModel constructor(
         _state.update {
             it.copy(eventName = EventUserRow.Loading, loadingItems = true)
         }
-        deleteDataFromCacheScreenTable(policy)
         viewModelScope.launch(Dispatchers.Default) {
+            deleteDataFromCacheScreenTable(policy)
             getReactionUseCase(
                 type,
                 requestId,
