@@ -1,6 +1,7 @@
 package com.selvatec.android.ui.report
 
 import android.view.View
+import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -110,23 +111,43 @@ class ReportTest {
         }
     }
 
+    @Test
+    fun aReportTextOfTheCountersFullLengthIsSent() {
+        AppGraph.signIn("longposter@example.com")
+        val post = publish("report me at length")
+        Interactors.preferences.influencerId = AppGraph.signIn("longreporter@example.com")
+        ActivityScenario.launch<ASinglePost>(intent(post)).use { scenario ->
+            lateinit var activity: ASinglePost
+            scenario.onActivity { activity = it }
+            tapOnceReady(activity, R.id.menu_icon_container)
+            // the false-information reason asks for a text; its counter reads "280 of 280"
+            reportThroughFirstReason(activity, 5, "x".repeat(280))
+            assertEquals(listOf("x".repeat(280)), TestBackend.backend.social.reports.filter { it.id == post }.map { (it.body["creatorsContentReportDetails"] as Map<*, *>)["details"] })
+        }
+    }
+
     /** From the start-report sheet: report, then the reasons (the first, or the one at [reason]). */
-    private fun reportThroughFirstReason(activity: FragmentActivity, reason: Int = 0) {
+    private fun reportThroughFirstReason(activity: FragmentActivity, reason: Int = 0, text: String? = null) {
         waitFor { activity.shown<StartReportBottomSheet>() != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         AppLauncher.tap(activity.shown<StartReportBottomSheet>()!!.requireView().findViewById(R.id.report_container))
-        reportThroughReasons(activity, reason)
+        reportThroughReasons(activity, reason, text)
     }
 
     companion object {
-        /** From the reasons sheet: the first reason (violence), its pre-submit page, submit, the success page. */
-        fun reportThroughReasons(activity: FragmentActivity, reason: Int = 0) {
+        /** From the reasons sheet: the first reason (violence), its pre-submit page (with [text] typed, when given), submit, the success page. */
+        fun reportThroughReasons(activity: FragmentActivity, reason: Int = 0, text: String? = null) {
             waitFor { activity.all().any { it.view?.findViewById<RecyclerView>(AppResources.ViewIds.reasons_list)?.findViewHolderForAdapterPosition(reason) != null } }
             val reasons = activity.all().firstNotNullOf { it.view?.findViewById<RecyclerView>(AppResources.ViewIds.reasons_list) }
             AppLauncher.tap(reasons.findViewHolderForAdapterPosition(reason)!!.itemView.findViewById(R.id.container))
             waitFor { activity.shown<ReportPreSubmitFragment>() != null }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            AppLauncher.tap(activity.shown<ReportPreSubmitFragment>()!!.requireView().findViewById(AppResources.ViewIds.submitReport))
+            val submit = activity.shown<ReportPreSubmitFragment>()!!.requireView().findViewById<View>(AppResources.ViewIds.submitReport)
+            text?.let {
+                activity.shown<ReportPreSubmitFragment>()!!.requireView().findViewById<EditText>(AppResources.ViewIds.editTextTextMultiLine).setText(it)
+                check(submit.isEnabled) { "submit is off for ${it.length} characters" }
+            }
+            AppLauncher.tap(submit)
             waitFor { activity.shown<ReportSuccessFragment>() != null }
         }
 
