@@ -235,6 +235,19 @@ class CommentsTest {
     }
 
     @Test
+    fun aPastedCommentIsCroppedToTheLimitOf280Characters() {
+        Interactors.preferences.influencerId = AppGraph.signIn("paster@example.com", username = "pas_paster")
+        val post = publish("paste here")
+        TestBackend.createUser("first@example.com", "secret-1", username = "fir_first")
+        val first = comment(post, "first", TestBackend.login("first@example.com", "secret-1")["accessToken"] as String)
+        onComments(post, first) { activity ->
+            val box = activity.sheet().requireView().findViewById<EditText>(AppResources.ViewIds.text_comment)
+            box.setText("A".repeat(300))
+            assertEquals("A".repeat(280), box.text.toString())
+        }
+    }
+
+    @Test
     fun deletingACommentTakesItsRepliesOutOfTheList() {
         Interactors.preferences.influencerId = AppGraph.signIn("threader@example.com", username = "thr_threader")
         val post = publish("a thread")
