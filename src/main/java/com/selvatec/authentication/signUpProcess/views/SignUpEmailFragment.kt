@@ -260,6 +260,7 @@ class SignUpEmailFragment : BaseNavHostFragment() {
         // host throws ClassCastException; the host is then told the step resumed and its video
         // player is hidden.
         super.onResume()
+        trackScreen(OnboardingStep.Email)
         (context as OnBoardingStartActivity).hideImageScreen()
         (activity as OnBoardingStartActivity).videoPlayerView.hide()
         // On every resume the button is recomputed from the latest state, whichever step is
@@ -269,9 +270,7 @@ class SignUpEmailFragment : BaseNavHostFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        trackScreen(OnboardingStep.Email)
-        // Timing starts for the Email screen and the view model is told that Email is the current
-        // screen.
+        // The view model is told that Email is the current screen.
         viewModel.navigateToScreen(OnboardingStep.Email, true)
         // Registering here happens before the fragment reaches STARTED, as the activity-result API
         // requires; a new launcher is registered each time the view is created.

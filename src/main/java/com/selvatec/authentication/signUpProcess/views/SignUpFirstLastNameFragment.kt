@@ -264,7 +264,7 @@ class SignUpFirstLastNameFragment : BaseNavHostFragment() {
     }
 
     /**
-     * Public so that screen timing can be started from outside as well as from onViewCreated.
+     * Public so that screen timing can be started from outside as well as from onResume.
      */
     fun startScreenTracking(screenName: OnboardingStep) {
         screenTracker.startScreen(screenName)
@@ -302,6 +302,7 @@ class SignUpFirstLastNameFragment : BaseNavHostFragment() {
 
     override fun onResume() {
         super.onResume()
+        startScreenTracking(OnboardingStep.FirstLastName)
         (context as OnBoardingStartActivity).hideImageScreen()
         (activity as OnBoardingStartActivity).videoPlayerView.hide()
         // Re-checks the button on every resume, including a return from the intermediate screen
@@ -312,9 +313,6 @@ class SignUpFirstLastNameFragment : BaseNavHostFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        startScreenTracking(
-            OnboardingStep.FirstLastName
-        )
         // Tells the shared view model that this step was reached moving forward.
         viewModel.navigateToScreen(
             screen = OnboardingStep.FirstLastName,

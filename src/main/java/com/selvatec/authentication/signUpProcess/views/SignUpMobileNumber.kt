@@ -94,8 +94,6 @@ class SignUpMobileNumber : BaseNavHostFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Time tracking starts here and ends in onPause through untrackScreen.
-        trackScreen(OnboardingStep.MobileNumber)
         viewModel.navigateToScreen(screen = OnboardingStep.MobileNumber, onboarding = true)
         // subscribeToStateG is bound to viewLifecycleOwner, so it can only run once the view
         // exists, which is why it is called here.
@@ -129,6 +127,8 @@ class SignUpMobileNumber : BaseNavHostFragment(),
 
     override fun onResume() {
         super.onResume()
+        // Time tracking starts here and ends in onPause through untrackScreen.
+        trackScreen(OnboardingStep.MobileNumber)
         // Both casts assume the host is OnBoardingStartActivity; any other host throws
         // ClassCastException here.
         val activitySignUp = this.context as OnBoardingStartActivity
