@@ -302,19 +302,11 @@ class EditBirthdayFragment : BaseFragment() {
         val profile = viewModel._myProfile.value.data
         val regionCode = profile?.phoneRegionCode.orEmpty()
 
-        // The region code picks the field order. For example, "US" gives MMDDYYYY; "NZ", "DE" and
-        // "CA" give YYYYMMDD; any other code, or a missing profile, falls to DDMMYYYY.
+        // The region code picks the field order. For example, "US" gives MMDDYYYY; "CA" gives
+        // YYYYMMDD; any other code, such as "DE" or "NZ", or a missing profile, falls to DDMMYYYY.
         when (regionCode) {
             "US" -> {
                 binding.birthdayPicker.setXmlType(com.selvatec.android.ui.components.birthday.BirthdayFieldCases.MMDDYYYY)
-            }
-
-            "NZ" -> {
-                binding.birthdayPicker.setXmlType(com.selvatec.android.ui.components.birthday.BirthdayFieldCases.YYYYMMDD)
-            }
-
-            "DE" -> {
-                binding.birthdayPicker.setXmlType(com.selvatec.android.ui.components.birthday.BirthdayFieldCases.YYYYMMDD)
             }
 
             "CA" -> {
