@@ -133,8 +133,8 @@ class NewPasswordActivity : BaseActivity() {
 
             override fun afterTextChanged(text: Editable?) {
                 val pass = text.toString()
-                // Below six characters nothing runs, so the error text and button keep whatever
-                // state they had; typing five characters leaves them unchanged.
+                // Below six characters the error text keeps whatever it showed and the button
+                // turns inactive; typing five characters disables it.
                 passwordBiggerThanSixCharacters(pass) {
                     if (ValidationRegex.PASSWORD.matches(pass)) {
                         binding.errorMessage.text = ""
@@ -169,8 +169,8 @@ class NewPasswordActivity : BaseActivity() {
                 val pass = text.toString()
                 passwordBiggerThanSixCharacters(pass) {
                     // Compares the confirmation with the first field. Equal texts clear
-                    // errorMessage2 and enable the button; otherwise the mismatch message appears
-                    // and the button is disabled.
+                    // errorMessage2 and enable the button if they pass the password format;
+                    // otherwise the mismatch message appears and the button is disabled.
                     checkErrorForPassword(binding.password1Field, pass)
                     if (pass.isEmpty()) {
                         binding.errorMessage2.text = ""
@@ -208,12 +208,17 @@ class NewPasswordActivity : BaseActivity() {
     }
 
     /**
-     * Runs actions only when pass has at least six characters; length 6 runs it, length 5 does
-     * not.
+     * Runs actions only when pass has at least six characters; length 6 runs it, length 5 turns
+     * the button inactive instead.
      */
     fun passwordBiggerThanSixCharacters(pass: String, actions: () -> Unit) {
         if (pass.length >= 6) {
             actions.invoke()
+        } else {
+            binding.createPassText.setTextAppearance(R.style.ButtonInactive)
+            binding.createPassText.background =
+                AppCompatResources.getDrawable(this, R.drawable.pill_gray_button)
+            binding.createPassText.isEnabled = false
         }
     }
 
@@ -247,11 +252,12 @@ class NewPasswordActivity : BaseActivity() {
      */
     fun checkErrorForPassword(text: EditText, pass: String) {
         if (text.text.toString() == pass) {
+            val isTextCorrect: Boolean = ValidationRegex.PASSWORD.matches(pass)
             binding.errorMessage2.text = ""
-            binding.createPassText.setTextAppearance(R.style.ButtonActive)
+            binding.createPassText.setTextAppearance(if (isTextCorrect) R.style.ButtonActive else R.style.ButtonInactive)
             binding.createPassText.background =
-                AppCompatResources.getDrawable(this, R.drawable.ocean_pill_button)
-            binding.createPassText.isEnabled = true
+                AppCompatResources.getDrawable(this, if (isTextCorrect) R.drawable.ocean_pill_button else R.drawable.pill_gray_button)
+            binding.createPassText.isEnabled = isTextCorrect
         } else {
             binding.errorMessage2.text =
                 resources.getString(R.string.sign_up_error_confirm_password_not_match)
