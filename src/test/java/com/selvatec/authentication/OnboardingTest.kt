@@ -24,6 +24,7 @@ import com.welledor.sdk.R
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -148,6 +149,21 @@ class OnboardingTest {
         type("NewSecret#2", R.id.edit_text2)
         tap(IdResources.reset_continue_btn)
         TestBackend.login("cy@mail.example", "NewSecret#2")
+    }
+
+    @Test
+    fun aConfirmationShortenedBelowEightCharactersTurnsTheResetButtonOff() {
+        TestBackend.createUser("dy@mail.example", "secret123")
+        TestBackend.post("api.backend.example/eightusersapi/influencers/password-reset-code-request", mapOf("emailAddress" to "dy@mail.example"))
+        start(OnBoardingStartActivity.createResetIntent(ApplicationProvider.getApplicationContext(), true, resetCode("dy@mail.example")))
+        tap(onboarding.R.id.code_inserted)
+        type("NewSecret#3")
+        type("NewSecret#3", R.id.edit_text2)
+        assertTrue(view(IdResources.reset_continue_btn).isEnabled)
+        type("NewSec", R.id.edit_text2)
+        assertFalse(view(IdResources.reset_continue_btn).isEnabled)
+        type("NewSecret#3", R.id.edit_text2)
+        tap(IdResources.reset_continue_btn)
     }
 
     /** Presses continue; an intermediate screen it opens returns as it does when its time is up. */
