@@ -235,13 +235,14 @@ class CropManagerV2(val context: WeakReference<Context>) {
         // ratios.
         if (newDist > 10f) {
             // Multiplies the view's current scale by the ratio of the current finger distance to
-            // the distance recorded at pinch start. Results outside (0.2, 4] are dropped;
-            // attachToBounds later raises anything below firstScale.
+            // the distance at the last applied move (the pinch start at first). Results outside
+            // (0.2, 4] are dropped; attachToBounds later raises anything below firstScale.
             val scale = newDist / oldDist * view.scaleX
             if (scale > 0.2f && scale <= 4f) {
                 scaleDiff = scale
                 view.scaleX = scale
                 view.scaleY = scale
+                oldDist = newDist
             }
         }
         view.x = motionEvent.rawX - dx
