@@ -6,10 +6,12 @@
 package com.selvatec.android.network.utils
 
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 
 fun <ResultType : Any, RequestType : Any> networkBoundResource(
     query: () -> Flow<ResultType>,
@@ -19,7 +21,7 @@ fun <ResultType : Any, RequestType : Any> networkBoundResource(
     convertToDomain: (RequestType) -> ResultType
 ): Flow<Resource<ResultType>> = flow {
 
-    try {
+    val resultFlow: Flow<Resource<ResultType>> = try {
         // Only the first cached value is read here; it decides whether to fetch and is carried by
         // the Loading emission.
         val cacheValue = query().firstOrNull()
@@ -27,8 +29,6 @@ fun <ResultType : Any, RequestType : Any> networkBoundResource(
             var apiValue: RequestType? = null
             try {
                 apiValue = fetch()
-                // Loading is emitted only after the fetch has returned.
-                emit(Resource.Loading(cacheValue))
             } catch (e: Exception) {
                 flow { emit(Resource.Success(cacheValue)) }
             }
@@ -42,13 +42,17 @@ fun <ResultType : Any, RequestType : Any> networkBoundResource(
                     // Success with a freshly converted value.
                     flow { emit(Resource.Success(convertToDomain(value))) }
                 }
+            }?.onStart<Resource<ResultType>> {
+                // Loading is emitted only after the fetch has returned, before the stored values.
+                emit(Resource.Loading(cacheValue))
             }
         } else {
             query().map { Resource.Success(it) }
         }
-        emitAll(flow!!)
+        flow!!
     } catch (e: Exception) {
         // Exceptions from query, shouldFetch or the collected flow end here as a single Error.
-        emitAll(flow { emit(Resource.Error(e, null)) })
+        flow<Resource<ResultType>> { emit(Resource.Error(e, null)) }
     }
+    emitAll(resultFlow.catch { e -> if (e is Exception) emit(Resource.Error(e, null)) else throw e })
 }
