@@ -157,7 +157,7 @@ class WSAnalytics(
     }
 
     /**
-     * reconnect passes false, so no new ping timer is built.
+     * reconnect also builds a new ping timer, for the new socket.
      */
     @Synchronized
     private fun initWebSocket(setUpTimer: Boolean = true) {
@@ -245,6 +245,7 @@ class WSAnalytics(
         webSocket = client?.newWebSocket(request, object : WebSocketListener() {
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 Timber.e("WSA onClosed()")
+                if (webSocket !== this@WSAnalytics.webSocket) return
                 isSocketOpen = false
                 triedToConnect = false
                 retries = 0
@@ -267,6 +268,9 @@ class WSAnalytics(
                 val errorCode = response?.code ?: 403
 
                 isSocketOpen = false
+                // Drops the ping timer before reconnect creates a new one.
+                timer?.cancel()
+                timer = null
                 // Clearing shouldReconnect means a later failure retries again only after another
                 // open. The token request runs synchronously on this callback thread.
                 if (errorCode == 403 && retries < 5) {
@@ -280,9 +284,6 @@ class WSAnalytics(
                         }
                     }
                 }
-
-                timer?.cancel()
-                timer = null
             }
 
             override fun onMessage(webSocket: WebSocket, text: String) {
@@ -351,7 +352,7 @@ class WSAnalytics(
     }
 
     override fun reconnect() {
-        initWebSocket(false)
+        initWebSocket()
     }
 
     /**
