@@ -17,6 +17,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import androidx.work.workDataOf
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -45,6 +46,7 @@ import com.selvatec.android.data.quiz.LocalContentItem
 import com.selvatec.android.data.CreatorsContentBody
 import com.selvatec.android.data.InfluencerOriginalFileNameRequestContent
 import com.selvatec.android.precaching.VideoOrImagePreLoadService
+import com.selvatec.android.precaching.VideoPreloadWorker
 import org.koin.core.context.GlobalContext
 import org.koin.core.qualifier.named
 import androidx.media3.ui.PlayerView
@@ -59,6 +61,7 @@ import com.welledor.sdk.AppResources
 import java.io.File
 import java.lang.ref.WeakReference
 import java.time.Duration
+import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
 import app.di.comments.commentsModule
 import app.feed2.OtherProfileViewModel
@@ -166,8 +169,7 @@ class SponsorTreeTest {
         val tree = open()
         val feed = page(tree, 0).requireView()
         fun players() = views(feed).filterIsInstance<PlayerView>().mapNotNull { it.player?.currentMediaItem?.localConfiguration?.uri?.toString() }
-        val preloads = GlobalContext.get().get<VideoOrImagePreLoadService>(named("norviTecServicePrefetchService"))
-        waitFor({ players() }) { url in players() && !preloads.checkIfListIsEmpty() }
+        waitFor({ players() to preloaded() }) { url in players() && url in preloaded() }
     }
 
     @Test
@@ -481,6 +483,18 @@ class SponsorTreeTest {
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private val app get() = AppGraph.app
+
+    /**
+     * The video addresses of the preload work that the stage feed's preload service has enqueued so far: its input, from
+     * the WorkManager that the service took when the app started (read off the main thread, as Room wants).
+     */
+    private fun preloaded(): List<String?> = CompletableFuture.supplyAsync {
+        val service = GlobalContext.get().get<VideoOrImagePreLoadService>(named("norviTecServicePrefetchService"))
+        val work = VideoOrImagePreLoadService::class.java.getDeclaredField("workManager").apply { isAccessible = true }.get(service) as WorkManagerImpl
+        val specs = work.workDatabase.workSpecDao()
+        work.getWorkInfosByTag(VideoPreloadWorker::class.java.name).get()
+            .map { specs.getWorkSpec(it.id.toString())?.input?.getString(VideoPreloadWorker.VIDEO_URL) }
+    }.get()
 
     /** One of the screen's view models, as its `by viewModel()` delegate holds it. */
     @Suppress("UNCHECKED_CAST")
