@@ -173,6 +173,24 @@ class SponsorTreeTest {
     }
 
     @Test
+    fun everyVideoOfTheFeedIsPreloadedNotJustTheFirst() {
+        AppGraph.signIn("director@example.com")
+        val urls = listOf("first cut", "second cut").map { caption ->
+            runBlocking {
+                val uploader = Interactors.mediaUploader
+                val id = uploader.getCreatorsContent(CreatorsContentBody("video", null, caption, "public")).creatorsContentId
+                val file = File.createTempFile("clip", ".mp4").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+                uploader.uploadFile(file, uploader.getVideoPresignedUrl(id, file.name, InfluencerOriginalFileNameRequestContent("1", "1", "1")).preSignedUrl) {}
+                uploader.markContentComplete(id)
+                TestBackend.backend.content.post(id)!!.media["video"]
+            }
+        }
+        AppGraph.signIn("binge@example.com")
+        page(open(), 0)
+        waitFor({ preloaded() }) { preloaded().containsAll(urls) }
+    }
+
+    @Test
     fun anUnlikeUndoesTheLikeAtTheBackendAndInTheSocialData() {
         val creator = AppGraph.signIn("poster2@example.com")
         val id = runBlocking { AppGraph.publish("liked then not") }
