@@ -191,6 +191,21 @@ class SponsorTreeTest {
     }
 
     @Test
+    fun aPinchOnAFeedImageZoomsItAsFarAsTheFingersSpread() {
+        val (_, feed) = feedShowing("zoom in", "pincher@example.com")
+        val image = feed.findViewById<View>(AppResources.ViewIds.userVideoPostsImage)
+        fun touch(action: Int, vararg ys: Float) = MotionEvent.obtain(0, 0, action, ys.size,
+            Array(ys.size) { MotionEvent.PointerProperties().apply { id = it; toolType = MotionEvent.TOOL_TYPE_FINGER } },
+            Array(ys.size) { MotionEvent.PointerCoords().apply { x = 100f; y = ys[it] } }, 0, 0, 1f, 1f, 0, 0, 0, 0)
+            .let { image.dispatchTouchEvent(it); it.recycle() }
+        // two fingers 200 px apart spread to 300 px over five moves: the image grows to 1.5 times its size
+        touch(MotionEvent.ACTION_DOWN, 100f)
+        touch(MotionEvent.ACTION_POINTER_DOWN or (1 shl MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100f, 300f)
+        for (step in 1..5) touch(MotionEvent.ACTION_MOVE, 100f, 300f + step * 20f)
+        assertEquals(1.5f, image.scaleX, 0.01f)
+    }
+
+    @Test
     fun anUnlikeUndoesTheLikeAtTheBackendAndInTheSocialData() {
         val creator = AppGraph.signIn("poster2@example.com")
         val id = runBlocking { AppGraph.publish("liked then not") }
