@@ -156,15 +156,7 @@ class SponsorTreeTest {
     @Test
     fun aVideoPostPlaysThroughMedia3AndIsPreloaded() {
         AppGraph.signIn("filmmaker@example.com")
-        val id = runBlocking {
-            val uploader = Interactors.mediaUploader
-            val id = uploader.getCreatorsContent(CreatorsContentBody("video", null, "a moving picture", "public")).creatorsContentId
-            val file = File.createTempFile("clip", ".mp4").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-            uploader.uploadFile(file, uploader.getVideoPresignedUrl(id, file.name, InfluencerOriginalFileNameRequestContent("1", "1", "1")).preSignedUrl) {}
-            uploader.markContentComplete(id)
-            id
-        }
-        val url = TestBackend.backend.content.post(id)!!.media["video"]
+        val url = videoPost("a moving picture")
         AppGraph.signIn("watcher@example.com")
         val tree = open()
         val feed = page(tree, 0).requireView()
@@ -175,16 +167,7 @@ class SponsorTreeTest {
     @Test
     fun everyVideoOfTheFeedIsPreloadedNotJustTheFirst() {
         AppGraph.signIn("director@example.com")
-        val urls = listOf("first cut", "second cut").map { caption ->
-            runBlocking {
-                val uploader = Interactors.mediaUploader
-                val id = uploader.getCreatorsContent(CreatorsContentBody("video", null, caption, "public")).creatorsContentId
-                val file = File.createTempFile("clip", ".mp4").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-                uploader.uploadFile(file, uploader.getVideoPresignedUrl(id, file.name, InfluencerOriginalFileNameRequestContent("1", "1", "1")).preSignedUrl) {}
-                uploader.markContentComplete(id)
-                TestBackend.backend.content.post(id)!!.media["video"]
-            }
-        }
+        val urls = listOf("first cut", "second cut").map { videoPost(it) }
         AppGraph.signIn("binge@example.com")
         page(open(), 0)
         waitFor({ preloaded() }) { preloaded().containsAll(urls) }
@@ -516,6 +499,16 @@ class SponsorTreeTest {
         listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
 
     private val app get() = AppGraph.app
+
+    /** A public video post by the signed-in user, uploaded through the app's media uploader: its video's address. */
+    private fun videoPost(caption: String) = runBlocking {
+        val uploader = Interactors.mediaUploader
+        val id = uploader.getCreatorsContent(CreatorsContentBody("video", null, caption, "public")).creatorsContentId
+        val file = File.createTempFile("clip", ".mp4").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        uploader.uploadFile(file, uploader.getVideoPresignedUrl(id, file.name, InfluencerOriginalFileNameRequestContent("1", "1", "1")).preSignedUrl) {}
+        uploader.markContentComplete(id)
+        TestBackend.backend.content.post(id)!!.media["video"]
+    }
 
     /**
      * The video addresses of the preload work that the stage feed's preload service has enqueued so far: its input, from
