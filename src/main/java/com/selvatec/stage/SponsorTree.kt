@@ -866,9 +866,8 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // Tapping the grey area moves on to step two.
         binding.greyArea.setSafeOnClickListener { showSecondTutorial() }
 
-        // Clears any earlier touch listener before installing a new one; it passes events to the
-        // swipe detector, so the tap still reaches the click listener.
-        binding.greyArea.setOnTouchListener(null)
+        // The new touch listener replaces the earlier one; it passes events to the swipe detector,
+        // so the tap still reaches the click listener.
         setUpGreyAreaTouch { showSecondTutorial() }
 
         binding.greyArea.show()
@@ -901,7 +900,6 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         forthTutorialActive = true
         // A tap on the grey area ends the whole first-run tutorial.
         binding.greyArea.setSafeOnClickListener { hideAllTutorials() }
-        binding.greyArea.setOnTouchListener(null)
         setUpGreyAreaTouch { hideAllTutorials() }
 
         binding.greyArea.show()
@@ -991,7 +989,6 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // Tapping the grey area moves on to step three.
         binding.greyArea.setSafeOnClickListener { showThirdTutorial() }
 
-        binding.greyArea.setOnTouchListener(null)
         setUpGreyAreaTouch { showThirdTutorial() }
 
         binding.greyArea.show()
@@ -1004,8 +1001,6 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * Shows the third tutorial step; ends the tutorial if ad delivery is blocked.
      */
     private fun showThirdTutorial() {
-        // Clears the previous step's touch listener before the new click handler is set.
-        binding.greyArea.setOnTouchListener(null)
         binding.greyArea.setSafeOnClickListener {
             val adDeliveryStatus = feedViewModel.uiState.stateCurrentValue.adDeliveryStatus
             // The status is compared case-insensitively with the Blocked name; a blocked account
