@@ -4,7 +4,7 @@
  * registration and login. Retrofit generates the implementation and joins each relative path to
  * its configured base URL. A method picks its endpoint version in one of two ways: a fixed
  * x-api-version header, or an apiVersion string placed in a v{apiVersion} path segment. Older
- * calls return b_2 or l_2, while the suspend functions return the decoded body, or the raw
+ * calls return Completable or Single, while the suspend functions return the decoded body, or the raw
  * Response in checkUsernameCo.
  */
 package com.selvatec.android.network

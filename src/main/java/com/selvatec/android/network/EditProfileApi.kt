@@ -2,7 +2,7 @@
  * Retrofit calls that edit the signed-in user's profile under eightusersapi/influencers/me: bio,
  * birthday, gender, name, passions, email, password status, phone, external links, wave and
  * username. Most are suspend functions returning nothing, so success means only that no exception
- * was thrown. setGender returns an InfluencerProfileDto and setName returns b_2. Versions come
+ * was thrown. setGender returns an InfluencerProfileDto and setName returns Completable. Versions come
  * from a per-method x-api-version header, except setFirstLastName, which uses a path version and
  * PUT.
  */

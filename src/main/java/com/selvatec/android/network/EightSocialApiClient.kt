@@ -2,7 +2,7 @@
  * Declares Retrofit endpoints under the social service path for social overviews, post and comment
  * reactions, suggested creators, friends, follow state, muting, blocking, reporting and relevant
  * users. Methods come in two styles: suspend functions that return a DTO or Unit and throw on an
- * error status, and plain functions returning b_2 or l_2. Each caller must handle whichever style
+ * error status, and plain functions returning Completable or Single. Each caller must handle whichever style
  * the chosen method uses. Versioning is mixed: some routes take a v{version} path segment, one
  * unversioned route sends a static header, and the rest carry no version.
  */

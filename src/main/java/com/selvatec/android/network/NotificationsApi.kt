@@ -4,7 +4,7 @@
  * send thanks and celebrations, load Lottie themes and update notification preferences. Some
  * endpoints take the API version as a `v{apiVersion}` path segment, while others fix it in an
  * `x-api-version` header. Suspend methods return parsed bodies, and the non-suspend ones return
- * `b_2`. The methods share no state, so they can be called in any order.
+ * `Completable`. The methods share no state, so they can be called in any order.
  */
 package com.selvatec.android.network
 

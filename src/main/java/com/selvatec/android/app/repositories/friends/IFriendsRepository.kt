@@ -1,6 +1,6 @@
 /*
- * Declares five friend actions keyed by a friend id. Only addFriend yields a typed result, an l_2
- * of FriendRequestDetails; the other four return b_2.
+ * Declares five friend actions keyed by a friend id. Only addFriend yields a typed result, an Single
+ * of FriendRequestDetails; the other four return Completable.
  */
 package com.selvatec.android.app.repositories.friends
 

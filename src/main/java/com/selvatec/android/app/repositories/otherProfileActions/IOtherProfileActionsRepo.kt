@@ -1,5 +1,5 @@
 /*
- * Declares actions on another user: a block request returned as b_2, and suspend follow and
+ * Declares actions on another user: a block request returned as Completable, and suspend follow and
  * unfollow calls by request id.
  */
 package com.selvatec.android.app.repositories.otherProfileActions

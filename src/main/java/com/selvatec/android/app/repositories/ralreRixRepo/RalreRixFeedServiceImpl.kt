@@ -1,5 +1,5 @@
 /*
- * Supplies BaseCacheService with the d_2 instance and CacheKeyDao passed in, and turns a stored
+ * Supplies BaseCacheService with the Gson instance and CacheKeyDao passed in, and turns a stored
  * string into a RalreRixFeedDto.
  */
 package com.selvatec.android.app.repositories.ralreRixRepo
