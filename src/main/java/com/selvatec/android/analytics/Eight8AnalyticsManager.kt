@@ -123,10 +123,10 @@ class Eight8AnalyticsManager(
      * both callers catch the possible IOException.
      */
     @Throws(IOException::class)
-    fun convertDTOtoJSONString(obj: WSAnalayticsWrapperDTO): String = with(moshiParser) {
+    fun convertDTOtoJSONString(wrapper: WSAnalayticsWrapperDTO): String = with(moshiParser) {
         adapter(WSAnalayticsWrapperDTO::class.java).let {
             Buffer().run {
-                it.toJson(this, obj)
+                it.toJson(this, wrapper)
                 readUtf8()
             }
         }

@@ -40,8 +40,8 @@ class Profile(
     /**
      * "123" is stored as "+123", and "+123" is stored as it is, so the plus is never doubled.
      */
-    fun setPhoneWithPlus(str: String) {
-        var result = str
+    fun setPhoneWithPlus(phoneNumber: String) {
+        var result = phoneNumber
         if (!result.startsWith("+")) {
             result = "+${result}"
         }

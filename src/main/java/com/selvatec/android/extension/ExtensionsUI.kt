@@ -340,13 +340,13 @@ fun View.fadeOutAndHide(duration: Long) {
     }
 
     fade.addListener(object : Animator.AnimatorListener {
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             hide()
         }
 
-        override fun onAnimationCancel(p0: Animator) {}
-        override fun onAnimationRepeat(p0: Animator) {}
-        override fun onAnimationStart(p0: Animator) {}
+        override fun onAnimationCancel(animation: Animator) {}
+        override fun onAnimationRepeat(animation: Animator) {}
+        override fun onAnimationStart(animation: Animator) {}
     })
 
     val animationSet = AnimatorSet().apply {
@@ -1281,18 +1281,18 @@ fun LottieAnimationView.setWebStickerZeroRepeatWithFailure(
         this.setAnimationFromUrl(url, cacheKey)
         setFailureListener { onFailure() }
         addAnimatorListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {
             }
 
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationEnd(animation: Animator) {
                 hide()
             }
 
-            override fun onAnimationCancel(p0: Animator) {
+            override fun onAnimationCancel(animation: Animator) {
                 hide()
             }
 
-            override fun onAnimationRepeat(p0: Animator) {
+            override fun onAnimationRepeat(animation: Animator) {
             }
         })
         layoutParams.height = Resources.getSystem().displayMetrics.heightPixels
@@ -1470,18 +1470,18 @@ fun LottieAnimationView.playLottieAnimation(fileName: String, scale: Float) {
     repeatCount = 0
     playAnimation()
     addAnimatorListener(object : Animator.AnimatorListener {
-        override fun onAnimationStart(p0: Animator) {
+        override fun onAnimationStart(animation: Animator) {
         }
 
-        override fun onAnimationEnd(p0: Animator) {
+        override fun onAnimationEnd(animation: Animator) {
             hide()
         }
 
-        override fun onAnimationCancel(p0: Animator) {
+        override fun onAnimationCancel(animation: Animator) {
             hide()
         }
 
-        override fun onAnimationRepeat(p0: Animator) {
+        override fun onAnimationRepeat(animation: Animator) {
         }
     })
 }

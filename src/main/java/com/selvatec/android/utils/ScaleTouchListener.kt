@@ -171,7 +171,7 @@ class ScaleTouchListener (view: View?, val onDoubleTap: () -> Unit, val onSingle
                 function()
             }
 
-            override fun onTick(p0: Long) {
+            override fun onTick(millisUntilFinished: Long) {
                 //do nothing
             }
         }

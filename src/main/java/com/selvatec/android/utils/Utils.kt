@@ -92,8 +92,8 @@ object Utils {
             if (telephonyCallback == null) {
                 telephonyCallback =
                     object : TelephonyCallback(), TelephonyCallback.SignalStrengthsListener {
-                        override fun onSignalStrengthsChanged(p0: SignalStrength) {
-                            callback.invoke(p0.level)
+                        override fun onSignalStrengthsChanged(signalStrength: SignalStrength) {
+                            callback.invoke(signalStrength.level)
                         }
                     }
             }
