@@ -97,12 +97,12 @@ class VideoOrImagePreLoadService(val weakCtx:WeakReference<Context>) {
     }
 
     /**
-     * i1 is a counter value, so 1 is the first video enqueued; a missing key does nothing and the
+     * jobNumber is a counter value, so 1 is the first video enqueued; a missing key does nothing and the
      * entry stays in jobs.
      */
-    fun cancelPreloading(i1: Int) {
+    fun cancelPreloading(jobNumber: Int) {
         try {
-            jobs[i1]?.let { workManager.cancelWorkById(it) }
+            jobs[jobNumber]?.let { workManager.cancelWorkById(it) }
         } catch (e: Exception) {
         }
     }
