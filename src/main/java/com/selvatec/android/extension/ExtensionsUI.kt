@@ -1400,7 +1400,7 @@ fun View.unshow() {
 fun Uri.toBitmap(context: WeakReference<Context>): Bitmap? {
     var bitmap: Bitmap? = null
     try {
-        if (Build.VERSION.SDK_INT < 28) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
             bitmap = MediaStore.Images.Media.getBitmap(context.get()?.contentResolver, this)
             if (bitmap == null) return null
 
@@ -1489,7 +1489,7 @@ fun LottieAnimationView.playLottieAnimation(fileName: String, scale: Float) {
 /**
  * True from API 33 onward.
  */
-fun aboveAndroidVersion32(): Boolean = android.os.Build.VERSION.SDK_INT > 32
+fun aboveAndroidVersion32(): Boolean = android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.S_V2
 
 /**
  * The hex literals exceed Int.MAX_VALUE, so Kotlin types them as Long, and toInt keeps the same 32
