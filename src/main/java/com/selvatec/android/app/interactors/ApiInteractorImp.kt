@@ -45,8 +45,8 @@ class ApiInteractorImp(
                 )
             // Method, headers and body carry over from the original request; only the URL is
             // replaced.
-            val request2 = request.newBuilder().url(url).build()
-            chain.proceed(request2)
+            val decodedRequest = request.newBuilder().url(url).build()
+            chain.proceed(decodedRequest)
         }
     }
 
