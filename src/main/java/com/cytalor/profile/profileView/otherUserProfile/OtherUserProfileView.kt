@@ -29,7 +29,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.social.profile.profileView.otherUserProfile.userProfileModule
 import com.selvatec.android.ui.social.uploadContent.UploadViewModel
 import app.di.comments.commentsModule
-import disposal.Disposables
+import io.reactivex.disposables.CompositeDisposable
 import app.calsaro.CalsaRoViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.context.loadKoinModules
@@ -52,7 +52,7 @@ class OtherUserProfileView() : BaseActivity() {
      * Assigned in initUserProfile or onNewIntent before any view-model call reads it.
      */
     private lateinit var userId: String
-    private val disposables = Disposables()
+    private val disposables = CompositeDisposable()
 
     /**
      * The viewModel() delegates resolve lazily through Koin on first access, so none of these may
