@@ -81,8 +81,8 @@ class TypeWeAre8Converters {
     fun listToJson(value: List<String>?): String? = Gson().toJson(value)
 
     @TypeConverter
-    fun mentionToGson(anthem: MentionDetailsResponseDTO): String? =
-        Gson().toJson(anthem)
+    fun mentionToGson(mention: MentionDetailsResponseDTO): String? =
+        Gson().toJson(mention)
 
 
     /**
@@ -95,8 +95,8 @@ class TypeWeAre8Converters {
     }
 
     @TypeConverter
-    fun geolocationToGson(c: InfluencerProfileDto.GeoLocationFromWeb): String? {
-        return Gson().toJson(c)
+    fun geolocationToGson(geoLocation: InfluencerProfileDto.GeoLocationFromWeb): String? {
+        return Gson().toJson(geoLocation)
     }
 
     @TypeConverter
@@ -105,8 +105,8 @@ class TypeWeAre8Converters {
     }
 
     @TypeConverter
-    fun iplocationToGson(c: IpLocationResponse?): String? {
-        return Gson().toJson(c)
+    fun iplocationToGson(ipLocation: IpLocationResponse?): String? {
+        return Gson().toJson(ipLocation)
     }
 
     @TypeConverter
@@ -124,12 +124,12 @@ class TypeWeAre8Converters {
     }
 
     @TypeConverter
-    fun phoneNumberToGson(c: PhoneNumberDto): String? {
-        return Gson().toJson(c)
+    fun phoneNumberToGson(phoneNumber: PhoneNumberDto): String? {
+        return Gson().toJson(phoneNumber)
     }
     @TypeConverter
-    fun coordinatesToGson(b: Coordinates): String? {
-        return Gson().toJson(b)
+    fun coordinatesToGson(coordinates: Coordinates): String? {
+        return Gson().toJson(coordinates)
     }
 
     @TypeConverter
@@ -141,8 +141,8 @@ class TypeWeAre8Converters {
      * relies on the same Gson settings.
      */
     @TypeConverter
-    fun dateToGson(anthem: Date?): String? {
-        return Gson().toJson(anthem)
+    fun dateToGson(date: Date?): String? {
+        return Gson().toJson(date)
     }
 
     @TypeConverter
