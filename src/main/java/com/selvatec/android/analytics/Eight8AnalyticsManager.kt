@@ -133,8 +133,8 @@ class Eight8AnalyticsManager(
     }
 
     @Synchronized
-    fun sendSingleEvent(s: String?, jsonObject: AnalyticsMetaData) {
-        val dto = InsightsRequestDto(s, jsonObject)
+    fun sendSingleEvent(eventName: String?, jsonObject: AnalyticsMetaData) {
+        val dto = InsightsRequestDto(eventName, jsonObject)
         //Send single event on open connection
         if (wsAnalytics.isSocketConnected()) {
             sendAnalyticsSingleEvents(dto = dto)

@@ -49,7 +49,7 @@ class VideoPreloadWorker(
     }
 
     @SuppressLint("RestrictedApi")
-    private fun hlsDownLoadVideo(s: String?) {
+    private fun hlsDownLoadVideo(videoUrl: String?) {
         // Tags network traffic from this thread with its id, truncated to Int.
         TrafficStats.setThreadStatsTag(Thread.currentThread().id.toInt())
         // Runs each task on the calling thread, so the download proceeds on the worker's thread.
@@ -58,7 +58,7 @@ class VideoPreloadWorker(
         }
         val downloader = HlsDownloader(
             MediaItem.Builder()
-                .setUri(s)
+                .setUri(videoUrl)
                 .setStreamKeys(Collections.singletonList(StreamKey(0, 0)))
                 .build(),
             FeedsVideoCache.mCacheDataSource,
@@ -95,8 +95,8 @@ class VideoPreloadWorker(
     }
 
     @SuppressLint("UnsafeOptInUsageError")
-    private fun preCacheVideo(s: String?) {
-        hlsDownLoadVideo(s)
+    private fun preCacheVideo(videoUrl: String?) {
+        hlsDownLoadVideo(videoUrl)
     }
 
     override suspend fun doWork(): Result {
@@ -104,11 +104,11 @@ class VideoPreloadWorker(
         return withContext(Dispatchers.IO) {
 
             try {
-                val c= inputData.getString(VIDEO_URL)
+                val videoUrl= inputData.getString(VIDEO_URL)
                 // A null URL is checked as an empty string, while preCacheVideo still receives the
                 // null.
-                if(!isCompletelyCached(c ?:"")) {
-                    preCacheVideo(c)
+                if(!isCompletelyCached(videoUrl ?:"")) {
+                    preCacheVideo(videoUrl)
                 }
                 // Also returned when the content was already fully cached and the download was
                 // skipped.
