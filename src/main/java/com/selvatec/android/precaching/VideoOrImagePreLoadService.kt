@@ -137,8 +137,8 @@ class VideoOrImagePreLoadService(val weakCtx:WeakReference<Context>) {
     @Synchronized
     fun preLoadingSingleVideo() {
         if (videoListToPreload.isNotEmpty()) {
-            val s: String? = videoListToPreload.removeFirstOrNull()
-            s?.let {
+            val videoUrl: String? = videoListToPreload.removeFirstOrNull()
+            videoUrl?.let {
                 lastIndexPreloaded++
                 val item = VideoPreloadWorker.buildWorkRequest(it)
                 try {
@@ -163,9 +163,9 @@ class VideoOrImagePreLoadService(val weakCtx:WeakReference<Context>) {
      */
     fun prefetchAllImages(smallImageUrlsList:List<String>) {
         try {
-            for(s in smallImageUrlsList) {
+            for(imageUrl in smallImageUrlsList) {
                 CoroutineScope(Dispatchers.IO).launch{
-                    Interactors.glide.precache(s).preload()
+                    Interactors.glide.precache(imageUrl).preload()
                 }
             }
         } catch (e: Exception) {
@@ -179,8 +179,8 @@ class VideoOrImagePreLoadService(val weakCtx:WeakReference<Context>) {
     fun prefetchBlurHash() {
         try {
             if(blurhashToPreload.isNotEmpty()) {
-                val s: String? = blurhashToPreload.removeFirstOrNull()
-                s?.let {
+                val blurHash: String? = blurhashToPreload.removeFirstOrNull()
+                blurHash?.let {
                     Interactors.glide.preCacheBlurHash(it)
                 }
             }
@@ -203,10 +203,10 @@ class VideoOrImagePreLoadService(val weakCtx:WeakReference<Context>) {
     fun prefetchImage() {
         try {
             if(imageUrlsToPreload.isNotEmpty()) {
-                val s: String? = imageUrlsToPreload.removeFirstOrNull()
-                s?.let {
+                val imageUrl: String? = imageUrlsToPreload.removeFirstOrNull()
+                imageUrl?.let {
                     CoroutineScope(Dispatchers.IO).launch{
-                        Interactors.glide.precache(s).preload()
+                        Interactors.glide.precache(imageUrl).preload()
                     }
                 }
             }
@@ -222,10 +222,10 @@ class VideoOrImagePreLoadService(val weakCtx:WeakReference<Context>) {
     fun prefetchSmallImages() {
         try {
             if(smallImageUrlsToPreload.isNotEmpty()) {
-                val s: String? = smallImageUrlsToPreload.removeFirstOrNull()
-                s?.let {
+                val smallImageUrl: String? = smallImageUrlsToPreload.removeFirstOrNull()
+                smallImageUrl?.let {
                     CoroutineScope(Dispatchers.IO).launch{
-                        weakCtx.get()?.let {prefetchCoilImage(it,s)}
+                        weakCtx.get()?.let {prefetchCoilImage(it,smallImageUrl)}
                     }
                 }
             }
