@@ -93,9 +93,8 @@ class PreferencesInteractorImp(
     private inline fun <reified T> getJson(name: String, defValue: String = "{}"): T? {
         var result: T? = null
         try {
-            val g = gson
             val json = userPreferences.getString(name, defValue)
-            result = g.fromJson(json, T::class.java)
+            result = gson.fromJson(json, T::class.java)
         } catch (_: Exception) {
         }
         return result
