@@ -1,7 +1,7 @@
 /*
  * Builds Retrofit service interfaces for the backend host, the Instagram and TikTok APIs, and an
  * external links host. Every Retrofit builder receives the same objects in the same order:
- * CallAdapterFactory.create(), a Moshi ConverterFactory, and then the base URL. Third-party clients start from a fresh OkHttpClient.Builder that gets
+ * RxJava2CallAdapterFactory.create(), a MoshiConverterFactory, and then the base URL. Third-party clients start from a fresh OkHttpClient.Builder that gets
  * only logging. Backend clients take a builder from createHttpClientBuilder or its debug twin and
  * add their own interceptors before building, so callers create that shared builder first and pass
  * it into the backend factory methods.
@@ -10,9 +10,9 @@ package com.selvatec.android.network.utils
 
 import okhttp3.ConnectionSpec
 import okhttp3.OkHttpClient
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptor
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory as CallAdapterFactory
-import retrofit2.converter.moshi.MoshiConverterFactory as ConverterFactory
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import com.squareup.moshi.Moshi
 import com.selvatec.android.network.ApiClient
 import com.selvatec.android.network.AuthRefreshClient
@@ -39,9 +39,9 @@ object RetrofitHelper {
      * The interceptor starts at level NONE, and every client given this instance inherits that
      * level unless a caller changes it.
      */
-    fun getLoggingInterceptor(): LoggingInterceptor {
-        return LoggingInterceptor().apply {
-            this.level = (LoggingInterceptor.Level.NONE)
+    fun getLoggingInterceptor(): HttpLoggingInterceptor {
+        return HttpLoggingInterceptor().apply {
+            this.level = (HttpLoggingInterceptor.Level.NONE)
         }
     }
 
@@ -51,7 +51,7 @@ object RetrofitHelper {
      * graph.instagram.com; only the logging interceptor is passed in.
      */
     fun createGraphInstagramClient(
-        loggingInterceptor: LoggingInterceptor,
+        loggingInterceptor: HttpLoggingInterceptor,
         moshi: Moshi,
     ): GraphInstagramClient {
         // These three 30-minute values repeat the backend builder's settings, so change them
@@ -65,8 +65,8 @@ object RetrofitHelper {
             .build()
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
-            .addCallAdapterFactory(CallAdapterFactory.create())
-            .addConverterFactory(ConverterFactory.create(moshi))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl("https://graph.instagram.com")
             .build()
 
@@ -79,7 +79,7 @@ object RetrofitHelper {
      * the returned interface.
      */
     fun createNewInstagramClient(
-        loggingInterceptor: LoggingInterceptor,
+        loggingInterceptor: HttpLoggingInterceptor,
         moshi: Moshi,
     ): InstagramClient {
         val okHttpClient = OkHttpClient.Builder()
@@ -92,8 +92,8 @@ object RetrofitHelper {
 
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
-            .addCallAdapterFactory(CallAdapterFactory.create())
-            .addConverterFactory(ConverterFactory.create(moshi))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl("https://api.instagram.com")
             .build()
         return retrofit.create(InstagramClient::class.java)
@@ -104,7 +104,7 @@ object RetrofitHelper {
      * interceptor and the base URL is open-api.tiktok.com.
      */
     fun createNewTikTokClient(
-        loggingInterceptor: LoggingInterceptor,
+        loggingInterceptor: HttpLoggingInterceptor,
         moshi: Moshi,
     ): TikTokClient {
         val okHttpClient = OkHttpClient.Builder()
@@ -117,8 +117,8 @@ object RetrofitHelper {
             .build()
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
-            .addCallAdapterFactory(CallAdapterFactory.create())
-            .addConverterFactory(ConverterFactory.create(moshi))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl("https://open-api.tiktok.com")
             .build()
 
@@ -138,8 +138,8 @@ object RetrofitHelper {
     ): T {
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
-            .addCallAdapterFactory(CallAdapterFactory.create())
-            .addConverterFactory(ConverterFactory.create(moshi))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl(baseUrl)
             .build()
         return retrofit.create(T::class.java)
@@ -163,8 +163,8 @@ object RetrofitHelper {
 
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
-            .addCallAdapterFactory(CallAdapterFactory.create())
-            .addConverterFactory(ConverterFactory.create(moshi))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl("https://links.example")
             .build()
 
@@ -190,8 +190,8 @@ object RetrofitHelper {
 
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
-            .addCallAdapterFactory(CallAdapterFactory.create())
-            .addConverterFactory(ConverterFactory.create(moshi))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl("https://api.backend.example/")
             .build()
 
@@ -217,8 +217,8 @@ object RetrofitHelper {
 
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
-            .addCallAdapterFactory(CallAdapterFactory.create())
-            .addConverterFactory(ConverterFactory.create(moshi))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl("https://api.backend.example/")
             .build()
 
@@ -235,8 +235,8 @@ object RetrofitHelper {
 
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
-            .addCallAdapterFactory(CallAdapterFactory.create())
-            .addConverterFactory(ConverterFactory.create(moshi))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl("https://api.backend.example/")
             .build()
 
@@ -255,8 +255,8 @@ object RetrofitHelper {
 
         val retrofit = Retrofit.Builder()
             .client(okHttpClient)
-            .addCallAdapterFactory(CallAdapterFactory.create())
-            .addConverterFactory(ConverterFactory.create(moshi))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(MoshiConverterFactory.create(moshi))
             .baseUrl("https://api.backend.example/")
             .build()
 
@@ -270,7 +270,7 @@ object RetrofitHelper {
      * two-entry ConnectionSpec list.
      */
     fun createHttpClientBuilder(
-        loggingInterceptor: LoggingInterceptor,
+        loggingInterceptor: HttpLoggingInterceptor,
         userAgentInterceptor: UserAgentInterceptor,
         queryParametersInterceptor: QueryParametersInterceptor,
     ): OkHttpClient.Builder {
