@@ -15,7 +15,7 @@ import com.selvatec.android.analytics.WSAnalytics
 import com.selvatec.android.app.UnauthorizedNavigator
 import com.selvatec.android.app.interactors.LogoutHelper
 import com.selvatec.android.app.interactors.LogoutHelperImpl
-import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter as MoshiDateAdapter
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 import com.selvatec.android.network.SessionTokenService
 import com.selvatec.android.network.interceptors.QueryParametersInterceptor
 import com.selvatec.android.network.interceptors.RefreshMachineTokenInterceptor
@@ -72,12 +72,12 @@ val networkModule = module(createdAtStart = true) {
 
     single { RetrofitHelper.createAuthRefreshClient(get(), get()) }
 
-    // Date is a Java class, so KotlinJsonAdapterFactory does not handle it and MoshiDateAdapter
+    // Date is a Java class, so KotlinJsonAdapterFactory does not handle it and Rfc3339DateJsonAdapter
     // serialises Date fields.
     single {
         Moshi.Builder()
             .add(KotlinJsonAdapterFactory())
-            .add(Date::class.java, MoshiDateAdapter())
+            .add(Date::class.java, Rfc3339DateJsonAdapter())
             .build()
     }
 
