@@ -10,7 +10,7 @@ import com.welledor.sdk.R
 /**
  * Clicking the row does nothing, because onClick is empty.
  */
-internal val lambda1: @Composable () -> Unit = {
+internal val sampleHashtagRow: @Composable () -> Unit = {
     HashtagRowComposable(
         hashtagIcon = R.drawable.ic__hashtag_black_48px,
         hashtagName = "#hashtag",

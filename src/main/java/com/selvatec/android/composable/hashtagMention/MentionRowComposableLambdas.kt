@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 import androidx.compose.foundation.layout.RowScope
 
 // Empty trailing content for a user row.
-internal val mentionRowLambda1: @Composable RowScope.() -> Unit = {
+internal val emptyMentionRowContent: @Composable RowScope.() -> Unit = {
 }
