@@ -1,7 +1,7 @@
 /*
- * Builds the ViewModelProvider.Factory for DiscoveryViewModel by passing ff.a_2.a the current
+ * Builds the ViewModelProvider.Factory for DiscoveryViewModel by passing KoinViewModelFactory the current
  * owner, the view model class, the optional qualifier and parameters, null, and the result of
- * bf.a_2.a on the fragment. The owner lambda runs again on each call.
+ * getKoinScope on the fragment. The owner lambda runs again on each call.
  */
 @file:OptIn(KoinInternalApi::class)
 

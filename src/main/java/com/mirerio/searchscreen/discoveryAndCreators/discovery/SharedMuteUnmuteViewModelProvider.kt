@@ -1,6 +1,6 @@
 /*
- * Builds the ViewModelProvider.Factory for MuteUnmuteViewModel through ff.a_2.a, passing the
- * owner, the view model class, the optional qualifier and parameters, null, and bf.a_2.a applied
+ * Builds the ViewModelProvider.Factory for MuteUnmuteViewModel through KoinViewModelFactory, passing the
+ * owner, the view model class, the optional qualifier and parameters, null, and getKoinScope applied
  * to the fragment. Apart from the class it matches SharedDiscoveryViewModelProvider, and the owner
  * lambda runs again on each call.
  */
