@@ -8,7 +8,7 @@ import com.mirerio.searchscreen.SearchFeedState
 
 class AcceptRequestSendingState(private val message: String) :
     Function1<SearchFeedState, SearchFeedState> {
-    override fun invoke(p1: SearchFeedState) = p1.copy(
+    override fun invoke(state: SearchFeedState) = state.copy(
         message = message,
 
         )

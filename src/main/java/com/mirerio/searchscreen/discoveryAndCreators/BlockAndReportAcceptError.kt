@@ -12,7 +12,7 @@ class BlockAndReportAcceptError(
     private val userId: String,
     private val viewModel: PostsSearchViewModel
 ) : Function1<Throwable, Unit> {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         BlockCache.addBlock(userId)
         // sendError suspends, so it is launched in viewModelScope.
         viewModel.viewModelScope.launch {

@@ -9,8 +9,8 @@ import com.mirerio.searchscreen.SearchFeedState
 object ClearResultsState :
     (SearchFeedState) -> SearchFeedState {
 
-    override fun invoke(s: SearchFeedState) =
-        s.copy(
+    override fun invoke(state: SearchFeedState) =
+        state.copy(
             postsSearchFeedItems = emptyList(),
             usersSearched = emptyList()
         )

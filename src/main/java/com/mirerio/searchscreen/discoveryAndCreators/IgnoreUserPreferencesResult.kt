@@ -10,7 +10,7 @@ import com.selvatec.android.network.utils.Resource
 object IgnoreUserPreferencesResult :
     (Resource<UserAndPushAndInAppPreferences>) -> Unit {
 
-    override fun invoke(p1: Resource<UserAndPushAndInAppPreferences>) {
+    override fun invoke(resource: Resource<UserAndPushAndInAppPreferences>) {
 
     }
 }

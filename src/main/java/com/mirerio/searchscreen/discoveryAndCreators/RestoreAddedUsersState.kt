@@ -10,7 +10,7 @@ import com.selvatec.android.data.domain.UserRow
 class RestoreAddedUsersState(private val oldList: List<UserRow>) :
     Function1<SearchFeedState, SearchFeedState> {
 
-    override fun invoke(p1: SearchFeedState) =
-        p1.copy(usersSearched = oldList)
+    override fun invoke(state: SearchFeedState) =
+        state.copy(usersSearched = oldList)
 
 }

@@ -9,7 +9,7 @@ import com.selvatec.android.data.domain.UserRow
 
 class RestoreUsersState(private val old: List<UserRow>) :
     Function1<SearchFeedState, SearchFeedState> {
-    override fun invoke(p1: SearchFeedState) = p1.copy(usersSearched = old)
+    override fun invoke(state: SearchFeedState) = state.copy(usersSearched = old)
 
 
 }

@@ -8,8 +8,8 @@ import com.mirerio.searchscreen.SearchFeedState
 
 internal object ScrollToInfinityState : Function1<SearchFeedState, SearchFeedState> {
 
-    override fun invoke(p1: SearchFeedState): SearchFeedState =
-        p1.copy(
+    override fun invoke(state: SearchFeedState): SearchFeedState =
+        state.copy(
             isRefreshing = true,
         )
 }

@@ -15,8 +15,8 @@ internal class SearchResultsState(
     private val loadMore: Boolean,
 ) : Function1<SearchFeedState, SearchFeedState> {
 
-    override fun invoke(p1: SearchFeedState): SearchFeedState =
-        p1.copy(
+    override fun invoke(state: SearchFeedState): SearchFeedState =
+        state.copy(
             continuationToken = response.continuationToken ?: "",
             feedItems = finalList.distinctBy { it.id },
             EventName = if (loadMore) FeedEvents.LoadMore else FeedEvents.RefreshFeed,

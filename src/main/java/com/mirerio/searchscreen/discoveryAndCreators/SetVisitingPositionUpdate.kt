@@ -6,11 +6,11 @@ package com.mirerio.searchscreen.discoveryAndCreators
 
 import com.mirerio.searchscreen.SearchFeedState
 
-internal class SetVisitingPositionUpdate(private val num: Int) : (SearchFeedState) -> SearchFeedState {
+internal class SetVisitingPositionUpdate(private val position: Int) : (SearchFeedState) -> SearchFeedState {
 
     override fun invoke(state: SearchFeedState): SearchFeedState {
         return state.copy(
-            visitingPosition = num
+            visitingPosition = position
         )
     }
 }

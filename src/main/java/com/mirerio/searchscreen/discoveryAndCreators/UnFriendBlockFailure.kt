@@ -13,7 +13,7 @@ internal class UnFriendBlockFailure(
     private val model: PostsSearchViewModel,
 ) : Function1<Throwable, Unit> {
 
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         BlockCache.addBlock(userId)
         model.viewModelScope.launch {
             model.sendError(model.actionBlockedString)

@@ -10,8 +10,8 @@ internal class UnFriendErrorUpdate(
     private val message: String,
 ) : Function1<SearchFeedState, SearchFeedState> {
 
-    override fun invoke(p1: SearchFeedState): SearchFeedState =
-        p1.copy(
+    override fun invoke(state: SearchFeedState): SearchFeedState =
+        state.copy(
             errorMessage = message,
         )
 }

@@ -11,8 +11,8 @@ internal class UnFriendRollback(
     private val prevList: List<UserRow>,
 ) : Function1<SearchFeedState, SearchFeedState> {
 
-    override fun invoke(p1: SearchFeedState): SearchFeedState =
-        p1.copy(
+    override fun invoke(state: SearchFeedState): SearchFeedState =
+        state.copy(
             usersSearched = prevList,
         )
 }

@@ -11,7 +11,7 @@ internal class UnFriendSendError(
     private val message: String,
 ) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         model.sendError(message)
     }
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 internal class UnfollowError(private val viewModel: SearchCitizensViewModel) : (String) -> Unit {
-    override fun invoke(mess: String) {
+    override fun invoke(message: String) {
         viewModel.viewModelScope.launch {
-            viewModel.sendError(mess)
+            viewModel.sendError(message)
         }
     }
 }

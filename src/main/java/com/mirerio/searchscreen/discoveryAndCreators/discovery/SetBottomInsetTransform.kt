@@ -3,7 +3,7 @@
  */
 package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
-internal class SetBottomInsetTransform(private val num: Int) : (DiscoveryState) -> DiscoveryState {
+internal class SetBottomInsetTransform(private val inset: Int) : (DiscoveryState) -> DiscoveryState {
 
-  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(insetBottom = num)
+  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(insetBottom = inset)
 }

@@ -3,7 +3,7 @@
  */
 package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
-internal class SetTopInsetTransform(private val num: Int) : (DiscoveryState) -> DiscoveryState {
+internal class SetTopInsetTransform(private val inset: Int) : (DiscoveryState) -> DiscoveryState {
 
-  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(insetTop = num)
+  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(insetTop = inset)
 }
