@@ -10,8 +10,8 @@ import com.selvatec.android.ui.social.BlockCache
 // any posts that belong to blocked users will be filtered out
 object FilterOutBlockedContentPredicate :
     (UserContentItem) -> Boolean {
-    override fun invoke(it: UserContentItem): Boolean {
-        val influencerId = it.influencerId
+    override fun invoke(item: UserContentItem): Boolean {
+        val influencerId = item.influencerId
         // A null influencer id is looked up as an empty string rather than skipped.
         return  !BlockCache.isUserBlocked(influencerId?:"")
     }

@@ -11,5 +11,5 @@ import com.selvatec.android.network.utils.Resource
  * No-op callback for user preference results.
  */
 internal object HashTagFeedViewModelAction3 : (Resource<UserAndPushAndInAppPreferences>) -> Unit {
-    override fun invoke(it: Resource<UserAndPushAndInAppPreferences>) {}
+    override fun invoke(resource: Resource<UserAndPushAndInAppPreferences>) {}
 }

@@ -11,8 +11,8 @@ import com.selvatec.android.ui.social.BlockCache
  * Keeps every item whose author is not blocked.
  */
 internal object HashTagFeedViewModelBlockFilter : (UserContentItem) -> Boolean {
-    override fun invoke(it: UserContentItem): Boolean {
-        val result = !BlockCache.isUserBlocked(it.influencerId.orEmpty())
+    override fun invoke(item: UserContentItem): Boolean {
+        val result = !BlockCache.isUserBlocked(item.influencerId.orEmpty())
         return result
     }
 }

@@ -11,8 +11,8 @@ import com.selvatec.android.data.quiz.UserContentItem
  */
 internal class HashTagFeedViewModelPostFilter(private val postId: String) :
     (UserContentItem) -> Boolean {
-    override fun invoke(it: UserContentItem): Boolean {
-        val result = it.id != postId
+    override fun invoke(item: UserContentItem): Boolean {
+        val result = item.id != postId
         return result
     }
 }

@@ -9,7 +9,7 @@ import com.selvatec.android.ui.social.BlockCache
 import kotlinx.coroutines.launch
 
 internal class AcceptRequestBlocked(private val userId: String, private val model:SearchCitizensViewModel) : (String) -> Unit {
-    override operator fun invoke(it: String) {
+    override operator fun invoke(blockedUserId: String) {
         BlockCache.addBlock(userId)
         model.viewModelScope.launch {
             model.sendError(model.actionBlockedString)

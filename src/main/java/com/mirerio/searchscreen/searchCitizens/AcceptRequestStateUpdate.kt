@@ -10,8 +10,8 @@ internal class AcceptRequestStateUpdate(
         private val updatedList: List<UserRow>,
         private val newSugg: List<UserRow>
 ) : (SearchCitizensState) -> SearchCitizensState {
-    override fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(
+    override fun invoke(state: SearchCitizensState): SearchCitizensState {
+        return state.copy(
                 eventName = SearchCitizenEvent.NONE,
                 searchedUsers = updatedList,
                 suggestions = newSugg

@@ -9,7 +9,7 @@ import com.selvatec.android.ui.social.BlockCache
 import kotlinx.coroutines.launch
 
 internal class AddedFailed(private val friendId:String, private val model:SearchCitizensViewModel) : (String) -> Unit {
-    override operator fun invoke(it: String) {
+    override operator fun invoke(blockedUserId: String) {
         BlockCache.addBlock(friendId)
         model.viewModelScope.launch {
             model.sendError(model.actionBlockedString)

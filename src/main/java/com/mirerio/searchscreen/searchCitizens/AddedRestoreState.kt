@@ -7,8 +7,8 @@ package com.mirerio.searchscreen.searchCitizens
 import com.selvatec.android.data.domain.UserRow
 
 internal class AddedRestoreState(private val old:List<UserRow>, private val oldSugg:List<UserRow>) : (SearchCitizensState) -> SearchCitizensState {
-    override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(eventName = SearchCitizenEvent.NONE,
+    override operator fun invoke(state: SearchCitizensState): SearchCitizensState {
+        return state.copy(eventName = SearchCitizenEvent.NONE,
             searchedUsers = old,
             suggestions = oldSugg)
     }

@@ -7,7 +7,7 @@ package com.mirerio.searchscreen.searchCitizens
 import com.selvatec.android.data.domain.UserRow
 
 internal class AddedSuccessState(private val newSugg:List<UserRow>) : (SearchCitizensState) -> SearchCitizensState {
-    override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(eventName = SearchCitizenEvent.SuccessMessage, suggestions = newSugg)
+    override operator fun invoke(state: SearchCitizensState): SearchCitizensState {
+        return state.copy(eventName = SearchCitizenEvent.SuccessMessage, suggestions = newSugg)
     }
 }

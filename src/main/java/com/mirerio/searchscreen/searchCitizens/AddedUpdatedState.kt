@@ -10,8 +10,8 @@ internal class AddedUpdatedState(
     private val updatedList:List<UserRow>,
     private val newSugg:List<UserRow>
 ) : (SearchCitizensState) -> SearchCitizensState {
-    override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(eventName = SearchCitizenEvent.NONE,
+    override operator fun invoke(state: SearchCitizensState): SearchCitizensState {
+        return state.copy(eventName = SearchCitizenEvent.NONE,
             searchedUsers = updatedList, suggestions = newSugg)
     }
 }

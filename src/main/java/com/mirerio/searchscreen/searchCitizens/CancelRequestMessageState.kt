@@ -5,8 +5,8 @@
 package com.mirerio.searchscreen.searchCitizens
 
 internal class CancelRequestMessageState(private val message:String) : (SearchCitizensState) -> SearchCitizensState {
-    override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(eventName = SearchCitizenEvent.SuccessMessage, message =
+    override operator fun invoke(state: SearchCitizensState): SearchCitizensState {
+        return state.copy(eventName = SearchCitizenEvent.SuccessMessage, message =
             message
         )
     }

@@ -11,8 +11,8 @@ internal class CancelRequestUpdatedState(
     private val newSugg:List<UserRow>,
     private val message:String
 ) : (SearchCitizensState) -> SearchCitizensState {
-    override operator fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(eventName = SearchCitizenEvent.NONE,
+    override operator fun invoke(state: SearchCitizensState): SearchCitizensState {
+        return state.copy(eventName = SearchCitizenEvent.NONE,
             searchedUsers = updatedList,
             suggestions = newSugg, message = message)
     }

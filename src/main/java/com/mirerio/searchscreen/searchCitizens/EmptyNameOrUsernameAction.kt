@@ -6,7 +6,7 @@ package com.mirerio.searchscreen.searchCitizens
 
 internal object EmptyNameOrUsernameAction :
         (SearchCitizensState) -> SearchCitizensState {
-    override fun invoke(it: SearchCitizensState): SearchCitizensState {
-        return it.copy(eventName = SearchCitizenEvent.EmptyNameOrUsername)
+    override fun invoke(state: SearchCitizensState): SearchCitizensState {
+        return state.copy(eventName = SearchCitizenEvent.EmptyNameOrUsername)
     }
 }

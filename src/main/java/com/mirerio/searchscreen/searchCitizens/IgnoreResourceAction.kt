@@ -10,6 +10,6 @@ import com.selvatec.android.network.utils.Resource
 internal object IgnoreResourceAction :
         (Resource<UserAndPushAndInAppPreferences>) -> Unit {
     // The resource is deliberately ignored.
-    override fun invoke(it: Resource<UserAndPushAndInAppPreferences>) {
+    override fun invoke(resource: Resource<UserAndPushAndInAppPreferences>) {
     }
 }

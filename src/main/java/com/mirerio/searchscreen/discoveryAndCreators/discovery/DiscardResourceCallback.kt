@@ -9,5 +9,5 @@ import com.selvatec.android.network.utils.Resource
 
 object DiscardResourceCallback : (Resource<UserAndPushAndInAppPreferences>) -> Unit {
     // The result is ignored.
-    override fun invoke(it: Resource<UserAndPushAndInAppPreferences>) { }
+    override fun invoke(resource: Resource<UserAndPushAndInAppPreferences>) { }
 }

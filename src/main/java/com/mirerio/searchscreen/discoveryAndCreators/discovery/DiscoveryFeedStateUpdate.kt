@@ -17,7 +17,7 @@ class DiscoveryFeedStateUpdate(
      * isRefreshing is left as it was. Duplicate ids keep their first entry, so ids [1,2,1] become
      * [1,2].
      */
-    override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(
+    override fun invoke(state: DiscoveryState): DiscoveryState = state.copy(
         loadItems = false,
         seed = seed,
         continuationTokenDiscoveryGallery = notNullResp.continuationToken ?: "",

@@ -8,7 +8,7 @@ import kotlin.random.Random
 
 internal object RefreshFeedStateTransform : (DiscoveryState) -> DiscoveryState {
   // A refresh starts over with a fresh random seed for the feed.
-  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(
+  override fun invoke(state: DiscoveryState): DiscoveryState = state.copy(
     isRefreshing = true,
     seed = Random.nextInt(1, Int.MAX_VALUE),
   )

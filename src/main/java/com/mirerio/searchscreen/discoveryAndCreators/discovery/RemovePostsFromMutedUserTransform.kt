@@ -10,5 +10,5 @@ internal class RemovePostsFromMutedUserTransform(
   private val discoveryList: List<UserContentItem>,
 ) : (DiscoveryState) -> DiscoveryState {
 
-  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(discoveryFeedItems = discoveryList)
+  override fun invoke(state: DiscoveryState): DiscoveryState = state.copy(discoveryFeedItems = discoveryList)
 }

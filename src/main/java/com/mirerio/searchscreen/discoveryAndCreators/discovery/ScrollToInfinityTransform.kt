@@ -4,5 +4,5 @@
 package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
 internal object ScrollToInfinityTransform : (DiscoveryState) -> DiscoveryState {
-  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(loadItems = true)
+  override fun invoke(state: DiscoveryState): DiscoveryState = state.copy(loadItems = true)
 }

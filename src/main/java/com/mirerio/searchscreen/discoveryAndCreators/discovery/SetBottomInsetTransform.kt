@@ -5,5 +5,5 @@ package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
 internal class SetBottomInsetTransform(private val inset: Int) : (DiscoveryState) -> DiscoveryState {
 
-  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(insetBottom = inset)
+  override fun invoke(state: DiscoveryState): DiscoveryState = state.copy(insetBottom = inset)
 }

@@ -6,5 +6,5 @@ package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
 internal class SetDiscoverySearchTextTransform(private val text: String) : (DiscoveryState) -> DiscoveryState {
 
-  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(discoverySearchText = text)
+  override fun invoke(state: DiscoveryState): DiscoveryState = state.copy(discoverySearchText = text)
 }

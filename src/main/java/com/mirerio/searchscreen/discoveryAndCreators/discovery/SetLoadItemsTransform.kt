@@ -5,5 +5,5 @@ package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
 internal class SetLoadItemsTransform(private val loadItems: Boolean) : (DiscoveryState) -> DiscoveryState {
 
-  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(loadItems = loadItems)
+  override fun invoke(state: DiscoveryState): DiscoveryState = state.copy(loadItems = loadItems)
 }

@@ -7,5 +7,5 @@ package com.mirerio.searchscreen.discoveryAndCreators.discovery
 import com.selvatec.android.data.quiz.UserContentItem
 
 internal class SetSelectedItemTransform(private val item: UserContentItem) : (DiscoveryState) -> DiscoveryState {
-  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(selectedItemId = item.id ?: "")
+  override fun invoke(state: DiscoveryState): DiscoveryState = state.copy(selectedItemId = item.id ?: "")
 }

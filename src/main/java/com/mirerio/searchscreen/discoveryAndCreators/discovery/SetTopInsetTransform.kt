@@ -5,5 +5,5 @@ package com.mirerio.searchscreen.discoveryAndCreators.discovery
 
 internal class SetTopInsetTransform(private val inset: Int) : (DiscoveryState) -> DiscoveryState {
 
-  override fun invoke(it: DiscoveryState): DiscoveryState = it.copy(insetTop = inset)
+  override fun invoke(state: DiscoveryState): DiscoveryState = state.copy(insetTop = inset)
 }
