@@ -12,7 +12,6 @@ import com.selvatec.android.ui.social.BlockCache
  */
 internal object HashTagFeedViewModelBlockFilter : (UserContentItem) -> Boolean {
     override fun invoke(item: UserContentItem): Boolean {
-        val result = !BlockCache.isUserBlocked(item.influencerId.orEmpty())
-        return result
+        return !BlockCache.isUserBlocked(item.influencerId.orEmpty())
     }
 }

@@ -12,7 +12,6 @@ import com.selvatec.android.data.quiz.UserContentItem
 internal class HashTagFeedViewModelPostFilter(private val postId: String) :
     (UserContentItem) -> Boolean {
     override fun invoke(item: UserContentItem): Boolean {
-        val result = item.id != postId
-        return result
+        return item.id != postId
     }
 }

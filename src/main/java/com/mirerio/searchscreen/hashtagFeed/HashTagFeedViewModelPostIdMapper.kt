@@ -14,10 +14,8 @@ internal object HashTagFeedViewModelPostIdMapper : (UserContentItem) -> String {
         val id = item.id
         // A null id maps to an empty string, so every result is non-null.
         if (id == null) {
-            val empty = ""
-            return empty
+            return ""
         }
-        val nonNull = id
-        return nonNull
+        return id
     }
 }

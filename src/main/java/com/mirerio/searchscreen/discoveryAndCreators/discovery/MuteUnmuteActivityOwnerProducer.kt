@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 
 class MuteUnmuteActivityOwnerProducer(private val fragment: Fragment) : () -> FragmentActivity {
     override fun invoke(): FragmentActivity {
-        val requireActivity = fragment.requireActivity()
-        return requireActivity
+        return fragment.requireActivity()
     }
 }

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 
 class SharedActivityOwnerProducer(private val fragment: Fragment) : () -> FragmentActivity {
     override fun invoke(): FragmentActivity {
-        val requireActivity = fragment.requireActivity()
-        return requireActivity
+        return fragment.requireActivity()
     }
 }

@@ -16,7 +16,6 @@ class SearchFlowsRepoImpl(private val apiInteractor: ApiInteractor) : SearchFlow
         val version = ApiVersions.SEARCH_FLOWS.version
         val response = apiInteractor.userApiClient.searchFlows(keyword, version, continuationToken)
         // Callers only ever receive the domain model.
-        val invoke = response.toDomainSearchedFlows()
-        return invoke
+        return response.toDomainSearchedFlows()
     }
 }
