@@ -16,16 +16,16 @@ import app.notification.NotificationService
 import app.notification.aggregate.ViewedCelebrationAggregateProvider
 import app.notification.aggregate.ViewedPaidForwardAggregateProvider
 import app.notification.aggregate.ViewedPositiveImpactAggregateProvider
-import app.notification.celebration.AuthStore
-import app.notification.celebration.CacheStore
-import app.notification.thanks.ContentRepository
-import app.notification.thanks.ProfileRepository
-import app.notification.usecase.ApiClient2
-import app.notification.usecase.ApiRequestHandler
-import app.notification.usecase.ContentDataSource
-import app.notification.usecase.EventDataSource
-import app.notification.usecase.MediaDataSource
-import app.notification.usecase.ProfileDataSource
+import app.notification.celebration.CelebrateBirthdayUseCase
+import app.notification.celebration.SendCelebrationUseCase
+import app.notification.thanks.SendThanksUseCase
+import app.notification.thanks.SendBirthdayThanksUseCase
+import app.notification.usecase.GetNotificationsAllUseCase
+import app.notification.usecase.GetNotificationsFriendsUseCase
+import app.notification.usecase.GetNotificationsMeUseCase
+import app.notification.usecase.GetAggregationListUseCase
+import app.notification.usecase.ReadNotificationsUseCase
+import app.notification.usecase.GetNotificationsImpactUseCase
 import com.selvatec.android.app.commonUseCases.myProfileUseCases.GetFailedPostsUseCase
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.data.domain.diplayLanguage.DisplayLanguageValue
@@ -47,16 +47,16 @@ private val appModule = module {
             get()
         )
     }
-    factory { CacheStore(get()) }
-    factory { AuthStore(get()) }
-    factory { ContentRepository(get()) }
-    factory { ProfileRepository(get()) }
-    factory { ApiClient2(get()) }
-    factory { ContentDataSource(get()) }
-    factory { ApiRequestHandler(get()) }
-    factory { ProfileDataSource(get()) }
-    factory { EventDataSource(get()) }
-    factory { MediaDataSource(get()) }
+    factory { SendCelebrationUseCase(get()) }
+    factory { CelebrateBirthdayUseCase(get()) }
+    factory { SendThanksUseCase(get()) }
+    factory { SendBirthdayThanksUseCase(get()) }
+    factory { GetNotificationsAllUseCase(get()) }
+    factory { GetNotificationsMeUseCase(get()) }
+    factory { GetNotificationsFriendsUseCase(get()) }
+    factory { GetNotificationsImpactUseCase(get()) }
+    factory { GetAggregationListUseCase(get()) }
+    factory { ReadNotificationsUseCase(get()) }
     factory { ViewedPositiveImpactAggregateProvider(get()) }
     factory { ViewedPaidForwardAggregateProvider(get()) }
     factory { ViewedCelebrationAggregateProvider(get()) }

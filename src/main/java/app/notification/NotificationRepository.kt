@@ -11,16 +11,16 @@ package app.notification
 import app.notification.aggregate.ViewedCelebrationAggregateProvider
 import app.notification.aggregate.ViewedPaidForwardAggregateProvider
 import app.notification.aggregate.ViewedPositiveImpactAggregateProvider
-import app.notification.celebration.AuthStore
-import app.notification.celebration.CacheStore
-import app.notification.thanks.ContentRepository
-import app.notification.thanks.ProfileRepository
-import app.notification.usecase.ApiClient2
-import app.notification.usecase.ApiRequestHandler
-import app.notification.usecase.ContentDataSource
-import app.notification.usecase.EventDataSource
-import app.notification.usecase.MediaDataSource
-import app.notification.usecase.ProfileDataSource
+import app.notification.celebration.CelebrateBirthdayUseCase
+import app.notification.celebration.SendCelebrationUseCase
+import app.notification.thanks.SendThanksUseCase
+import app.notification.thanks.SendBirthdayThanksUseCase
+import app.notification.usecase.GetNotificationsAllUseCase
+import app.notification.usecase.GetNotificationsFriendsUseCase
+import app.notification.usecase.GetNotificationsMeUseCase
+import app.notification.usecase.GetAggregationListUseCase
+import app.notification.usecase.ReadNotificationsUseCase
+import app.notification.usecase.GetNotificationsImpactUseCase
 import app.notifications.model.DomainAggregationNotification
 import app.notifications.model.DomainGenericNotificationResponse
 import app.notifications.model.toGenericNotificationResponse
@@ -34,19 +34,19 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collect
 
 class NotificationRepository(
-    private val sendCelebration: CacheStore,
-    private val getNotificationsAllUseCase: ApiClient2,
-    private val getNotificationsMeUseCase: ContentDataSource,
-    private val getNotificationsFriendsUseCase: ApiRequestHandler,
-    private val getNotificationsImpactUseCase: ProfileDataSource,
-    private val sendThanks: ContentRepository,
+    private val sendCelebration: SendCelebrationUseCase,
+    private val getNotificationsAllUseCase: GetNotificationsAllUseCase,
+    private val getNotificationsMeUseCase: GetNotificationsMeUseCase,
+    private val getNotificationsFriendsUseCase: GetNotificationsFriendsUseCase,
+    private val getNotificationsImpactUseCase: GetNotificationsImpactUseCase,
+    private val sendThanks: SendThanksUseCase,
     private val viewedPositiveImpactAggregate: ViewedPositiveImpactAggregateProvider,
     private val viewedPaidForwardAggregate: ViewedPaidForwardAggregateProvider,
     private val viewedCelebrationAggregate: ViewedCelebrationAggregateProvider,
-    private val getAggregationListUse: EventDataSource,
-    private val readNotificationsUseCase: MediaDataSource,
-    private val sentThankBirthdayCelebration: ProfileRepository,
-    private val celebrateBirthday: AuthStore
+    private val getAggregationListUse: GetAggregationListUseCase,
+    private val readNotificationsUseCase: ReadNotificationsUseCase,
+    private val sentThankBirthdayCelebration: SendBirthdayThanksUseCase,
+    private val celebrateBirthday: CelebrateBirthdayUseCase
 ) : NotificationService {
     // Notification ids whose request is pending or done; an id is released again when its request fails.
     private val sentCelebrations = mutableListOf<String>()

@@ -6,6 +6,6 @@ package app.notification.celebration
 import api.celebration.CelebrationService
 import com.selvatec.android.data.SentCelebration
 
-class CacheStore(private val celebrationService: CelebrationService) {
+class SendCelebrationUseCase(private val celebrationService: CelebrationService) {
     fun sendCelebration(sentCelebration: SentCelebration) = celebrationService.sendCelebration(sentCelebration)
 }

@@ -5,7 +5,7 @@ package app.notification.usecase
 
 import api.celebration.CelebrationService
 
-class MediaDataSource(private val celebrationService: CelebrationService) {
+class ReadNotificationsUseCase(private val celebrationService: CelebrationService) {
     fun markAllRead() = celebrationService.viewedNotification()
 
     fun markRead(ids: List<String>) = celebrationService.fetchProfiles(ids)

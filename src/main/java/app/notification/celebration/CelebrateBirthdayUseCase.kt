@@ -6,6 +6,6 @@ package app.notification.celebration
 import api.celebration.CelebrationService
 import com.selvatec.android.data.SentCelebrationBirthday
 
-class AuthStore(private val celebrationService: CelebrationService) {
+class CelebrateBirthdayUseCase(private val celebrationService: CelebrationService) {
     fun celebrateBirthday(sendCelebration: SentCelebrationBirthday) = celebrationService.sendCelebrateBirthday(sendCelebration)
 }

@@ -6,6 +6,6 @@ package app.notification.usecase
 import api.celebration.CelebrationService
 import com.selvatec.android.data.NetworkPolicy
 
-class ContentDataSource(private val celebrationService: CelebrationService) {
+class GetNotificationsMeUseCase(private val celebrationService: CelebrationService) {
     suspend fun getMine(page: Int, pageSize: Int, policy: NetworkPolicy) = celebrationService.fetchCelebrations(page, pageSize, policy)
 }

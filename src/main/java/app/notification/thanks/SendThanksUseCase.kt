@@ -6,6 +6,6 @@ package app.notification.thanks
 import api.celebration.CelebrationService
 import com.selvatec.android.data.SentThanks
 
-class ContentRepository(private val celebrationService: CelebrationService) {
+class SendThanksUseCase(private val celebrationService: CelebrationService) {
     fun sendThanks(sentThanks: SentThanks) = celebrationService.sendThanks(sentThanks)
 }

@@ -6,6 +6,6 @@ package app.notification.thanks
 import api.celebration.CelebrationService
 import com.selvatec.android.data.SentThanks
 
-class ProfileRepository(private val celebrationService: CelebrationService) {
+class SendBirthdayThanksUseCase(private val celebrationService: CelebrationService) {
     fun sendBirthdayThanks(sentThanks: SentThanks) = celebrationService.sendThanksBirthdayCelebration(sentThanks)
 }

@@ -5,7 +5,7 @@ package app.notification.usecase
 
 import api.celebration.CelebrationService
 
-class EventDataSource(private val celebrationService: CelebrationService) {
+class GetAggregationListUseCase(private val celebrationService: CelebrationService) {
     suspend fun getAggregationList(page: Int, pageSize: Int, type: String, toTime: String, fromTime: String) =
         celebrationService.fetchFilteredCelebrations(page, pageSize, type, toTime, fromTime)
 }

@@ -6,6 +6,6 @@ package app.notification.usecase
 import api.celebration.CelebrationService
 import com.selvatec.android.data.NetworkPolicy
 
-class ApiClient2(private val celebrationService: CelebrationService) {
+class GetNotificationsAllUseCase(private val celebrationService: CelebrationService) {
     suspend fun getAll(page: Int, pageSize: Int, policy: NetworkPolicy) = celebrationService.fetchPaidForwards(page, pageSize, policy)
 }

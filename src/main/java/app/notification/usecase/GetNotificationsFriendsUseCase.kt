@@ -6,6 +6,6 @@ package app.notification.usecase
 import api.celebration.CelebrationService
 import com.selvatec.android.data.NetworkPolicy
 
-class ApiRequestHandler(private val celebrationService: CelebrationService) {
+class GetNotificationsFriendsUseCase(private val celebrationService: CelebrationService) {
     suspend fun getFriends(page: Int, pageSize: Int, policy: NetworkPolicy) = celebrationService.fetchPositiveImpacts(page, pageSize, policy)
 }

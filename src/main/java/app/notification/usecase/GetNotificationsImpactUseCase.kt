@@ -6,6 +6,6 @@ package app.notification.usecase
 import api.celebration.CelebrationService
 import com.selvatec.android.data.NetworkPolicy
 
-class ProfileDataSource(private val celebrationService: CelebrationService) {
+class GetNotificationsImpactUseCase(private val celebrationService: CelebrationService) {
     suspend fun getImpact(page: Int, pageSize: Int, policy: NetworkPolicy) = celebrationService.fetchThanks(page, pageSize, policy)
 }
