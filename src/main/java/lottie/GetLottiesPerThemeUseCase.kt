@@ -9,5 +9,5 @@ import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.Flow
 
 class GetLottiesPerThemeUseCase(private val celebrationService: CelebrationService) {
-    suspend operator fun invoke(themeId: String): Flow<Resource<List<WebLottie>>> = celebrationService.fetchProfile(themeId)
+    suspend operator fun invoke(themeId: String): Flow<Resource<List<WebLottie>>> = celebrationService.getLottiesPerTheme(themeId)
 }

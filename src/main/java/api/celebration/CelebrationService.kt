@@ -1,8 +1,8 @@
 /*
- * Declares the client calls for celebrations, thanks, paid-forwards, positive impacts and
- * profiles; no implementation is given here. The suspend methods return a Flow, while the rest
+ * Declares the client calls for notification pages, read marks, lottie themes, celebrations
+ * and thanks; no implementation is given here. The suspend methods return a Flow, while the rest
  * return a Completable. Paged fetches take a page and a limit plus a
- * NetworkPolicy, except fetchFilteredCelebrations, which takes filter, sort and search strings
+ * NetworkPolicy, except getAggregationNotifications, which takes filter, start and end date strings
  * instead.
  */
 package api.celebration
@@ -23,20 +23,20 @@ interface CelebrationService {
 
     fun viewedNotification(): Completable
 
-    suspend fun fetchCelebrations(page: Int, limit: Int, policy: NetworkPolicy): Flow<Resource<NotificationResponse>>
+    suspend fun getNotificationsMe(page: Int, limit: Int, policy: NetworkPolicy): Flow<Resource<NotificationResponse>>
 
-    suspend fun fetchFilteredCelebrations(page: Int, limit: Int, filter: String, sort: String, search: String
+    suspend fun getAggregationNotifications(page: Int, limit: Int, filter: String, startDate: String, endDate: String
     ): Flow<DomainAggregationNotification>
 
-    suspend fun fetchProfile(profileId: String): Flow<Resource<List<WebLottie>>>
+    suspend fun getLottiesPerTheme(themeId: String): Flow<Resource<List<WebLottie>>>
 
-    fun fetchProfiles(profileIds: List<String>): Completable
+    fun readNotificationsByIds(notificationsIds: List<String>): Completable
 
-    suspend fun fetchThanks(page: Int, limit: Int, policy: NetworkPolicy): Flow<Resource<NotificationResponse>>
+    suspend fun getNotificationsImpact(page: Int, limit: Int, policy: NetworkPolicy): Flow<Resource<NotificationResponse>>
 
-    suspend fun fetchPaidForwards(page: Int, limit: Int, policy: NetworkPolicy): Flow<Resource<NotificationResponse>>
+    suspend fun getNotificationsAll(page: Int, limit: Int, policy: NetworkPolicy): Flow<Resource<NotificationResponse>>
 
-    suspend fun fetchPositiveImpacts(page: Int, limit: Int, policy: NetworkPolicy
+    suspend fun getNotificationsFriends(page: Int, limit: Int, policy: NetworkPolicy
     ): Flow<Resource<NotificationResponse>>
 
     fun notificationViewedPaidForwardAggregate(): Completable

@@ -48,7 +48,7 @@ class NotificationRepositoryImpl(
      * screen value, then the me filter, then "abc210". Each page and limit pair is therefore
      * cached separately for one day.
      */
-    override suspend fun fetchCelebrations(
+    override suspend fun getNotificationsMe(
         page: Int,
         limit: Int,
         policy: NetworkPolicy
@@ -71,7 +71,7 @@ class NotificationRepositoryImpl(
      * The key holds only the theme id and no user id. No network policy is passed, so the cache's
      * own default applies.
      */
-    override suspend fun fetchProfile(themeId: String) =
+    override suspend fun getLottiesPerTheme(themeId: String) =
         cacheManager.fetchFromCacheOrSource(
             "LottiePerThemeId$themeId",
             Durations.oneday,
@@ -84,7 +84,7 @@ class NotificationRepositoryImpl(
      * Marks the given ids as read notifications. The notification cache is invalidated before the
      * request is built, so that step happens even if the request later fails.
      */
-    override fun fetchProfiles(notificationsIds: List<String>): Completable {
+    override fun readNotificationsByIds(notificationsIds: List<String>): Completable {
         preferencesCache.invalidateCacheAllNotifications()
         return apiInteractor.userApiClient.readNotificationsByIds(
             ReadNotifications(notificationsIds)
@@ -92,11 +92,11 @@ class NotificationRepositoryImpl(
     }
 
     /**
-     * Follows the same pattern as fetchCelebrations, with the impact filter in the key and
+     * Follows the same pattern as getNotificationsMe, with the impact filter in the key and
      * "impact" as the type. The key filter and the type string must stay in step, or different
      * types would share or split cache entries.
      */
-    override suspend fun fetchThanks(
+    override suspend fun getNotificationsImpact(
         page: Int,
         limit: Int,
         policy: NetworkPolicy
@@ -116,7 +116,7 @@ class NotificationRepositoryImpl(
             policy = policy
         )
 
-    override suspend fun fetchFilteredCelebrations(
+    override suspend fun getAggregationNotifications(
         page: Int,
         limit: Int,
         filter: String,
@@ -153,7 +153,7 @@ class NotificationRepositoryImpl(
      * Calls the unversioned getNotifications endpoint with no type string and caches it under the
      * All filter key.
      */
-    override suspend fun fetchPaidForwards(
+    override suspend fun getNotificationsAll(
         page: Int,
         limit: Int,
         policy: NetworkPolicy
@@ -170,7 +170,7 @@ class NotificationRepositoryImpl(
      * Uses the friends filter in the key and "friends" as the type, with the same one-day caching
      * as the other paged reads.
      */
-    override suspend fun fetchPositiveImpacts(
+    override suspend fun getNotificationsFriends(
         page: Int,
         limit: Int,
         policy: NetworkPolicy
@@ -210,7 +210,7 @@ class NotificationRepositoryImpl(
 
     override fun sendCelebrateBirthday(celebration: SentCelebrationBirthday): Completable {
         // Each send method runs its invalidation step synchronously before returning the request.
-        // This one, sendThanksBirthdayCelebration and fetchProfiles call
+        // This one, sendThanksBirthdayCelebration and readNotificationsByIds call
         // invalidateCacheAllNotifications.
         preferencesCache.invalidateCacheAllNotifications()
         return apiInteractor.userApiClient.sendCelebrateBirthday(celebration).scheduleIOUI()

@@ -7,5 +7,5 @@ import api.celebration.CelebrationService
 
 class GetAggregationListUseCase(private val celebrationService: CelebrationService) {
     suspend fun getAggregationList(page: Int, pageSize: Int, type: String, toTime: String, fromTime: String) =
-        celebrationService.fetchFilteredCelebrations(page, pageSize, type, toTime, fromTime)
+        celebrationService.getAggregationNotifications(page, pageSize, type, toTime, fromTime)
 }

@@ -7,5 +7,5 @@ import api.celebration.CelebrationService
 import com.selvatec.android.data.NetworkPolicy
 
 class GetNotificationsAllUseCase(private val celebrationService: CelebrationService) {
-    suspend fun getAll(page: Int, pageSize: Int, policy: NetworkPolicy) = celebrationService.fetchPaidForwards(page, pageSize, policy)
+    suspend fun getAll(page: Int, pageSize: Int, policy: NetworkPolicy) = celebrationService.getNotificationsAll(page, pageSize, policy)
 }

@@ -7,5 +7,5 @@ import api.celebration.CelebrationService
 import com.selvatec.android.data.NetworkPolicy
 
 class GetNotificationsFriendsUseCase(private val celebrationService: CelebrationService) {
-    suspend fun getFriends(page: Int, pageSize: Int, policy: NetworkPolicy) = celebrationService.fetchPositiveImpacts(page, pageSize, policy)
+    suspend fun getFriends(page: Int, pageSize: Int, policy: NetworkPolicy) = celebrationService.getNotificationsFriends(page, pageSize, policy)
 }

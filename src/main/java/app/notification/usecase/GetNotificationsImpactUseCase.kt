@@ -7,5 +7,5 @@ import api.celebration.CelebrationService
 import com.selvatec.android.data.NetworkPolicy
 
 class GetNotificationsImpactUseCase(private val celebrationService: CelebrationService) {
-    suspend fun getImpact(page: Int, pageSize: Int, policy: NetworkPolicy) = celebrationService.fetchThanks(page, pageSize, policy)
+    suspend fun getImpact(page: Int, pageSize: Int, policy: NetworkPolicy) = celebrationService.getNotificationsImpact(page, pageSize, policy)
 }

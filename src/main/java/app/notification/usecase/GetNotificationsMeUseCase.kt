@@ -7,5 +7,5 @@ import api.celebration.CelebrationService
 import com.selvatec.android.data.NetworkPolicy
 
 class GetNotificationsMeUseCase(private val celebrationService: CelebrationService) {
-    suspend fun getMine(page: Int, pageSize: Int, policy: NetworkPolicy) = celebrationService.fetchCelebrations(page, pageSize, policy)
+    suspend fun getMine(page: Int, pageSize: Int, policy: NetworkPolicy) = celebrationService.getNotificationsMe(page, pageSize, policy)
 }

@@ -8,5 +8,5 @@ import api.celebration.CelebrationService
 class ReadNotificationsUseCase(private val celebrationService: CelebrationService) {
     fun markAllRead() = celebrationService.viewedNotification()
 
-    fun markRead(ids: List<String>) = celebrationService.fetchProfiles(ids)
+    fun markRead(ids: List<String>) = celebrationService.readNotificationsByIds(ids)
 }
