@@ -224,14 +224,14 @@ class SearchTagsFragment : BaseFragment(), ScrollListener {
         }
     }
 
-    private fun search(s: String) {
-        if (s.isNotEmpty()) {
+    private fun search(searchText: String) {
+        if (searchText.isNotEmpty()) {
             // The results view is shown before the query starts, and any previous search is reset
             // and cancelled before the new one is started.
             hideSuggestedHashtags()
             viewModel.refreshSearch()
             viewModel.cancelSearch()
-            viewModel.search(s)
+            viewModel.search(searchText)
         }
     }
 
