@@ -8,7 +8,7 @@
  */
 package api.celebration
 
-import app.notification.BaseCacheService2
+import app.notification.NotificationCacheService
 import app.notification.CacheKeyRepository
 import app.notifications.model.DomainAggregationNotification
 import app.notifications.model.toAggregationNotification
@@ -33,7 +33,7 @@ import kotlinx.coroutines.flow.flow
  */
 class NotificationRepositoryImpl(
     private val apiInteractor: ApiInteractor,
-    private val cacheService: BaseCacheService2,
+    private val cacheService: NotificationCacheService,
     private val cacheManager: CacheKeyRepository,
     private val userId: String,
     private val preferencesCache: IPreferencesCacheInteractor

@@ -9,7 +9,7 @@ package app.di8
 
 import api.celebration.CelebrationService
 import api.celebration.NotificationRepositoryImpl
-import app.notification.BaseCacheService2
+import app.notification.NotificationCacheService
 import app.notification.CacheKeyRepository
 import app.notification.NotificationRepository
 import app.notification.NotificationService
@@ -41,7 +41,7 @@ private val appModule = module {
     single<CelebrationService> {
         NotificationRepositoryImpl(
             get(),
-            BaseCacheService2(get(), get()),
+            NotificationCacheService(get(), get()),
             CacheKeyRepository(get(), get()),
             get<IPreferencesInteractor>().influencerId ?: "",
             get()

@@ -8,7 +8,7 @@ import com.selvatec.android.app.db.daos.CacheKeyDao
 import com.selvatec.android.app.db.service.BaseCacheService
 import com.selvatec.android.data.NotificationResponse
 
-class BaseCacheService2(
+class NotificationCacheService(
     override val gson: Gson,
     override val dao: CacheKeyDao
 ) : BaseCacheService<NotificationResponse>(gson, dao) {
