@@ -12,7 +12,7 @@ class BlockUserErrorHandler(
     private val userId: String,
     private val viewModel: FollowersViewModel,
 ) : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
+    override fun invoke(error: Throwable) {
         BlockCache.addBlock(userId)
         viewModel.viewModelScope.launch {
             BlockUserErrorCoroutine(viewModel).run()

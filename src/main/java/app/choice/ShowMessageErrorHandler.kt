@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 class ShowMessageErrorHandler(
     private val viewModel: FollowersViewModel,
 ) : (String) -> Unit {
-    override fun invoke(p1: String) {
+    override fun invoke(message: String) {
         viewModel.viewModelScope.launch {
-            ShowMessageErrorCoroutine(viewModel, p1).run()
+            ShowMessageErrorCoroutine(viewModel, message).run()
         }
     }
 }

@@ -13,7 +13,7 @@ internal class AddUserAndUpdateList(
     private val viewModel: PendingRequestsViewModel,
 ) : (List<UserRow?>) -> Unit {
     override fun invoke(
-        p1: List<UserRow?>,
+        list: List<UserRow?>,
     ) {
         SessionSocialRequests.apply {
             // The session is changed only when more than one social list exists. Otherwise only
@@ -23,6 +23,6 @@ internal class AddUserAndUpdateList(
             }
         }
         viewModel.setEventNone()
-        viewModel.uiState.updateState(ReplaceListReducer(p1))
+        viewModel.uiState.updateState(ReplaceListReducer(list))
     }
 }

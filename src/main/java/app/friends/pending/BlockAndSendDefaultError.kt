@@ -13,7 +13,7 @@ internal class BlockAndSendDefaultError(
     private val viewModel: PendingRequestsViewModel,
 ) : (Throwable) -> Unit {
     override fun invoke(
-        p1: Throwable,
+        error: Throwable,
     ) {
         BlockCache.addBlock(userId)
         // Because the send is launched, it may run after invoke has returned.

@@ -13,7 +13,7 @@ internal class BlockAndSendErrorById(
     private val viewModel: PendingRequestsViewModel,
 ) : (Throwable) -> Unit {
     override fun invoke(
-        p1: Throwable,
+        error: Throwable,
     ) {
         BlockCache.addBlock(userId)
         // The message is sent in viewModelScope, so it may arrive after invoke returns.

@@ -7,9 +7,9 @@ internal class DecrementCountState(
     private val viewModel: PendingRequestsViewModel,
 ) : (SocialListState) -> SocialListState {
     override fun invoke(
-        p1: SocialListState,
+        state: SocialListState,
     ): SocialListState =
-        p1.copy(
+        state.copy(
             count = (viewModel.uiState.stateCurrentValue as SocialListState).count - 1,
             event = EventPending.RequestChanged,
         )

@@ -12,7 +12,7 @@ internal class NotFriendAndResetEvent(
     private val viewModel: PendingRequestsViewModel,
 ) : (List<UserRow?>) -> Unit {
     override fun invoke(
-        p1: List<UserRow?>,
+        list: List<UserRow?>,
     ) {
         SessionSocialRequests.apply {
             if (isThereMoreThanOneSocialList()) {
@@ -24,7 +24,7 @@ internal class NotFriendAndResetEvent(
             { socialListState ->
                 socialListState.copy(
                     event = EventPending.RequestChanged,
-                    list = p1.filter { it?.id != userId },
+                    list = list.filter { it?.id != userId },
                     count = (viewModel.uiState.stateCurrentValue as SocialListState).count - 1,
                 )
             }

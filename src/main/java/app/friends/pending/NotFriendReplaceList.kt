@@ -1,6 +1,6 @@
 /*
  * Success callback that may mark the user as not a friend request in the session. It then sets the
- * Gamma event and takes p1 as the new list.
+ * Gamma event and takes the received list as the new list.
  */
 package app.friends.pending
 
@@ -12,7 +12,7 @@ internal class NotFriendReplaceList(
     private val viewModel: PendingRequestsViewModel,
 ) : (List<UserRow?>) -> Unit {
     override fun invoke(
-        p1: List<UserRow?>,
+        list: List<UserRow?>,
     ) {
         SessionSocialRequests.apply {
             if (isThereMoreThanOneSocialList()) {
@@ -23,7 +23,7 @@ internal class NotFriendReplaceList(
             { socialListState ->
                 socialListState.copy(
                     event = EventPending.ListUpdated,
-                    list = p1,
+                    list = list,
                 )
             }
         )

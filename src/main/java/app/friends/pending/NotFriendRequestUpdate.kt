@@ -12,7 +12,7 @@ internal class NotFriendRequestUpdate(
     private val viewModel: PendingRequestsViewModel,
 ) : (List<UserRow?>) -> Unit {
     override fun invoke(
-        p1: List<UserRow?>,
+        list: List<UserRow?>,
     ) {
         SessionSocialRequests.apply {
             if (isThereMoreThanOneSocialList()) {
@@ -23,7 +23,7 @@ internal class NotFriendRequestUpdate(
             { socialListState ->
                 socialListState.copy(
                     event = EventPending.ListUpdated,
-                    list = p1.filter {
+                    list = list.filter {
                         // Null rows pass this filter because a null id never equals userId. For
                         // example, [A, null, B] with B's id gives [A, null].
                         it?.id != userId

@@ -10,9 +10,9 @@ internal class ReplaceListState(
     private val list: List<UserRow?>,
 ) : (SocialListState) -> SocialListState {
     override fun invoke(
-        p1: SocialListState,
+        state: SocialListState,
     ): SocialListState =
-        p1.copy(
+        state.copy(
             list = list,
             event = EventPending.ListUpdated,
         )

@@ -10,7 +10,7 @@ internal class SendErrorDefaultCoroutineB(
     private val viewModel: PendingRequestsViewModel,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(
-        p1: CoroutineScope,
+        scope: CoroutineScope,
     ) {
         viewModel.sendError(viewModel.actionBlockedString)
     }

@@ -11,7 +11,7 @@ internal class SendErrorWithValueCoroutineB(
     private val userId: String,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(
-        p1: CoroutineScope,
+        scope: CoroutineScope,
     ) {
         viewModel.sendError(userId)
     }

@@ -10,8 +10,8 @@ import com.selvatec.android.data.quiz.UserContentItem
 
 internal class ApplyItemsStateUpdate(private val items: List<UserContentItem?>) :
     (ProfileViewState) -> ProfileViewState {
-    override fun invoke(p1: ProfileViewState): ProfileViewState {
-        return reduce(p1)
+    override fun invoke(state: ProfileViewState): ProfileViewState {
+        return reduce(state)
     }
 
     private fun reduce(it: ProfileViewState): ProfileViewState {

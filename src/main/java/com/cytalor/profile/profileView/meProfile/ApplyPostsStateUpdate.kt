@@ -11,8 +11,8 @@ import app.profile.state.ProfileViewState
 internal class ApplyPostsStateUpdate(
     private val posts: List<UserContentItem?>
 ) : (ProfileViewState) -> ProfileViewState {
-    override fun invoke(p1: ProfileViewState): ProfileViewState {
-        return reduce(p1)
+    override fun invoke(state: ProfileViewState): ProfileViewState {
+        return reduce(state)
     }
 
     private fun reduce (it: ProfileViewState): ProfileViewState {

@@ -14,8 +14,8 @@ internal class ApplyTabStateUpdate(
     private val tab: ProfileTab
 ) : (ProfileViewState) -> ProfileViewState {
 
-    override fun invoke(p1: ProfileViewState): ProfileViewState {
-        return reduce(p1)
+    override fun invoke(state: ProfileViewState): ProfileViewState {
+        return reduce(state)
     }
 
     private fun reduce (it: ProfileViewState): ProfileViewState {

@@ -9,8 +9,8 @@ import app.profile.state.ProfileViewState
 
 internal object ResetContentStateUpdate : (ProfileViewState) -> ProfileViewState {
 
-    override fun invoke(p1: ProfileViewState): ProfileViewState {
-        return reduce(p1)
+    override fun invoke(state: ProfileViewState): ProfileViewState {
+        return reduce(state)
     }
 
     private fun reduce (it: ProfileViewState): ProfileViewState {

@@ -8,8 +8,8 @@ import app.profile.state.ProfileEvent
 import app.profile.state.ProfileViewState
 
 internal object ResetProfileState : (ProfileViewState) -> ProfileViewState {
-    override fun invoke(p1: ProfileViewState): ProfileViewState {
-        return reduce(p1)
+    override fun invoke(state: ProfileViewState): ProfileViewState {
+        return reduce(state)
     }
 
     private fun reduce(it: ProfileViewState): ProfileViewState = it.copy(

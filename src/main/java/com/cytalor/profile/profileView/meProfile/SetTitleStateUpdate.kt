@@ -11,8 +11,8 @@ internal class SetTitleStateUpdate(
     private val title: String
 ) : (ProfileViewState) -> ProfileViewState {
 
-    override fun invoke(p1: ProfileViewState): ProfileViewState {
-        return reduce(p1)
+    override fun invoke(state: ProfileViewState): ProfileViewState {
+        return reduce(state)
     }
 
     private fun reduce (it: ProfileViewState): ProfileViewState {

@@ -13,8 +13,8 @@ internal class SocialOverviewStateUpdate(
     private val resource: Resource<SocialOverviewMeDto>?
 )  : (ProfileViewState) -> ProfileViewState {
 
-    override fun invoke(p1: ProfileViewState): ProfileViewState {
-        return reduce(p1)
+    override fun invoke(state: ProfileViewState): ProfileViewState {
+        return reduce(state)
     }
     private fun reduce (it: ProfileViewState): ProfileViewState {
         // Every counter falls back to 0 when the resource or its data is null, so a null resource
