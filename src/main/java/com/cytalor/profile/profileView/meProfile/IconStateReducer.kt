@@ -1,5 +1,5 @@
 /*
- * Reducer that puts the h_2 value given at construction into the state's icon field and tags the
+ * Reducer that puts the Insets value given at construction into the state's icon field and tags the
  * result IconUpdated. Nothing else in the state changes.
  */
 package com.cytalor.profile.profileView.meProfile
