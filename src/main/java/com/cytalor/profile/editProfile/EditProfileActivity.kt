@@ -12,6 +12,7 @@ package com.cytalor.profile.editProfile
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.view.WindowManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.navigation.fragment.NavHostFragment
 import com.mirerio.profile.R
@@ -117,7 +118,7 @@ class EditProfileActivity : BaseActivity() {
         setContentView(binding.root)
         // Screen-scoped dependencies, unloaded again in onDestroy
         loadKoinModules(AppModules.module)
-        window.setSoftInputMode(16)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
         // Insets are sent to the view model both from this listener and from the full-screen
         // callback below.
         setOnInsetsLoadedListener(binding.root) { insets ->

@@ -100,7 +100,7 @@ class ShareMyProfile : BaseFragment() {
                 copyTextToClipboard(buildProfileUrl(username), WeakReference(requireActivity()))
                 // API 33 and newer show a system confirmation when text is copied, so the in-app
                 // toast is only shown on older versions or on one manufacturer's devices.
-                if (Build.VERSION.SDK_INT < 33 || Build.MANUFACTURER == "Xiaomi") {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || Build.MANUFACTURER == "Xiaomi") {
                     showTopToast(
                         false,
                         getString(R.string.link_copy_share_profile),
