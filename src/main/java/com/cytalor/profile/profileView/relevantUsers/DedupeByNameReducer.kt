@@ -11,7 +11,7 @@ internal class DedupeByNameReducer(
     private val items: List<RelevantCreatorItem>,
     private val name: String
 ) : (RelevantUsersState) -> RelevantUsersState {
-    fun reduce(s: RelevantUsersState): RelevantUsersState {
+    fun reduce(state: RelevantUsersState): RelevantUsersState {
         // Distinct by whether the id matches: keeps the first matching and the first non-matching item
         val seen = HashSet<Boolean>()
         val out = ArrayList<RelevantCreatorItem>()
@@ -23,8 +23,8 @@ internal class DedupeByNameReducer(
                 out.add(item)
             }
         }
-        return s.copy(eventName = RelevantUsersEvent.Load, relevantCreatorList = list, suggestedCreatorList = out)
+        return state.copy(eventName = RelevantUsersEvent.Load, relevantCreatorList = list, suggestedCreatorList = out)
     }
 
-    override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)
+    override fun invoke(state: RelevantUsersState): RelevantUsersState = reduce(state)
 }

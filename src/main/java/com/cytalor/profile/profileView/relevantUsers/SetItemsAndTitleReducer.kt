@@ -11,11 +11,11 @@ internal class SetItemsAndTitleReducer(
     private val viewModel: RelevantUsersViewModel,
     private val name: String
 ) : (RelevantUsersState) -> RelevantUsersState {
-    fun reduce(s: RelevantUsersState) = s.copy(
+    fun reduce(state: RelevantUsersState) = state.copy(
         eventName = RelevantUsersEvent.LoadMore,
         myRelevantCreatorList = list,
         suggestedCreatorList = viewModel.distinctUsersById(name)
     )
 
-    override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)
+    override fun invoke(state: RelevantUsersState): RelevantUsersState = reduce(state)
 }

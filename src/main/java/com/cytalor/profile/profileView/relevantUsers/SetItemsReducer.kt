@@ -8,7 +8,7 @@ import model.RelevantCreatorItem
 
 internal class SetItemsReducer(private val list: List<RelevantCreatorItem>) :
     (RelevantUsersState) -> RelevantUsersState {
-    fun reduce(s: RelevantUsersState) = s.copy(
+    fun reduce(state: RelevantUsersState) = state.copy(
         eventName = RelevantUsersEvent.LoadMore,
         relevantCitizenList = list
     )
@@ -17,5 +17,5 @@ internal class SetItemsReducer(private val list: List<RelevantCreatorItem>) :
      * invoke forwards to reduce, so the instance can be handed to updateState as a state
      * transform.
      */
-    override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)
+    override fun invoke(state: RelevantUsersState): RelevantUsersState = reduce(state)
 }

@@ -7,7 +7,7 @@ import model.RelevantCreatorItem
 
 internal class SetLoadedItemsReducer(private val list: List<RelevantCreatorItem>) :
     (RelevantUsersState) -> RelevantUsersState {
-    fun reduce(s: RelevantUsersState) = s.copy(
+    fun reduce(state: RelevantUsersState) = state.copy(
         eventName = RelevantUsersEvent.Back,
         relevantCitizenList = list
     )
@@ -16,5 +16,5 @@ internal class SetLoadedItemsReducer(private val list: List<RelevantCreatorItem>
      * OnLoadFailedHandler applies this reducer before it reports the error, so the list is in
      * place first.
      */
-    override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)
+    override fun invoke(state: RelevantUsersState): RelevantUsersState = reduce(state)
 }

@@ -10,11 +10,11 @@ internal class SetSuggestionsReducer(
     private val list: List<RelevantCreatorItem>,
     private val items: List<RelevantCreatorItem>
 ) : (RelevantUsersState) -> RelevantUsersState {
-    fun reduce(s: RelevantUsersState) = s.copy(
+    fun reduce(state: RelevantUsersState) = state.copy(
         eventName = RelevantUsersEvent.Back,
         relevantCreatorList = list,
         suggestedCreatorList = items
     )
 
-    override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)
+    override fun invoke(state: RelevantUsersState): RelevantUsersState = reduce(state)
 }

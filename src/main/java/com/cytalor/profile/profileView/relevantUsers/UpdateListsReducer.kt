@@ -15,15 +15,15 @@ internal class UpdateListsReducer(
      * relevantCreatorList stays unchanged. With false, relevantCreatorList becomes L and
      * myRelevantCreatorList is kept.
      */
-    fun reduce(s: RelevantUsersState) = if (refresh) s.copy(
+    fun reduce(state: RelevantUsersState) = if (refresh) state.copy(
         eventName = RelevantUsersEvent.Back,
-        relevantCreatorList = s.relevantCreatorList,
+        relevantCreatorList = state.relevantCreatorList,
         myRelevantCreatorList = list
-    ) else s.copy(
+    ) else state.copy(
         eventName = RelevantUsersEvent.Back,
         relevantCreatorList = list,
-        myRelevantCreatorList = s.myRelevantCreatorList
+        myRelevantCreatorList = state.myRelevantCreatorList
     )
 
-    override fun invoke(s: RelevantUsersState): RelevantUsersState = reduce(s)
+    override fun invoke(state: RelevantUsersState): RelevantUsersState = reduce(state)
 }
