@@ -17,34 +17,34 @@ class FeedResultCollector(
     private val reset: Boolean
 ) : FlowCollector<Resource<FeedWithPaginationDto>> {
 
-    private suspend fun handleFeedResource(re: Resource<FeedWithPaginationDto>) {
+    private suspend fun handleFeedResource(resource: Resource<FeedWithPaginationDto>) {
         // Resources without data are skipped entirely, so they cause no state update.
-        val dto = re.data ?: return
+        val dto = resource.data ?: return
 
         val videoUrls = arrayListOf<String>()
         val posts = arrayListOf<UserContentItem>()
         val ids = arrayListOf<SocialDataIds>()
         val images = arrayListOf<String>()
 
-        for (e in dto.posts) {
-            val p = e.convertFeedTileDtoToUserContentItem()
-            ids.add(SocialDataIds(p.id.orEmpty(), p.influencerId.orEmpty()))
+        for (tile in dto.posts) {
+            val item = tile.convertFeedTileDtoToUserContentItem()
+            ids.add(SocialDataIds(item.id.orEmpty(), item.influencerId.orEmpty()))
 
             // Every post adds exactly one image entry, empty when it has none, so images stays
             // index-aligned with posts and ids. Video URLs are added only when present, so that
             // list can be shorter.
             var image = ""
-            if (p.isVideo()) {
-                p.mediaVideoUriHls?.let { videoUrls.add(it) }
+            if (item.isVideo()) {
+                item.mediaVideoUriHls?.let { videoUrls.add(it) }
                 // The cover image wins over the video's own cover frame
-                (p.coverImageUri ?: p.mediaVideoCoverImage)?.let { image = it }
+                (item.coverImageUri ?: item.mediaVideoCoverImage)?.let { image = it }
                 images.add(image)
             } else {
-                p.mediaImageUri?.let { image = it }
+                item.mediaImageUri?.let { image = it }
                 images.add(image)
             }
 
-            posts.add(p)
+            posts.add(item)
         }
 
         viewModel.stateWrapper.updateState(

@@ -822,15 +822,15 @@ class OtherProfileViewModel(
 
     // Runs on IO and ignores any failure. The caller continues at once, so reads started right
     // after it may run before the delete ends.
-    private fun refreshCacheScreen(s: String) {
-        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }, block = DeleteCacheFlow(this, s))
+    private fun refreshCacheScreen(key: String) {
+        viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }, block = DeleteCacheFlow(this, key))
     }
 
     // Removes one key through deleteCacheKeyItemUseCase, whereas refreshCacheScreen uses
     // deleteCacheUseCase.
-    private fun clearCacheByKey(s: String) {
+    private fun clearCacheByKey(key: String) {
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, _ -> }) {
-            deleteCacheKeyItemUseCase.invoke(s)
+            deleteCacheKeyItemUseCase.invoke(key)
         }
     }
 

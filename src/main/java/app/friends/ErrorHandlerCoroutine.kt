@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class ErrorHandlerCoroutine(
     private val viewModel: FriendsListViewModel
 ) {
-    suspend operator fun invoke(c: FlowCollector<*>, e: Throwable) {
+    suspend operator fun invoke(collector: FlowCollector<*>, e: Throwable) {
         viewModel.reportError(e)
     }
 

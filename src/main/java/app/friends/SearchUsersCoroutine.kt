@@ -15,8 +15,8 @@ class SearchUsersCoroutine(
     private val continuationToken: String
 ) {
 
-    suspend operator fun invoke(f: FlowCollector<SearchCitizensResponse>) {
-        f.emit(
+    suspend operator fun invoke(collector: FlowCollector<SearchCitizensResponse>) {
+        collector.emit(
             Interactors.api.userApiClient.searchUsers(
                 keyword = keyword,
                 apiVersion = ApiVersions.SEARCH_CITIZENS.version,

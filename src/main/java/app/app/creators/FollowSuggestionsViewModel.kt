@@ -134,11 +134,11 @@ class FollowSuggestionsViewModel(
      * Returns as soon as the coroutine is launched. Any exception from the deletion is caught, so
      * callers continue straight on to their next step.
      */
-    private fun deleteDataFromCacheScreenTable(m: String) {
+    private fun deleteDataFromCacheScreenTable(key: String) {
         // Removes the cached screen data stored under the given key
         viewModelScope.launch(Dispatchers.Default) {
             flow {
-                emit(deleteCacheKeyItemUseCase(m))
+                emit(deleteCacheKeyItemUseCase(key))
             }.catch {
             }.collect {
             }
@@ -197,9 +197,9 @@ class FollowSuggestionsViewModel(
      * Records the index in the combined list where suggestions begin. applyFollowChanges later
      * shifts this value when the following list changes size.
      */
-    fun updatePage(m: Int) {
+    fun updatePage(startIndex: Int) {
         CoroutineScope(Dispatchers.Default).launch {
-            viewState.updateState { it.copy(suggestionsStartIndex = m) }
+            viewState.updateState { it.copy(suggestionsStartIndex = startIndex) }
             yield()
         }
     }

@@ -11,13 +11,13 @@ import kotlinx.coroutines.withContext
 
 class ProfileFeedFetcher(private val model: ProfileViewModel) :
     suspend (Pair<Resource<FeedWithPaginationDto>, Resource<FeedWithPaginationDto>>) -> Unit {
-    override suspend fun invoke(p: Pair<Resource<FeedWithPaginationDto>, Resource<FeedWithPaginationDto>>) {
+    override suspend fun invoke(feeds: Pair<Resource<FeedWithPaginationDto>, Resource<FeedWithPaginationDto>>) {
         model.preferencesCache.invalidateMyProfilePosts = false
         
         // A resource with null data becomes an empty page with an empty token, so later code sees
         // no posts instead of null.
-        val firstDto = p.first.data ?: FeedWithPaginationDto(listOf(), "")
-        val secondDto = p.second.data ?: FeedWithPaginationDto(listOf(), "")
+        val firstDto = feeds.first.data ?: FeedWithPaginationDto(listOf(), "")
+        val secondDto = feeds.second.data ?: FeedWithPaginationDto(listOf(), "")
         
         withContext(Dispatchers.IO) {
             FeedMergeFlow(model, firstDto, secondDto).invoke()

@@ -1167,7 +1167,7 @@ class ProfileGallery : BaseNavHostFragment(), ScrollListener, IModeratedPostImpl
     /**
      * Re-requests posts for the tab and page held in the given state.
      */
-    private fun applyProfileState(e: ProfileViewState) {
+    private fun applyProfileState(state: ProfileViewState) {
         profileViewModel.onEvent(ProfileEvent.ReloadPosts)
     }
 
