@@ -245,8 +245,7 @@ abstract class SocialListViewModel<T>(
                         // = true, then C, sorted by upper-cased name.
                         val userHash = it.userHash.watch()
                         if (userHash == null) {
-                            val u = it.copy(isFriends = true, watch = watch)
-                            u
+                            it.copy(isFriends = true, watch = watch)
                         } else {
                             if (row == it) {
                                 null

@@ -11,7 +11,6 @@ class ActivityGetter(
     private val fragment: Fragment
 ) : () -> FragmentActivity {
     override operator fun invoke(): FragmentActivity {
-        val activity: FragmentActivity = fragment.requireActivity()
-        return activity
+        return fragment.requireActivity()
     }
 }

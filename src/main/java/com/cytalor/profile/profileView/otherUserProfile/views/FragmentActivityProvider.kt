@@ -11,7 +11,6 @@ class FragmentActivityProvider(
     private val fragment: Fragment
 ) : () -> FragmentActivity {
     override fun invoke(): FragmentActivity {
-        val activity: FragmentActivity = fragment.requireActivity()
-        return activity
+        return fragment.requireActivity()
     }
 }

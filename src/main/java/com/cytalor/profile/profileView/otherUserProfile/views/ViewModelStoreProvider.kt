@@ -11,7 +11,6 @@ class ViewModelStoreProvider(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        val viewModelStore: ViewModelStore = ownerProducer().viewModelStore
-        return viewModelStore
+        return ownerProducer().viewModelStore
     }
 }

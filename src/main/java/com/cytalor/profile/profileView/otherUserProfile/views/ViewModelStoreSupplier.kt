@@ -11,7 +11,6 @@ class ViewModelStoreSupplier(
     private val ownerProducer: () -> ViewModelStoreOwner
 ) : () -> ViewModelStore {
     override fun invoke(): ViewModelStore {
-        val viewModelStore: ViewModelStore = ownerProducer().viewModelStore
-        return viewModelStore
+        return ownerProducer().viewModelStore
     }
 }
