@@ -11,7 +11,7 @@ internal class BlockUserOnError2(
     private val userId: String,
     private val viewModel: FollowSuggestionsViewModel,
 ) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
+    override fun invoke(error: Throwable) {
         BlockCache.addBlock(userId)
         // sendCurrentErrorContinuation suspends, and invoke does not, so the call runs in
         // viewModelScope.

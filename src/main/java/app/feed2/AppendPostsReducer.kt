@@ -18,15 +18,15 @@ class AppendPostsReducer(
     private val images: List<String>
 ) : (ProfileViewState) -> ProfileViewState {
 
-    override fun invoke(it: ProfileViewState): ProfileViewState {
+    override fun invoke(state: ProfileViewState): ProfileViewState {
         // hasMorePublicPosts comes from whether this page had any posts, not from the merged
         // list.
         val isSuccess = dto.posts.isNotEmpty()
 
         // Without a continuation token the new page replaces the lists
-        val nextPosts = if (it.publicPostsCursor == "") posts else {
+        val nextPosts = if (state.publicPostsCursor == "") posts else {
             // Append without duplicates by item id
-            val newList = it.norviTecPosts.toMutableList().apply { addAll(posts) }
+            val newList = state.norviTecPosts.toMutableList().apply { addAll(posts) }
             // Keeps the first item for each id, so existing ids a, b plus a page of b, c gives a,
             // b, c. Items with a null id share one key, so only the first of them survives.
             val distinct = mutableListOf<UserContentItem>()
@@ -39,8 +39,8 @@ class AppendPostsReducer(
 
         // The page's URLs are added onto the list held by the current state, without removing
         // duplicates.
-        val videos = if (it.publicPostsCursor == "") videoUrls else {
-            val newVideos = it.norvitecVideoUrls.toMutableList()
+        val videos = if (state.publicPostsCursor == "") videoUrls else {
+            val newVideos = state.norvitecVideoUrls.toMutableList()
             newVideos.addAll(videoUrls)
             newVideos
         }
@@ -48,7 +48,7 @@ class AppendPostsReducer(
         // Ids and thumbnails always come from this page alone, while posts and videos may include
         // earlier pages. A null page token is stored as empty, so the following page replaces the
         // lists.
-        return it.copy(
+        return state.copy(
             EventName = ProfileEvent.PostsLoaded,
             loadingNorviTecPosts = false,
             isLoadingMore = false,

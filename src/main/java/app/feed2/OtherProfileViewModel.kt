@@ -911,9 +911,9 @@ class OtherProfileViewModel(
 
     // Sends the throwable itself to the error toast, not the text chosen by handleError, so a 423
     // here does not touch BlockCache.
-    fun showError(it: Throwable) {
+    fun showError(error: Throwable) {
         viewModelScope.launch {
-            sendError(it)
+            sendError(error)
         }
     }
 

@@ -12,7 +12,7 @@ class BlockOnFailure(
     private val userId: String,
     private val viewModel: PendingRequestsViewModel,
 ) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
+    override fun invoke(error: Throwable) {
         BlockCache.addBlock(userId)
         // sendError is awaited from a coroutine launched in the view model's scope because this
         // callback is not suspending.

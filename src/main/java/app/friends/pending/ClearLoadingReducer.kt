@@ -4,7 +4,7 @@
 package app.friends.pending
 
 object ClearLoadingReducer : (SocialListState) -> SocialListState {
-    override fun invoke(it: SocialListState): SocialListState = clearLoading(it)
+    override fun invoke(state: SocialListState): SocialListState = clearLoading(state)
 
-    fun clearLoading(it: SocialListState) = it.copy(isLoaded = true)
+    fun clearLoading(state: SocialListState) = state.copy(isLoaded = true)
 }

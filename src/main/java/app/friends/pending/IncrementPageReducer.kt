@@ -9,13 +9,13 @@ class IncrementPageReducer(
     private val viewModel: PendingRequestsViewModel,
     private val list: List<UserRow?>,
 ) : (SocialListState) -> SocialListState {
-    override fun invoke(it: SocialListState): SocialListState = incrementPage(it)
+    override fun invoke(state: SocialListState): SocialListState = incrementPage(state)
 
     /**
      * The page is taken from the view model's current state plus one, so 4 becomes 5 whatever
      * it.page holds. The list is stored without deduplication.
      */
-    fun incrementPage(it: SocialListState) = it.copy(
+    fun incrementPage(state: SocialListState) = state.copy(
         event = EventPending.ListUpdated,
         page = viewModel.uiState.stateCurrentValue.page + 1,
         list = list,

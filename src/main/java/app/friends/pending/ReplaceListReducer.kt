@@ -7,7 +7,7 @@ package app.friends.pending
 import com.selvatec.android.data.domain.UserRow
 
 class ReplaceListReducer(private val list: List<UserRow?>) : (SocialListState) -> SocialListState {
-    override fun invoke(it: SocialListState): SocialListState = replaceList(it)
+    override fun invoke(state: SocialListState): SocialListState = replaceList(state)
 
-    fun replaceList(it: SocialListState) = it.copy(list = list)
+    fun replaceList(state: SocialListState) = state.copy(list = list)
 }

@@ -4,7 +4,7 @@
 package app.friends.pending
 
 object SetIdleReducer : (SocialListState) -> SocialListState {
-    override fun invoke(it: SocialListState): SocialListState = setIdle(it)
+    override fun invoke(state: SocialListState): SocialListState = setIdle(state)
 
-    fun setIdle(it: SocialListState) = it.copy(event = EventPending.ListUpdated)
+    fun setIdle(state: SocialListState) = state.copy(event = EventPending.ListUpdated)
 }

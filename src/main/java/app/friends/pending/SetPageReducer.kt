@@ -4,9 +4,9 @@
 package app.friends.pending
 
 class SetPageReducer(private val page: Int) : (SocialListState) -> SocialListState {
-    override fun invoke(it: SocialListState): SocialListState = setPage(it)
+    override fun invoke(state: SocialListState): SocialListState = setPage(state)
 
-    fun setPage(it: SocialListState) = it.copy(
+    fun setPage(state: SocialListState) = state.copy(
         event = EventPending.Zeta,
         page = page,
     )

@@ -10,8 +10,8 @@ import app.profile.state.ProfileViewState
 class AppealedStateReducer(
     private val appealedPostId: String
 ) : (ProfileViewState) -> ProfileViewState {
-    override fun invoke(it: ProfileViewState): ProfileViewState {
-        return it.copy(
+    override fun invoke(state: ProfileViewState): ProfileViewState {
+        return state.copy(
             EventName = ProfileEvent.AppealSubmitted,
             appealedPostId = appealedPostId
         )

@@ -14,8 +14,8 @@ internal class ApplyItemsStateUpdate(private val items: List<UserContentItem?>) 
         return reduce(state)
     }
 
-    private fun reduce(it: ProfileViewState): ProfileViewState {
-        return it.copy(
+    private fun reduce(state: ProfileViewState): ProfileViewState {
+        return state.copy(
             EventName = ProfileEvent.ListItemsLoaded,
             uiPosts = items,
         )

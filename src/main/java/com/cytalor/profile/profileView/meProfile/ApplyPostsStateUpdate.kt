@@ -15,8 +15,8 @@ internal class ApplyPostsStateUpdate(
         return reduce(state)
     }
 
-    private fun reduce (it: ProfileViewState): ProfileViewState {
-        return it.copy(
+    private fun reduce (state: ProfileViewState): ProfileViewState {
+        return state.copy(
             EventName = ProfileEvent.PostsLoaded,
             uiPosts = posts
         )

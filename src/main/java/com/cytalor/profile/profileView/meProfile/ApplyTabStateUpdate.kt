@@ -18,8 +18,8 @@ internal class ApplyTabStateUpdate(
         return reduce(state)
     }
 
-    private fun reduce (it: ProfileViewState): ProfileViewState {
-        return it.copy(
+    private fun reduce (state: ProfileViewState): ProfileViewState {
+        return state.copy(
             EventName = ProfileEvent.TabSelected,
             selectedGalleryPosition = index,
             gallery = tab

@@ -18,11 +18,11 @@ class CaptionsStateReducer(
     private val captionMention: String
 ) : (ProfileViewState) -> ProfileViewState {
 
-    override fun invoke(it: ProfileViewState): ProfileViewState =
+    override fun invoke(state: ProfileViewState): ProfileViewState =
         if (isMain) {
             // The source list is read from model.viewState.stateCurrentValue rather than from the
             // passed state it, so the result depends on the model's live state.
-            it.copy(
+            state.copy(
                 EventName = ProfileEvent.CaptionUpdated,
                 norviTecPosts = model.updateSpecificTile(
                     postId,
@@ -37,7 +37,7 @@ class CaptionsStateReducer(
         } else {
             // Same as the main branch, but friendsFeedPosts is rebuilt with the Following cache
             // type, and norviTecPosts is left as it was.
-            it.copy(
+            state.copy(
                 EventName = ProfileEvent.CaptionUpdated,
                 friendsFeedPosts = model.updateSpecificTile(
                     postId,

@@ -8,8 +8,8 @@ import app.profile.state.ProfileEvent
 import app.profile.state.ProfileViewState
 
 internal object ClearErrorStateReducer : (ProfileViewState) -> ProfileViewState {
-    override fun invoke(it: ProfileViewState): ProfileViewState {
-        return it.copy(
+    override fun invoke(state: ProfileViewState): ProfileViewState {
+        return state.copy(
             EventName = ProfileEvent.PostsLoadFailed,
             isLoadingMore = false,
             loadingPrivatePosts = false,

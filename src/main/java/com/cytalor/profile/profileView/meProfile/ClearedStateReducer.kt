@@ -7,7 +7,7 @@ import app.profile.state.ProfileEvent
 import app.profile.state.ProfileViewState
 
 internal object ClearedStateReducer : (ProfileViewState) -> ProfileViewState {
-    override fun invoke(it: ProfileViewState): ProfileViewState = it.copy(
+    override fun invoke(state: ProfileViewState): ProfileViewState = state.copy(
         EventName = ProfileEvent.Cleared,
     )
 }

@@ -12,10 +12,10 @@ class ContentStateUpdater(
     val images: List<UserContentItem>,
     val newPostsId: String
 ) : Function1<ProfileViewState, ProfileViewState> {
-    override fun invoke(it: ProfileViewState): ProfileViewState {
+    override fun invoke(state: ProfileViewState): ProfileViewState {
         // hasEmptyFeeds is true only when both lists are empty. newPostsId is stored in the message
         // field.
-        return it.copy(
+        return state.copy(
             EventName = ProfileEvent.ContentLoaded,
             norviTecPosts = loadingItems,
             friendsFeedPosts = images,

@@ -11,7 +11,7 @@ class CountUpdateReducer(
     private val count: Int
 ) : (ProfileViewState) -> ProfileViewState {
 
-    override fun invoke(it: ProfileViewState): ProfileViewState = it.copy(
+    override fun invoke(state: ProfileViewState): ProfileViewState = state.copy(
         EventName = ProfileEvent.FriendsCountUpdated,
         friendsCount = count,
     )

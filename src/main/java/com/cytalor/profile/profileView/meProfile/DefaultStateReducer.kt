@@ -8,7 +8,7 @@ import app.profile.state.ProfileEvent
 import app.profile.state.ProfileViewState
 
 internal object DefaultStateReducer : (ProfileViewState) -> ProfileViewState {
-    override fun invoke(it: ProfileViewState): ProfileViewState {
-        return it.copy(EventName = ProfileEvent.ProfileUpdated)
+    override fun invoke(state: ProfileViewState): ProfileViewState {
+        return state.copy(EventName = ProfileEvent.ProfileUpdated)
     }
 }

@@ -12,8 +12,8 @@ internal object EnableFlagStateUpdate : (ProfileViewState) -> ProfileViewState {
         return reduce(state)
     }
 
-    private fun reduce (it: ProfileViewState): ProfileViewState {
-        return it.copy(
+    private fun reduce (state: ProfileViewState): ProfileViewState {
+        return state.copy(
             isInitialized = true
         )
     }

@@ -8,7 +8,7 @@ import app.profile.state.ProfileEvent
 import app.profile.state.ProfileViewState
 
 internal object ErrorClearReducer : (ProfileViewState) -> ProfileViewState {
-    override fun invoke(it: ProfileViewState): ProfileViewState {
-        return it.copy(EventName = ProfileEvent.AppealFailed)
+    override fun invoke(state: ProfileViewState): ProfileViewState {
+        return state.copy(EventName = ProfileEvent.AppealFailed)
     }
 }

@@ -11,7 +11,7 @@ class FlagStateReducer(
     private val flagged: Boolean
 ) : (ProfileViewState) -> ProfileViewState {
 
-    override fun invoke(it: ProfileViewState): ProfileViewState = it.copy(
+    override fun invoke(state: ProfileViewState): ProfileViewState = state.copy(
         EventName = ProfileEvent.ProfileUpdated,
         flagged = flagged,
     )

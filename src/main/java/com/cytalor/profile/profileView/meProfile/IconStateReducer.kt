@@ -12,7 +12,7 @@ class IconStateReducer(
     private val icon: Insets
 ) : (ProfileViewState) -> ProfileViewState {
 
-    override fun invoke(it: ProfileViewState): ProfileViewState = it.copy(
+    override fun invoke(state: ProfileViewState): ProfileViewState = state.copy(
         EventName = ProfileEvent.IconUpdated,
         insets = icon,
     )

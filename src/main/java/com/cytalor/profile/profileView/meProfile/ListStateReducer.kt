@@ -12,7 +12,7 @@ class ListStateReducer(
     private val list: List<UserContentItem>
 ) : (ProfileViewState) -> ProfileViewState {
 
-    override fun invoke(it: ProfileViewState): ProfileViewState = it.copy(
+    override fun invoke(state: ProfileViewState): ProfileViewState = state.copy(
         EventName = ProfileEvent.PostsUpdated,
         norviTecPosts = list,
     )

@@ -19,10 +19,10 @@ class PostsStateUpdater(
     private val model: ProfileViewModel,
     private val hasMorePosts: Boolean
 ) : Function1<ProfileViewState, ProfileViewState> {
-    override fun invoke(it: ProfileViewState): ProfileViewState {
+    override fun invoke(state: ProfileViewState): ProfileViewState {
         // distinctBy keeps the first item seen for each id, so duplicates from the holder collapse
         // before the newest-first sort.
-        return it.copy(
+        return state.copy(
             EventName = ProfileEvent.PostsLoaded,
             loadingNorviTecPosts = false,
             isLoadingMore = false,
@@ -32,7 +32,7 @@ class PostsStateUpdater(
             norviTecPosts = holder.itemsList.distinctBy { item -> item.id }
                 .sortedWith(CreationDateComparator()),
             norvitecPostsID = list.newPostIds,
-            norvitecVideoUrls = if (it.continuationTokenPublicFeed == "") {
+            norvitecVideoUrls = if (state.continuationTokenPublicFeed == "") {
                 holder.images.asSequence().toMutableList()
             } else {
                 // Appends to the list held by the model's current state value, not to the state

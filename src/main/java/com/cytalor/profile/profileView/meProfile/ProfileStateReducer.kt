@@ -11,10 +11,10 @@ import app.profile.state.ProfileViewState
 internal class ProfileStateReducer(
     private val profile: UserProfile?
 ) : (ProfileViewState) -> ProfileViewState {
-    override fun invoke(it: ProfileViewState): ProfileViewState {
+    override fun invoke(state: ProfileViewState): ProfileViewState {
         // isProfileLoaded is reset to false on every call, even when a non-null profile is
         // supplied.
-        return it.copy(
+        return state.copy(
             EventName = ProfileEvent.ProfileUpdated,
             isProfileLoaded = false,
             userProfile = profile

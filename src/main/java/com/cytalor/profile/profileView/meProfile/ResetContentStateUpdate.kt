@@ -13,8 +13,8 @@ internal object ResetContentStateUpdate : (ProfileViewState) -> ProfileViewState
         return reduce(state)
     }
 
-    private fun reduce (it: ProfileViewState): ProfileViewState {
-        return it.copy(
+    private fun reduce (state: ProfileViewState): ProfileViewState {
+        return state.copy(
             EventName = ProfileEvent.ContentReset
         )
     }

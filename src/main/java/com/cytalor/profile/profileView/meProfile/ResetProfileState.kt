@@ -12,7 +12,7 @@ internal object ResetProfileState : (ProfileViewState) -> ProfileViewState {
         return reduce(state)
     }
 
-    private fun reduce(it: ProfileViewState): ProfileViewState = it.copy(
+    private fun reduce(state: ProfileViewState): ProfileViewState = state.copy(
         EventName = ProfileEvent.Reset
     )
 }

@@ -6,5 +6,5 @@ package com.cytalor.profile.profileView.meProfile
 import com.selvatec.android.network.utils.Resource
 
 internal object ResourceNoOpObserver : (Resource<*>) -> Unit {
-    override fun invoke(it: Resource<*>) {}
+    override fun invoke(resource: Resource<*>) {}
 }

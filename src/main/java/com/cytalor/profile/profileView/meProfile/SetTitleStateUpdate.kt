@@ -15,8 +15,8 @@ internal class SetTitleStateUpdate(
         return reduce(state)
     }
 
-    private fun reduce (it: ProfileViewState): ProfileViewState {
-        return it.copy(
+    private fun reduce (state: ProfileViewState): ProfileViewState {
+        return state.copy(
             EventName = ProfileEvent.SubtitleUpdated,
             uiSubtitle = title
         )

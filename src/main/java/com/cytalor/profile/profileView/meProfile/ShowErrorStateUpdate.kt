@@ -4,7 +4,7 @@
 package com.cytalor.profile.profileView.meProfile
 
 internal class ShowErrorStateUpdate(private val model: ProfileViewModel) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
+    override fun invoke(error: Throwable) {
         model.viewState.updateState(ResetStateReducer)
     }
 }

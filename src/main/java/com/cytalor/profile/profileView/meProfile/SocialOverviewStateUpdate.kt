@@ -16,10 +16,10 @@ internal class SocialOverviewStateUpdate(
     override fun invoke(state: ProfileViewState): ProfileViewState {
         return reduce(state)
     }
-    private fun reduce (it: ProfileViewState): ProfileViewState {
+    private fun reduce (state: ProfileViewState): ProfileViewState {
         // Every counter falls back to 0 when the resource or its data is null, so a null resource
         // yields 0 followers, 0 following, 0 friends and 0 love meter.
-        return it.copy(
+        return state.copy(
             EventName = ProfileEvent.SocialOverviewLoaded,
             numberOfFollowers = resource?.data?.followersCount ?: 0L,
             numbersOfFollowing = resource?.data?.followingCount ?: 0L,

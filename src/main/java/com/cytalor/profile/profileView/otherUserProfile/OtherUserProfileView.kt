@@ -93,10 +93,10 @@ class OtherUserProfileView() : BaseActivity() {
     }
 
     // Prefers the "userId" extra; otherwise falls back to the query parameter of the intent's data URI.
-    private fun resolveUserId(it: Intent?): String =
-        if (it?.getStringExtra("userId") != null) it.getStringExtra("userId") ?: ""
+    private fun resolveUserId(intent: Intent?): String =
+        if (intent?.getStringExtra("userId") != null) intent.getStringExtra("userId") ?: ""
         else {
-            val uri = Uri.parse(it?.data.toString())
+            val uri = Uri.parse(intent?.data.toString())
             // If the URI has no such parameter, toString() on null gives the text "null", and that
             // text becomes the ID.
             val idParam = uri.getQueryParameter("userId").toString()

@@ -5,8 +5,8 @@
 package com.cytalor.profile.profileView.relevantUsers
 
 private object BackStateReducer : (RelevantUsersState) -> RelevantUsersState {
-    override fun invoke(it: RelevantUsersState): RelevantUsersState {
-        return it.copy(
+    override fun invoke(state: RelevantUsersState): RelevantUsersState {
+        return state.copy(
             eventName = RelevantUsersEvent.Back,
             loading = true,
         )

@@ -12,10 +12,10 @@ internal class DomainRelevantListsStateUpdate(
     private val creators: List<DomainRelevantCreator>?,
     private val citizens: List<DomainRelevantCitizen>?,
 ) : (RelevantUsersState) -> RelevantUsersState {
-    override fun invoke(it: RelevantUsersState): RelevantUsersState {
+    override fun invoke(state: RelevantUsersState): RelevantUsersState {
         // Both lists are replaced outright, never merged, and a null input clears its list: null
         // creators with three citizens leaves zero creators and three citizens.
-        return it.copy(
+        return state.copy(
             eventName = RelevantUsersEvent.Unfollow,
             relevantCreatorList = creators?.map { RelevantUserMapper.fromDomainCreator(it) } ?: listOf(),
             relevantCitizenList = citizens?.map { RelevantUserMapper.mapCitizen(it) } ?: listOf(),

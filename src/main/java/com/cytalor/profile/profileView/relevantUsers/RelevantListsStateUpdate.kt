@@ -13,10 +13,10 @@ internal class RelevantListsStateUpdate(
     private val creators: List<DomainRelevantCreator>?,
     private val citizens: List<DomainRelevantCitizen>?,
 ) : (RelevantUsersState) -> RelevantUsersState {
-    override fun invoke(it: RelevantUsersState): RelevantUsersState {
+    override fun invoke(state: RelevantUsersState): RelevantUsersState {
         // A null list becomes empty instead of keeping the previous entries, so a side that failed
         // upstream wipes its list.
-        return it.copy(
+        return state.copy(
             eventName = RelevantUsersEvent.Unfollow,
             relevantCreatorList = creators?.map { RelevantUserMapper.fromDomainCreator(it) } ?: listOf(),
             relevantCitizenList = citizens?.map { RelevantUserMapper.mapCitizen(it) } ?: listOf(),

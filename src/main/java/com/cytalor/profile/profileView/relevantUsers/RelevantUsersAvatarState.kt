@@ -9,7 +9,7 @@ import androidx.core.graphics.Insets
 internal class RelevantUsersAvatarState(
     private val insets: Insets
 ) : (RelevantUsersState) -> RelevantUsersState {
-    override fun invoke(it: RelevantUsersState): RelevantUsersState = it.copy(
+    override fun invoke(state: RelevantUsersState): RelevantUsersState = state.copy(
         eventName = RelevantUsersEvent.Back,
         insets = insets
     )

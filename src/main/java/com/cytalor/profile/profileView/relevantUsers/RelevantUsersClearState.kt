@@ -5,7 +5,7 @@
 package com.cytalor.profile.profileView.relevantUsers
 
 object RelevantUsersClearState : (RelevantUsersState) -> RelevantUsersState {
-    override fun invoke(it: RelevantUsersState): RelevantUsersState = it.copy(
+    override fun invoke(state: RelevantUsersState): RelevantUsersState = state.copy(
         eventName = RelevantUsersEvent.Back,
         relevantCreatorList = emptyList(),
         suggestedCreatorList = emptyList(),

@@ -6,5 +6,5 @@ package com.cytalor.profile.profileView.relevantUsers
 import com.selvatec.android.network.utils.Resource
 
 internal object RelevantUsersIgnoreResource : (Resource<*>) -> Unit {
-    override fun invoke(it: Resource<*>) = Unit
+    override fun invoke(resource: Resource<*>) = Unit
 }

@@ -9,7 +9,7 @@ import model.RelevantCreatorItem
 internal class RelevantUsersListState(
     private val citizens: List<RelevantCreatorItem>
 ) : (RelevantUsersState) -> RelevantUsersState {
-    override fun invoke(it: RelevantUsersState): RelevantUsersState = it.copy(
+    override fun invoke(state: RelevantUsersState): RelevantUsersState = state.copy(
         eventName = RelevantUsersEvent.Back,
         relevantCitizenList = citizens
     )

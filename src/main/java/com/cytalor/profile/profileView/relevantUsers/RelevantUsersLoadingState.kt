@@ -4,7 +4,7 @@
 package com.cytalor.profile.profileView.relevantUsers
 
 object RelevantUsersLoadingState : (RelevantUsersState) -> RelevantUsersState {
-    override fun invoke(it: RelevantUsersState): RelevantUsersState = it.copy(
+    override fun invoke(state: RelevantUsersState): RelevantUsersState = state.copy(
         eventName = RelevantUsersEvent.Back
     )
 }

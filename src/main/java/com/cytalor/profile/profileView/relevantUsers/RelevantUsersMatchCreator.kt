@@ -9,6 +9,6 @@ import model.RelevantCreatorItem
 internal class RelevantUsersMatchCreator(
     private val creatorId: String
 ) : (RelevantCreatorItem) -> Boolean {
-    override fun invoke(it: RelevantCreatorItem): Boolean =
-        it.id == creatorId
+    override fun invoke(item: RelevantCreatorItem): Boolean =
+        item.id == creatorId
 }

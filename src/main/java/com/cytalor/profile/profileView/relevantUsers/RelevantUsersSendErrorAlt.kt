@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 internal class RelevantUsersSendErrorAlt(
     private val viewModel: RelevantUsersViewModel
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(message: String) {
         viewModel.viewModelScope.launch {
-            RelevantUsersSendErrorJobAlt(viewModel, it).invoke(this)
+            RelevantUsersSendErrorJobAlt(viewModel, message).invoke(this)
         }
     }
 }

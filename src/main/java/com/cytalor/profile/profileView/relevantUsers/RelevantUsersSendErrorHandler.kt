@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 internal class RelevantUsersSendErrorHandler(
     private val viewModel: RelevantUsersViewModel
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(message: String) {
         viewModel.viewModelScope.launch {
-            RelevantUsersSendErrorJob(viewModel, it).invoke(this)
+            RelevantUsersSendErrorJob(viewModel, message).invoke(this)
         }
     }
 }

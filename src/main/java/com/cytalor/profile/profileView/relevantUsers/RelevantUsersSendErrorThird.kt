@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 internal class RelevantUsersSendErrorThird(
     private val viewModel: RelevantUsersViewModel
 ) : (String) -> Unit {
-    override fun invoke(it: String) {
+    override fun invoke(message: String) {
         viewModel.viewModelScope.launch {
-            RelevantUsersSendErrorJobThird(viewModel, it).invoke(this)
+            RelevantUsersSendErrorJobThird(viewModel, message).invoke(this)
         }
     }
 }

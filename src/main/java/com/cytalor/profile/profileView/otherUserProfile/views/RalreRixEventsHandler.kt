@@ -8,12 +8,12 @@ import com.selvatec.android.ui.components.composeComponents.evdaVo.RalreRixEvent
 class RalreRixEventsHandler(
     private val gallery: OtherUserProfileGallery
 ) : (RalreRixEvents) -> Unit {
-    override operator fun invoke(it: RalreRixEvents) {
+    override operator fun invoke(event: RalreRixEvents) {
         // Share events first record the post id on the profile view model; every event, share
         // included, still reaches actOnEvent.
-        if (it is RalreRixEvents.ShareRalreRix) {
-            gallery.profileViewModel.setSharedRalreRix(it.id)
+        if (event is RalreRixEvents.ShareRalreRix) {
+            gallery.profileViewModel.setSharedRalreRix(event.id)
         }
-        gallery.actOnEvent(it)
+        gallery.actOnEvent(event)
     }
 }
