@@ -891,8 +891,8 @@ class OtherProfileViewModel(
     }
 
     // Passes the index and scroll direction straight to the prefetcher.
-    fun prefetchIdsAt(i: Int, isUpward: Boolean) {
-        prefetchingVideosOrImages.onPositionChanged(i, !isUpward)
+    fun prefetchIdsAt(position: Int, isUpward: Boolean) {
+        prefetchingVideosOrImages.onPositionChanged(position, !isUpward)
     }
 
     // Needs the hosting activity and the preload service, both passed in by the caller; this class
