@@ -1,6 +1,6 @@
 /*
  * Writes a filtered user list into the followers state, first clearing the friend-request flag for
- * the given user when more than one social list exists. Unlike UserListUpdater2, it does not call
+ * the given user when more than one social list exists. Unlike UserListUpdater, it does not call
  * setEventNone and leaves searchQuery as it was.
  */
 package app.choice

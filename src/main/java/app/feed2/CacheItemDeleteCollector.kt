@@ -16,6 +16,6 @@ class CacheItemDeleteCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         return flow(DeleteCacheScreenItemFlow(outer, cacheKey))
             .catch(DeleteCacheErrorHandler())
-            .collect(UnitCollector2)
+            .collect(UnitCollector)
     }
 }

@@ -16,6 +16,6 @@ class DeleteCacheFlow(
     override suspend fun invoke(scope: CoroutineScope) {
         flow<Unit>(DeleteCacheEmitter(viewModel, userId))
             .catch(IgnoreErrorHandler())
-            .collect(UnitCollector2)
+            .collect(UnitCollector)
     }
 }

@@ -5,7 +5,7 @@ package app.feed2
 
 import kotlinx.coroutines.flow.FlowCollector
 
-object UnitCollector2 : FlowCollector<Unit> {
+object UnitCollector : FlowCollector<Unit> {
 
     override suspend fun emit(value: Unit) {
         // terminal collector - does nothing

@@ -12,7 +12,7 @@ import com.selvatec.android.ui.social.EventUserRow
 
 import kotlinx.coroutines.flow.update
 
-internal class UserListUpdater2(
+internal class UserListUpdater(
     private val userId: String,
     private val viewModel: FollowersViewModel,
     private val query: String
