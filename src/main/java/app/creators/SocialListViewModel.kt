@@ -42,9 +42,9 @@ abstract class SocialListViewModel<T>(
      * pending request. The marked list is both applied to state and given to the callback.
      */
     override fun requestFollowUser(row: UserRow, callback: (List<UserRow>) -> Unit) {
-        userHash(row) { h ->
+        userHash(row) { hash ->
             launchRequest(
-                call = { requestFollowUserUseCase.invoke(h) },
+                call = { requestFollowUserUseCase.invoke(hash) },
                 onSuccess = { response ->
                     row.watch?.let { watch ->
                         viewModelScope.launch { deleteCacheItem(watch) }
@@ -53,7 +53,7 @@ abstract class SocialListViewModel<T>(
                     if (SessionSocialRequests.isThereMoreThanOneSocialList()) {
                         // Runs only when more than one social list is open, so the other lists can
                         // pick up the pending request for this hash.
-                        SessionSocialRequests.addUser(h, row)
+                        SessionSocialRequests.addUser(hash, row)
                     }
                     setEventNone()
                     applyRowsOf(updateList) { state ->
@@ -67,7 +67,7 @@ abstract class SocialListViewModel<T>(
                     setEventNone()
                 },
                 onError = { e ->
-                    BlockCache.addBlock(h)
+                    BlockCache.addBlock(hash)
                     viewModelScope.launch {
                         // The hash goes into BlockCache before the message is shown. Here
                         // sendError is launched in viewModelScope, while onCodeError calls it
@@ -99,11 +99,11 @@ abstract class SocialListViewModel<T>(
      * mirroring and error handling follow the same path as requestFollowUser.
      */
     override fun undoFriendRequest(row: UserRow, callback: (List<UserRow>) -> Unit) {
-        userHash(row) { h ->
+        userHash(row) { hash ->
             launchRequest(
                 call = {
                     undoFriendUseCase.invoke(
-                        h
+                        hash
                     )
                 },
                 onSuccess = { response ->
@@ -117,7 +117,7 @@ abstract class SocialListViewModel<T>(
                     if (SessionSocialRequests.isThereMoreThanOneSocialList()) {
                         // The session store gets both the hash and the original row, so other open
                         // lists can update their copy.
-                        SessionSocialRequests.undoFriendRequest(h, row)
+                        SessionSocialRequests.undoFriendRequest(hash, row)
                     }
                     setEventNone()
                     applyRowsOf(updateList) { state ->
@@ -131,7 +131,7 @@ abstract class SocialListViewModel<T>(
                     setEventNone()
                 },
                 onError = { e ->
-                    BlockCache.addBlock(h)
+                    BlockCache.addBlock(hash)
                     viewModelScope.launch {
                         sendError(actionBlockedString)
                     }
@@ -158,9 +158,9 @@ abstract class SocialListViewModel<T>(
      * reverses requestFollowUser.
      */
     override fun cancelFollowerRequest(row: UserRow, callback: (List<UserRow>) -> Unit) {
-        userHash(row) { h ->
+        userHash(row) { hash ->
             launchRequest(
-                call = { cancelFriendRequestUseCase.invoke(h) },
+                call = { cancelFriendRequestUseCase.invoke(hash) },
                 onSuccess = { response ->
                     row.watch?.let { watch ->
                         viewModelScope.launch { deleteCacheItem(watch) }
@@ -169,7 +169,7 @@ abstract class SocialListViewModel<T>(
                     if (SessionSocialRequests.isThereMoreThanOneSocialList()) {
                         // Unlike the other actions, only the hash is passed to the session store,
                         // not the row.
-                        SessionSocialRequests.notFriendRequestUser(h)
+                        SessionSocialRequests.notFriendRequestUser(hash)
                     }
                     setEventNone()
                     applyRowsOf(updateList) { state ->
@@ -183,7 +183,7 @@ abstract class SocialListViewModel<T>(
                     setEventNone()
                 },
                 onError = { e ->
-                    BlockCache.addBlock(h)
+                    BlockCache.addBlock(hash)
                     viewModelScope.launch {
                         sendError(actionBlockedString)
                     }
@@ -226,9 +226,9 @@ abstract class SocialListViewModel<T>(
      * watch tag for new friends.
      */
     override fun acceptFriendRequest(row: UserRow, callback: (List<UserRow>) -> Unit) {
-        userHash(row) { h ->
+        userHash(row) { hash ->
             launchRequest(
-                call = { acceptFriendRequestUseCase.invoke(h) },
+                call = { acceptFriendRequestUseCase.invoke(hash) },
                 onSuccess = { _ ->
                     row.watch?.let { watch ->
                         viewModelScope.launch { deleteCacheItem(watch) }
@@ -258,7 +258,7 @@ abstract class SocialListViewModel<T>(
                     if (SessionSocialRequests.isThereMoreThanOneSocialList()) {
                         // Mirrors the acceptance for other open lists. Unlike the other success
                         // paths, this one calls no setEventNone.
-                        SessionSocialRequests.acceptRequestUser(h, row)
+                        SessionSocialRequests.acceptRequestUser(hash, row)
                     }
                     applyRowsOf(updateList) { state ->
                         state.rowsUsersUpdater(updateList)
@@ -271,7 +271,7 @@ abstract class SocialListViewModel<T>(
                     setEventNone()
                 },
                 onError = { e ->
-                    BlockCache.addBlock(h)
+                    BlockCache.addBlock(hash)
                     viewModelScope.launch {
                         sendError(actionBlockedString)
                     }
@@ -300,16 +300,16 @@ abstract class SocialListViewModel<T>(
      * message, and other Resource states are ignored.
      */
     override fun reportUser(row: UserRow, reason: String, callback: () -> Unit) {
-        userHash(row) { h ->
+        userHash(row) { hash ->
             viewModelScope.launch {
                 // Runs once per item the flow emits, so a flow with several items can trigger the
                 // success branch more than once.
-                reportUserUseCase.invoke(h, reason).collect { r ->
+                reportUserUseCase.invoke(hash, reason).collect { r ->
                     when (r) {
                         is Resource.Success -> {
                             // The reported user goes into the same BlockCache that network
                             // failures use.
-                            BlockCache.addBlock(h)
+                            BlockCache.addBlock(hash)
                             // The confirmation text comes from a string resource but still goes
                             // out through sendError, the same channel as errors.
                             sendError(ErrorHandler.getMessageError(R.string.you_have_reported_the_profile))
@@ -335,14 +335,14 @@ abstract class SocialListViewModel<T>(
      * Blocking follows the same flow handling as reportUser, with the same confirmation string.
      */
     override fun blockUserProfile(row: UserRow, reason: String, callback: () -> Unit) {
-        userHash(row) { h ->
+        userHash(row) { hash ->
             viewModelScope.launch {
-                blockUserUseCase.invoke(h, reason).collect { r ->
+                blockUserUseCase.invoke(hash, reason).collect { r ->
                     when (r) {
                         is Resource.Success -> {
                             // The hash is cached as blocked only after the use case reports
                             // success.
-                            BlockCache.addBlock(h)
+                            BlockCache.addBlock(hash)
                             sendError(ErrorHandler.getMessageError(R.string.you_have_reported_the_profile))
                             callback()
                         }
@@ -368,10 +368,10 @@ abstract class SocialListViewModel<T>(
      * forced to false before the details are applied.
      */
     override fun getUserDetails(row: UserRow, currentVeils: List<String>, first: Boolean) {
-        userHash(row) { h ->
+        userHash(row) { hash ->
             launchRequest(
                 call = {
-                    getUserDetailsUseCase.invoke(h, currentVeils)
+                    getUserDetailsUseCase.invoke(hash, currentVeils)
                 },
 
                 onSuccess = { response ->
@@ -392,7 +392,7 @@ abstract class SocialListViewModel<T>(
                     setEventNone()
                 },
                 onError = { e ->
-                    BlockCache.addBlock(h)
+                    BlockCache.addBlock(hash)
                     viewModelScope.launch {
                         // Same failure handling as the list actions: the hash is blocked and
                         // actionBlockedString is shown.
