@@ -90,14 +90,14 @@ abstract class BaseUserSocialViewModel<T> : ViewModel(), IErrorToastDelegation<S
                     flowErrorHandler(e)
                     errorMessageHandler(ErrorHandler.getMessageError(e.message))
                 }
-                .collect { r ->
-                    resourceConsumer(r)
-                    when (r) {
-                        is Resource.Success -> r.data?.let { onSuccess(RequestResult(it)) }
+                .collect { resource ->
+                    resourceConsumer(resource)
+                    when (resource) {
+                        is Resource.Success -> resource.data?.let { onSuccess(RequestResult(it)) }
                         is Resource.Error -> {
-                            val e = r.error
-                            if (e != null && e.getApiNetworkMessageAndCode().second == BLOCKED_CODE) onError(e)
-                            else onCodeError(r)
+                            val error = resource.error
+                            if (error != null && error.getApiNetworkMessageAndCode().second == BLOCKED_CODE) onError(error)
+                            else onCodeError(resource)
                         }
                         is Resource.Loading -> Unit
                     }

@@ -87,12 +87,12 @@ class BlockUserUseCase(private val blockAction: BlockActionUseCase) {
 
 class GetUserDetailsUseCase(private val repository: ProfileRepository) {
     suspend operator fun invoke(userId: String, currentVeils: List<String>): Flow<Resource<UserDetails>> =
-        repository.getFriendProfile(userId, CacheKeyScreensEnum.OtherProfileData, NetworkPolicy.Network).map { r ->
-            val details = r.data?.let { UserDetails(it, currentVeils) }
-            when (r) {
+        repository.getFriendProfile(userId, CacheKeyScreensEnum.OtherProfileData, NetworkPolicy.Network).map { resource ->
+            val details = resource.data?.let { UserDetails(it, currentVeils) }
+            when (resource) {
                 is Resource.Success -> Resource.Success(details)
                 is Resource.Loading -> Resource.Loading(details)
-                is Resource.Error -> Resource.Error(r.error, details)
+                is Resource.Error -> Resource.Error(resource.error, details)
             }
         }
 }

@@ -304,8 +304,8 @@ abstract class SocialListViewModel<T>(
             viewModelScope.launch {
                 // Runs once per item the flow emits, so a flow with several items can trigger the
                 // success branch more than once.
-                reportUserUseCase.invoke(hash, reason).collect { r ->
-                    when (r) {
+                reportUserUseCase.invoke(hash, reason).collect { resource ->
+                    when (resource) {
                         is Resource.Success -> {
                             // The reported user goes into the same BlockCache that network
                             // failures use.
@@ -318,7 +318,7 @@ abstract class SocialListViewModel<T>(
 
                         is Resource.Error -> {
                             // On error the callback is not called and the hash is not blocked.
-                            sendError(ErrorHandler.getMessageError(r.errorMessage))
+                            sendError(ErrorHandler.getMessageError(resource.errorMessage))
 
                         }
 
@@ -337,8 +337,8 @@ abstract class SocialListViewModel<T>(
     override fun blockUserProfile(row: UserRow, reason: String, callback: () -> Unit) {
         userHash(row) { hash ->
             viewModelScope.launch {
-                blockUserUseCase.invoke(hash, reason).collect { r ->
-                    when (r) {
+                blockUserUseCase.invoke(hash, reason).collect { resource ->
+                    when (resource) {
                         is Resource.Success -> {
                             // The hash is cached as blocked only after the use case reports
                             // success.
@@ -349,7 +349,7 @@ abstract class SocialListViewModel<T>(
 
                         is Resource.Error -> {
                             // A failed block shows the error and leaves the callback uncalled.
-                            sendError(ErrorHandler.getMessageError(r.errorMessage))
+                            sendError(ErrorHandler.getMessageError(resource.errorMessage))
 
                         }
 

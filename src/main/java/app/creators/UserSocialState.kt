@@ -17,14 +17,14 @@ data class UserSocialState(
     val event: SocialEvent = SocialEvent.NONE,
 ) {
     /** Each shown row with the id of a changed user takes that user's relation fields. */
-    fun rowsUsersUpdater(users: List<UserRow>) = copy(rows = rows.map { r ->
-        users.firstOrNull { it.id == r.id }?.let { u ->
-            r.copy(
-                status = u.status, isFriends = u.isFriends, friendRequestIsOut = u.friendRequestIsOut,
-                friendRequest = u.friendRequest ?: r.friendRequest, isRequesting = u.isRequesting,
-                isFollower = u.isFollower, watch = u.watch ?: r.watch
+    fun rowsUsersUpdater(users: List<UserRow>) = copy(rows = rows.map { row ->
+        users.firstOrNull { it.id == row.id }?.let { user ->
+            row.copy(
+                status = user.status, isFriends = user.isFriends, friendRequestIsOut = user.friendRequestIsOut,
+                friendRequest = user.friendRequest ?: row.friendRequest, isRequesting = user.isRequesting,
+                isFollower = user.isFollower, watch = user.watch ?: row.watch
             )
-        } ?: r
+        } ?: row
     })
 
     fun updaterDetails(userDetail: UserProfile, currentVeils: List<String>) =
