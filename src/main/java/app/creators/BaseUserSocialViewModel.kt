@@ -60,8 +60,8 @@ abstract class BaseUserSocialViewModel<T> : ViewModel(), IErrorToastDelegation<S
         notify: Boolean = true,
         update: (UserSocialState) -> UserSocialState
     ) {
-        _state.update { s ->
-            update(s).copy(changedRows = changed, event = if (notify) SocialEvent.UPDATE else s.event)
+        _state.update { current ->
+            update(current).copy(changedRows = changed, event = if (notify) SocialEvent.UPDATE else current.event)
         }
     }
 
