@@ -1,11 +1,11 @@
 /*
  * Declares the settings data operations. Setting or deleting the PayPal email and checking whether
  * a password is set all return flows from suspend calls, while sending a support ticket returns a
- * b_2 directly.
+ * Completable directly.
  */
 package com.mirerio.settings.repo
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.PayPalDto
 import com.selvatec.android.data.SupportTicket
@@ -20,5 +20,5 @@ interface ISettingsRepo {
 
     suspend fun getIsSetPassword(policy: NetworkPolicy): Flow<Resource<PasswordAndAccountsDTO>>
 
-    fun sendSupportTicket(ticket: SupportTicket):b_2
+    fun sendSupportTicket(ticket: SupportTicket):Completable
 }

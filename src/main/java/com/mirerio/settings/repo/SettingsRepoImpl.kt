@@ -18,7 +18,7 @@ import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 
 class SettingsRepoImpl(
     private var apiInteractor: ApiInteractor,
@@ -48,7 +48,7 @@ class SettingsRepoImpl(
             }, policy
         )
 
-    override fun sendSupportTicket(ticket: SupportTicket): b_2 {
+    override fun sendSupportTicket(ticket: SupportTicket): Completable {
   return apiInteractor.userApiClient.sendSupportTicket(ticket).scheduleIOUI()
     }
 

@@ -10,7 +10,7 @@
  */
 package com.mirerio.settings.verifyCreator
 
-import io.reactivex.Single as l_2
+import io.reactivex.Single
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.mirerio.settings.verifyCreator.useCases.CheckUrlorSocialUseCase
@@ -297,7 +297,7 @@ class BeCreatorViewModel(
         })
     }
 
-    private fun createConnectInstagramObservable(action: ConnectInstagramRequest): l_2<InfluencerProfileDto> {
+    private fun createConnectInstagramObservable(action: ConnectInstagramRequest): Single<InfluencerProfileDto> {
         // The lambda given to doOnSuccess saves the returned profile, and the one given to doOnError reports under
         // SetSocialAccountInstagram. Both are attached here, ahead of the callbacks that
         // connectInstagram adds.

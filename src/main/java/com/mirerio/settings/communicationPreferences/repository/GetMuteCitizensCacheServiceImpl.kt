@@ -8,10 +8,10 @@ import com.selvatec.android.app.db.daos.CacheKeyDao
 import com.selvatec.android.app.db.service.BaseCacheService
 import com.selvatec.android.data.eightSocial.MutedCitizensDTO
 
-import com.google.gson.Gson as d_2
+import com.google.gson.Gson
 
 class GetMuteCitizensCacheServiceImpl(
-    override val gson: d_2,
+    override val gson: Gson,
     override val dao: CacheKeyDao
 ) : BaseCacheService<MutedCitizensDTO>(gson, dao) {
     /**

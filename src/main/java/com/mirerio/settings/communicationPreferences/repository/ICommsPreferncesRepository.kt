@@ -1,12 +1,12 @@
 /*
  * Declares the suspend operations a communication-preferences data layer must offer: changing
  * comms, mention and notification preferences, paging muted citizens, and saving several
- * preference groups in one call. Every result is a Resource wrapped in f_2, so callers get
+ * preference groups in one call. Every result is a Resource wrapped in Flow, so callers get
  * outcomes through that wrapper rather than as plain values.
  */
 package com.mirerio.settings.communicationPreferences.repository
 
-import kotlinx.coroutines.flow.Flow as f_2
+import kotlinx.coroutines.flow.Flow
 
 import com.selvatec.android.data.InfluencerProfileDto
 import com.selvatec.android.data.CacheKeyScreensEnum
@@ -20,11 +20,11 @@ import com.selvatec.android.network.utils.Resource
 interface ICommsPreferncesRepository {
     suspend fun changeCommsPrefer(
         request: CommunicationsPreferencesDto
-    ): f_2<InfluencerProfileDto>
+    ): Flow<InfluencerProfileDto>
 
     suspend fun settingsMentions(
         mentionPrivacyPreference: String
-    ): f_2<Unit>
+    ): Flow<Unit>
 
     /**
      * offset and limit select the page, and key and policy travel with them to the implementation.
@@ -34,7 +34,7 @@ interface ICommsPreferncesRepository {
         limit: Int,
         key: CacheKeyScreensEnum,
         policy: NetworkPolicy
-    ): f_2<Resource<MutedCitizensDTO>>
+    ): Flow<Resource<MutedCitizensDTO>>
 
     /**
      * The three flags default to false, so a caller names only the groups that changed, while the
@@ -49,13 +49,13 @@ interface ICommsPreferncesRepository {
         interestPreferenceList: List<String>,
         pushAndInApp: CitizenSettingsResponse,
         mentionPref: String
-    ): f_2<Triple<InfluencerProfileDto?, Unit?, Unit?>>
+    ): Flow<Triple<InfluencerProfileDto?, Unit?, Unit?>>
 
     /**
      * Unlike the other calls, the payload inside Resource may be null.
      */
     suspend fun updateNotificationPreferences(
         preferences: DtoNotificationPreferences
-    ): f_2<Unit>
+    ): Flow<Unit>
 
 }

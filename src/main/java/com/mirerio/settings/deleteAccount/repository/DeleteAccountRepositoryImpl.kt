@@ -1,12 +1,12 @@
 /*
  * Supplies the delete-account data from the user API client. Deletion goes straight to the API and
- * is returned as a b_2 after scheduleIOUI. Charities and charity categories go through the two
+ * is returned as a Completable after scheduleIOUI. Charities and charity categories go through the two
  * cache services with a one-day duration, each passing its API call as fetchFromSource together
  * with the caller's NetworkPolicy. PayPal fees use a plain flow with no caching.
  */
 package com.mirerio.settings.deleteAccount.repository
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -28,7 +28,7 @@ class DeleteAccountRepositoryImpl(
     private var charitiesCacheServiceImpl: CharitiesCacheServiceImpl,
     private var categoriesOfCharityServiceImpl: CategoriesOfCharityServiceImpl
 ) : IDeleteAccountRepository{
-    override fun deleteAccount(deleteAccount: DeleteAccountDTO): b_2 {
+    override fun deleteAccount(deleteAccount: DeleteAccountDTO): Completable {
         return apiInteractor.userApiClient.deleteAccount(ApiVersions.DELETE_ACCOUNT.version, deleteAccount).scheduleIOUI()
     }
 

@@ -4,7 +4,7 @@
  */
 package com.mirerio.settings.deleteAccount.repository
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 
 import kotlinx.coroutines.flow.Flow
 
@@ -17,7 +17,7 @@ import com.selvatec.android.network.utils.Resource
 
 interface IDeleteAccountRepository {
 
-    fun deleteAccount(deleteAccount: DeleteAccountDTO): b_2
+    fun deleteAccount(deleteAccount: DeleteAccountDTO): Completable
 
     suspend fun getCharities(
         request: CharityRequest,

@@ -1,10 +1,10 @@
 /*
- * Contract for changing the love meter visibility setting, returning a b_2 value.
+ * Contract for changing the love meter visibility setting, returning a Completable value.
  */
 package com.mirerio.settings.lovedPost.repository
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 
 interface ILovedPostRepository {
-    fun setNewVelleRelVisibility(prefer: String): b_2
+    fun setNewVelleRelVisibility(prefer: String): Completable
 }

@@ -3,13 +3,13 @@
  */
 package com.mirerio.settings.lovedPost.repository
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import com.selvatec.android.app.interactors.ApiInteractor
 import com.selvatec.android.data.VelleRelVisibilityDTO
 import com.selvatec.android.extension.scheduleIOUI
 
 class LovedPostImpl(private var apiInteractor: ApiInteractor) : ILovedPostRepository {
-    override fun setNewVelleRelVisibility(prefer: String): b_2 {
+    override fun setNewVelleRelVisibility(prefer: String): Completable {
         // The result passes through scheduleIOUI before it reaches the caller.
         return apiInteractor.userApiClient.updateVelleRelVisibility(VelleRelVisibilityDTO(prefer))
             .scheduleIOUI()

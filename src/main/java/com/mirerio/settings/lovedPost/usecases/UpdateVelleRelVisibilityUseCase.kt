@@ -3,7 +3,7 @@
  */
 package com.mirerio.settings.lovedPost.usecases
 
-import io.reactivex.Completable as b_2
+import io.reactivex.Completable
 import com.mirerio.settings.lovedPost.repository.ILovedPostRepository
 import com.mirerio.settings.lovedPost.repository.LovedPostImpl
 import com.selvatec.android.app.Interactors
@@ -12,7 +12,7 @@ import com.selvatec.android.app.Interactors
  * Passing another ILovedPostRepository replaces the default built from Interactors.getApi().
  */
 class UpdateVelleRelVisibilityUseCase(private val lovedpostRepo: ILovedPostRepository = LovedPostImpl(Interactors.getApi())) {
-    operator fun invoke(prefer: String): b_2 {
+    operator fun invoke(prefer: String): Completable {
         return lovedpostRepo.setNewVelleRelVisibility(prefer)
     }
 }

@@ -30,7 +30,7 @@ import com.selvatec.android.ui.activities.resettableReference.ResettableReferenc
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import com.selvatec.android.ui.social.uploadContent.UploadBottomSheet
 import com.selvatec.android.utils.ButtonActiveInactive
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as e_2
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import java.lang.ref.WeakReference
 
 class BeCreatorVerificationSuccessfulFragment : BaseNavHostFragment() {
@@ -112,7 +112,7 @@ class BeCreatorVerificationSuccessfulFragment : BaseNavHostFragment() {
 
     private fun setUpActivityLaunchers() {
         upLoadActivityLauncher = registerForActivityResult(
-            e_2()
+            StartActivityForResult()
         ) { }
     }
 
