@@ -1,11 +1,11 @@
 /*
  * Shows the PayPal payout screen and turns PayMeNowViewModel's state into UI actions. onCreate
- * sets the layout, passes the DiModules module to jf.a_2.b, records the OTP wallet timestamp,
+ * sets the layout, passes the DiModules module to loadKoinModules, records the OTP wallet timestamp,
  * subscribes to the view model and registers a result callback for the PayPal settings screen.
  * Profile data flows from myProfile to setProfileObs. Once profileLoaded fires, the view model
  * loads balance and fees using the "supported" flag that createIntent put in the intent. uiState
  * events then show errors, open PayPal settings or close the screen, and onDestroy passes the same
- * module to jf.a_2.d.
+ * module to unloadKoinModules.
  */
 package com.selvatec.stage.feed.ui.Wallet.payMeNow
 
@@ -55,7 +55,7 @@ class PayMeNowStartActivity : BaseActivity() {
 
         setContentView(ResourceLayouts.a_payout)
 
-        // The same module is passed to jf.a_2.d in onDestroy before super.onDestroy, so the two
+        // The same module is passed to unloadKoinModules in onDestroy before super.onDestroy, so the two
         // calls bracket the activity's life.
         loadKoinModules(module)
 
