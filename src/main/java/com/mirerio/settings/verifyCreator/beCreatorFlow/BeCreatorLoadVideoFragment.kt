@@ -2,7 +2,7 @@
  * Shows an intro image and zooms in a large eight graphic, then swaps the image for a looping
  * bundled video, and after ten seconds navigates to the connect-social step. onViewCreated starts
  * this chain through setUpUi and zoomInBigEight. Every delayed step is a CountDownTimer kept in
- * timerList, so onDestroy can cancel them all before releasing the single VideoPlayer. pausePlayer
+ * timerList, so onDestroy can cancel them all before releasing the single ExoPlayer. pausePlayer
  * and playPlayer act on that player only while it is non-null.
  */
 package com.mirerio.settings.verifyCreator.beCreatorFlow
@@ -17,7 +17,7 @@ import android.view.animation.AnimationUtils
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
-import androidx.media3.exoplayer.upstream.DefaultAllocator as BufferAllocator
+import androidx.media3.exoplayer.upstream.DefaultAllocator
 import com.welledor.sdk.R
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.extension.hide
@@ -25,8 +25,8 @@ import com.selvatec.android.extension.show
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 import com.selvatec.android.ui.safeNavigation.BaseNavHostFragment
 import app.ui.binding.LoadVideoBinding
-import androidx.media3.exoplayer.DefaultLoadControl as PlayerLoadControl
-import androidx.media3.exoplayer.ExoPlayer as VideoPlayer
+import androidx.media3.exoplayer.DefaultLoadControl
+import androidx.media3.exoplayer.ExoPlayer
 import timber.log.Timber
 
 class BeCreatorLoadVideoFragment : BaseNavHostFragment() {
@@ -35,7 +35,7 @@ class BeCreatorLoadVideoFragment : BaseNavHostFragment() {
      * Null until the 700 ms timer builds it, and null again after onDestroy; pausePlayer and
      * playPlayer do nothing while it is null.
      */
-    private var player: VideoPlayer? = null
+    private var player: ExoPlayer? = null
     private var binding: LoadVideoBinding by ResettableReference(getRef())
     /**
      * Holds every timer this fragment starts, so onDestroy can cancel each one and no delayed
@@ -90,10 +90,10 @@ class BeCreatorLoadVideoFragment : BaseNavHostFragment() {
             stop()
             release()
         }
-        player = VideoPlayer.Builder(requireActivity())
+        player = ExoPlayer.Builder(requireActivity())
             .setLoadControl(
-                PlayerLoadControl.Builder()
-                    .setAllocator(BufferAllocator(true, 65536))
+                DefaultLoadControl.Builder()
+                    .setAllocator(DefaultAllocator(true, 65536))
                     .setBufferDurationsMs(30000, 600000, 2500, 5000)
                     .setTargetBufferBytes(-1)
                     .setPrioritizeTimeOverSizeThresholds(false)

@@ -5,12 +5,12 @@
 package com.mirerio.settings.verifyCreator.beCreatorFlow
 
 import com.mirerio.settings.R
-import androidx.navigation.ActionOnlyNavDirections as ActionIdDirections
-import androidx.navigation.NavDirections as NavigationDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class BeCreatorStartingApplyFragmentDirections private constructor() {
     companion object {
-        fun actionBeCreatorStartingApplyToBeCreatorLoadVideoFragment(): NavigationDirections =
-            ActionIdDirections(R.id.action_beCreatorStartingApply_to_beCreatorLoadVideoFragment)
+        fun actionBeCreatorStartingApplyToBeCreatorLoadVideoFragment(): NavDirections =
+            ActionOnlyNavDirections(R.id.action_beCreatorStartingApply_to_beCreatorLoadVideoFragment)
     }
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.ui.binding.VerifyCreatorBinding
-import com.mirerio.settings.R as Resources2
+import com.mirerio.settings.R
 import com.mirerio.settings.verifyCreator.BeCreatorViewModel
 import com.mirerio.settings.verifyCreator.Social
 import com.welledor.sdk.R as AppResources
@@ -175,7 +175,7 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
         }
 
         binding?.goBackLayout?.setSafeOnClickListener {
-            safeBackNavigation(Resources2.id.beCreatorStartingApply)
+            safeBackNavigation(R.id.beCreatorStartingApply)
         }
     }
 
@@ -268,7 +268,7 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
      */
     private fun setSubmitButtonListener() {
         binding?.submitVerificationButton?.setSafeOnClickListener {
-            safeNavigation(Resources2.id.action_beCreatorConnectSocial_to_beCreatorIntermediateScreenFragment)
+            safeNavigation(R.id.action_beCreatorConnectSocial_to_beCreatorIntermediateScreenFragment)
             viewModel.onEvent(BeCreatorEvents.SubmitWithUrlOrSocialForVerification)
         }
     }
@@ -387,7 +387,7 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
         // same.
         val callback = object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                safeBackNavigation(Resources2.id.beCreatorStartingApply)
+                safeBackNavigation(R.id.beCreatorStartingApply)
             }
         }
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed. If there

@@ -1,23 +1,23 @@
 /*
  * Defines navigation actions from the connect-social screen to three destinations: the Twitter
- * form, the intermediate screen and the URL form. Each action wraps the matching Resources2 action
- * id in a WalletEvent.
+ * form, the intermediate screen and the URL form. Each action wraps the matching R action
+ * id in an ActionOnlyNavDirections.
  */
 package com.mirerio.settings.verifyCreator.beCreatorFlow.connection
 
-import com.mirerio.settings.R as Resources2
-import androidx.navigation.NavDirections as WalletAction
-import androidx.navigation.ActionOnlyNavDirections as WalletEvent
+import com.mirerio.settings.R
+import androidx.navigation.NavDirections
+import androidx.navigation.ActionOnlyNavDirections
 
 class BeCreatorConnectSocialFragmentDirections private constructor() {
   companion object {
-    fun actionBeCreatorConnectSocialToBeCreatorConnectTwitter(): WalletAction =
-        WalletEvent(Resources2.id.action_beCreatorConnectSocial_to_beCreatorConnectTwitter)
+    fun actionBeCreatorConnectSocialToBeCreatorConnectTwitter(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_beCreatorConnectSocial_to_beCreatorConnectTwitter)
 
-    fun actionBeCreatorConnectSocialToBeCreatorIntermediateScreenFragment(): WalletAction =
-        WalletEvent(Resources2.id.action_beCreatorConnectSocial_to_beCreatorIntermediateScreenFragment)
+    fun actionBeCreatorConnectSocialToBeCreatorIntermediateScreenFragment(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_beCreatorConnectSocial_to_beCreatorIntermediateScreenFragment)
 
-    fun actionBeCreatorConnectSocialToBeCreatorConnectUrl(): WalletAction =
-        WalletEvent(Resources2.id.action_beCreatorConnectSocial_to_beCreatorConnectUrl)
+    fun actionBeCreatorConnectSocialToBeCreatorConnectUrl(): NavDirections =
+        ActionOnlyNavDirections(R.id.action_beCreatorConnectSocial_to_beCreatorConnectUrl)
   }
 }
