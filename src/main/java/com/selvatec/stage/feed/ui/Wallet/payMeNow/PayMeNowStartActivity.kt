@@ -161,7 +161,7 @@ class PayMeNowStartActivity : BaseActivity() {
         // Fades out the toast after one second, then hides it and closes the screen
         object : CountDownTimer(1000, 1000) {
             // The tick interval equals the whole duration, so only onFinish does any work.
-            override fun onTick(p0: Long) = Unit
+            override fun onTick(millisUntilFinished: Long) = Unit
 
             override fun onFinish() {
                 fadeOutAnimation.setAnimationListener(object : Animation.AnimationListener {
