@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 private class DeleteMutedCitizensFromCacheErrorHandler :
     suspend (FlowCollector<Unit>, Throwable) -> Unit {
 
-    override suspend fun invoke(cb: FlowCollector<Unit>, e: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<Unit>, e: Throwable) {
         // Failures while clearing the cache are ignored
     }
 }

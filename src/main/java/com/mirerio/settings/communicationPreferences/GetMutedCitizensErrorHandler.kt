@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 private class GetMutedCitizensErrorHandler(val viewModel: CommsPreferencesViewModel) :
     suspend (FlowCollector<*>, Throwable) -> Unit {
-    override suspend fun invoke(cb: FlowCollector<*>, e: Throwable) {
+    override suspend fun invoke(collector: FlowCollector<*>, e: Throwable) {
         viewModel.uiState.updateState(ClearMutedCitizens)
     }
 }

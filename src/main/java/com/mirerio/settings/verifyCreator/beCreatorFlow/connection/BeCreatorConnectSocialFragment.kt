@@ -223,14 +223,14 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
      * Only ever shows the Instagram and TikTok markers; hiding them happens in deleteAccount.
      * Twitter and URL markers are handled by setUiIfUserIsConnected and by state events.
      */
-    internal fun handleSocialButtons(p: UserProfile) {
-        if (p.isInstagramConnected) {
+    internal fun handleSocialButtons(profile: UserProfile) {
+        if (profile.isInstagramConnected) {
             binding?.connectedInstaImage?.show()
         }
-        if (p.isTikTokConnected) {
+        if (profile.isTikTokConnected) {
             binding?.connectedTikTokImage?.show()
         }
-        toggleApplyButton(p)
+        toggleApplyButton(profile)
     }
 
     /**
@@ -299,7 +299,7 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
                     when (it) {
                         is Resource.Success -> {
                             it.data?.let {
-                                handleSocialButtons(p = it)
+                                handleSocialButtons(profile = it)
                             }
                         }
                         is Resource.Error -> {}
@@ -353,18 +353,18 @@ class BeCreatorConnectSocialFragment : BaseNavHostFragment() {
      * Same rules and order as setIfTheSubmitButtonIsEnable, but they are checked against the
      * profile just emitted rather than the flow's current value.
      */
-    private fun toggleApplyButton(p: UserProfile) {
+    private fun toggleApplyButton(profile: UserProfile) {
         when {
-            p.isInstagramConnected -> {
+            profile.isInstagramConnected -> {
                 activeButton()
                 setSubmitButtonListener()
 
             }
-            p.isTwitterConnected -> {
+            profile.isTwitterConnected -> {
                 activeButton()
                 setSubmitButtonListener()
             }
-            p.isTikTokConnected -> {
+            profile.isTikTokConnected -> {
                 activeButton()
                 setSubmitButtonListener()
             }

@@ -232,13 +232,13 @@ class PaymeNowFragment() : BaseFragment() {
     private fun bindDisplayValues(state: PayMeNowState) {
         // Unlike bindState, the fee here is formatted by locale and shown without the minus sign
         // or currency symbol.
-        val v2 = state.payoutAmountSelected.toString().formatNumberBasedOnLocale()
-        val v3 = state.paypalFees.toString().formatNumberBasedOnLocale()
-        val v4 = state.amountReceived.toString().formatNumberBasedOnLocale()
-        binding.paypalFeeTv.text = v3
-        binding.subtotal.text = v2
-        updateBalanceText(state.payoutAmountSelected, v2)
-        binding.totalPayoutView.text = v4
+        val formattedSubtotal = state.payoutAmountSelected.toString().formatNumberBasedOnLocale()
+        val formattedFee = state.paypalFees.toString().formatNumberBasedOnLocale()
+        val formattedTotal = state.amountReceived.toString().formatNumberBasedOnLocale()
+        binding.paypalFeeTv.text = formattedFee
+        binding.subtotal.text = formattedSubtotal
+        updateBalanceText(state.payoutAmountSelected, formattedSubtotal)
+        binding.totalPayoutView.text = formattedTotal
         binding.availableBalanceAmount.text =
             viewModelInstance.availableBalanceText?.let { it.formatNumberBasedOnLocale() }
     }
