@@ -82,7 +82,7 @@ class SettingsViewModel(
     fun updatePushSelection(isChecked: Boolean) {
         // If there is no profile yet, the preference lists start empty and the time preference
         // falls back to "Anytime".
-        val currentProfileValues = _myProfile.value.data as UserProfile?
+        val currentProfileValues = _myProfile.value.data
 
         val currentCommunicationPrefer: MutableList<String> =
             currentProfileValues?.communicationPreference?.toMutableList() ?: mutableListOf()
@@ -114,7 +114,7 @@ class SettingsViewModel(
                 }
                 .collectLatest {
                     // The profile is read again here so the copy starts from the latest stored values
-                    (_myProfile.value.data as UserProfile?)?.copy(
+                    _myProfile.value.data?.copy(
                         communicationPreference = currentCommunicationPrefer.distinct(),
                         communicationInterests = currentCommunicationInterest,
                         notificationTimePreference = notificationTimePreference

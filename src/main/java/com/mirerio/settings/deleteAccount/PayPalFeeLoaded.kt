@@ -4,9 +4,6 @@
  */
 package com.mirerio.settings.deleteAccount
 
-import com.selvatec.android.app.db.entities.userProfile.UserProfile
-import com.selvatec.android.network.utils.Resource
-
 internal class PayPalFeeLoaded(
     private val viewModel: DeleteAccountViewModel,
     private val paypalFeeAmount: Double,
@@ -16,7 +13,7 @@ internal class PayPalFeeLoaded(
 
     override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
         eventName = DeleteAccountEvent.InitialiseLastDeleteScreen,
-        currentPayPalEmail = (viewModel._myProfile.value as Resource<UserProfile>).data?.paypalEmail
+        currentPayPalEmail = viewModel._myProfile.value.data?.paypalEmail
             ?: "",
         paypalFees = paypalFeeAmount,
         amountPaid = amountReceived
