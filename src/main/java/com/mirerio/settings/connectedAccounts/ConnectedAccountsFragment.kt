@@ -65,7 +65,7 @@ class ConnectedAccountsFragment : BaseNavHostFragment(), ISetPassword {
      * built.
      */
     private val eventHandler = EventsHandler {
-        connAccEvents { viewModel.state.stateCurrentValue as ConnectedAccountsState }
+        connAccEvents { viewModel.state.stateCurrentValue }
     }
 
     private fun EventsHandler.connAccEvents(stateProvider: () -> ConnectedAccountsState) {
@@ -275,7 +275,7 @@ class ConnectedAccountsFragment : BaseNavHostFragment(), ISetPassword {
         super.onViewCreated(view, savedInstanceState)
         setUpViewModel()
         // The UI is drawn from the current state right away, without waiting for an event.
-        setUpUi(viewModel.state.stateCurrentValue as ConnectedAccountsState)
+        setUpUi(viewModel.state.stateCurrentValue)
         binding.upBar.setTextTitle(getString(R.string.connected_accounts))
         setUpViewModel()
         setUpCLickListeners()
