@@ -8,5 +8,5 @@ import app.wallet.funds.FundsRepository
 import com.selvatec.android.data.money.AmountSmallestUnitDto
 
 class PayoutPmcUseCase(private val repository: FundsRepository) {
-    suspend operator fun invoke(amount: AmountSmallestUnitDto) = repository.payoutViaPmc2(amount)
+    suspend operator fun invoke(amount: AmountSmallestUnitDto) = repository.payoutViaPmc(amount)
 }

@@ -12,5 +12,5 @@ import kotlinx.coroutines.flow.Flow
 interface FundsRepository {
     suspend fun listenWalletFunds(): Flow<WalletFundsData>
     suspend fun getFundsOverview(networkPolicy: NetworkPolicy): Flow<WalletFundsData>
-    suspend fun payoutViaPmc2(dto: AmountSmallestUnitDto)
+    suspend fun payoutViaPmc(dto: AmountSmallestUnitDto)
 }

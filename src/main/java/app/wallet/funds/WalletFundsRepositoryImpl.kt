@@ -154,7 +154,7 @@ class WalletFundsRepositoryImpl(
      * Forwards the amount to the PMC payout endpoint; unlike the balance flows, any error reaches
      * the caller.
      */
-    override suspend fun payoutViaPmc2(dto: AmountSmallestUnitDto) {
+    override suspend fun payoutViaPmc(dto: AmountSmallestUnitDto) {
         apiInteractor.userApiClient.payoutViaPmc(ApiVersions.PAYOUTS_PMC.version, dto)
     }
 
