@@ -173,8 +173,7 @@ class CommsPreferencesImpl(
      */
     override suspend fun settingsMentions(mentionPrivacyPreference: String): Flow<Unit> {
         return flow {
-            val res = apiInteractor.userApiClient.settingsPreferMentions(mentionPrivacyPreference)
-            emit(res)
+            emit(apiInteractor.userApiClient.settingsPreferMentions(mentionPrivacyPreference))
         }
     }
 
@@ -184,8 +183,7 @@ class CommsPreferencesImpl(
      */
     override suspend fun updateNotificationPreferences(preferences: DtoNotificationPreferences): Flow<Unit> {
         return flow {
-            val res = apiInteractor.userApiClient.updateNotificationPreference(preferences)
-            emit(res)
+            emit(apiInteractor.userApiClient.updateNotificationPreference(preferences))
         }
     }
 }
