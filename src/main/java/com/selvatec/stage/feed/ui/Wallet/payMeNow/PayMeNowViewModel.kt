@@ -99,8 +99,7 @@ internal class PayMeNowViewModel(
                 // the catch swallows failures, a failed call emits nothing, and combine then
                 // produces no state update.
                 val paypalFeesDataFlow = flow {
-                    val paypalFees = getPaypalFeesUseCase(userProfile.currencyIsoSymbol)
-                    emit(paypalFees)
+                    emit(getPaypalFeesUseCase(userProfile.currencyIsoSymbol))
                 }.catch {
 
                 }
