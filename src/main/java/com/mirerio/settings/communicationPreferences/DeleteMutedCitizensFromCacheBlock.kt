@@ -10,8 +10,8 @@ import kotlinx.coroutines.flow.FlowCollector
 private class DeleteMutedCitizensFromCacheBlock(val viewModel: CommsPreferencesViewModel) :
     suspend (FlowCollector<Unit>) -> Unit {
 
-    override suspend fun invoke(cb: FlowCollector<Unit>) {
+    override suspend fun invoke(collector: FlowCollector<Unit>) {
         viewModel.deleteCacheKeyItemUseCase.invoke(CacheKeyScreensEnum.MuteCitizens.name)
-        cb.emit(Unit)
+        collector.emit(Unit)
     }
 }
