@@ -8,8 +8,8 @@ class ChangeTabStateAction(private val tabOfPicker : TabOfPicker):
     (UploadState) -> UploadState{
 
     //region invoke
-    override fun invoke(p1: UploadState): UploadState {
-        return p1.copy(eventNames = UpLoadEvents.TabChanged, tabOfPicker = tabOfPicker)
+    override fun invoke(state: UploadState): UploadState {
+        return state.copy(eventNames = UpLoadEvents.TabChanged, tabOfPicker = tabOfPicker)
     }
     //endregion
 

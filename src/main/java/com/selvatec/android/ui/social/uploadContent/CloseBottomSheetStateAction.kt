@@ -8,8 +8,8 @@ internal object CloseBottomSheetStateAction :
     (UploadState) -> UploadState {
 
     //region invoke
-    override fun invoke(p1: UploadState): UploadState {
-        return p1.copy(
+    override fun invoke(state: UploadState): UploadState {
+        return state.copy(
             eventNames = UpLoadEvents.BottomSheetClose
         )
     }

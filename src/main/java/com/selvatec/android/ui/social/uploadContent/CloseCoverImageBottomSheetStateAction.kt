@@ -8,8 +8,8 @@ internal object CloseCoverImageBottomSheetStateAction:
     (UploadState) -> UploadState{
 
     //region invoke
-    override fun invoke(p1: UploadState): UploadState {
-        return p1.copy(eventNames = UpLoadEvents.CloseCoverImageBottomSheet)
+    override fun invoke(state: UploadState): UploadState {
+        return state.copy(eventNames = UpLoadEvents.CloseCoverImageBottomSheet)
     }
     //endregion
 

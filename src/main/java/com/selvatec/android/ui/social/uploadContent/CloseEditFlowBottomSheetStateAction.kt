@@ -8,8 +8,8 @@ internal object CloseEditFlowBottomSheetStateAction:
     (UploadState) -> UploadState{
 
     //region invoke
-    override fun invoke(p1: UploadState): UploadState {
-        return p1.copy(eventNames = UpLoadEvents.EditFlowBottomSheetClose)
+    override fun invoke(state: UploadState): UploadState {
+        return state.copy(eventNames = UpLoadEvents.EditFlowBottomSheetClose)
     }
     //endregion
 

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
 
 private class CoverFileProgress(private val customCoverProgress: Ref.IntRef) :
     (Float) -> Unit {
-    override operator fun invoke(p1: Float) {
+    override operator fun invoke(progress: Float) {
         val progressValue = ++customCoverProgress.element
 
         // Only the 16th to 24th callbacks report cover progress

@@ -5,7 +5,7 @@
 package com.selvatec.android.ui.social.uploadContent
 
 private class UploadCaptionSuccess(private val model: UploadViewModel) : suspend (Unit) -> Unit {
-    override suspend operator fun invoke(p1: Unit) {
+    override suspend operator fun invoke(unit: Unit) {
         model.uistate.updateState(UpdateCaptionSuccessState)
     }
 }
