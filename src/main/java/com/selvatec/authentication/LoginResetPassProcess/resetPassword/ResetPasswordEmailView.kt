@@ -97,17 +97,17 @@ class ResetPasswordEmailView : BaseNavHostFragment() {
         }
 
         emailEdit.addTextChangedListener(object  : TextWatcher{
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
 
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
             }
 
 
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                val  email = p0.toString()
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                val  email = s.toString()
                 if (email.length >=6){
                     if (ValidationRegex.EMAIL.matches(email)) {
                         errorText.text = ""

@@ -141,10 +141,10 @@ class ASetExternalLink : BaseFragment() {
 
     private fun setUrl(){
         binding.externalLinkEt.addTextChangedListener(object: TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             // Every edit hides any shown error and re-evaluates the save button against the stored
