@@ -367,9 +367,9 @@ class SignUpViewModel(
         stateFlow.update { it.copy(eventName = OnboardingScreen.Step16) }
     }
 
-    fun setBounds(f1: Float, f2: Float) {
-        // The two floats are stored in order as tapCoords, with f1 at index 0 and f2 at index 1.
-        stateFlow.update { it.copy(eventName = OnboardingScreen.ScreenTapped, tapCoords = listOf(f1, f2)) }
+    fun setBounds(x: Float, y: Float) {
+        // The two floats are stored in order as tapCoords, with x at index 0 and y at index 1.
+        stateFlow.update { it.copy(eventName = OnboardingScreen.ScreenTapped, tapCoords = listOf(x, y)) }
     }
 
     fun validatePassword(passwordToCheck: String) {
