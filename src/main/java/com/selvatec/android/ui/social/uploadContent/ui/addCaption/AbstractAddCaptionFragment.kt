@@ -357,32 +357,32 @@ abstract class AbstractAddCaptionFragment : BaseFragment(), ScrollListener {
     // Counts the symbol plus the letters of the word that follows its first occurrence
     private fun countSymbolAndLettersAfter(symbol: Char = '@', input: String): Int {
         // Only the first occurrence of the symbol is counted; no occurrence gives 0.
-        val i: Int = input.indexOf(symbol, 0)
-        return if (i == -1) {
+        val symbolIndex: Int = input.indexOf(symbol, 0)
+        return if (symbolIndex == -1) {
             0
         } else {
             // The word is the text after the symbol up to the first space. Only letters are
             // counted, so digits and underscores add nothing. For example, "hi #abc1 x" with '#'
             // gives the word "abc1", three letters, and a result of 4.
-            var str: String = input.substring(i + 1)
-            val it: CharIterator = str.iterator()
+            var word: String = input.substring(symbolIndex + 1)
+            val it: CharIterator = word.iterator()
             var index: Int = 0
             while (it.hasNext()) {
                 val item: Char = it.nextChar()
                 if (item.equals(' ')) {
-                    str = str.substring(0, index)
+                    word = word.substring(0, index)
                     break
                 }
                 index++
             }
             var num: Int = 0
-            val length: Int = str.length
-            var i2: Int = 0
-            while (i2 < length) {
-                if (Character.isLetter(str.get(i2))) {
+            val length: Int = word.length
+            var letterIndex: Int = 0
+            while (letterIndex < length) {
+                if (Character.isLetter(word.get(letterIndex))) {
                     num++
                 }
-                i2++
+                letterIndex++
             }
             1 + num
         }
