@@ -10,6 +10,7 @@ package com.selvatec.authentication.LoginResetPassProcess.resetPassword
 import android.graphics.Paint
 import android.os.Bundle
 import android.text.Editable
+import android.text.InputType
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
@@ -73,7 +74,7 @@ class ResetPasswordEmailView : BaseNavHostFragment() {
         continueButton = view.findViewById(IdResources.reset_mail_continue_btn) as TextView
         emailEdit =         (view.findViewById(R.id.edit_text) as EditText)
                         // text input with email address variation
-                        emailEdit.inputType = 33
+                        emailEdit.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
         errorText = view.findViewById(R.id.error_message) as TextView
         label = view.findViewById(R.id.text_label) as TextView
 
