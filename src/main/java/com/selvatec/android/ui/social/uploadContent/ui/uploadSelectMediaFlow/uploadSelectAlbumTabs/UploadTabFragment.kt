@@ -48,6 +48,7 @@ import com.selvatec.android.ui.social.uploadContent.getRealPathFromURI
 import com.selvatec.android.ui.social.uploadContent.ui.permissionScreen.CameraCaptureBottomSheet
 import com.selvatec.android.ui.social.uploadContent.ui.selectLocalFile.FoldersBottomSheet
 import com.selvatec.android.ui.social.uploadContent.ui.selectLocalFile.IUploadUiActions
+import com.selvatec.android.ui.social.uploadContent.ui.uploadSelectMediaFlow.UploadMediaPicker
 import com.selvatec.android.ui.social.uploadContent.ui.uploadSelectMediaFlow.components.CameraPreviewComposable
 import com.selvatec.android.ui.social.uploadContent.ui.uploadSelectMediaFlow.components.LocalFilesGrid
 import com.selvatec.android.ui.social.uploadContent.utils.UploadHelper
@@ -170,7 +171,7 @@ class UploadTabFragment : BaseFragment(),
         // videoDuration is in milliseconds, as MediaMetadataRetriever reports it. A 90000 ms clip
         // is uploaded and a 150000 ms clip shows the error toast. A null duration throws here, the
         // caller's catch absorbs it, and nothing is uploaded.
-        if (videoDuration!! < 120000) {
+        if (videoDuration!! < UploadMediaPicker.MAX_VIDEO_LENGTH) {
             uploadedWidth = videoWidth.toString()
             uploadedheight = videoHeight.toString()
             type = "video"
@@ -392,7 +393,7 @@ class UploadTabFragment : BaseFragment(),
                 for (i in list.indices) {
                     if (list[i].type == "video") {
                         setUpRetriever(list[i].uri)
-                        if (videoDuration == null || videoDuration!! < 120000) {
+                        if (videoDuration == null || videoDuration!! < UploadMediaPicker.MAX_VIDEO_LENGTH) {
                             setUiImageOrVideoAtFirst(list[i])
                             firstTime = false
                             previousClickedItem = list[i].id
