@@ -46,12 +46,12 @@ class ResetNewPasswordView : BaseNavHostFragment() {
     private val viewModel: AuthViewModel by activityViewModel()
     private lateinit var backToLogin: TextView
     private lateinit var resetButton: TextView
-    private lateinit var passoword1: EditText
-    private lateinit var passoword2: EditText
+    private lateinit var passwordEditText: EditText
+    private lateinit var confirmPasswordEditText: EditText
     private lateinit var secondPasswordField: RelativeLayout
     private lateinit var label: TextView
     private lateinit var errorText: TextView
-    private lateinit var errorText2: TextView
+    private lateinit var confirmPasswordErrorText: TextView
     private lateinit var password_eye: ImageView
     private lateinit var password_eye2: ImageView
     /**
@@ -89,9 +89,9 @@ class ResetNewPasswordView : BaseNavHostFragment() {
         requireActivity().window.statusBarColor =
             ContextCompat.getColor(requireContext(), R2.color.white)
 
-        passoword1 = view.findViewById(R2.id.edit_text)
+        passwordEditText = view.findViewById(R2.id.edit_text)
         // Class text with the password variation masks the typed characters.
-        passoword1.inputType =
+        passwordEditText.inputType =
             InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
         errorText = view.findViewById(R2.id.error_message)
         secondPasswordField = view.findViewById(R2.id.second_pass)
@@ -105,30 +105,30 @@ class ResetNewPasswordView : BaseNavHostFragment() {
         resetButton = view.findViewById(IdResources.reset_continue_btn)
 
         secondPasswordField.show()
-        errorText2 = view.findViewById(R2.id.error_message2)
-        passoword2 = view.findViewById(R2.id.edit_text2)
-        passoword2.inputType =
+        confirmPasswordErrorText = view.findViewById(R2.id.error_message2)
+        confirmPasswordEditText = view.findViewById(R2.id.edit_text2)
+        confirmPasswordEditText.inputType =
             InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
         password_eye2 = view.findViewById(R2.id.password_eye2)
         password_eye2.show()
 
         // ANDing with the inverted flag clears only the underline bit and keeps every other paint
         // flag.
-        passoword1.paintFlags = passoword1.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
-        passoword2.paintFlags = passoword2.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+        passwordEditText.paintFlags = passwordEditText.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
+        confirmPasswordEditText.paintFlags = confirmPasswordEditText.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
 
         // The returned state is written back to the flag, so the next tap flips the field the
         // other way.
         password_eye.setSafeOnClickListener {
             isPasswordVisible =
-                passwordClickListener(isPasswordVisible, password_eye, passoword1)
+                passwordClickListener(isPasswordVisible, password_eye, passwordEditText)
         }
 
         password_eye2.setOnClickListener {
             isConfirmPasswordVisible = passwordClickListener(
                 isConfirmPasswordVisible,
                 password_eye2,
-                passoword2
+                confirmPasswordEditText
             )
         }
 
@@ -137,7 +137,7 @@ class ResetNewPasswordView : BaseNavHostFragment() {
         // trimmed; the confirm field only controls the button.
         resetButton.setOnClickListener {
             it.isEnabled = false
-            viewModel.sendNewPassword(passoword1.text.toString().trim())
+            viewModel.sendNewPassword(passwordEditText.text.toString().trim())
         }
 
         // This only clears the view model's error state. The listener itself does not navigate.
@@ -145,7 +145,7 @@ class ResetNewPasswordView : BaseNavHostFragment() {
             viewModel.clearError()
         }
 
-        passoword1.addTextChangedListener(object : TextWatcher {
+        passwordEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -164,17 +164,17 @@ class ResetNewPasswordView : BaseNavHostFragment() {
                         errorText.text = ""
                         // While the confirm field is empty, a valid first password clears its own
                         // error but leaves the button alone until a confirmation is typed.
-                        if (passoword2.text.toString().isNotEmpty()) {
+                        if (confirmPasswordEditText.text.toString().isNotEmpty()) {
                             // The comparison uses untrimmed text, but the send trims. "secret123 "
                             // and "secret123" therefore count as a mismatch here.
-                            if (passoword2.text.toString() == passwordText) {
-                                errorText2.text = ""
+                            if (confirmPasswordEditText.text.toString() == passwordText) {
+                                confirmPasswordErrorText.text = ""
                                 resetButton.setTextAppearance(R2.style.ButtonActive)
                                 resetButton.background =
                                     AppCompatResources.getDrawable(requireContext(), R2.drawable.ocean_pill_button)
                                 resetButton.isEnabled = true
                             } else {
-                                errorText2.text = resources.getString(R2.string.sign_up_error_confirm_password_not_match)
+                                confirmPasswordErrorText.text = resources.getString(R2.string.sign_up_error_confirm_password_not_match)
                                 resetButton.setTextAppearance(R2.style.ButtonInactive)
                                 resetButton.background =
                                     AppCompatResources.getDrawable(
@@ -207,7 +207,7 @@ class ResetNewPasswordView : BaseNavHostFragment() {
 
         })
 
-        passoword2.addTextChangedListener(object : TextWatcher {
+        confirmPasswordEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -225,9 +225,9 @@ class ResetNewPasswordView : BaseNavHostFragment() {
                 // This watcher checks length, equality with the first field and the password
                 // regex. A short confirmation, for example 7 characters, turns the button inactive.
                 if (confirmPasswordText.length >= 8) {
-                    if (passoword1.text.toString() == confirmPasswordText) {
+                    if (passwordEditText.text.toString() == confirmPasswordText) {
                         val isTextCorrect: Boolean = ValidationRegex.PASSWORD.matches(confirmPasswordText)
-                        errorText2.text = ""
+                        confirmPasswordErrorText.text = ""
                         resetButton.setTextAppearance(if (isTextCorrect) R2.style.ButtonActive else R2.style.ButtonInactive)
                         resetButton.background =
                             AppCompatResources.getDrawable(
@@ -236,7 +236,7 @@ class ResetNewPasswordView : BaseNavHostFragment() {
                             )
                         resetButton.isEnabled = isTextCorrect
                     } else {
-                        errorText2.text =
+                        confirmPasswordErrorText.text =
                             resources.getString(R2.string.sign_up_error_confirm_password_not_match)
                         resetButton.setTextAppearance(R2.style.ButtonInactive)
                         resetButton.background =
@@ -248,7 +248,7 @@ class ResetNewPasswordView : BaseNavHostFragment() {
                     }
                 } else {
                     if (confirmPasswordText.length < 8) {
-                        errorText2.text = ""
+                        confirmPasswordErrorText.text = ""
                         resetButton.setTextAppearance(R2.style.ButtonInactive)
                         resetButton.background =
                             AppCompatResources.getDrawable(
