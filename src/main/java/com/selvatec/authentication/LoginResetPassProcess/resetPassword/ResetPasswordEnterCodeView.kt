@@ -66,8 +66,7 @@ class ResetPasswordEnterCodeView : BaseNavHostFragment(), IOtpFieldContainer by 
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        val view = inflater.inflate(R.layout.fragment_reset_password_check_email_view, container, false)
-        return view
+        return inflater.inflate(R.layout.fragment_reset_password_check_email_view, container, false)
     }
 
     override fun onResume() {

@@ -114,8 +114,7 @@ fun bitmapToFileAndRotate(
 
 fun bitsToBitmap(src: ByteArray): Bitmap {
     // Decode the source bytes into a bitmap
-    val bitmap = BitmapFactory.decodeByteArray(src, 0, src.size)
-    return bitmap
+    return BitmapFactory.decodeByteArray(src, 0, src.size)
 }
 
 fun convertDngToJPGFIle(
