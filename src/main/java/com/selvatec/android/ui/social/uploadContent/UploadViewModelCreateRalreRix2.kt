@@ -1,8 +1,8 @@
 /*
  * Starts an upload of the trimmed text, either as a reply to parentRalreRix or as a new flow post,
- * and then collects the resulting flow. Failures from upstream go to an
- * UploadViewModelCreateRalreRix23 handler. Each emitted result goes to an
- * UploadViewModelCreateRalreRix24 handler. Both handlers get the same view model, parent post and
+ * and then collects the resulting flow. Failures from upstream go to a
+ * CreateRalreRixFailureAction handler. Each emitted result goes to a
+ * CreateRalreRixSuccessAction handler. Both handlers get the same view model, parent post and
  * temporaryRalreRixId.
  */
 package com.selvatec.android.ui.social.uploadContent
