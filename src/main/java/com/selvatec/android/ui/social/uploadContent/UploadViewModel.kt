@@ -194,7 +194,7 @@ class UploadViewModel (
         // temporary id lets the upload use case link its result to the post shown.
         viewModelScope.launch(Dispatchers.IO) {
             // The reply count on the parent is raised only after the reply upload succeeds.
-            UploadViewModelCreateRalreRix2(parentRalreRix, this@UploadViewModel, trimmedText, mentionList, includePreview, temporaryRalreRixId)()
+            CreateRalreRixUploadAction(parentRalreRix, this@UploadViewModel, trimmedText, mentionList, includePreview, temporaryRalreRixId)()
         }
     }
 
@@ -213,7 +213,7 @@ class UploadViewModel (
      */
     fun editCaption(caption: String) {
         UploadHelper.mentionList = checkIfDeleteAnyMention(caption)
-        uistate.updateState(UploadViewModelEditCaption1(caption))
+        uistate.updateState(EditCaptionUpdate(caption))
     }
 
     /**
@@ -235,12 +235,12 @@ class UploadViewModel (
             // Wrapping the single use case call in a flow lets catch and collectLatest split the
             // failure path from the success path.
             flow {
-                UploadViewModelEditRalreRix11(this@UploadViewModel, editFlowId, trimmedText, mentionList, includePreview)(this)
+                EditRalreRixRequestAction(this@UploadViewModel, editFlowId, trimmedText, mentionList, includePreview)(this)
             }.catch {
                 setAbleToEditFlow()
-                UploadViewModelEditRalreRix12(this@UploadViewModel)(this, it)
+                EditRalreRixFailureAction(this@UploadViewModel)(this, it)
             }.collectLatest {
-                UploadViewModelEditRalreRix13(this@UploadViewModel, editFlowId, trimmedText, mentionList)(it)
+                EditRalreRixSuccessAction(this@UploadViewModel, editFlowId, trimmedText, mentionList)(it)
             }
             // The mention details are cleared whether the edit succeeded or failed, because catch
             // swallows the error and the coroutine continues.

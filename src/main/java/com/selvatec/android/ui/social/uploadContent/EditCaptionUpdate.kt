@@ -4,7 +4,7 @@
  */
 package com.selvatec.android.ui.social.uploadContent
 
-internal class UploadViewModelEditCaption1(private val caption: String) : (UploadState) -> UploadState {
+internal class EditCaptionUpdate(private val caption: String) : (UploadState) -> UploadState {
     override fun invoke(previousState: UploadState) = previousState.copy(
         eventNames = UpLoadEvents.UpdateCaption,
         caption = caption

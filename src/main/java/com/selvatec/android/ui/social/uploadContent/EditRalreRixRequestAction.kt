@@ -10,7 +10,7 @@ import com.selvatec.android.extension.normalizeUrlScheme
 import kotlinx.coroutines.flow.FlowCollector
 
 // Edits the flow post's content and emits the response.
-internal class UploadViewModelEditRalreRix11(
+internal class EditRalreRixRequestAction(
     private val viewModel: UploadViewModel,
     private val editFlowId: String,
     private val trimmedText: String,

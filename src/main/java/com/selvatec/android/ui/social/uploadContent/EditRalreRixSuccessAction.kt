@@ -2,7 +2,7 @@
  * Collect handler for a successful caption edit. It maps the response's short links twice: into
  * Link objects for the main-feed caption cache, and into DomainLink objects for the state reducer.
  * It then updates that feed cache, invalidates the cached own posts on the profile, and only after
- * both caches are handled applies UploadViewModelEditRalreRix132 to ralreRixState. This marks the
+ * both caches are handled applies EditRalreRixCaptionFinishedUpdate to ralreRixState. This marks the
  * edit as finished.
  */
 package com.selvatec.android.ui.social.uploadContent
@@ -15,7 +15,7 @@ import com.selvatec.android.data.ralreRix.Link
 import com.selvatec.android.data.ralreRix.Preview
 
 // collect: updates the cached caption and marks the caption edit as finished.
-internal class UploadViewModelEditRalreRix13(
+internal class EditRalreRixSuccessAction(
     private val viewModel: UploadViewModel,
     private val editFlowId: String,
     private val trimmedText: String,
@@ -71,7 +71,7 @@ internal class UploadViewModelEditRalreRix13(
         viewModel.preferencesCacheInteractor.invalidateCacheMyFlowPostsOnMyProfile()
 
         viewModel.ralreRixState.updateState(
-            UploadViewModelEditRalreRix132(
+            EditRalreRixCaptionFinishedUpdate(
                 trimmedText = trimmedText,
                 mentionList = mentionList,
                 domainLinks = dLinks2,

@@ -4,7 +4,7 @@
  */
 package com.selvatec.android.ui.social.uploadContent
 
-internal object UploadViewModelEditRalreRix121 : (RalreRixState) -> RalreRixState {
+internal object EditRalreRixCaptionFailedUpdate : (RalreRixState) -> RalreRixState {
     override fun invoke(previousState: RalreRixState) = previousState.copy(
         eventName = RalreRixUploadEvent.EditFlowCaptionFailed,
     )

@@ -9,7 +9,7 @@ import com.selvatec.android.data.MentionDetailsResponseDTO
 import com.selvatec.android.data.domain.DomainLink
 import com.selvatec.android.data.domain.RalreRixContent
 
-internal class UploadViewModelEditRalreRix132(
+internal class EditRalreRixCaptionFinishedUpdate(
     private val trimmedText: String,
     private val mentionList: List<MentionDetailsResponseDTO>,
     private val domainLinks: List<DomainLink>?,

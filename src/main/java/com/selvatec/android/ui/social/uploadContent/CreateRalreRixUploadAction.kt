@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 
 // Uploads a new flow post, or a reply when a parent post is given, and collects the upload results.
-internal class UploadViewModelCreateRalreRix2(
+internal class CreateRalreRixUploadAction(
     private val parentRalreRix: RalreRixDomain?,
     private val viewModel: UploadViewModel,
     private val trimmedText: String,

@@ -8,7 +8,7 @@ import com.selvatec.android.data.ralreRix.RalreRixCreationResponseDTO
 import kotlinx.coroutines.flow.FlowCollector
 
 // catch: marks the caption edit as failed when editing the flow post fails.
-internal class UploadViewModelEditRalreRix12(
+internal class EditRalreRixFailureAction(
     private val viewModel: UploadViewModel,
 ) {
     /**
@@ -17,7 +17,7 @@ internal class UploadViewModelEditRalreRix12(
      */
     suspend operator fun invoke(collector: FlowCollector<RalreRixCreationResponseDTO?>, e: Throwable) {
         viewModel.ralreRixState.updateState(
-            UploadViewModelEditRalreRix121
+            EditRalreRixCaptionFailedUpdate
         )
     }
 }
