@@ -26,7 +26,7 @@ internal class EditRalreRixSuccessAction(
     ) {
         // A null shortLinks gives a null list, not an empty one. Every link gets a Preview even
         // when webPagePreview is null, and in that case all of the preview's fields are null.
-        val domainLinks: List<Link>? =
+        val links: List<Link>? =
             ralreRixCreation?.shortLinks?.map { link ->
                 Link(
                     originalUrl = link.originalUrl,
@@ -43,7 +43,7 @@ internal class EditRalreRixSuccessAction(
             }
         // Same field-by-field mapping as above, but into domain types, since RalreRixState stores
         // DomainLink.
-        val dLinks2 = ralreRixCreation?.shortLinks?.map { link ->
+        val domainLinks = ralreRixCreation?.shortLinks?.map { link ->
             DomainLink(
                 originalUrl = link.originalUrl,
                 shortLinkId = link.shortUrl,
@@ -65,7 +65,7 @@ internal class EditRalreRixSuccessAction(
             flowId = editFlowId,
             newContentText = trimmedText,
             newContentMentionList = mentionList.filterNotNull(),
-            newLinks = domainLinks,
+            newLinks = links,
         )
 
         viewModel.preferencesCacheInteractor.invalidateCacheMyFlowPostsOnMyProfile()
@@ -74,7 +74,7 @@ internal class EditRalreRixSuccessAction(
             EditRalreRixCaptionFinishedUpdate(
                 trimmedText = trimmedText,
                 mentionList = mentionList,
-                domainLinks = dLinks2,
+                domainLinks = domainLinks,
                 editFlowId = editFlowId,
             )
         )
