@@ -77,9 +77,9 @@ class OtpViewModel(
         }
     }
 
-    private fun onSaveNewEmailError(it: Throwable) {
+    private fun onSaveNewEmailError(error: Throwable) {
         setEventToNone()
-        _state.update { state -> state.copy(event = OtpEvents.VerificationError,navigate = false, errorCode = it.getApiNetworkMessageAndCode()!!.second ) }
+        _state.update { state -> state.copy(event = OtpEvents.VerificationError,navigate = false, errorCode = error.getApiNetworkMessageAndCode()!!.second ) }
     }
 
     private fun onSaveNewEmailSuccess(email: String) {
@@ -107,17 +107,17 @@ class OtpViewModel(
         _state.update { state -> state.copy(event = OtpEvents.OtpNavigationEmail, navigate = true, method = method) }
     }
 
-    private fun onSendOtpEmailError(it: Throwable) {
-        _state.update { state -> state.copy(event = OtpEvents.VerificationError, errorCode = it.getApiNetworkMessageAndCode()!!.second) }
+    private fun onSendOtpEmailError(error: Throwable) {
+        _state.update { state -> state.copy(event = OtpEvents.VerificationError, errorCode = error.getApiNetworkMessageAndCode()!!.second) }
     }
 
-    private fun onSendOtpError(it: Throwable) {
+    private fun onSendOtpError(error: Throwable) {
         // A non-null message yields the fixed errorCode -3, for example a message with code 401
         // still stores -3. Only when the pair is present and its message is null does the code
         // come from the pair, through onSendOtpEmailError; a missing pair also stores -3.
-        val apiError = it.getApiNetworkMessageAndCode()
+        val apiError = error.getApiNetworkMessageAndCode()
         when {
-            apiError != null && apiError.first == null -> onSendOtpEmailError(it)
+            apiError != null && apiError.first == null -> onSendOtpEmailError(error)
             else -> _state.update { state -> state.copy(event = OtpEvents.VerificationError,errorCode = -3) }
         }
     }
@@ -127,11 +127,11 @@ class OtpViewModel(
         goToDestination = goToScreen
     }
 
-    private fun onVerifyOtpError(it: Throwable) {
+    private fun onVerifyOtpError(error: Throwable) {
         setEventToNone()
         // Same steps as the save-email error path, except the second value is converted with toInt
         // before it is stored.
-        _state.update { state -> state.copy(event = OtpEvents.VerificationError,navigate = false, errorCode = it.getApiNetworkMessageAndCode()!!.second.toInt()) }
+        _state.update { state -> state.copy(event = OtpEvents.VerificationError,navigate = false, errorCode = error.getApiNetworkMessageAndCode()!!.second.toInt()) }
     }
 
     private fun onVerifyOtpSuccss(goToScreen: String) {

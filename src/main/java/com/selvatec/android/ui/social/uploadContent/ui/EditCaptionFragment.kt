@@ -150,14 +150,14 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
      * hashtag mode and hides the list. Any exception is only logged, so a failed replacement
      * leaves the caption as it was.
      */
-    private fun clickOnHashtag(it: HashTag) {
+    private fun clickOnHashtag(tag: HashTag) {
         try {
             val text_ = binding.editTextTextMultiLine.text.toString()
             // Projected length after the swap: current length minus the typed word, plus the new
             // tag. For "nice #su" (8) the typed word counts 3, and picking "summer" (6) gives 8 -
             // 3 + 6 = 11. That is under 800, so the insert goes ahead.
             val numberOfLetters =
-                text_.length - countSymbolAndLettersAfter('#', text_.substring(viewModel.hashTagStart.coerceAtLeast(0))) + it.hashtag.length
+                text_.length - countSymbolAndLettersAfter('#', text_.substring(viewModel.hashTagStart.coerceAtLeast(0))) + tag.hashtag.length
 
             if (numberOfLetters < 800) {
                 // The range to replace comes from the start stored on the view model and the end
@@ -165,7 +165,7 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
                 binding.editTextTextMultiLine.setStringWithStartEndRanges(
                     viewModel.hashTagStart,
                     viewModel.mentionHashtagState.stateCurrentValue.hashtagEnd,
-                    "#" + it.hashtag + " "
+                    "#" + tag.hashtag + " "
                 )
                 setSearchModeHash(false)
                 hideHashMention()
@@ -182,21 +182,21 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
      * username on the view model, using empty strings when either is null, so mentions can later
      * be matched against the caption.
      */
-    private fun clickOnMention(it: MentionRow) {
+    private fun clickOnMention(row: MentionRow) {
         try {
             val text_ = binding.editTextTextMultiLine.text.toString()
             val numberOfLetters =
-                text_.length - countSymbolAndLettersAfter('@', text_) + (it.username?.length ?: 0)
+                text_.length - countSymbolAndLettersAfter('@', text_) + (row.username?.length ?: 0)
 
-            if (it.username != null && numberOfLetters < 800) {
+            if (row.username != null && numberOfLetters < 800) {
                 binding.editTextTextMultiLine.setStringWithStartEndRanges(
                     viewModel.mentionStart,
                     viewModel.mentionHashtagState.stateCurrentValue.mentionEnd,
-                    "@" + it.username + " "
+                    "@" + row.username + " "
                 )
 
                 hideHashMention()
-                viewModel.setMentionId(it.id ?: "", it.username ?: "")
+                viewModel.setMentionId(row.id ?: "", row.username ?: "")
                 setSearchModeMention(false)
             }
         } catch (e: Exception) {
@@ -469,8 +469,8 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
      * Hashtag mode has no extra step when switched off, unlike mention mode, which also hides the
      * list.
      */
-    private fun setSearchModeHash(it: Boolean) {
-        setUiIfCameForEditAccordingToSearchmode(it, {
+    private fun setSearchModeHash(isActive: Boolean) {
+        setUiIfCameForEditAccordingToSearchmode(isActive, {
             viewModel.setSearchModeHash(it)
         }) {}
     }
@@ -488,8 +488,8 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
         }
     }
 
-    private fun setSearchModeMention(it: Boolean) {
-        setUiIfCameForEditAccordingToSearchmode(it, {
+    private fun setSearchModeMention(isActive: Boolean) {
+        setUiIfCameForEditAccordingToSearchmode(isActive, {
             viewModel.setSearchModeMention(it)
         }, {
             hideHashtagMentionList()
@@ -853,19 +853,19 @@ class EditCaptionFragment : BaseFragment(), ScrollListener,
      * edit flow only turning a mode off reacts, running uiWhenIsNotActive first.
      */
     fun setUiIfCameForEditAccordingToSearchmode(
-        it: Boolean,
+        isActive: Boolean,
         setSearchMode: (Boolean) -> Unit,
         uiWhenIsNotActive: () -> Unit
     ) {
-        setSearchMode(it)
+        setSearchMode(isActive)
         if (!viewModel.uistate.stateCurrentValue.cameForEdit) {
-            if (it)
+            if (isActive)
                 hideMoreActionsIfIsVerifiedCreator()
             else {
                 ifIsVerifiedCreatorShowMoreChoices()
                 uiWhenIsNotActive()
             }
-        } else if (!it) {
+        } else if (!isActive) {
             uiWhenIsNotActive()
             ifIsVerifiedCreatorShowMoreChoices()
         }

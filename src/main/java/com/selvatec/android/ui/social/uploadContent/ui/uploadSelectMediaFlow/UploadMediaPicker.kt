@@ -547,9 +547,9 @@ class UploadMediaPicker :
      * Cropping needs the overlay's pixel size. If the overlay width is 0 the view has not been
      * laid out yet, for example on first open, so setup waits for the first global layout.
      */
-    private fun prepareCroppableImage(it: Uri?) {
+    private fun prepareCroppableImage(uri: Uri?) {
         if (binding.gridOverlay.width != 0) { // the view has already been laid out.
-            setupCropManager(it, binding.gridOverlay.width, binding.gridOverlay.height)
+            setupCropManager(uri, binding.gridOverlay.width, binding.gridOverlay.height)
         } else { // the view has not already been laid out.
             // This will be fired when layout is performed the first time
             binding.gridOverlay.viewTreeObserver.addOnGlobalLayoutListener(
@@ -558,7 +558,7 @@ class UploadMediaPicker :
                         // The listener removes itself on the first callback, so setup runs once
                         // per deferred request.
                         view!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                        setupCropManager(it, binding.gridOverlay.width, binding.gridOverlay.height)
+                        setupCropManager(uri, binding.gridOverlay.width, binding.gridOverlay.height)
                     }
                 },
             )
@@ -571,18 +571,18 @@ class UploadMediaPicker :
      * manager.
      */
     private fun setupCropManager(
-        it: Uri?,
+        uri: Uri?,
         w: Int,
         h: Int,
     ) {
         binding.imageContainer.show()
         binding.imageToPost.imageMatrix = original
-        Interactors.glide.loadImage(it.toString(), binding.imageToPost)
+        Interactors.glide.loadImage(uri.toString(), binding.imageToPost)
         cropManager.prepareImageForCrop(
             WeakReference(binding.imageToPost),
             {
             },
-            it ?: Uri.EMPTY,
+            uri ?: Uri.EMPTY,
             w.toFloat(),
             h.toFloat(),
         ) { dominantColor ->

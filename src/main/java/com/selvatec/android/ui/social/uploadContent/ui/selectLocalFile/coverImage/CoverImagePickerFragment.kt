@@ -108,10 +108,10 @@ class CoverImagePickerFragment :
      * CoverImagePickerBottomSheet; with any other hosting, the casts throw ClassCastException. The
      * cover fields are written before the sheet is dismissed.
      */
-    private fun sendToUploadScreen(it: Uri) {
-        UploadHelper.setCoverUri(it)
+    private fun sendToUploadScreen(uri: Uri) {
+        UploadHelper.setCoverUri(uri)
         UploadHelper.ifPostHasCover = true
-        viewModel.setThumbnail(it, type)
+        viewModel.setThumbnail(uri, type)
         ((parentFragment as NavHostFragment).parentFragment as CoverImagePickerBottomSheet).dismiss()
     }
 
