@@ -148,16 +148,16 @@ class SignUpIntermediateScreen : BaseActivity() {
      */
     fun Context.vibrate(pattern: LongArray) {
         // VIBRATE
-        val v = applicationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator? ?: return
+        val vibrator = applicationContext.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator? ?: return
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            v.vibrate(
+            vibrator.vibrate(
                 VibrationEffect.createWaveform(
                     pattern, -1
                 )
             )
         } else {
-            v.vibrate(pattern, -1)
+            vibrator.vibrate(pattern, -1)
         }
     }
 

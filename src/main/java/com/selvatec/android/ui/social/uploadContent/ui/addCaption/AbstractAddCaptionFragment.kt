@@ -399,12 +399,12 @@ abstract class AbstractAddCaptionFragment : BaseFragment(), ScrollListener {
             // Splices the symbol in at the cursor. For example, "hello" with the cursor at 5
             // becomes "hello#" with the cursor at 6. A cursor at or past MAX_CHAR is placed at
             // MAX_CHAR - 1 instead of after the symbol.
-            val n: Int = selectionStart
-            setText(text.subSequence(0, n).toString() + s + text.subSequence(n, text.length).toString())
-            if (n >= MAX_CHAR) {
+            val cursor: Int = selectionStart
+            setText(text.subSequence(0, cursor).toString() + s + text.subSequence(cursor, text.length).toString())
+            if (cursor >= MAX_CHAR) {
                 setSelection(MAX_CHAR - 1)
             } else {
-                setSelection(n + 1)
+                setSelection(cursor + 1)
             }
         }
     }

@@ -657,11 +657,11 @@ class CropManagerV2(val context: WeakReference<Context>) {
             try {
                 // Decodes only the header size without allocating pixels. This path applies no
                 // EXIF rotation.
-                val o : BitmapFactory.Options = BitmapFactory.Options()
-                o.inJustDecodeBounds = true
+                val options : BitmapFactory.Options = BitmapFactory.Options()
+                options.inJustDecodeBounds = true
                 val inputStream = ctx.contentResolver.openInputStream(uri)
-                inputStream.use { BitmapFactory.decodeStream(it, null, o) }
-                return Pair(o.outWidth.toFloat(),o.outHeight.toFloat())
+                inputStream.use { BitmapFactory.decodeStream(it, null, options) }
+                return Pair(options.outWidth.toFloat(),options.outHeight.toFloat())
             } catch (ex: Exception) {} }
         return null
     }

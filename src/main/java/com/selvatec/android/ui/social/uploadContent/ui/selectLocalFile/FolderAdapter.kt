@@ -56,18 +56,18 @@ class FolderAdapter : ListAdapter<Folder, FolderAdapter.FolderViewHolder>(DiffCa
     }
 
     override fun onBindViewHolder(holder: FolderViewHolder, position: Int) {
-        val f = currentList[position]
+        val folder = currentList[position]
         // The click handler is set again on every bind, so a recycled holder reports the folder it
         // currently shows rather than an earlier one.
         holder.itemView.setSafeOnClickListener {
-            // The lambda captures f at bind time, so a tap reports that folder's name even if
+            // The lambda captures folder at bind time, so a tap reports that folder's name even if
             // currentList changes before the tap.
-            callback?.get()?.onContentSelected(f.name)
+            callback?.get()?.onContentSelected(folder.name)
         }
 
-        holder.albumTitle.text = f.name
-        holder.numberOfItems.text = "${f.itemsNumber}"
-        Interactors.glide.loadImage("${f.coverImage}", holder.fileImage)
+        holder.albumTitle.text = folder.name
+        holder.numberOfItems.text = "${folder.itemsNumber}"
+        Interactors.glide.loadImage("${folder.coverImage}", holder.fileImage)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FolderViewHolder {
