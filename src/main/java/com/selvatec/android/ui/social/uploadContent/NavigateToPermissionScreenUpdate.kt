@@ -5,8 +5,8 @@
 package com.selvatec.android.ui.social.uploadContent
 
 object  NavigateToPermissionScreenUpdate : (UploadState) -> UploadState {
-    override fun invoke(it: UploadState) : UploadState {
-        return it.copy(
+    override fun invoke(state: UploadState) : UploadState {
+        return state.copy(
             eventNames = UpLoadEvents.NavigateToIntermeediateScreen
         )
     }

@@ -5,9 +5,9 @@
 package com.selvatec.android.ui.social.uploadContent
 
 class OnContentSelectUpdate(private val item: Media) : (UploadState) -> UploadState {
-    override fun invoke(it: UploadState) : UploadState {
+    override fun invoke(state: UploadState) : UploadState {
         // A missing height or width falls back to the string "100".
-        return it.copy(
+        return state.copy(
             uri = item.uri.toString(),
             uriBeforeCrop = item.uri.toString(),
             type = item.type,

@@ -4,7 +4,7 @@
 package com.selvatec.android.ui.social.uploadContent
 
 object ReInitStateUpdate : (UploadState) -> UploadState {
-    override fun invoke(it: UploadState) : UploadState {
+    override fun invoke(state: UploadState) : UploadState {
         return UploadState()
     }
 

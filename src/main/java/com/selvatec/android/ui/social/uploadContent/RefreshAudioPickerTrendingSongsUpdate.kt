@@ -8,8 +8,8 @@ import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPick
 import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPickerState
 
 object RefreshAudioPickerTrendingSongsUpdate : (AudioPickerState) -> AudioPickerState {
-    override fun invoke(it: AudioPickerState) : AudioPickerState {
-        return it.copy(
+    override fun invoke(state: AudioPickerState) : AudioPickerState {
+        return state.copy(
             shouldRefreshAudioList = true,
             eventName = AudioPickerEvent.None
         )

@@ -5,8 +5,8 @@
 package com.selvatec.android.ui.social.uploadContent
 
 object RemoveThumbnailUpdate : (UploadState) -> UploadState {
-    override fun invoke(it: UploadState) : UploadState {
-        return it.copy(
+    override fun invoke(state: UploadState) : UploadState {
+        return state.copy(
             thumbUri = "",
             hasCustomThumbnail = false,
             eventNames = UpLoadEvents.RemoveThumbnail

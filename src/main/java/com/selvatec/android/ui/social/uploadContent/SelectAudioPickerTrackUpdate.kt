@@ -10,15 +10,15 @@ import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.domain.Au
 
 class SelectAudioPickerTrackUpdate(private val track: AudioTrackDomain)
     : (AudioPickerState) -> AudioPickerState {
-        override fun invoke(it: AudioPickerState) : AudioPickerState {
+        override fun invoke(state: AudioPickerState) : AudioPickerState {
 
-            val isSelected = it.selectedTrack?.songId == track.songId
-            val isPlayed = it.playedTrack?.songId == track.songId
+            val isSelected = state.selectedTrack?.songId == track.songId
+            val isPlayed = state.playedTrack?.songId == track.songId
             // Tapping another track selects and plays it. Tapping the selected, playing track
             // keeps it selected but stops playback. Tapping it once more deselects it and leaves
             // playedTrack unchanged.
             val selectedTrack = if (isSelected && isPlayed) {
-                it.selectedTrack
+                state.selectedTrack
             } else if (isSelected && !isPlayed) {
                 null
             } else {
@@ -27,11 +27,11 @@ class SelectAudioPickerTrackUpdate(private val track: AudioTrackDomain)
             val playedTrack = if (isSelected && isPlayed) {
                 null
             } else if (isSelected && !isPlayed) {
-                it.playedTrack
+                state.playedTrack
             } else {
                 track
             }
-            return it.copy(
+            return state.copy(
                 selectedTrack = selectedTrack,
                 playedTrack = playedTrack,
                 eventName = AudioPickerEvent.AudioSelected

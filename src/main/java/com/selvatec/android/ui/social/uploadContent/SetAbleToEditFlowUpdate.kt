@@ -4,8 +4,8 @@
 package com.selvatec.android.ui.social.uploadContent
 
 class SetAbleToEditFlowUpdate(private val ableToEdit: Boolean) : (RalreRixState) -> RalreRixState {
-    override fun invoke(it: RalreRixState) : RalreRixState {
-        return it.copy(
+    override fun invoke(state: RalreRixState) : RalreRixState {
+        return state.copy(
             eventName = RalreRixUploadEvent.None,
             ableToEdit = ableToEdit
         )

@@ -4,8 +4,8 @@
 package com.selvatec.android.ui.social.uploadContent
 
 class SetAbleToPostFlowUpdate(private val ableToPost: Boolean) : (RalreRixState) -> RalreRixState {
-    override fun invoke(it: RalreRixState) : RalreRixState {
-        return it.copy(
+    override fun invoke(state: RalreRixState) : RalreRixState {
+        return state.copy(
             eventName = RalreRixUploadEvent.None,
             ableToPost = ableToPost
         )

@@ -9,14 +9,14 @@ import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPick
 import com.selvatec.android.ui.social.uploadContent.audioPickerHandler.AudioPickerState
 
 class SetAudioPickerPageUpdate(private val resetSearch: Boolean, private val page: AudioPickerPage, private val name: String) : (AudioPickerState) -> AudioPickerState {
-    override fun invoke(it: AudioPickerState) : AudioPickerState {
+    override fun invoke(state: AudioPickerState) : AudioPickerState {
         // The selected and played tracks are always cleared on a page change. The search term is
         // emptied only when resetSearch is true; otherwise it carries over.
-        return it.copy(
+        return state.copy(
             currentPage = page,
             eventName = AudioPickerEvent.PageUpdated,
             pageName = name,
-            searchTerm = if (resetSearch) "" else it.searchTerm,
+            searchTerm = if (resetSearch) "" else state.searchTerm,
             selectedTrack = null,
             playedTrack = null
         )

@@ -4,8 +4,8 @@
 package com.selvatec.android.ui.social.uploadContent
 
 class SetCaptionUpdate(private val caption: String) : (UploadState) -> UploadState {
-    override fun invoke(it: UploadState) : UploadState {
-        return it.copy(
+    override fun invoke(state: UploadState) : UploadState {
+        return state.copy(
             caption = caption,
             eventNames = UpLoadEvents.UpdateCaption
         )

@@ -4,7 +4,7 @@
 package com.selvatec.android.ui.social.uploadContent
 
 class SetChooseFileFromCoverValue(private val chooseFileFromCover:Boolean): (UploadState) -> UploadState {
-    override operator fun invoke(it: UploadState): UploadState {
-        return it.copy(eventNames = UpLoadEvents.NONE,chooseFileFromCover = chooseFileFromCover)
+    override operator fun invoke(state: UploadState): UploadState {
+        return state.copy(eventNames = UpLoadEvents.NONE,chooseFileFromCover = chooseFileFromCover)
     }
 }

@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.uploadContent
 
 class SetCroppedImageUri(val uri:String, val uploadedWidth:String,val uploadedHeight:String): (UploadState) -> UploadState {
     override
-    operator fun invoke(it: UploadState): UploadState {
-        return it.copy(eventNames = UpLoadEvents.ImageCropped ,croppedUri = uri,uploadedWidth = uploadedWidth,uploadedHeight = uploadedHeight)
+    operator fun invoke(state: UploadState): UploadState {
+        return state.copy(eventNames = UpLoadEvents.ImageCropped ,croppedUri = uri,uploadedWidth = uploadedWidth,uploadedHeight = uploadedHeight)
     }
 }

@@ -5,7 +5,7 @@ package com.selvatec.android.ui.social.uploadContent
 
 class SetCustomThumbnail(private val isActive:Boolean): (UploadState) -> UploadState {
     override
-    operator fun invoke(it: UploadState): UploadState {
-        return it.copy(eventNames = UpLoadEvents.NONE,hasCustomThumbnail = isActive)
+    operator fun invoke(state: UploadState): UploadState {
+        return state.copy(eventNames = UpLoadEvents.NONE,hasCustomThumbnail = isActive)
     }
 }

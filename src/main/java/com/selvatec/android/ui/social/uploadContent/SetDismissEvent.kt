@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.uploadContent
 
 object SetDismissEvent: (UploadState) -> UploadState {
     override
-    operator fun invoke(it: UploadState): UploadState {
-        return it.copy(eventNames = UpLoadEvents.Dismissed)
+    operator fun invoke(state: UploadState): UploadState {
+        return state.copy(eventNames = UpLoadEvents.Dismissed)
     }
 }

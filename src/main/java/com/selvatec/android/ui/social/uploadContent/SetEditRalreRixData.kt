@@ -8,8 +8,8 @@ import com.selvatec.android.data.domain.RalreRixContent
 
 class SetEditRalreRixData(val editFlowId:String,val editFlowText:String): (RalreRixState) -> RalreRixState {
     override
-    operator fun invoke(it: RalreRixState): RalreRixState {
-        return it.copy(
+    operator fun invoke(state: RalreRixState): RalreRixState {
+        return state.copy(
             eventName = RalreRixUploadEvent.EditRalreRixInitialized,
             editFlowId = editFlowId,
             editRalreRixContent = RalreRixContent(editFlowText)

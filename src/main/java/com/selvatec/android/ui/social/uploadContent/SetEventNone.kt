@@ -5,7 +5,7 @@ package com.selvatec.android.ui.social.uploadContent
 
 object SetEventNone: (UploadState) -> UploadState {
     override
-    operator fun invoke(it: UploadState): UploadState {
-        return it.copy(eventNames = UpLoadEvents.NONE)
+    operator fun invoke(state: UploadState): UploadState {
+        return state.copy(eventNames = UpLoadEvents.NONE)
     }
 }

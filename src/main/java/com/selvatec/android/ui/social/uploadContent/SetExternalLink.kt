@@ -5,7 +5,7 @@ package com.selvatec.android.ui.social.uploadContent
 
 class SetExternalLink(private val link:String): (UploadState) -> UploadState {
     override
-    operator fun invoke(it: UploadState): UploadState {
-        return it.copy(eventNames = UpLoadEvents.NONE,externalLink = link)
+    operator fun invoke(state: UploadState): UploadState {
+        return state.copy(eventNames = UpLoadEvents.NONE,externalLink = link)
     }
 }

@@ -5,8 +5,8 @@
 package com.selvatec.android.ui.social.uploadContent
 
 class SetFirstTimeOnAddCaption(private val firstTimeOnAddCaption:Boolean,private val showGrayUIOnVideo:Boolean): (UploadState) -> UploadState {
-    override operator fun invoke(it: UploadState): UploadState {
-        return it.copy(eventNames = UpLoadEvents.NONE,firstTimeOnAddCaption = firstTimeOnAddCaption, showGrayUIOnVideo = showGrayUIOnVideo)
+    override operator fun invoke(state: UploadState): UploadState {
+        return state.copy(eventNames = UpLoadEvents.NONE,firstTimeOnAddCaption = firstTimeOnAddCaption, showGrayUIOnVideo = showGrayUIOnVideo)
     }
 
 }

@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.uploadContent
 
 class SetGoBackToImageCaption(private val flagGoToImageAddCaption:Boolean): (UploadState) -> UploadState {
     override
-    operator fun invoke(it: UploadState): UploadState {
-        return it.copy(eventNames = UpLoadEvents.NONE,flagGoToImageAddCaption = flagGoToImageAddCaption)
+    operator fun invoke(state: UploadState): UploadState {
+        return state.copy(eventNames = UpLoadEvents.NONE,flagGoToImageAddCaption = flagGoToImageAddCaption)
     }
 }

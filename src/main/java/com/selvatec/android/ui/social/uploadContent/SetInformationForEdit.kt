@@ -6,8 +6,8 @@ package com.selvatec.android.ui.social.uploadContent
 
 class SetInformationForEdit(private val url:String,private val caption:String,private val cameForEdit:Boolean,private val model:String): (UploadState) -> UploadState {
     override
-    operator fun invoke(it: UploadState): UploadState {
-        return it.copy(
+    operator fun invoke(state: UploadState): UploadState {
+        return state.copy(
             modelId = model,
             thumbUri = url,
             caption = caption,

@@ -5,7 +5,7 @@
 package com.selvatec.android.ui.social.uploadContent
 
 class SetLocallySavedFile(private val uriToSave:String,private val typeToSave:String): (UploadState) -> UploadState {
-    override operator fun invoke(it: UploadState): UploadState {
-        return it.copy(eventNames = UpLoadEvents.NONE,uri = uriToSave, type = typeToSave)
+    override operator fun invoke(state: UploadState): UploadState {
+        return state.copy(eventNames = UpLoadEvents.NONE,uri = uriToSave, type = typeToSave)
     }
 }

@@ -5,7 +5,7 @@ package com.selvatec.android.ui.social.uploadContent
 
 object SetRalreRixStateNone: (RalreRixState) -> RalreRixState {
     override
-    operator fun invoke(it: RalreRixState): RalreRixState {
-        return it.copy(eventName = RalreRixUploadEvent.None, ralreRix = null)
+    operator fun invoke(state: RalreRixState): RalreRixState {
+        return state.copy(eventName = RalreRixUploadEvent.None, ralreRix = null)
     }
 }

@@ -8,7 +8,7 @@ import com.selvatec.android.data.domain.RalreRixDomain
 
 class SetReplyParentRalreRix(private val domain: RalreRixDomain): (RalreRixState) -> RalreRixState {
     override
-    operator fun invoke(it: RalreRixState): RalreRixState {
-        return it.copy(eventName = RalreRixUploadEvent.ReplyRalreRixInitialized,replyParentRalreRix = domain)
+    operator fun invoke(state: RalreRixState): RalreRixState {
+        return state.copy(eventName = RalreRixUploadEvent.ReplyRalreRixInitialized,replyParentRalreRix = domain)
     }
 }

@@ -4,8 +4,8 @@
 package com.selvatec.android.ui.social.uploadContent
 
 class SetShowGrayUiOnVideo(private val showGrayUIOnVideo:Boolean): (UploadState) -> UploadState {
-    override operator fun invoke(it: UploadState): UploadState {
-        return it.copy(eventNames = UpLoadEvents.NONE, showGrayUIOnVideo = showGrayUIOnVideo)
+    override operator fun invoke(state: UploadState): UploadState {
+        return state.copy(eventNames = UpLoadEvents.NONE, showGrayUIOnVideo = showGrayUIOnVideo)
     }
 
 }

@@ -7,7 +7,7 @@ package com.selvatec.android.ui.social.uploadContent
 import android.net.Uri
 
 class SetThumbnail(private val thumbUri:Uri, private val type:String): (UploadState) -> UploadState {
-    override operator fun invoke(it: UploadState): UploadState {
-        return it.copy(eventNames = UpLoadEvents.BottomSheetCloseThumbnail,thumbUri = thumbUri.toString(), thumbType = type, hasCustomCover = true)
+    override operator fun invoke(state: UploadState): UploadState {
+        return state.copy(eventNames = UpLoadEvents.BottomSheetCloseThumbnail,thumbUri = thumbUri.toString(), thumbType = type, hasCustomCover = true)
     }
 }

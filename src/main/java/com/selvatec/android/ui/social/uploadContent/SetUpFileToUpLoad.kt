@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.uploadContent
 
 class SetUpFileToUpLoad (val uri:String, val type:String,val uploadedWidth:String,val uploadedheight:String): (UploadState) -> UploadState {
 
-    operator override fun invoke(it: UploadState): UploadState {
-        return it.copy(uri = uri ,type = type, eventNames = UpLoadEvents.FileReady,uploadedWidth = uploadedWidth,uploadedHeight = uploadedheight)
+    operator override fun invoke(state: UploadState): UploadState {
+        return state.copy(uri = uri ,type = type, eventNames = UpLoadEvents.FileReady,uploadedWidth = uploadedWidth,uploadedHeight = uploadedheight)
     }
 }

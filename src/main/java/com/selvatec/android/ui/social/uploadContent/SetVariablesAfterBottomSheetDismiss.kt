@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.uploadContent
 
 object SetVariablesAfterBottomSheetDismiss: (UploadState) -> UploadState {
     override
-    operator fun invoke(it: UploadState): UploadState {
-        return it.copy(externalLink = "", folderChosen = "", eventNames = UpLoadEvents.NONE)
+    operator fun invoke(state: UploadState): UploadState {
+        return state.copy(externalLink = "", folderChosen = "", eventNames = UpLoadEvents.NONE)
     }
 }

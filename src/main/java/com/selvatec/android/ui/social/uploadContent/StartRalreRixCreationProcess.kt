@@ -5,7 +5,7 @@ package com.selvatec.android.ui.social.uploadContent
 
 object StartRalreRixCreationProcess: (RalreRixState) -> RalreRixState {
     override
-    operator fun invoke(it: RalreRixState): RalreRixState {
-        return it.copy(eventName = RalreRixUploadEvent.NewRalreRixCreationStart)
+    operator fun invoke(state: RalreRixState): RalreRixState {
+        return state.copy(eventName = RalreRixUploadEvent.NewRalreRixCreationStart)
     }
 }
