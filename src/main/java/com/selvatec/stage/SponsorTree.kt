@@ -11,8 +11,8 @@
  *
  * Supplies the lazy lookups for the feed screen's view models and reacts to upload and mute
  * events. Each Factory class is a no-argument function: when invoked, it builds a scope from its
- * activity with bf.a_2.a and passes the owner, the target view model class, the optional qualifier
- * and parameters, and that scope to ff.a_2.a to get a ViewModelProvider.Factory. Each Store class
+ * activity with getKoinScope and passes the owner, the target view model class, the optional qualifier
+ * and parameters, and that scope to KoinViewModelFactory to get a ViewModelProvider.Factory. Each Store class
  * returns its activity's viewModelStore. ShowUploadHandler turns a ShowUploadComponent event into
  * a visible upload tile. The two suspend helpers set how long a mute result stays before its event
  * is reset.

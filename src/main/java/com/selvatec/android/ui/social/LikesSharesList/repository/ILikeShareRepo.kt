@@ -1,6 +1,6 @@
 /*
  * Declares the data source for reaction lists on posts and comments. The get methods take a
- * NetworkPolicy and return f_2, while the search methods filter by keyword and return
+ * NetworkPolicy and return Flow, while the search methods filter by keyword and return
  * SReactionsResponse directly.
  */
 package com.selvatec.android.ui.social.LikesSharesList.repository
