@@ -12,7 +12,7 @@ internal class CancelRequestErrorHandler(
 	private val userId: String,
 	private val viewModel: SharesViewModel,
 ) : (Throwable) -> Unit {
-	override fun invoke(p1: Throwable) {
+	override fun invoke(error: Throwable) {
 		BlockCache.addBlock(userId)
 		// Launched in viewModelScope, so the report is cancelled if the view model is cleared.
 		viewModel.viewModelScope.launch {

@@ -10,7 +10,7 @@ internal class CancelRequestItemErrorBlock(
 	private val viewModel: SharesViewModel,
 	private val message: String
 ) : suspend (CoroutineScope) -> Unit {
-	override suspend fun invoke(p1: CoroutineScope) {
+	override suspend fun invoke(scope: CoroutineScope) {
 		viewModel.sendError(message)
 	}
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 
 internal class DeclineRequestBlockedErrorBlock(private val viewModel: SharesViewModel) :
 	suspend (CoroutineScope) -> Unit {
-	override suspend fun invoke(p1: CoroutineScope) {
+	override suspend fun invoke(scope: CoroutineScope) {
 		viewModel.sendError(viewModel.actionBlockedString)
 	}
 }

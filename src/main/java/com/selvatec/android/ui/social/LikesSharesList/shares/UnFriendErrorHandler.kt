@@ -12,7 +12,7 @@ internal class UnFriendErrorHandler(
 	private val userId: String,
 	private val viewModel: SharesViewModel,
 ) : (Throwable) -> Unit{
-	override fun invoke(p1: Throwable) {
+	override fun invoke(error: Throwable) {
 		BlockCache.addBlock(userId)
 		viewModel.viewModelScope.launch(block = UnFriendBlockedErrorBlock(viewModel))
 	}
