@@ -590,7 +590,7 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
             addTextChangedListener(object : TextWatcher {
                 // The character-limit toast shows on every change while the text is at or above
                 // 800 characters.
-                override fun onTextChanged(text: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                     if (text != null) {
                         if (text.length >= 800) {
                             val errorMessage =
@@ -605,9 +605,9 @@ class SingleRalreRixActivity : BaseActivity(), IRalreRixUiDelegation by RalreRix
 
                 override fun beforeTextChanged(
                     text: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int,
+                    start: Int,
+                    count: Int,
+                    after: Int,
                 ) {
                 }
 
