@@ -1720,20 +1720,20 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * call.
      */
     class RalreRixFeedViewModelFactory(
-        private val `$owner`: ViewModelStoreOwner,
-        private val `$qualifier`: Qualifier?,
-        private val `$parameters`: ParametersDefinition?,
-        private val `$this_ralreRixFeedViewModel`: ComponentActivity
+        private val owner: ViewModelStoreOwner,
+        private val qualifier: Qualifier?,
+        private val parameters: ParametersDefinition?,
+        private val activity: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
-            val scope = `$this_ralreRixFeedViewModel`.getKoinScope()
+            val scope = activity.getKoinScope()
             // Only the view model class differs between this call and those in the other four
             // factory classes.
             return KoinViewModelFactory(
                 RalreRixFeedViewModel::class,
                 scope,
-                `$qualifier`,
-                `$parameters`
+                qualifier,
+                parameters
             )
         }
     }
@@ -1743,27 +1743,27 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * field.
      */
     class RalreRixFeedViewModelStore(
-        private val `$this_ralreRixFeedViewModel`: ComponentActivity
+        private val activity: ComponentActivity
     ) : Function0<ViewModelStore> {
-        override fun invoke(): ViewModelStore = `$this_ralreRixFeedViewModel`.viewModelStore
+        override fun invoke(): ViewModelStore = activity.viewModelStore
     }
 
     /**
      * Same construction as the other factories, with MainFeedViewModel as the target class.
      */
     class MainFeedViewModelFactory(
-        private val `$owner`: ViewModelStoreOwner,
-        private val `$qualifier`: Qualifier?,
-        private val `$parameters`: ParametersDefinition?,
-        private val `$this_mainFeedViewModel`: ComponentActivity
+        private val owner: ViewModelStoreOwner,
+        private val qualifier: Qualifier?,
+        private val parameters: ParametersDefinition?,
+        private val activity: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
-            val scope = `$this_mainFeedViewModel`.getKoinScope()
+            val scope = activity.getKoinScope()
             return KoinViewModelFactory(
                 MainFeedViewModel::class,
                 scope,
-                `$qualifier`,
-                `$parameters`
+                qualifier,
+                parameters
             )
         }
     }
@@ -1772,9 +1772,9 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * Like the other Store classes, it returns the activity's store on every call.
      */
     class MainFeedViewModelStore(
-        private val `$this_mainFeedViewModel`: ComponentActivity
+        private val activity: ComponentActivity
     ) : Function0<ViewModelStore> {
-        override fun invoke(): ViewModelStore = `$this_mainFeedViewModel`.viewModelStore
+        override fun invoke(): ViewModelStore = activity.viewModelStore
     }
 
     /**
@@ -1783,8 +1783,8 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * SponsorTree's binding.
      */
     class ShowUploadHandler(
-        private val `$inject`: Inject<MainFeedViewModel>,
-        private val `this$0`: SponsorTree
+        private val inject: Inject<MainFeedViewModel>,
+        private val tree: SponsorTree
     ) : Function1<FeedMainEvent.ShowUploadComponent, Unit> {
         /**
          * The event value is passed through unchanged; all the logic lives in
@@ -1800,20 +1800,20 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
          * the post's return URL and its uploading and completed flags.
          */
         fun onShowUploadComponent(it: FeedMainEvent.ShowUploadComponent) {
-            val vm = SponsorTree.getUploadViewModelOf(`$inject`)
+            val vm = SponsorTree.getUploadViewModelOf(inject)
             val upload = vm.latestUploadTry
             // A null latestUploadTry means there is nothing to show, so the handler returns before
             // reading the view binding.
             val uploadTry: ProfilePost = upload ?: return
             // The upload tile is not shown while the pager is on page index 2.
-            if (SponsorTree.getBindingOf(`this$0`).mainPager.currentItem == 2) {
+            if (SponsorTree.getBindingOf(tree).mainPager.currentItem == 2) {
                 return
             }
             // Visibility is set here, before showUploadState runs, so the state is applied to a
             // container that is already shown.
-            SponsorTree.getBindingOf(`this$0`).uploadContainerComponent.show()
+            SponsorTree.getBindingOf(tree).uploadContainerComponent.show()
             SponsorTree.showUploadState(
-                `this$0`,
+                tree,
                 uploadTry.returnUrl(),
                 uploadTry.isUploading,
                 uploadTry.mediaUploadCompleted
@@ -1825,26 +1825,26 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * Same construction as the other factories, with FeedPrefetchViewModel as the target class.
      */
     class FeedPrefetchViewModelFactory(
-        private val `$owner`: ViewModelStoreOwner,
-        private val `$qualifier`: Qualifier?,
-        private val `$parameters`: ParametersDefinition?,
-        private val `$this_feedPrefetchViewModel`: ComponentActivity
+        private val owner: ViewModelStoreOwner,
+        private val qualifier: Qualifier?,
+        private val parameters: ParametersDefinition?,
+        private val activity: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
-            val scope = `$this_feedPrefetchViewModel`.getKoinScope()
+            val scope = activity.getKoinScope()
             return KoinViewModelFactory(
                 FeedPrefetchViewModel::class,
                 scope,
-                `$qualifier`,
-                `$parameters`
+                qualifier,
+                parameters
             )
         }
     }
 
     class FeedPrefetchViewModelStore(
-        private val `$this_feedPrefetchViewModel`: ComponentActivity
+        private val activity: ComponentActivity
     ) : Function0<ViewModelStore> {
-        override fun invoke(): ViewModelStore = `$this_feedPrefetchViewModel`.viewModelStore
+        override fun invoke(): ViewModelStore = activity.viewModelStore
     }
 
     /**
@@ -1852,26 +1852,26 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * factory and store pair.
      */
     class FeedPrefetchViewModel2Factory(
-        private val `$owner`: ViewModelStoreOwner,
-        private val `$qualifier`: Qualifier?,
-        private val `$parameters`: ParametersDefinition?,
-        private val `$this_feedPrefetchViewModel2`: ComponentActivity
+        private val owner: ViewModelStoreOwner,
+        private val qualifier: Qualifier?,
+        private val parameters: ParametersDefinition?,
+        private val activity: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
-            val scope = `$this_feedPrefetchViewModel2`.getKoinScope()
+            val scope = activity.getKoinScope()
             return KoinViewModelFactory(
                 FeedPrefetchViewModel2::class,
                 scope,
-                `$qualifier`,
-                `$parameters`
+                qualifier,
+                parameters
             )
         }
     }
 
     class FeedPrefetchViewModel2Store(
-        private val `$this_feedPrefetchViewModel2`: ComponentActivity
+        private val activity: ComponentActivity
     ) : Function0<ViewModelStore> {
-        override fun invoke(): ViewModelStore = `$this_feedPrefetchViewModel2`.viewModelStore
+        override fun invoke(): ViewModelStore = activity.viewModelStore
     }
 
     /**
@@ -1879,18 +1879,18 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * ShowUploadHandler reads latestUploadTry from this view model type.
      */
     class UploadViewModelFactory(
-        private val `$owner`: ViewModelStoreOwner,
-        private val `$qualifier`: Qualifier?,
-        private val `$parameters`: ParametersDefinition?,
-        private val `$this_uploadViewModel`: ComponentActivity
+        private val owner: ViewModelStoreOwner,
+        private val qualifier: Qualifier?,
+        private val parameters: ParametersDefinition?,
+        private val activity: ComponentActivity
     ) : Function0<ViewModelProvider.Factory> {
         override fun invoke(): ViewModelProvider.Factory {
-            val scope = `$this_uploadViewModel`.getKoinScope()
+            val scope = activity.getKoinScope()
             return KoinViewModelFactory(
                 UploadViewModel::class,
                 scope,
-                `$qualifier`,
-                `$parameters`
+                qualifier,
+                parameters
             )
         }
     }
@@ -1899,9 +1899,9 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
      * Returns the same activity store as the other Store classes.
      */
     class UploadViewModelStore(
-        private val `$this_uploadViewModel`: ComponentActivity
+        private val activity: ComponentActivity
     ) : Function0<ViewModelStore> {
-        override fun invoke(): ViewModelStore = `$this_uploadViewModel`.viewModelStore
+        override fun invoke(): ViewModelStore = activity.viewModelStore
     }
 
     // Clears the mute/unmute event after three seconds.
