@@ -8,6 +8,6 @@ import tiletexts.TileTextMapper
 
 object AdsTileTextMapper {
 
-    fun map(t: TilesText)= TileTextMapper(t).map()
+    fun map(tileText: TilesText)= TileTextMapper(tileText).map()
 
 }

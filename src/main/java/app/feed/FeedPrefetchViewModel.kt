@@ -263,8 +263,8 @@ class FeedPrefetchViewModel(
     }
 
     private fun loadMoreFeed(continuationToken: String) {
-        loadMoreJob = viewModelScope.launch(Dispatchers.Main + CoroutineExceptionHandler { c, t ->
-            t.printStackTrace()
+        loadMoreJob = viewModelScope.launch(Dispatchers.Main + CoroutineExceptionHandler { _, throwable ->
+            throwable.printStackTrace()
         }) {
             norviTecFeedUseCase.loadNorviTecFeed(continuationToken)
                 .collectLatest { norviTecFeedWithPaginationDtoLoadMore: FeedWithPaginationDto ->

@@ -6,7 +6,7 @@ package app.feed
 import kotlinx.coroutines.flow.FlowCollector
 
 class FundsErrorHandler {
-    suspend fun invoke(c: FlowCollector<*>,e: Throwable){
+    suspend fun invoke(collector: FlowCollector<*>,e: Throwable){
         // Errors from the funds flow are ignored.
     }
 }

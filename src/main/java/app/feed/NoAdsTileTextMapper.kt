@@ -8,6 +8,6 @@ import tiletexts.TileTextMapper
 
 object NoAdsTileTextMapper {
 
-    fun map(t: TilesText)= TileTextMapper(t).map()
+    fun map(tileText: TilesText)= TileTextMapper(tileText).map()
 
 }

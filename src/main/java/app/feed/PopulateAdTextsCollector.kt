@@ -8,7 +8,7 @@ import com.selvatec.android.data.stage.adsText.AdsTextsList
 
 class PopulateAdTextsCollector(val viewModel: MainFeedViewModel) {
 
-    suspend fun populate(t: AdsTextsList){
-        viewModel.feedState.updateState(PopulateAdTextsReducer(t)::reduce)
+    suspend fun populate(adTexts: AdsTextsList){
+        viewModel.feedState.updateState(PopulateAdTextsReducer(adTexts)::reduce)
     }
 }

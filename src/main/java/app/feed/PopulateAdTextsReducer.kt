@@ -8,7 +8,7 @@ import com.selvatec.android.app.feedComponents.MainFeedUiState
 import com.selvatec.android.data.stage.adsText.AdsTextsList
 import com.selvatec.android.ui.feedComponents.FeedMainEvent
 
-class PopulateAdTextsReducer(val t: AdsTextsList) {
+class PopulateAdTextsReducer(val adTexts: AdsTextsList) {
 
     /**
      * Each tile list is mapped element by element, so an empty source list gives an empty tile
@@ -16,7 +16,7 @@ class PopulateAdTextsReducer(val t: AdsTextsList) {
      */
     fun reduce(it: MainFeedUiState)= it.copy(
         eventName = FeedMainEvent.PopulateAdTileTexts,
-        noAdsTileText = t.noAdsAvailableAdTiles.asSequence().map(NoAdsTileTextMapper::map).toList(),
-        yesAdsTileText = t.adsAvailableAdTiles.asSequence().map(AdsTileTextMapper::map).toList()
+        noAdsTileText = adTexts.noAdsAvailableAdTiles.asSequence().map(NoAdsTileTextMapper::map).toList(),
+        yesAdsTileText = adTexts.adsAvailableAdTiles.asSequence().map(AdsTileTextMapper::map).toList()
     )
 }
