@@ -122,12 +122,12 @@ class EvdaVoFragment: BaseFragment(), IRalreRixUiDelegation by RalreRixUiDelegat
         val inset = (profileViewModel.uiState.getStateCurrentValue() as MainFeedUiState).insetTop
             ?: 0
         if (inset != 0) {
-            val v = binding.composeView
-            val p = (v.layoutParams as RelativeLayout.LayoutParams)
+            val composeView = binding.composeView
+            val params = (composeView.layoutParams as RelativeLayout.LayoutParams)
             // The inset is added to the margin set by the layout rather than replacing it.
             // Reassigning layoutParams afterwards makes the view lay itself out again.
-            p.topMargin += inset
-            v.layoutParams = p
+            params.topMargin += inset
+            composeView.layoutParams = params
         }
     }
 

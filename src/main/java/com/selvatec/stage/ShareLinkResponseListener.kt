@@ -9,10 +9,10 @@ import com.appsflyer.share.LinkGenerator
 class ShareLinkResponseListener internal constructor(private val callback: (String) -> Unit) :
     LinkGenerator.ResponseListener {
 
-    override fun onResponse(s: String) {
-        callback.invoke(s)
+    override fun onResponse(link: String) {
+        callback.invoke(link)
     }
 
-    override fun onResponseError(s: String) {
+    override fun onResponseError(error: String) {
     }
 }

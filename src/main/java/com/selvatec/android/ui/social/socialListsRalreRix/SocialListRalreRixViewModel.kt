@@ -205,8 +205,8 @@ class SocialListRalreRixViewModel(
      * The Int is a string resource id, for example R.string.error_limit_follow_requests, carried
      * inside the LIMIT_ERROR event.
      */
-    private fun sendErrorWithLimitMessage(i: Int) {
-        stateWrapper.updateState(SendErrorWithLimitMessageAction(i))
+    private fun sendErrorWithLimitMessage(messageResId: Int) {
+        stateWrapper.updateState(SendErrorWithLimitMessageAction(messageResId))
     }
 
     /**
@@ -837,7 +837,7 @@ class SocialListRalreRixViewModel(
      * report a thrown error, and map the message text. Both list updates take their id from row,
      * so a null row changes no list.
      */
-    override fun doAdded(friendId: String, row: UserRow?, i: Int, noSuccessMessage: String) {
+    override fun doAdded(friendId: String, row: UserRow?, position: Int, noSuccessMessage: String) {
         doAdded(
             friendId,
             listWhichActive,

@@ -416,18 +416,18 @@ class LikesViewModel constructor(
      * A null id does nothing. Failures go through the override above, which forwards to the
      * friend-request delegation. Any other error text is sent from a new coroutine.
      */
-    fun follow(s: String?) {
-        s?.let {
-            follow(s, {}) { error ->
-                actionBlockHandling(s, error, LikesViewModelActionBlockHandling1, FollowMessageHandler(this))
+    fun follow(userId: String?) {
+        userId?.let {
+            follow(userId, {}) { error ->
+                actionBlockHandling(userId, error, LikesViewModelActionBlockHandling1, FollowMessageHandler(this))
             }
         }
     }
 
-    fun unFollow(s: String?) {
-        s?.let {
-            unfollow(s, {}) { error ->
-                actionBlockHandling(s, error, LikesViewModelActionBlockHandling1, UnFollowMessageHandler(this))
+    fun unFollow(userId: String?) {
+        userId?.let {
+            unfollow(userId, {}) { error ->
+                actionBlockHandling(userId, error, LikesViewModelActionBlockHandling1, UnFollowMessageHandler(this))
             }
         }
     }

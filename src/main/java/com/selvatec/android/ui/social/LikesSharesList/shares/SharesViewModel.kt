@@ -210,7 +210,7 @@ class SharesViewModel(
      * Sending a request marks the row REQUESTED when row is given; no success toast is shown for
      * this action.
      */
-    override fun doAdded(friendId: String, row: UserRow?, i: Int, noSuccessMessage: String) {
+    override fun doAdded(friendId: String, row: UserRow?, position: Int, noSuccessMessage: String) {
         doAdded(friendId,
             originalList = listBasedOnSearchMode,
             getUpdatedList = {row?.let {

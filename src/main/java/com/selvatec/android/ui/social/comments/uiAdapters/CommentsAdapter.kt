@@ -90,12 +90,12 @@ class CommentsAdapter(
      */
     private var isMention = false
 
-    override fun onBindViewHolder(holder: CommentViewHolder, i: Int) {
+    override fun onBindViewHolder(holder: CommentViewHolder, position: Int) {
         // Each row is bound through the holder's onBindComment with its index, which the holder
         // keeps using for listener calls and for the like request.
-        if (currentList[i] != null && currentList.size >= 1) {
-            val comment = currentList[i]
-            holder.onBindComment(i, comment)
+        if (currentList[position] != null && currentList.size >= 1) {
+            val comment = currentList[position]
+            holder.onBindComment(position, comment)
         }
     }
 

@@ -400,8 +400,8 @@ class CommentsViewModel (
      */
     internal suspend fun asyncSearchRepliesAndPinnedReplies(pinnedReplies: List<Comment>, replies: List<Comment>, state: CommentsUiState): Pair<List<Comment>, List<Comment>> {
         return flowAndEmit(findWhichCommentToAddReply(pinnedReplies,state))
-                .combine(flowAndEmit(findWhichCommentToAddReply(replies,state))){ p: List<Comment>, r: List<Comment> ->
-                    Pair(p, r)
+                .combine(flowAndEmit(findWhichCommentToAddReply(replies,state))){ pinnedComments: List<Comment>, replyComments: List<Comment> ->
+                    Pair(pinnedComments, replyComments)
                 }.first()
     }
     // Find the reply and add new incoming replies
@@ -689,7 +689,7 @@ class CommentsViewModel (
         // With no parent id, the top-level item whose position equals levelOfComment is collapsed.
         // With a parent id, the reply at that position inside the matching parent is collapsed
         // instead, and every other item is kept.
-        val x = listItemsShowing.mapIndexed { index: Int, eachItem: Comment ->
+        val updatedList = listItemsShowing.mapIndexed { index: Int, eachItem: Comment ->
             if (index == levelOfComment && parentCommentId == null) {
                 hideReplies(eachItem)
             } else if (eachItem.commentId == parentCommentId) {
@@ -706,7 +706,7 @@ class CommentsViewModel (
                 eachItem
             }
         }
-        updateViewCommentList(x)
+        updateViewCommentList(updatedList)
     }
 
     private fun hideReplies(comment: Comment): Comment {
@@ -727,7 +727,7 @@ class CommentsViewModel (
      */
     fun hideBlueComment(listItemsShowing: List<Comment>?) {
         // remove the highlight from the second item and from its replies
-        val x =listItemsShowing?.mapIndexed { index: Int, eachItem: Comment ->
+        val updatedList =listItemsShowing?.mapIndexed { index: Int, eachItem: Comment ->
             if(index == 1 ) {
                 eachItem.copy(
                     replies = eachItem.replies.map { reply ->
@@ -743,7 +743,7 @@ class CommentsViewModel (
             }
         } ?: listOf()
         updateViewButDontRefreshCommentList(
-            x)
+            updatedList)
     }
 
     // Action from the user to start appealing for restoring there comment
@@ -904,8 +904,8 @@ class CommentsViewModel (
         }
     }
 
-    fun setTypeOfCache(s: String){
-        this.typeOfCache = s
+    fun setTypeOfCache(typeOfCache: String){
+        this.typeOfCache = typeOfCache
     }
     private fun scrolledToItemsEndComments() {
         // Does nothing until a response has set pagesComment. The index goes up before the check,
