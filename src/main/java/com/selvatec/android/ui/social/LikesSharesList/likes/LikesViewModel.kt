@@ -468,7 +468,7 @@ class LikesViewModel constructor(
         doAdded(
             friendId,
             listBasedOnSearchMode,
-            LikesViewModelDoAdded1(friendId, row, this), LikesViewModelDoAdded2, { old ->
+            AddedSuccessHandler(friendId, row, this), LikesViewModelDoAdded2, { old ->
                 updateListBasedOnSearchMode(old)
             },
             {}) {
@@ -490,7 +490,7 @@ class LikesViewModel constructor(
         doCancelRequest(
             userId,
             if (likeState.stateCurrentValue.searchMode) uiState.value.loadedUserRows else uiState.value.userRowList,
-            LikesViewModelDoCancelRequest1(userId, this), {
+            CancelRequestSuccessHandler(userId, this), {
                 _state.update { dataState ->
                     dataState.copy(
                         eventName = EventUserRow.SuccessMessage,
@@ -576,7 +576,7 @@ class LikesViewModel constructor(
         doAcceptRequest(
             userId,
             if (likeState.stateCurrentValue.searchMode) uiState.value.loadedUserRows else uiState.value.userRowList,
-            LikesViewModelDoAcceptRequest1(userId, row, this), {
+            AcceptRequestSuccessHandler(userId, row, this), {
                 _state.update { dataState ->
                     dataState.copy(
                         eventName = EventUserRow.SuccessMessage,

@@ -1,21 +1,20 @@
 /*
- * Callback for the updated list once a friend is added. It records friendId and the user in
- * SessionSocialRequests only when isThereMoreThanOneSocialList() returns true. It then resets the
- * model's event and shows the list through updateListBasedOnSearchMode.
+ * Callback for the updated list once a request is cancelled. It clears userId's request state in
+ * SessionSocialRequests only when isThereMoreThanOneSocialList() returns true. The event reset and
+ * list update always run afterwards.
  */
 package com.selvatec.android.ui.social.LikesSharesList.shares
 
 import com.selvatec.android.data.domain.UserRow
 import com.selvatec.android.inAppSession.SessionSocialRequests
 
-internal class SharesViewModelDoAdded1(
-    private val friendId: String,
-    private val user: UserRow,
+internal class CancelRequestSuccessHandler(
+    private val userId: String,
     private val model: SharesViewModel
 ) : (List<UserRow>) -> Unit {
     override operator fun invoke(updatedList: List<UserRow>) {
         if (SessionSocialRequests.isThereMoreThanOneSocialList()) {
-            SessionSocialRequests.addUser(friendId, user)
+            SessionSocialRequests.notFriendRequestUser(userId)
         }
         model.setEventNone()
         model.updateListBasedOnSearchMode(updatedList)

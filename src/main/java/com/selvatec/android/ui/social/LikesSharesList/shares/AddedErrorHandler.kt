@@ -1,6 +1,6 @@
 /*
- * Failure callback for accepting a request. It first adds userId to BlockCache, then sends
- * actionBlockedString from a coroutine in viewModelScope, because sendError suspends.
+ * Failure callback for adding a friend. It adds friendId to BlockCache at once, then launches a
+ * coroutine in viewModelScope to send actionBlockedString, since sendError suspends.
  */
 package com.selvatec.android.ui.social.LikesSharesList.shares
 
@@ -8,12 +8,12 @@ import androidx.lifecycle.viewModelScope
 import com.selvatec.android.ui.social.BlockCache
 import kotlinx.coroutines.launch
 
-internal class SharesViewModelDoAcceptRequest4(
-    private val userId: String,
+internal class AddedErrorHandler(
+    private val friendId: String,
     private val model: SharesViewModel
 ) : (Throwable) -> Unit {
     override operator fun invoke(it: Throwable) {
-        BlockCache.addBlock(userId)
+        BlockCache.addBlock(friendId)
         model.viewModelScope.launch {
             model.sendError(model.actionBlockedString)
         }

@@ -1,6 +1,6 @@
 /*
- * Failure callback for adding a friend. It adds friendId to BlockCache at once, then launches a
- * coroutine in viewModelScope to send actionBlockedString, since sendError suspends.
+ * Failure callback for accepting a request. It first adds userId to BlockCache, then sends
+ * actionBlockedString from a coroutine in viewModelScope, because sendError suspends.
  */
 package com.selvatec.android.ui.social.LikesSharesList.shares
 
@@ -8,12 +8,12 @@ import androidx.lifecycle.viewModelScope
 import com.selvatec.android.ui.social.BlockCache
 import kotlinx.coroutines.launch
 
-internal class SharesViewModelDoAdded4(
-    private val friendId: String,
+internal class AcceptRequestErrorHandler(
+    private val userId: String,
     private val model: SharesViewModel
 ) : (Throwable) -> Unit {
     override operator fun invoke(it: Throwable) {
-        BlockCache.addBlock(friendId)
+        BlockCache.addBlock(userId)
         model.viewModelScope.launch {
             model.sendError(model.actionBlockedString)
         }

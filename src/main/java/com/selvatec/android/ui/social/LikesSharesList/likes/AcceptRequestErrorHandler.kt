@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.selvatec.android.ui.social.BlockCache
 import kotlinx.coroutines.launch
 
-internal class LikesViewModelDoAcceptRequest4(
+internal class AcceptRequestErrorHandler(
     private val userId: String,
     private val model: LikesViewModel,
 ) : (Throwable) -> Unit {

@@ -7,7 +7,7 @@ package com.selvatec.android.ui.social.LikesSharesList.likes
 import com.selvatec.android.data.domain.UserRow
 import com.selvatec.android.inAppSession.SessionSocialRequests
 
-internal class LikesViewModelDoAcceptRequest1(
+internal class AcceptRequestSuccessHandler(
     private val userId: String,
     private val user: UserRow?,
     private val model: LikesViewModel,

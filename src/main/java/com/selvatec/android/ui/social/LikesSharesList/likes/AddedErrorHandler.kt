@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.selvatec.android.ui.social.BlockCache
 import kotlinx.coroutines.launch
 
-internal class LikesViewModelDoAdded4(
+internal class AddedErrorHandler(
     private val friendId: String,
     private val model: LikesViewModel,
 ) : (Throwable) -> Unit {
