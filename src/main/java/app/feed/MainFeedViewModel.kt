@@ -484,16 +484,16 @@ class MainFeedViewModel(
   fun refreshFeedData(policy: NetworkPolicy) {
     // Example: Cache requested while the unseen-request invalidation flag is true still uses
     // Network. A null flag counts as not invalidated.
-    var policy1 = NetworkPolicy.Network
+    var effectivePolicy = NetworkPolicy.Network
 
     // Only a non-network request without a pending invalidation may be served from the cache
-    if (policy != policy1 && cachePreferences.invalidateUnseenPendingRequest != true)
-      policy1 = NetworkPolicy.Cache
+    if (policy != effectivePolicy && cachePreferences.invalidateUnseenPendingRequest != true)
+      effectivePolicy = NetworkPolicy.Cache
 
     // Cancelling first means only the newest refresh writes unseenRequests and requests.
     policyJob?.cancel()
 
-    val requestPolicy = policy1
+    val requestPolicy = effectivePolicy
     policyJob = viewModelScope.launch(Dispatchers.IO) {
       val pendingFlow = screenCache.getUnseenRequests(
           CacheKeyScreensEnum.UnseenPendingRequests,

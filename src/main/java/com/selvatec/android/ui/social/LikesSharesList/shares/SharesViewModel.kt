@@ -402,11 +402,11 @@ class SharesViewModel(
             // Later pages are appended only when the new page differs from the held list and is
             // not empty; the merged list is then deduplicated by id.
             val list = _state.value.userRowList.toMutableList()
-            val list1 = response?.data?.map { it.convertToUserRow() }
-            if (list1 != null && list1 != list) {
-                if (list1!!.isNotEmpty()) {
-                    list.addAll(list1)
-                    list1.containsAll(list)
+            val pageRows = response?.data?.map { it.convertToUserRow() }
+            if (pageRows != null && pageRows != list) {
+                if (pageRows!!.isNotEmpty()) {
+                    list.addAll(pageRows)
+                    pageRows.containsAll(list)
                 }
             }
             stopRefreshing()

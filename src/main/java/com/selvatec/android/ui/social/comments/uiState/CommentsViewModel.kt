@@ -649,7 +649,7 @@ class CommentsViewModel (
                             replies = it.pinnedReplies,
                             addLike = increaseCount
                         )
-                        val replies3 = findAndLikeComment(
+                        val repliesLiked = findAndLikeComment(
                             commentIdToReply = commentId,
                             levelOfComment = 1,
                             replies = it.replies,
@@ -658,7 +658,7 @@ class CommentsViewModel (
 
                         it.copy(
                             pinnedReplies = pinnedRepliesLiked,
-                            replies = replies3
+                            replies = repliesLiked
                         )
                     }
                     updateViewCommentList(
