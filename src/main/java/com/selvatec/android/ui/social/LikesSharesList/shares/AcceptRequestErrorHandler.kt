@@ -12,7 +12,7 @@ internal class AcceptRequestErrorHandler(
     private val userId: String,
     private val model: SharesViewModel
 ) : (Throwable) -> Unit {
-    override operator fun invoke(it: Throwable) {
+    override operator fun invoke(error: Throwable) {
         BlockCache.addBlock(userId)
         model.viewModelScope.launch {
             model.sendError(model.actionBlockedString)

@@ -12,7 +12,7 @@ internal class AddedErrorHandler(
     private val friendId: String,
     private val model: SharesViewModel
 ) : (Throwable) -> Unit {
-    override operator fun invoke(it: Throwable) {
+    override operator fun invoke(error: Throwable) {
         BlockCache.addBlock(friendId)
         model.viewModelScope.launch {
             model.sendError(model.actionBlockedString)
