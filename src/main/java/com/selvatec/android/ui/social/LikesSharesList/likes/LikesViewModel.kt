@@ -120,9 +120,9 @@ class LikesViewModel constructor(
             }
             withContext(Dispatchers.IO) {
                 flow<Unit> {
-                    likesViewModelDeleteDataFromCacheScreenTable11(this@LikesViewModel, whatToDelete)
-                }.catch { likesViewModelDeleteDataFromCacheScreenTable12(it) }
-                    .collect(LikesViewModelDeleteDataFromCacheScreenTable13)
+                    deleteCacheScreenItem(this@LikesViewModel, whatToDelete)
+                }.catch { onDeleteCacheScreenItemError(it) }
+                    .collect(LikesViewModelDeleteCacheCollector)
             }
         }
     }
@@ -472,7 +472,7 @@ class LikesViewModel constructor(
                 updateListBasedOnSearchMode(old)
             },
             {}) {
-                viewModelScope.launch { likesViewModelDoAdded51(this@LikesViewModel, it) }
+                viewModelScope.launch { sendDoAddedError(this@LikesViewModel, it) }
             }
     }
 
@@ -589,7 +589,7 @@ class LikesViewModel constructor(
                 updateListBasedOnSearchMode(old)
             },
             {}, {
-                viewModelScope.launch { likesViewModelDoAcceptRequest51(this@LikesViewModel, it) }
+                viewModelScope.launch { sendDoAcceptRequestError(this@LikesViewModel, it) }
             })
     }
 

@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.LikesSharesList.likes
 
 import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun CoroutineScope.likesViewModelDoAcceptRequest51(
+internal suspend fun CoroutineScope.sendDoAcceptRequestError(
     model: LikesViewModel,
     message: String,
 ) {

@@ -5,7 +5,7 @@ package com.selvatec.android.ui.social.LikesSharesList.likes
 
 import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun CoroutineScope.likesViewModelDoAdded51(
+internal suspend fun CoroutineScope.sendDoAddedError(
     model: LikesViewModel,
     message: String,
 ) {

@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.LikesSharesList.likes
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<Unit>.likesViewModelDeleteDataFromCacheScreenTable11(
+internal suspend fun FlowCollector<Unit>.deleteCacheScreenItem(
     model: LikesViewModel,
     whatToDelete: String,
 ) {

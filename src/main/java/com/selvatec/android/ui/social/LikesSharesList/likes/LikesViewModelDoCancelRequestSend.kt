@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.LikesSharesList.likes
 
 import kotlinx.coroutines.CoroutineScope
 
-internal suspend fun CoroutineScope.likesViewModelDoCancelRequest41(
+internal suspend fun CoroutineScope.sendDoCancelRequestError(
     model: LikesViewModel,
 ) {
         model.sendError(model.actionBlockedString)

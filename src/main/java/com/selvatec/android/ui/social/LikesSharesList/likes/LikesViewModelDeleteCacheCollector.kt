@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.LikesSharesList.likes
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal object LikesViewModelDeleteDataFromCacheScreenTable13 :
+internal object LikesViewModelDeleteCacheCollector :
     FlowCollector<Unit> { // ignores emitted values
     override suspend fun emit(value: Unit) {
     }

@@ -6,7 +6,7 @@ package com.selvatec.android.ui.social.LikesSharesList.likes
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal suspend fun FlowCollector<Unit>.likesViewModelDeleteDataFromCacheScreenTable12(
+internal suspend fun FlowCollector<Unit>.onDeleteCacheScreenItemError(
     cause: Throwable,
 ) {
         // Cache wipe failure is non-fatal.
