@@ -419,7 +419,7 @@ class LikesViewModel constructor(
     fun follow(userId: String?) {
         userId?.let {
             follow(userId, {}) { error ->
-                actionBlockHandling(userId, error, LikesViewModelActionBlockHandling1, FollowMessageHandler(this))
+                actionBlockHandling(userId, error, IgnoreActionBlocked, FollowMessageHandler(this))
             }
         }
     }
@@ -427,7 +427,7 @@ class LikesViewModel constructor(
     fun unFollow(userId: String?) {
         userId?.let {
             unfollow(userId, {}) { error ->
-                actionBlockHandling(userId, error, LikesViewModelActionBlockHandling1, UnFollowMessageHandler(this))
+                actionBlockHandling(userId, error, IgnoreActionBlocked, UnFollowMessageHandler(this))
             }
         }
     }
@@ -468,7 +468,7 @@ class LikesViewModel constructor(
         doAdded(
             friendId,
             listBasedOnSearchMode,
-            AddedSuccessHandler(friendId, row, this), LikesViewModelDoAdded2, { old ->
+            AddedSuccessHandler(friendId, row, this), NoSuccessToast, { old ->
                 updateListBasedOnSearchMode(old)
             },
             {}) {

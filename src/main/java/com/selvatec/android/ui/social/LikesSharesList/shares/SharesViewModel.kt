@@ -218,7 +218,7 @@ class SharesViewModel(
                     .let { list -> list.find {inList ->  inList.id == friendId }?.status = "requested"; list.toList() }
             } ?: listBasedOnSearchMode as List<UserRow>
                              },
-            showSuccessToast = SharesViewModelDoAdded2,
+            showSuccessToast = NoSuccessToast,
             revertChangeOnError = {updateListBasedOnSearchMode(it)},
             actionsBlocked = { viewModelScope.launch { sendError(actionBlockedString) } },
             actionsOnOtherError =  {viewModelScope.launch { sendDoAddedError(it) }}

@@ -3,7 +3,7 @@
  */
 package com.selvatec.android.ui.social.LikesSharesList.likes
 
-internal object LikesViewModelActionBlockHandling1 : () -> Unit { // no-op callback
+internal object IgnoreActionBlocked : () -> Unit { // no-op callback
     override fun invoke() {
     }
 }

@@ -3,6 +3,6 @@
  */
 package com.selvatec.android.ui.social.LikesSharesList.shares
 
-internal object SharesViewModelDoAdded2 : () -> Unit {
+internal object NoSuccessToast : () -> Unit {
     override operator fun invoke(){}
 }

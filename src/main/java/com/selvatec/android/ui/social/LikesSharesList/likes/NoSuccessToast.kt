@@ -3,7 +3,7 @@
  */
 package com.selvatec.android.ui.social.LikesSharesList.likes
 
-internal object LikesViewModelDoAdded2 : () -> Unit { // no-op callback
+internal object NoSuccessToast : () -> Unit { // no-op callback
     override fun invoke() {
     }
 
