@@ -32,12 +32,12 @@ internal class SingleRalreRixResultHandler(
         val flowPostsDomains = viewModel.ralreRixDomains
 
         val parentFlowPosts = data.ralreRix?.links
-        val ralreRixParents: List<RalreRixDomain> = data.parents?.mapIndexed { v, f ->
+        val ralreRixParents: List<RalreRixDomain> = data.parents?.mapIndexed { index, parent ->
 
-            val flowIndex = flowPostsDomains.find { it.flowId == f.id }
+            val flowIndex = flowPostsDomains.find { it.flowId == parent.id }
             // each parent replies to the parent before it
-            val oldReply = data.parents?.getOrNull(v - 1)?.convertToRalreRixDomain()
-            val newParent = f.convertToRalreRixDomain()
+            val oldReply = data.parents?.getOrNull(index - 1)?.convertToRalreRixDomain()
+            val newParent = parent.convertToRalreRixDomain()
 
             newParent.copy(
                 reply = oldReply?.let {

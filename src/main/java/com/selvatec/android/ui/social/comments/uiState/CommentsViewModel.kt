@@ -356,7 +356,7 @@ class CommentsViewModel (
                     // so it does not appear twice; a null highlight adds nothing. Unlike
                     // loadItems, this replaces the list instead of appending to it.
                     state.updateState { it.copy(eventName = CommentEvents.RefreshDataInUi, loading = false, haveCommentsLoaded = true,
-                        comments = listOfNotNull(highlightedComment) + commentList.filter { c -> c.commentId != commentId }) }
+                        comments = listOfNotNull(highlightedComment) + commentList.filter { comment -> comment.commentId != commentId }) }
                 }
         }
     }
@@ -376,7 +376,7 @@ class CommentsViewModel (
             }.collect { result ->
                 result.data?.let {
                     // comment ids are not checked for duplicates here.
-                    state.updateState { s -> s.copy(eventName = if (currentPageComment == 0) CommentEvents.RefreshDataInUi
+                    state.updateState { current -> current.copy(eventName = if (currentPageComment == 0) CommentEvents.RefreshDataInUi
                         else CommentEvents.LoadMore, loading = false, haveCommentsLoaded = true, comments = it.data) }
                 }
             }
