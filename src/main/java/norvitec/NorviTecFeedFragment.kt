@@ -79,7 +79,7 @@ class NorviTecFeedFragment : EvdeBexFragment(),
      */
     private fun onRefreshRequested() {
         refreshFeed()
-        feedViewModel.handleEvent2(FeedMainEvent.GetAllAds)
+        feedViewModel.handleEvent(FeedMainEvent.GetAllAds)
     }
 
     override fun getFeedState() = postDelegation.uiFeedState

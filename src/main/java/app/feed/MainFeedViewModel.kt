@@ -330,7 +330,7 @@ class MainFeedViewModel(
   }
 
   // Handlers run on the Default dispatcher, not on the caller's thread.
-  fun handleEvent2(event: FeedMainEvent) {
+  fun handleEvent(event: FeedMainEvent) {
     viewModelScope.launch(Dispatchers.Default) {
       eventsHandler.handleEvent(event)
     }
@@ -350,7 +350,7 @@ class MainFeedViewModel(
     }
   }
 
-  // Each event class is bound to methods of this view model; handleEvent2 and loadCardData
+  // Each event class is bound to methods of this view model; handleEvent and loadCardData
   // dispatch through these bindings. Requesting all ads also loads the ad body and its delivery
   // status (loadAds).
   private fun registerNavigationHandlers(eventsHandler: EventsHandler) {

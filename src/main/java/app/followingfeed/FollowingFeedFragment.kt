@@ -150,7 +150,7 @@ import java.lang.ref.WeakReference
         postDelegation.clearCachedFeedPosts()
         clearVideoCache()
         binding.myOffersRefresher.setRefreshing(true)
-        feedViewModel.handleEvent2(FeedMainEvent.GetAllAds)
+        feedViewModel.handleEvent(FeedMainEvent.GetAllAds)
         postDelegation.onEvent(FeedEvents.RefreshFeed)
     }
 

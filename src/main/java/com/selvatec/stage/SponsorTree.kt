@@ -462,7 +462,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
 
         binding.uploadContainerComponent.initializeRegisterDelegate(this)
         // Requests ads at creation; the GetAllAds handler then resets allAdsRequested to false.
-        feedViewModel.handleEvent2(
+        feedViewModel.handleEvent(
             FeedMainEvent.GetAllAds
         )
 
@@ -700,7 +700,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // Ads are requested again only after the first profile load and only when the last handled
         // event was GoToPwa.
         if (!firstLoad && allAdsRequested) {
-            feedViewModel.handleEvent2(FeedMainEvent.GetAllAds)
+            feedViewModel.handleEvent(FeedMainEvent.GetAllAds)
         }
         EvdeBexAdapter.is8stagePaused = false
         binding.bottomNavigationBar.handleProfileBadge()
@@ -973,7 +973,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
         // allAdsRequested is false.
         val profile = feedViewModel.myProfile.value.data
         if (profile != null && profile.isUserInSupportedCountry() && !allAdsRequested) {
-            feedViewModel.handleEvent2(FeedMainEvent.GetAllAds)
+            feedViewModel.handleEvent(FeedMainEvent.GetAllAds)
         }
         // The flow feed refreshes only when its ViewModel reports it is due.
         if (flowViewModel.isFeedCacheExpired()) {
