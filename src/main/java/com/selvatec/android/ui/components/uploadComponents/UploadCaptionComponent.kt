@@ -69,10 +69,10 @@ class UploadCaptionComponent @JvmOverloads constructor(
         }
         binding.editTextTextMultiLine.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
 
             }
@@ -114,10 +114,10 @@ class UploadCaptionComponent @JvmOverloads constructor(
             }
 
             override fun onTextChanged(
-                charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                s: CharSequence?,
+                start: Int,
+                before: Int,
+                count: Int
             ) {
 
             }

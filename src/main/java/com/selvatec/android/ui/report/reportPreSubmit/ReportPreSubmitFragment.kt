@@ -103,12 +103,12 @@ class ReportPreSubmitFragment : BaseFragment() {
     private fun setUpEditText() {
         binding.multiLineEditText.addTextChangedListener(
             object : TextWatcher {
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // Submit is active only for 1 to 280 characters. With MAX_CHAR_EDIT at 280, a
                     // length of 281 or more passes the > 280 check and disables it, and an empty
                     // box disables it too.
-                    if (p0.toString().isNotEmpty()) {
-                        if (p0.toString().length > MAX_CHAR_EDIT) {
+                    if (s.toString().isNotEmpty()) {
+                        if (s.toString().length > MAX_CHAR_EDIT) {
                             ButtonActiveInactive.setUiInactiveButton(
                                 binding.submitReport,
                                 WeakReference(
@@ -138,18 +138,18 @@ class ReportPreSubmitFragment : BaseFragment() {
                 // Only afterTextChanged does work; this callback and the next are required by
                 // TextWatcher and left empty.
                 override fun beforeTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int,
+                    s: CharSequence?,
+                    start: Int,
+                    count: Int,
+                    after: Int,
                 ) {
                 }
 
                 override fun onTextChanged(
-                    p0: CharSequence?,
-                    p1: Int,
-                    p2: Int,
-                    p3: Int,
+                    s: CharSequence?,
+                    start: Int,
+                    before: Int,
+                    count: Int,
                 ) {
                 }
             },
