@@ -13,7 +13,7 @@ private class AddedFailureHandler(
     private val friendId: String,
     private val viewModel: FriendsSuggestionViewModel
 ) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
+    override fun invoke(error: Throwable) {
         BlockCache.addBlock(friendId)
         viewModel.viewModelScope.launch {
             viewModel.sendError(viewModel.actionBlockedString)

@@ -9,6 +9,6 @@ import com.selvatec.android.data.domain.UserRow
 private class AddedSuggestionsUpdate(
     private val updatedList: List<UserRow>
 ) : (FriendsSuggestionState) -> FriendsSuggestionState {
-    override fun invoke(it: FriendsSuggestionState): FriendsSuggestionState =
-        it.copy(contactsList = updatedList)
+    override fun invoke(state: FriendsSuggestionState): FriendsSuggestionState =
+        state.copy(contactsList = updatedList)
 }

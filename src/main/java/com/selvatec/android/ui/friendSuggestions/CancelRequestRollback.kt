@@ -9,6 +9,6 @@ import com.selvatec.android.data.domain.UserRow
 private class CancelRequestRollback(
     private val old: List<UserRow>
 ) : (FriendsSuggestionState) -> FriendsSuggestionState {
-    override fun invoke(it: FriendsSuggestionState): FriendsSuggestionState =
-        it.copy(contactsList = old)
+    override fun invoke(state: FriendsSuggestionState): FriendsSuggestionState =
+        state.copy(contactsList = old)
 }

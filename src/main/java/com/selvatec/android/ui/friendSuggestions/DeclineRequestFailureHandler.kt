@@ -13,7 +13,7 @@ private class DeclineRequestFailureHandler(
     private val userId: String,
     private val viewModel: FriendsSuggestionViewModel
 ) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
+    override fun invoke(error: Throwable) {
         BlockCache.addBlock(userId)
         viewModel.viewModelScope.launch {
             viewModel.sendError(viewModel.actionBlockedString)

@@ -11,10 +11,10 @@ class FollowAUserErrorHandler(
     private val viewModel: FriendsSuggestionViewModel
 ) :
     (String) -> Unit {
-    override fun invoke(mess: String) {
+    override fun invoke(message: String) {
         // The launch ends when the view model's scope is cancelled.
         viewModel.viewModelScope.launch {
-            viewModel.sendError(mess)
+            viewModel.sendError(message)
         }
     }
 }

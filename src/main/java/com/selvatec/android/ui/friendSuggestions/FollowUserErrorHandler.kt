@@ -11,9 +11,9 @@ class FollowUserErrorHandler(
     private val viewModel: FriendsSuggestionViewModel
 ) :
     (String) -> Unit {
-    override fun invoke(mess: String) {
+    override fun invoke(message: String) {
         viewModel.viewModelScope.launch {
-            viewModel.sendError(mess)
+            viewModel.sendError(message)
         }
     }
 }

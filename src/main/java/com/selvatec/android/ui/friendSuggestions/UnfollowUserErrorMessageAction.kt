@@ -10,9 +10,9 @@ import kotlinx.coroutines.launch
 class UnfollowUserErrorMessageAction(
     private val model: FriendsSuggestionViewModel
 ):(String) -> Unit {
-    override fun invoke(mess:String){
+    override fun invoke(message:String){
         model.viewModelScope.launch {
-            model.sendError(mess)
+            model.sendError(message)
         }
     }
 }

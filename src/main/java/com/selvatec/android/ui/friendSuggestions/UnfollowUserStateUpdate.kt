@@ -8,11 +8,11 @@ class UnfollowUserStateUpdate (
     private val model : FriendsSuggestionViewModel,
     private val id : String
 ) : (FriendsSuggestionState) -> FriendsSuggestionState{
-    override fun invoke(it: FriendsSuggestionState): FriendsSuggestionState {
+    override fun invoke(state: FriendsSuggestionState): FriendsSuggestionState {
         // The list is read from the model's current state, not from the state passed in, so the
         // two are assumed to match; null entries stay null because a non-null id never equals a
         // null id.
-        return it.copy (
+        return state.copy (
             contactsList = model.state.getStateCurrentValue().contactsList.map{ follow ->
                 if(id == follow?.id){
                     follow.copy(

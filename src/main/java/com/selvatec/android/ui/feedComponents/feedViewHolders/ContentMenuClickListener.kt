@@ -17,7 +17,7 @@ class ContentMenuClickListener(
     private val holder: PostHolder
 ) : (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
 
         // The result may be null. Both sheet calls pass an empty string in its place.
         val mentions = model.mentionDetails?.let {

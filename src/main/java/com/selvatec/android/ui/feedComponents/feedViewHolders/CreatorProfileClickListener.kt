@@ -17,7 +17,7 @@ class CreatorProfileClickListener(
     private val context: WeakReference<Context>
 ): (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
 
         BehavioralAnalyticsEvent.trackUserActionEvent(
             event = BehavioralAnalyticsEventsEnum.UserActionTapCreatorProfile,

@@ -18,7 +18,7 @@ class CreatorProfileTileClickListener(
     private val context: WeakReference<Context>
 ): (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
 
         BehavioralAnalyticsEvent.trackUserActionEvent(
             event = BehavioralAnalyticsEventsEnum.UserActionTapCreatorProfile,

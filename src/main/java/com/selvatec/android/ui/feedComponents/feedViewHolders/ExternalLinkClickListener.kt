@@ -14,7 +14,7 @@ class ExternalLinkClickListener(
     private val holder: PostHolder
 ): (View) -> Unit {
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
 
         BehavioralAnalyticsEvent.trackUserActionEvent(
             event = BehavioralAnalyticsEventsEnum.UserActionTapExternalLink,

@@ -17,7 +17,7 @@ class LikedHeartClickListener(
 ): (View) -> Unit {
 
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
 
         // The event uses modelSocialData.postId and is logged before any navigation, so it is
         // recorded even when no screen opens.

@@ -17,7 +17,7 @@ class ShareIconClickListener(
 ): (View) -> Unit {
 
 
-    override fun invoke(it: View) {
+    override fun invoke(view: View) {
 
         // The event uses modelSocialData.postId and is logged before navigation, so it is recorded
         // even if no intent is built.

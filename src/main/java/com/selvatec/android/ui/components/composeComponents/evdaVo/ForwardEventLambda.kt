@@ -4,7 +4,7 @@
 package com.selvatec.android.ui.components.composeComponents.evdaVo
 
 internal class ForwardEventLambda(private val onEvent: (RalreRixEvents) -> Unit) : (RalreRixEvents) -> Unit {
-    override fun invoke(it: RalreRixEvents) {
-        onEvent.invoke(it)
+    override fun invoke(event: RalreRixEvents) {
+        onEvent.invoke(event)
     }
 }

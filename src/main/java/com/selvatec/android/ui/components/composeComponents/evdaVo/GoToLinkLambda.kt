@@ -11,9 +11,9 @@ import com.selvatec.android.data.domain.RalreRixDomain
 import com.selvatec.android.extension.goToLink
 
 internal class GoToLinkLambda(private val context: Context, private val userData: RalreRixDomain) : (String) -> Unit {
-    override fun invoke(it: String) {
-        it.goToLink(context)
+    override fun invoke(link: String) {
+        link.goToLink(context)
         // Because this runs after goToLink, the click is not tracked if goToLink throws.
-        SessionEvent.trackFlowLinkClick(userData.flowId, it)
+        SessionEvent.trackFlowLinkClick(userData.flowId, link)
     }
 }

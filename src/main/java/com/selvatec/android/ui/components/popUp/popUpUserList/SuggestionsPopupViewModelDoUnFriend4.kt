@@ -11,7 +11,7 @@ import com.selvatec.android.ui.social.BlockCache
 import kotlinx.coroutines.launch
 
 class SuggestionsPopupViewModelDoUnFriend4(private val userId: String, private val model: com.selvatec.android.ui.components.popUp.popUpUserList.SuggestionsPopupViewModel) : (Throwable) -> Unit {
-    override fun invoke(it: Throwable) {
+    override fun invoke(error: Throwable) {
         BlockCache.addBlock(userId)
         // Runs asynchronously: invoke returns before the message is sent, and the job is cancelled
         // if the model is cleared.

@@ -15,9 +15,9 @@ import kotlinx.coroutines.launch
 class UnFollowMessageAction(
     private val model: SuggestionsPopupViewModel
 ) : (String) -> Unit {
-    override fun invoke(mess: String) {
+    override fun invoke(message: String) {
         model.viewModelScope.launch {
-            model.sendError(mess)
+            model.sendError(message)
         }
     }
 }
