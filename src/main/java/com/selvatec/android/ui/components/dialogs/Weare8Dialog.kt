@@ -129,9 +129,9 @@ class Weare8Dialog: BaseDialogFragment() {
         arguments.putBoolean(KEY_IS_CANCELABLE, isCancelable)
     }
 
-    fun setSupportLine(str: String) {
+    fun setSupportLine(supportLine: String) {
         val arguments = getOrCreateArguments()
-        arguments.putString(KEY_SUPPORT_LINE, str)
+        arguments.putString(KEY_SUPPORT_LINE, supportLine)
     }
 
     fun setOnDismissListener(listener: OnDismissListener) {

@@ -4,7 +4,7 @@
 package com.selvatec.android.ui.feedComponents.feedViewHolders
 
 private class FeedVideoHolderDidUnlike(private val didUnlike: (Boolean, String) -> Unit) : ((Boolean, String) -> Unit) {
-    override fun invoke(p1: Boolean, p2: String) {
-        didUnlike(p1, p2)
+    override fun invoke(unliked: Boolean, postId: String) {
+        didUnlike(unliked, postId)
     }
 }
