@@ -11,7 +11,7 @@ import com.selvatec.android.ui.social.BlockCache
 
 import kotlinx.coroutines.launch
 
-class SuggestionsPopupViewModelFollowUser2(private val id: String, private val model: com.selvatec.android.ui.components.popUp.popUpUserList.SuggestionsPopupViewModel) : () -> Unit {
+class FollowUserBlockAction(private val id: String, private val model: com.selvatec.android.ui.components.popUp.popUpUserList.SuggestionsPopupViewModel) : () -> Unit {
     override fun invoke() {
         BlockCache.addBlock(id.nullable())
         // The block is recorded synchronously before this launch, so the cache is updated even if

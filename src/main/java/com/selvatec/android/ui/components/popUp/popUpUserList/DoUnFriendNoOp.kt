@@ -3,7 +3,7 @@
  */
 package com.selvatec.android.ui.components.popUp.popUpUserList
 
-class SuggestionsPopupViewModelDoUnFriend2 : () -> Unit {
+class DoUnFriendNoOp : () -> Unit {
     override fun invoke() {
     }
 }

@@ -3,7 +3,7 @@ package com.selvatec.android.ui.components.popUp.popUpUserList
 /**
  * A parameterless action whose invoke does nothing at all.
  */
-class SuggestionsPopupViewModelDoDeclineRequest2 : () -> Unit {
+class DoDeclineRequestNoOp : () -> Unit {
     override fun invoke() {
     }
 }

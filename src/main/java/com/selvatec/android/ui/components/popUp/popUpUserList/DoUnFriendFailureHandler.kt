@@ -1,5 +1,5 @@
 /*
- * On any failure of a cancel request, whatever the Throwable, records userId in BlockCache and
+ * On any failure of an unfriend request, whatever the Throwable, records userId in BlockCache and
  * then reports the model's blocked-action message.
  */
 package com.selvatec.android.ui.components.popUp.popUpUserList
@@ -10,7 +10,7 @@ import com.selvatec.android.ui.social.BlockCache
 
 import kotlinx.coroutines.launch
 
-class SuggestionsPopupViewModelDoCancelRequest4(private val userId: String, private val model: com.selvatec.android.ui.components.popUp.popUpUserList.SuggestionsPopupViewModel) : (Throwable) -> Unit {
+class DoUnFriendFailureHandler(private val userId: String, private val model: com.selvatec.android.ui.components.popUp.popUpUserList.SuggestionsPopupViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         BlockCache.addBlock(userId)
         // Runs asynchronously: invoke returns before the message is sent, and the job is cancelled
