@@ -123,14 +123,14 @@ open class BaseBottomSheetDialogFragment(private val bottomSheetStyle: BottomShe
             behavior.setState(if (expanded) BottomSheetBehavior.STATE_EXPANDED else BottomSheetBehavior.STATE_COLLAPSED)
 
             behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
-                override fun onSlide(sheet: View, f: Float) {
+                override fun onSlide(sheet: View, slideOffset: Float) {
                     // Negative offsets are ignored, so padding is recomputed only between the
                     // collapsed and expanded positions.
-                    if (f < 0f) return
+                    if (slideOffset < 0f) return
 
-                    // Passing 1 - f shrinks the free-space share as the sheet opens: f 0.25 uses
-                    // 0.75 of it, and f 1 uses none.
-                    fixBottomLayoutPosition(bottomSheet, behavior, this@BaseBottomSheetDialogFragment, insetBottom, rootView, 1-f)
+                    // Passing 1 - slideOffset shrinks the free-space share as the sheet opens: slideOffset
+                    // 0.25 uses 0.75 of it, and slideOffset 1 uses none.
+                    fixBottomLayoutPosition(bottomSheet, behavior, this@BaseBottomSheetDialogFragment, insetBottom, rootView, 1-slideOffset)
                 }
 
                 override fun onStateChanged(sheet: View, newState: Int) {

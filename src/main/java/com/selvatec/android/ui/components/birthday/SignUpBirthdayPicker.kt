@@ -138,9 +138,9 @@ class SignUpBirthdayPicker @JvmOverloads constructor(
      * The text is set before the check. An empty string or a single space hides the view, and any
      * other text leaves its visibility unchanged.
      */
-    fun setErrorText(s: String) {
-        errorText.text = s
-        if (s.isEmpty() || s == " ") {
+    fun setErrorText(text: String) {
+        errorText.text = text
+        if (text.isEmpty() || text == " ") {
             errorText.hide()
         }
 

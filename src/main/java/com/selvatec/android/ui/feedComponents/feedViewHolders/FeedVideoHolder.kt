@@ -386,8 +386,8 @@ open class FeedVideoHolder(
 
     // setMediaSource with true resets the position to the start. prepare only begins loading, and
     // the video plays once playWhenReady is set, for example by tryToPlay or a tap.
-    private fun playVideo(player: ExoPlayer, s: String) {
-        val media = getMediaItem(player, s)
+    private fun playVideo(player: ExoPlayer, url: String) {
+        val media = getMediaItem(player, url)
         player.setMediaSource(
             ExoPlayerProvider.getMediaSource(WeakReference(itemView.context), media), true
         )

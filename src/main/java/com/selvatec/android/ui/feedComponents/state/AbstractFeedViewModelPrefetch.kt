@@ -75,8 +75,8 @@ abstract class AbstractFeedViewModelPrefetch(
         /*
         GET ALL ADS AND OFFERS WITH SCROLL
          */
-        handler.set(FeedEvents.GetAllAdsNewOffer::class) { f ->
-            getAdsInFeed(f.ads)
+        handler.set(FeedEvents.GetAllAdsNewOffer::class) { event ->
+            getAdsInFeed(event.ads)
         }
 
     }

@@ -40,8 +40,8 @@ internal suspend fun SuggestionsPopupViewModel.loadCitizensSuggestionsHttpCall(n
                     // so 5 users yields IsEmpty alongside a 5-row list.
                     if (currentPage == 0) {
                         val newUsers = result.data.map { it.convertToUserRow() }
-                        _state.update { r ->
-                            r.copy(
+                        _state.update { state ->
+                            state.copy(
                                 screenEvent =
                                 if (newUsers.size < 6)
                                     SuggestionsPopupEvent.IsEmpty
@@ -56,8 +56,8 @@ internal suspend fun SuggestionsPopupViewModel.loadCitizensSuggestionsHttpCall(n
                         // keeping the earliest occurrence.
                         val prevProfessionalsList = _state.value.usersList.toMutableList()
                         prevProfessionalsList.addAll(result.data.map { it.convertToUserRow() })
-                        _state.update { r ->
-                            r.copy(
+                        _state.update { state ->
+                            state.copy(
                                 screenEvent = SuggestionsPopupEvent.LoadMore,
                                 usersList = prevProfessionalsList.distinctBy { it?.id },
                                 isLoading = false
