@@ -84,9 +84,9 @@ class ScrollFeedService(
     }
 
     /**
-     * Takes the pager's child at index 0 as a RecyclerView and casts the result of g0(position) to
-     * PostHolder. A missing child, wrong type or failed cast all end in null instead of an
-     * exception.
+     * Takes the pager's child at index 0 as a RecyclerView and casts the result of
+     * findViewHolderForAdapterPosition(position) to PostHolder. A missing child, wrong type or
+     * failed cast all end in null instead of an exception.
      */
     fun findActiveViewHolder(position: Int): PostHolder? {
         var viewHolder: PostHolder? = null
