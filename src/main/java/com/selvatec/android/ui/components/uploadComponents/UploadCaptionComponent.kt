@@ -83,8 +83,7 @@ class UploadCaptionComponent @JvmOverloads constructor(
                 // come after it for the fixed colour to stick.
                 binding.editTextTextMultiLine.apply{
                     show()
-                    val textViewTextAppearance = R.style.TitleMedium
-                    setTextAppearance(textViewTextAppearance)
+                    setTextAppearance(R.style.TitleMedium)
                     setTextColor(Color.parseColor("#050214"))
                 }
 

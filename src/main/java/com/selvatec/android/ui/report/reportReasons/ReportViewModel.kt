@@ -190,7 +190,6 @@ class ReportViewModel(val repository: IReportRepository, val reportRalreRix: Rep
      * Gives the same value as reportUserFromPost.
      */
     fun shouldPickSecondaryReason(): Boolean {
-        val reportFromPost = stateWrapper.stateCurrentValue.reportUserFromPost
-        return reportFromPost
+        return stateWrapper.stateCurrentValue.reportUserFromPost
     }
 }
