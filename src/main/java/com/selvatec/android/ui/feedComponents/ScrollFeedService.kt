@@ -152,7 +152,7 @@ class ScrollFeedService(
      * Receives (position, offset) pairs from onPageScrolled. For example, position 3 with offset
      * 0.7 pauses item 3 and plays item 4, while offset 0.3 pauses item 4 and plays item 3.
      */
-    val debouncer = debounce<Pair<Int, Float>>(EVENT_DEBOUNCE_TIME, scope, { _, value2 -> true }){
+    val debouncer = debounce<Pair<Int, Float>>(EVENT_DEBOUNCE_TIME, scope, { _, _ -> true }){
         (position, offset) ->
         try {
             // Past the halfway point the next page takes over playback
