@@ -4,7 +4,7 @@
 package com.selvatec.android.ui.feedComponents.feedViewHolders
 
 private object FeedVideoHolderBooleanStringNoOp : ((Boolean, String) -> Unit) {
-    override fun invoke(p1: Boolean, p2: String) {
+    override fun invoke(unliked: Boolean, postId: String) {
         // no-op
     }
 }

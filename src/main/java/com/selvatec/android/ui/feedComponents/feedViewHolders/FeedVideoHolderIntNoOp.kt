@@ -5,7 +5,7 @@ package com.selvatec.android.ui.feedComponents.feedViewHolders
 
 // No-op callback taking an Int.
 private object FeedVideoHolderIntNoOp : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(offset: Int) {
         // no-op
     }
 }

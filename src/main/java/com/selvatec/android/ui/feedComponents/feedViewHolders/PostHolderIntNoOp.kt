@@ -7,6 +7,6 @@ package com.selvatec.android.ui.feedComponents.feedViewHolders
  * Callback for [PostHolder] that ignores its Int argument.
  */
 internal object PostHolderIntNoOp : (Int) -> Unit {
-    override fun invoke(p1: Int) {
+    override fun invoke(offset: Int) {
     }
 }
