@@ -454,14 +454,14 @@ abstract class EvdeBexFragment : BaseFragment(), IFeedImplementer, ImageVideoPre
     /**
      * Treated as empty only when both lists are empty; a missing adapter makes this false.
      */
-    private fun isFeedEmpty(it: FeedState) =
-        it.cachedFirst.isEmpty() && getFeedAdapter()?.currentList?.isEmpty() == true
+    private fun isFeedEmpty(state: FeedState) =
+        state.cachedFirst.isEmpty() && getFeedAdapter()?.currentList?.isEmpty() == true
 
     /**
      * Uses list equality, not identity, so a re-emitted list with equal items counts as unchanged.
      */
-    private fun isFeedChanged(it: FeedState) =
-        it.feedItems.isEmpty() || it.feedItems != getFeedAdapter()?.currentList
+    private fun isFeedChanged(state: FeedState) =
+        state.feedItems.isEmpty() || state.feedItems != getFeedAdapter()?.currentList
 
     abstract fun showBarsStatic()
 

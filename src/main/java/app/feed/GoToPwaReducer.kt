@@ -7,7 +7,7 @@ import com.selvatec.android.app.feedComponents.MainFeedUiState
 import com.selvatec.android.ui.feedComponents.FeedMainEvent
 
 object GoToPwaReducer {
-    fun reduce(it: MainFeedUiState)= it.copy(
+    fun reduce(state: MainFeedUiState)= state.copy(
         eventName = FeedMainEvent.GoToPwa
     )
 }

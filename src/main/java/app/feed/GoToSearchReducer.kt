@@ -8,7 +8,7 @@ import com.selvatec.android.ui.feedComponents.FeedMainEvent
 
 object GoToSearchReducer {
 
-    fun reduce(it: MainFeedUiState)= it.copy(
+    fun reduce(state: MainFeedUiState)= state.copy(
         eventName = FeedMainEvent.GoToSearch
     )
 }

@@ -14,7 +14,7 @@ class PopulateAdTextsReducer(val adTexts: AdsTextsList) {
      * Each tile list is mapped element by element, so an empty source list gives an empty tile
      * list; all other state fields are kept by copy.
      */
-    fun reduce(it: MainFeedUiState)= it.copy(
+    fun reduce(state: MainFeedUiState)= state.copy(
         eventName = FeedMainEvent.PopulateAdTileTexts,
         noAdsTileText = adTexts.noAdsAvailableAdTiles.asSequence().map(NoAdsTileTextMapper::map).toList(),
         yesAdsTileText = adTexts.adsAvailableAdTiles.asSequence().map(AdsTileTextMapper::map).toList()

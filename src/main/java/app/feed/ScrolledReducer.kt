@@ -9,7 +9,7 @@ import com.selvatec.android.ui.feedComponents.FeedMainEvent
 
 class ScrolledReducer(val index: Int) {
 
-    fun reduce(it: MainFeedUiState)= it.copy(
+    fun reduce(state: MainFeedUiState)= state.copy(
         eventName = FeedMainEvent.OnScrolledInFragmet,
         currentIndex = index
     )

@@ -9,7 +9,7 @@ import com.selvatec.android.app.feedComponents.MainFeedUiState
 import com.selvatec.android.ui.feedComponents.FeedMainEvent
 
 class UploadingPostReducer(private val post: ProfilePost) {
-    fun reduce(it: MainFeedUiState)= it.copy(
+    fun reduce(state: MainFeedUiState)= state.copy(
             eventName = FeedMainEvent.ShowUploadComponent,
             latestUploadTry = if (post.isUploading) post else null
     )

@@ -4,8 +4,8 @@
 package app.ralrerix
 
 object AppealErrorReducer : (SingleRalreRixState) -> SingleRalreRixState {
-    override fun invoke(it: SingleRalreRixState): SingleRalreRixState {
-        return it.copy(
+    override fun invoke(state: SingleRalreRixState): SingleRalreRixState {
+        return state.copy(
             eventName = RalreRixDetailEvent.AppealRalreRixError
         )
     }

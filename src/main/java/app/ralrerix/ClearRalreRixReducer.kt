@@ -4,8 +4,8 @@
 package app.ralrerix
 
 object ClearRalreRixReducer : (SingleRalreRixState) -> SingleRalreRixState {
-    override fun invoke(it: SingleRalreRixState) =
-        it.copy(
+    override fun invoke(state: SingleRalreRixState) =
+        state.copy(
             eventName = RalreRixDetailEvent.SingleRalreRixLoaded,
             isFirstTimeLoading = false
         )

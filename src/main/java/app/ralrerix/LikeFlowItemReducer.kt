@@ -10,9 +10,9 @@ class LikeFlowItemReducer(
     private val id: String,
     private val hasLiked: Boolean
 ) : (SingleRalreRixState) -> SingleRalreRixState {
-    override fun invoke(it: SingleRalreRixState): SingleRalreRixState {
-        return it.copy(
-            parents = it.parents.updateFlowItem(
+    override fun invoke(state: SingleRalreRixState): SingleRalreRixState {
+        return state.copy(
+            parents = state.parents.updateFlowItem(
                 id,
                 LikeParentFlowReducer(hasLiked)
             )

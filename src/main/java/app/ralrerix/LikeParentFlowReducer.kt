@@ -9,7 +9,7 @@ import com.selvatec.android.data.domain.RalreRixDomain
 class LikeParentFlowReducer(
     private val hasLiked: Boolean
 ) : (RalreRixDomain) -> RalreRixDomain {
-    override fun invoke(it: RalreRixDomain): RalreRixDomain {
-        return it.setHasLiked(hasLiked)
+    override fun invoke(ralreRix: RalreRixDomain): RalreRixDomain {
+        return ralreRix.setHasLiked(hasLiked)
     }
 }

@@ -6,9 +6,9 @@ package app.ralrerix
 class PostLikeReducer(
     private val hasLiked: Boolean
 ) : (SingleRalreRixState) -> SingleRalreRixState {
-    override fun invoke(it: SingleRalreRixState): SingleRalreRixState {
-        return it.copy(
-            singleRalreRix = it.singleRalreRix?.setHasLiked(hasLiked)
+    override fun invoke(state: SingleRalreRixState): SingleRalreRixState {
+        return state.copy(
+            singleRalreRix = state.singleRalreRix?.setHasLiked(hasLiked)
         )
     }
 }

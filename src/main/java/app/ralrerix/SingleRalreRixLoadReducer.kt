@@ -10,8 +10,8 @@ class SingleRalreRixLoadReducer(
     private val domain: RalreRixDomain?,
     private val list: List<RalreRixDomain>?
 ) : (SingleRalreRixState) -> SingleRalreRixState {
-    override fun invoke(it: SingleRalreRixState): SingleRalreRixState {
-        return it.copy(
+    override fun invoke(state: SingleRalreRixState): SingleRalreRixState {
+        return state.copy(
             isFirstTimeLoading = false,
             singleRalreRix = domain,
             parents = list ?: emptyList(),

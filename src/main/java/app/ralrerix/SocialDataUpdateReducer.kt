@@ -12,11 +12,11 @@ class SocialDataUpdateReducer(
     private val socialData: List<RalreRixSocialDataEntity>,
     private val parents: List<RalreRixDomain>
 ) : (SingleRalreRixState) -> SingleRalreRixState {
-    override fun invoke(it: SingleRalreRixState): SingleRalreRixState {
-        return it.copy(
+    override fun invoke(state: SingleRalreRixState): SingleRalreRixState {
+        return state.copy(
             isFirstTimeLoading = false,
             // the post keeps the translation it has been given
-            singleRalreRix = domain?.setSocialData(socialData)?.run { copy(translation = it.singleRalreRix?.translation ?: translation) },
+            singleRalreRix = domain?.setSocialData(socialData)?.run { copy(translation = state.singleRalreRix?.translation ?: translation) },
             parents = parents.map {
                 // Each parent receives the same full socialData list; a null post stays null
                 // instead of failing.

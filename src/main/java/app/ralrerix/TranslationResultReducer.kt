@@ -10,10 +10,10 @@ class TranslationResultReducer(
     private val dto: RalreRixTranslationResponseDTO
 ) : (SingleRalreRixState) -> SingleRalreRixState {
 
-    override fun invoke(it: SingleRalreRixState): SingleRalreRixState {
+    override fun invoke(state: SingleRalreRixState): SingleRalreRixState {
         // When no post is loaded, the safe call gives null, so the response is dropped.
-        val ralreRix = it.singleRalreRix
-        return it.copy(
+        val ralreRix = state.singleRalreRix
+        return state.copy(
             singleRalreRix = ralreRix?.copy(
                 translation = RalreRixTranslation(
                     text = dto.translatedText.orEmpty(),
