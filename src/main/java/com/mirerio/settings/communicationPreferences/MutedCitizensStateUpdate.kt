@@ -12,8 +12,8 @@ internal class MutedCitizensStateUpdate(
     val event: CommsPreferEvents,
     val mutedList: List<UserRow>
 ) : ((CommSettingsState) -> CommSettingsState) {
-    override fun invoke(it: CommSettingsState): CommSettingsState {
-        return it.copy(
+    override fun invoke(state: CommSettingsState): CommSettingsState {
+        return state.copy(
             eventName = event,
             totalMuted = dto?.total ?: 0,
             mutedCitizenList = mutedList,

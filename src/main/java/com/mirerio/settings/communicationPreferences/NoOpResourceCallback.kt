@@ -11,7 +11,7 @@ import com.selvatec.android.network.utils.Resource
  * No-op callback for a preferences resource.
  */
 private object NoOpResourceCallback : (Resource<UserAndPushAndInAppPreferences>) -> Unit {
-    override fun invoke(it: Resource<UserAndPushAndInAppPreferences>) {
+    override fun invoke(resource: Resource<UserAndPushAndInAppPreferences>) {
         // No-op
     }
 }

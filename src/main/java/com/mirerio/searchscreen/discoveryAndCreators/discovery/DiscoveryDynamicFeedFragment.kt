@@ -461,9 +461,9 @@ class DiscoveryDynamicFeedFragment : BaseNavHostFragment(), IFeedImplemenerDeleg
     /**
      * The body is posted to the main thread, so it runs after the current work has finished.
      */
-    private fun updateAdapter(it: FeedState) {
+    private fun updateAdapter(state: FeedState) {
         CoroutineScope(Dispatchers.Main).launch {
-            feedAdapter?.submitList(it.feedItems) {
+            feedAdapter?.submitList(state.feedItems) {
                 // Once the list is committed, the pager jumps to page 0 without animation. It is
                 // shown, its inner RecyclerView is also scrolled to 0, and the first item starts
                 // playing.
@@ -485,17 +485,17 @@ class DiscoveryDynamicFeedFragment : BaseNavHostFragment(), IFeedImplemenerDeleg
      * Sends the first batch's media lists to the host with the flag set to true, passes the
      * social-data ids to the view model, and then replaces the list from page 0.
      */
-    private fun setUpFeedForRefresh(it: FeedState) {
+    private fun setUpFeedForRefresh(state: FeedState) {
         val activity = activity as FeedSearchActivity
         activity.onCachedFirstPreload(
-            it.prefetchLists.videoList,
-            it.prefetchLists.imageUrlList,
-            it.prefetchLists.listOfSmallImages,
-            it.prefetchLists.listOfBlurHashes,
+            state.prefetchLists.videoList,
+            state.prefetchLists.imageUrlList,
+            state.prefetchLists.listOfSmallImages,
+            state.prefetchLists.listOfBlurHashes,
             true
         )
-        viewModel.onCachedFirstPreload(it.prefetchLists.socialDataIds)
-        updateAdapter(it)
+        viewModel.onCachedFirstPreload(state.prefetchLists.socialDataIds)
+        updateAdapter(state)
     }
 
     /**

@@ -38,8 +38,8 @@ class WhoCanMentionFragment : BaseFragment() {
         commEvents(this)
     }
 
-    private fun commEvents(it: EventsHandler) {
-        it.set(CommsPreferEvents.Success::class) {
+    private fun commEvents(handler: EventsHandler) {
+        handler.set(CommsPreferEvents.Success::class) {
             showTopToast(false, getString(R.string.success_message_unmute_posts))
 
             // Clears the event in the view model 2800 ms after the toast appears.
@@ -49,7 +49,7 @@ class WhoCanMentionFragment : BaseFragment() {
             }
         }
 
-        it.set(CommsPreferEvents.Error::class) {
+        handler.set(CommsPreferEvents.Error::class) {
             showTopToast(true, getString(R.string.error_mute_posts))
             CoroutineScope(Dispatchers.Main).launch {
                 delay(2800.toLong())
