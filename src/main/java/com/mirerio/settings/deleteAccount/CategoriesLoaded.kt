@@ -13,7 +13,7 @@ internal class CategoriesLoaded(private val charitieCategoreis: Resource<List<St
      * Null data gives listSize 0 and an empty mutable list; three names give listSize 3 and a
      * mutable copy of those three.
      */
-    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
+    override fun invoke(state: DeleteAccountState): DeleteAccountState = state.copy(
         eventName = DeleteAccountEvent.None,
         numberOfCharityCategories = charitieCategoreis.data?.size ?: 0,
         categoryList = charitieCategoreis.data?.toMutableList() ?: mutableListOf()

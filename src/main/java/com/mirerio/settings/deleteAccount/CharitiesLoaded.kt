@@ -10,7 +10,7 @@ import com.selvatec.android.network.utils.Resource
 internal class CharitiesLoaded(private val response: Resource<List<PayoutCharity>>) :
     (DeleteAccountState) -> DeleteAccountState {
 
-    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
+    override fun invoke(state: DeleteAccountState): DeleteAccountState = state.copy(
         eventName = DeleteAccountEvent.GetCategoriesOfCharities,
         charities = response.data ?: listOf()
     )

@@ -8,7 +8,7 @@ import com.selvatec.android.data.PayoutCharity
 
 internal class CharitySelectedState(private val charity: PayoutCharity): (DeleteAccountState) -> DeleteAccountState {
 
-    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
+    override fun invoke(state: DeleteAccountState): DeleteAccountState = state.copy(
         eventName = DeleteAccountEvent.CharitySelected,
         selectedCharity = charity
     )

@@ -6,8 +6,8 @@ package com.mirerio.settings.deleteAccount
 
 internal object DeleteAccountViewModelClearCharities : (DeleteAccountState) -> DeleteAccountState {
 
-    override fun invoke(it: DeleteAccountState): DeleteAccountState =
-        it.copy(
+    override fun invoke(state: DeleteAccountState): DeleteAccountState =
+        state.copy(
             eventName = DeleteAccountEvent.None,
             charities = emptyList()
         )

@@ -6,8 +6,8 @@ package com.mirerio.settings.deleteAccount
 
 internal object DeleteAccountViewModelDeleteError : (DeleteAccountState) -> DeleteAccountState {
 
-    override fun invoke(it: DeleteAccountState): DeleteAccountState =
-        it.copy(
+    override fun invoke(state: DeleteAccountState): DeleteAccountState =
+        state.copy(
             eventName = DeleteAccountEvent.ShowDeleteErrorMessage,
             isDeletingUser = false
         )

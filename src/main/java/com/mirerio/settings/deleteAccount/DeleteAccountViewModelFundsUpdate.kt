@@ -6,8 +6,8 @@ package com.mirerio.settings.deleteAccount
 
 internal class DeleteAccountViewModelFundsUpdate(private val funds: Double?) : (DeleteAccountState) -> DeleteAccountState {
 
-    override fun invoke(it: DeleteAccountState): DeleteAccountState =
-        it.copy(
+    override fun invoke(state: DeleteAccountState): DeleteAccountState =
+        state.copy(
             eventName = DeleteAccountEvent.GetFundsCount,
             supportedCountry = true,
             funds = funds ?: 0.0,

@@ -8,8 +8,8 @@ import com.welledor.sdk.R
 
 internal object DeleteAccountViewModelLoadError : (DeleteAccountState) -> DeleteAccountState {
 
-    override fun invoke(it: DeleteAccountState): DeleteAccountState =
-        it.copy(
+    override fun invoke(state: DeleteAccountState): DeleteAccountState =
+        state.copy(
             eventName = DeleteAccountEvent.Error,
             errorString = R.string.payout_main_error_loading_totals,
             showBottomProgress = false

@@ -9,5 +9,5 @@ import com.selvatec.android.network.utils.Resource
 
 internal object DeleteAccountViewModelResourceIgnorer : (Resource<UserAndPushAndInAppPreferences>) -> Unit {
 
-    override fun invoke(it: Resource<UserAndPushAndInAppPreferences>) = Unit
+    override fun invoke(resource: Resource<UserAndPushAndInAppPreferences>) = Unit
 }

@@ -7,7 +7,7 @@ package com.mirerio.settings.deleteAccount
 import com.welledor.sdk.R
 
 internal object LoadTotalsErrorState : (DeleteAccountState) -> DeleteAccountState {
-    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
+    override fun invoke(state: DeleteAccountState): DeleteAccountState = state.copy(
         eventName = DeleteAccountEvent.Error,
         errorString = R.string.payout_main_error_loading_totals
     )

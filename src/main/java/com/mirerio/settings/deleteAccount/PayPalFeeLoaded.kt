@@ -11,7 +11,7 @@ internal class PayPalFeeLoaded(
 ) :
     (DeleteAccountState) -> DeleteAccountState {
 
-    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
+    override fun invoke(state: DeleteAccountState): DeleteAccountState = state.copy(
         eventName = DeleteAccountEvent.InitialiseLastDeleteScreen,
         currentPayPalEmail = viewModel._myProfile.value.data?.paypalEmail
             ?: "",

@@ -5,6 +5,6 @@ package com.mirerio.settings.deleteAccount
 
 internal object SetNoneState: (DeleteAccountState) -> DeleteAccountState {
 
-    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(eventName = DeleteAccountEvent.None)
+    override fun invoke(state: DeleteAccountState): DeleteAccountState = state.copy(eventName = DeleteAccountEvent.None)
 
 }

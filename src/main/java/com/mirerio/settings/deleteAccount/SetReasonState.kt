@@ -5,7 +5,7 @@ package com.mirerio.settings.deleteAccount
 
 internal class SetReasonState(private val newReason: String): (DeleteAccountState) -> DeleteAccountState {
 
-    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
+    override fun invoke(state: DeleteAccountState): DeleteAccountState = state.copy(
         eventName = DeleteAccountEvent.SetReasonForDeleting,
         reason = newReason
     )

@@ -6,7 +6,7 @@ package com.mirerio.settings.deleteAccount
 
 internal class SettleBalanceChoiceState(private val choice: String): (DeleteAccountState) -> DeleteAccountState {
 
-    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
+    override fun invoke(state: DeleteAccountState): DeleteAccountState = state.copy(
         eventName = DeleteAccountEvent.None,
         settleBlanceOption = choice
     )

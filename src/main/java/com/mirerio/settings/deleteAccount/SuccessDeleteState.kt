@@ -4,7 +4,7 @@
 package com.mirerio.settings.deleteAccount
 
 internal object SuccessDeleteState : (DeleteAccountState) -> DeleteAccountState {
-    override fun invoke(it: DeleteAccountState): DeleteAccountState = it.copy(
+    override fun invoke(state: DeleteAccountState): DeleteAccountState = state.copy(
         eventName = DeleteAccountEvent.SuccessDelete
     )
 
