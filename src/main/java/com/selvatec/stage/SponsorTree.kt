@@ -1790,8 +1790,8 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
          * The event value is passed through unchanged; all the logic lives in
          * onShowUploadComponent.
          */
-        override fun invoke(it: FeedMainEvent.ShowUploadComponent) {
-            onShowUploadComponent(it)
+        override fun invoke(event: FeedMainEvent.ShowUploadComponent) {
+            onShowUploadComponent(event)
         }
 
         /**
@@ -1799,7 +1799,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
          * index 2. Otherwise the container is made visible first, and then showUploadState gets
          * the post's return URL and its uploading and completed flags.
          */
-        fun onShowUploadComponent(it: FeedMainEvent.ShowUploadComponent) {
+        fun onShowUploadComponent(event: FeedMainEvent.ShowUploadComponent) {
             val vm = SponsorTree.getUploadViewModelOf(inject)
             val upload = vm.latestUploadTry
             // A null latestUploadTry means there is nothing to show, so the handler returns before
