@@ -15,7 +15,7 @@ internal class RalreRixFeedCommonViewModelUpdateMyList1(
     private val message: Int?,
     private val continuationToken: String?,
 ) : (RalreRixFeedState) -> RalreRixFeedState {
-    override fun invoke(it: RalreRixFeedState): RalreRixFeedState = it.copy(
+    override fun invoke(state: RalreRixFeedState): RalreRixFeedState = state.copy(
         eventName = event,
         itemsFlowFeed = newList,
         message = message,

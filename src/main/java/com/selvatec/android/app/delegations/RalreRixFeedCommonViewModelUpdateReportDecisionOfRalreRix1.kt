@@ -19,13 +19,13 @@ internal class RalreRixFeedCommonViewModelUpdateReportDecisionOfRalreRix1(
      * The event is reset to None on every call, and both lists are matched by the same id so a
      * post held in either list shows the same decision.
      */
-    override fun invoke(it: RalreRixFeedState): RalreRixFeedState = it.copy(
+    override fun invoke(state: RalreRixFeedState): RalreRixFeedState = state.copy(
         eventName = RalreRixEvent.None,
-        itemsFlowFeed = it.itemsFlowFeed.updateFlowItem(
+        itemsFlowFeed = state.itemsFlowFeed.updateFlowItem(
             effectiveId = ralreRixId,
             transform = RalreRixFeedCommonViewModelUpdateReportDecisionOfRalreRix11(reportDecision)
         ),
-        temporaryFlowPosts = it.temporaryFlowPosts.updateFlowItem(
+        temporaryFlowPosts = state.temporaryFlowPosts.updateFlowItem(
             effectiveId = ralreRixId,
             transform = RalreRixFeedCommonViewModelUpdateReportDecisionOfRalreRix12(reportDecision)
         )

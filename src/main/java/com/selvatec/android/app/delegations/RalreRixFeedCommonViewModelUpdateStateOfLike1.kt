@@ -16,12 +16,12 @@ internal class RalreRixFeedCommonViewModelUpdateStateOfLike1(
      * Unlike the report decision reducer, this one leaves event unchanged and replaces only the
      * two lists.
      */
-    override fun invoke(it: RalreRixFeedState): RalreRixFeedState = it.copy(
-        itemsFlowFeed = it.itemsFlowFeed.updateFlowItem(
+    override fun invoke(state: RalreRixFeedState): RalreRixFeedState = state.copy(
+        itemsFlowFeed = state.itemsFlowFeed.updateFlowItem(
             effectiveId = id,
             transform = RalreRixFeedCommonViewModelUpdateStateOfLike11(hasLiked)
         ),
-        temporaryFlowPosts = it.temporaryFlowPosts.updateFlowItem(
+        temporaryFlowPosts = state.temporaryFlowPosts.updateFlowItem(
             effectiveId = id,
             transform = RalreRixFeedCommonViewModelUpdateStateOfLike12(hasLiked)
         )

@@ -15,12 +15,12 @@ internal class RalreRixFeedCommonViewModelUpdateStateOfRepost1(
     /**
      * Event, loading flag and message are left unchanged, and only the two lists are replaced.
      */
-    override fun invoke(it: RalreRixFeedState): RalreRixFeedState = it.copy(
-        itemsFlowFeed = it.itemsFlowFeed.updateFlowItem(
+    override fun invoke(state: RalreRixFeedState): RalreRixFeedState = state.copy(
+        itemsFlowFeed = state.itemsFlowFeed.updateFlowItem(
             effectiveId = id,
             transform = RalreRixFeedCommonViewModelUpdateStateOfRepost11(hasReposted)
         ),
-        temporaryFlowPosts = it.temporaryFlowPosts.updateFlowItem(
+        temporaryFlowPosts = state.temporaryFlowPosts.updateFlowItem(
             effectiveId = id,
             transform = RalreRixFeedCommonViewModelUpdateStateOfRepost12(hasReposted)
         )

@@ -14,7 +14,7 @@ internal object RalreRixFeedCommonViewModelUpdateStateWithErrorMessage1 :
     /**
      * Every other field, isLoading included, keeps its value.
      */
-    override fun invoke(it: RalreRixFeedState) = it.copy(
+    override fun invoke(state: RalreRixFeedState) = state.copy(
         eventName = RalreRixEvent.ErrorMessage,
         message = AppResources.string.error_something_wrong
     )

@@ -16,7 +16,7 @@ internal class RalreRixTextUpdater(
     private val ralreRixContent: RalreRixContent,
     private val links: List<DomainLink>
 ) : (RalreRixFeedState) -> RalreRixFeedState {
-    override fun invoke(it: RalreRixFeedState): RalreRixFeedState = with(it) {
+    override fun invoke(state: RalreRixFeedState): RalreRixFeedState = with(state) {
         // Both lists get the edit, so the post shows the new text whether it is loaded or still
         // temporary.
         val newItemsFlowFeed =

@@ -12,12 +12,12 @@ import com.selvatec.android.extension.updateFlowItem
 
 internal class RemoveDeletedItemUpdater(val replyId: String, val flowId: String) :
     (RalreRixFeedState) -> RalreRixFeedState {
-    override fun invoke(it: RalreRixFeedState) =
-        it.copy(
+    override fun invoke(state: RalreRixFeedState) =
+        state.copy(
             eventName = RalreRixEvent.SuccessMessage,
             message = R.string.delete_flow_post_success,
-            itemsFlowFeed = it.itemsFlowFeed.filter { item -> item.flowId != flowId }
+            itemsFlowFeed = state.itemsFlowFeed.filter { item -> item.flowId != flowId }
                 .updateFlowItem(replyId, RemoveRepliesCountMapper),
-            temporaryFlowPosts = it.temporaryFlowPosts.filter { item -> item.flowId != flowId }
+            temporaryFlowPosts = state.temporaryFlowPosts.filter { item -> item.flowId != flowId }
         )
 }

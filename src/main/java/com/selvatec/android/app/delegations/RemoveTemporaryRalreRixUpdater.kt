@@ -10,10 +10,10 @@ import com.selvatec.android.app.commonState.ralreRixFeedState.RalreRixFeedState
 internal class RemoveTemporaryRalreRixUpdater(
     private val temporaryId: String
 ) : (RalreRixFeedState) -> RalreRixFeedState {
-    override fun invoke(it: RalreRixFeedState) =
-        it.copy(
+    override fun invoke(state: RalreRixFeedState) =
+        state.copy(
             eventName = RalreRixEvent.None,
-            temporaryFlowPosts = it.temporaryFlowPosts.toMutableList().apply {
+            temporaryFlowPosts = state.temporaryFlowPosts.toMutableList().apply {
                 // Edits a fresh mutable copy, leaving the old state's list untouched, and removes
                 // all matches.
                 removeAll(
