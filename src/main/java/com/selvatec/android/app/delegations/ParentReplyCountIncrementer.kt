@@ -6,8 +6,8 @@ package com.selvatec.android.app.delegations
 import com.selvatec.android.data.domain.RalreRixDomain
 
 internal object ParentReplyCountIncrementer : (RalreRixDomain) -> RalreRixDomain {
-    override fun invoke(it: RalreRixDomain) =
-        it.copy(
-            socialCount = it.socialCount.copy(repliesCount = it.socialCount.repliesCount.inc())
+    override fun invoke(post: RalreRixDomain) =
+        post.copy(
+            socialCount = post.socialCount.copy(repliesCount = post.socialCount.repliesCount.inc())
         )
 }

@@ -9,5 +9,5 @@ import com.selvatec.android.network.utils.Resource
 
 internal object PreferencesResourceIgnorer :
     (Resource<UserAndPushAndInAppPreferences>) -> Unit {
-    override fun invoke(it: Resource<UserAndPushAndInAppPreferences>) {}
+    override fun invoke(resource: Resource<UserAndPushAndInAppPreferences>) {}
 }
