@@ -144,8 +144,8 @@ object SDKInternal : KoinComponent {
      * Builds the stored link from the "username" query parameter, checking in order: vellerel,
      * share-profile, an empty username (feed), and otherwise a share-profile link for that name.
      */
-    private fun parseUserName(it: String?) {
-        val url = it
+    private fun parseUserName(deepLink: String?) {
+        val url = deepLink
         val deepLinkUri = Uri.parse(url)
         val userName = deepLinkUri.getQueryParameter("username") ?: ""
 
