@@ -79,10 +79,10 @@ class LikesListFragment : BaseFragment(), IFriendsActions by FriendActionsImpl()
         }
     }
 
-    private fun search(it: String) {
-        if (it.isNotEmpty()) {
+    private fun search(query: String) {
+        if (query.isNotEmpty()) {
             viewModel.setEventNone()
-            viewModel.search(it)
+            viewModel.search(query)
         } else {
             viewModel.loadItems()
         }

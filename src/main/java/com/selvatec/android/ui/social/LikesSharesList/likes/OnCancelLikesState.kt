@@ -4,7 +4,7 @@
 package com.selvatec.android.ui.social.LikesSharesList.likes
 
 object OnCancelLikesState: (LikesState) -> LikesState {
-    override fun invoke(it: LikesState): LikesState {
-       return it.copy(isLoading = false,searchMode = false)
+    override fun invoke(state: LikesState): LikesState {
+       return state.copy(isLoading = false,searchMode = false)
     }
 }

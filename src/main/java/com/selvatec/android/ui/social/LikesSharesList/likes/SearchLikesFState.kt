@@ -4,8 +4,8 @@
 package com.selvatec.android.ui.social.LikesSharesList.likes
 
 object SearchLikesFState: (LikesState) -> LikesState {
-    override fun invoke(it: LikesState): LikesState {
-        return it.copy(isLoading = true,searchMode = true)
+    override fun invoke(state: LikesState): LikesState {
+        return state.copy(isLoading = true,searchMode = true)
     }
 
 }

@@ -4,7 +4,7 @@
 package com.selvatec.android.ui.social.LikesSharesList.likes
 
 object SetActionAfterSearchingState: (LikesState) -> LikesState {
-    override fun invoke(it: LikesState): LikesState {
-        return it.copy(multiChoice = false,isLoading = false)
+    override fun invoke(state: LikesState): LikesState {
+        return state.copy(multiChoice = false,isLoading = false)
     }
 }

@@ -465,8 +465,8 @@ class SharesViewModel(
      * failure actionBlockHandling chooses between the blocked-action text and the error's own
      * message.
      */
-    fun follow(it: String?) {
-        it?.let {
+    fun follow(userId: String?) {
+        userId?.let {
             follow(
                 it,
                 onSuccess = { checkIfChangeStatusRequest() },
@@ -478,8 +478,8 @@ class SharesViewModel(
     /**
      * Same flow as follow, for unfollowing.
      */
-    fun unFollow(it: String?) {
-        it?.let {
+    fun unFollow(userId: String?) {
+        userId?.let {
             unfollow(
                 it,
                 onSuccess = { checkIfChangeStatusRequest() },

@@ -8,5 +8,5 @@ import com.selvatec.android.app.db.entities.userProfile.UserAndPushAndInAppPrefe
 import com.selvatec.android.network.utils.Resource
 
 internal object SharesViewModelResourceCallback : (Resource<UserAndPushAndInAppPreferences>) -> Unit {
-    override operator fun invoke(it: Resource<UserAndPushAndInAppPreferences>) {}
+    override operator fun invoke(resource: Resource<UserAndPushAndInAppPreferences>) {}
 }
