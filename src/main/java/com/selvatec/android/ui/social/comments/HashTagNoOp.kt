@@ -6,6 +6,6 @@ package com.selvatec.android.ui.social.comments
 import com.selvatec.android.data.HashTag
 
 internal object HashTagNoOp : (HashTag) -> Unit {
-    override fun invoke(it: HashTag) {
+    override fun invoke(tag: HashTag) {
     }
 }

@@ -178,12 +178,12 @@ class CommentsAdapter(
             }
         }
 
-        fun fetchReplies(it: Comment, position: Int) {
+        fun fetchReplies(comment: Comment, position: Int) {
             // Asks for the comment's next page by replyPage. It passes this holder's level and the
             // adapter's parentId, not the child adapter's.
             scrollListener.fetchCommentReplies(
-                commentId = it.commentId,
-                pageNumber = it.replyPage,
+                commentId = comment.commentId,
+                pageNumber = comment.replyPage,
                 position = position,
                 level = level,
                 parentCommentId = parentId
@@ -255,16 +255,16 @@ class CommentsAdapter(
         }
 
         @OptIn(ExperimentalStdlibApi::class)
-        fun populateComments(it: Comment, position: Int) {
+        fun populateComments(comment: Comment, position: Int) {
             commentsClickMore.hide()
             hideReplies.hide()
-            setViewMoreCommentsText(it, position)
+            setViewMoreCommentsText(comment, position)
 
-            val replies = it.pinnedReplies.toMutableList()
-            replies.addAll(it.replies)
+            val replies = comment.pinnedReplies.toMutableList()
+            replies.addAll(comment.replies)
             submitReplies(
                 replies,
-                hasNext = (it.replyPage <= it.totalReplies)
+                hasNext = (comment.replyPage <= comment.totalReplies)
             )
 
             // Collapsing empties the child list and then offers "view N more replies" with the
@@ -272,19 +272,19 @@ class CommentsAdapter(
             // submitReplies' commit callback turns it back on.
             hideReplies.setSafeOnClickListener { _ ->
                 hideReplies.isEnabled = false
-                submitReplies(emptyList(), hasNext = (it.replyPage <= it.totalReplies))
+                submitReplies(emptyList(), hasNext = (comment.replyPage <= comment.totalReplies))
                 // collapse the replies and offer to load them again
-                if (it.pinnedReplies.isNotEmpty() || it.repliesCount > 0) {
-                    setShowReplyText(it.repliesCount, it.repliesCount)
+                if (comment.pinnedReplies.isNotEmpty() || comment.repliesCount > 0) {
+                    setShowReplyText(comment.repliesCount, comment.repliesCount)
                     commentsClickMore?.setSafeOnClickListener { view ->
                         view.isEnabled = false
-                        fetchReplies(it, position)
+                        fetchReplies(comment, position)
                     }
                     hideReplies.hide()
                     commentsClickMore.show()
                 }
                 scrollListener.hideReplies(
-                    commentId = it.commentId,
+                    commentId = comment.commentId,
                     parentCommentId = parentId,
                     position = position
                 )
@@ -344,11 +344,11 @@ class CommentsAdapter(
          * visibility again. The white background is only set for rows that are not highlighted, so
          * the highlight fade started in onBindComment is not overwritten.
          */
-        private fun setModeratedCommentUI(it: Comment) {
+        private fun setModeratedCommentUI(comment: Comment) {
             //set moderated comments
-            if (it.moderationDecision.isRejected() || it.reportDecision.isRestricted() || it.reportDecision.isRestrictionAppealed()) {
+            if (comment.moderationDecision.isRejected() || comment.reportDecision.isRestricted() || comment.reportDecision.isRestrictionAppealed()) {
                 //Apply fail border if influencer is this account
-                if (it.influencerId == Interactors.preferences.influencerId) {
+                if (comment.influencerId == Interactors.preferences.influencerId) {
                     // Only the viewer's own rejected or restricted comments get the moderated
                     // border, a tap that opens the moderation sheet, disabled actions, and the
                     // error icon in place of the heart.
@@ -359,10 +359,10 @@ class CommentsAdapter(
 
                     commentContainer.setSafeOnClickListener { _ ->
                         scrollListener.showModerationBottomSheet(
-                            it.commentId,
-                            isAppealSubmitted = it.moderationDecision == ModerationDecision.RejectionAppealed || it.reportDecision == ReportDecision.RestrictionAppealed,
-                            moderationDecision = it.moderationDecision ?: ModerationDecision.Unknown,
-                            reportDecision = it.reportDecision ?: ReportDecision.None
+                            comment.commentId,
+                            isAppealSubmitted = comment.moderationDecision == ModerationDecision.RejectionAppealed || comment.reportDecision == ReportDecision.RestrictionAppealed,
+                            moderationDecision = comment.moderationDecision ?: ModerationDecision.Unknown,
+                            reportDecision = comment.reportDecision ?: ReportDecision.None
                         )
                     }
 
@@ -374,7 +374,7 @@ class CommentsAdapter(
                     errorIcon.show()
                 } else {
                     //Apply original UI to other user's moderated comments.
-                    if (it.highlighted.not()) {
+                    if (comment.highlighted.not()) {
                         commentContainer.setBackgroundColor(Color.WHITE)
                     }
                     commentContainer.setOnClickListener(null)
@@ -386,7 +386,7 @@ class CommentsAdapter(
                     errorIcon.hide()
                 }
             } else {
-                if (it.highlighted.not()) {
+                if (comment.highlighted.not()) {
                     commentContainer.setBackgroundColor(Color.WHITE)
                 }
                 commentContainer.setOnClickListener(null)
@@ -399,11 +399,11 @@ class CommentsAdapter(
             }
         }
 
-        private fun setPendingCommentUi(it: Comment) {
+        private fun setPendingCommentUi(comment: Comment) {
             // This runs last in onBindComment, so its visibility for the like area and action line
             // overrides what earlier steps set. Pending hides all actions, Failed offers retry and
             // delete, and Sent or a null status shows the normal actions.
-            when (it.commentUploadStatus) {
+            when (comment.commentUploadStatus) {
                 CommentUploadStatus.Pending -> {
                     pendingCommentText.show()
                     retryUploadText.hide()
@@ -419,10 +419,10 @@ class CommentsAdapter(
                     likeCommentContainer.hide()
                     commentActionLine.hide()
                     deleteCommentIcon.setOnClickListener { _ ->
-                        deleteFailedComment(it.commentId, level, parentId)
+                        deleteFailedComment(comment.commentId, level, parentId)
                     }
                     retryUploadText.setOnClickListener { _ ->
-                        retryUploadComment(it)
+                        retryUploadComment(comment)
                     }
                 }
 
@@ -542,14 +542,14 @@ class CommentsAdapter(
          * Seeds like state and count from the Comment on each bind. The adapter lists then
          * override the heart when the row is attached.
          */
-        private fun setUpLikedHeart(position: Int, it: Comment) {
-            userLiked = it.influencerLiked
-            likedCount = it.likesCount
+        private fun setUpLikedHeart(position: Int, comment: Comment) {
+            userLiked = comment.influencerLiked
+            likedCount = comment.likesCount
 
             textLikesComments()
 
             lovesText.setSafeOnClickListener { _ ->
-                scrollListener.goToReaction(it.commentId)
+                scrollListener.goToReaction(comment.commentId)
             }
 
             //set the original like status
@@ -567,12 +567,12 @@ class CommentsAdapter(
             heartImage.setSafeOnClickListener { _ ->
                 // keep the like state of the comment across rebinds
                 if (userLiked) {
-                    likedArrayParent().remove(it.commentId)
-                    unlikedArrayParent().add(it.commentId)
+                    likedArrayParent().remove(comment.commentId)
+                    unlikedArrayParent().add(comment.commentId)
                     unLikeAction()
                 } else {
-                    likedArrayParent().add(it.commentId)
-                    unlikedArrayParent().remove(it.commentId)
+                    likedArrayParent().add(comment.commentId)
+                    unlikedArrayParent().remove(comment.commentId)
                     likeAction()
                 }
 
@@ -592,7 +592,7 @@ class CommentsAdapter(
          * A new child adapter is made on every bind. It uses level + 1, this comment as parent,
          * and this adapter's parentId as grandparent, which keeps the id chain for deeper calls.
          */
-        private fun setUpNestedComments(it: Comment) {
+        private fun setUpNestedComments(comment: Comment) {
             val nestedLevel = level + 1
             nestedComments.layoutManager = LinearLayoutManager(itemView.context)
             nestedComments.adapter =
@@ -601,7 +601,7 @@ class CommentsAdapter(
                     postID = postID,
                     myProfileId = myProfileId,
                     level = nestedLevel,
-                    parentId = it.commentId,
+                    parentId = comment.commentId,
                     grandParentId = parentId,
                     viewModelScopeAction = viewModelScopeAction,
                     retryUploadComment = retryUploadComment,
@@ -610,20 +610,20 @@ class CommentsAdapter(
                 )
         }
 
-        private fun setViewMoreCommentsText(it: Comment, position: Int) {
-            if (it.replies.isNotEmpty()) {
-                showLoadedReplies(it, position)
+        private fun setViewMoreCommentsText(comment: Comment, position: Int) {
+            if (comment.replies.isNotEmpty()) {
+                showLoadedReplies(comment, position)
             } else {
-                showMoreSetUp(it, position, it.repliesCount)
+                showMoreSetUp(comment, position, comment.repliesCount)
             }
         }
 
-        private fun showLoadedReplies(it: Comment, position: Int) {
+        private fun showLoadedReplies(comment: Comment, position: Int) {
             // Assumes three replies per page. With repliesCount 10 and replyPage 2, 4 are left and
             // load-more is shown. With replyPage 4 the result is -2, so hide-replies is shown.
-            val repliesLeft = it.repliesCount - (it.replyPage * 3)
+            val repliesLeft = comment.repliesCount - (comment.replyPage * 3)
             if (repliesLeft > 0) {
-                showMoreSetUp(it, position, repliesLeft)
+                showMoreSetUp(comment, position, repliesLeft)
             } else {
                 hideReplies.show()
                 commentsClickMore.hide()
@@ -636,20 +636,20 @@ class CommentsAdapter(
          * shown when the only reply is an unloaded pinned one. Otherwise hide-replies is shown.
          * For example, 2 left with 2 pinned falls to hide-replies.
          */
-        private fun showMoreSetUp(it: Comment, position: Int, repliesLeft: Int) {
+        private fun showMoreSetUp(comment: Comment, position: Int, repliesLeft: Int) {
             setShowReplyText(repliesLeft, repliesLeft)
 
             val isOnlyOne =
-                (repliesLeft == 1 && (it.pinnedReplies.size == 1 || it.replies.size == 1))
+                (repliesLeft == 1 && (comment.pinnedReplies.size == 1 || comment.replies.size == 1))
 
             when {
                 //several pinned & no replied partial
-                repliesLeft > 0 && !isOnlyOne && repliesLeft != it.pinnedReplies.size -> {
+                repliesLeft > 0 && !isOnlyOne && repliesLeft != comment.pinnedReplies.size -> {
                     commentsClickMore.show()
                     hideReplies.hide()
                 }
                 //1 hidden pinned reply
-                it.pinnedReplies.isNotEmpty() && it.replies.isEmpty() && it.repliesCount == 1 -> {
+                comment.pinnedReplies.isNotEmpty() && comment.replies.isEmpty() && comment.repliesCount == 1 -> {
                     commentsClickMore.show()
                     hideReplies.hide()
                 }
@@ -662,7 +662,7 @@ class CommentsAdapter(
             // fetch the same page twice.
             commentsClickMore?.setSafeOnClickListener { view ->
                 view.isEnabled = false
-                fetchReplies(it, position)
+                fetchReplies(comment, position)
             }
         }
 
@@ -711,7 +711,7 @@ class CommentsAdapter(
          * before the set-up steps run. setUpNestedComments must come before setUI, because setUI
          * can reach submitReplies, which casts the child adapter.
          */
-        fun onBindComment(position: Int, it: Comment) {
+        fun onBindComment(position: Int, comment: Comment) {
             hideReplies.hide()
             commentsClickMore.hide()
             nestedComments.adapter = null
@@ -730,7 +730,7 @@ class CommentsAdapter(
 
             // A highlighted comment fades from light navy to white over 3000 ms. The listener is
             // then asked, through viewModelScopeAction, to clear the highlight.
-            it.takeIf { it.highlighted }?.let {
+            comment.takeIf { it.highlighted }?.let {
                 val initBlue = arrayOf(
                     ColorDrawable(ContextCompat.getColor(itemView.context, R.color.navy_light_notification)),
                     ColorDrawable(Color.WHITE))
@@ -742,12 +742,12 @@ class CommentsAdapter(
                 }
             }
 
-            setUpNestedComments(it)
-            setUI(position, it)
-            setUpLikedHeart(position, it)
-            setHalo(it)
-            setModeratedCommentUI(it)
-            setPendingCommentUi(it)
+            setUpNestedComments(comment)
+            setUI(position, comment)
+            setUpLikedHeart(position, comment)
+            setHalo(comment)
+            setModeratedCommentUI(comment)
+            setPendingCommentUi(comment)
         }
 
         fun refreshHeartImage() {

@@ -17,8 +17,8 @@ internal class CommentToBeDeletedByPostCreatorUserUpdate(
      * copy replaces only the named fields. The comment id goes into both deletion-id fields, and
      * every other field keeps its current value.
      */
-    override fun invoke(it: CommentsUiState): CommentsUiState {
-       return it.copy(
+    override fun invoke(state: CommentsUiState): CommentsUiState {
+       return state.copy(
             eventName = CommentEvents.OpenReportOrDeleteBottomsheet,
             levelOfComment = level,
             parentCommentId = parentCommentId,

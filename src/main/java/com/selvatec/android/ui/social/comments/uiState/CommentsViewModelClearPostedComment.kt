@@ -5,8 +5,8 @@
 package com.selvatec.android.ui.social.comments.uiState
 
 private object CommentsViewModelClearPostedComment : (CommentsUiState) -> CommentsUiState {
-    override fun invoke(it: CommentsUiState) =
-        it.copy(
+    override fun invoke(state: CommentsUiState) =
+        state.copy(
             eventName = CommentEvents.CommentPostedSuccess,
             parentCommentId = "",
             commentToPost = null,

@@ -10,7 +10,7 @@ private class CommentsViewModelCommentToBeDeleted(
     private val commentId: String,
     private val grandParentId: String
 ) : (CommentsUiState) -> CommentsUiState {
-    override fun invoke(it: CommentsUiState) = it.copy(
+    override fun invoke(state: CommentsUiState) = state.copy(
         eventName = CommentEvents.OpenDeleteBottomSheet,
         levelOfComment = level,
         parentCommentId = parentId,

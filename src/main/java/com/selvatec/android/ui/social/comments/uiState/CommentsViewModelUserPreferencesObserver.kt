@@ -8,7 +8,7 @@ import com.selvatec.android.app.db.entities.userProfile.UserAndPushAndInAppPrefe
 import com.selvatec.android.network.utils.Resource
 
 internal object CommentsViewModelUserPreferencesObserver : (Resource<UserAndPushAndInAppPreferences>) -> Unit {
-    override fun invoke(it: Resource<UserAndPushAndInAppPreferences>) {
+    override fun invoke(resource: Resource<UserAndPushAndInAppPreferences>) {
         // The loaded preferences are not used here.
     }
 }

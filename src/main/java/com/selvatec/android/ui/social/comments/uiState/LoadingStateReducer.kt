@@ -7,6 +7,6 @@ object LoadingStateReducer : (CommentsUiState) -> CommentsUiState {
     /**
      * Sets the Loading event and loading; the other fields are copied unchanged.
      */
-    override fun invoke(it: CommentsUiState): CommentsUiState =
-        it.copy(eventName = CommentEvents.Loading, loading = true)
+    override fun invoke(state: CommentsUiState): CommentsUiState =
+        state.copy(eventName = CommentEvents.Loading, loading = true)
 }

@@ -7,6 +7,6 @@ object RefreshingStateReducer : (CommentsUiState) -> CommentsUiState {
     /**
      * Gives the same result as LoadingStateReducer: the Loading event with loading true.
      */
-    override fun invoke(it: CommentsUiState): CommentsUiState =
-        it.copy(eventName = CommentEvents.Loading, loading = true)
+    override fun invoke(state: CommentsUiState): CommentsUiState =
+        state.copy(eventName = CommentEvents.Loading, loading = true)
 }

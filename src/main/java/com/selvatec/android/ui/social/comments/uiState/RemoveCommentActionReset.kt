@@ -5,8 +5,8 @@
 package com.selvatec.android.ui.social.comments.uiState
 
 internal object RemoveCommentActionReset: (CommentsUiState) -> CommentsUiState {
-    override fun invoke(it: CommentsUiState): CommentsUiState {
-        return it.copy(
+    override fun invoke(state: CommentsUiState): CommentsUiState {
+        return state.copy(
             eventName = CommentEvents.None,
             commentIdToDelete = "",
         )

@@ -8,7 +8,7 @@ import com.selvatec.android.data.Comment
 private class RemovePendingCommentFilter(
     private val pendingCommentId: String
 ) : (Comment) -> Boolean {
-    override fun invoke(it: Comment): Boolean {
-        return !it.isSent() && it.pendingCommentId == pendingCommentId
+    override fun invoke(comment: Comment): Boolean {
+        return !comment.isSent() && comment.pendingCommentId == pendingCommentId
     }
 }

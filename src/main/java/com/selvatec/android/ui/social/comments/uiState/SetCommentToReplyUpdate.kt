@@ -11,8 +11,8 @@ class SetCommentToReplyUpdate(
     private val influencerId: String
 ) : (CommentsUiState) -> CommentsUiState {
 
-    override fun invoke(it: CommentsUiState): CommentsUiState =
-        it.copy(
+    override fun invoke(state: CommentsUiState): CommentsUiState =
+        state.copy(
             eventName = CommentEvents.None,
             levelOfComment = levelOfComment,
             parentCommentId = parentId,

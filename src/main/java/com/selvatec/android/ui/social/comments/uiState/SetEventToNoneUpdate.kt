@@ -5,8 +5,8 @@ package com.selvatec.android.ui.social.comments.uiState
 
 class SetEventToNoneUpdate : (CommentsUiState) -> CommentsUiState {
 
-    override fun invoke(it: CommentsUiState): CommentsUiState =
-        it.copy(
+    override fun invoke(state: CommentsUiState): CommentsUiState =
+        state.copy(
             eventName = CommentEvents.None
         )
 }

@@ -12,17 +12,17 @@ class ShowNewCommentUpdate(
     private val commentToPost: Comment
 ) : (CommentsUiState) -> CommentsUiState {
 
-    override fun invoke(it: CommentsUiState): CommentsUiState {
+    override fun invoke(state: CommentsUiState): CommentsUiState {
         // A reply goes to repliedComment with ReplyCommentSent, and a top-level comment goes to
         // commentToPost with CommentPosted; both set the new total.
         return if (isReply) {
-            it.copy(
+            state.copy(
                 eventName = CommentEvents.ReplyCommentSent,
                 totalComments = newTotalComments,
                 repliedComment = commentToPost
             )
         } else {
-            it.copy(
+            state.copy(
                 eventName = CommentEvents.CommentPosted,
                 totalComments = newTotalComments,
                 commentToPost = commentToPost

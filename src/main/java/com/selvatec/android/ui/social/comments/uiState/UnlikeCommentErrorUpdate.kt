@@ -10,8 +10,8 @@ class UnlikeCommentErrorUpdate(
     private val error: Throwable
 ) : (CommentsUiState) -> CommentsUiState {
 
-    override fun invoke(it: CommentsUiState): CommentsUiState =
-        it.copy(
+    override fun invoke(state: CommentsUiState): CommentsUiState =
+        state.copy(
             eventName = CommentEvents.ActionError,
             error = error.getApiNetworkMessageAndCode().second
         )

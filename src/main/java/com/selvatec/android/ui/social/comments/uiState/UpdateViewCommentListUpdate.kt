@@ -10,8 +10,8 @@ class UpdateViewCommentListUpdate(
     private val list: List<Comment>
 ) : (CommentsUiState) -> CommentsUiState {
 
-    override fun invoke(it: CommentsUiState): CommentsUiState =
-        it.copy(
+    override fun invoke(state: CommentsUiState): CommentsUiState =
+        state.copy(
             eventName = CommentEvents.UpdateViewList,
             commentsToShow = list
         )
