@@ -63,10 +63,10 @@ class ReportViewModel(val repository: IReportRepository, val reportRalreRix: Rep
         )
     }
 
-    internal fun errorHandling(it: Throwable) {
+    internal fun errorHandling(error: Throwable) {
         // The second value of the returned pair is treated as the status code; every value other
         // than 423 ends in ReportFailure.
-        it.getApiNetworkMessageAndCode().second.let { code ->
+        error.getApiNetworkMessageAndCode().second.let { code ->
             when (code) {
                 // The action is blocked: remember the reported user as blocked
                 423 -> {

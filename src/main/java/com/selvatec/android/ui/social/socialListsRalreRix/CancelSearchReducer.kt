@@ -6,10 +6,10 @@ package com.selvatec.android.ui.social.socialListsRalreRix
 
 /** Resets the request flags, the search flag, the keyword and searchList. */
 private object CancelSearchReducer: (SocialListRalreRixState) -> SocialListRalreRixState {
-    override fun invoke(it: SocialListRalreRixState): SocialListRalreRixState {
+    override fun invoke(state: SocialListRalreRixState): SocialListRalreRixState {
         // copy keeps sharesList and the other post lists as they are, and only searchList is
         // emptied.
-        return it.copy(
+        return state.copy(
             showSentRequests = false,
             showReceivedRequests = false,
             isReloading = false,

@@ -4,7 +4,7 @@
 package com.selvatec.android.ui.social.socialListsRalreRix
 
 private object EnableIsLoadingFlag1 : (SocialListRalreRixState) -> SocialListRalreRixState {
-    override fun invoke(it:SocialListRalreRixState): SocialListRalreRixState{
-       return it.copy(isLoading = true, isReloading = true)
+    override fun invoke(state:SocialListRalreRixState): SocialListRalreRixState{
+       return state.copy(isLoading = true, isReloading = true)
     }
 }

@@ -5,7 +5,7 @@
 package com.selvatec.android.ui.social.socialListsRalreRix
 
 private object EnableIsLoadingFlag2 : (SocialListRalreRixState) -> SocialListRalreRixState {
-    override fun invoke(it:SocialListRalreRixState): SocialListRalreRixState{
-       return it.copy(isLoading = true, showReceivedRequests = true)
+    override fun invoke(state:SocialListRalreRixState): SocialListRalreRixState{
+       return state.copy(isLoading = true, showReceivedRequests = true)
     }
 }

@@ -5,7 +5,7 @@
 package com.selvatec.android.ui.social.socialListsRalreRix
 
 private object EnableIsLoadingFlag3 : (SocialListRalreRixState) -> SocialListRalreRixState {
-    override fun invoke(it:SocialListRalreRixState): SocialListRalreRixState{
-       return it.copy(isLoading = true, showSentRequests = true)
+    override fun invoke(state:SocialListRalreRixState): SocialListRalreRixState{
+       return state.copy(isLoading = true, showSentRequests = true)
     }
 }

@@ -8,7 +8,7 @@ import com.selvatec.android.network.utils.Resource
 
 private object UploadResourceIgnoringAction: (Resource<UserAndPushAndInAppPreferences?>) -> Unit{
 
-    override fun invoke(it: Resource<UserAndPushAndInAppPreferences?>) {
+    override fun invoke(resource: Resource<UserAndPushAndInAppPreferences?>) {
 
     }
 }
