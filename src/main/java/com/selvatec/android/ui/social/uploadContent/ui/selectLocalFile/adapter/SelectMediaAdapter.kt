@@ -20,6 +20,7 @@ import com.selvatec.android.extension.hide
 import com.selvatec.android.extension.setSafeOnClickListener
 import com.selvatec.android.extension.show
 import com.selvatec.android.ui.social.uploadContent.Media
+import com.selvatec.android.ui.social.uploadContent.ui.selectLocalFile.adapter.viewHolders.ItemMediaViewHolder
 
 /**
  * These lambdas are called at bind time, not stored as values, so a changed shape setting applies
@@ -87,7 +88,7 @@ class SelectMediaAdapter(
             if (file.type == "video") {
                 val duration = file.duration
                 // videos longer than 120000 ms are rejected
-                if (duration != null && duration.toInt() > 120000) {
+                if (duration != null && duration.toInt() > ItemMediaViewHolder.TWO_MINUTES_DURATION) {
                     showTopToast(true, holder.itemView.context.getString(R.string.video_too_long_error_oops))
                 } else {
                     callback?.onContentSelected(file)
