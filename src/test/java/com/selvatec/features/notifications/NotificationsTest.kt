@@ -41,6 +41,13 @@ import com.selvatec.stage.SponsorTree
 import com.welledor.sdk.AppResources
 import java.lang.ref.WeakReference
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.di8.getAppModule
+import com.selvatec.android.di.friendActionsModule
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.unloadKoinModules
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -128,6 +135,22 @@ class NotificationsTest {
         AppLauncher.click(stickers().first())
         val sent = { TestBackend.backend.notifications.of(eli).map { it.type to it.stickerId } }
         until(sent) { sent() == listOf("celebration" to sticker) }
+    }
+
+    @Test
+    fun eachThemesStickersReachTheStatesCollectorsAsTheThemeLoads() {
+        AppGraph.signIn("themes@mail.example")
+        TestBackend.backend.notifications.addLottie("Party", "confetti", "https://cdn.example/confetti.json")
+        TestBackend.backend.notifications.addLottie("Thanks", "hearts", "https://cdn.example/hearts.json")
+        loadKoinModules(listOf(getAppModule(), friendActionsModule)) // as the screen does
+        val viewModel = AppGraph.get<NotificationViewModel>()
+        // the themes whose stickers each state handed to a collector holds
+        val seen = mutableListOf<Set<String>>()
+        val collecting = CoroutineScope(Dispatchers.Unconfined).launch { viewModel.state.collect { seen += it.allLotties.keys.toSet() } }
+        until { viewModel.state.value.webThemes.size == 2 && viewModel.state.value.allLotties.size == 2 }
+        collecting.cancel()
+        unloadKoinModules(getAppModule())
+        assertEquals(viewModel.state.value.webThemes.map { it.id }.toSet(), seen.last())
     }
 
     @Test

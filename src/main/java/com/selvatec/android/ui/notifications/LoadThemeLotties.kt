@@ -1,6 +1,6 @@
 /*
  * Loads one theme's stickers, stores them under the theme id in the shared map, and republishes
- * the themes and the map to the view state.
+ * the themes and a copy of the map to the view state (a new map, so the state flow emits it).
  */
 package com.selvatec.android.ui.notifications
 
@@ -27,7 +27,7 @@ internal suspend fun NotificationViewModel.loadThemeLotties
                     it.copy(
                         eventName = NotificationUiEvents.None,
                         webThemes = models.toList(),
-                        allLotties = stickerMap.element
+                        allLotties = stickerMap.element.toMap()
                     )
                 }
             }
