@@ -162,6 +162,25 @@ class CommentsTest {
     }
 
     @Test
+    fun aDeleteSheetOpenAsTheScreenTurnsClosesAndTheCommentStays() {
+        Interactors.preferences.influencerId = AppGraph.signIn("turner@example.com", username = "tur_turner")
+        val post = publish("turning")
+        val mine = comment(post, "kept", TestBackend.login("turner@example.com", "secret-1")["accessToken"] as String)
+        ActivityScenario.launch<ASinglePost>(intent(post)).use { scenario ->
+            lateinit var activity: ASinglePost
+            scenario.onActivity { activity = it }
+            tapOnceReady(activity, R.id.comments_icon_container)
+            waitFor { activity.shownSheet<CommentsBottomSheet>() != null && activity.shown().any { it.commentId == mine } }
+            activity.sheet().deleteComment(mine, null, 1, null)
+            waitFor { activity.shownSheet<DeleteCommentBottomSheet>() != null }
+            scenario.recreate()
+            scenario.onActivity { activity = it }
+            waitFor { activity.supportFragmentManager.fragments.none { it is DeleteCommentBottomSheet } }
+            assertEquals("kept", social.comment(mine)?.text)
+        }
+    }
+
+    @Test
     fun aCitizenPickedFromTheMentionListIsMentionedInTheComment() {
         Interactors.preferences.influencerId = AppGraph.signIn("mentioner@example.com", username = "men_writer")
         val post = publish("mention here")

@@ -16,7 +16,7 @@ import com.selvatec.android.ui.activities.BottomSheetStyle
 import com.selvatec.android.ui.activities.resettableReference.ResettableReference
 
 class DeleteCommentBottomSheet(
-    private val showSnackbar: () -> Unit
+    private val showSnackbar: () -> Unit = {}
 ) : BaseBottomSheetDialogFragment(BottomSheetStyle.RoundedCorners16dp) {
     /**
      * The binding is held through a ResettableReference delegate on ref. It is first assigned in
@@ -35,6 +35,9 @@ class DeleteCommentBottomSheet(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet the framework recreates (after a rotation, say) has only the default callback,
+        // so it closes instead of offering a delete that does nothing.
+        if (savedInstanceState != null) dismiss()
         // The callback runs before dismiss(), so the caller's action starts while the sheet is
         // still showing.
         binding.deleteButtons.setSafeOnClickListener {
