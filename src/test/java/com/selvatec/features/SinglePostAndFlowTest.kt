@@ -39,6 +39,10 @@ import com.selvatec.features.singlePostView.ASinglePost
 import com.selvatec.features.singleRalreRix.SingleRalreRixActivity
 import com.selvatec.android.ui.social.socialListsRalreRix.SocialListRalreRixActivity
 import com.selvatec.android.ui.social.socialListsRalreRix.SocialListRalreRixViewModel
+import com.selvatec.android.ui.social.socialListsRalreRix.handleFlowReactions
+import com.selvatec.android.data.ralreRix.RalreRixReactionItemDTO
+import com.selvatec.android.data.ralreRix.RalreRixReactionsResponse
+import com.selvatec.android.data.ralreRix.ReactionTypeRalreRixEnum
 import com.selvatec.features.singlePostView.SinglePostViewModel
 import java.io.File
 import java.time.Duration
@@ -175,6 +179,10 @@ class SinglePostAndFlowTest {
             scenario.onActivity { viewModel = it.viewModel() }
             waitFor { viewModel.stateWrapper.stateCurrentValue.lovesList.isNotEmpty() }
             assertEquals(listOf(me), viewModel.stateWrapper.stateCurrentValue.lovesList.map { it.id })
+            // a final page, asked for with the first page's token, as a server answers it: one more liker and an empty token
+            val last = RalreRixReactionsResponse("", listOf(RalreRixReactionItemDTO("None", "lee-id", "Lee", null, "lee", false, false)))
+            runBlocking { viewModel.handleFlowReactions(ReactionTypeRalreRixEnum.Love, last, "30") }
+            assertEquals(listOf(me, "lee-id"), viewModel.stateWrapper.stateCurrentValue.lovesList.map { it.id })
         }
     }
 

@@ -7,9 +7,9 @@ package com.selvatec.android.ui.social.socialListsRalreRix
 import com.selvatec.android.data.ralreRix.RalreRixReactionsResponse
 import com.selvatec.android.data.ralreRix.ReactionTypeRalreRixEnum
 
-suspend fun SocialListRalreRixViewModel.handleFlowReactions(reactionType: ReactionTypeRalreRixEnum, response: RalreRixReactionsResponse) {
+suspend fun SocialListRalreRixViewModel.handleFlowReactions(reactionType: ReactionTypeRalreRixEnum, response: RalreRixReactionsResponse, sentToken: String) {
     val items = response.items
     setFlagLoadMore(reactionType, items)
-    updateState(reactionType, response.continuationToken, items)
+    updateState(reactionType, response.continuationToken, items, sentToken)
 
 }

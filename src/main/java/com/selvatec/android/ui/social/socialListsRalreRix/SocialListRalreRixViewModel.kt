@@ -451,20 +451,21 @@ class SocialListRalreRixViewModel(
     }
 
     /**
-     * A null handle is not treated as empty by the check below, so its page is appended; it is
-     * still stored as an empty token, which stops the scrollToEnd methods from fetching again.
-     * Example: loves holds ids a and b, and a page brings b and c with token "t"; the list becomes
-     * a, b, c and continuationTokenLoves becomes "t".
+     * sentToken is the token the page was asked with. A null or empty handle (the last page) is
+     * stored as an empty token, which stops the scrollToEnd methods from fetching again.
+     * Example: loves holds ids a and b, and a page asked with "s" brings b and c with token "t";
+     * the list becomes a, b, c and continuationTokenLoves becomes "t".
      */
     internal fun updateState(
         type: ReactionTypeRalreRixEnum,
         partialhandle: String?,
-        list: List<RalreRixReactionItemDTO>?
+        list: List<RalreRixReactionItemDTO>?,
+        sentToken: String = ""
     ) {
 
-        // An empty handle replaces the list; otherwise the new rows are appended, dropping repeated ids
+        // The first page (asked with an empty token) replaces the list; later pages are appended, dropping repeated ids
         val myList =
-            if (partialhandle?.isEmpty() == true) list?.mapNotNull { it?.convertToUserRow() }
+            if (sentToken.isEmpty()) list?.mapNotNull { it?.convertToUserRow() }
                 ?: emptyList()
             else ArrayList<UserRow>().apply {
                 // Existing rows come first so earlier pages keep their order, and distinctBy keeps
@@ -557,7 +558,7 @@ class SocialListRalreRixViewModel(
                 .catch { error ->
                     sendError(error)
                 }.collectLatest { dataResponse ->
-                    handleFlowReactions(reactionType, dataResponse)
+                    handleFlowReactions(reactionType, dataResponse, continuationToken)
                 }
         }
     }
