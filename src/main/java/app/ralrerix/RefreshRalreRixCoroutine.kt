@@ -1,5 +1,5 @@
 /*
- * Asks for social data again for the stored post and parents through updateSocialDataBridge;
+ * Asks for social data again for the stored post and parents through the view model's updateSocialDataLocally;
  * either may be null.
  */
 package app.ralrerix
