@@ -54,7 +54,11 @@ class WebViewActivity : BaseActivity() {
                 try {
                     finish()
                     request?.url?.let {
-                            startActivity(Intent.parseUri(it.toString(), Intent.URI_INTENT_SCHEME))
+                            val intent = Intent.parseUri(it.toString(), Intent.URI_INTENT_SCHEME)
+                            intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                            intent.component = null
+                            intent.selector = null
+                            startActivity(intent)
                     }
                     return true
                 } catch (ex: Exception) {
@@ -71,6 +75,9 @@ class WebViewActivity : BaseActivity() {
                     try {
                         finish()
                         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
+                        intent.addCategory(Intent.CATEGORY_BROWSABLE)
+                        intent.component = null
+                        intent.selector = null
                         startActivity(intent)
                         return true
                     } catch (ex: Exception) {

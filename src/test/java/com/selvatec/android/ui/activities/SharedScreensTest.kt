@@ -2,9 +2,11 @@ package com.selvatec.android.ui.activities
 
 import android.app.Application
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
@@ -94,6 +96,31 @@ class SharedScreensTest {
         val custom = Robolectric.buildActivity(AWebCustom::class.java, AWebCustom.newIntent(app, url, "CODE8")).setup().get()
         assertEquals(url, shadowOf(custom.findViewById<WebView>(AppResources.ViewIds.web_view)).lastLoadedUrl)
         assertEquals(View.VISIBLE, custom.findViewById<View>(AppResources.ViewIds.discountBar).visibility)
+    }
+
+    @Test
+    fun aLinkFromTheWebPageOpensOnlyAsABrowsableIntentOfNoChosenComponent() {
+        val link = "intent://user?screen_name=mirerio#Intent;scheme=twitter;package=com.twitter.android;" +
+            "component=${app.packageName}/${UpdateApplicationActivity::class.java.name};end"
+        for (olderCallback in listOf(false, true)) {
+            val web = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.newInstance(app, "https://links.example/terms")).setup().get()
+            val view = web.findViewById<WebView>(AppResources.ViewIds.webview)
+            val client = shadowOf(view).webViewClient
+            if (olderCallback) client.shouldOverrideUrlLoading(view, link)
+            else client.shouldOverrideUrlLoading(view, object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(link)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+            val started = shadowOf(web).nextStartedActivity
+            assertEquals(null, started.component)
+            assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE))
+            assertEquals("twitter://user?screen_name=mirerio", started.dataString)
+            assertEquals("com.twitter.android", started.`package`)
+        }
     }
 
     @Test
