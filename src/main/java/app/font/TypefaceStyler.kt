@@ -24,8 +24,8 @@ internal fun applyTypefaceStyle(
     // Bold is only faked when the requested weight reaches the bold threshold and the font's does not
     val fakeBold =
         synthesis.synthesizesBold() && font.weight != weight &&
-            weight >= WeightCompat.normal &&
-            font.weight < WeightCompat.normal
+            weight >= FontWeight.W600 &&
+            font.weight < FontWeight.W600
     // Italic synthesis applies in either direction whenever the requested style differs from the
     // font's own style.
     val synthesizeStyle =
