@@ -1159,7 +1159,7 @@ fun TextView.setTextMentionOrHash(
         if (fullText.contains(moreText)) {
             // When the localized more label is present, a tap on the whole view calls more, and a
             // no-op ClickSpan only colors the label. The span covers the last moreText.length
-            // characters of the view's current text, clamped at 0.
+            // characters of the new text, clamped at 0.
             this.setSafeOnClickListener {
                 more()
             }
@@ -1170,8 +1170,8 @@ fun TextView.setTextMentionOrHash(
                     object : ClickSpan.OnClickListener {
                         override fun onClick(text: String) {}
                     }),
-                if (this.length() - moreText.length >= 0) this.length() - moreText.length else 0,
-                this.length(),
+                if (sMentionAndHash.length - moreText.length >= 0) sMentionAndHash.length - moreText.length else 0,
+                sMentionAndHash.length,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
