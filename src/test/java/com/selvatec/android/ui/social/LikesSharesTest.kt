@@ -78,6 +78,21 @@ class LikesSharesTest {
         }
     }
 
+    @Test
+    fun theLovesCountOfAPosterWithNoUsernameOpensNothing() {
+        AppGraph.signIn("nameless@example.com")
+        val id = runBlocking { AppGraph.publish("loved, by no username") }
+        TestBackend.createUser("fan@example.com", "secret-1", username = "a_fan")
+        TestBackend.post("api.backend.example/eightusersapi/v1/citizens/me/creators-content/like", mapOf("creatorsContentId" to id),
+            TestBackend.login("fan@example.com", "secret-1")["accessToken"] as String)
+        ActivityScenario.launch<ASinglePost>(SinglePostAndFlowTest.intent(id)).use { scenario ->
+            lateinit var activity: ASinglePost
+            scenario.onActivity { activity = it }
+            tapOnceReady(activity, R.id.likesText)
+            assertEquals(null, shadowOf(activity).nextStartedActivity)
+        }
+    }
+
     /** What the screen shows once Compose has drawn a frame (the Compose rule's clock drives every recomposer). */
     private fun settled(activity: Activity): List<String> {
         compose.mainClock.advanceTimeByFrame()

@@ -28,7 +28,7 @@ class LikedHeartClickListener(
         )
 
         // The intent uses holder.modelId as its post id. If holder.model or its influencerUsername
-        // is null, the let yields null. Null counts become 0. For example, countOfLikes null and
+        // is null, nothing opens. Null counts become 0. For example, countOfLikes null and
         // countOfShares 12 give likeCount 0 and shareCount 12.
         holder.itemView.context.startActivity(
             holder.model?.influencerUsername?.let { influencerUsername ->
@@ -41,7 +41,7 @@ class LikedHeartClickListener(
                     creatorName = influencerUsername,
                     type = "CreatorContent"
                 )
-            }
+            } ?: return
         )
 
     }
