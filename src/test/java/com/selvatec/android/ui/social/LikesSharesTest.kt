@@ -79,17 +79,20 @@ class LikesSharesTest {
     }
 
     @Test
-    fun theLovesCountOfAPosterWithNoUsernameOpensNothing() {
+    fun theLovesAndSharesCountsOfAPosterWithNoUsernameOpenNothing() {
         AppGraph.signIn("nameless@example.com")
         val id = runBlocking { AppGraph.publish("loved, by no username") }
         TestBackend.createUser("fan@example.com", "secret-1", username = "a_fan")
-        TestBackend.post("api.backend.example/eightusersapi/v1/citizens/me/creators-content/like", mapOf("creatorsContentId" to id),
-            TestBackend.login("fan@example.com", "secret-1")["accessToken"] as String)
+        val token = TestBackend.login("fan@example.com", "secret-1")["accessToken"] as String
+        for (action in listOf("like", "share"))
+            TestBackend.post("api.backend.example/eightusersapi/v1/citizens/me/creators-content/$action", mapOf("creatorsContentId" to id), token)
         ActivityScenario.launch<ASinglePost>(SinglePostAndFlowTest.intent(id)).use { scenario ->
             lateinit var activity: ASinglePost
             scenario.onActivity { activity = it }
-            tapOnceReady(activity, R.id.likesText)
-            assertEquals(null, shadowOf(activity).nextStartedActivity)
+            for (count in listOf(R.id.likesText, R.id.shareText)) {
+                tapOnceReady(activity, count)
+                assertEquals(null, shadowOf(activity).nextStartedActivity)
+            }
         }
     }
 

@@ -28,7 +28,7 @@ class ShareIconClickListener(
         )
 
         // The intent uses holder.modelId as its post id. If holder.model or its influencerUsername
-        // is null, the let yields null. Null counts become 0. For example, countOfShares 5 and
+        // is null, nothing opens. Null counts become 0. For example, countOfShares 5 and
         // countOfLikes null give shareCount 5 and likeCount 0.
         holder.itemView.context.startActivity(
             holder.model?.influencerUsername?.let { influencerUsername ->
@@ -41,7 +41,7 @@ class ShareIconClickListener(
                     creatorName = influencerUsername,
                     type = "CreatorContent"
                 )
-            }
+            } ?: return
         )
 
 
