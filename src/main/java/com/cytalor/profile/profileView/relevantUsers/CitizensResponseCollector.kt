@@ -2,7 +2,7 @@
  * Collects citizen resources from a flow and folds each one into the view model's state. On
  * success it clears the citizens invalidation flag, stores the page count, maps the citizens and
  * applies a CitizensStateUpdate. Whether the new items replace the list or extend it depends on
- * the view model's citizens page index. On error it clears state, and any other resource kind is
+ * the page that was requested. On error it clears state, and any other resource kind is
  * ignored.
  */
 package com.cytalor.profile.profileView.relevantUsers
@@ -15,6 +15,7 @@ import mapper.RelevantUserMapper
 
 internal class CitizensResponseCollector(
     private val viewModel: RelevantUsersViewModel,
+    private val page: Int,
 ) : FlowCollector<Resource<DomainRelevantCitizenResponse?>> {
 
     override suspend fun emit(value: Resource<DomainRelevantCitizenResponse?>) = onResource(value)
@@ -29,7 +30,7 @@ internal class CitizensResponseCollector(
                 val citizens = resource.data?.citizenList?.map(RelevantUserMapper::mapCitizen)
                 // Page index 0 starts a fresh list; any later page appends to the list already in
                 // state, so 10 existing plus 10 new items give 20.
-                val finalRelevantCreatorList: MutableList<RelevantCreatorItem> = if (viewModel.loadCount == 0) {
+                val finalRelevantCreatorList: MutableList<RelevantCreatorItem> = if (page == 0) {
                     citizens?.toMutableList() ?: mutableListOf()
                 } else {
                     val existing = viewModel.stateWrapper.stateCurrentValue.relevantCitizenList.toMutableList()

@@ -17,5 +17,5 @@ internal suspend fun RelevantUsersViewModel.runRelevantCitizensRefresher(
     fetchCitizensPage(id, page, pageSize, policy)
         .catch {
             handleErrorResource(it)
-        }.collect(CitizensResponseCollector(this@runRelevantCitizensRefresher))
+        }.collect(CitizensResponseCollector(this@runRelevantCitizensRefresher, page))
 }
