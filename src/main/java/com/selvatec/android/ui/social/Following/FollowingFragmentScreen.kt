@@ -2,7 +2,8 @@
  * Shows a list of users in Compose inside an inflated view binding, and routes list callbacks to
  * the activity-shared suggestions view model. onViewCreated runs a fixed sequence: it marks the
  * Following view active in the session tracker, registers the friend-action delegate, registers
- * the result launcher, builds the Compose UI and then observes the search and error streams.
+ * the result launcher, builds the Compose UI and then observes the UI state's events and the search
+ * and error streams.
  * Search text arrives through doSearch and goes through search() to either a query or a full
  * reload. Reaching the list end pages either the normal list or the search results, depending on
  * the current view state.
@@ -26,6 +27,7 @@ import com.selvatec.android.app.delegations.friendActions.IFriendsActions
 import com.selvatec.android.extension.goToProfile
 import com.selvatec.android.extension.setUpComposeFromBinding
 import com.selvatec.android.extension.show
+import com.selvatec.android.extension.subscribeToStateG
 import com.selvatec.android.inAppSession.ActiveViewsEnum
 import com.selvatec.android.inAppSession.SessionSocialRequests
 import com.selvatec.android.ui.activities.BaseActivity
@@ -194,6 +196,12 @@ class FollowingFragmentScreen : BaseFragment(),
   }
 
   private fun userRowViewModel() {
+
+    // Each UI state emission passes its eventName to eventHandler, so a send error or a
+    // missing-names event shows its toast.
+    subscribeToStateG(viewModel.uiState, viewLifecycleOwner) {
+      eventHandler.handleEvent(it.eventName)
+    }
 
     // A true flag cancels the search, clears the success message and stops paging in the followers
     // view model.
