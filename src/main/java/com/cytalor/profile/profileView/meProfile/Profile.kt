@@ -100,7 +100,7 @@ class Profile : BaseActivity() {
             }
 
             SocketTypesEnum.CitizenFollowed.name->{
-                profileViewModel.incrementPostCount()
+                profileViewModel.viewState.updateState { it.copy(numberOfFollowers = it.numberOfFollowers + 1) }
             }
 
             // The flow post id is taken from the "pid" query parameter of the notification uri, so

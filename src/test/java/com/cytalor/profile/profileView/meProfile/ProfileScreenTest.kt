@@ -74,6 +74,21 @@ class ProfileScreenTest {
     }
 
     @Test
+    fun aLiveFollowNotificationRaisesTheHeadersFollowersCount() {
+        val me = AppGraph.signIn("live-follow-me@example.com", "livefollowme")
+        AppGraph.get<IPreferencesInteractor>().influencerId = me
+        val profile = openProfile()
+        val state = { viewModel(profile).viewState.stateCurrentValue }
+        app.until({ AppLauncher.visibleTexts(profile) }) { compose.mainClock.advanceTimeByFrame(); !state().loadingProfile }
+
+        // pushed again only while no connection of the user's took it
+        app.until({ TestBackend.backend.live.connections(me) }) {
+            TestBackend.backend.live.push(me, "CitizenFollowed", mapOf("title" to "A fan")) > 0
+        }
+        app.until({ state().numberOfFollowers }) { state().numberOfFollowers == 1L }
+    }
+
+    @Test
     fun theProfilesEditProfileAndShareProfileButtonsOpenTheirScreens() {
         AppGraph.get<IPreferencesInteractor>().influencerId = AppGraph.signIn("buttons-me@example.com", "buttonsme")
         val profile = openProfile()
