@@ -103,12 +103,11 @@ class PledgesCacheViewModel(
                     }?.toMutableList() ?: mutableListOf()
 
 
-                // Later pages are appended to what is shown, while page 0 replaces it, so a
-                // refresh must reset currentPage first.
+                // Later pages are appended to what is shown, in one atomic update so pages that
+                // arrive together keep each other's items, while page 0 replaces it, so a refresh
+                // must reset currentPage first.
                 if (currentPage>0){
-                    val oldList = state.stateCurrentValue.listPledges.toMutableList()
-                    oldList.addAll(listPledges)
-                    setPledgesState(oldList)
+                    state.updateState { it.copy(listPledges = it.listPledges + listPledges, isLoading = false) }
                 }else{
                     setPledgesState(listPledges)
                 }

@@ -14,6 +14,8 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import app.cache.RevokeAPledgeUseCase
+import app.cache.TalteNorRepository
 import app.pledge.PledgesCacheViewModel
 import app.start.AppLauncher
 import app.start.ComposeUiDispatcherRule
@@ -21,6 +23,9 @@ import app.start.TestBackend
 import app.transaction.TransactionHistoryViewModel
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
+import com.selvatec.android.data.money.ActivePledgeDto
+import com.selvatec.android.data.money.CitizenPledgeDto
+import com.selvatec.android.network.UserApiClient
 import com.selvatec.android.navigationManager.NavigateToPayoutHistory
 import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.navigationManager.NavigationToWallet
@@ -39,7 +44,9 @@ import com.welledor.sdk.R
 import com.selvatec.android.extension.formatNumberBasedOnLocale
 import com.selvatec.android.ui.otpVerification.OtpVerificationScreen
 import com.selvatec.android.utils.DialogBuilder
+import kotlinx.coroutines.CompletableDeferred
 import timber.log.Timber
+import java.util.concurrent.atomic.AtomicInteger
 import java.lang.ref.WeakReference
 import java.time.Duration
 import org.junit.After
@@ -252,6 +259,27 @@ class WalletTest {
         // the wallet shows the amount back in pending, as the revoke dialog says
         val after = openWallet()
         until { after.findViewById<TextView>(R.id.totalPending).text.toString() == "9.00".formatNumberBasedOnLocale() && after.findViewById<TextView>(R.id.totalPayout).text.toString() == "0.00".formatNumberBasedOnLocale() }
+    }
+
+    @Test
+    fun pledgePagesThatArriveTogetherAreAllListed() {
+        // a quick scroll asks for pages 1 to 7 before any comes back, and the server answers them together (ten times, as the
+        // answers must meet on the dispatcher's threads)
+        repeat(10) {
+            val asked = AtomicInteger()
+            val answer = CompletableDeferred<Unit>()
+            val server = TalteNorRepository { offset, limit ->
+                if (offset > 0) { asked.incrementAndGet(); answer.await() }
+                ActivePledgeDto(List(limit) { CitizenPledgeDto("${offset + it}", "River Trust", null, null, "1.00", null, null) }, 160, 8)
+            }
+            val viewModel = PledgesCacheViewModel(server, AppGraph.get(), RevokeAPledgeUseCase(AppGraph.get<UserApiClient>()), AppGraph.get(), AppGraph.get())
+            val pledges = { viewModel.state.stateCurrentValue.listPledges }
+            AppLauncher.until(turn = {}) { pledges().size == 20 }
+            for (page in 1..7) { viewModel.loadNextPage(); AppLauncher.until(turn = {}) { asked.get() == page } }
+            answer.complete(Unit)
+            AppLauncher.until(what = { pledges().size }, turn = {}) { pledges().size == 160 }
+            assertEquals((0 until 160).map { "$it" }.toSet(), pledges().map { it?.pledgeId }.toSet())
+        }
     }
 
     @Test
