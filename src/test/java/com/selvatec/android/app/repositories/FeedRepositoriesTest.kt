@@ -7,6 +7,9 @@ import com.selvatec.android.app.delegations.feedImplementer.feedRepo.IFeedReposi
 import com.selvatec.android.app.repositories.funds.IFundsRepo
 import com.selvatec.android.app.repositories.postRepository.IPostRepository
 import com.selvatec.android.app.repositories.socialDataFeed.ISocialDataRepository
+import com.selvatec.android.data.NetworkPolicy
+import com.selvatec.android.data.money.BalanceDTO
+import com.selvatec.android.network.utils.Resource
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -65,6 +68,14 @@ class FeedRepositoriesTest {
         TestBackend.backend.ads.watch(delivery.adToken!!)
         assertEquals(listOf(0, "None"), ads.getAds().first().let { listOf(it.adCount, it.deliveryStatus) })
         assertEquals("0.25", AppGraph.get<IFundsRepo>().getAvailablePendingPledgeFunds().first()!!.pendingBalance)
+    }
+
+    @Test
+    fun theTotalsFlowCarriesTheEarnedAndTheDonatedBalance() = runBlocking {
+        TestBackend.backend.wallet.earn(AppGraph.signIn("earner@example.com"), 125)
+        val totals = AppGraph.get<IFundsRepo>().getTotalEarnedAndTotalDonated(NetworkPolicy.Cache).first()
+        val (earned, donated) = totals as Pair<*, *>
+        assertEquals(listOf("1.25", "0.00"), listOf(earned, donated).map { ((it as Resource<*>).data as BalanceDTO).amount?.value })
     }
 
     companion object {

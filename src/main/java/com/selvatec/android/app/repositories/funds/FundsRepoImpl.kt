@@ -74,7 +74,7 @@ class FundsRepoImpl(apiInteractor:ApiInteractor,fundsService:FundsCacheServiceIm
 
         // combine emits nothing until both flows have emitted at least once, then runs again
         // whenever either one emits.
-        return combine(totalEarned,totalDonated){total1, total2 ->  }
+        return combine(totalEarned,totalDonated){total1, total2 -> total1 to total2 }
 
 
     }
