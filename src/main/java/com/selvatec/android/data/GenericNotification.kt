@@ -64,9 +64,9 @@ data class GenericNotification(
     var count: Int?,
     @Json(name = "likesCount")
     var likesCount: Int?,
-    @Json(name = "postPictureKey")
-    var postPictureUri: String?,
     @Json(name = "postPictureUri")
+    var postPictureUri: String?,
+    @Json(name = "postPictureKey")
     var postPictureUriFallback: String?,
     @Json(name = "secondaryProfilePictureUri")
     var secondProfilePictureUri: String?,

@@ -241,9 +241,8 @@ class GenericNotificationJsonAdapter (
                     likesCount = nullableIntAdapter.fromJson(reader)
                 }
                 26 -> {
-                    // The names cross here: the postPictureKey value becomes the result's
-                    // postPictureUri, while the postPictureUri key at index 27 becomes
-                    // postPictureUriFallback.
+                    // Stored as postPictureUriFallback; the postPictureUri key at index 27 becomes
+                    // postPictureUri.
                     postPictureKey = nullableStringAdapter.fromJson(reader)
                 }
                 27 -> {
@@ -315,8 +314,8 @@ class GenericNotificationJsonAdapter (
             fromTime = fromTime,
             count = count,
             likesCount = likesCount,
-            postPictureUri = postPictureKey,
-            postPictureUriFallback = postPictureUri,
+            postPictureUri = postPictureUri,
+            postPictureUriFallback = postPictureKey,
             secondProfilePictureUri = secondaryProfilePictureUri,
             fallbackSecondProfilePictureUri = secondaryProfilePictureKey,
             lottie = lottie,
@@ -327,8 +326,8 @@ class GenericNotificationJsonAdapter (
     }
 
     /**
-     * Writes all 35 keys in table order, each under the key fromJson reads it from, so crossed
-     * names such as postPictureKey survive a round trip. Null optional values are passed to the
+     * Writes all 35 keys in table order, each under the key fromJson reads it from, so renamed
+     * keys such as postPictureKey survive a round trip. Null optional values are passed to the
      * writer, and the writer's serializeNulls setting decides whether their keys appear in the
      * output.
      */
@@ -389,11 +388,11 @@ class GenericNotificationJsonAdapter (
         nullableIntAdapter.toJson(writer, value.count)
         writer.name("likesCount")
         nullableIntAdapter.toJson(writer, value.likesCount)
-        // Writes value.postPictureUri under postPictureKey, mirroring the read at index 26.
+        // Writes value.postPictureUriFallback under postPictureKey, mirroring the read at index 26.
         writer.name("postPictureKey")
-        nullableStringAdapter.toJson(writer, value.postPictureUri)
-        writer.name("postPictureUri")
         nullableStringAdapter.toJson(writer, value.postPictureUriFallback)
+        writer.name("postPictureUri")
+        nullableStringAdapter.toJson(writer, value.postPictureUri)
         writer.name("secondaryProfilePictureUri")
         nullableStringAdapter.toJson(writer, value.secondProfilePictureUri)
         writer.name("secondaryProfilePictureKey")

@@ -47,4 +47,12 @@ class CheckedInAdaptersTest {
         assertEquals(3, dto.pages)
         assertNull(dto.resultList)
     }
+
+    @Test
+    fun aNotificationsPostPictureIsItsUriAndTheKeyOnlyItsFallback() {
+        val notification = moshi.adapter(GenericNotification::class.java).fromJson(
+            """{"notificationType":"like","isRead":false,"postPictureUri":"https://cdn.example/p.jpg","postPictureKey":"posts/p.jpg"}"""
+        )!!
+        assertEquals("https://cdn.example/p.jpg" to "posts/p.jpg", notification.postPictureUri to notification.postPictureUriFallback)
+    }
 }
