@@ -1,6 +1,8 @@
 /*
- * Declares an empty class with no properties, constructor arguments or behavior.
+ * Declares an empty serializable class with no properties, constructor arguments or behavior.
  */
 package com.selvatec.android.data
 
-class OfferCode
+import java.io.Serializable
+
+class OfferCode : Serializable
