@@ -1,7 +1,8 @@
 /*
  * Reads the cache once, optionally fetches from the network and stores the converted response,
- * then streams the cached values as Success. A failed store falls back to a single Success holding
- * the converted response, and other exceptions end in one Error with no data.
+ * then streams the cached values as Success. A failed fetch falls back to a single Success holding
+ * the cached value, a failed store to a single Success holding the converted response, and other
+ * exceptions end in one Error with no data.
  */
 package com.selvatec.android.network.utils
 
@@ -45,7 +46,7 @@ fun <ResultType : Any, RequestType : Any> networkBoundResource(
             }?.onStart<Resource<ResultType>> {
                 // Loading is emitted only after the fetch has returned, before the stored values.
                 emit(Resource.Loading(cacheValue))
-            }
+            } ?: flow<Resource<ResultType>> { emit(Resource.Success(cacheValue)) }
         } else {
             query().map { Resource.Success(it) }
         }
