@@ -84,4 +84,24 @@ class RalreRixFeedViewModelTest {
         assertFalse(hasLiked())
         until { !liked() }
     }
+
+    @Test
+    fun aLikeMadeWhileANextPagesSocialDataLoadsStays() {
+        signInWithFlows("appender@mail.example", 1)
+        prefs.flowsMainFeedLastTimestamp = 0L
+        prefs.flowsMainFeedContinuationToken = ""
+        val feed = koin.get<RalreRixFeedViewModel>()
+        until { texts(feed).isNotEmpty() }
+        val items = { feed.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed }
+        val shown = items().first()
+
+        // The next page arrives, and the shown post is liked while the backend, busy, has not yet
+        // answered for the page's social data.
+        synchronized(TestBackend.backend) {
+            feed.updateStateAfterHttpCall(listOf(shown.copy(flowId = "next-page-flow")), true, "", false)
+            feed.likeRalreRix(shown.flowId)
+        }
+        until { items().any { it.flowId == "next-page-flow" } }
+        assertTrue(items().first { it.flowId == shown.flowId }.socialActions.hasLiked)
+    }
 }

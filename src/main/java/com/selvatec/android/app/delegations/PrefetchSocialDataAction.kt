@@ -1,6 +1,6 @@
 /*
  * Packages a deferred call to the view model's recursiveFetchSocialData, fixing in advance the
- * state and the follow-up action that call receives.
+ * state change and the follow-up action that call receives.
  */
 package com.selvatec.android.app.delegations
 
@@ -9,7 +9,7 @@ import com.selvatec.android.app.commonState.ralreRixFeedState.RalreRixFeedState
 
 internal class PrefetchSocialDataAction(
     private val model: RalreRixFeedCommonViewModel,
-    private val stateAfterLoad: RalreRixFeedState?,
+    private val stateAfterLoad: ((RalreRixFeedState) -> RalreRixFeedState)?,
     private val actionAfterStateChange: suspend () -> Unit
 ) {
     suspend operator fun invoke(scope: CoroutineScope) = model.recursiveFetchSocialData(

@@ -3,8 +3,9 @@
  * and reactions. Every change goes through ralreRixStateWrapper.updateState, which copies the
  * current RalreRixFeedState. After a page load, the new state is not published straight away: the
  * post ids are queued in prefetchListOfFlowIDs, their social data is fetched batch by batch on
- * Dispatchers.IO, and the prepared state is published only once that queue is empty. Likes and
- * reposts update the UI first, then send the request after a 100 ms debounce kept per post id.
+ * Dispatchers.IO, and the new state is worked out from the current one and published only once
+ * that queue is empty. Likes and reposts update the UI first, then send the request after a 100 ms
+ * debounce kept per post id.
  * refreshFlowFeed clears the cached posts that match typeOfFeed and then reloads through
  * loadRalreRixFeed, which subclasses override.
  */
@@ -145,7 +146,7 @@ open class RalreRixFeedCommonViewModel(
     private fun prefetchSocialData(
         refresh: Boolean = false,
         items: List<RalreRixDomain>,
-        stateAfterMainFeedLoad: RalreRixFeedState? = null,
+        stateAfterMainFeedLoad: ((RalreRixFeedState) -> RalreRixFeedState)? = null,
         actionAfterStateChange: suspend () -> Unit = {}
     ) {
         prefetchSocialDataJob?.cancel()
@@ -176,14 +177,15 @@ open class RalreRixFeedCommonViewModel(
      * when isEmpty() is true, so it depends on getPrefetchSublist taking ids off the queue.
      */
     internal suspend fun recursiveFetchSocialData(
-        stateAfterMainFeedLoad: RalreRixFeedState? = null,
+        stateAfterMainFeedLoad: ((RalreRixFeedState) -> RalreRixFeedState)? = null,
         actionAfterStateChange: suspend () -> Unit = {}
     ) {
         if (prefetchListOfFlowIDs.isEmpty()) {
             // A null state means no state change is pending, as with a plain append of social
-            // data; the callback is then skipped as well.
+            // data; the callback is then skipped as well. The load's state is worked out from the
+            // current one, so likes, edits and deletions made during the prefetch stay.
             if (stateAfterMainFeedLoad != null) {
-                ralreRixStateWrapper.updateState { stateAfterMainFeedLoad }
+                ralreRixStateWrapper.updateState(stateAfterMainFeedLoad)
                 actionAfterStateChange.invoke()
             }
             return
@@ -254,44 +256,45 @@ open class RalreRixFeedCommonViewModel(
         newItems: List<RalreRixDomain>, appendResults: Boolean,
         newContinuationToken: String, refresh: Boolean
     ) {
-        val canLoadMore: Boolean
-        // Example: current [a, b] with new [b, c, c] gives [a, b, c], and 3 > 2 means more can be
-        // loaded. New [a, b] leaves the size at 2, so canLoadMore becomes false.
-        val updatedItems = if (appendResults) {
-            val currentList = ralreRixStateWrapper.stateFlow.value.itemsFlowFeed
-            val combined = currentList.toMutableList().apply {
-                addAll(newItems.distinctBy { it.flowId })
-            }.distinctBy { it.flowId }
-            canLoadMore = combined.size > currentList.size
-            combined.setOldSocialDataUntilNewAreFetched()
-        } else {
-            canLoadMore = newItems.isNotEmpty()
-            newItems.setOldSocialDataUntilNewAreFetched()
+        val stateAfterRefresh = { currentState: RalreRixFeedState ->
+            val canLoadMore: Boolean
+            // Example: current [a, b] with new [b, c, c] gives [a, b, c], and 3 > 2 means more can be
+            // loaded. New [a, b] leaves the size at 2, so canLoadMore becomes false.
+            val updatedItems = if (appendResults) {
+                val currentList = currentState.itemsFlowFeed
+                val combined = currentList.toMutableList().apply {
+                    addAll(newItems.distinctBy { it.flowId })
+                }.distinctBy { it.flowId }
+                canLoadMore = combined.size > currentList.size
+                combined.setOldSocialDataUntilNewAreFetched()
+            } else {
+                canLoadMore = newItems.isNotEmpty()
+                newItems.setOldSocialDataUntilNewAreFetched()
+            }
+            // Temporary posts survive only on a plain append. A refresh or a full replacement drops
+            // them.
+            val tempList =
+                if (!refresh && appendResults) currentState.temporaryFlowPosts
+                else emptyList()
+            val event =
+                if (updatedItems.isEmpty() && currentState.temporaryFlowPosts.isEmpty())
+                    RalreRixEvent.ListIsEmpty
+                else RalreRixEvent.Loaded
+            // On refresh the flag is toggled so that the new state always differs
+            val goTo = if (refresh) !currentState.goToFirstRalreRix else currentState.goToFirstRalreRix
+            currentState.copy(
+                itemsFlowFeed = updatedItems,
+                message = null,
+                refreshFeed = false,
+                continuationToken = newContinuationToken,
+                shouldLoadMore = canLoadMore,
+                goToFirstRalreRix = goTo,
+                temporaryFlowPosts = tempList,
+                eventName = event
+            )
         }
-        val currentState = ralreRixStateWrapper.stateCurrentValue
-        // Temporary posts survive only on a plain append. A refresh or a full replacement drops
-        // them.
-        val tempList =
-            if (!refresh && appendResults) currentState.temporaryFlowPosts
-            else emptyList()
-        val event =
-            if (updatedItems.isEmpty() && currentState.temporaryFlowPosts.isEmpty())
-                RalreRixEvent.ListIsEmpty
-            else RalreRixEvent.Loaded
-        // On refresh the flag is toggled so that the new state always differs
-        val goTo = if (refresh) !currentState.goToFirstRalreRix else currentState.goToFirstRalreRix
-        val stateAfterRefresh = currentState.copy(
-            itemsFlowFeed = updatedItems,
-            message = null,
-            refreshFeed = false,
-            continuationToken = newContinuationToken,
-            shouldLoadMore = canLoadMore,
-            goToFirstRalreRix = goTo,
-            temporaryFlowPosts = tempList,
-            eventName = event
-        )
         // Only newItems are queued for prefetch, not the whole combined list. stateAfterRefresh is
-        // published when the queue has been drained.
+        // applied to the state current when the queue has been drained.
         prefetchSocialData(refresh, newItems, stateAfterRefresh)
     }
 
@@ -304,22 +307,23 @@ open class RalreRixFeedCommonViewModel(
         newContinuationToken: String, afterRefresh: Boolean,
         actionAfterStateChange: suspend () -> Unit = {}
     ) {
-        val currentState = ralreRixStateWrapper.stateCurrentValue
-        val updatedItems = newItems.setOldSocialDataUntilNewAreFetched()
-        val tempList = emptyList<RalreRixDomain>()
-        val canLoadMore = newItems.isNotEmpty()
-        val goTo = if (afterRefresh) !currentState.goToFirstRalreRix else currentState.goToFirstRalreRix
-        val event = if (newItems.isEmpty()) RalreRixEvent.ListIsEmpty else RalreRixEvent.Loaded
-        val stateAfterRefresh = currentState.copy(
-            itemsFlowFeed = updatedItems,
-            message = null,
-            refreshFeed = false,
-            continuationToken = newContinuationToken,
-            shouldLoadMore = canLoadMore,
-            goToFirstRalreRix = goTo,
-            temporaryFlowPosts = tempList,
-            eventName = event
-        )
+        val stateAfterRefresh = { currentState: RalreRixFeedState ->
+            val updatedItems = newItems.setOldSocialDataUntilNewAreFetched()
+            val tempList = emptyList<RalreRixDomain>()
+            val canLoadMore = newItems.isNotEmpty()
+            val goTo = if (afterRefresh) !currentState.goToFirstRalreRix else currentState.goToFirstRalreRix
+            val event = if (newItems.isEmpty()) RalreRixEvent.ListIsEmpty else RalreRixEvent.Loaded
+            currentState.copy(
+                itemsFlowFeed = updatedItems,
+                message = null,
+                refreshFeed = false,
+                continuationToken = newContinuationToken,
+                shouldLoadMore = canLoadMore,
+                goToFirstRalreRix = goTo,
+                temporaryFlowPosts = tempList,
+                eventName = event
+            )
+        }
         prefetchSocialData(afterRefresh, newItems, stateAfterRefresh, actionAfterStateChange)
     }
 

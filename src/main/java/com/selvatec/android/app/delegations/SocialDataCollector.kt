@@ -11,11 +11,11 @@ import com.selvatec.android.app.db.entities.feed.ralreRix.RalreRixSocialDataEnti
 internal class SocialDataCollector(
     private val model: RalreRixFeedCommonViewModel,
     private val actionAfterStateChange: suspend () -> Unit,
-    private val stateAfterMainFeedLoad: RalreRixFeedState?
+    private val stateAfterMainFeedLoad: ((RalreRixFeedState) -> RalreRixFeedState)?
 ) : FlowCollector<List<RalreRixSocialDataEntity?>> {
     override suspend fun emit(value: List<RalreRixSocialDataEntity?>) {
         model.ralreRixStateWrapper.updateState { currentState ->
-            val workingState = stateAfterMainFeedLoad ?: currentState
+            val workingState = stateAfterMainFeedLoad?.invoke(currentState) ?: currentState
             // Items are matched by flowId against entity id using find, so an item without a match
             // gets null and only the first of duplicate ids counts; for example, items [a, b] with
             // entries [b] give a→null and b→entry b.

@@ -12,16 +12,16 @@ import com.selvatec.android.app.commonState.ralreRixFeedState.RalreRixFeedState
 internal class SocialDataFetchErrorHandler(
     private val model: RalreRixFeedCommonViewModel,
     private val actionAfterStateChange: suspend () -> Unit,
-    private val stateAfterMainFeedLoad: RalreRixFeedState?
+    private val stateAfterMainFeedLoad: ((RalreRixFeedState) -> RalreRixFeedState)?
 ) {
     suspend operator fun invoke(
         collector: FlowCollector<*>,
         e: Throwable
     ) {
-        // When a main-feed snapshot was supplied, the error fields are set on that snapshot, not
-        // on the live state; otherwise the live state is used.
+        // When a main-feed load's state was supplied, the error fields are set on that state, worked
+        // out from the live one; otherwise the live state is used.
         model.ralreRixStateWrapper.updateState { currentState ->
-            (stateAfterMainFeedLoad ?: currentState).copy(
+            (stateAfterMainFeedLoad?.invoke(currentState) ?: currentState).copy(
                 eventName = RalreRixEvent.ErrorMessage,
                 message = R.string.error_something_wrong
             )
