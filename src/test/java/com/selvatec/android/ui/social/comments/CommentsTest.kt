@@ -151,6 +151,11 @@ class CommentsTest {
     }
 
     /** The comments count on the post under the sheet. */
+    private fun shownCommentIcons(view: View): List<View> =
+        ((view as? android.view.ViewGroup)?.let { group -> (0 until group.childCount).flatMap { shownCommentIcons(group.getChildAt(it)) } } ?: emptyList()) +
+            listOf(view).filter { it.id == R.id.comments_icon_container && it.hasOnClickListeners() && it.isShown &&
+                IntArray(2).also(it::getLocationInWindow)[1].let { top -> top >= 0 && top + it.height <= it.rootView.height } }
+
     private fun ASinglePost.postCount() = findViewById<TextView>(AppResources.ViewIds.comments_view_text).text.toString()
 
     private fun deleteOwn(activity: ASinglePost, commentId: String) {
@@ -212,7 +217,10 @@ class CommentsTest {
         try {
             SponsorTree.getBindingOf(tree).mainPager.setCurrentItem(0, false)
             waitFor { "mention from the feed" in AppLauncher.visibleTexts(tree) }
-            tapOnceReady(tree, R.id.comments_icon_container)
+            // the feed lays out its neighbouring posts too: the shown post's icon is the one inside the window
+            waitFor { shownCommentIcons(tree.window.decorView).isNotEmpty() }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            AppLauncher.tap(shownCommentIcons(tree.window.decorView).first())
             fun sheet() = tree.supportFragmentManager.fragments.filterIsInstance<CommentsBottomSheet>().firstOrNull { it.view != null }
             waitFor { sheet()?.viewModel<CommentsViewModel>()?.myProfile?.value?.data?.username == "tia_typer" }
             val box = sheet()!!.requireView().findViewById<EditText>(AppResources.ViewIds.text_comment)
