@@ -34,7 +34,8 @@ class GsonDateDeserializer : JsonDeserializer<Date> {
             )
         /**
          * The formats are built once with Locale.US, so parsing does not vary with the device
-         * locale, and they are shared by every call.
+         * locale, and they are shared by every call; each is locked while it parses, since a
+         * SimpleDateFormat is not safe to use on two threads at once.
          */
         private val DATE_FORMATS: ArrayList<SimpleDateFormat> = object :
             ArrayList<SimpleDateFormat>(STRING_DATE_FORMATS.size) {
@@ -57,7 +58,7 @@ class GsonDateDeserializer : JsonDeserializer<Date> {
             // fails the first four patterns at the first slash and parses with MM/dd/yyyy
             // HH:mm:ss.
             try {
-                return format.parse(jsonElement.asString)
+                return synchronized(format) { format.parse(jsonElement.asString) }
             } catch (e: ParseException) {
             }
         }

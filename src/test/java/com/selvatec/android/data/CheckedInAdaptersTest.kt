@@ -1,5 +1,6 @@
 package com.selvatec.android.data
 
+import com.google.gson.GsonBuilder
 import com.selvatec.android.data.authBodies.LoginResponseDto
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
@@ -10,6 +11,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.Date
+import java.util.concurrent.Executors
 
 /** Moshi built as the app's network module builds it picks the checked-in *JsonAdapter classes. */
 class CheckedInAdaptersTest {
@@ -54,5 +56,17 @@ class CheckedInAdaptersTest {
             """{"notificationType":"like","isRead":false,"postPictureUri":"https://cdn.example/p.jpg","postPictureKey":"posts/p.jpg"}"""
         )!!
         assertEquals("https://cdn.example/p.jpg" to "posts/p.jpg", notification.postPictureUri to notification.postPictureUriFallback)
+    }
+
+    @Test
+    fun gsonDatesParsedOnSeveralThreadsAtOnceComeOutAsOnOneThread() {
+        val gson = GsonBuilder().registerTypeAdapter(Date::class.java, GsonDateDeserializer()).create()
+        val texts = (1..8).map { "\"2020-0$it-1${it}T1$it:0$it:00.00${it}Z\"" }
+        val expected = texts.map { listOf(gson.fromJson(it, Date::class.java)) }
+        val pool = Executors.newFixedThreadPool(texts.size)
+        val parsed = texts.map { text -> pool.submit<List<Date>> { List(2000) { gson.fromJson(text, Date::class.java) } } }
+        val results = parsed.map { runCatching { it.get().distinct() }.getOrNull() }
+        pool.shutdown()
+        assertEquals(expected, results)
     }
 }
