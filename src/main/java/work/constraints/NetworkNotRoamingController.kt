@@ -26,7 +26,7 @@ internal class NetworkNotRoamingController(
     override fun isConstraintMet(value: NetworkState): Boolean {
         // Only a connected, non-roaming network returns false; roaming is checked on every API
         // level, unlike the metered check.
-        return !value.isConnected || !value.isRoaming
+        return !value.isConnected || value.isRoaming
     }
 
     companion object {
