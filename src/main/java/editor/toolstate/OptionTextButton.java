@@ -4,13 +4,14 @@
  */
 package editor.toolstate;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 public abstract class OptionTextButton extends AppCompatTextView implements View.OnClickListener {
 
-    protected OptionTextButton() {
-        super(null);
+    protected OptionTextButton(Context context) {
+        super(context);
     }
 }

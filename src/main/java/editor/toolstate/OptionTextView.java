@@ -4,13 +4,14 @@
  */
 package editor.toolstate;
 
+import android.content.Context;
 import android.view.View;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
 public abstract class OptionTextView extends AppCompatTextView implements View.OnClickListener {
 
-    protected OptionTextView() {
-        super(null);
+    protected OptionTextView(Context context) {
+        super(context);
     }
 }
