@@ -493,7 +493,7 @@ class PreferencesInteractorImp(
         }
 
     override var minAppVersion: String
-        get() = getString(LATEST_MIN_APP_VERSION) ?: "4034945"
+        get() = getString(LATEST_MIN_APP_VERSION, "4034945") ?: "4034945"
         set(value) {
             setString(LATEST_MIN_APP_VERSION, value)
         }
