@@ -23,6 +23,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import retrofit2.HttpException
 
 /** Media through the uploader's presigned URLs, and the feed prefetch worker filling the database. */
 @RunWith(RobolectricTestRunner::class)
@@ -35,6 +36,18 @@ class UploadAndFeedTest {
 
         val profile = Interactors.mediaUploader.uploadProfilePicture(picture).first()!!
         assertArrayEquals(picture.readBytes(), TestBackend.backend.media.file(profile.avatarUrl!!)!!.bytes)
+    }
+
+    @Test
+    fun aProfilePictureWithNoUploadUrlEndsInTheServersError() = runBlocking {
+        AppGraph.signIn("full@example.com")
+        TestBackend.backend.media.capacity = 0
+        try {
+            val error = runCatching { Interactors.mediaUploader.uploadProfilePicture(picture).first() }.exceptionOrNull()
+            assertEquals(507, (error as? HttpException)?.code())
+        } finally {
+            TestBackend.backend.media.capacity = Long.MAX_VALUE
+        }
     }
 
     @Test

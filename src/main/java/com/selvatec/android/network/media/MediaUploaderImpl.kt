@@ -23,7 +23,6 @@ import com.selvatec.android.extension.asRequestBodyWithProgress
 import com.selvatec.android.extension.prepareExternalLink
 import com.selvatec.android.network.MediaApiClient
 import com.selvatec.android.network.UserApiClient
-import com.selvatec.android.network.utils.Resource
 import com.selvatec.android.utils.FileUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
@@ -146,7 +145,7 @@ class MediaUploaderImpl (private val userApiClient: UserApiClient,
                 )
             )
         }.catch {
-            Resource.Error(it, null)
+            throw it
         }.flatMapConcat { dto ->
             flow {
                 emit(
@@ -157,7 +156,7 @@ class MediaUploaderImpl (private val userApiClient: UserApiClient,
                 )
             }
         }.catch {
-            Resource.Error(it, null)
+            throw it
         }.flatMapConcat {
             flow {
                 // Wait a bit for the backend to process the picture
@@ -180,7 +179,7 @@ class MediaUploaderImpl (private val userApiClient: UserApiClient,
                 )
             )
         }.catch {
-            Resource.Error(it, null)
+            throw it
         }.flatMapConcat { dto ->
             flow {
                 emit(
@@ -191,7 +190,7 @@ class MediaUploaderImpl (private val userApiClient: UserApiClient,
                 )
             }
         }.catch {
-            Resource.Error(it, null)
+            throw it
         }.flatMapConcat {
             flow {
                 // Wait a bit for the backend to process the picture
