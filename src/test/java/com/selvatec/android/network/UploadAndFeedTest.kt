@@ -10,9 +10,12 @@ import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.db.daos.normalFeed.FeedDomainDao
+import com.selvatec.android.network.media.MediaUploaderImpl
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.RequestBody
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -24,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.HttpException
+import retrofit2.Response
 
 /** Media through the uploader's presigned URLs, and the feed prefetch worker filling the database. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +52,18 @@ class UploadAndFeedTest {
         } finally {
             TestBackend.backend.media.capacity = Long.MAX_VALUE
         }
+    }
+
+    @Test
+    fun aProfilePictureTheStorageRefusesEndsInItsError() = runBlocking {
+        AppGraph.signIn("refused@example.com")
+        val storage = object : MediaApiClient by Interactors.api.mediaApiClient {
+            override suspend fun uploadMediaFlow(preSignedUrl: String, image: RequestBody) =
+                Response.error<Unit>(403, "".toResponseBody())
+        }
+        val uploader = MediaUploaderImpl(Interactors.api.userApiClient, storage)
+        val error = runCatching { uploader.uploadProfilePicture(picture).first() }.exceptionOrNull()
+        assertEquals(403, (error as? HttpException)?.code())
     }
 
     @Test

@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.flow
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import retrofit2.HttpException
 import retrofit2.Response
 import java.io.File
 
@@ -152,7 +153,7 @@ class MediaUploaderImpl (private val userApiClient: UserApiClient,
                     mediaApiClient.uploadMediaFlow(
                         dto.preSignedUrl,
                         filePicture.createRequestBody(FileUtils.getMimeType(filePicture))
-                    )
+                    ).also { if (!it.isSuccessful) throw HttpException(it) }
                 )
             }
         }.catch {
@@ -186,7 +187,7 @@ class MediaUploaderImpl (private val userApiClient: UserApiClient,
                     mediaApiClient.uploadMediaFlow(
                         dto.preSignedUrl,
                         filePicture.createRequestBody(FileUtils.getMimeType(filePicture))
-                    )
+                    ).also { if (!it.isSuccessful) throw HttpException(it) }
                 )
             }
         }.catch {
