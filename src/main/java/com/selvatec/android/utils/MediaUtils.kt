@@ -99,7 +99,7 @@ object MediaUtils {
     /**
      * Picks the small target when ultraDownscale is true, otherwise the larger one.
      */
-    fun getDownscaledBitmap(file: File, ultraDownscale: Boolean): Bitmap {
+    fun getDownscaledBitmap(file: File, ultraDownscale: Boolean): Bitmap? {
         return if (ultraDownscale)
             getDownscaledBitmap(file, SMALL_TEXTURE_SIZE)
         else
@@ -111,8 +111,9 @@ object MediaUtils {
      * For example, 4000x3000 with target 2048 gives ceil(1.95)=2, so the factor is 2 and the
      * result is about 2000x1500. With target 512 it gives ceil(7.81)=8, so the factor steps 1, 2,
      * 4, 8 and the result is about 500x375. Images already within the target keep factor 1.
+     * A missing file, or one that does not decode as an image, gives null.
      */
-    fun getDownscaledBitmap(file: File, desiredScale: Float): Bitmap {
+    fun getDownscaledBitmap(file: File, desiredScale: Float): Bitmap? {
         // sample image down to save ram
         val bitmapOptions: BitmapFactory.Options = getOptions(file)
         // find the best downscaling factor
@@ -218,12 +219,12 @@ object MediaUtils {
         file: File,
         downscaleTimes: Int,
         bitmapOptions: BitmapFactory.Options
-    ): Bitmap {
+    ): Bitmap? {
         // Reuses the options from getOptions, with the size already filled in. Clearing
         // inJustDecodeBounds is required, or no pixels would be decoded.
         bitmapOptions.inSampleSize = downscaleTimes
         bitmapOptions.inJustDecodeBounds = false
-        val bitmap: Bitmap = BitmapFactory.decodeFile(file.absolutePath, bitmapOptions)
-        return rotateBitmap(file, bitmap)
+        val bitmap: Bitmap? = BitmapFactory.decodeFile(file.absolutePath, bitmapOptions)
+        return bitmap?.let { rotateBitmap(file, it) }
     }
 }

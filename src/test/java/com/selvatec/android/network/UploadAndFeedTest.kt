@@ -11,6 +11,7 @@ import com.selvatec.android.AppGraph
 import com.selvatec.android.app.Interactors
 import com.selvatec.android.app.db.daos.normalFeed.FeedDomainDao
 import com.selvatec.android.network.media.MediaUploaderImpl
+import com.selvatec.android.utils.MediaUtils
 import java.io.File
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -19,12 +20,14 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import retrofit2.HttpException
 import retrofit2.Response
@@ -64,6 +67,12 @@ class UploadAndFeedTest {
         val uploader = MediaUploaderImpl(Interactors.api.userApiClient, storage)
         val error = runCatching { uploader.uploadProfilePicture(picture).first() }.exceptionOrNull()
         assertEquals(403, (error as? HttpException)?.code())
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFileThatIsNoImageDecodesToNoBitmap() {
+        assertNull(MediaUtils.getDownscaledBitmap(picture, false))
     }
 
     @Test
