@@ -298,12 +298,16 @@ class OtherProfileViewModel(
             viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> onPostsLoadFailed(e) }) {
                 // mapFeedTiles converts the page's tiles and splits them into the lists the state
                 // holder needs; only its items are stored here.
-                val result = mapFeedTiles(firstPage(getPrivateProfilePostsUseCase.invoke(requestId, cursor, itemIncrement, policy)))
+                val page = firstPage(getPrivateProfilePostsUseCase.invoke(requestId, cursor, itemIncrement, policy))
+                val result = mapFeedTiles(page)
                 stateWrapper.updateState {
                     // Worked example: with 20 friend posts shown and a page of 20 returned,
-                    // appendMode true leaves 40 posts and false leaves the new 20.
+                    // appendMode true leaves 40 posts and false leaves the new 20. The page's
+                    // continuation token is the next cursor; without one there is no more.
                     it.copy(
                         friendsFeedPosts = if (appendMode) it.friendsFeedPosts + result.itemsList.filterIsInstance<UserContentItem>() else result.itemsList.filterIsInstance<UserContentItem>(),
+                        friendPostsCursor = page.continuationToken ?: "",
+                        hasMoreFriendPosts = !page.continuationToken.isNullOrEmpty(),
                         isLoadingMore = false
                     )
                 }
@@ -317,10 +321,13 @@ class OtherProfileViewModel(
         stateWrapper.updateState { it.copy(isLoadingMore = true) }
         val cursor = if (appendMode) stateWrapper.getStateCurrentValue().publicPostsCursor else ""
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> onPostsLoadFailed(e) }) {
-            val result = mapFeedTiles(firstPage(getPublicProfilePostsUseCase.invoke(requestId, cursor, itemIncrement, policy)))
+            val page = firstPage(getPublicProfilePostsUseCase.invoke(requestId, cursor, itemIncrement, policy))
+            val result = mapFeedTiles(page)
             stateWrapper.updateState {
                 it.copy(
                     norviTecPosts = if (appendMode) it.norviTecPosts + result.itemsList.filterIsInstance<UserContentItem>() else result.itemsList.filterIsInstance<UserContentItem>(),
+                    publicPostsCursor = page.continuationToken ?: "",
+                    hasMorePublicPosts = !page.continuationToken.isNullOrEmpty(),
                     isLoadingMore = false
                 )
             }
@@ -333,8 +340,9 @@ class OtherProfileViewModel(
     private fun loadProfilePosts(policy: NetworkPolicy) {
         stateWrapper.updateState { it.copy(isLoadingMore = true) }
         viewModelScope.launch(Dispatchers.IO + CoroutineExceptionHandler { _, e -> onPostsLoadFailed(e) }) {
-            val result = mapFeedTiles(firstPage(getPrivateProfilePostsUseCase.invoke(requestId, "", itemIncrement, policy)))
-            stateWrapper.updateState { it.copy(friendsFeedPosts = result.itemsList.filterIsInstance<UserContentItem>(), isLoadingMore = false) }
+            val page = firstPage(getPrivateProfilePostsUseCase.invoke(requestId, "", itemIncrement, policy))
+            val result = mapFeedTiles(page)
+            stateWrapper.updateState { it.copy(friendsFeedPosts = result.itemsList.filterIsInstance<UserContentItem>(), friendPostsCursor = page.continuationToken ?: "", hasMoreFriendPosts = !page.continuationToken.isNullOrEmpty(), isLoadingMore = false) }
         }
     }
 

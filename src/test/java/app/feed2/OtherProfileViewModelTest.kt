@@ -63,6 +63,21 @@ class OtherProfileViewModelTest {
     }
 
     @Test
+    fun loadingMorePublicPostsAppendsTheNextPage() {
+        val ben = signIn("oth-pages@example.com")
+        val posts = runBlocking { (1..21).map { AppGraph.publish("ben $it") } }.reversed()
+        signIn("oth-me4@example.com")
+        val viewModel = open(ben)
+
+        viewModel.handleEvent(OtherProfileEvent.LoadPublicPosts(false))
+        until { viewModel.state().norviTecPosts.size == 20 && viewModel.state().hasMorePublicPosts }
+        viewModel.loadMorePublicPosts()
+        until { viewModel.state().norviTecPosts.size > 20 && !viewModel.state().isLoadingMore }
+        assertEquals(posts, viewModel.state().norviTecPosts.map { it.id })
+        assertTrue(!viewModel.state().hasMorePublicPosts)
+    }
+
+    @Test
     fun aFriendRequestIsSentCancelledAcceptedAndUnfriended() {
         val ben = signIn("oth-ann@example.com")
         val me = signIn("oth-me2@example.com")
