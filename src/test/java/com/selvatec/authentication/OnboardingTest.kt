@@ -207,11 +207,17 @@ class OnboardingTest {
         // one digit a field, as typed; the complete code is sent on its own
         fill(R.id.otp_input, *backend.onboarding.sentSms.getValue(phone).takeLast(6).map { "$it" }.toTypedArray())
         intermediateScreenReturns()
-        fill(IdResources.birthdayPickerComponent, "05", "11", "1990")
+        // born thirty years ago tomorrow: the confirmation states the age, the birthday still ahead
+        val born = java.time.LocalDate.now().plusDays(1).minusYears(30)
+        fill(IdResources.birthdayPickerComponent, "%02d".format(born.dayOfMonth), "%02d".format(born.monthValue), "${born.year}")
         press(IdResources.female_option)
         press(IdResources.continue_button_component)
-        AppLauncher.tap((org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
-            .getButton(android.content.DialogInterface.BUTTON_POSITIVE))
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+            ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+        assertTrue(texts(dialog.window!!.decorView).toString(),
+            "You are ${java.time.Period.between(born, java.time.LocalDate.now()).years} years old" in texts(dialog.window!!.decorView))
+        AppLauncher.tap(dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE))
         idle(10000)
         assertTrue(activity.isFinishing)
         assertNotNull(shadowOf(activity).nextStartedActivity)

@@ -260,14 +260,18 @@ fun getTimeStampRespectingCurrentTimeZone(): Long {
 }
 
 /**
- * Only the year fields are compared. Someone born in December 2010 counts as 14 throughout January
- * 2024.
+ * The year gap, less one while this year's birthday is still ahead, judged by month and then
+ * day-of-month as in the checks below. Someone born in December 2010 counts as 13 throughout
+ * January 2024.
  */
 fun howOldIsUser(dateOfBirth: Calendar): Int {
-    val currentYear = Calendar.getInstance()
+    val now = Calendar.getInstance()
+    val currentYear = now
         .get(Calendar.YEAR)
     val birthYear: Int = dateOfBirth.get(Calendar.YEAR)
-    return currentYear - birthYear
+    val birthdayAhead = now.get(Calendar.MONTH) < dateOfBirth.get(Calendar.MONTH) ||
+        now.get(Calendar.MONTH) == dateOfBirth.get(Calendar.MONTH) && now.get(Calendar.DAY_OF_MONTH) < dateOfBirth.get(Calendar.DAY_OF_MONTH)
+    return currentYear - birthYear - if (birthdayAhead) 1 else 0
 }
 
 /**
