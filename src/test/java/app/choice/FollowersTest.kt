@@ -58,6 +58,22 @@ class FollowersTest {
     }
 
     @Test
+    fun eachPageOfSuggestedCreatorsFollowsTheLast() {
+        val creators = (1..21).map { n -> AppGraph.signIn("creator$n@example.com").also { runBlocking { AppGraph.publish("by $n") } } }
+        AppGraph.signIn("suggested@example.com")
+        val viewModel = AppGraph.get<FollowSuggestionsViewModel>()
+        val suggested = { viewModel.viewState.stateCurrentValue.suggestedRows }
+
+        viewModel.loadNextPage()
+        await { suggested().size == 20 }
+        viewModel.loadNextPage()
+        await { suggested().size > 20 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(creators.reversed(), suggested().map { it.id })
+        assertEquals(false, viewModel.viewState.stateCurrentValue.canLoadMoreSuggestions)
+    }
+
+    @Test
     fun searchingTheFollowingListListsTheMatchAndEndsItsLoading() {
         val me = AppGraph.signIn("seeking@example.com")
         val cyra = TestBackend.createUser("cyra@example.com", "secret-1", "Cyra", "Sought", "cyrasought")["id"] as String

@@ -169,7 +169,8 @@ class FollowSuggestionsViewModel(
 
     /**
      * Cancels any pending load, then requests one suggestions page with the stored requestKey and
-     * the Cache policy. A result whose data is null is skipped.
+     * the Cache policy. A result whose data is null is skipped. The page's continuation token
+     * becomes the next requestKey, and canLoadMoreSuggestions stays set only while there is one.
      */
     fun loadNextPage() {
         loadJob?.cancel()
@@ -188,7 +189,7 @@ class FollowSuggestionsViewModel(
                 val rows = response.data?.map { it.convertToUserRow() } ?: emptyList()
                 // Pages are appended rather than replacing the list. For example, 20 shown plus 20
                 // returned gives 40 suggested rows.
-                viewState.updateState { it.copy(suggestedRows = it.suggestedRows + rows) }
+                viewState.updateState { it.copy(suggestedRows = it.suggestedRows + rows, requestKey = response.continuationToken ?: "", canLoadMoreSuggestions = !response.continuationToken.isNullOrEmpty()) }
             }
         }
     }
@@ -299,8 +300,8 @@ class FollowSuggestionsViewModel(
 
     /**
      * Picks the request key and policy. A forced network load, or the invalidateMyFollowingList
-     * flag, deletes both cached screens and fetches from the network with an empty key. Otherwise
-     * the stored requestKey is reused from cache.
+     * flag, deletes both cached screens and fetches from the network. Otherwise the cache is used.
+     * The key is empty either way: requestKey is the suggestions' continuation token.
      */
     private fun reloadList(networkPolicy: NetworkPolicy) {
 
@@ -325,7 +326,7 @@ class FollowSuggestionsViewModel(
             }
 
             else -> {
-                requestString = viewState.stateCurrentValue.requestKey
+                requestString = ""
                 policy = NetworkPolicy.Cache
             }
         }
