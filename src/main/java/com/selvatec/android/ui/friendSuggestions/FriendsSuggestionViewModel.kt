@@ -241,7 +241,8 @@ class FriendsSuggestionViewModel(
         setEventNone()
         state.updateState {
             it.copy(
-                uiEventName = FriendsSuggestionsUIEvents.GoToProfile
+                uiEventName = FriendsSuggestionsUIEvents.GoToProfile,
+                fromInfluencerId = id
             )
         }
     }

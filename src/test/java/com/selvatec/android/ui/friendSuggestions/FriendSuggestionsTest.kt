@@ -32,6 +32,11 @@ class FriendSuggestionsTest {
         viewModel.dismissUser(suggested().first { it.id == ana }.suggestedId, 0)
         await { suggested().size == 1 }
         assertEquals(listOf(ben), suggested().map { it.id })
+
+        // tapping the row opens that citizen's profile
+        viewModel.onEvent(FriendsSuggestionsEvents.GoToProfile(ben as String))
+        await { viewModel.state.stateCurrentValue.uiEventName == FriendsSuggestionsUIEvents.GoToProfile }
+        assertEquals(ben, viewModel.state.stateCurrentValue.fromInfluencerId)
     }
 
     private fun await(done: () -> Boolean) = AppLauncher.until(turn = { shadowOf(Looper.getMainLooper()).idle() }, check = done)
