@@ -51,6 +51,13 @@ class WebViewActivity : BaseActivity() {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
+                val link = request?.url?.toString().orEmpty()
+                if (!(link.contains("tiktok") || link.contains("instagram")
+                    || link.startsWith("intent://")
+                    || link.startsWith("snssdk1233://")
+                    || link.startsWith("twitter://"))) {
+                    return super.shouldOverrideUrlLoading(view, request)
+                }
                 try {
                     finish()
                     request?.url?.let {

@@ -124,6 +124,28 @@ class SharedScreensTest {
     }
 
     @Test
+    fun anOrdinaryLinkFromTheWebPageOpensInTheWebScreen() {
+        val link = "https://links.example/privacy"
+        for (olderCallback in listOf(false, true)) {
+            val web = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.newInstance(app, "https://links.example/terms")).setup().get()
+            val view = web.findViewById<WebView>(AppResources.ViewIds.webview)
+            val client = shadowOf(view).webViewClient
+            val handedOut = if (olderCallback) client.shouldOverrideUrlLoading(view, link)
+            else client.shouldOverrideUrlLoading(view, object : WebResourceRequest {
+                override fun getUrl() = Uri.parse(link)
+                override fun isForMainFrame() = true
+                override fun isRedirect() = false
+                override fun hasGesture() = true
+                override fun getMethod() = "GET"
+                override fun getRequestHeaders() = emptyMap<String, String>()
+            })
+            assertEquals(false, handedOut)
+            assertEquals(false, web.isFinishing)
+            assertEquals(null, shadowOf(web).nextStartedActivity)
+        }
+    }
+
+    @Test
     fun aWebScreenRecreatedLoadsItsPageAgainAndItsBackButtonCloses() {
         val url = "https://links.example/offer"
         val custom = Robolectric.buildActivity(AWebCustom::class.java, AWebCustom.newIntent(app, url, null)).setup().recreate().get()
