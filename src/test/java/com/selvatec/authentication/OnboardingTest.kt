@@ -359,6 +359,13 @@ class OnboardingTest {
         type("Another#123", R.id.password1)
         type("Other#1234", R.id.password2)
         assertEquals(activity.getString(R.string.sign_up_error_confirm_password_not_match), text(R.id.error_message2))
+        type("Short#1", R.id.password1) // seven characters, short of the password format
+        type("Short#1", R.id.password2)
+        assertFalse(view(R.id.createPass).isEnabled)
+        type("Another#123", R.id.password1)
+        type("Another#123", R.id.password2)
+        type("Anoth", R.id.password2) // the confirmation cut short after a match
+        assertFalse(view(R.id.createPass).isEnabled)
         type("Another#123", R.id.password2)
         tap(R.id.createPass)
         idle(5000)
