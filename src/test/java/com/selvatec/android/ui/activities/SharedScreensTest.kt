@@ -103,18 +103,7 @@ class SharedScreensTest {
         val link = "intent://user?screen_name=mirerio#Intent;scheme=twitter;package=com.twitter.android;" +
             "component=${app.packageName}/${UpdateApplicationActivity::class.java.name};end"
         for (olderCallback in listOf(false, true)) {
-            val web = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.newInstance(app, "https://links.example/terms")).setup().get()
-            val view = web.findViewById<WebView>(AppResources.ViewIds.webview)
-            val client = shadowOf(view).webViewClient
-            if (olderCallback) client.shouldOverrideUrlLoading(view, link)
-            else client.shouldOverrideUrlLoading(view, object : WebResourceRequest {
-                override fun getUrl() = Uri.parse(link)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = false
-                override fun hasGesture() = true
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            })
+            val web = followLinkInWebScreen(link, olderCallback).first
             val started = shadowOf(web).nextStartedActivity
             assertEquals(null, started.component)
             assertTrue(started.hasCategory(Intent.CATEGORY_BROWSABLE))
@@ -127,22 +116,27 @@ class SharedScreensTest {
     fun anOrdinaryLinkFromTheWebPageOpensInTheWebScreen() {
         val link = "https://links.example/privacy"
         for (olderCallback in listOf(false, true)) {
-            val web = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.newInstance(app, "https://links.example/terms")).setup().get()
-            val view = web.findViewById<WebView>(AppResources.ViewIds.webview)
-            val client = shadowOf(view).webViewClient
-            val handedOut = if (olderCallback) client.shouldOverrideUrlLoading(view, link)
-            else client.shouldOverrideUrlLoading(view, object : WebResourceRequest {
-                override fun getUrl() = Uri.parse(link)
-                override fun isForMainFrame() = true
-                override fun isRedirect() = false
-                override fun hasGesture() = true
-                override fun getMethod() = "GET"
-                override fun getRequestHeaders() = emptyMap<String, String>()
-            })
+            val (web, handedOut) = followLinkInWebScreen(link, olderCallback)
             assertEquals(false, handedOut)
             assertEquals(false, web.isFinishing)
             assertEquals(null, shadowOf(web).nextStartedActivity)
         }
+    }
+
+    /** Opens the web screen and offers it a link through the request callback or the older one. */
+    private fun followLinkInWebScreen(link: String, olderCallback: Boolean): Pair<WebViewActivity, Boolean> {
+        val web = Robolectric.buildActivity(WebViewActivity::class.java, WebViewActivity.newInstance(app, "https://links.example/terms")).setup().get()
+        val view = web.findViewById<WebView>(AppResources.ViewIds.webview)
+        val client = shadowOf(view).webViewClient
+        return web to if (olderCallback) client.shouldOverrideUrlLoading(view, link)
+        else client.shouldOverrideUrlLoading(view, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(link)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
     }
 
     @Test
