@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.test.core.app.ActivityScenario
 import org.robolectric.Robolectric
 import com.selvatec.android.ui.social.LikesSharesList.likes.LikesViewModel
+import com.selvatec.android.ui.social.LikesSharesList.shares.SharesViewModel
 import androidx.work.WorkManager
 import app.start.AppLauncher
 import com.selvatec.stage.SponsorTree
@@ -46,8 +47,8 @@ class LikesSharesTest {
     private fun tabs(view: View): TabLayout? = view as? TabLayout
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { tabs(group.getChildAt(it)) } }
 
-    /** Signs in the poster, has each (email, username, action) user like or share a new post, and opens the likes screen from the post's loves count. */
-    private fun likesScreen(poster: String, vararg users: Triple<String, String, String>): Intent {
+    /** Signs in the poster, has each (email, username, action) user like or share a new post, and opens the likes screen from the post's loves count (or [count]). */
+    private fun likesScreen(poster: String, vararg users: Triple<String, String, String>, count: Int = R.id.likesText): Intent {
         AppGraph.signIn("$poster@example.com", username = poster)
         val id = runBlocking { AppGraph.publish("liked and shared") }
         for ((email, username, action) in users) {
@@ -55,11 +56,11 @@ class LikesSharesTest {
             val token = TestBackend.login(email, "secret-1")["accessToken"] as String
             TestBackend.post("api.backend.example/eightusersapi/v1/citizens/me/creators-content/$action", mapOf("creatorsContentId" to id), token)
         }
-        // the post's loves count opens it
+        // the post's loves (or shares) count opens it
         val intent = ActivityScenario.launch<ASinglePost>(SinglePostAndFlowTest.intent(id)).use { scenario ->
             lateinit var activity: ASinglePost
             scenario.onActivity { activity = it }
-            tapOnceReady(activity, R.id.likesText)
+            tapOnceReady(activity, count)
             shadowOf(activity).nextStartedActivity
         }
         assertEquals(LikesSharesScreenActivity::class.java.name, intent.component!!.className)
@@ -75,6 +76,31 @@ class LikesSharesTest {
             waitFor { shown(activity, "lia_liker") }
             AppLauncher.tap(tabs(activity.window.decorView)!!.getTabAt(1)!!.view)
             waitFor { shown(activity, "sam_sharer") }
+        }
+    }
+
+    /** The shares tab of the likes screen opened with [intent], once the signed-in profile ([username]) is in. */
+    private fun onShares(intent: Intent, username: String, block: (LikesSharesScreenActivity, SharesViewModel) -> Unit) =
+        ActivityScenario.launch<LikesSharesScreenActivity>(intent).use { scenario ->
+            lateinit var activity: LikesSharesScreenActivity
+            scenario.onActivity { activity = it }
+            AppLauncher.tap(tabs(activity.window.decorView)!!.getTabAt(1)!!.view)
+            val shares = activity.getViewModel<SharesViewModel>()
+            waitFor { shares.myProfile.value.data?.username == username }
+            block(activity, shares)
+        }
+
+    @Test
+    fun aFriendRequestThatFailsPutsTheSharersRowBackAsItWas() {
+        val intent = likesScreen("kept_poster", Triple("leftsharer@example.com", "len_sharer", "share"), count = R.id.shareText)
+        onShares(intent, "kept_poster") { activity, shares ->
+            waitFor { connect(activity) != null }
+            val before = shares.uiState.value.userRowList.single().status
+            // the sharer leaves before the request reaches the backend
+            synchronized(TestBackend.backend) { TestBackend.backend.users.delete(TestBackend.backend.users.findByUsername("len_sharer")!!.id) }
+            AppLauncher.click(connect(activity)!!)
+            assertEquals("requested", shares.uiState.value.userRowList.single().status)
+            waitFor { shares.uiState.value.userRowList.single().status == before && connect(activity) != null }
         }
     }
 

@@ -127,19 +127,17 @@ class SharesViewModel(
     }
 
     /**
-     * The delegation receives the active list as it is now, a builder for the changed list and a
-     * callback that writes a list back; when row is null the builder returns the list unchanged,
-     * otherwise the matching row becomes FRIEND.
+     * The delegation receives the active list as it is now, a builder that shows the changed list
+     * and a callback that writes a list back; when row is null the builder shows the list unchanged,
+     * otherwise a copy of the matching row becomes FRIEND, so the list passed in stays as it was.
      */
     override fun doAcceptRequest(userId: String, row: UserRow?, requestId: String, message: String, noSuccessMessage: String) {
         doAcceptRequest(
             userId,
             originalList = listBasedOnSearchMode,
-            getUpdatedList = {row?.let {
-                    val list: MutableList<UserRow> = listBasedOnSearchMode.toMutableList()
-                    list.find { inList -> inList.id == userId }.apply { this?.status = "friends" }
-                    list.toList()
-                } ?: listBasedOnSearchMode as List<UserRow>
+            getUpdatedList = {updateListBasedOnSearchMode(row?.let {
+                    listBasedOnSearchMode.map { inList -> if (inList.id == userId) inList.copy(status = "friends") else inList }
+                } ?: listBasedOnSearchMode as List<UserRow>)
                        },
             showSuccessToast = {
                 _state.update { it.copy(eventName = EventUserRow.SuccessMessage, message = message) }
@@ -171,9 +169,9 @@ class SharesViewModel(
     override fun doDeclineRequest(userId: String, requestId: String, row: UserRow?, message: String, noSuccessMessage: String) {
         doDeclineRequest(userId,
             originalList = listBasedOnSearchMode,
-            getUpdatedList = {
+            getUpdatedList = {updateListBasedOnSearchMode(
                     listBasedOnSearchMode.toMutableList()
-                        .let { list ->  list.removeAll { inList -> inList.id == userId }; list.toList() }
+                        .let { list ->  list.removeAll { inList -> inList.id == userId }; list.toList() })
                              },
             showSuccessToast = {
                 _state.update { it.copy(eventName = EventUserRow.SuccessMessage, message = message) }
@@ -192,11 +190,9 @@ class SharesViewModel(
         doUnFriend(
             userId,
             originalList = listBasedOnSearchMode,
-            getUpdatedList = {listBasedOnSearchMode.toMutableList().let { list ->
-                list.find {inList -> inList.id == userId }
-                    .apply { this?.status = "not_requested"}
-                list.toList()
-            }},
+            getUpdatedList = {updateListBasedOnSearchMode(listBasedOnSearchMode.map { inList ->
+                if (inList.id == userId) inList.copy(status = "not_requested") else inList
+            })},
             showSuccessToast = {
                 _state.update { it.copy(eventName = EventUserRow.SuccessMessage, message = message) }
             },
@@ -213,10 +209,9 @@ class SharesViewModel(
     override fun doAdded(friendId: String, row: UserRow?, position: Int, noSuccessMessage: String) {
         doAdded(friendId,
             originalList = listBasedOnSearchMode,
-            getUpdatedList = {row?.let {
-                listBasedOnSearchMode.toMutableList()
-                    .let { list -> list.find {inList ->  inList.id == friendId }?.status = "requested"; list.toList() }
-            } ?: listBasedOnSearchMode as List<UserRow>
+            getUpdatedList = {updateListBasedOnSearchMode(row?.let {
+                listBasedOnSearchMode.map { inList -> if (inList.id == friendId) inList.copy(status = "requested") else inList }
+            } ?: listBasedOnSearchMode as List<UserRow>)
                              },
             showSuccessToast = NoSuccessToast,
             revertChangeOnError = {updateListBasedOnSearchMode(it)},
@@ -233,10 +228,8 @@ class SharesViewModel(
         doCancelRequest(
             userId,
             originalList = listBasedOnSearchMode,
-            getUpdatedList = {
-                listBasedOnSearchMode.toMutableList()
-                    .let { list -> list.find {inList ->  inList.id == userId }
-                        ?.status = "not_requested"; list.toList() }
+            getUpdatedList = {updateListBasedOnSearchMode(
+                listBasedOnSearchMode.map { inList -> if (inList.id == userId) inList.copy(status = "not_requested") else inList })
                              },
             showSuccessToast = {
                 _state.update { it.copy(eventName = EventUserRow.SuccessMessage, message = message) }
