@@ -25,6 +25,7 @@ import com.selvatec.features.SinglePostAndFlowTest.Companion.waitFor
 import com.selvatec.features.singlePostView.ASinglePost
 import com.welledor.sdk.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.robolectric.Shadows.shadowOf
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -89,6 +90,22 @@ class LikesSharesTest {
             waitFor { shares.myProfile.value.data?.username == username }
             block(activity, shares)
         }
+
+    @Test
+    fun theSharesOfAPostDeletedMeanwhileAreNotTakenForNoShares() {
+        val intent = likesScreen("gone_poster", Triple("gonesharer@example.com", "gus_sharer", "share"), count = R.id.shareText)
+        // a visitor opens the list after the poster has deleted the post
+        AppGraph.signIn("visitor@example.com", username = "vic_visitor")
+        synchronized(TestBackend.backend) { TestBackend.backend.content.newest().first().status = "deleted" }
+        ActivityScenario.launch<LikesSharesScreenActivity>(intent).use { scenario ->
+            lateinit var activity: LikesSharesScreenActivity
+            scenario.onActivity { activity = it }
+            AppLauncher.tap(tabs(activity.window.decorView)!!.getTabAt(1)!!.view)
+            val shares = activity.getViewModel<SharesViewModel>()
+            waitFor { !shares.sharesState.stateCurrentValue.showShimmer }
+            assertNotEquals(EventUserRow.isEmpty, shares.uiState.value.eventName)
+        }
+    }
 
     @Test
     fun aFriendRequestThatFailsPutsTheSharersRowBackAsItWas() {

@@ -1,6 +1,6 @@
 /*
  * Catch block for the shares load flow. On any exception it puts the network policy back, stops
- * refreshing and replaces the shown list with an empty one.
+ * refreshing, keeps the shown list and sends the error to the error toast.
  */
 package com.selvatec.android.ui.social.LikesSharesList.shares
 
@@ -22,13 +22,14 @@ internal class LoadItemsCatchHandler(
         viewModel.policy = NetworkPolicy.Network
         viewModel.stopRefreshing()
 
-        // A failed load leaves an empty list in LoadMore request mode with loadingItems cleared.
+        // A failed load keeps the rows already shown, in LoadMore request mode with loadingItems
+        // cleared, and the error is shown as the likes tab shows its own.
         viewModel._state.update { state ->
             state.copy(
                 eventName = EventUserRow.LoadMore,
-                userRowList = listOf(),
                 loadingItems = false,
             )
         }
+        viewModel.sendError(error)
     }
 }

@@ -305,10 +305,19 @@ class SharesViewModel(
         viewModelScope.launch(Dispatchers.Default) {
             deleteDataFromCacheScreenTable(policy)
             // A failed request only stops the refresh indicator; success is handled in
-            // sendItemsToShares.
+            // sendItemsToShares. A failed page keeps the rows shown, ends the loading indicators and
+            // sends its error to the error toast, as the likes tab does.
             getReactionUseCase.invoke("CreatorContent", requestId, currentPage * ITEM_INCREMENT, ITEM_INCREMENT, "share", policy)
                 .catch { stopRefreshing() }
-                .collect { sendItemsToShares(it.data) }
+                .collect {
+                    if (it !is Resource.Error) sendItemsToShares(it.data)
+                    else {
+                        stopRefreshing()
+                        loading.postValue(false)
+                        sharesState.updateState { state -> state.copy(showShimmer = false) }
+                        it.error?.let { error -> sendError(error) }
+                    }
+                }
         }
     }
 
