@@ -32,6 +32,7 @@ import com.selvatec.features.SinglePostAndFlowTest.Companion.publish
 import com.selvatec.features.SinglePostAndFlowTest.Companion.tapOnceReady
 import com.selvatec.features.SinglePostAndFlowTest.Companion.viewModel
 import com.selvatec.features.SinglePostAndFlowTest.Companion.waitFor
+import com.selvatec.android.ui.social.comments.uiState.CommentEvents
 import com.selvatec.android.ui.social.comments.uiState.CommentsViewModel
 import com.selvatec.features.singlePostView.ASinglePost
 import com.selvatec.features.singlePostView.SinglePostViewModel
@@ -142,6 +143,22 @@ class CommentsTest {
             // deleting one's own comment, once its snackbar has gone
             deleteOwn(activity, mine)
             waitFor { social.comment(mine) == null && activity.shown().none { it.commentId == mine } && activity.postCount() == "2" }
+        }
+    }
+
+    @Test
+    fun commentsThatFailToLoadRaiseTheErrorAndStopLoading() {
+        AppGraph.signIn("leaver@example.com", username = "lea_leaver")
+        val post = publish("here for now")
+        val me = AppGraph.signIn("stayer@example.com", username = "sta_stayer")
+        Interactors.preferences.influencerId = me
+        val mine = comment(post, "still here?", TestBackend.login("stayer@example.com", "secret-1")["accessToken"] as String)
+        onComments(post, mine) { activity ->
+            // the poster deletes the post meanwhile, and the list is pulled down
+            synchronized(TestBackend.backend) { TestBackend.backend.content.post(post)!!.status = "deleted" }
+            activity.pullDown()
+            val viewModel: CommentsViewModel = activity.sheet().viewModel()
+            waitFor { viewModel.state.stateCurrentValue.let { it.eventName == CommentEvents.Error && !it.loading } }
         }
     }
 

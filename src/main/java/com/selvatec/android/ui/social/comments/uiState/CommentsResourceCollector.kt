@@ -1,8 +1,8 @@
 /*
  * Collects comment-page results into the view model's UI state. On success it stores the page
  * count. When model.currentPageComment is 0 it replaces the comment list. On any other page it
- * appends the new page to the comments already held. Error and loading values leave the state
- * untouched.
+ * appends the new page to the comments already held. An error sets the Error event and clears
+ * loading, as handleLoadItemsError does; loading values leave the state untouched.
  */
 package com.selvatec.android.ui.social.comments.uiState
 
@@ -55,6 +55,12 @@ class CommentsResourceCollector(
             }
 
             is Resource.Error -> {
+                model.state.updateState { prevState ->
+                    prevState.copy(
+                        eventName = CommentEvents.Error,
+                        loading = false,
+                    )
+                }
             }
 
             is Resource.Loading -> {

@@ -363,7 +363,8 @@ class CommentsViewModel (
     /**
      * Fetches the page at currentPageComment and hands it to the sheet: page 0 as RefreshDataInUi,
      * which replaces the list, later pages as LoadMore, which the sheet appends to what it shows.
-     * loading is set to true here and cleared when the page arrives.
+     * loading is set to true here and cleared when the page arrives; a failed page raises Error
+     * instead, which the sheet shows as an error toast.
      */
     fun loadItems(policy: NetworkPolicy = NetworkPolicy.Cache) {
         state.updateState { it.copy(loading = true) }
@@ -379,6 +380,7 @@ class CommentsViewModel (
                     state.updateState { current -> current.copy(eventName = if (currentPageComment == 0) CommentEvents.RefreshDataInUi
                         else CommentEvents.LoadMore, loading = false, haveCommentsLoaded = true, comments = it.data) }
                 }
+                if (result is Resource.Error) state.updateState { it.copy(eventName = CommentEvents.Error, loading = false) }
             }
         }
     }
