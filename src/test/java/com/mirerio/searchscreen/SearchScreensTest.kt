@@ -28,13 +28,16 @@ import com.mirerio.searchscreen.searchTags.EventTag
 import com.mirerio.searchscreen.searchTags.SearchTagsViewModel
 import com.mirerio.searchscreen.searchTags.module.searchHashtagModule
 import com.selvatec.android.AppGraph
+import com.selvatec.android.app.repositories.ralreRixRepo.IRalreRixRepo
 import com.selvatec.android.app.sharedPreferences.PreferenceInteractor.IPreferencesInteractor
 import com.selvatec.android.data.NetworkPolicy
 import com.selvatec.android.data.domain.HashtagSuggestedListUi
+import com.selvatec.android.data.ralreRix.RalreRixFeedDto
 import com.selvatec.android.di.friendActionsModule
 import com.selvatec.android.navigationManager.NavigationData
 import com.selvatec.android.navigationManager.NavigationToHashtagSpecific
 import com.selvatec.android.sdk.internal.SDKInternal
+import java.io.IOException
 import java.lang.ref.WeakReference
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -46,6 +49,7 @@ import com.google.android.material.tabs.TabLayout
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowChoreographer
@@ -105,6 +109,27 @@ class SearchScreensTest {
         viewModel.scrolledToBothItemsEnd()
         until { shown().size > 30 }
         assertEquals(posts, shown())
+    }
+
+    @Test
+    fun hashtagFeedWhoseFlowsCannotLoadSaysSomethingWentWrong() {
+        AppGraph.signIn("offline@mail.example")
+        runBlocking { AppGraph.publish("calm #quiet") }
+        // the network is down for the hashtag's flows
+        val repo = GlobalContext.get().get<IRalreRixRepo>()
+        loadKoinModules(module {
+            factory<IRalreRixRepo> {
+                object : IRalreRixRepo by repo {
+                    override suspend fun getFlowsHashtag(continuationToken: String, keyword: String): RalreRixFeedDto = throw IOException("offline")
+                }
+            }
+        })
+        ShadowChoreographer.setPaused(true)
+        val intent = SDKInternal.navigate(NavigationToHashtagSpecific(), WeakReference(AppGraph.app), NavigationData(hashtag = "quiet"))
+        val activity = Robolectric.buildActivity(HashTagFeedActivity::class.java, intent).setup().get()
+        val viewModel = ViewModelProvider(activity)[HashTagFeedViewModel::class.java]
+        // the screen's top toast takes the message (it shows once the window reports its insets)
+        until { viewModel.ralreRixStateWrapper.stateCurrentValue.message == com.welledor.sdk.R.string.error_something_wrong }
     }
 
     @Test

@@ -188,6 +188,7 @@ class HashTagFeedViewModel(
             getFlowsHashtag(continuationToken, hashtag)
                 .catch { cause ->
                     Log.d("GetFlowPosts", "Error: $cause")
+                    updateStateAfterHttpFailure()
                 }.collect { result ->
                     applyRalreRixFeed(result, continuationToken, afterRefresh)
                 }
