@@ -137,8 +137,10 @@ fun convertDngToJPGFIle(
 
 
 /**
- * Always re-encodes at quality 50. The image is rotated by degrees only when the EXIF orientation
- * is above 1. For example, orientation 6 with the default degrees gives a 90-degree turn.
+ * Always re-encodes at quality 50. The image is turned only when the EXIF orientation is above 1:
+ * degrees is the turn for orientation 6 and 7, twice it for 3 and 4, three times it for 5 and 8,
+ * and the mirrored orientations (2, 4, 5 and 7) are flipped horizontally first. For example,
+ * orientation 6 with the default degrees gives a 90-degree turn and orientation 3 a 180-degree one.
  * Orientation 1 (the tag is absent) or 0 (the EXIF read failed) keeps the bitmap as decoded.
  */
 fun convertImageToJpgFile(
@@ -151,9 +153,10 @@ fun convertImageToJpgFile(
     return try {
         val photoFile = copyFileIntoTempFile(inputStream, "uploaded", suffix, context)
         val orientation = getImageOrientation(photoFile)
-        val bitmap = BitmapFactory.decodeFile(photoFile.path)
+        val decoded = BitmapFactory.decodeFile(photoFile.path)
+        val bitmap = if (orientation in listOf(2, 4, 5, 7)) Bitmap.createBitmap(decoded, 0, 0, decoded.width, decoded.height, Matrix().apply { preScale(-1f, 1f) }, true) else decoded
         if (orientation > 1) {
-            bitmapToFileAndRotate(bitmap, context.cacheDir,true, degrees)
+            bitmapToFileAndRotate(bitmap, context.cacheDir,true, degrees * when (orientation) { 3, 4 -> 2; 5, 8 -> 3; 6, 7 -> 1; else -> 0 })
         } else {
             bitmapToFile(bitmap, context.cacheDir, true)
         }
