@@ -112,7 +112,7 @@ class IntermediatePermissionScreen : BaseFragment() {
 
     private fun setPermissionGrantedUi() {
         binding.emojiText.text = getString(R.string.video_camera_emoji)
-        binding.titleText.text = getString(R.string.video_too_long_error)
+        binding.titleText.text = getString(R.string.permission_granted)
         binding.messageText.text = getString(R.string.recommended_aspect_ratio)
         binding.openSettingsButton.hide()
         binding.continueButton.show()
