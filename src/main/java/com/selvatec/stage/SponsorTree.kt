@@ -1219,7 +1219,7 @@ class SponsorTree : BaseActivity(), NavigationBarListener, ISponsorTree {
                         {}
                     )
                 },
-                {},
+                { resumePlayer() },
                 {
                     // This callback shows the no-internet toast.
                     showTopToast(true, getString(R2.string.error_common_no_internet_connection))

@@ -2,6 +2,7 @@ package com.selvatec.stage
 
 import android.app.Activity
 import android.content.Intent
+import android.net.ConnectivityManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -82,6 +83,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** The main screen, from the app's start with a stored login, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -362,6 +364,20 @@ class SponsorTreeTest {
         idle(1000)
         AppLauncher.tap(tree.findViewById(AppResources.ViewIds.new_post_btn))
         waitFor({ tree.supportFragmentManager.fragments }) { tree.supportFragmentManager.findFragmentByTag("sponsortree upload tag") is UploadBottomSheet }
+    }
+
+    @Test
+    fun theUploadButtonOfflineShowsItsErrorAndResumesThePlayersItPaused() {
+        AppGraph.signIn("offline@example.com")
+        val tree = open()
+        val connectivity = tree.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        val calls = mutableListOf<String>()
+        SponsorTree.getBindingOf(tree).bottomNavigationBar.goToProfileUploadButPausePlayers(tree.supportFragmentManager, "offline upload",
+            { calls += "pause" }, { calls += "resume" }, { calls += "error" })
+        idle()
+        assertEquals(listOf("pause", "error", "resume"), calls)
+        assertTrue(tree.supportFragmentManager.findFragmentByTag("offline upload") == null)
     }
 
     @Test

@@ -197,9 +197,10 @@ class BottomNavigationBar @JvmOverloads constructor(
 
     fun goToProfileUploadButPausePlayers(supportFragmentManager: FragmentManager, tag: String, pause: () -> Unit, resume: () -> Unit, error: () -> Unit = {}) {
         // Players are paused before the network check, so pause runs even when the sheet is not
-        // shown and error runs instead.
+        // shown and error runs instead; resume then runs after error. A shown sheet resumes an
+        // ISponsorTree host's players itself when it is dismissed.
         pause.invoke()
-        goToProfileUpload(supportFragmentManager, tag, actions = { error.invoke() })
+        goToProfileUpload(supportFragmentManager, tag, actions = { error.invoke(); resume.invoke() })
 
     }
 
