@@ -50,12 +50,14 @@ class WebViewActivity : BaseActivity() {
                super.onPageStarted(view, url, favicon)
             }
 
+            /** The links that both callbacks hand out to another app; any other loads in the web view. */
+            private fun isAppLink(url: String) = url.contains("tiktok") || url.contains("instagram")
+                    || url.startsWith("intent://")
+                    || url.startsWith("snssdk1233://")
+                    || url.startsWith("twitter://")
+
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
-                val link = request?.url?.toString().orEmpty()
-                if (!(link.contains("tiktok") || link.contains("instagram")
-                    || link.startsWith("intent://")
-                    || link.startsWith("snssdk1233://")
-                    || link.startsWith("twitter://"))) {
+                if (!isAppLink(request?.url?.toString().orEmpty())) {
                     return super.shouldOverrideUrlLoading(view, request)
                 }
                 try {
@@ -75,10 +77,7 @@ class WebViewActivity : BaseActivity() {
             }
 
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-                if (url.contains("tiktok") || url.contains("instagram")
-                    || url.startsWith("intent://")
-                    || url.startsWith("snssdk1233://")
-                    || url.startsWith("twitter://")) {
+                if (isAppLink(url)) {
                     try {
                         finish()
                         val intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
