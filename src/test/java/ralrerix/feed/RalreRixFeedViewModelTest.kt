@@ -65,13 +65,19 @@ class RalreRixFeedViewModelTest {
         assertEquals("flow 4", texts(resumed).first())
     }
 
-    @Test
-    fun likeAndUnlikeShowAtOnceAndReachTheBackend() {
-        signInWithFlows("liker@mail.example", 1)
+    /** Signs in a user with one flow and opens the main flow feed from its first page. */
+    private fun feedOfOneFlow(email: String): RalreRixFeedViewModel {
+        signInWithFlows(email, 1)
         prefs.flowsMainFeedLastTimestamp = 0L
         prefs.flowsMainFeedContinuationToken = ""
         val feed = koin.get<RalreRixFeedViewModel>()
         until { texts(feed).isNotEmpty() }
+        return feed
+    }
+
+    @Test
+    fun likeAndUnlikeShowAtOnceAndReachTheBackend() {
+        val feed = feedOfOneFlow("liker@mail.example")
         val flowId = feed.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed.first().flowId // the newest: this user's
         val hasLiked = { feed.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed.first { it.flowId == flowId }.socialActions.hasLiked }
         val liked = { TestBackend.backend.feeds.flow(flowId)!!.likedBy.isNotEmpty() }
@@ -87,11 +93,7 @@ class RalreRixFeedViewModelTest {
 
     @Test
     fun aLikeMadeWhileANextPagesSocialDataLoadsStays() {
-        signInWithFlows("appender@mail.example", 1)
-        prefs.flowsMainFeedLastTimestamp = 0L
-        prefs.flowsMainFeedContinuationToken = ""
-        val feed = koin.get<RalreRixFeedViewModel>()
-        until { texts(feed).isNotEmpty() }
+        val feed = feedOfOneFlow("appender@mail.example")
         val items = { feed.ralreRixStateWrapper.stateCurrentValue.itemsFlowFeed }
         val shown = items().first()
 
