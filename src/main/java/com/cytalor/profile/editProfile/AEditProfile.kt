@@ -35,7 +35,7 @@ class AEditProfile : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.topNavBar.setOnBackClickListener { activity?.finish() }
-        // the editor that came back left its NavigateBack in the shared state: the next editor must not take it
+        // no screen acts on PhoneDialog; it overwrites the returned editor's NavigateBack so the next editor stays open
         viewModel.showPhoneDialog()
         val rows = mapOf(
             binding.btnEditFullname to R.id.action_AEditProfile_to_edit_full_name,
