@@ -191,7 +191,7 @@ class FollowersViewModel(
 
 
     internal fun resetEvents() {
-        // Every failure is shown as an empty list, because the event is isEmpty, while the
+        // Every load failure is shown as an empty list, because the event is isEmpty, while the
         // existing rows stay as they are.
         _state.update { it.copy(eventName = EventUserRow.isEmpty) }
         pagingState.update { it.copy(showShimmer = false, isLoading = false) }
@@ -263,13 +263,16 @@ class FollowersViewModel(
         pagingState.update { it.copy(isLoading = true) }
         // Each emission replaces loadedUserRows instead of appending to it, even though the offset
         // comes from searchCurrentPage. A null response or a total of 0 becomes isEmptySearch with
-        // an empty list.
+        // an empty list; a failed request becomes isEmptySearch and keeps the rows.
         searchFollowersUseCase.invoke(
             requestId,
             searchTerm,
             searchCurrentPage * ITEM_INCREMENT,
             ITEM_INCREMENT
-        ).catch { resetEvents() }.collect { resource ->
+        ).catch {
+            _state.update { it.copy(eventName = EventUserRow.isEmptySearch) }
+            pagingState.update { it.copy(showShimmer = false, isLoading = false) }
+        }.collect { resource ->
             val response = resource
             _state.update {
                 it.copy(

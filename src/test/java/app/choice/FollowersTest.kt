@@ -2,13 +2,18 @@ package app.choice
 
 import android.os.Looper
 import app.creators.FollowSuggestionsViewModel
+import app.network.following.FollowingApi
 import app.start.AppLauncher
 import app.start.TestBackend
 import com.selvatec.android.AppGraph
 import com.selvatec.android.app.repositories.otherProfileActions.IOtherProfileActionsRepo
+import com.selvatec.android.data.socialUser.SReactionsResponse
 import com.selvatec.android.di.friendActionsModule
 import com.selvatec.android.ui.social.EventUserRow
 import di.followingFollowersModule
+import java.io.IOException
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -16,7 +21,9 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -86,6 +93,30 @@ class FollowersTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(cyra), viewModel.uiState.value.loadedUserRows.map { it?.id })
         assertEquals(false, viewModel.loading.value)
+    }
+
+    @Test
+    fun aFollowersSearchThatCannotReachTheServerEndsAsAnEmptySearch() {
+        AppGraph.signIn("unreached@example.com")
+        val ana = TestBackend.createUser("ana.unreached@example.com", "secret-1", "Ana")["id"] as String
+        // the network is down for the followers search
+        val api = GlobalContext.get().get<FollowingApi>()
+        loadKoinModules(module {
+            single<FollowingApi> {
+                object : FollowingApi by api {
+                    override suspend fun searchFollowers(username: String?, query: String?, page: Int, count: Int): Flow<SReactionsResponse?> =
+                        flow { throw IOException("offline") }
+                }
+            }
+        })
+        val viewModel = AppGraph.get<FollowersViewModel>().apply { setId(ana) }
+
+        viewModel.enterSearchMode()
+        viewModel.search("ana")
+        await { viewModel.uiState.value.eventName != EventUserRow.NONE }
+        // the screen cancels the search on isEmptySearch, so the same term can be searched again
+        assertEquals(EventUserRow.isEmptySearch, viewModel.uiState.value.eventName)
+        assertEquals(false, viewModel.pagingUiState().value.isLoading)
     }
 
     private fun await(done: () -> Boolean) = AppLauncher.until(turn = { shadowOf(Looper.getMainLooper()).idle() }, check = done)
