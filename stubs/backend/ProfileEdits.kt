@@ -41,7 +41,7 @@ class ProfileEdits(private val backend: Backend) : Area {
             Unit
         }
         router.on("POST", "$me/passions") { call ->
-            val passions = (call.body["passions"] as? List<*>).orEmpty().filterIsInstance<String>().map { it.lowercase() }.distinct()
+            val passions = (call.body["passions"] as? List<*>).orEmpty().filterIsInstance<String>().distinct()
             call.account.profile["passions"] = passions
             Unit
         }
